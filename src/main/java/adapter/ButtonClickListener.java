@@ -1,0 +1,30 @@
+package adapter;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import app.core.callback.ActionClickListener;
+
+import internal.Intrinsics;
+
+public final class ButtonClickListener implements View.OnClickListener {
+   public final View button;
+   public final ActionClickListener retryAction;
+
+   public ButtonClickListener(AppCompatButton button, ActionClickListener retryAction) {
+      super();
+      this.button = button;
+      this.retryAction = retryAction;
+   }
+
+   @Override
+   public final void onClick(View v) {
+      View retryButton = (AppCompatButton)this.button;
+      Intrinsics.checkNotNullExpressionValue("bind$lambda$1$lambda$0", retryButton);
+      // 4 is View.INVISIBLE: the button keeps its layout space, and while hidden it takes no
+      // further taps before retry runs.
+      retryButton.setVisibility(4);
+      this.retryAction.invoke();
+   }
+}

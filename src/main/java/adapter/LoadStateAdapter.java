@@ -1,0 +1,63 @@
+package adapter;
+
+import android.view.LayoutInflater;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.ItemOrderLoadStateBinding;
+
+import app.core.callback.ActionClickListener;
+
+import com.zenvinia.mytaxi.R;
+
+import internal.Intrinsics;
+
+import paging.BaseLoadStateAdapter;
+import paging.LoadState;
+
+import unit.Unit;
+
+public final class LoadStateAdapter extends BaseLoadStateAdapter {
+   public final ActionClickListener<Unit> retryCallback;
+
+   public LoadStateAdapter(ActionClickListener<Unit> retryCallback) {
+      super();
+      this.retryCallback = retryCallback;
+   }
+
+   @Override
+   public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, LoadState loadState) {
+      LoadStateAdapter.LoadStateViewHolder holder = (LoadStateAdapter.LoadStateViewHolder)viewHolder;
+      Intrinsics.checkNotNullParameter("loadState", loadState);
+      ActionClickListener<Unit> retry = this.retryCallback;
+      Intrinsics.checkNotNullParameter("retry", retry);
+      ItemOrderLoadStateBinding binding = holder.binding;
+      binding.setLoading(loadState instanceof LoadState.Loading);
+      binding.setError(loadState instanceof LoadState.Error);
+      AppCompatButton retryButton = binding.retryButton;
+      // The listener is set on every bind; a click hides this button first and then calls retry.
+      retryButton.setOnClickListener(new ButtonClickListener(retryButton, retry));
+      binding.d();
+   }
+
+   @Override
+   public final LoadStateAdapter.LoadStateViewHolder onCreateViewHolder(RecyclerView parent, LoadState loadState) {
+      Intrinsics.checkNotNullParameter("parent", parent);
+      Intrinsics.checkNotNullParameter("loadState", loadState);
+      LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+      ItemOrderLoadStateBinding binding = (ItemOrderLoadStateBinding)ViewDataBinding.f(inflater, R.layout.item_order_load_state, parent);
+      Intrinsics.checkNotNullExpressionValue("inflate(\n            Lay\u2026          false\n        )", binding);
+      return new LoadStateAdapter.LoadStateViewHolder(binding);
+   }
+
+   public final class LoadStateViewHolder extends RecyclerView.ViewHolder {
+      public final ItemOrderLoadStateBinding binding;
+
+      public LoadStateViewHolder(ItemOrderLoadStateBinding binding) {
+         super(binding.c);
+         this.binding = binding;
+      }
+   }
+}

@@ -1,0 +1,18 @@
+package app.api;
+
+import coroutines.job.Call;
+
+import dto.BookmarksDto;
+
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+
+public interface BookmarkListApi {
+
+    /**
+     * Reads from the same client-scoped path used to add and remove bookmarks.
+     */
+    @GET("v1/clients/{client_id}/bookmarks/")
+    Call<Response<BookmarksDto>> getBookmarks(@Path("client_id") String client_id);
+}

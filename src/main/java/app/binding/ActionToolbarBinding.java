@@ -1,0 +1,22 @@
+package app.binding;
+
+import android.widget.Toolbar;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import h3.a_2;
+
+public final class ActionToolbarBinding implements a_2 {
+  public final AppCompatButton actionButton;
+
+  /**
+   * Platform android.widget.Toolbar, unlike the AppCompat Toolbar used in FabInputBinding and
+   * SettingsBinding.
+   */
+  public final Toolbar toolbar;
+
+  public ActionToolbarBinding(final AppCompatButton actionButton, final Toolbar toolbar) {
+    this.actionButton = actionButton;
+    this.toolbar = toolbar;
+  }
+}

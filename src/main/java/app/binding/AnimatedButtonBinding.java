@@ -1,0 +1,27 @@
+package app.binding;
+
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import bindingcore.LayoutBinding;
+import me.grantland.widget.AutofitTextView;
+
+public final class AnimatedButtonBinding implements LayoutBinding {
+    public final AppCompatButton button;
+
+    /**
+     * Parameter names differ from the fields: title becomes button and subtitle becomes layout.
+     */
+    public AnimatedButtonBinding(AppCompatButton title, LinearLayout subtitle, LottieAnimationView animation, AutofitTextView text) {
+        this.button = title;
+        this.layout = subtitle;
+        this.animation = animation;
+        this.text = text;
+    }
+    public final LinearLayout layout;
+    public final LottieAnimationView animation;
+    public final AutofitTextView text;
+}

@@ -1,0 +1,34 @@
+package app.binding;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import h3.a_2;
+
+public final class ButtonPanelBinding implements a_2 {
+  public final TextView titleText;
+
+  public final AppCompatButton firstButton;
+
+  public final AppCompatButton secondButton;
+
+  public final AppCompatButton thirdButton;
+
+  public final LinearLayout buttonRow;
+
+  /**
+   * rootView and buttonRow are both LinearLayout and adjacent, so passing them in swapped order
+   * compiles and binds the wrong row.
+   */
+  public ButtonPanelBinding(final TextView titleText, final AppCompatButton firstButton,
+      final AppCompatButton secondButton, final AppCompatButton thirdButton,
+      final LinearLayout rootView, final LinearLayout buttonRow) {
+    this.titleText = titleText;
+    this.firstButton = firstButton;
+    this.secondButton = secondButton;
+    this.thirdButton = thirdButton;
+    this.buttonRow = buttonRow;
+  }
+}

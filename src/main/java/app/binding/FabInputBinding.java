@@ -1,0 +1,32 @@
+package app.binding;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import h3.a_2;
+
+public final class FabInputBinding implements a_2 {
+  public final FloatingActionButton fab;
+
+  public final EditText inputField;
+
+  /**
+   * AppCompat Toolbar, a different class from the platform Toolbar held by ButtonToolbarBinding
+   * and FormToolbarBinding.
+   */
+  public final Toolbar toolbar;
+
+  public final TextView titleText;
+
+  public FabInputBinding(final FloatingActionButton fab, final EditText inputField,
+      final Toolbar toolbar, final TextView titleText) {
+    this.fab = fab;
+    this.inputField = inputField;
+    this.toolbar = toolbar;
+    this.titleText = titleText;
+  }
+}

@@ -1,0 +1,40 @@
+package app.binding;
+
+import android.widget.EditText;
+import android.widget.Toolbar;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import h3.a_2;
+
+public final class FormToolbarBinding implements a_2 {
+  public final EditText firstInput;
+
+  public final EditText secondInput;
+
+  public final EditText thirdInput;
+
+  public final FloatingActionButton fab;
+
+  public final EditText fourthInput;
+
+  public final EditText fifthInput;
+
+  public final Toolbar toolbar;
+
+  /**
+   * Five EditText parameters, with fab between the third and fourth. Reordering any of the inputs
+   * compiles and mislabels the fields.
+   */
+  public FormToolbarBinding(final EditText firstInput, final EditText secondInput,
+      final EditText thirdInput, final FloatingActionButton fab, final EditText fourthInput,
+      final EditText fifthInput, final Toolbar toolbar) {
+    this.firstInput = firstInput;
+    this.secondInput = secondInput;
+    this.thirdInput = thirdInput;
+    this.fab = fab;
+    this.fourthInput = fourthInput;
+    this.fifthInput = fifthInput;
+    this.toolbar = toolbar;
+  }
+}

@@ -1,0 +1,27 @@
+package app.binding;
+
+import android.widget.EditText;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import h3.a_2;
+
+public final class InputPanelBinding implements a_2 {
+  public final EditText inputField;
+
+  public final AppCompatButton submitButton;
+
+  /**
+   * Nested RatingItemBinding; its views are reached through it rather than through fields of this
+   * class.
+   */
+  public final RatingItemBinding panelBinding;
+
+  public InputPanelBinding(final ConstraintLayout rootView, final EditText inputField,
+      final AppCompatButton submitButton, final RatingItemBinding panelBinding) {
+    this.inputField = inputField;
+    this.submitButton = submitButton;
+    this.panelBinding = panelBinding;
+  }
+}

@@ -1,0 +1,35 @@
+package app.binding;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import h3.a_2;
+
+public final class RefreshShimmerBinding implements a_2 {
+  public final RecyclerView listView;
+
+  public final ShimmerFrameLayout shimmerLayout;
+
+  public final SwipeRefreshLayout refreshLayout;
+
+  /**
+   * Held alongside the list; nothing here decides which of the two is shown.
+   */
+  public final TextView emptyText;
+
+  /**
+   * Four unrelated types, so the compiler rejects any reordering of these arguments.
+   */
+  public RefreshShimmerBinding(final RecyclerView listView,
+      final ShimmerFrameLayout shimmerLayout, final SwipeRefreshLayout refreshLayout,
+      final TextView emptyText) {
+    this.listView = listView;
+    this.shimmerLayout = shimmerLayout;
+    this.refreshLayout = refreshLayout;
+    this.emptyText = emptyText;
+  }
+}

@@ -1,0 +1,38 @@
+package app.binding;
+
+import android.widget.LinearLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import h3.a_2;
+
+public final class SettingsBinding implements a_2 {
+  public final TextView titleText;
+
+  public final LinearLayout headerLayout;
+
+  public final Switch firstSwitch;
+
+  public final Switch secondSwitch;
+
+  public final LinearLayout bodyLayout;
+
+  public final Toolbar toolbar;
+
+  /**
+   * firstSwitch and secondSwitch, and headerLayout and bodyLayout, are same-typed pairs, so
+   * swapped arguments compile. Toolbar here is the AppCompat class.
+   */
+  public SettingsBinding(final TextView titleText, final LinearLayout headerLayout,
+      final Switch firstSwitch, final Switch secondSwitch,
+      final LinearLayout bodyLayout, final Toolbar toolbar) {
+    this.titleText = titleText;
+    this.headerLayout = headerLayout;
+    this.firstSwitch = firstSwitch;
+    this.secondSwitch = secondSwitch;
+    this.bodyLayout = bodyLayout;
+    this.toolbar = toolbar;
+  }
+}

@@ -1,0 +1,27 @@
+package app.binding;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+
+import h3.a_2;
+
+public final class ShimmerListBinding implements a_2 {
+  public final RecyclerView listView;
+
+  public final ShimmerFrameLayout shimmerLayout;
+
+  public final MaterialToolbar toolbar;
+
+  /**
+   * Fields are final and set once; the binding never creates, replaces or configures any of these
+   * views.
+   */
+  public ShimmerListBinding(final RecyclerView listView,
+      final ShimmerFrameLayout shimmerLayout, final MaterialToolbar toolbar) {
+    this.listView = listView;
+    this.shimmerLayout = shimmerLayout;
+    this.toolbar = toolbar;
+  }
+}

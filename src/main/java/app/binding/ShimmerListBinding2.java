@@ -1,0 +1,20 @@
+package app.binding;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import bindingcore.LayoutBinding;
+
+/**
+ * Pairs a list with a shimmer layout, both set once in the constructor.
+ */
+public final class ShimmerListBinding2 implements LayoutBinding {
+    public final RecyclerView list;
+    public final ShimmerFrameLayout shimmer;
+
+    public ShimmerListBinding2(RecyclerView list, ShimmerFrameLayout shimmer) {
+        this.list = list;
+        this.shimmer = shimmer;
+    }
+}

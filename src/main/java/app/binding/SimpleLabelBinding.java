@@ -1,0 +1,22 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import viewbinding.ViewBinding;
+
+/**
+ * dividerView is typed as plain View, so any view fits there.
+ */
+public final class SimpleLabelBinding implements ViewBinding {
+
+    public final View dividerView;
+
+    public final TextView labelText;
+
+    public SimpleLabelBinding(View dividerView, TextView labelText) {
+        this.dividerView = dividerView;
+        this.labelText = labelText;
+    }
+
+}

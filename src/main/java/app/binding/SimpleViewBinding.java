@@ -1,0 +1,17 @@
+package app.binding;
+
+import android.view.View;
+
+import bindingcore.LayoutBinding;
+
+/**
+ * Holds only its root view. The field is declared below the constructor but still assigned once
+ * there.
+ */
+public final class SimpleViewBinding implements LayoutBinding {
+
+    public SimpleViewBinding(View rootView) {
+        this.root = rootView;
+    }
+    public final View root;
+}

@@ -1,0 +1,29 @@
+package app.binding;
+
+import android.widget.TextView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import h3.a_2;
+
+public final class TextFabBinding implements a_2 {
+  public final FloatingActionButton fab;
+
+  public final TextView firstText;
+
+  public final TextView secondText;
+
+  public final TextView thirdText;
+
+  /**
+   * Three TextView parameters in a row; their order is checked only by position, not by the
+   * compiler.
+   */
+  public TextFabBinding(final FloatingActionButton fab, final TextView firstText,
+      final TextView secondText, final TextView thirdText) {
+    this.fab = fab;
+    this.firstText = firstText;
+    this.secondText = secondText;
+    this.thirdText = thirdText;
+  }
+}

@@ -1,0 +1,23 @@
+package app.binding;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.MaterialToolbar;
+
+import viewbinding.ViewBinding;
+
+/**
+ * The list and the toolbar have unrelated types, so they cannot be passed in the wrong order.
+ */
+public final class ToolbarListBinding implements ViewBinding {
+
+    public final RecyclerView itemList;
+
+    public final MaterialToolbar appToolbar;
+
+    public ToolbarListBinding(RecyclerView itemList, MaterialToolbar appToolbar) {
+        this.itemList = itemList;
+        this.appToolbar = appToolbar;
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.binding;
+
+import com.google.android.material.appbar.MaterialToolbar;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Nests another binding, ActionButtonsBinding, beside the toolbar; its views are reached through
+ * toolbarBinding.
+ */
+public final class ToolbarWrapperBinding implements ViewBinding {
+
+    public final ActionButtonsBinding toolbarBinding;
+
+    public final MaterialToolbar appToolbar;
+
+    public ToolbarWrapperBinding(ActionButtonsBinding toolbarBinding, MaterialToolbar appToolbar) {
+        this.toolbarBinding = toolbarBinding;
+        this.appToolbar = appToolbar;
+    }
+
+}

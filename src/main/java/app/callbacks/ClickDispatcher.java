@@ -1,0 +1,237 @@
+package app.callbacks;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.JsonObject;
+import com.zenvinia.mytaxi.R;
+import com.zenvinia.mytaxi.activity.CommentBottomSheetDialog;
+import com.zenvinia.mytaxi.activity.corporate.CorporateRequestFormFragment;
+import com.zenvinia.mytaxi.activity.corporate.CorporateRequestFormFragment$sendRegistration$1;
+import com.zenvinia.mytaxi.modal.OrderCreateErrorDialog;
+import com.zenvinia.mytaxi.navigationFragments.ui.favorites.fragment.SearchAddressBottomSheet;
+
+import kotlin.Pair;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+
+import analytics.AnalyticsTracker;
+import app.order.points.PointsAdapter;
+import app.dialogs.ActionDialog;
+import app.util3.ClickCallback;
+import app.confirmation.OtpEvent;
+import app.payment.addcard.AddCardAction;
+import app.ui.binding2.PaymentOptionsBinding;
+import api.repository.SettingsApiHolder;
+import confirmcard2.ConfirmCardIntent;
+import corporate.employee.EditEmployeeBottomSheet;
+import listeners.PositiveButtonListener;
+
+import uz.mytaxi.feature.auth.confirmation.presentation.ConfirmationViewImpl;
+import uz.mytaxi.feature.customer_care.ui.HelpFragment;
+import uz.mytaxi.feature.payment.add_card.presentation.AddCardViewImpl;
+import uz.mytaxi.feature.payment.confirm_card.presentation.ConfirmCardViewImpl;
+import uz.mytaxi.feature.promocode.ui.AddPromocodeFragment;
+
+/**
+ * One click listener shared by many screens. kind picks the branch, and target must be the class
+ * that branch casts to, or the click throws ClassCastException. Any kind outside 0 to 12 falls to
+ * the default branch, which expects an AddPromocodeFragment.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ClickDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0: {
+                CommentBottomSheetDialog target = (CommentBottomSheetDialog) this.target;
+                CommentBottomSheetDialog.Companion companion = CommentBottomSheetDialog.companion;
+                zi.f_2.h("this$0", target);
+                target.F0();
+                return;
+            }
+            case 1: {
+                TipDialogFragment fragment = (TipDialogFragment) this.target;
+                int defaultIndex = TipDialogFragment.defaultIndex;
+                zi.f_2.h("this$0", fragment);
+                fragment.beforeDismiss();
+                fragment.F0();
+                return;
+            }
+            case 2: {
+                PointsAdapter adapter = (PointsAdapter) this.target;
+                int initialState = PointsAdapter.PointViewHolder.INITIAL_STATE;
+                zi.f_2.h("this$0", adapter);
+                yi.a_2<oi.d_2> addPointCallback = adapter.addPointCallback;
+                // With no add-point callback set, the click does nothing.
+                if (addPointCallback != null) {
+                    addPointCallback.invoke();
+                    return;
+                }
+                return;
+            }
+            case 3: {
+                CorporateRequestFormFragment fragment = (CorporateRequestFormFragment) this.target;
+                gj.j_2<Object>[] bindingProperties = CorporateRequestFormFragment.bindingProperties;
+                zi.f_2.h("this$0", fragment);
+                String companyName = fragment.getViewBinding3().companyNameInput.getText().toString();
+                String rawPhone = fragment.getViewBinding3().phoneInput.getText().toString();
+                // Removes every plus sign and then every space. For example, "+12 345 67" becomes
+                // "1234567". Other separators such as dashes or brackets are kept.
+                String withoutPlus = new Regex("\\+").replace(rawPhone, "");
+                String phone = new Regex(" ").replace(withoutPlus, "");
+                String contactName = fragment.getViewBinding3().contactNameInput.getText().toString();
+                boolean isValid = false;
+                TextView emptyField = null;
+                // Fields are checked in form order, and only the first blank one is reported. A
+                // value of only whitespace counts as blank because it is trimmed first.
+                if (zi.f_2.c(StringsKt.trim((CharSequence) companyName).toString(), "")) {
+                    emptyField = fragment.getViewBinding3().companyNameInput;
+                } else if (zi.f_2.c(StringsKt.trim((CharSequence) phone).toString(), "")) {
+                    emptyField = fragment.getViewBinding3().phoneInput;
+                } else if (zi.f_2.c(StringsKt.trim((CharSequence) contactName).toString(), "")) {
+                    emptyField = fragment.getViewBinding3().contactNameInput;
+                } else {
+                    isValid = true;
+                }
+                if (!isValid) {
+                    // emptyField is never null here, because every branch that leaves isValid
+                    // false also sets it.
+                    String hint = emptyField.getHint().toString();
+                    // The message is the localized prompt followed by the field's hint, so the
+                    // hint text is what names the missing field to the user.
+                    new AlertDialog.Builder(fragment.F()).setCancelable(true).setMessage(fragment.J(R.string.please_fill_the_fileld) + " " + hint).setTitle(R.string.attention_dialog_title).setPositiveButton(R.string.ok, new PositiveButtonListener()).show();
+                    fragment.getViewBinding3().companyNameInput.requestFocus();
+                }
+                if (isValid) {
+                    fragment.setFormEnabled(true);
+                    SettingsApiHolder settingsApi = (SettingsApiHolder) fragment.appSettings.getValue();
+                    CorporateRequestFormFragment$sendRegistration$1 callback = new CorporateRequestFormFragment$sendRegistration$1(fragment);
+                    settingsApi.getClass();
+                    zi.f_2.h("contactName", contactName);
+                    // The body carries the company and contact names untrimmed, exactly as typed.
+                    // The phone is sent without pluses or spaces.
+                    JsonObject json = new JsonObject();
+                    json.addProperty("company_name", companyName);
+                    json.addProperty("phone", phone);
+                    json.addProperty("name", contactName);
+                    String token = settingsApi.userSettings.getToken();
+                    // The request runs asynchronously. Its outcome is handled by callback, not in
+                    // this method.
+                    settingsApi.otherApi.sendCorporateRequest(token, json).L(callback);
+                    return;
+                }
+                return;
+            }
+            case 4: {
+                ActionDialog dialog = (ActionDialog) this.target;
+                int defaultValue = ActionDialog.DEFAULT_VALUE;
+                zi.f_2.h("this$0", dialog);
+                dialog.dismiss();
+                return;
+            }
+            case 5: {
+                OrderCreateErrorDialog dialog = (OrderCreateErrorDialog) this.target;
+                int defaultResult = OrderCreateErrorDialog.DEFAULT_RESULT;
+                zi.f_2.h("this$0", dialog);
+                ClickCallback clickCallback = dialog.viewModel;
+                // Without a view model callback the dialog stays open.
+                if (clickCallback != null) {
+                    ((yi.a_2) clickCallback.action).invoke();
+                    // The dialog closes only after the action has run.
+                    dialog.F0();
+                    return;
+                }
+                return;
+            }
+            case 6: {
+                SearchAddressBottomSheet sheet = (SearchAddressBottomSheet) this.target;
+                gj.j_2<Object>[] delegatedProperties = SearchAddressBottomSheet.delegatedProperties;
+                zi.f_2.h("this$0", sheet);
+                // These two entries replace any earlier values under the same keys in
+                // analyticsParams before the event is logged.
+                sheet.analyticsParams.put("description", "user_click_set_on_map");
+                sheet.analyticsParams.put("status", "failure");
+                FirebaseAnalytics firebaseAnalytics = AnalyticsTracker.firebaseAnalytics;
+                AnalyticsTracker.logEvent(sheet.analyticsParams);
+                y7.a_2.s(sheet).q(R.id.searchAddressBottomSheet, true);
+                String className = SearchAddressBottomSheet.class.toString();
+                zi.f_2.g("this::class.java.toString()", className);
+                a0.c_2.h0(l6.f_2.o(new Pair<>("select_by_map_click", "map_click")), sheet, className);
+                return;
+            }
+            case 7: {
+                ConfirmationViewImpl confirmationView = (ConfirmationViewImpl) this.target;
+                zi.f_2.h("this$0", confirmationView);
+                confirmationView.c(OtpEvent.Confirm.instance);
+                return;
+            }
+            case 8: {
+                ActionDialog dialog = (ActionDialog) this.target;
+                int defaultValue = ActionDialog.DEFAULT_VALUE;
+                zi.f_2.h("this$0", dialog);
+                ((yi.a_2) ((ClickCallback) dialog.callback).action).invoke();
+                dialog.dismiss();
+                return;
+            }
+            case 9: {
+                EditEmployeeBottomSheet sheet = (EditEmployeeBottomSheet) this.target;
+                int defaultValue = EditEmployeeBottomSheet.DEFAULT_VALUE;
+                zi.f_2.h("this$0", sheet);
+                // The sheet is closed first. If binding was never set, the branch still throws
+                // after the close.
+                sheet.F0();
+                PaymentOptionsBinding paymentOptionsBinding = sheet.binding;
+                if (paymentOptionsBinding != null) {
+                    EditText amountInput = paymentOptionsBinding.edtAmount;
+                    zi.f_2.g("binding.edtAmount", amountInput);
+                    a0.c_2.U(amountInput);
+                    return;
+                }
+                zi.f_2.p("binding");
+                // This branch never returns normally when binding is null.
+                throw null;
+            }
+            case 10: {
+                HelpFragment fragment = (HelpFragment) this.target;
+                gj.j_2<Object>[] delegatedProperties = HelpFragment.delegatedProperties;
+                zi.f_2.h("this$0", fragment);
+                y7.a_2.s(fragment).o();
+                return;
+            }
+            case 11: {
+                AddCardViewImpl addCardView = (AddCardViewImpl) this.target;
+                int strokeWidth = AddCardViewImpl.strokeWidth;
+                zi.f_2.h("this$0", addCardView);
+                addCardView.c(AddCardAction.ConfirmClicked.instance);
+                return;
+            }
+            case 12: {
+                ConfirmCardViewImpl confirmCardView = (ConfirmCardViewImpl) this.target;
+                zi.f_2.h("this$0", confirmCardView);
+                confirmCardView.c(ConfirmCardIntent.BackClicked.INSTANCE);
+                return;
+            }
+            default: {
+                AddPromocodeFragment fragment = (AddPromocodeFragment) this.target;
+                gj.j_2<Object>[] properties = AddPromocodeFragment.properties;
+                zi.f_2.h("this$0", fragment);
+                TextView active = fragment.getBinding().codeText;
+                // Resets the code field to empty at a fixed 38sp text size.
+                active.setTextSize(38.0f);
+                active.setText("");
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,319 @@
+package app.callbacks;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.navigation.NavController;
+
+import com.zenvinia.mytaxi.R;
+import com.zenvinia.mytaxi.application.di.AppModuleKt;
+import com.zenvinia.mytaxi.navigationFragments.ExtensionsKt;
+import com.zenvinia.mytaxi.navigationFragments.di.OrderHistoryModuleKt;
+import com.zenvinia.mytaxi.navigationFragments.di.PaymentModuleKt;
+import com.zenvinia.mytaxi.navigationFragments.ui.editPhoneNumber.FragmentVerifyUpdatePhoneNumber;
+import com.zenvinia.mytaxi.navigationFragments.ui.main.MainActivity;
+import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.addressSearch.AddressSearchBottomSheet;
+import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.addressSearch.ChangeAddressFragment;
+import com.zenvinia.mytaxi.navigationFragments.ui.register.fragment.HostSettingsFragment;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import kotlin.Pair;
+
+import app.address.DeleteAddressBottomSheet;
+import app.core.callback.ActionClickListener;
+import app.dialogs.AlertDialogFragment;
+import app.dialogs.SurgedTariffFragment;
+import app.reflect.ValueHolder;
+import app.tariff.ui.TariffsDialog;
+import app.ui.sheets.NoAvailableCarsDialog;
+import app.util3.ClickCallback;
+import app.registration.RegisterEvent;
+import preferences.AppPreferences;
+import analytics.AnalyticsTracker;
+import text.StringUtils;
+import bundles.NumberUtils;
+import injection.KoinViewModelExt;
+import lang.Unit;
+import confirm.DeleteConfirmDialog;
+import prompt.ActionConfirmDialog;
+import uz.mytaxi.core.network.di.CoreNetwork;
+import uz.mytaxi.feature.auth.enter_phone.presentation.PhoneNumberViewImpl;
+import uz.mytaxi.feature.customer_care.ui.ChatFragment;
+import uz.mytaxi.feature.promocode.ui.AddPromocodeFragment;
+import uz.mytaxi.feature.promocode.viewmodel.AddPromoCodeViewModel;
+import uz.mytaxi.shared.di.Shared;
+import runtime.Intrinsics;
+import views.ViewBindings;
+
+/**
+ * One click listener shared by many screens. kind picks the branch, and target must be the type
+ * that branch casts to, or the click throws ClassCastException.
+ */
+public final class ClickDispatcher2 implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ClickDispatcher2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // kind is fixed at construction, so a given listener always runs the same branch.
+        int i = kind;
+        switch (i) {
+            case 0:
+                CardsDialogFragment owner = (CardsDialogFragment) target;
+                int flags = CardsDialogFragment.defaultFlags;
+                Intrinsics.h("this$0", owner);
+                owner.F0();
+                return;
+
+            case 1:
+                SurgedTariffFragment owner2 = (SurgedTariffFragment) target;
+                int flags_1 = SurgedTariffFragment.defaultFlags;
+                Intrinsics.h("this$0", owner2);
+                // The dialog is dismissed before the positive callback runs. Without a callback,
+                // the click only closes the dialog.
+                Dialog dialog = owner2.E0;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                ActionClickListener<Unit> callback = owner2.onPositiveClick;
+                if (callback != null) {
+                    callback.invoke();
+                }
+                return;
+
+            case 2:
+                TariffsDialog owner3 = (TariffsDialog) target;
+                int flags_3 = TariffsDialog.defaultFlags;
+                Intrinsics.h("this$0", owner3);
+                Dialog dialog2 = owner3.E0;
+                if (dialog2 != null) {
+                    dialog2.dismiss();
+                }
+                return;
+
+            case 3:
+                NoAvailableCarsDialog owner4 = (NoAvailableCarsDialog) target;
+                int flags_2 = app.ui.sheets.NoAvailableCarsDialog.DEFAULT_ARG;
+                Intrinsics.h("this$0", owner4);
+                // The yes callback runs before F0. With no callback, only F0 runs.
+                ClickCallback cb = owner4.onYesClick;
+                if (cb != null) {
+                    ((ActionClickListener) cb.action).invoke();
+                }
+                owner4.F0();
+                return;
+
+            case 4:
+                FragmentVerifyUpdatePhoneNumber owner5 = (FragmentVerifyUpdatePhoneNumber) target;
+                ValueHolder<Object>[] propertyArray = FragmentVerifyUpdatePhoneNumber.delegatedProperties;
+                Intrinsics.h("this$0", owner5);
+                // When offline, the code is not verified and an alert is shown instead.
+                if (ExtensionsKt.isNetworkConnected(owner5.s0())) {
+                    owner5.verifyCode();
+                    return;
+                } else {
+                    FragmentManager fragmentManager = owner5.E();
+                    String string = owner5.J(R.string.no_connection);
+                    AlertDialogFragment alertDialogFragment = new AlertDialogFragment();
+                    Bundle bundle = new Bundle();
+                    alertDialogFragment.z0(bundle);
+                    bundle.putInt("ID", 0);
+                    bundle.putInt("TYPE", 201);
+                    // The bundle was created just above, so MESSAGE is always absent here and the
+                    // no-connection text is always stored.
+                    if (bundle.get("MESSAGE") == null) {
+                        bundle.putString("MESSAGE", string);
+                    }
+                    // The tag suffix matches the ID value 0 put into the bundle.
+                    alertDialogFragment.O0(fragmentManager, "ALERT_DIALOG_FRAGMENT_0");
+                    return;
+                }
+
+            case 5:
+                MainActivity owner6 = (MainActivity) target;
+                int noValue = MainActivity.NO_VALUE;
+                Intrinsics.h("this$0", owner6);
+                ExtensionsKt.navigateIfNotCurrent(owner6.getNavController(), R.id.action_createOrder_to_profileFragment);
+                return;
+
+            case 6:
+                AddressSearchBottomSheet owner7 = (AddressSearchBottomSheet) target;
+                ValueHolder<Object>[] delegateArray = AddressSearchBottomSheet.VIEW_BINDING_PROPERTIES;
+                Intrinsics.h("this$0", owner7);
+                // Analytics fire on every clear, with status "failure", before the text is
+                // emptied.
+                owner7.analyticsParams.put("description", "user_click_clear_point_text_field");
+                owner7.analyticsParams.put("status", "failure");
+                AnalyticsTracker.track(owner7.analyticsParams);
+                owner7.getBinding().addressInput.getText().clear();
+                // A point is removed only when the sheet was opened with a "position" argument and
+                // the point list exists.
+                if (owner7.t0().containsKey("position")
+                    && owner7.getViewModel().addressPoints.d() != null
+                ) {
+                    Object value = owner7.getViewModel().addressPoints.d();
+                    Intrinsics.e(value);
+                    ArrayList list = (ArrayList)value;
+                    // getInt yields an int, so remove(int) drops the element at that index rather
+                    // than a matching value. An index outside the list throws
+                    // IndexOutOfBoundsException.
+                    list.remove(owner7.t0().getInt("position"));
+                    // The same list instance, now one element shorter, is passed back to
+                    // addressPoints.
+                    owner7.getViewModel().addressPoints.l(list);
+                }
+                return;
+
+            case 7:
+                ChangeAddressFragment owner8 = (ChangeAddressFragment) target;
+                ValueHolder<Object>[] delegateArray_2 = ChangeAddressFragment.propertyReferences;
+                Intrinsics.h("this$0", owner8);
+                NavController navController = ViewBindings.findNavController(owner8);
+                ExtensionsKt.navigateToWithArgsIfNotCurrent(
+                    navController,
+                    R.id.toAddressSearchFromEdit,
+                    NumberUtils.bundleOf(
+                        new Pair("addressType", "by"),
+                        new Pair("to_add", true)
+                    ),
+                    null,
+                    12
+                );
+                return;
+
+            case 8:
+                DeleteAddressBottomSheet owner9 = (DeleteAddressBottomSheet) target;
+                ActionClickListener<Unit> onDelete = DeleteAddressBottomSheet.onDelete;
+                Intrinsics.h("this$0", owner9);
+                // onDelete is static, so every DeleteAddressBottomSheet shares it. When it is
+                // unset, the click ends in an exception and the sheet is not closed.
+                if (DeleteAddressBottomSheet.onDelete != null) {
+                    DeleteAddressBottomSheet.onDelete.invoke();
+                    owner9.F0();
+                    return;
+                } else {
+                    Intrinsics.p("onDelete");
+                    throw null;
+                }
+
+            case 9:
+                HostSettingsFragment owner10 = (HostSettingsFragment) target;
+                ValueHolder<Object>[] delegateArray2 = HostSettingsFragment.propertyDelegates;
+                Intrinsics.h("this$0", owner10);
+                AppPreferences preferences = (AppPreferences) owner10.settingsStore.getValue();
+                // The base URL is written first. Both module calls below then receive the same
+                // five modules in the same order, and navigation happens last.
+                preferences.baseUrl.setValue(
+                    preferences,
+                    AppPreferences.delegatedProperties[2],
+                    "https://api.rides.example/"
+                );
+                org.koin.core.a_2 koin = KoinViewModelExt.getKoin(owner10);
+                koin.c(
+                    KoinViewModelExt.listOf(
+                        Shared.sharedModule,
+                        CoreNetwork.coreNetworkModule,
+                        AppModuleKt.appModule,
+                        OrderHistoryModuleKt.orderHistoryModule,
+                        PaymentModuleKt.paymentModule
+                    )
+                );
+                KoinViewModelExt.getKoin(owner10).b(
+                    KoinViewModelExt.listOf(
+                        Shared.sharedModule,
+                        CoreNetwork.coreNetworkModule,
+                        AppModuleKt.appModule,
+                        OrderHistoryModuleKt.orderHistoryModule,
+                        PaymentModuleKt.paymentModule
+                    ),
+                    true
+                );
+                ExtensionsKt.navigateIfNotCurrent(
+                    ViewBindings.findNavController(owner10),
+                    R.id.action_hostSettingsFragment_to_chooseLanguageFragment
+                );
+                return;
+
+            case 10:
+                PhoneNumberViewImpl owner11 = (PhoneNumberViewImpl)target;
+                Intrinsics.h("this$0", owner11);
+                owner11.c(RegisterEvent.SubmitClicked.INSTANCE);
+                return;
+
+            case 11:
+                DeleteConfirmDialog owner12 = (DeleteConfirmDialog) target;
+                int flags_4 = DeleteConfirmDialog.defaultFlags;
+                Intrinsics.h("this$0", owner12);
+                // The callback runs before dismiss. A null deleteClickListener ends in an
+                // exception, and the dialog stays open.
+                ClickCallback click = owner12.deleteClickListener;
+                if (click != null) {
+                    ((ActionClickListener) click.action).invoke();
+                    owner12.dismiss();
+                    return;
+                } else {
+                   Intrinsics.p("deleteClickListener");
+                    throw null;
+                }
+
+            case 12:
+                ChatFragment owner13 = (ChatFragment) target;
+                ValueHolder<Object>[] delegateArray3 = ChatFragment.delegatedProperties;
+                Intrinsics.h("this$0", owner13);
+                // A null navController ends in an exception instead of navigating.
+                NavController navigate = owner13.navController;
+                if (navigate != null) {
+                    navigate.p();
+                    return;
+                } else {
+                    Intrinsics.p("navController");
+                    throw null;
+                }
+
+            case 13:
+                AddPromocodeFragment owner14 = (AddPromocodeFragment) target;
+                ValueHolder<Object>[] delegateArray4 = AddPromocodeFragment.properties;
+                Intrinsics.h("this$0", owner14);
+                CharSequence text = owner14.getBinding().edittextPromocode.getText();
+                Intrinsics.g("viewBinding.edittextPromocode.text", text);
+                // Only a zero-length field is rejected. Text made only of spaces passes this check
+                // and is sent as an empty string once the spaces are removed.
+                if (text.length() > 0) {
+                    AddPromoCodeViewModel viewModel = (AddPromoCodeViewModel) owner14.viewModel.getValue();
+                    String obj = StringUtils.replace(owner14.getBinding().edittextPromocode.getText().toString(), " ", "");
+                    // Locale.ROOT keeps lowercasing independent of the device language. For
+                    // example, "AB 12c" becomes "ab12c".
+                    Locale locale = Locale.ROOT;
+                    String lowerCase = obj.toLowerCase(locale);
+                    Intrinsics.g("this as java.lang.String).toLowerCase(Locale.ROOT)", lowerCase);
+                    viewModel.verifyPromocode(lowerCase);
+                    return;
+                } else {
+                    owner14.getBinding().textError.setText(owner14.J(R.string.promocode_field_empty));
+                    return;
+                }
+
+            // Every kind other than 0 to 13 lands here. The callback is optional, but the dialog
+            // is always dismissed.
+            default:
+                ActionConfirmDialog owner15 = (ActionConfirmDialog) target;
+                int flags_5 = ActionConfirmDialog.defaultFlags;
+                Intrinsics.h("this$0", owner15);
+                ClickCallback click_2 = owner15.clickListener;
+                if (click_2 != null) {
+                   ((ActionClickListener) click_2.action).invoke();
+                }
+                owner15.dismiss();
+                return;
+        }
+    }
+}

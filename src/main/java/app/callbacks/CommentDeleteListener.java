@@ -1,0 +1,31 @@
+package app.callbacks;
+
+import android.content.DialogInterface;
+
+import com.zenvinia.mytaxi.activity.CommentBottomSheetDialog;
+import com.zenvinia.mytaxi.mvvm.comment.CommentViewModel;
+
+/**
+ * Dialog button listener that deletes one comment through the view model and then clears the
+ * comment input. The index of the pressed button is ignored.
+ */
+public final class CommentDeleteListener implements DialogInterface.OnClickListener {
+    public final long commentId;
+    public final CommentBottomSheetDialog sheet;
+
+    public CommentDeleteListener(CommentBottomSheetDialog commentBottomSheetDialog, long commentId) {
+        this.sheet = commentBottomSheetDialog;
+        this.commentId = commentId;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        CommentBottomSheetDialog dialog = this.sheet;
+        long commentId = this.commentId;
+        zi.f_2.h("this$0", dialog);
+        CommentBottomSheetDialog.Companion companion = CommentBottomSheetDialog.companion;
+        ((CommentViewModel) dialog.commentViewModel.getValue()).deleteCommentById(commentId);
+        // The input is cleared as soon as the delete is requested, without waiting for its result.
+        dialog.getViewBinding2().commentText.setText("");
+    }
+}

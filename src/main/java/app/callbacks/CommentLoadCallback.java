@@ -1,0 +1,65 @@
+package app.callbacks;
+
+import com.zenvinia.mytaxi.activity.CommentBottomSheetDialog;
+import com.zenvinia.mytaxi.api.comment.CommentResult;
+
+import app.entity.Comment;
+import app.model3.IdValue;
+import app.ui.CommentAdapter;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+public final class CommentLoadCallback implements jl.d_2<CommentResult> {
+    public final CommentBottomSheetDialog sheet;
+
+    public CommentLoadCallback(CommentBottomSheetDialog commentBottomSheetDialog) {
+        this.sheet = commentBottomSheetDialog;
+    }
+
+    @Override
+    public final void b(jl.b_2<CommentResult> call, Throwable throwable) {
+        zi.f_2.h("call", call);
+        zi.f_2.h("t", throwable);
+        this.sheet.showLoading(false);
+    }
+
+    @Override
+    public final void a(jl.b_2<CommentResult> call, jl.t_2<CommentResult> apiResponse) {
+        zi.f_2.h("call", call);
+        zi.f_2.h("response", apiResponse);
+        // The list is replaced only for a successful response with a non-empty list. A null or
+        // empty list leaves the previous comments in place and does not call showLoading(false).
+        if (apiResponse.a()) {
+            CommentResult commentResult = apiResponse.b;
+            if (commentResult != null) {
+                Collection<? extends IdValue> list = commentResult.getList();
+                if (list != null && !list.isEmpty()) {
+                    this.sheet.comments.clear();
+                    ArrayList<Comment> comments = this.sheet.comments;
+                    Iterable<IdValue> items = commentResult.getList();
+                    ArrayList loaded = new ArrayList(pi.g_2.X0(items, 10));
+                    for (IdValue item : items) {
+                        loaded.add(new Comment(item.getId(), item.getValue(), 28));
+                    }
+                    comments.addAll(loaded);
+                    CommentBottomSheetDialog commentBottomSheetDialog = this.sheet;
+                    CommentAdapter commentAdapter = commentBottomSheetDialog.commentAdapter;
+                    ArrayList<Comment> data = commentBottomSheetDialog.comments;
+                    commentAdapter.getClass();
+                    zi.f_2.h("data", data);
+                    // The adapter keeps its own copy of the list. Later changes to sheet.comments
+                    // are not shown until they are copied in again.
+                    ArrayList<Comment> adapterComments = commentAdapter.comments;
+                    adapterComments.clear();
+                    adapterComments.addAll(data);
+                    commentAdapter.h();
+                    this.sheet.showLoading(false);
+                }
+            }
+        }
+        // Runs for every response that arrives, including unsuccessful ones and empty lists.
+        CommentBottomSheetDialog.Companion companion = CommentBottomSheetDialog.companion;
+        this.sheet.getViewBinding2().loadingView.c();
+    }
+}

@@ -1,0 +1,25 @@
+package app.callbacks;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.zenvinia.mytaxi.activity.StartActivity;
+
+/**
+ * On any connection failure the result is not inspected, and the main activity is opened anyway.
+ */
+public final class ConnectionFailedListener implements GoogleApiClient.OnConnectionFailedListener {
+    public final StartActivity activity;
+
+    public ConnectionFailedListener(StartActivity startActivity) {
+        this.activity = startActivity;
+    }
+
+    @Override
+    public final void onConnectionFailed(ConnectionResult connectionResult) {
+        StartActivity activity = this.activity;
+        int unsetFlag = StartActivity.UNSET_FLAG;
+        zi.f_2.h("this$0", activity);
+        zi.f_2.h("it", connectionResult);
+        activity.openMainActivity();
+    }
+}

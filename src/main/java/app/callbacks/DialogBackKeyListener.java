@@ -1,0 +1,26 @@
+package app.callbacks;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+public final class DialogBackKeyListener implements DialogInterface.OnKeyListener {
+    public final ReviewCommentDialog dialog;
+
+    public DialogBackKeyListener(ReviewCommentDialog reviewCommentDialog) {
+        this.dialog = reviewCommentDialog;
+    }
+
+    @Override
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+        ReviewCommentDialog dialog = this.dialog;
+        int defaultFlag = ReviewCommentDialog.defaultFlag;
+        zi.f_2.h("this$0", dialog);
+        // Back key released
+        if (keyCode == 4 && keyEvent.getAction() == 1) {
+            dialog.F0();
+        }
+        // Returns true for every key, so the dialog's default key handling never runs. Only the
+        // back release closes it.
+        return true;
+    }
+}

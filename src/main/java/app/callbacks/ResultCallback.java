@@ -1,0 +1,38 @@
+package app.callbacks;
+
+import com.zenvinia.mytaxi.activity.RegistrationActivity;
+import com.zenvinia.mytaxi.navigationFragments.ui.editPhoneNumber.FragmentVerifyUpdatePhoneNumber;
+
+/**
+ * Passes a success result unchanged to the given function. kind only selects which owner class's
+ * static is read; both branches invoke the function the same way.
+ */
+public final class ResultCallback implements t8.e {
+    public final int kind;
+    public final yi.l_2 callback;
+
+    public ResultCallback(int kind, yi.l_2 function) {
+        this.kind = kind;
+        this.callback = function;
+    }
+
+    @Override // t8.e
+    public final void onSuccess(Object result) {
+        switch (this.kind) {
+            case 0: {
+                yi.l_2 function = this.callback;
+                int initialValue = RegistrationActivity.initialValue;
+                zi.f_2.h("$tmp0", function);
+                function.invoke(result);
+                return;
+            }
+            default: {
+                yi.l_2 function = this.callback;
+                gj.j_2<Object>[] delegatedProperties = FragmentVerifyUpdatePhoneNumber.delegatedProperties;
+                zi.f_2.h("$tmp0", function);
+                function.invoke(result);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package app.callbacks;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.zenvinia.mytaxi.R;
+
+import app.binding.ItemContainerBinding;
+
+public final class ReviewCommentDialog extends BaseTipBottomSheetFragment {
+    public static final int defaultFlag;
+    public ItemContainerBinding binding;
+    public final androidx.lifecycle.x_2<String> resultText = new androidx.lifecycle.x_2<>();
+
+    static {
+        defaultFlag = 0;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        zi.f_2.h("inflater", layoutInflater);
+        // Inflated without a parent, so layout params declared on the XML root are ignored.
+        View inflate = layoutInflater.inflate(R.layout.review_comment_dialog, null, false);
+        // missingId follows each lookup so that the exception names the first required view absent
+        // from the layout.
+        int missingId = R.id.buttonDone;
+        LinearLayout linearLayout = (LinearLayout) y7.a_2.r(inflate, missingId);
+        if (linearLayout != null) {
+            missingId = R.id.client_review_comment;
+            EditText edit = (EditText) y7.a_2.r(inflate, missingId);
+            if (edit != null) {
+                missingId = R.id.imageViewArrowBack;
+                ImageView imageView = (ImageView) y7.a_2.r(inflate, missingId);
+                if (imageView != null) {
+                    this.binding = new ItemContainerBinding((LinearLayout) inflate, linearLayout, edit, imageView, 0);
+                    LinearLayout root = (LinearLayout) inflate;
+                    zi.f_2.g("binding.root", root);
+                    return root;
+                }
+            }
+        }
+        // Thrown when any of the three required views is missing from the layout.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        zi.f_2.h("view", view);
+        // Runs 600 ms later on the main thread. The posted task keeps a reference to this fragment
+        // until then, even if the dialog has already closed.
+        new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.b_2(15, this), 600);
+        ItemContainerBinding bindingForInput = this.binding;
+        if (bindingForInput == null) {
+            zi.f_2.p("binding");
+            throw null;
+        }
+        ((EditText) bindingForInput.caption).requestFocus();
+        ItemContainerBinding bindingForDone = this.binding;
+        if (bindingForDone == null) {
+            zi.f_2.p("binding");
+            throw null;
+        }
+        ((LinearLayout) bindingForDone.container).setOnClickListener(new com.mapbox.maps.plugin.compass.a_2(1, this));
+        // When E0 is null, no key listener is installed and back presses get the default handling.
+        Dialog dialog = E0;
+        if (dialog != null) {
+            dialog.setOnKeyListener(new DialogBackKeyListener(this));
+        }
+        ItemContainerBinding bindingForBack = this.binding;
+        if (bindingForBack != null) {
+            ((ImageView) bindingForBack.iconView).setOnClickListener(new ViewClickDispatcher(0, this));
+        } else {
+            zi.f_2.p("binding");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        M0(R.style.DialogStyle);
+    }
+}

@@ -1,0 +1,174 @@
+package app.callbacks;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.MutableLiveData;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.zenvinia.mytaxi.R;
+import app.ui.binding.FormScreenBinding;
+import resources.ResourceUtils;
+import views.ViewBindings;
+import runtime.Intrinsics;
+
+/**
+ * Bottom sheet for entering a tip. Each edit of the amount field redraws the message row under it,
+ * and the icon, text colour and text always change together.
+ */
+public final class TipDialogFragment extends BaseTipBottomSheetFragment {
+
+    public FormScreenBinding binding;
+    public final MutableLiveData<Integer> tipAmount = new MutableLiveData<>();
+
+    public static final int defaultIndex = 0;
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.h("inflater", inflater);
+        // With a null parent, the root's layout params from the XML are not applied when it is
+        // inflated.
+        View inflate = inflater.inflate(R.layout.tip_dialog, null, false);
+        // i_2 always holds the id being looked up, so the exception at the end names the first
+        // view that was not found.
+        int i_2 = R.id.buttonDone;
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.buttonDone);
+        if (linearLayout != null) {
+            i_2 = R.id.etTip;
+            EditText editText = (EditText) ViewBindings.findChildViewById(inflate, R.id.etTip);
+            if (editText != null) {
+                i_2 = R.id.imageViewArrowBack;
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.imageViewArrowBack);
+                if (imageView != null) {
+                    LinearLayout linearLayout2 = (LinearLayout) inflate;
+                    i_2 = R.id.tip_error_icon;
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.tip_error_icon);
+                    if (imageView2 != null) {
+                        i_2 = R.id.tip_error_message;
+                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tip_error_message);
+                        if (textView != null) {
+                            i_2 = R.id.tipScroll;
+                            NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(inflate, R.id.tipScroll);
+                            if (nestedScrollView != null) {
+                                i_2 = R.id.tipWarning;
+                                LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.tipWarning);
+                                if (linearLayout3 != null) {
+                                    // The root layout fills two slots of the binding.
+                                    this.binding = new FormScreenBinding(linearLayout2, linearLayout, editText, imageView, linearLayout2, imageView2, textView, nestedScrollView);
+                                    Intrinsics.g("binding.root", linearLayout2);
+                                    return linearLayout2;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i_2)));
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle bundle) {
+        final BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(bundle);
+       // The show listener is attached before the dialog is returned, so it is in place for the
+       // first show.
+       dialog.setOnShowListener(new DialogShowListener(dialog,0));
+        return dialog;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        M0(R.style.RoundedBaseTipBottomSheetDialog);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.h("view", view);
+        // This runnable runs on the main thread 600 ms after the view is created.
+        new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.g_2(14, this), 600L);
+        ((LinearLayout) binding.rowView).setOnClickListener(new IndexedClickDispatcher(1, this));
+        ((EditText) binding.input).addTextChangedListener(new TextWatcher() {
+            @Override
+            public void afterTextChanged(Editable editable) {
+                if (editable != null) {
+                    TipDialogFragment tipDialog = TipDialogFragment.this;
+                    // Amounts with more than three digits are checked against the allowed range.
+                    if (editable.length() > 3) {
+                        // Examples: "0500" has four characters but parses to 500, so it gets the
+                        // error text through showTipMessage. "2500" takes showPaymentError, and
+                        // "100002" exceeds 100001, so it gets the maximum message.
+                        int valueOf = Integer.parseInt(editable.toString());
+                        // Values from 1000 to 100001 inclusive take showPaymentError.
+                        if (valueOf >= 1000) {
+                            if (valueOf > 100001) {
+                                String string = tipDialog.J(R.string.tip_payment_max_message);
+                                Intrinsics.g("getString(R.string.tip_payment_max_message)", string);
+                                tipDialog.showTipMessage(string);
+                                return;
+                            }
+                            tipDialog.showPaymentError();
+                            return;
+                        }
+                        String string_2 = tipDialog.J(R.string.tip_payment_error_message);
+                        Intrinsics.g("getString(R.string.tip_payment_error_message)", string_2);
+                        tipDialog.showTipMessage(string_2);
+                        return;
+                    }
+                    // Three characters or fewer, including an empty field, always take the
+                    // showPaymentError styling.
+                    tipDialog.showPaymentError();
+                }
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i_2, int i_3, int i_4) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i_2, int i_3, int i_4) {
+            }
+        });
+        binding.icon.setOnClickListener(new ClickDispatcher(1, this));
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        Intrinsics.h("dialog", dialogInterface);
+        super.onDismiss(dialogInterface);
+        // The keyboard is hidden only after super has handled the dismissal.
+        hideKeyboard();
+    }
+
+    /**
+     * Error styling uses ic_tip_error, paid_service_color and the fixed tip_payment_error_message
+     * text, whatever the input.
+     */
+    public final void showPaymentError() {
+        ((ImageView) binding.divider).setImageDrawable(ResourceUtils.DrawableUtils.getDrawable(u0(), R.drawable.ic_tip_error));
+        binding.titleText.setTextColor(ResourceUtils.getColor(u0(),R.color.paid_service_color));
+        binding.titleText.setText(J(R.string.tip_payment_error_message));
+    }
+
+    /**
+     * Active styling uses ic_tip_error_active and cyan, and the caller supplies the message text.
+     */
+    public final void showTipMessage(String str) {
+        ((ImageView) binding.divider).setImageDrawable(ResourceUtils.DrawableUtils.getDrawable(u0(), R.drawable.ic_tip_error_active));
+        binding.titleText.setTextColor(ResourceUtils.getColor(u0(),R.color.cyan));
+        binding.titleText.setText(str);
+    }
+}

@@ -1,0 +1,139 @@
+package app.callbacks;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Build;
+import android.provider.ContactsContract;
+import android.view.View;
+
+import com.zenvinia.mytaxi.activity.corporate.CorporateRequestFormFragment;
+import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.addressSearch.AddDestinationBottomSheet;
+
+import app.dialogs.SurgedTariffFragment;
+import app.ui.sheets.NoAvailableCarsDialog;
+import app.util3.ClickCallback;
+import app.cardedit.EditCardEvent;
+
+import uz.mytaxi.feature.auth.enter_phone.presentation.UserAgreementFragment;
+import uz.mytaxi.feature.corporate.ui.employee.ui.AddEmployeeBottomSheetFragment;
+import uz.mytaxi.feature.corporate.ui.employee.ui.EmployeeFragment;
+import uz.mytaxi.feature.corporate.ui.employee.ui.SearchEmployeeFragment;
+import uz.mytaxi.feature.payment.edit_card.presentation.EditCardViewImpl;
+
+/**
+ * Same scheme as ClickDispatcher: kind selects the branch, and target must match the class that
+ * branch casts to. Kinds outside 0 to 8 go to the default branch, which expects an
+ * EditCardViewImpl.
+ */
+public final class ViewClickDispatcher implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ViewClickDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0: {
+                ReviewCommentDialog target = (ReviewCommentDialog) this.target;
+                int defaultFlag = ReviewCommentDialog.defaultFlag;
+                zi.f_2.h("this$0", target);
+                target.beforeDismiss();
+                target.F0();
+                return;
+            }
+            case 1: {
+                CorporateRequestFormFragment fragment = (CorporateRequestFormFragment) this.target;
+                gj.j_2<Object>[] bindingProperties = CorporateRequestFormFragment.bindingProperties;
+                zi.f_2.h("this$0", fragment);
+                y7.a_2.s(fragment).p();
+                return;
+            }
+            case 2: {
+                SurgedTariffFragment fragment = (SurgedTariffFragment) this.target;
+                int defaultValue = SurgedTariffFragment.DEFAULT_VALUE;
+                zi.f_2.h("this$0", fragment);
+                Dialog dialog = fragment.E0;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                // The negative callback still runs when the fragment has no dialog to dismiss.
+                yi.a_2<oi.d_2> onNegativeClick = fragment.onNegativeClick;
+                if (onNegativeClick != null) {
+                    onNegativeClick.invoke();
+                    return;
+                }
+                return;
+            }
+            case 3: {
+                NoAvailableCarsDialog dialog = (NoAvailableCarsDialog) this.target;
+                int defaultArg = NoAvailableCarsDialog.DEFAULT_ARG;
+                zi.f_2.h("this$0", dialog);
+                ClickCallback clickCallback = dialog.onNoClick;
+                if (clickCallback != null) {
+                    ((yi.a_2) clickCallback.action).invoke();
+                }
+                // The dialog closes whether or not an onNoClick callback is set.
+                dialog.F0();
+                return;
+            }
+            case 4: {
+                AddDestinationBottomSheet.onCancelClick((AddDestinationBottomSheet) this.target);
+                return;
+            }
+            case 5: {
+                UserAgreementFragment fragment = (UserAgreementFragment) this.target;
+                int defaultValue = UserAgreementFragment.DEFAULT_VALUE;
+                zi.f_2.h("this$0", fragment);
+                y7.a_2.s(fragment).p();
+                return;
+            }
+            case 6: {
+                AddEmployeeBottomSheetFragment fragment = (AddEmployeeBottomSheetFragment) this.target;
+                int defaultValue = AddEmployeeBottomSheetFragment.DEFAULT_VALUE;
+                zi.f_2.h("this$0", fragment);
+                int sdkInt = Build.VERSION.SDK_INT;
+                // Pick a contact when the permission is not needed or already granted, else ask for it
+                if ((sdkInt >= 23 && androidx.appcompat.widget.r_2.a(fragment.u0()) != 0 ? 0 : 1) != 0) {
+                    // Picks from phone-number rows, so the returned URI points at one phone entry
+                    // rather than a whole contact.
+                    Intent intent = new Intent("android.intent.action.PICK", ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
+                    intent.setType("vnd.android.cursor.dir/phone_v2");
+                    fragment.contactLauncher.a(intent);
+                    return;
+                } else if (sdkInt >= 23) {
+                    // This branch only asks for the permission; the user has to tap again to open
+                    // the picker. Request code 712 must match the code checked wherever the
+                    // permission result is handled.
+                    fragment.s0().requestPermissions(new String[]{"android.permission.READ_CONTACTS"}, 712);
+                    return;
+                } else {
+                    return;
+                }
+            }
+            case 7: {
+                EmployeeFragment fragment = (EmployeeFragment) this.target;
+                gj.j_2<Object>[] bindingProperties = EmployeeFragment.bindingProperties;
+                zi.f_2.h("this$0", fragment);
+                fragment.showAddEmployeeBottomSheet();
+                return;
+            }
+            case 8: {
+                SearchEmployeeFragment fragment = (SearchEmployeeFragment) this.target;
+                gj.j_2<Object>[] delegatedProperties = SearchEmployeeFragment.delegatedProperties;
+                zi.f_2.h("this$0", fragment);
+                fragment.getBinding14().searchInput.setText("");
+                return;
+            }
+            default: {
+                EditCardViewImpl editCardView = (EditCardViewImpl) this.target;
+                zi.f_2.h("this$0", editCardView);
+                editCardView.c(EditCardEvent.Load.instance);
+                return;
+            }
+        }
+    }
+}

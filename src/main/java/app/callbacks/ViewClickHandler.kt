@@ -1,0 +1,274 @@
+package app.callbacks
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.lifecycle.MutableLiveData
+import androidx.navigation.fragment.findNavController
+import com.google.android.gms.common.api.GoogleApiClient
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsRequest
+import com.zenvinia.mytaxi.R
+import com.zenvinia.mytaxi.activity.CommentBottomSheetDialog
+import com.zenvinia.mytaxi.application.App
+import com.zenvinia.mytaxi.dialog.GenderDialogFragment
+import com.zenvinia.mytaxi.navigationFragments.isNetworkConnected
+import com.zenvinia.mytaxi.navigationFragments.navigateToWithArgsIfNotCurrent
+import com.zenvinia.mytaxi.navigationFragments.ui.editPhoneNumber.EditPhoneNumberFragment
+import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.addressSearch.AddDestinationBottomSheet
+import com.zenvinia.mytaxi.navigationFragments.ui.orderStatus.fragment.OrderStatusFragment
+import com.zenvinia.mytaxi.navigationFragments.ui.profile.ProfileFragment
+import com.zenvinia.mytaxi.util.RemoteConfigUtils
+import uz.mytaxi.feature.corporate.data.models.EmployeeUpdateModel
+import uz.mytaxi.feature.corporate.ui.employee.ui.AddEmployeeBottomSheetFragment
+import uz.mytaxi.feature.corporate.ui.employee.ui.ShowEmployeeInfoFragment
+import uz.mytaxi.feature.promocode.ui.AddPromocodeFragment
+import amount.parseDigitsToLong
+import analytics.AnalyticsTracker
+import app.order.cancel.CancelReasonDialog
+import app.dialogs.AlertDialogFragment
+import dialogs.DismissableDialog
+import corporate.employee.EditEmployeeBottomSheet
+import app.event.Envelope
+import app.ui.sheets.NotSupportedGeozoneDialog
+import keyboard.showKeyboard
+import app.phone2.LocationSettingsCallback
+import app.phone2.PhoneConnectionFailedListener
+import promocode.screen.AddPromocodeFragmentArgs
+import promocode.screen.AddButtonViewHolder
+import app.tariff.ui.TariffDetailSheet
+import java.util.concurrent.TimeUnit
+
+/**
+ * One listener shared by many views. clickType picks the branch and decides what target is cast
+ * to, so a target of the wrong type throws ClassCastException. Any type not listed, including
+ * negatives and values above 13, goes to the AddButtonViewHolder branch.
+ */
+class ViewClickHandler(@JvmField val clickType: Int, @JvmField val target: Any) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        when (clickType) {
+            0 -> {
+                (target as CommentBottomSheetDialog).apply {
+                    (orderSharedViewModel.value.comment as MutableLiveData<String?>).value =
+                        viewBinding.commentInput.text.toString().ifEmpty { null }
+                    // The comment is stored first, so anything reacting to commentSent already
+                    // reads the new value. Empty input is stored as null, not "".
+                    orderSharedViewModel.value.commentSent.value = true
+                }
+            }
+
+            1 -> {
+                (target as TipDialogFragment).apply {
+                    // Empty input skips validation and just closes the dialog, leaving tipAmount
+                    // unchanged.
+                    if ((binding.input as EditText).text.toString().isNotEmpty()) {
+                        val tipAmount = (binding.input as EditText).text.toString().toInt()
+                        // Accepted tips run from 1000 to 100001 inclusive. Out-of-range values
+                        // show a message and return early, so the dialog stays open.
+                        when {
+                            tipAmount < 1000 -> {
+                                showTipMessage(getString(R.string.tip_payment_error_message))
+                                return
+                            }
+                            tipAmount > 100001 -> {
+                                showTipMessage(getString(R.string.tip_payment_max_message))
+                                return
+                            }
+                            else -> this.tipAmount.value =
+                                (binding.input as EditText).text.toString().toInt()
+                        }
+                    }
+
+                    hideKeyboard()
+                    this.dismiss()
+                }
+            }
+
+            2 -> {
+                (target as GenderDialogFragment).apply {
+                    // With no listener or no checked button, the dialog still closes and nothing
+                    // is reported.
+                    listener?.let { genderListener ->
+                        when (genderGroup?.checkedRadioButtonId) {
+                            R.id.rbFemale -> genderListener.onGenderSelected(GenderDialogFragment.Gender.FEMALE)
+                            R.id.rbMale -> genderListener.onGenderSelected(GenderDialogFragment.Gender.MALE)
+                        }
+                    }
+                    dismiss()
+                }
+            }
+
+            3 -> {
+                (target as TariffDetailSheet).dismiss()
+            }
+
+            4 -> {
+                (target as NotSupportedGeozoneDialog).apply {
+                    navigateToWithArgsIfNotCurrent(
+                        findNavController(),
+                        R.id.action_createOrder_to_addressSearchBottomSheetDialog,
+                        bundleOf(Pair("address_type", "from"))
+                    )
+                    dismiss()
+                }
+            }
+
+            // If no reason is selected, 712 is sent in its place. Nothing is delivered unless the
+            // parent is an OrderStatusFragment, and this branch never dismisses the dialog.
+            5 -> {
+                (target as CancelReasonDialog).apply {
+                    (parentFragment as? OrderStatusFragment)?.deliver(
+                        Envelope(1042, adapter?.selectedReason?.reasonId ?: 712)
+                    )
+                }
+            }
+
+            // Checks run in order: connectivity, then Uzbek numbers are submitted at once, then
+            // other numbers need both location permissions before the location settings check.
+            6 -> {
+                val activity = (target as EditPhoneNumberFragment)
+                if (isNetworkConnected(activity.requireActivity())) {
+                    // Spaces are removed so formatted input still passes the number check.
+                    val phone = activity.binding.phoneNumber.text.toString().replace(" ", "")
+                    if (RemoteConfigUtils.isUzbekPhoneNumber(phone)) {
+                        activity.submitPhoneNumber()
+                        return
+                    } else if (ContextCompat.checkSelfPermission(
+                            activity.requireContext(),
+                            Manifest.permission.ACCESS_FINE_LOCATION
+                        ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
+                            activity.requireContext(),
+                            Manifest.permission.ACCESS_COARSE_LOCATION
+                        ) == PackageManager.PERMISSION_GRANTED
+                    ) {
+                        // Throws if App.instance is null.
+                        val googleApiClient = GoogleApiClient.Builder(App.instance!!)
+                            .addApi(LocationServices.API)
+                            .addConnectionCallbacks(PhoneConnectionFailedListener(activity))
+                            .build()
+                        googleApiClient.connect()
+                        val locationRequest = LocationRequest.create()
+                        locationRequest.priority = LocationRequest.PRIORITY_HIGH_ACCURACY
+                        // Updates every 30 s, never faster than every 5 s.
+                        locationRequest.interval = 30 * 1000.toLong()
+                        locationRequest.fastestInterval = 5 * 1000.toLong()
+                        val arrayList = ArrayList<LocationRequest>()
+                        arrayList.add(locationRequest)
+                        val result = LocationServices.SettingsApi.checkLocationSettings(
+                            googleApiClient,
+                            LocationSettingsRequest.Builder().addAllLocationRequests(arrayList)
+                                .setAlwaysShow(true)
+                                .build()
+                        )
+                        // Waits at most 5 seconds for the settings result.
+                        result.setResultCallback(
+                            LocationSettingsCallback(activity),
+                            5.toLong(),
+                            TimeUnit.SECONDS
+                        )
+                    } else {
+                        // Request code 1 identifies this request in the permission result
+                        // callback.
+                        ActivityCompat.requestPermissions(
+                            activity.requireActivity(),
+                            arrayOf(
+                                Manifest.permission.ACCESS_FINE_LOCATION,
+                                Manifest.permission.ACCESS_COARSE_LOCATION
+                            ), 1
+                        )
+                    }
+                } else {
+                    // When offline, an alert of TYPE 201 is shown and nothing else runs.
+                    val alertDialog = AlertDialogFragment()
+                    val fragmentManager = activity.fragmentManager
+                    val message = activity.getString(R.string.no_connection)
+                    val bundle = Bundle()
+                    alertDialog.arguments = bundle
+                    bundle.putInt("ID", 0)
+                    bundle.putInt("TYPE", 201)
+                    if (bundle.get("MESSAGE") == null) {
+                        bundle.putString("MESSAGE", message)
+                    }
+                    // The tag ends in 0 to match the ID. This throws if fragmentManager is null.
+                    alertDialog.show(fragmentManager!!, "ALERT_DIALOG_FRAGMENT_0")
+                    return
+                }
+            }
+
+            7 -> {
+                (target as AddDestinationBottomSheet).apply {
+                    // Clearing the field is tracked with status "failure" before the text is
+                    // cleared.
+                    analyticsParams["description"] =
+                        "user_click_clear_point_text_field"
+                    analyticsParams["status"] = "failure"
+                    AnalyticsTracker.track(analyticsParams)
+                    binding.addressInput.text.clear()
+                }
+            }
+
+            8 -> {
+                (target as ProfileFragment).showPhotoPicker()
+            }
+
+            9 -> {
+                (target as DismissableDialog).dismiss()
+            }
+
+            10 -> {
+                (target as AddEmployeeBottomSheetFragment).dismiss()
+            }
+
+            11 -> {
+                (target as EditEmployeeBottomSheet).apply {
+                    if (isReady) {
+                        // Only runs when isReady. Otherwise the sheet closes and the keyboard
+                        // opens on the amount field.
+                        val balance = binding.edtAmount.text.toString().parseDigitsToLong()
+                        // If no radio button is checked, this falls back to "unlimit".
+                        val control = when (binding.radioGroup.checkedRadioButtonId) {
+                            R.id.radio_monthly -> "month"
+                            R.id.radio_once -> "once"
+                            else -> "unlimit"
+                        }
+                        updateClickListener.onUpdate(EmployeeUpdateModel(balance.toInt(), control))
+                    } else {
+                        dismiss()
+                        binding.edtAmount.showKeyboard()
+                    }
+                }
+            }
+
+            12 -> {
+                (target as ShowEmployeeInfoFragment).dismiss()
+            }
+
+            13 -> {
+                (target as AddPromocodeFragment).apply {
+                    // Missing arguments count as not opened from the menu, so the fragment pops
+                    // back instead of moving forward.
+                    val isFromMenu =
+                        arguments?.let {
+                            AddPromocodeFragmentArgs.fromBundle(it).fromMenu
+                        } ?: false
+                    val navController = findNavController()
+                    if (isFromMenu)
+                        navController.navigate(R.id.action_addPromocodeFragment_to_promocodeFragment)
+                    else
+                        navController.popBackStack()
+                }
+            }
+
+            else -> {
+                (target as AddButtonViewHolder).onAddClick.invoke()
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.card;
+
+import strings.StringUtils;
+
+import text.Prefixes;
+
+import uz.mytaxi.shared.util.Card;
+
+import lang.NullChecks;
+
+public final class CardUtilsKt {
+    public static final Card detectCardType(String str) {
+        NullChecks.checkParameter("<this>", str);
+        // Prefixes are tested in order and the first match wins. A number matching no prefix, such
+        // as "1234", returns null.
+        if (StringUtils.startsWith(str, "9860", false)) {
+            return Card.HUMO;
+        }
+        if (Prefixes.startsWithAny(str, "8600", "5614")) {
+            return Card.UZCARD;
+        }
+        if (StringUtils.startsWith(str, "4", false)) {
+            return Card.VISA;
+        }
+        if (Prefixes.startsWithAny(str, "51", "52", "53", "54", "55")) {
+            return Card.MASTERCARD;
+        }
+        if (StringUtils.startsWith(str, "62", false)) {
+            return Card.UNION;
+        }
+        if (StringUtils.startsWith(str, "22", false)) {
+            return Card.MIR;
+        }
+        return null;
+    }
+
+    public static final Integer getCardIconRes(String str) {
+        NullChecks.checkParameter("<this>", str);
+        Card card = detectCardType(str);
+        // icon resource chosen by the card type's position in Card
+        switch (card == null ? -1 : card.ordinal()) {
+            case 0:
+                return Integer.valueOf(2131232459);
+            case 1:
+                return Integer.valueOf(2131232562);
+            case 2:
+                return Integer.valueOf(2131232563);
+            case 3:
+                return Integer.valueOf(2131232478);
+            case 4:
+                return Integer.valueOf(2131232558);
+            case 5:
+                return Integer.valueOf(2131232481);
+            default:
+                return null;
+        }
+    }
+
+    public static final boolean isInternationalCard(String str) {
+        NullChecks.checkParameter("<this>", str);
+        Card card = detectCardType(str);
+        int ordinal = card == null ? -1 : card.ordinal();
+        // Ordinals 2 to 5 count as international, which also depends on Card's declaration order.
+        // Unknown numbers return false.
+        if (ordinal == 2 || ordinal == 3 || ordinal == 4 || ordinal == 5) {
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,40 @@
+package app.cardedit;
+
+import zi.f_2;
+
+public interface EditCardEffect {
+
+    /**
+     * Argument-free effects are singletons; use instance.
+     */
+    final class Finish implements EditCardEffect {
+
+        public static final EditCardEffect.Finish instance = new EditCardEffect.Finish();
+    }
+
+    final class Submit implements EditCardEffect {
+
+        public static final EditCardEffect.Submit instance = new EditCardEffect.Submit();
+    }
+
+    final class Dismiss implements EditCardEffect {
+
+        public static final EditCardEffect.Dismiss instance = new EditCardEffect.Dismiss();
+    }
+
+    /**
+     * Carries an error code and the affected card number; the number is required.
+     */
+    final class ShowCardError implements EditCardEffect {
+
+        public final int code;
+
+        public final String cardNumber;
+
+        public ShowCardError(int code, String cardNumber) {
+            f_2.h("cardNumber", cardNumber);
+            this.code = code;
+            this.cardNumber = cardNumber;
+        }
+    }
+}

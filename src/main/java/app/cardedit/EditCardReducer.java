@@ -1,0 +1,47 @@
+package app.cardedit;
+
+import a5.c_2;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import zi.f_2;
+
+public final class EditCardReducer implements c_2 {
+    @Override
+    public final Object a(Object current, Object update) {
+        EditCardState state = (EditCardState) current;
+        EditCardUiState message = (EditCardUiState) update;
+        f_2.h("<this>", state);
+        if (message instanceof EditCardUiState.Loading) {
+            // Loading leaves the state untouched, even its shimmer and connection flags.
+            return state;
+        } else if (message instanceof EditCardUiState.Loaded) {
+            // Flag 4 keeps hasConnection only: the cards are replaced and shimmer is switched off.
+            return EditCardState.copy(
+                    state,
+                    ((EditCardUiState.Loaded)message).cards,
+                    false,
+                    false,
+                    4);
+        } else if (message instanceof EditCardUiState.Shimmer) {
+            boolean visible = ((EditCardUiState.Shimmer) message).visible;
+            // Flag 1 keeps the cards, while shimmer and connection both follow visible.
+            return EditCardState.copy(
+                    state,
+                    null,
+                    visible,
+                    visible,
+                    1);
+        } else if (f_2.c(message, EditCardUiState.Empty.instance)) {
+            // Empty keeps the cards but clears both shimmer and connection.
+            return EditCardState.copy(
+                    state,
+                    null,
+                    false,
+                    false,
+                    1);
+        } else {
+            throw new NoWhenBranchMatchedException();
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package app.chooseCountry;
+
+import a5.Reducer;
+
+import app.model.CountryList;
+
+import chooseCountryStore.ChooseCountryMessage;
+
+import java.util.List;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import zi.Intrinsics;
+
+public final class ChooseCountryReducer implements Reducer<ChooseCountryState, ChooseCountryMessage> {
+    /**
+     * Builds the next state from one message. Fields the mask does not keep come from the message,
+     * and searchQueryIsEmpty falls back to false.
+     */
+    @Override
+    public ChooseCountryState reduce(ChooseCountryState state, ChooseCountryMessage result) {
+        Intrinsics.h("<this>", state);
+        SearchBarState searchBarState = null;
+        ToolbarState toolbarState = null;
+        List<CountryList> list = null;
+        SearchFieldState searchFieldState = null;
+        // Each set bit in n keeps the matching field from the current state
+        int n;
+        if (result instanceof ChooseCountryMessage.SearchQueryEntered) {
+            // 23 = 1+2+4+16 keeps everything except searchQueryIsEmpty, so entering a query always
+            // sets it to false.
+            n = 23;
+        }
+        else if (result instanceof ChooseCountryMessage.CountriesLoaded) {
+            list = ((ChooseCountryMessage.CountriesLoaded)result).countries;
+            // 15 = 1+2+4+8 replaces only countries, with the loaded list.
+            n = 15;
+        }
+        else if (result instanceof ChooseCountryMessage.VisibilityChanged) {
+            // 24 = 8+16 rebuilds the toolbar, search bar and search field. The bar keeps its
+            // current letters and takes only its visibility from the message.
+            n = 24;
+            final ChooseCountryMessage.VisibilityChanged visibilityChanged = (ChooseCountryMessage.VisibilityChanged)result;
+            toolbarState = new ToolbarState(visibilityChanged.isTitleVisible, visibilityChanged.toolbarNegativeButton, visibilityChanged.isSearchImageVisible);
+            searchBarState = new SearchBarState(state.searchBarState.searchBarLetters, visibilityChanged.isSearchBarVisible);
+            searchFieldState = new SearchFieldState(visibilityChanged.isSearchFieldVisible, visibilityChanged.isClearSearchFieldVisible);
+        }
+        else {
+            if (!(result instanceof ChooseCountryMessage.LettersLoaded)) {
+                // Any other message type is rejected, so no field is left unset.
+                throw new NoWhenBranchMatchedException();
+            }
+            searchBarState = new SearchBarState(((ChooseCountryMessage.LettersLoaded)result).letters, true);
+            // 29 = 1+4+8+16 changes only the search bar, which is shown with the new letters.
+            n = 29;
+        }
+        ToolbarState copy;
+        if ((n & 0x1) != 0x0) {
+            copy = state.toolbarState;
+        }
+        else {
+            copy = toolbarState;
+        }
+        SearchBarState copy2;
+        if ((n & 0x2) != 0x0) {
+            copy2 = state.searchBarState;
+        }
+        else {
+            copy2 = searchBarState;
+        }
+        SearchFieldState copy3;
+        if ((n & 0x4) != 0x0) {
+            copy3 = state.searchFieldState;
+        }
+        else {
+            copy3 = searchFieldState;
+        }
+        boolean searchQueryIsEmpty;
+        if ((n & 0x8) != 0x0) {
+            searchQueryIsEmpty = state.searchQueryIsEmpty;
+        }
+        else {
+            searchQueryIsEmpty = false;
+        }
+        List<CountryList> list2;
+        if ((n & 0x10) != 0x0) {
+            list2 = state.countries;
+        }
+        else {
+            list2 = list;
+        }
+        Intrinsics.h("toolbarState", copy);
+        Intrinsics.h("searchBarState", copy2);
+        Intrinsics.h("searchFieldState", copy3);
+        Intrinsics.h("countries", list2);
+        return new ChooseCountryState(copy, copy2, copy3, searchQueryIsEmpty, list2);
+    }
+}

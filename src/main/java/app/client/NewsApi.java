@@ -1,0 +1,19 @@
+package app.client;
+
+import jl.t_2;
+
+import ll.GET;
+import ll.Path;
+
+import promo.InfoResponse;
+
+import app.coroutines.Continuation;
+
+public interface NewsApi {
+
+    /**
+     * A trailing Continuation with an Object return is the Java shape of a suspend call.
+     */
+    @GET("v1/clients/{client_id}/news/{news_id}/")
+    Object getNews(@Path("client_id") String clientId, @Path("news_id") String newsId, Continuation<? super t_2<InfoResponse>> continuation);
+}

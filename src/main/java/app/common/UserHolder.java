@@ -1,0 +1,23 @@
+package app.common;
+
+import com.zenvinia.mytaxi.model.User;
+
+public final class UserHolder {
+
+    public User user;
+
+    public static final class InstanceAccessor {
+        /**
+         * Returns whatever is stored in instance, which is null until assigned.
+         */
+        public static UserHolder getInstance() {
+            return instance;
+        }
+    }
+
+    public static UserHolder instance;
+
+    public final User getUser() {
+        return user;
+    }
+}

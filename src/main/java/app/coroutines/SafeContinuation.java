@@ -1,0 +1,122 @@
+package app.coroutines;
+
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+
+import android.support.v4.media.d_2;
+
+import kotlin.Result;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import si.b_2;
+
+/**
+ * Guards a delegate against double resumption and tells the caller whether the result arrived
+ * synchronously. result goes either UNDECIDED, then value, or UNDECIDED, then COROUTINE_SUSPENDED,
+ * then RESUMED.
+ */
+public final class SafeContinuation<T> implements ContinuationCallback<T>, b_2 {
+    @Deprecated
+    public static final AtomicReferenceFieldUpdater<SafeContinuation<?>, Object> RESULT_UPDATER = (AtomicReferenceFieldUpdater) AtomicReferenceFieldUpdater.newUpdater(SafeContinuation.class, Object.class, "result");
+    public final ContinuationCallback<T> delegate;
+    private volatile Object result;
+
+    public SafeContinuation(ContinuationCallback<? super T> continuationCallback) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.UNDECIDED;
+        this.delegate = (ContinuationCallback<T>) continuationCallback;
+        this.result = coroutineSingletons;
+    }
+
+    public final Object getOrThrow() {
+        Object current = this.result;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.UNDECIDED;
+        // With no result yet, this marks the continuation suspended so a later resumeWith forwards
+        // to the delegate instead of storing.
+        if (current == coroutineSingletons) {
+            AtomicReferenceFieldUpdater<SafeContinuation<?>, Object> atomicReferenceFieldUpdater = RESULT_UPDATER;
+            CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+            do {
+                if (atomicReferenceFieldUpdater.compareAndSet(this, coroutineSingletons, coroutineSingletons2)) {
+                    return coroutineSingletons2;
+                }
+            } while (atomicReferenceFieldUpdater.get(this) == coroutineSingletons);
+            // The CAS can only lose to resumeWith storing a value, so the value is re-read here.
+            current = this.result;
+        }
+        // RESUMED means the delegate already received the value, so the caller still reports
+        // suspended.
+        if (current != CoroutineSingletons.RESUMED) {
+            if (current instanceof Result.Failure) {
+                // A stored failure is thrown to the caller instead of being returned.
+                throw sneakyThrow(((Result.Failure) current).exception);
+            }
+            return current;
+        } else {
+            return CoroutineSingletons.COROUTINE_SUSPENDED;
+        }
+    }
+
+    @Override
+    public final CoroutineContext getContext() {
+        return this.delegate.getContext();
+    }
+
+    @Override
+    public final b_2 i() {
+        ContinuationCallback<T> continuationCallback = this.delegate;
+        // Returns the delegate only when it is a b_2, otherwise null.
+        if (continuationCallback instanceof b_2) {
+            return (b_2) continuationCallback;
+        }
+        return null;
+    }
+
+    @Override
+    public final void resumeWith(Object value) {
+        while (true) {
+            Object current = this.result;
+            CoroutineSingletons coroutineSingletons = CoroutineSingletons.UNDECIDED;
+            // The result arrived before getOrThrow. It is stored for getOrThrow to return, and the
+            // delegate is not called.
+            if (current == coroutineSingletons) {
+                AtomicReferenceFieldUpdater<SafeContinuation<?>, Object> atomicReferenceFieldUpdater = RESULT_UPDATER;
+                do {
+                    if (atomicReferenceFieldUpdater.compareAndSet(this, coroutineSingletons, value)) {
+                        return;
+                    }
+                } while (atomicReferenceFieldUpdater.get(this) == coroutineSingletons);
+                continue;
+            }
+            CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+            // The caller has already suspended. The state flips to RESUMED before forwarding, so
+            // the delegate is resumed once.
+            if (current == coroutineSingletons2) {
+                AtomicReferenceFieldUpdater<SafeContinuation<?>, Object> atomicReferenceFieldUpdater2 = RESULT_UPDATER;
+                CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.RESUMED;
+                do {
+                    if (atomicReferenceFieldUpdater2.compareAndSet(this, coroutineSingletons2, coroutineSingletons3)) {
+                        this.delegate.resumeWith(value);
+                        return;
+                    }
+                } while (atomicReferenceFieldUpdater2.get(this) == coroutineSingletons2);
+                continue;
+            }
+            // Any second resumeWith throws, whichever path the first one took.
+            throw new IllegalStateException("Already resumed");
+        }
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder builder = d_2.j("SafeContinuation for ");
+        builder.append(this.delegate);
+        return builder.toString();
+    }
+
+    // Rethrows a checked throwable without declaring it
+    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws E {
+        // The cast is unchecked and erased, so the throwable propagates unwrapped even if it is
+        // checked.
+        throw (E) thrown;
+    }
+}

@@ -1,0 +1,49 @@
+package app.corporate;
+
+import coroutines.job.a0_2;
+
+import jl.t_2;
+
+import ll.GET;
+import ll.Path;
+import ll.Query;
+
+import data.dto.Company;
+import data.dto.OrderDetail2;
+
+import uz.mytaxi.feature.corporate.data.models.Trips;
+
+/**
+ * Endpoints for a corporate account. corpId fills {corp_id} in every path.
+ */
+public interface CorporateOrdersApi {
+    @GET("v1/corporates/{corp_id}/profile")
+    a0_2<t_2<Company>> getProfile(
+            @Path("corp_id") int corpId
+    );
+
+    /**
+     * page selects one page of the order list. getTodayOrders takes the same paging.
+     */
+    @GET("v1/corporates/{corp_id}/orders")
+    a0_2<t_2<Trips>> getOrders(
+            @Path("corp_id") int corpId,
+            @Query("page") int page
+    );
+
+    @GET("v1/corporates/{corp_id}/orders/today")
+    a0_2<t_2<Trips>> getTodayOrders(
+            @Path("corp_id") int corpId,
+            @Query("page") int page
+    );
+
+    /**
+     * lang is sent as a query parameter with the order detail request.
+     */
+    @GET("v1/corporates/{corp_id}/orders/{order_id}")
+    a0_2<t_2<OrderDetail2>> getOrder(
+            @Path("corp_id") int corpId,
+            @Path("order_id") int orderId,
+            @Query("lang") String language
+    );
+}

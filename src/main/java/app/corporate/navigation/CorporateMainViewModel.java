@@ -1,0 +1,31 @@
+package app.corporate.navigation;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.x_2;
+import androidx.paging.CachedPagingDataKt;
+
+import app.ui.counter.HeaderView;
+
+import data.dto.Company;
+
+import feature.corporate.data.CorporateOrderApi;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.flow.Flow;
+
+import scopes.ScopeHelpers;
+
+public final class CorporateMainViewModel extends ViewModel {
+    public final CorporateOrderApi repository;
+    public final x_2<HeaderView<Company>> results = new x_2<>();
+    public final Flow pagingData;
+
+    public CorporateMainViewModel(CorporateOrderApi corporateOrderApi) {
+        Intrinsics.h("repository", corporateOrderApi);
+        this.repository = corporateOrderApi;
+        // cachedIn keeps the paged stream in the view model scope. Later collectors reuse the
+        // pages already loaded, and the cache ends when the scope is cancelled.
+        this.pagingData = CachedPagingDataKt.cachedIn(corporateOrderApi.observeActiveOrders(), ScopeHelpers.viewModelScope(this));
+    }
+}

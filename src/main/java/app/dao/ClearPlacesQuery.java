@@ -1,0 +1,15 @@
+package app.dao;
+
+import uz.mytaxi.core.database.MyTaxiDatabase;
+
+public final class ClearPlacesQuery extends t2.n_2 {
+    public ClearPlacesQuery(MyTaxiDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public final String b() {
+        // No WHERE clause, so every place row is deleted; an already empty table is not an error.
+        return "DELETE FROM place";
+    }
+}

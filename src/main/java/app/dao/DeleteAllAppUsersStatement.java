@@ -1,0 +1,19 @@
+package app.dao;
+
+import t2.SharedSQLiteStatement;
+import uz.mytaxi.core.database.MyTaxiDatabase;
+
+/**
+ * Shared statement whose SQL text clears the app_user table.
+ */
+public final class DeleteAllAppUsersStatement extends SharedSQLiteStatement {
+	public DeleteAllAppUsersStatement(MyTaxiDatabase database) {
+		super(database);
+	}
+
+	@Override
+	public final String b() {
+		// There is no WHERE clause, so every app_user row is removed.
+		return "DELETE FROM app_user";
+	}
+}

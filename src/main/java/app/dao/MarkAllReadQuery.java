@@ -1,0 +1,15 @@
+package app.dao;
+
+import uz.mytaxi.core.database.MyTaxiDatabase;
+
+public final class MarkAllReadQuery extends t2.n_2 {
+    public MarkAllReadQuery(MyTaxiDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public final String b() {
+        // No WHERE clause: every notification gets read = 1, including rows already marked read.
+        return "UPDATE notifications SET read = 1";
+    }
+}

@@ -1,0 +1,88 @@
+package app.dao;
+
+import uz.mytaxi.core.database.MyTaxiDatabase;
+
+import app.entity.NotificationEntity;
+
+/**
+ * Parameter positions 1 to 10 follow the column list in the SQL, so reordering the columns means
+ * renumbering every binding to match.
+ */
+public final class NotificationInsertAdapter extends t2.c_2 {
+    public NotificationInsertAdapter(MyTaxiDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public final String b() {
+        // OR IGNORE skips a row that breaks a uniqueness constraint without raising an error, so a
+        // stored notification keeps its values.
+        return "INSERT OR IGNORE INTO `notifications` (`id`,`body`,`url`,`date`,`read`,`preview`,`title`,`image`,`isOneSignal`,`os_notification_id`) VALUES (?,?,?,?,?,?,?,?,?,?)";
+    }
+
+    @Override
+    public final void d(x2.e statement, Object entity) {
+        NotificationEntity notificationEntity = (NotificationEntity) entity;
+        statement.A(notificationEntity.id, 1);
+        String str = notificationEntity.body;
+        if (str == null) {
+            statement.Z(2);
+        } else {
+            statement.r(2, str);
+        }
+        String str2 = notificationEntity.url;
+        if (str2 == null) {
+            statement.Z(3);
+        } else {
+            statement.r(3, str2);
+        }
+        String str3 = notificationEntity.date;
+        if (str3 == null) {
+            statement.Z(4);
+        } else {
+            statement.r(4, str3);
+        }
+        Integer num = notificationEntity.read;
+        if (num == null) {
+            statement.Z(5);
+        } else {
+            statement.A(num.intValue(), 5);
+        }
+        String str4 = notificationEntity.preview;
+        if (str4 == null) {
+            statement.Z(6);
+        } else {
+            statement.r(6, str4);
+        }
+        String str5 = notificationEntity.title;
+        if (str5 == null) {
+            statement.Z(7);
+        } else {
+            statement.r(7, str5);
+        }
+        String str6 = notificationEntity.image;
+        if (str6 == null) {
+            statement.Z(8);
+        } else {
+            statement.r(8, str6);
+        }
+        Boolean bool = notificationEntity.isOneSignal;
+        // Stored as an integer: true gives 1, false gives 0, and null takes the same path as the
+        // other absent fields.
+        Integer num2 = null;
+        if (bool != null) {
+            num2 = Integer.valueOf((bool.booleanValue() ? 1 : 0) != 0 ? 1 : 0);
+        }
+        if (num2 == null) {
+            statement.Z(9);
+        } else {
+            statement.A(num2.intValue(), 9);
+        }
+        String str7 = notificationEntity.osNotificationId;
+        if (str7 == null) {
+            statement.Z(10);
+        } else {
+            statement.r(10, str7);
+        }
+    }
+}

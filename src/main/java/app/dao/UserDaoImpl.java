@@ -1,0 +1,137 @@
+package app.dao;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+
+import app.entity.UserEntity;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import uz.mytaxi.core.database.MyTaxiDatabase;
+
+/**
+ * Reads and writes app_user rows. Every method hands its work to CoroutinesRoom and completes
+ * through the given Continuation.
+ */
+public final class UserDaoImpl implements UserDao {
+    public final RoomDatabase database;
+
+    public final UserInsertAdapter insertAdapter;
+
+    public final UserDeleteAdapter deleteAdapter;
+
+    /**
+     * Both adapters are built on the same database instance that every method below calls into.
+     */
+    public UserDaoImpl(MyTaxiDatabase myTaxiDatabase) {
+        this.database = myTaxiDatabase;
+        this.insertAdapter = new UserInsertAdapter(myTaxiDatabase);
+        this.deleteAdapter = new UserDeleteAdapter(myTaxiDatabase);
+    }
+
+    @Override
+    public final Object deleteUser(final UserEntity userEntity, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.c(database, new Callable() {
+                    @Override
+                    public Unit call() {
+                        database.c();
+                        // If e throws, n is skipped and the exception propagates only after j runs
+                        // from the finally block.
+                        try {
+                            deleteAdapter.e(userEntity);
+                            database.n();
+                            return Unit.a;
+                        } finally {
+                            database.j();
+                        }
+                    }
+                }, continuation);
+    }
+
+    @Override
+    public final Object insertUser(final UserEntity userEntity, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.c(database, new Callable() {
+            @Override
+            public Unit call() {
+                database.c();
+                // Same ordering as deleteUser: f, then n, with j always run on exit.
+                try {
+                    insertAdapter.f(userEntity);
+                    database.n();
+                    return Unit.a;
+                } finally {
+                    database.j();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public final Object getCurrentUser(Continuation<? super UserEntity> continuation) {
+        // The query has no WHERE or ORDER BY, so whichever row the cursor yields first becomes the
+        // current user.
+        final RoomSQLiteQuery query = RoomSQLiteQuery.h(0, "SELECT * FROM app_user");
+        CancellationSignal cancellationSignal = new CancellationSignal();
+        return CoroutinesRoom.b(database, cancellationSignal, new Callable<UserEntity>() {
+            @Override
+            public UserEntity call() {
+                Boolean emailConfirmed;
+                // The finally block closes this cursor and calls query.i() on every exit,
+                // including when mapping a row throws.
+                Cursor cursor = database.m(query);
+                try {
+                    int idIndex = CursorUtil.a(cursor, "id");
+                    int nameIndex = CursorUtil.a(cursor, "name");
+                    int lastNameIndex = CursorUtil.a(cursor, "last_name");
+                    int phoneIndex = CursorUtil.a(cursor, "phone");
+                    int emailIndex = CursorUtil.a(cursor, "email");
+                    int statusIndex = CursorUtil.a(cursor, "status");
+                    int reviewsIndex = CursorUtil.a(cursor, "reviews");
+                    int genderIndex = CursorUtil.a(cursor, "gender");
+                    int dateOfBirthIndex = CursorUtil.a(cursor, "date_of_birth");
+                    int photoUrlIndex = CursorUtil.a(cursor, "photo_url");
+                    int emailConfirmedIndex = CursorUtil.a(cursor, "email_confirmed");
+                    UserEntity userEntity = null;
+                    // Only the first row is mapped. An empty table returns null, and any further
+                    // rows are ignored.
+                    if (cursor.moveToFirst()) {
+                        // id is the only column read without an isNull check.
+                        long id = cursor.getLong(idIndex);
+                        String name = cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex);
+                        String lastName = cursor.isNull(lastNameIndex) ? null : cursor.getString(lastNameIndex);
+                        String phone = cursor.isNull(phoneIndex) ? null : cursor.getString(phoneIndex);
+                        String email = cursor.isNull(emailIndex) ? null : cursor.getString(emailIndex);
+                        String status = cursor.isNull(statusIndex) ? null : cursor.getString(statusIndex);
+                        // reviews stays an Integer so a NULL column remains null instead of
+                        // turning into 0.
+                        Integer reviews = cursor.isNull(reviewsIndex) ? null : Integer.valueOf(cursor.getInt(reviewsIndex));
+                        String gender = cursor.isNull(genderIndex) ? null : cursor.getString(genderIndex);
+                        String dateOfBirth = cursor.isNull(dateOfBirthIndex) ? null : cursor.getString(dateOfBirthIndex);
+                        String photoUrl = cursor.isNull(photoUrlIndex) ? null : cursor.getString(photoUrlIndex);
+                        Integer emailConfirmedValue = cursor.isNull(emailConfirmedIndex) ? null : Integer.valueOf(cursor.getInt(emailConfirmedIndex));
+                        // email_confirmed is stored as an integer. NULL stays null, 0 becomes
+                        // false, and any other value, such as 1 or 2, becomes true.
+                        if (emailConfirmedValue == null) {
+                            emailConfirmed = null;
+                        } else {
+                            emailConfirmed = emailConfirmedValue.intValue() != 0;
+                        }
+                        userEntity = new UserEntity(id, name, lastName, phone, email, status, reviews, gender, dateOfBirth, photoUrl, emailConfirmed);
+                    }
+                    return userEntity;
+                } finally {
+                    cursor.close();
+                    query.i();
+                }
+            }
+        }, continuation);
+    }
+}

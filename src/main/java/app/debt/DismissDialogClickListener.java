@@ -1,0 +1,46 @@
+package app.debt;
+
+import android.view.View;
+
+import com.zenvinia.mytaxi.navigationFragments.ui.debt.PayDebtFragment;
+
+import f.s_2;
+
+import app.reflect.j_2;
+
+/**
+ * Dismisses the dialog given at construction when clicked. Both values of listenerType lead to
+ * dismissing that same dialog.
+ */
+public final class DismissDialogClickListener implements View.OnClickListener {
+    public final int listenerType;
+    public final androidx.appcompat.app.b_2 alertDialog;
+
+    /**
+     * The dialog is fixed here, so one instance serves exactly one dialog.
+     */
+    public DismissDialogClickListener(androidx.appcompat.app.b_2 alertDialog, int listenerType) {
+        this.listenerType = listenerType;
+        this.alertDialog = alertDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.listenerType) {
+            case 0: {
+                s_2 dialog = this.alertDialog;
+                j_2<Object>[] properties = PayDebtFragment.delegatedProperties;
+                zi.f_2.h("$alertDialog", dialog);
+                dialog.dismiss();
+                return;
+            }
+            default: {
+                s_2 dialog = this.alertDialog;
+                j_2<Object>[] properties = PayDebtFragment.delegatedProperties;
+                zi.f_2.h("$alertDialog", dialog);
+                dialog.dismiss();
+                return;
+            }
+        }
+    }
+}

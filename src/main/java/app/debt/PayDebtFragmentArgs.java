@@ -1,0 +1,53 @@
+package app.debt;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.m_2;
+
+public final class PayDebtFragmentArgs implements l2.e {
+    public final String debtAmount;
+
+    public PayDebtFragmentArgs(String str) {
+        this.debtAmount = str;
+    }
+
+    /**
+     * The debtAmount key must exist and hold a non-null string. There is no default value, so
+     * either gap throws IllegalArgumentException.
+     */
+    public static final PayDebtFragmentArgs fromBundle(Bundle bundle) {
+        zi.f_2.h("bundle", bundle);
+        // Set before reading so the bundle resolves classes through this class's loader.
+        bundle.setClassLoader(PayDebtFragmentArgs.class.getClassLoader());
+        if (!bundle.containsKey("debtAmount")) {
+            throw new IllegalArgumentException("Required argument \"debtAmount\" is missing and does not have an android:defaultValue");
+        }
+        String string = bundle.getString("debtAmount");
+        if (string == null) {
+            throw new IllegalArgumentException("Argument \"debtAmount\" is marked as non-null but was passed a null value.");
+        }
+        return new PayDebtFragmentArgs(string);
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PayDebtFragmentArgs)) {
+            return false;
+        }
+        return zi.f_2.c(this.debtAmount, ((PayDebtFragmentArgs) obj).debtAmount);
+    }
+
+    /**
+     * Equality and hash use only debtAmount. It must be non-null here; fromBundle ensures that,
+     * but the constructor does not check it.
+     */
+    public int hashCode() {
+        return this.debtAmount.hashCode();
+    }
+
+    public String toString() {
+        return m_2.i(android.support.v4.media.d_2.j("PayDebtFragmentArgs(debtAmount="), this.debtAmount, ')');
+    }
+}

@@ -1,0 +1,28 @@
+package app.debt;
+
+import android.content.DialogInterface;
+
+import com.zenvinia.mytaxi.navigationFragments.ui.debt.PayDebtFragment;
+
+import app.reflect.j_2;
+
+/**
+ * Runs when a dialog closes. It acts on the fragment held since construction.
+ */
+public final class PopBackOnDismissListener implements DialogInterface.OnDismissListener {
+    public final PayDebtFragment fragment;
+
+    public PopBackOnDismissListener(PayDebtFragment payDebtFragment) {
+        this.fragment = payDebtFragment;
+    }
+
+    @Override // android.content.DialogInterface.OnDismissListener
+    public final void onDismiss(DialogInterface dialogInterface) {
+        PayDebtFragment payDebtFragment = this.fragment;
+        j_2<Object>[] properties = PayDebtFragment.delegatedProperties;
+        zi.f_2.h("this$0", payDebtFragment);
+        // The dialog is dismissed before the fragment step, so it is already closed when p() runs.
+        dialogInterface.dismiss();
+        y7.a_2.s(payDebtFragment).p();
+    }
+}

@@ -1,0 +1,33 @@
+package app.debt;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.zenvinia.mytaxi.navigationFragments.ui.debt.PayDebtFragment;
+
+import app.reflect.j_2;
+
+/**
+ * Toolbar navigation clicks are reported through onDismiss, not onNavigateBack.
+ */
+public final class ToolbarNavigationClickListener implements View.OnClickListener {
+    public final PayDebtFragment fragment;
+    public final Toolbar toolbar;
+
+    public ToolbarNavigationClickListener(MaterialToolbar toolbar, PayDebtFragment payDebtFragment) {
+        this.toolbar = toolbar;
+        this.fragment = payDebtFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        MaterialToolbar materialToolbar = (MaterialToolbar) this.toolbar;
+        PayDebtFragment payDebtFragment = this.fragment;
+        // The fragment's listener is fetched on every click. It must implement
+        // PayDebtActionListener, or the cast throws ClassCastException.
+        j_2<Object>[] properties = PayDebtFragment.delegatedProperties;
+        ((PayDebtActionListener) payDebtFragment.listener$delegate.getValue()).onDismiss();
+    }
+}

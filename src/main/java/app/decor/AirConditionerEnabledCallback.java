@@ -1,0 +1,37 @@
+package app.decor;
+
+import com.zenvinia.mytaxi.navigationFragments.data.models.AirConditioner;
+import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder.CreateOrderViewModel;
+
+/**
+ * Publishes whether the air conditioner is enabled into isLoadingLiveData. Failures leave it
+ * unchanged.
+ */
+public final class AirConditionerEnabledCallback implements jl.d_2<AirConditioner> {
+
+    public final CreateOrderViewModel viewModel;
+
+    public AirConditionerEnabledCallback(CreateOrderViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void b(jl.b_2<AirConditioner> call, Throwable t) {
+        zi.f_2.h("call", call);
+        zi.f_2.h("t", t);
+    }
+
+    @Override
+    public final void a(jl.b_2<AirConditioner> call, jl.t_2<AirConditioner> response) {
+        zi.f_2.h("call", call);
+        zi.f_2.h("response", response);
+        this.viewModel.logManager.getClass();
+        if (response.a()) {
+            androidx.lifecycle.x_2<Boolean> mutableLiveData = this.viewModel.isLoadingLiveData;
+            AirConditioner body = response.b;
+            zi.f_2.e(body);
+            // Only Boolean.TRUE publishes true. Null and false both publish false.
+            mutableLiveData.i(Boolean.valueOf(zi.f_2.c(body.getAirConditionerEnabled(), Boolean.TRUE)));
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.decor;
+
+import com.zenvinia.mytaxi.navigationFragments.data.models.AirConditioner;
+import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder.CreateOrderViewModel;
+
+/**
+ * Publishes the air conditioner percentage. Failed calls and unsuccessful responses leave the live
+ * data unchanged.
+ */
+public final class AirConditionerPercentageCallback implements jl.d_2<AirConditioner> {
+
+    public final CreateOrderViewModel viewModel;
+
+    public AirConditionerPercentageCallback(CreateOrderViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void b(jl.b_2<AirConditioner> call, Throwable t) {
+        zi.f_2.h("call", call);
+        zi.f_2.h("t", t);
+    }
+
+    @Override
+    public final void a(jl.b_2<AirConditioner> call, jl.t_2<AirConditioner> response) {
+        zi.f_2.h("call", call);
+        zi.f_2.h("response", response);
+        this.viewModel.logManager.getClass();
+        if (response.a()) {
+            androidx.lifecycle.x_2<Integer> mutableLiveData = this.viewModel.airConditionerPercentageLiveData;
+            AirConditioner body = response.b;
+            // A null body and a null percentage both publish 0, so observers cannot tell them from
+            // a real 0.
+            int percentageValue = 0;
+            if (body != null) {
+                Integer percentage = body.getPercentage();
+                if (percentage != null) {
+                    percentageValue = percentage.intValue();
+                }
+            }
+            mutableLiveData.i(percentageValue);
+        }
+    }
+}

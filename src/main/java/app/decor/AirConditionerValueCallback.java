@@ -1,0 +1,38 @@
+package app.decor;
+
+import com.zenvinia.mytaxi.navigationFragments.data.models.AirConditioner;
+import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder.CreateOrderViewModel;
+
+/**
+ * Publishes the air conditioner value. Failed calls and unsuccessful responses leave the live data
+ * unchanged.
+ */
+public final class AirConditionerValueCallback implements jl.d_2<AirConditioner> {
+
+    public final CreateOrderViewModel viewModel;
+
+    public AirConditionerValueCallback(CreateOrderViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void b(jl.b_2<AirConditioner> call, Throwable t) {
+        zi.f_2.h("call", call);
+        zi.f_2.h("t", t);
+    }
+
+    @Override
+    public final void a(jl.b_2<AirConditioner> call, jl.t_2<AirConditioner> response) {
+        zi.f_2.h("call", call);
+        zi.f_2.h("response", response);
+        this.viewModel.logManager.getClass();
+        if (response.a()) {
+            androidx.lifecycle.x_2<Integer> mutableLiveData = this.viewModel.airConditionerValueLiveData;
+            AirConditioner body = response.b;
+            // A successful response must carry a body. A null value inside it is published as 0.
+            zi.f_2.e(body);
+            Integer value = body.getValue();
+            mutableLiveData.i(value != null ? value.intValue() : 0);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.decor;
+
+import com.zenvinia.mytaxi.model.BonusBalanceResponse;
+import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder.CreateOrderViewModel;
+
+/**
+ * Publishes the bonus balance when a response body exists and the response is successful.
+ */
+public final class BonusBalanceCallback implements jl.d_2<BonusBalanceResponse> {
+
+    public final CreateOrderViewModel viewModel;
+
+    public BonusBalanceCallback(CreateOrderViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void b(jl.b_2<BonusBalanceResponse> call, Throwable t) {
+        zi.f_2.h("call", call);
+        zi.f_2.h("t", t);
+    }
+
+    @Override
+    public final void a(jl.b_2<BonusBalanceResponse> call, jl.t_2<BonusBalanceResponse> response) {
+        zi.f_2.h("call", call);
+        zi.f_2.h("response", response);
+        BonusBalanceResponse body = response.b;
+        // A null body publishes nothing, even when the response is successful.
+        if (body != null) {
+            CreateOrderViewModel createOrderViewModel = this.viewModel;
+            createOrderViewModel.logManager.getClass();
+            if (response.a()) {
+                // An unavailable bonus publishes 0, as does an available one with a null balance,
+                // so observers cannot tell them apart.
+                if (body.isAvailable()) {
+                    androidx.lifecycle.x_2<Integer> mutableLiveData = createOrderViewModel.bonusBalanceLiveData;
+                    Integer num = 0;
+                    if (body.getBalance() != null) {
+                        num = body.getBalance();
+                        zi.f_2.e(num);
+                    }
+                    mutableLiveData.i(num);
+                } else {
+                    createOrderViewModel.bonusBalanceLiveData.i(0);
+                }
+            }
+        }
+    }
+}

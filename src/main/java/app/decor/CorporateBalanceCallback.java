@@ -1,0 +1,46 @@
+package app.decor;
+
+import com.zenvinia.mytaxi.model.BalanceResult;
+import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder.CreateOrderViewModel;
+import uz.mytaxi.core.model.Payment;
+
+/**
+ * Stores the corporate balance both on the shared Payment.CORPORATE constant and in
+ * corporateBalanceLiveData.
+ */
+public final class CorporateBalanceCallback implements jl.d_2<BalanceResult> {
+
+    public final CreateOrderViewModel viewModel;
+
+    public CorporateBalanceCallback(CreateOrderViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void b(jl.b_2<BalanceResult> call, Throwable t) {
+        zi.f_2.h("call", call);
+        zi.f_2.h("t", t);
+    }
+
+    @Override
+    public final void a(jl.b_2<BalanceResult> call, jl.t_2<BalanceResult> response) {
+        zi.f_2.h("call", call);
+        zi.f_2.h("response", response);
+        this.viewModel.logManager.getClass();
+        boolean successful = response.a();
+        Integer balance = null;
+        if (successful) {
+            Payment payment = Payment.CORPORATE;
+            BalanceResult body = response.b;
+            // A null body sets the constant's balance to null and publishes null. Unsuccessful
+            // responses change neither.
+            payment.setBalance(body != null ? Integer.valueOf(body.getBalance()) : null);
+            androidx.lifecycle.x_2<Integer> mutableLiveData = this.viewModel.corporateBalanceLiveData;
+            BalanceResult body2 = response.b;
+            if (body2 != null) {
+                balance = Integer.valueOf(body2.getBalance());
+            }
+            mutableLiveData.i(balance);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.decor;
+
+import app.resource.Resource;
+import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder.CreateOrderViewModel;
+import java.util.ArrayList;
+import uz.mytaxi.core.model.Payment;
+
+/**
+ * On success, publishes the payment list wrapped in Resource.Success. Failures publish nothing, so
+ * no error state comes from here.
+ */
+public final class PaymentsCallback implements jl.d_2<ArrayList<Payment>> {
+
+    public final CreateOrderViewModel viewModel;
+
+    public PaymentsCallback(CreateOrderViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void b(jl.b_2<ArrayList<Payment>> call, Throwable t) {
+        zi.f_2.h("call", call);
+        zi.f_2.h("t", t);
+    }
+
+    @Override
+    public final void a(jl.b_2<ArrayList<Payment>> call, jl.t_2<ArrayList<Payment>> response) {
+        zi.f_2.h("call", call);
+        zi.f_2.h("response", response);
+        this.viewModel.logManager.getClass();
+        if (response.a()) {
+            androidx.lifecycle.x_2 mutableLiveData = this.viewModel.paymentsLiveData;
+            ArrayList<Payment> body = response.b;
+            // A successful response must carry a body.
+            zi.f_2.e(body);
+            mutableLiveData.i(new Resource.Success<>(body));
+        }
+    }
+}

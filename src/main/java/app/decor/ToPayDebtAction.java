@@ -1,0 +1,56 @@
+package app.decor;
+
+import android.os.Bundle;
+import com.zenvinia.mytaxi.R;
+
+/**
+ * Navigation action to the pay-debt screen. It passes debtAmount in a bundle under the key
+ * "debtAmount".
+ */
+public final class ToPayDebtAction implements l2.m_2 {
+
+    public final int actionId;
+
+    public final String debtAmount;
+
+    public ToPayDebtAction(String debtAmount) {
+        // hashCode dereferences debtAmount, so it must not be null.
+        zi.f_2.h("debtAmount", debtAmount);
+        this.debtAmount = debtAmount;
+        // The action id is the same for every instance, so equals and hashCode ignore it.
+        this.actionId = R.id.action_createOrder_to_payDebtFragment;
+    }
+
+    @Override
+    public final int b() {
+        return this.actionId;
+    }
+
+    @Override
+    public final Bundle a() {
+        Bundle bundle = new Bundle();
+        bundle.putString("debtAmount", this.debtAmount);
+        return bundle;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ToPayDebtAction)) {
+            return false;
+        }
+        return zi.f_2.c(this.debtAmount, ((ToPayDebtAction) obj).debtAmount);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.debtAmount.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return androidx.fragment.app.m_2.i(android.support.v4.media.d_2.j("ActionCreateOrderToPayDebtFragment(debtAmount="), this.debtAmount, ')');
+    }
+}

@@ -1,0 +1,123 @@
+package app.dialogs;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.binding.DialogButtonsBinding;
+import callbacks.ActionClickDispatcher;
+import app.callbacks.BaseTipBottomSheetFragment;
+import app.callbacks.ViewClickDispatcher;
+
+import com.zenvinia.mytaxi.R;
+
+import java.text.DecimalFormat;
+
+import ij.g_2;
+import oi.d_2;
+import y7.a_2;
+import zi.f_2;
+
+/**
+ * Bottom sheet that shows a surged tariff price with positive and negative buttons. price must be
+ * set before the view is created.
+ */
+public final class SurgedTariffFragment extends BaseTipBottomSheetFragment {
+    /**
+     * This is assigned in the static block, so it is not a compile-time constant and other classes
+     * read it at run time instead of inlining 0.
+     */
+    public static final int DEFAULT_VALUE;
+    
+    public DialogButtonsBinding binding;
+    public Integer price;
+    
+    public yi.a_2<d_2> onPositiveClick;
+    public yi.a_2<d_2> onNegativeClick;
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        DialogButtonsBinding dialogButtonsBinding;
+        f_2.h("inflater", layoutInflater);
+        // The layout is inflated with no parent, so layout params on the root in the XML are not
+        // resolved against a container here.
+        View view = layoutInflater.inflate(R.layout.tariff_price_surged, (ViewGroup) null, false);
+        // i always holds the ID being checked, so the exception below names the first missing
+        // view. imageView5 and textView12 are only checked for presence and are not kept.
+        int i = R.id.imageView5;
+        if (((ImageView) a_2.r(view, R.id.imageView5)) != null) {
+            i = R.id.negative;
+            AppCompatButton negativeButton = (AppCompatButton) a_2.r(view, R.id.negative);
+            if (negativeButton != null) {
+                i = R.id.positive;
+                AppCompatButton positiveButton = (AppCompatButton) a_2.r(view, R.id.positive);
+                if (positiveButton != null) {
+                    i = R.id.textView11;
+                    TextView textView11 = (TextView) a_2.r(view, R.id.textView11);
+                    if (textView11 != null) {
+                        i = R.id.textView12;
+                        if (((TextView) a_2.r(view, R.id.textView12)) != null) {
+                            i = R.id.textViewPrice;
+                            TextView textViewPrice = (TextView) a_2.r(view, R.id.textViewPrice);
+                            if (textViewPrice != null) {
+                                // The root of the layout must be a ConstraintLayout, or this cast
+                                // throws.
+                                ConstraintLayout constraintLayout = (ConstraintLayout) view;
+                                dialogButtonsBinding = new DialogButtonsBinding(constraintLayout, negativeButton, positiveButton, textView11, textViewPrice);
+                                this.binding = dialogButtonsBinding;
+                                f_2.g("binding.root", constraintLayout);
+                                return constraintLayout;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String str = "Missing required view with ID: ".concat(view.getResources().getResourceName(i));
+        throw new NullPointerException(str);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        f_2.h("view", view);
+        Integer num = this.price;
+        // Digits are grouped by thousands using the default locale's separator. For example, 12500
+        // becomes "12,500" in an English locale.
+        String format = new DecimalFormat("#,###").format(num);
+        // (char) 43 is '+', and a char plus a String concatenates, so the text starts with a plus
+        // sign before the formatted cost.
+        String str = (char) 43 + I().getString(R.string.cost_in_som, format);
+        DialogButtonsBinding textBinding = this.binding;
+        // binding is re-read before each use. If it was never set, every branch ends by throwing
+        // instead of returning.
+        if (textBinding != null) {
+            ((TextView) textBinding.priceText).setText(g_2.I0(str, "\u00a0", ","));
+            DialogButtonsBinding negativeBinding = this.binding;
+            if (negativeBinding != null) {
+                ((AppCompatButton) negativeBinding.negativeButton).setOnClickListener(new ActionClickDispatcher(1, this));
+                DialogButtonsBinding positiveBinding = this.binding;
+                if (positiveBinding != null) {
+                    ((AppCompatButton) positiveBinding.positiveButton).setOnClickListener(new ViewClickDispatcher(2, this));
+                    return;
+                } else {
+                    f_2.p("binding");
+                    throw null;
+                }
+            }
+            f_2.p("binding");
+            throw null;
+        }
+        f_2.p("binding");
+        throw null;
+    }
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+}

@@ -1,0 +1,35 @@
+package app.diff;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import items.ListItem;
+
+import zi.f_2;
+
+public final class ExitItemDiffCallback extends DiffUtil.ItemCallback {
+
+    @Override
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
+        ListItem.ExitItem oldItemObj = (ListItem.ExitItem) oldItem;
+        ListItem.ExitItem newItemObj = (ListItem.ExitItem) newItem;
+
+        f_2.h("oldItem", oldItemObj);
+        f_2.h("newItem", newItemObj);
+
+        // uniqueId decides which old and new rows match.
+        return newItemObj.uniqueId == oldItemObj.uniqueId;
+    }
+
+    @Override
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
+        ListItem.ExitItem oldItemObj = (ListItem.ExitItem) oldItem;
+        ListItem.ExitItem newItemObj = (ListItem.ExitItem) newItem;
+
+        f_2.h("oldItem", oldItemObj);
+        f_2.h("newItem", newItemObj);
+
+        // Contents repeat the identity check, so a row that keeps its uniqueId is never reported
+        // as changed.
+        return oldItemObj.uniqueId == newItemObj.uniqueId;
+    }
+}

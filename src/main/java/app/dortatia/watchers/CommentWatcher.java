@@ -1,0 +1,76 @@
+package app.dortatia.watchers;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.TextView;
+
+import app.binding.RouteFormBinding;
+import com.zenvinia.mytaxi.R;
+import com.zenvinia.mytaxi.activity.dortatia.DoorToDoorDeliveryBottomSheetDialog;
+
+/**
+ * Switches the comment label between its filled and empty look as the user types.
+ */
+public final class CommentWatcher implements TextWatcher {
+    public final DoorToDoorDeliveryBottomSheetDialog dialog;
+
+    public CommentWatcher(DoorToDoorDeliveryBottomSheetDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        // Any character counts, whitespace included. A null sequence becomes "null" through
+        // String.valueOf and so also counts as filled.
+        boolean hasText = (String.valueOf(s).length() > 0 ? 1 : 0) != 0;
+        RouteFormBinding binding;
+        if (hasText) {
+            // A null binding throws instead of skipping the update, so this must not fire once the
+            // view is gone.
+            binding = this.dialog.binding;
+            if (binding != null) {
+                binding.commentLabel.setText(R.string.comment_dots);
+                binding = this.dialog.binding;
+                if (binding != null) {
+                    TextView label = binding.commentLabel;
+                    Context context = this.dialog.u0();
+                    int color = R.color.black;
+                    label.setTextColor(d1.a_2.b(context, color));
+                } else {
+                    zi.f_2.p("binding");
+                    throw null;
+                }
+            } else {
+                zi.f_2.p("binding");
+                throw null;
+            }
+        } else {
+            binding = this.dialog.binding;
+            if (binding != null) {
+                binding.commentLabel.setText(R.string.comment);
+                binding = this.dialog.binding;
+                if (binding != null) {
+                    TextView label = binding.commentLabel;
+                    Context context = this.dialog.u0();
+                    int color = R.color.paid_service_color;
+                    label.setTextColor(d1.a_2.b(context, color));
+                } else {
+                    zi.f_2.p("binding");
+                    throw null;
+                }
+            } else {
+                zi.f_2.p("binding");
+                throw null;
+            }
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+    }
+}

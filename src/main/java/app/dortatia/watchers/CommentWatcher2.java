@@ -1,0 +1,54 @@
+package app.dortatia.watchers;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.zenvinia.mytaxi.R;
+import com.zenvinia.mytaxi.activity.dortatia.DoorToDoorDeliveryBottomSheetDialog;
+
+import app.binding.RouteFormBinding;
+
+/**
+ * Restyles the comment label from the comment field's content. The button state is not refreshed
+ * here.
+ */
+public final class CommentWatcher2 implements TextWatcher {
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int i, int i2, int i3) {
+        // Filled: comment_dots in black. Empty: the plain comment string in the paid service
+        // color. A null sequence counts as filled via String.valueOf.
+        if (String.valueOf(s).length() > 0) {
+            RouteFormBinding routeFormBinding = dialog.binding;
+            // With no binding this ends in a throw.
+            if (routeFormBinding == null) {
+                zi.f_2.p("binding");
+                throw null;
+            }
+            routeFormBinding.commentLabel.setText(R.string.comment_dots);
+            dialog.binding.commentLabel.setTextColor(d1.a_2.b(dialog.u0(), R.color.black));
+        } else {
+            RouteFormBinding routeFormBinding2 = dialog.binding;
+            if (routeFormBinding2 == null) {
+                zi.f_2.p("binding");
+                throw null;
+            }
+            routeFormBinding2.commentLabel.setText(R.string.comment);
+            dialog.binding.commentLabel.setTextColor(d1.a_2.b(dialog.u0(), R.color.paid_service_color));
+        }
+    }
+
+    public CommentWatcher2(DoorToDoorDeliveryBottomSheetDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    public final DoorToDoorDeliveryBottomSheetDialog dialog;
+}

@@ -1,0 +1,33 @@
+package app.dortatia.watchers;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.zenvinia.mytaxi.activity.dortatia.DoorToDoorDeliveryBottomSheetDialog;
+
+import uz.mytaxi.core.model.DeliverySenderDetails;
+
+public final class DialogExpandTouchListener implements View.OnTouchListener {
+    public final DoorToDoorDeliveryBottomSheetDialog dialog;
+
+    public DialogExpandTouchListener(DoorToDoorDeliveryBottomSheetDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        DoorToDoorDeliveryBottomSheetDialog dialog = this.dialog;
+        yi.l_2<? super DeliverySenderDetails, oi.d_2> detailsListener = DoorToDoorDeliveryBottomSheetDialog.onDetailsSelected;
+        zi.f_2.h("this$0", dialog);
+        com.google.android.material.bottomsheet.b_2 sheetDialog = dialog.bottomSheetDialog;
+        BottomSheetBehavior<FrameLayout> behavior = sheetDialog != null ? sheetDialog.g() : null;
+        // Skipped while the sheet dialog is null.
+        if (behavior != null) {
+            behavior.setState(3);
+        }
+        // False keeps normal touch handling on the view.
+        return false;
+    }
+}

@@ -1,0 +1,33 @@
+package app.dortatia.watchers;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.zenvinia.mytaxi.activity.dortatia.DoorToDoorDeliveryBottomSheetDialog;
+
+import uz.mytaxi.core.model.DeliverySenderDetails;
+
+public final class DialogTouchListener implements View.OnTouchListener {
+    public final DoorToDoorDeliveryBottomSheetDialog dialog;
+
+    public DialogTouchListener(DoorToDoorDeliveryBottomSheetDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        DoorToDoorDeliveryBottomSheetDialog dialog = this.dialog;
+        yi.l_2<? super DeliverySenderDetails, oi.d_2> detailsListener = DoorToDoorDeliveryBottomSheetDialog.onDetailsSelected;
+        zi.f_2.h("this$0", dialog);
+        com.google.android.material.bottomsheet.b_2 sheetDialog = dialog.bottomSheetDialog;
+        BottomSheetBehavior<FrameLayout> behavior = sheetDialog != null ? sheetDialog.g() : null;
+        // While no sheet dialog exists, the touch does nothing.
+        if (behavior != null) {
+            behavior.setState(3);
+        }
+        // Returning false lets the view still handle the touch.
+        return false;
+    }
+}

@@ -1,0 +1,54 @@
+package app.dortatia.watchers;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.zenvinia.mytaxi.R;
+import com.zenvinia.mytaxi.activity.dortatia.DoorToDoorDeliveryBottomSheetDialog;
+
+import app.binding.RouteFormBinding;
+
+/**
+ * Restyles the entrance number label from its field's content. It does not call updateButtonState.
+ */
+public final class EntranceNumberWatcher2 implements TextWatcher {
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int i, int i2, int i3) {
+        // Filled: dotted label in black. Empty: plain label in the paid service color.
+        // String.valueOf makes a null sequence count as filled.
+        if (String.valueOf(s).length() > 0) {
+            RouteFormBinding routeFormBinding = dialog.binding;
+            // With no binding this ends in a throw.
+            if (routeFormBinding == null) {
+                zi.f_2.p("binding");
+                throw null;
+            }
+            routeFormBinding.entranceNumberLabel.setText(R.string.entrance_number_label_dots);
+            dialog.binding.entranceNumberLabel.setTextColor(d1.a_2.b(dialog.u0(), R.color.black));
+        } else {
+            RouteFormBinding routeFormBinding2 = dialog.binding;
+            if (routeFormBinding2 == null) {
+                zi.f_2.p("binding");
+                throw null;
+            }
+            routeFormBinding2.entranceNumberLabel.setText(R.string.entrance_number_label);
+            dialog.binding.entranceNumberLabel.setTextColor(
+                d1.a_2.b(dialog.u0(), R.color.paid_service_color));
+        }
+    }
+
+    public EntranceNumberWatcher2(DoorToDoorDeliveryBottomSheetDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    public final DoorToDoorDeliveryBottomSheetDialog dialog;
+}

@@ -1,0 +1,82 @@
+package app.dortatia.watchers;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.TextView;
+
+import com.zenvinia.mytaxi.R;
+import com.zenvinia.mytaxi.activity.dortatia.DoorToDoorDeliveryBottomSheetDialog;
+
+import app.binding.RouteFormBinding;
+
+/**
+ * Restyles altFloorNumberLabel from its field's content. Unlike FlatNumberUpdateWatcher, it does
+ * not refresh the button state.
+ */
+public final class FloorNumberLabelWatcher implements TextWatcher {
+    public final DoorToDoorDeliveryBottomSheetDialog dialog;
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        // The branches only pick the view, context and color. The color is applied once after
+        // them, so every path reaching that line has set all three.
+        TextView textView;
+        Context context;
+        int color;
+        // Filled: dotted label in black. Empty: plain label in the paid service color. A null
+        // sequence counts as filled, since String.valueOf gives "null".
+        if (String.valueOf(charSequence).length() > 0) {
+            RouteFormBinding routeFormBinding = this.dialog.binding;
+            if (routeFormBinding != null) {
+                routeFormBinding.altFloorNumberLabel.setText(R.string.floor_number_label_dots);
+                DoorToDoorDeliveryBottomSheetDialog doorToDoorDeliveryBottomSheetDialog = this.dialog;
+                RouteFormBinding routeFormBinding2 = doorToDoorDeliveryBottomSheetDialog.binding;
+                // The binding is checked again after setText. If either check fails, the method
+                // ends in a throw and the color is never applied.
+                if (routeFormBinding2 != null) {
+                    textView = routeFormBinding2.altFloorNumberLabel;
+                    context = doorToDoorDeliveryBottomSheetDialog.u0();
+                    color = R.color.black;
+                } else {
+                    zi.f_2.p("binding");
+                    throw null;
+                }
+            } else {
+                zi.f_2.p("binding");
+                throw null;
+            }
+        } else {
+            RouteFormBinding routeFormBinding3 = this.dialog.binding;
+            if (routeFormBinding3 != null) {
+                routeFormBinding3.altFloorNumberLabel.setText(R.string.floor_number_label);
+                DoorToDoorDeliveryBottomSheetDialog doorToDoorDeliveryBottomSheetDialog2 = this.dialog;
+                RouteFormBinding routeFormBinding4 = doorToDoorDeliveryBottomSheetDialog2.binding;
+                if (routeFormBinding4 != null) {
+                    textView = routeFormBinding4.altFloorNumberLabel;
+                    context = doorToDoorDeliveryBottomSheetDialog2.u0();
+                    color = R.color.paid_service_color;
+                } else {
+                    zi.f_2.p("binding");
+                    throw null;
+                }
+            } else {
+                zi.f_2.p("binding");
+                throw null;
+            }
+        }
+        textView.setTextColor(d1.a_2.b(context, color));
+    }
+
+    public FloorNumberLabelWatcher(DoorToDoorDeliveryBottomSheetDialog doorToDoorDeliveryBottomSheetDialog) {
+        this.dialog = doorToDoorDeliveryBottomSheetDialog;
+    }
+}

@@ -1,0 +1,55 @@
+package app.dortatia.watchers;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.zenvinia.mytaxi.R;
+import com.zenvinia.mytaxi.activity.dortatia.DoorToDoorDeliveryBottomSheetDialog;
+
+import app.binding.RouteFormBinding;
+
+/**
+ * Restyles the floor number label from its field's content. Unlike the flat number watcher, it
+ * does not refresh the button state.
+ */
+public final class FloorNumberWatcher implements TextWatcher {
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int i, int i2, int i3) {
+        // Filled: dotted label in black. Empty: plain label in the paid service color. A null
+        // sequence counts as filled, since String.valueOf turns it into "null".
+        if (String.valueOf(s).length() > 0) {
+            RouteFormBinding routeFormBinding = dialog.binding;
+            // With no binding this ends in a throw.
+            if (routeFormBinding == null) {
+                zi.f_2.p("binding");
+                throw null;
+            }
+            routeFormBinding.floorNumberLabel.setText(R.string.floor_number_label_dots);
+            dialog.binding.floorNumberLabel.setTextColor(d1.a_2.b(dialog.u0(), R.color.black));
+        } else {
+            RouteFormBinding routeFormBinding2 = dialog.binding;
+            if (routeFormBinding2 == null) {
+                zi.f_2.p("binding");
+                throw null;
+            }
+            routeFormBinding2.floorNumberLabel.setText(R.string.floor_number_label);
+            dialog.binding.floorNumberLabel.setTextColor(
+                d1.a_2.b(dialog.u0(), R.color.paid_service_color));
+        }
+    }
+
+    public FloorNumberWatcher(DoorToDoorDeliveryBottomSheetDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    public final DoorToDoorDeliveryBottomSheetDialog dialog;
+}

@@ -1,0 +1,72 @@
+package app.dortatia.watchers;
+
+import android.widget.CompoundButton;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.x_2;
+
+import com.zenvinia.mytaxi.activity.dortatia.DoorToDoorDeliveryBottomSheetDialog;
+import com.zenvinia.mytaxi.model.DoorToDoorPrice;
+import com.zenvinia.mytaxi.navigationFragments.ui.register.fragment.HostSettingsFragment;
+
+import preferences.AppPreferences;
+import uz.mytaxi.core.model.DeliverySenderDetails;
+import uz.mytaxi.core.model.Tariff;
+
+/**
+ * The type picks the host. Type 0 needs a DoorToDoorDeliveryBottomSheetDialog and any other type
+ * needs a HostSettingsFragment; a mismatched fragment makes the cast throw ClassCastException.
+ */
+public final class FragmentCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final int type;
+    public final Fragment fragment;
+
+    public FragmentCheckedListener(int type, Fragment fragment) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        switch (type) {
+            case 0: {
+                DoorToDoorDeliveryBottomSheetDialog dialog = (DoorToDoorDeliveryBottomSheetDialog) fragment;
+                yi.l_2<? super DeliverySenderDetails, oi.d_2> detailsListener = DoorToDoorDeliveryBottomSheetDialog.onDetailsSelected;
+                zi.f_2.h("this$0", dialog);
+                // Visibility follows the switch first, then a price request is posted.
+                dialog.setDoorToDoorVisibility(isChecked);
+                x_2<DoorToDoorPrice> priceResponse = dialog.getOrderViewModel().toDoorPriceResponse;
+                Object selectedTariff = dialog.getOrderViewModel().selectedTariff.d();
+                zi.f_2.e(selectedTariff);
+                Long tariffIdValue = ((Tariff) selectedTariff).getId();
+                zi.f_2.e(tariffIdValue);
+                long tariffId = tariffIdValue;
+                int basePrice = dialog.basePrice;
+                // The request carries the base price, the selected tariff id and the switch state,
+                // for example (basePrice, 12, true) when turned on with tariff 12.
+                priceResponse.i(new DoorToDoorPrice(basePrice, tariffId, isChecked));
+                dialog.getOrderViewModel().sendToTheStudioActive.i(isChecked);
+                dialog.updateButtonState();
+                im.a_2.a_3 logger = im.a_2.a;
+                logger.c("pricedtd");
+                // The tariff is read again for the log line rather than reusing tariffId.
+                Object loggedTariff = dialog.getOrderViewModel().selectedTariff.d();
+                zi.f_2.e(loggedTariff);
+                Long loggedTariffId = ((Tariff) loggedTariff).getId();
+                zi.f_2.e(loggedTariffId);
+                logger.a("traiff id = " + loggedTariffId.longValue() + " base pirce = " + dialog.basePrice);
+                return;
+            }
+            default: {
+                HostSettingsFragment hostFragment = (HostSettingsFragment) fragment;
+                gj.j_2<Object>[] properties = HostSettingsFragment.$$delegatedProperties;
+                zi.f_2.h("this$0", hostFragment);
+                AppPreferences settings = (AppPreferences) hostFragment.settingsStore.getValue();
+                // Non-zero types store the switch state in the first delegated preference of the
+                // settings store.
+                settings.booleanPreference.setValue(settings, AppPreferences.$$delegatedProperties[0], isChecked);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.event;
+
+/**
+ * Message with an int code and a mutable payload, which is null unless given.
+ */
+public final class Envelope {
+
+    public final int code;
+    public Object payload;
+
+    public Envelope(int code) {
+        this.code = code;
+    }
+
+    public Envelope(int code, Object payload) {
+        this.code = code;
+        this.payload = payload;
+    }
+}

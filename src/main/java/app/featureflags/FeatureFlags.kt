@@ -1,0 +1,130 @@
+package app.featureflags
+
+import android.content.Context
+import uz.mytaxi.core.util.SharedPreferenceHelper
+import uz.mytaxi.feature.flag.RemoteFeatureManager
+
+class FeatureFlags(
+    context: Context,
+    private val remoteFeatureManager: RemoteFeatureManager
+) : TimeSettings {
+    /**
+     * All flags share one private preferences file; renaming the file or a key makes values
+     * already stored unreachable.
+     */
+    private val sharedPreferenceHelper =
+        SharedPreferenceHelper(context.getSharedPreferences("feature_flags", Context.MODE_PRIVATE))
+
+    /**
+     * Each default is read from remoteFeatureManager once, when this object is built. The
+     * TimeSettings member with the same name as that getter returns this property, for example
+     * isRepeating returns the test user-story flag.
+     */
+    private var isUserStoryEnabledTest by sharedPreferenceHelper.booleanProperty(
+        "is_user_story_enabled_android_test",
+        remoteFeatureManager.isRepeating()
+    )
+
+    private var isUserStoryEnabledProduction by sharedPreferenceHelper.booleanProperty(
+        "is_user_story_enabled_android_prod",
+        remoteFeatureManager.isPaused()
+    )
+
+    /**
+     * In each longProperty call the default comes first and the key second, the reverse of
+     * booleanProperty.
+     */
+    private var maxAnimationDistanceTest by sharedPreferenceHelper.longProperty(
+        remoteFeatureManager.getEndTime(),
+        "max_animation_distance_android_test"
+    )
+    private var maxAnimationDistanceProd by sharedPreferenceHelper.longProperty(
+        remoteFeatureManager.getMinTime(),
+        "max_animation_distance_android_prod"
+    )
+
+    private var mapboxTileCacheProd by sharedPreferenceHelper.longProperty(
+        remoteFeatureManager.getRetryTime(),
+        "mapbox_tile_cache_android_prod"
+    )
+
+    private var mapboxTileCacheTest by sharedPreferenceHelper.longProperty(
+        remoteFeatureManager.getMaxTime(),
+        "mapbox_tile_cache_android_test"
+    )
+
+    private var isDriverPathEnabled by sharedPreferenceHelper.booleanProperty(
+        "is_driver_path_enabled",
+        remoteFeatureManager.isEnabled()
+    )
+
+    private var maxAnimationAngle by sharedPreferenceHelper.longProperty(
+        remoteFeatureManager.getPauseTime(),
+        "max_animation_angle_android"
+    )
+
+    private var minAnimationAngle by sharedPreferenceHelper.longProperty(
+        remoteFeatureManager.getResumeTime(),
+        "min_animation_angle_android"
+    )
+
+    private var fastCarMovingDuration by sharedPreferenceHelper.longProperty(
+        remoteFeatureManager.getTimeout(),
+        "fast_car_moving_duration_android"
+    )
+
+    private var normalCarMovingDuration by sharedPreferenceHelper.longProperty(
+        remoteFeatureManager.getInterval(),
+        "normal_car_moving_duration_android"
+    )
+
+    private var slowCarMovingDuration by sharedPreferenceHelper.longProperty(
+        remoteFeatureManager.getStartTime(),
+        "slow_car_moving_duration_android"
+    )
+
+    private var surgePullingInterval by sharedPreferenceHelper.longProperty(
+        remoteFeatureManager.getDelay(),
+        "surge_pulling_interval_android"
+    )
+
+    /**
+     * Test and prod values are exposed side by side; this class does not choose between them.
+     */
+    override val isRepeating: Boolean
+        get() = isUserStoryEnabledTest
+    override val isPaused: Boolean
+        get() = isUserStoryEnabledProduction
+    override val minTime: Long
+        get() = maxAnimationDistanceProd
+
+    override val endTime: Long
+        get() = maxAnimationDistanceTest
+    override val maxTime: Long
+        get() = mapboxTileCacheTest
+    override val retryTime: Long
+        get() = mapboxTileCacheProd
+
+    /**
+     * Unlike the other members, this is a function; it returns the driver-path flag.
+     */
+    override fun getEnabled() = isDriverPathEnabled
+
+    override val resumeTime: Long
+        get() = minAnimationAngle
+
+    override val pauseTime: Long
+        get() = maxAnimationAngle
+
+    override val startTime: Long
+        get() = slowCarMovingDuration
+
+    override val interval: Long
+        get() = normalCarMovingDuration
+
+    override val timeout: Long
+        get() = fastCarMovingDuration
+
+    override val delay: Long
+        get() = surgePullingInterval
+}

@@ -1,0 +1,32 @@
+package app.featureflags;
+
+/**
+ * Read-only accessors for timing values and for the enabled, repeating and paused flags.
+ */
+public interface TimeSettings {
+    long getStartTime();
+
+    boolean isEnabled();
+
+    long getEndTime();
+
+    long getInterval();
+
+    long getTimeout();
+
+    long getDelay();
+
+    boolean isRepeating();
+
+    long getRetryTime();
+
+    long getMaxTime();
+
+    long getMinTime();
+
+    long getPauseTime();
+
+    long getResumeTime();
+
+    boolean isPaused();
+}

@@ -1,0 +1,58 @@
+package app.image;
+
+import android.support.v4.media.d_2;
+
+import java.io.File;
+
+import helpers.CoroutineHelpersKt;
+
+import kotlin.text.b_2;
+
+import runtime.Intrinsics;
+
+public class ImageCacheDirs extends CoroutineHelpersKt {
+    /**
+     * Resolves the fixed name "image_cache" under filesDir. A rooted path would be returned
+     * unchanged, but this name holds no separator or colon, so rootLength stays 0 and it is always
+     * resolved.
+     */
+    public static final File resolveImageCacheDir(File filesDir) {
+        File imageCacheDir = new File("image_cache");
+        String path = imageCacheDir.getPath();
+        Intrinsics.checkNotNullExpressionValue("path", path);
+        int firstSeparator = b_2.R0(path, File.separatorChar, 0, false, 4);
+        // length of the root prefix; zero means the path is relative
+        int rootLength = 0;
+        // A leading separator counts as a root; a doubled one takes in the two following segments.
+        if (firstSeparator == 0) {
+            if (path.length() <= 1 || path.charAt(1) != File.separatorChar) {
+                rootLength = 1;
+            } else {
+                int nextSeparator = b_2.R0(path, File.separatorChar, 2, false, 4);
+                if (nextSeparator >= 0) {
+                    nextSeparator = b_2.R0(path, File.separatorChar, nextSeparator + 1, false, 4);
+                    if (nextSeparator >= 0) {
+                        rootLength = nextSeparator + 1;
+                    } else {
+                        rootLength = path.length();
+                    }
+                } else {
+                    rootLength = 1;
+                }
+            }
+        } else if (firstSeparator > 0 && path.charAt(firstSeparator - 1) == ':') {
+            rootLength = firstSeparator + 1;
+        } else if (firstSeparator == -1 && b_2.N0(path, ':')) {
+            rootLength = path.length();
+        }
+        // Any non-zero root length means the path is absolute and is kept as is.
+        if ((rootLength > 0 ? 1 : 0) != 0) {
+            return imageCacheDir;
+        }
+        String parentDir = filesDir.toString();
+        Intrinsics.checkNotNullExpressionValue("this.toString()", parentDir);
+        // With an empty parent the name is appended directly, giving "image_cache"; a separator is
+        // added only between a non-empty parent and the name.
+        return (!(parentDir.length() == 0) && !b_2.N0(parentDir, File.separatorChar)) ? new File(d_2.j(parentDir).append(File.separatorChar).append(imageCacheDir).toString()) : new File(parentDir + imageCacheDir);
+    }
+}

@@ -1,0 +1,85 @@
+package app.listeners
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
+import app.model2.FileUrlResponse
+import c1.i0_2
+import com.zenvinia.mytaxi.R
+import com.zenvinia.mytaxi.activity.activeOrder.fragments.OnTheWayFragment
+import jl.b_2
+import jl.d_2
+import jl.t_2
+import uz.mytaxi.logger.manager.LogManager
+
+class ShareRideCallback(
+    val fragment: OnTheWayFragment,
+) : d_2<FileUrlResponse> {
+
+    override fun a(
+        call: b_2<FileUrlResponse>,
+        response: t_2<FileUrlResponse>
+    ) {
+        val logManager = fragment.api.value as LogManager
+        // Nothing is shared unless response.a() holds, the body has a url, and the fragment still
+        // has a context.
+        if (response.a()) {
+            val url = response.b?.url
+
+            if (url != null && fragment.context != null) {
+                val appContext: Context = fragment.context!!
+                // The calling package goes under both the support and AndroidX keys, so a reader
+                // of either key finds it.
+                val sendIntent =
+                    Intent().setAction(Intent.ACTION_SEND)
+                        .putExtra(
+                            "android.support.v4.app.EXTRA_CALLING_PACKAGE",
+                            appContext.packageName
+                        )
+                        .putExtra(
+                            "androidx.core.app.EXTRA_CALLING_PACKAGE",
+                            appContext.packageName
+                        )
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET)
+
+                // walk the wrapper chain to find the hosting Activity, if any
+                var context: Context? = appContext
+                // Stops at the first Activity or at a context that is not a wrapper. The
+                // calling-activity extras are added only when an Activity is found.
+                while (context is ContextWrapper) {
+                    if (context is Activity) {
+                        break
+                    }
+
+                    context = context.baseContext
+                }
+
+                if (context is Activity) {
+                    val activity = context as Activity
+                    sendIntent.putExtra("androidx.core.app.EXTRA_CALLING_ACTIVITY", activity.componentName)
+                        .putExtra("android.support.v4.app.EXTRA_CALLING_ACTIVITY", activity.componentName)
+                }
+
+                sendIntent.setType("text/plain")
+
+                val shareMessage = appContext.getText(R.string.share_ride_bottomsheet)
+
+                // The url is the shared text. EXTRA_STREAM is removed so the share carries text
+                // only.
+                val shareIntent = sendIntent.putExtra(Intent.EXTRA_TEXT, url as CharSequence).setAction(Intent.ACTION_SEND)
+                shareIntent.removeExtra(Intent.EXTRA_STREAM)
+                i0_2.c(shareIntent)
+                appContext.startActivity(Intent.createChooser(shareIntent, shareMessage))
+
+            }
+
+        }
+    }
+
+    /**
+     * The body is empty, so this path does nothing with the Throwable it receives.
+     */
+    override fun b(call: b_2<FileUrlResponse>, t: Throwable) {
+    }
+}

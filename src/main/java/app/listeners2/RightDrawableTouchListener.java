@@ -1,0 +1,43 @@
+package app.listeners2;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import app.core.callback.Function1;
+
+import runtime.Intrinsics;
+
+public final class RightDrawableTouchListener implements View.OnTouchListener {
+    public final Function1 action;
+    public final EditText editText;
+
+    public RightDrawableTouchListener(TextInputEditText textInputEditText, Function1 function1) {
+        this.action = function1;
+        this.editText = textInputEditText;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        Function1 function1 = this.action;
+        EditText editText = this.editText;
+        Intrinsics.checkParameter("$onClicked", function1);
+        Intrinsics.checkParameter("$this_onRightDrawableClicked", editText);
+        // Views that are not EditText fall through and are not consumed.
+        if (view instanceof EditText) {
+            EditText touchedText = (EditText) view;
+            // touches on the right padding area belong to the right drawable
+            if (motionEvent.getX() >= touchedText.getWidth() - touchedText.getTotalPaddingRight()) {
+                if (motionEvent.getAction() == 1) {
+                    // The callback receives the stored field, not the touched view.
+                    function1.invoke(editText);
+                }
+                return true;
+            }
+        }
+        // Touches elsewhere return false and reach the EditText normally.
+        return false;
+    }
+}

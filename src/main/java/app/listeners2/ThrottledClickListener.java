@@ -1,0 +1,36 @@
+package app.listeners2;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.s1_2;
+
+import app.core.callback.Function1;
+
+import runtime.Intrinsics;
+
+public final class ThrottledClickListener implements View.OnClickListener {
+    public final Function1 action;
+    public final View view;
+    public final long delayMillis;
+
+    public ThrottledClickListener(ViewGroup viewGroup, Function1 function1) {
+        this.action = function1;
+        this.view = viewGroup;
+        this.delayMillis = 1000L;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Function1 function1 = this.action;
+        View throttledView = this.view;
+        long delay = this.delayMillis;
+        Intrinsics.checkParameter("$func", function1);
+        Intrinsics.checkParameter("$this_onThrottleClick", throttledView);
+        // The action runs before the view is disabled. A disabled view ignores further clicks
+        // until it is enabled again, and the runnable is posted delayMillis (1000 ms) later.
+        function1.invoke(throttledView);
+        throttledView.setEnabled(false);
+        throttledView.postDelayed(new s1_2(14, throttledView), delay);
+    }
+}

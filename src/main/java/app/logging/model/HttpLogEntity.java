@@ -1,0 +1,345 @@
+package app.logging.model;
+
+import androidx.fragment.app.m_2;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+
+import app.text.StringUtils;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.StringWriter;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Locale;
+
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerException;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+import org.w3c.dom.Document;
+import org.xml.sax.InputSource;
+import org.xml.sax.SAXParseException;
+
+import uz.mytaxi.logger.internal.support.FormatUtils;
+import uz.mytaxi.logger.internal.support.JsonConverter;
+
+import app.http.HeaderMap;
+
+import zi.f_2;
+
+/**
+ * One logged HTTP exchange. Fields are public and mutable, and boxed fields are null when a value
+ * was not recorded.
+ */
+public final class HttpLogEntity {
+    public long id;
+    public Long requestDate;
+
+    public Long responseDate;
+
+    public Long tookMs;
+
+    public String method;
+
+    public String url;
+
+    public String host;
+
+    public String path;
+
+    public String scheme;
+
+    public String requestHeaders;
+
+    public String requestContentType;
+
+    public Long requestPayloadSize;
+
+    public Long requestHeadersSize;
+
+    public String requestBody;
+    public boolean isRequestBodyEncoded;
+
+    public Long responsePayloadSize;
+
+    public String responseContentType;
+
+    public String responseHeaders;
+
+    public Long responseHeadersSize;
+
+    public Integer responseCode;
+
+    public String responseMessage;
+
+    public String responseBody;
+    public boolean isResponseBodyEncoded;
+
+    public String errorMessage;
+
+    public HttpLogEntity() {
+        this(0);
+    }
+
+    public HttpLogEntity(int i2) {
+        // Whatever i2 is, every field starts at 0, null or false.
+        this(0L, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, false, null);
+    }
+
+    /**
+     * Arguments are positional in field declaration order. The two booleans follow requestBody and
+     * responseBody respectively.
+     */
+    public HttpLogEntity(long j2, Long l2, Long l3, Long l4, String str, String str2, String str3, String str4, String str5, String str6, String str7, Long l5, Long l6, String str8, boolean z, Long l7, String str9, String str10, Long l8, Integer num, String str11, String str12, boolean z2, String str13) {
+        this.id = j2;
+        this.requestDate = l2;
+        this.responseDate = l3;
+        this.tookMs = l4;
+        this.method = str;
+        this.url = str2;
+        this.host = str3;
+        this.path = str4;
+        this.scheme = str5;
+        this.requestHeaders = str6;
+        this.requestContentType = str7;
+        this.requestPayloadSize = l5;
+        this.requestHeadersSize = l6;
+        this.requestBody = str8;
+        this.isRequestBodyEncoded = z;
+        this.responsePayloadSize = l7;
+        this.responseContentType = str9;
+        this.responseHeaders = str10;
+        this.responseHeadersSize = l8;
+        this.responseCode = num;
+        this.responseMessage = str11;
+        this.responseBody = str12;
+        this.isResponseBodyEncoded = z2;
+        this.errorMessage = str13;
+    }
+
+    /**
+     * Formats a body (str) by its content type (str2). A null or blank type, an unmatched type or
+     * a failed parse returns the body unchanged.
+     */
+    public static String formatBody(String str, String str2) {
+        try {
+            if (str2 != null && !StringUtils.isBlank(str2)) {
+                String formatted;
+                // The type is tested for json, then xml, then x-www-form-urlencoded, and the first
+                // match decides the format.
+                if (kotlin.text.b_2.L0(str2, "json", true)) {
+                    try {
+                        JsonElement jsonElementParseString = JsonParser.parseString(str);
+                        // The body is re-serialized through the shared Gson from JsonConverter.
+                        // Input that is not valid JSON is returned as is.
+                        formatted = JsonConverter.getGson().toJson(jsonElementParseString);
+                        f_2.g("{\n            val je = J\u2026ance.toJson(je)\n        }", formatted);
+                    } catch (JsonParseException unused2) {
+                        return str;
+                    }
+                } else {
+                    if (!kotlin.text.b_2.L0(str2, "xml", true)) {
+                        if (kotlin.text.b_2.L0(str2, "x-www-form-urlencoded", true)) {
+                            // Form bodies go through FormatUtils; any other type falls through and
+                            // is returned unchanged.
+                            str = FormatUtils.formatUrlEncoded(str);
+                        }
+                        return str;
+                    }
+                    try {
+                        DocumentBuilderFactory documentBuilderFactoryNewInstance = DocumentBuilderFactory.newInstance();
+                        f_2.g("newInstance()", documentBuilderFactoryNewInstance);
+                        // Entity references are not expanded, and DOCTYPE declarations are
+                        // rejected where the parser supports that feature.
+                        documentBuilderFactoryNewInstance.setExpandEntityReferences(false);
+                        try {
+                            documentBuilderFactoryNewInstance.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+                        } catch (ParserConfigurationException unsupported) {
+                            // Not every parser implementation supports this feature.
+                        }
+                        DocumentBuilder documentBuilderNewDocumentBuilder = documentBuilderFactoryNewInstance.newDocumentBuilder();
+                        f_2.g("documentFactory.newDocumentBuilder()", documentBuilderNewDocumentBuilder);
+                        Charset charsetDefaultCharset = Charset.defaultCharset();
+                        f_2.g("defaultCharset()", charsetDefaultCharset);
+                        // Bytes are produced with the platform default charset before parsing.
+                        byte[] bytes = str.getBytes(charsetDefaultCharset);
+                        f_2.g("this as java.lang.String).getBytes(charset)", bytes);
+                        Document document = documentBuilderNewDocumentBuilder.parse(new InputSource(new ByteArrayInputStream(bytes)));
+                        f_2.g("documentBuilder.parse(inputSource)", document);
+                        DOMSource dOMSource = new DOMSource(document);
+                        StringWriter stringWriter = new StringWriter();
+                        StreamResult streamResult = new StreamResult(stringWriter);
+                        TransformerFactory transformerFactoryNewInstance = TransformerFactory.newInstance();
+                        transformerFactoryNewInstance.setFeature("http://javax.xml.XMLConstants/feature/secure-processing", true);
+                        Transformer transformerNewTransformer = transformerFactoryNewInstance.newTransformer();
+                        // Output is indented by two spaces per level.
+                        transformerNewTransformer.setOutputProperty("{http://xml.apache.org/xslt}indent-amount", "2");
+                        transformerNewTransformer.setOutputProperty("indent", "yes");
+                        transformerNewTransformer.transform(dOMSource, streamResult);
+                        formatted = stringWriter.toString();
+                        f_2.g("{\n            val docume\u2026iter.toString()\n        }", formatted);
+                    } catch (SAXParseException | IOException | TransformerException unused3) {
+                        return str;
+                    }
+                }
+                str = formatted;
+            }
+            return str;
+        } catch (Throwable throwable) {
+            // Other checked parser exceptions propagate unwrapped.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof HttpLogEntity)) {
+            return false;
+        }
+        HttpLogEntity httpLogEntity = (HttpLogEntity) obj;
+        // Every field takes part, including both booleans. hashCode must cover exactly the same
+        // set.
+        if (this.id != httpLogEntity.id || !f_2.c(this.requestDate, httpLogEntity.requestDate) || !f_2.c(this.responseDate, httpLogEntity.responseDate) || !f_2.c(this.tookMs, httpLogEntity.tookMs) || !f_2.c(this.method, httpLogEntity.method) || !f_2.c(this.url, httpLogEntity.url) || !f_2.c(this.host, httpLogEntity.host) || !f_2.c(this.path, httpLogEntity.path) || !f_2.c(this.scheme, httpLogEntity.scheme) || !f_2.c(this.requestHeaders, httpLogEntity.requestHeaders) || !f_2.c(this.requestContentType, httpLogEntity.requestContentType) || !f_2.c(this.requestPayloadSize, httpLogEntity.requestPayloadSize) || !f_2.c(this.requestHeadersSize, httpLogEntity.requestHeadersSize) || !f_2.c(this.requestBody, httpLogEntity.requestBody) || this.isRequestBodyEncoded != httpLogEntity.isRequestBodyEncoded || !f_2.c(this.responsePayloadSize, httpLogEntity.responsePayloadSize) || !f_2.c(this.responseContentType, httpLogEntity.responseContentType) || !f_2.c(this.responseHeaders, httpLogEntity.responseHeaders) || !f_2.c(this.responseHeadersSize, httpLogEntity.responseHeadersSize) || !f_2.c(this.responseCode, httpLogEntity.responseCode) || !f_2.c(this.responseMessage, httpLogEntity.responseMessage) || !f_2.c(this.responseBody, httpLogEntity.responseBody) || this.isResponseBodyEncoded != httpLogEntity.isResponseBodyEncoded || !f_2.c(this.errorMessage, httpLogEntity.errorMessage)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        long j2 = this.id;
+        // Folds the 64-bit id into 32 bits by XORing its high half into its low half, as
+        // Long.hashCode does.
+        int result = (int) (j2 ^ (j2 >>> 32));
+        // A null field contributes 0, so null and an absent value hash the same.
+        result = result * 31 + (this.requestDate == null ? 0 : this.requestDate.hashCode());
+        result = result * 31 + (this.responseDate == null ? 0 : this.responseDate.hashCode());
+        result = result * 31 + (this.tookMs == null ? 0 : this.tookMs.hashCode());
+        result = result * 31 + (this.method == null ? 0 : this.method.hashCode());
+        result = result * 31 + (this.url == null ? 0 : this.url.hashCode());
+        result = result * 31 + (this.host == null ? 0 : this.host.hashCode());
+        result = result * 31 + (this.path == null ? 0 : this.path.hashCode());
+        result = result * 31 + (this.scheme == null ? 0 : this.scheme.hashCode());
+        result = result * 31 + (this.requestHeaders == null ? 0 : this.requestHeaders.hashCode());
+        result = result * 31 + (this.requestContentType == null ? 0 : this.requestContentType.hashCode());
+        result = result * 31 + (this.requestPayloadSize == null ? 0 : this.requestPayloadSize.hashCode());
+        result = result * 31 + (this.requestHeadersSize == null ? 0 : this.requestHeadersSize.hashCode());
+        result = result * 31 + (this.requestBody == null ? 0 : this.requestBody.hashCode());
+        result = result * 31 + (this.isRequestBodyEncoded ? 1 : 0);
+        result = result * 31 + (this.responsePayloadSize == null ? 0 : this.responsePayloadSize.hashCode());
+        result = result * 31 + (this.responseContentType == null ? 0 : this.responseContentType.hashCode());
+        result = result * 31 + (this.responseHeaders == null ? 0 : this.responseHeaders.hashCode());
+        result = result * 31 + (this.responseHeadersSize == null ? 0 : this.responseHeadersSize.hashCode());
+        result = result * 31 + (this.responseCode == null ? 0 : this.responseCode.hashCode());
+        result = result * 31 + (this.responseMessage == null ? 0 : this.responseMessage.hashCode());
+        result = result * 31 + (this.responseBody == null ? 0 : this.responseBody.hashCode());
+        result = result * 31 + (this.isResponseBodyEncoded ? 1 : 0);
+        String str = this.errorMessage;
+        return result * 31 + (str != null ? str.hashCode() : 0);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = android.support.v4.media.d_2.j("HttpLogEntity(id=");
+        sb.append(this.id);
+        sb.append(", requestDate=");
+        sb.append(this.requestDate);
+        sb.append(", responseDate=");
+        sb.append(this.responseDate);
+        sb.append(", tookMs=");
+        sb.append(this.tookMs);
+        sb.append(", method=");
+        sb.append(this.method);
+        sb.append(", url=");
+        sb.append(this.url);
+        sb.append(", host=");
+        sb.append(this.host);
+        sb.append(", path=");
+        sb.append(this.path);
+        sb.append(", scheme=");
+        sb.append(this.scheme);
+        sb.append(", requestHeaders=");
+        sb.append(this.requestHeaders);
+        sb.append(", requestContentType=");
+        sb.append(this.requestContentType);
+        sb.append(", requestPayloadSize=");
+        sb.append(this.requestPayloadSize);
+        sb.append(", requestHeadersSize=");
+        sb.append(this.requestHeadersSize);
+        sb.append(", requestBody=");
+        sb.append(this.requestBody);
+        sb.append(", isRequestBodyEncoded=");
+        sb.append(this.isRequestBodyEncoded);
+        sb.append(", responsePayloadSize=");
+        sb.append(this.responsePayloadSize);
+        sb.append(", responseContentType=");
+        sb.append(this.responseContentType);
+        sb.append(", responseHeaders=");
+        sb.append(this.responseHeaders);
+        sb.append(", responseHeadersSize=");
+        sb.append(this.responseHeadersSize);
+        sb.append(", responseCode=");
+        sb.append(this.responseCode);
+        sb.append(", responseMessage=");
+        sb.append(this.responseMessage);
+        sb.append(", responseBody=");
+        sb.append(this.responseBody);
+        sb.append(", isResponseBodyEncoded=");
+        sb.append(this.isResponseBodyEncoded);
+        // The label reads "error=" although the field is errorMessage.
+        sb.append(", error=");
+        return m_2.i(sb, this.errorMessage, ')');
+    }
+
+    /**
+     * Uses decimal units, base 1000. 999 gives "999 B", 1500 gives log1000 about 1.06, so unit k
+     * and "1.5 kB". Negative sizes also take the first branch.
+     */
+    public static String formatSize(long j2) {
+        if (j2 < 1000) {
+            return j2 + " B";
+        }
+        double d2 = j2;
+        // For the largest long, about 9.2e18, this is 6, which picks 'E', the last letter, so the
+        // index stays in range.
+        int iLog = (int) (Math.log(d2) / Math.log(1000));
+        String str = "" + "kMGTPE".charAt(iLog - 1);
+        // Locale.US keeps '.' as the decimal separator whatever the device locale is.
+        Locale locale = Locale.US;
+        String str2 = str;
+        String formatted = String.format(locale, "%.1f %sB", Arrays.copyOf(new Object[]{Double.valueOf(d2 / Math.pow(1000, iLog)), str2}, 2));
+        f_2.g("format(locale, format, *args)", formatted);
+        return formatted;
+    }
+
+    /**
+     * Header names and values alternate in namesAndValues, so six entries yield three HttpHeader
+     * objects in their original order.
+     */
+    public static ArrayList toHttpHeaders(HeaderMap headerMap) {
+        ArrayList arrayList = new ArrayList<>();
+        int i2 = headerMap.namesAndValues.length / 2;
+        for (int i3 = 0; i3 < i2; i3++) {
+            HttpHeader httpHeader = new HttpHeader(headerMap.name(i3), headerMap.value(i3));
+            arrayList.add(httpHeader);
+        }
+        return arrayList;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

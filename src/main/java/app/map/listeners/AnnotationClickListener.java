@@ -1,0 +1,46 @@
+package app.map.listeners;
+
+import checks.NullChecks;
+
+import com.mapbox.maps.plugin.annotation.Annotation;
+import com.mapbox.maps.plugin.annotation.generated.OnPointAnnotationClickListener;
+import com.mapbox.maps.plugin.annotation.generated.PointAnnotation;
+
+import mapevents.MarkerClickListener;
+
+import uz.mytaxi.map.mapbox.MapboxMapImpl;
+
+/**
+ * Wraps each point annotation click in a PointMarker for the map's marker listener.
+ */
+public final class AnnotationClickListener implements OnPointAnnotationClickListener {
+    public AnnotationClickListener(MapboxMapImpl map) {
+        this.map = map;
+    }
+
+    @Override
+    public final boolean onAnnotationClick(Annotation annotation) {
+        MapboxMapImpl mapImpl = this.map;
+        NullChecks.requireParam("this$0", mapImpl);
+        // Annotations that are not point annotations fail this cast with ClassCastException.
+        NullChecks.requireParam("annotation", (PointAnnotation) annotation);
+        // Always returns true, with or without a listener, so the click counts as consumed.
+        if (mapImpl.clickListener == null) {
+            return true;
+        } else {
+            MarkerClickListener listener = mapImpl.clickListener;
+            if (listener == null) {
+                return true;
+            } else {
+                // A new marker is made per click, so listeners never get the same marker object
+                // twice.
+                PointMarker marker = new PointMarker();
+                marker.annotation = (PointAnnotation) annotation;
+                listener.onMarkerClick(marker);
+                return true;
+            }
+        }
+    }
+
+    public final MapboxMapImpl map;
+}

@@ -1,0 +1,60 @@
+package app.map.listeners;
+
+import android.animation.Animator;
+
+import animsupport.AnimatorListenerDefaults;
+
+import checks.NullChecks;
+
+import mapevents.MapUpdateListener;
+import mapevents.MoveStartListener;
+
+import uz.mytaxi.map.mapbox.MapboxMapImpl;
+
+/**
+ * Relays animator start and end to the map's move listeners; cancel and repeat reach only the
+ * default handlers.
+ */
+public final class CameraAnimationListener implements Animator.AnimatorListener {
+    public CameraAnimationListener(MapboxMapImpl map) {
+        this.map = map;
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public final void onAnimationCancel(Animator animator) {
+        AnimatorListenerDefaults.onCancel(animator);
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public final void onAnimationRepeat(Animator animator) {
+        AnimatorListenerDefaults.onRepeat(animator);
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public final void onAnimationEnd(Animator animator) {
+        NullChecks.requireParam("animation", animator);
+        AnimatorListenerDefaults.onEnd(animator);
+        // A cancelled animator still calls onAnimationEnd on Android, so the end listener also
+        // fires after a cancel.
+        if (this.map.moveEndListener != null) {
+            MapUpdateListener endListener = this.map.moveEndListener;
+            endListener.onMapUpdated();
+        }
+
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public final void onAnimationStart(Animator animator) {
+        NullChecks.requireParam("animation", animator);
+        AnimatorListenerDefaults.onStart(animator);
+        if (this.map.startListener != null) {
+            MoveStartListener startListener = this.map.startListener;
+            // The start listener always receives 3, no matter what began this animation.
+            startListener.onMoveStarted(3);
+        }
+
+    }
+
+    public final MapboxMapImpl map;
+
+}

@@ -1,0 +1,69 @@
+package app.model;
+
+import android.support.v4.media.ParametersFactory;
+
+import androidx.activity.ScopeResolver;
+import androidx.fragment.app.StringFormats;
+
+import lang.NullChecks;
+
+/**
+ * Country and Letter both implement CountryList. Two Country values are equal only when name, code
+ * and regionCode all match.
+ */
+public final class Country implements CountryList {
+    public final String code;
+    public final String name;
+    public final String regionCode;
+
+    /**
+     * Only code is null-checked. The parameter order is name, code, regionCode, which differs from
+     * the field declaration order.
+     */
+    public Country(String name, String code, String regionCode) {
+        NullChecks.checkParameter("code", code);
+        this.name = name;
+        this.code = code;
+        this.regionCode = regionCode;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Country)) {
+            return false;
+        }
+        Country copy = (Country) obj;
+        if (!NullChecks.areEqual(this.name, copy.name)) {
+            return false;
+        }
+        if (!NullChecks.areEqual(this.code, copy.code)) {
+            return false;
+        }
+        if (!NullChecks.areEqual(this.regionCode, copy.regionCode)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // The hash combines the same three fields that equals compares. Keep the two methods in
+        // step when adding a field.
+        int hashCode = this.name.hashCode() * 31;
+        int hashCode2 = ScopeResolver.combineHash(this.code, hashCode, 31);
+        return this.regionCode.hashCode() + hashCode2;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder j = ParametersFactory.newBuilder("Country(name=");
+        j.append(this.name);
+        j.append(", code=");
+        j.append(this.code);
+        j.append(", regionCode=");
+        return StringFormats.appendAndBuild(j, this.regionCode, ')');
+    }
+}

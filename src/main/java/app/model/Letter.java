@@ -1,0 +1,47 @@
+package app.model;
+
+import android.support.v4.media.ParametersFactory;
+
+import androidx.fragment.app.StringFormats;
+
+import lang.NullChecks;
+
+/**
+ * This entry sits alongside Country in CountryList. Equality and hash depend only on the letter
+ * string.
+ */
+public final class Letter implements CountryList {
+    public final String letter;
+
+    public Letter(String letter) {
+        // Null is rejected here, so hashCode can call letter.hashCode() without a check.
+        NullChecks.checkParameter("letter", letter);
+        this.letter = letter;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Letter)) {
+            return false;
+        }
+        Letter copy = (Letter) obj;
+        if (!NullChecks.areEqual(this.letter, copy.letter)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.letter.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder j = ParametersFactory.newBuilder("Letter(letter=");
+        return StringFormats.appendAndBuild(j, this.letter, ')');
+    }
+}

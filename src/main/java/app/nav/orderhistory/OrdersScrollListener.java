@@ -1,0 +1,33 @@
+package app.nav.orderhistory;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.zenvinia.mytaxi.navigationFragments.ui.ordersHistory.ui.orders.InnerOrdersFragment;
+
+import app.reflect.j_2;
+
+import zi.f_2;
+
+public final class OrdersScrollListener implements View.OnScrollChangeListener {
+
+    public final InnerOrdersFragment fragment;
+
+    public OrdersScrollListener(InnerOrdersFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onScrollChange(@NonNull View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        InnerOrdersFragment owner = fragment;
+        j_2<Object>[] properties = InnerOrdersFragment.delegatedProperties;
+        f_2.h("this$0", owner);
+        // Fires only when the previous Y was negative and isScrolled is still set. The flag is
+        // cleared right after, so onScrollChanged(false) is not repeated until isScrolled is set
+        // again.
+        if (oldScrollY < 0 && fragment.isScrolled) {
+            fragment.onScrollChanged.invoke(false);
+            fragment.isScrolled = false;
+        }
+    }
+}

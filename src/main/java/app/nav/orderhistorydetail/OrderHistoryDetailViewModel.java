@@ -1,0 +1,36 @@
+package app.nav.orderhistorydetail;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.data.common.Resource;
+
+import com.zenvinia.mytaxi.navigationFragments.ui.ordersHistory.data.model.detail.OrderDetail;
+
+import java.util.List;
+
+import oi.d_2;
+import orders.OrdersApi;
+import uz.mytaxi.core.model.Position;
+
+import zi.f_2;
+
+/**
+ * Exposes order detail, route positions and action results as separate LiveData, each wrapped in
+ * Resource.
+ */
+public final class OrderHistoryDetailViewModel extends ViewModel {
+	public final OrdersApi repository;
+	public MutableLiveData<Resource<OrderDetail>> orderDetail;
+	public MutableLiveData<Resource<List<Position>>> positions;
+	public MutableLiveData<Resource<d_2>> actionResult;
+
+	public OrderHistoryDetailViewModel(OrdersApi orderRepository) {
+		f_2.h("repository", orderRepository);
+		this.repository = orderRepository;
+		// All three start with no value, so observers receive nothing until one is posted.
+		this.orderDetail = new MutableLiveData<>();
+		this.positions = new MutableLiveData<>();
+		this.actionResult = new MutableLiveData<>();
+	}
+}

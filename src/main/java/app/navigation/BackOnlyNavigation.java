@@ -1,0 +1,29 @@
+package app.navigation;
+
+import androidx.navigation.NavController;
+
+import backonly.BackOnlyRouter;
+
+import util.Checks;
+
+/**
+ * goBack only calls p() on the controller held at call time. Nothing happens while the holder is
+ * empty.
+ */
+public final class BackOnlyNavigation implements BackOnlyRouter {
+
+    public final NavControllerHolder navigator;
+
+    public BackOnlyNavigation(NavControllerHolder navigator) {
+        Checks.checkNotNull("navigator", navigator);
+        this.navigator = navigator;
+    }
+
+    @Override
+    public void goBack() {
+        NavController controller = navigator.controller;
+        if (controller != null) {
+            controller.p();
+        }
+    }
+}

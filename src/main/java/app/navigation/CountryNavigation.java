@@ -1,0 +1,63 @@
+package app.navigation;
+
+import androidx.navigation.NavController;
+
+import com.zenvinia.mytaxi.R;
+import com.zenvinia.mytaxi.navigationFragments.ExtensionsKt;
+
+import bundle.NumberUtils;
+
+import ui.adapters.ChooseCountryRouter;
+
+import kotlin.Pair;
+import kotlin.text.Regex;
+
+import util.Checks;
+
+/**
+ * The holder field is not final here, unlike in the other routers, so it can be reassigned after
+ * construction.
+ */
+public final class CountryNavigation implements ChooseCountryRouter {
+
+    public NavControllerHolder navigator;
+
+    public CountryNavigation(NavControllerHolder navControllerHolder) {
+        Checks.checkNotNull("navigator", navControllerHolder);
+        this.navigator = navControllerHolder;
+    }
+
+    @Override
+    public void openPhoneNumber(String countryCode, String flagName) {
+        // Both arguments are checked before the controller is read, so nulls are rejected even
+        // with no controller.
+        Checks.checkNotNull("countryCode", countryCode);
+        Checks.checkNotNull("flagName", flagName);
+
+        NavController controller = navigator.controller;
+        if (controller != null) {
+            // The pattern matches a single '(' or ')'. The value sent under "country_code" is the
+            // result of b, not the raw argument.
+            countryCode = new Regex("[()]").b(countryCode, "");
+
+            ExtensionsKt.navigateToWithArgsIfNotCurrent(
+                    controller,
+                    R.id.action_chooseCountryFragment_to_phoneNumberFragment,
+                    NumberUtils.bundleOf(
+                            new Pair<>("country_code", countryCode),
+                            new Pair<>("flag_name_auth", flagName)
+                    ),
+                    null,
+                    12
+                    );
+        }
+    }
+
+    @Override
+    public void goBack() {
+        NavController controller = navigator.controller;
+        if (controller != null) {
+            controller.p();
+        }
+    }
+}

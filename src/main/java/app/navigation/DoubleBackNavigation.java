@@ -1,0 +1,43 @@
+package app.navigation;
+
+import androidx.navigation.NavController;
+
+import confirmcard.ConfirmCardRouter;
+
+import util.Checks;
+
+public final class DoubleBackNavigation implements ConfirmCardRouter {
+
+    public final NavControllerHolder navigator;
+
+    public DoubleBackNavigation(NavControllerHolder controllerHolder) {
+        Checks.checkNotNull("navigator", controllerHolder);
+        navigator = controllerHolder;
+    }
+
+    /**
+     * Calls p() up to twice, each time only if a controller is present.
+     */
+    @Override
+    public void goBackTwice() {
+        NavController controller = navigator.controller;
+        if (controller != null) {
+            controller.p();
+        }
+
+        // The holder is read again instead of reusing the first controller, so the second step
+        // uses whatever it holds now and is skipped on its own if null.
+        NavController innerController = navigator.controller;
+        if (innerController != null) {
+            innerController.p();
+        }
+    }
+
+    @Override
+    public void goBack() {
+        NavController controller = navigator.controller;
+        if (controller != null) {
+            controller.p();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.navigation;
+
+import androidx.navigation.NavController;
+
+import com.zenvinia.mytaxi.R;
+import com.zenvinia.mytaxi.navigationFragments.ExtensionsKt;
+
+import entername.EnterNameRouter;
+
+import util.Checks;
+
+/**
+ * Leads to startActivity or calls p(). Both are no-ops while the shared holder has no controller,
+ * and neither call takes arguments.
+ */
+public final class EnterNameNavigation implements EnterNameRouter {
+
+    public final NavControllerHolder navigator;
+
+    public EnterNameNavigation(NavControllerHolder navigator) {
+        Checks.checkNotNull("navigator", navigator);
+        this.navigator = navigator;
+    }
+
+    @Override
+    public void openStartActivity() {
+        NavController controller = navigator.controller;
+        if (controller != null) {
+            ExtensionsKt.navigateIfNotCurrent(controller, R.id.action_enterNameFragment_to_startActivity);
+        }
+    }
+
+    @Override
+    public void goBack() {
+        NavController controller = navigator.controller;
+        if (controller != null) {
+            controller.p();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.navigation;
+
+import androidx.navigation.NavController;
+
+import feature.payment.ui.PaymentCardActions;
+
+import util.Checks;
+
+/**
+ * notifyChanged only calls p() on the current controller. Nothing happens while the shared holder
+ * is empty.
+ */
+public final class SimpleBackNavigation implements PaymentCardActions {
+
+    public final NavControllerHolder navigator;
+
+    public SimpleBackNavigation(NavControllerHolder navigator) {
+        Checks.checkNotNull("navigator", navigator);
+        this.navigator = navigator;
+    }
+
+    @Override
+    public void notifyChanged() {
+        NavController controller = navigator.controller;
+        if (controller != null) {
+            controller.p();
+        }
+    }
+}

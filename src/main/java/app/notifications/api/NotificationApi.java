@@ -1,0 +1,43 @@
+package app.notifications.api;
+
+import app.request.RequestModel;
+
+import java.io.Serializable;
+
+import kotlin.Result;
+
+import app.notifications.database.NotificationDetailDatabaseParams;
+
+import app.coroutines.ContinuationCallback;
+
+import uz.mytaxi.feature.notifications.domain.models.NotificationDetail;
+
+import app.util2.RequestSession;
+import app.util2.RequestSnapshot;
+
+import app.promo.PromoCode2;
+
+import app.notifications.query.NotificationQuery;
+
+import app.notifications.query.NotificationDetailParams;
+
+/**
+ * Each Object-returning method delivers its typed result through the given continuation.
+ * Result-typed ones carry a failure as a value.
+ */
+public interface NotificationApi {
+    Object countUnread(RequestModel requestModel, ContinuationCallback<? super Integer> continuationCallback);
+    Serializable toSerializable(RequestSnapshot requestSnapshot);
+    Object fetchNotificationDetail(NotificationDetailDatabaseParams notificationDetailDatabaseParams, ContinuationCallback<? super Result<NotificationDetail>> continuationCallback);
+
+    /**
+     * The continuation here is raw, so the result type is not fixed by this interface.
+     */
+    Object loadNotifications(ContinuationCallback continuationCallback);
+
+    Object fetchNotificationState(RequestSession requestSession, ContinuationCallback<? super oi.d_2> continuationCallback);
+
+    Object sendNotificationQuery(NotificationQuery notificationQuery, ContinuationCallback<? super Result<PromoCode2>> continuationCallback);
+
+    Object fetchNotificationPayload(NotificationDetailParams notificationDetailParams, ContinuationCallback<? super Result<NotificationDetail>> continuationCallback);
+}

@@ -1,0 +1,132 @@
+package app.order.cancel;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.activity.m_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.ImageOverlayBinding;
+import app.ui.AdapterClickListener;
+
+import com.zenvinia.mytaxi.R;
+
+import h4.g_2;
+
+import java.util.ArrayList;
+
+import zi.f_2;
+
+/**
+ * Lists cancel reasons and shows a check icon only on the reason equal to selectedReason.
+ */
+public final class CancelReasonAdapter extends RecyclerView.Adapter {
+
+	public CancelReason selectedReason;
+	public OnReasonClickListener listener;
+	public ArrayList<CancelReason> reasons;
+
+	public interface OnReasonClickListener {
+		void onReasonSelected(CancelReason cancelReason);
+	}
+
+	public CancelReasonAdapter(Context context, OnReasonClickListener listener) {
+		f_2.h("listener", listener);
+		this.listener = listener;
+		this.reasons = new ArrayList<>();
+	}
+
+	@Override
+	public final RecyclerView.ViewHolder o(RecyclerView recyclerView, int viewType) {
+		View inflate = m_2.d("parent", recyclerView, R.layout.cancel_reason_item, recyclerView, false);
+		// i holds the id being looked up, so the exception below names the first view that is
+		// missing.
+		int i = R.id.check;
+		ImageView imageView = (ImageView) y7.a_2.r(inflate, R.id.check);
+		if (imageView != null) {
+			i = R.id.ivReasonImage;
+			ImageView imageView2 = (ImageView) y7.a_2.r(inflate, R.id.ivReasonImage);
+			if (imageView2 != null) {
+				i = R.id.tvReasonTitle;
+				TextView textView = (TextView) y7.a_2.r(inflate, R.id.tvReasonTitle);
+				if (textView != null) {
+					return new ViewHolder(new ImageOverlayBinding((ConstraintLayout) inflate, imageView, imageView2, textView, 0));
+				}
+			}
+		}
+		// Reached only when one of the three required views is absent from the inflated layout.
+		String resourceName = inflate.getResources().getResourceName(i);
+		throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+	}
+
+	@Override
+	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+		ViewHolder viewHolder = (ViewHolder) holder;
+		Object obj = this.reasons.get(i);
+		f_2.g("reasons[position]", obj);
+		CancelReason reason = (CancelReason) obj;
+		OnReasonClickListener listener = this.listener;
+		f_2.h("listener", listener);
+		viewHolder.binding.labelText.setText(reason.title);
+		int resId = reason.resId;
+		// A local resource id takes precedence over imageUrl. With resId 0 and no imageUrl the
+		// image view is not touched.
+		if (resId != 0) {
+			viewHolder.binding.imageTwo.setImageResource(resId);
+		} else if (reason.imageUrl != null) {
+			ImageView imageView = viewHolder.binding.imageTwo;
+			f_2.g("binding.ivReasonImage", imageView);
+			String imageUrl = reason.imageUrl;
+			coil.a_2 imageLoader = l6.f_2.M(imageView.getContext());
+			g_2.a_2 requestBuilder = new g_2.a_2(imageView.getContext());
+			requestBuilder.c = imageUrl;
+			requestBuilder.c(imageView);
+			imageLoader.a(requestBuilder.a());
+		}
+		if (reason.isAction) {
+			// Style 1 is Typeface.BOLD, so action reasons render in bold.
+			viewHolder.binding.labelText.setTypeface(null, 1);
+		}
+		viewHolder.binding.getRootLayout().setOnClickListener(new AdapterClickListener(this, reason, listener, 3));
+		boolean areEqual = f_2.c(reason, this.selectedReason);
+		ImageView imageView2 = viewHolder.binding.imageOne;
+		// 8 is View.GONE and 0 is View.VISIBLE. The check is shown only when this reason equals
+		// selectedReason.
+		int visibility = 8;
+		if (areEqual) {
+			visibility = 0;
+		}
+		imageView2.setVisibility(visibility);
+	}
+
+	@Override
+	public final int getItemCount() {
+		return this.reasons.size();
+	}
+
+	public final void addReasons(ArrayList<CancelReason> arrayList) {
+		// The old size must be read before addAll, because the call below receives both the old
+		// and the new count.
+		int size = this.reasons.size();
+		this.reasons.addAll(arrayList);
+		a.d(size, this.reasons.size(), null);
+	}
+
+	/**
+	 * Keeps the binding so binding can reach the row views directly.
+	 */
+	public final class ViewHolder extends RecyclerView.ViewHolder {
+
+		public static final int DEFAULT_TYPE = 0;
+
+		public final ImageOverlayBinding binding;
+
+		public ViewHolder(ImageOverlayBinding binding) {
+			super(binding.getRootLayout());
+			this.binding = binding;
+		}
+	}
+}

@@ -1,0 +1,185 @@
+package app.order.points;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import support.contact.SupportOption;
+
+import app.address.AddressAdapter;
+
+import app.reflect.KProperty;
+
+import app.ui.help.HelpAdapter;
+
+import oi.Unit;
+
+import app.ui2.CardItemHolder;
+
+import qf.DataBindingBase;
+import qf.ListItem;
+
+import uz.mytaxi.core.model.UserCard;
+import uz.mytaxi.feature.auth.choose_language.ChooseLanguageFragment;
+import uz.mytaxi.feature.promocode.model.Promocode;
+import uz.mytaxi.feature.promocode.ui.ApplyPromocodeDialog;
+
+import app.ui.sheets.ForceUpdateDialog;
+
+import app.ui.binding3.ActionButtonBinding;
+
+import app.core.callback.Function0;
+import app.core.callback.Function1;
+import app.core.callback.Function2;
+
+import app.cards.CardAdapter;
+
+import zi.Intrinsics;
+
+/**
+ * The target's type depends on kind. A mismatched owner and target pair only fails, with
+ * ClassCastException, when the view is clicked, not at construction.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    // Selects which of the click handlers below this listener runs.
+    public final int kind;
+    public final Object owner;
+
+    public final Object target;
+
+    public ActionClickListener(int kind, Object owner, Object target) {
+       this.kind = kind;
+       this.owner = owner;
+       this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+       switch(this.kind) {
+       // PointsAdapter builds kind 0 for add-point rows. onPointRemoved is optional, and when it
+       // is unset the click is ignored.
+       case 0: {
+          PointsAdapter owner = (PointsAdapter)this.owner;
+          RecyclerView.ViewHolder holder = (PointsAdapter.PointViewHolder)this.target;
+          Intrinsics.h("this$0", owner);
+          Intrinsics.h("this$1", holder);
+          Function1 function = owner.onPointRemoved;
+          if (function != null) {
+             function.invoke(holder.d());
+          }
+          break;
+       }
+       // Any exception from parsing the url or starting the activity is swallowed, so a failed
+       // launch is silent. A null context also starts nothing.
+       case 1: {
+          Fragment dialog = (ForceUpdateDialog)this.owner;
+          String url = (String)this.target;
+          int defaultArg = ForceUpdateDialog.DEFAULT_ARG;
+          Intrinsics.h("this$0", dialog);
+
+          try {
+             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+             Context context = dialog.B();
+             if (context != null) {
+                context.startActivity(intent);
+             }
+          } catch (Exception ignored) {
+          }
+          break;
+       }
+       // Without a listener on the adapter the item click is dropped.
+       case 2: {
+          DataBindingBase adapter = (DataBindingBase)this.owner;
+          ListItem item = (ListItem)this.target;
+          Intrinsics.h("this$0", adapter);
+          DataBindingBase.Listener callback = adapter.listener;
+          if (callback != null) {
+             callback.onItemClick.invoke(item);
+          }
+          break;
+       }
+       // As in kind 0, but the value passed to onItemClick comes from holder.c().
+       case 3: {
+          AddressAdapter adapter = (AddressAdapter)this.owner;
+          RecyclerView.ViewHolder holder = (AddressAdapter.AddressViewHolder)this.target;
+          int stable = AddressAdapter.AddressViewHolder.$stable;
+          Intrinsics.h("this$0", adapter);
+          Intrinsics.h("this$1", holder);
+          Function1 function = adapter.onItemClick;
+          if (function != null) {
+             function.invoke(holder.c());
+          }
+          break;
+       }
+       case 4: {
+          CardAdapter adapter = (CardAdapter)this.owner;
+          UserCard card = (UserCard)this.target;
+          int viewType = CardAdapter.CardFailPaymeHolder.VIEW_TYPE_FAIL_PAYME;
+          Intrinsics.h("this$0", adapter);
+          Intrinsics.h("$card", card);
+          break;
+       }
+       // The toolbar itself is handed to func, so one function can serve several toolbars.
+       case 5: {
+          Function1 func = (Function1)this.owner;
+          Toolbar toolbar = (Toolbar)this.target;
+          Intrinsics.h("$func", func);
+          Intrinsics.h("$this_navOnClick", toolbar);
+          func.invoke(toolbar);
+          break;
+       }
+       // Both other languages are cleared before the third is marked and applied, so exactly one
+       // of the three is selected when applySelectedLanguage runs.
+       case 6: {
+          CardItemHolder binding = (CardItemHolder)this.owner;
+          ChooseLanguageFragment fragment = (ChooseLanguageFragment)this.target;
+          KProperty<Object>[] properties = ChooseLanguageFragment.bindingProperties;
+          Intrinsics.h("$this_with", binding);
+          Intrinsics.h("this$0", fragment);
+          binding.firstLanguage.setSelected(false);
+          binding.secondLanguage.setSelected(false);
+          binding.thirdLanguage.setSelected(true);
+          fragment.applySelectedLanguage();
+          break;
+       }
+       // Unlike the adapter branches, this callback is invoked without a null test.
+       case 7: {
+          Function1 onItemClick = (Function1)this.owner;
+          SupportOption item = (SupportOption)this.target;
+          int viewType = HelpAdapter.ViewHolder.viewType;
+          Intrinsics.h("$onItemClick", onItemClick);
+          Intrinsics.h("$item", item);
+          onItemClick.invoke(item);
+          break;
+       }
+       // The change listener receives the promo id and the switch state before F0 runs and before
+       // dismissListener is called. Both listeners are optional.
+       default: {
+          ApplyPromocodeDialog dialog = (ApplyPromocodeDialog)this.owner;
+          Promocode promo = (Promocode)this.target;
+          KProperty<Object>[] properties = ApplyPromocodeDialog.delegatedProperties;
+          Intrinsics.h("this$0", dialog);
+          Intrinsics.h("$promo", promo);
+          int id = promo.id;
+          boolean isChecked = ((SwitchCompat)((ActionButtonBinding)dialog.viewBinding.getValue(dialog, ApplyPromocodeDialog.delegatedProperties[0])).icon.switchView).isChecked();
+          Function2 changeListener = dialog.promocodeChangeListener;
+          if (changeListener != null) {
+             changeListener.v(id, isChecked);
+          }
+
+          dialog.F0();
+          Function0<Unit> dismissListener = dialog.dismissListener;
+          if (dismissListener != null) {
+             dismissListener.invoke();
+          }
+       }
+       }
+
+    }
+ }

@@ -1,0 +1,65 @@
+package app.order.points;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder.CreateOrderFragment;
+
+import ge.OrderPoint;
+
+import uz.mytaxi.core.model.Position;
+
+import app.core.callback.Function2;
+
+import zi.Intrinsics;
+
+/**
+ * One listener class serves several click sites. The kind value decides how owner, holder and
+ * point are cast, so the constructor arguments must match the branch that kind selects.
+ */
+public final class PointClickListener implements View.OnClickListener {
+    // Selects which of the click handlers below this listener runs.
+    public final int kind;
+    public final Object owner;
+
+    public final Object holder;
+    public final Object point;
+
+    public PointClickListener(Object owner, Object holder, Object point, int kind) {
+       this.kind = kind;
+       this.owner = owner;
+       this.holder = holder;
+       this.point = point;
+    }
+
+    @Override
+    public final void onClick(View view) {
+       switch(this.kind) {
+       // PointsAdapter builds kind 0 for stop rows. holder.d() is read at click time, not at bind
+       // time. Without an onPointSelected callback the click does nothing.
+       case 0: {
+          PointsAdapter owner = (PointsAdapter)this.owner;
+          RecyclerView.ViewHolder holder = (PointsAdapter.PointViewHolder)this.holder;
+          OrderPoint.OrderPointStop stop = (OrderPoint.OrderPointStop)this.point;
+          Intrinsics.h("this$0", owner);
+          Intrinsics.h("this$1", holder);
+          Intrinsics.h("$item", stop);
+          Function2 function = owner.onPointSelected;
+          if (function != null) {
+             function.v(holder.d(), stop.point);
+          }
+          break;
+       }
+       // Every kind other than 0 expects a CreateOrderFragment, a b_2 dialog and a Position, in
+       // that order.
+       default: {
+          CreateOrderFragment fragment = (CreateOrderFragment)this.owner;
+          androidx.appcompat.app.b_2 dialog = (androidx.appcompat.app.b_2)this.holder;
+          Position position = (Position)this.point;
+          CreateOrderFragment.onCheckIntentConfirmed(dialog, fragment, position);
+       }
+       }
+
+    }
+ }

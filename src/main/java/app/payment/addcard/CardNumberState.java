@@ -1,0 +1,50 @@
+package app.payment.addcard;
+
+import android.support.v4.media.d_2;
+
+import zi.f_2;
+
+/**
+ * drawableEnd holds a drawable resource id; AddCardState's default passes R.drawable.ic_card_scan.
+ */
+public final class CardNumberState {
+    public final String text;
+    public final int drawableEnd;
+
+    public CardNumberState(String text, int drawableEnd) {
+        f_2.h("text", text);
+        this.text = text;
+        this.drawableEnd = drawableEnd;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof CardNumberState)) {
+            return false;
+        }
+        CardNumberState cardNumberState = (CardNumberState) obj;
+        if (!f_2.c(this.text, cardNumberState.text)) {
+            return false;
+        }
+        return this.drawableEnd == cardNumberState.drawableEnd;
+    }
+
+    /**
+     * Example: text "1" (hash 49) with drawableEnd 7 gives 49 * 31 + 7 = 1526.
+     */
+    @Override
+    public final int hashCode() {
+        return (this.text.hashCode() * 31) + this.drawableEnd;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = d_2.j("CardNumberState(text=");
+        sb.append(this.text);
+        sb.append(", drawableEnd=");
+        return d_2.g(sb, this.drawableEnd, ')');
+    }
+}

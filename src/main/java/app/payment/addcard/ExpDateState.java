@@ -1,0 +1,52 @@
+package app.payment.addcard;
+
+import androidx.fragment.app.m_2;
+
+import zi.f_2;
+
+import android.support.v4.media.d_2;
+
+public final class ExpDateState {
+    public final String text;
+
+    public ExpDateState() {
+        this(0);
+    }
+
+    /**
+     * The argument is ignored; the result always has empty text.
+     */
+    public ExpDateState(int i) {
+        this("");
+    }
+
+    public ExpDateState(String text) {
+        f_2.h("text", text);
+        this.text = text;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ExpDateState)) {
+            return false;
+        }
+        return f_2.c(this.text, ((ExpDateState) obj).text);
+    }
+
+    /**
+     * The hash is just the text's hash, matching equals, which compares text alone.
+     */
+    @Override
+    public final int hashCode() {
+        return this.text.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = d_2.j("ExpDateState(text=");
+        return m_2.i(sb, this.text, ')');
+    }
+}

@@ -1,0 +1,13 @@
+package app.phone;
+
+import app.registration.RegisterEvent;
+import app.registration.ScreenState;
+
+import mvi.Store;
+
+/**
+ * A Store typed over RegisterEvent, PhoneNumberState and ScreenState. It adds no members of its
+ * own.
+ */
+public interface PhoneNumberStore extends Store<RegisterEvent, PhoneNumberState, ScreenState> {
+}

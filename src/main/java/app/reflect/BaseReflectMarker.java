@@ -1,0 +1,6 @@
+package app.reflect;
+
+/**
+ * @noinspection unused
+ */
+public interface BaseReflectMarker extends Marker { }

@@ -1,0 +1,20 @@
+package app.reflect;
+
+import app.core.callback.Function1;
+
+/**
+ * @noinspection unused
+ */
+public interface ParamAccessorGetter<T, V> extends ValueHolder<V>, Function1<T, V> {
+    /**
+     * The accessor uses the same T-to-V function type as get(T).
+     */
+    ParamGetterAccessor<T, V> getAccessor();
+
+    V get(T obj);
+
+    /**
+     * @noinspection unused
+     */
+    interface ParamGetterAccessor<T, V> extends FunctionFlags, Function1<T, V> { }
+}

@@ -1,0 +1,6 @@
+package app.reflect;
+
+/**
+ * @noinspection unused
+ */
+public interface ParamGetter<T, V> extends ParamAccessorGetter<T, V>, ValueHolder { }

@@ -1,0 +1,6 @@
+package app.reflect;
+
+/**
+ * @noinspection unused
+ */
+public interface ValueGetter<V> extends ValueAccessorGetter<V>, ValueHolder { }

@@ -1,0 +1,167 @@
+package app.registration;
+
+import app.phone.CountryState;
+import app.phone.NextButtonState;
+
+import zi.f_2;
+
+public interface FormEvent {
+    /**
+     * Equality and hash depend only on the text, which hashCode needs to be non-null.
+     */
+    final class PhoneNumberTextChanged implements FormEvent {
+        public final String text;
+
+        public PhoneNumberTextChanged(String text) {
+            f_2.h("text", text);
+            this.text = text;
+        }
+
+        @Override
+        public String toString() {
+            return "PhoneNumberTextChanged(text=" + text + ')';
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) {
+                return true;
+            }
+            if (!(o instanceof PhoneNumberTextChanged)) {
+                return false;
+            }
+            return f_2.c(text, ((PhoneNumberTextChanged) o).text);
+        }
+
+        @Override
+        public int hashCode() {
+            return text.hashCode();
+        }
+    }
+    /**
+     * The constructor accepts a null country state, but hashCode needs a non-null one.
+     */
+    final class CountryChanged implements FormEvent {
+        public final CountryState countryState;
+
+        public CountryChanged(CountryState countryState) {
+            this.countryState = countryState;
+        }
+
+        @Override
+        public String toString() {
+            return "CountryChanged(countryState=" + countryState + ')';
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) {
+                return true;
+            }
+            if (!(o instanceof CountryChanged)) {
+                return false;
+            }
+            return f_2.c(countryState, ((CountryChanged) o).countryState);
+        }
+
+        @Override
+        public int hashCode() {
+            return countryState.hashCode();
+        }
+    }
+    /**
+     * Equal exactly when visibility matches; hashes to 1 when visible and 0 otherwise.
+     */
+    final class HintVisibilityChanged implements FormEvent {
+        public final boolean isVisible;
+
+        public HintVisibilityChanged(boolean isVisible) {
+            this.isVisible = isVisible;
+        }
+
+        @Override
+        public String toString() {
+            return "HintVisibilityChanged(isVisible=" + isVisible + ')';
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) {
+                return true;
+            }
+            if (!(o instanceof HintVisibilityChanged)) {
+                return false;
+            }
+            return isVisible == ((HintVisibilityChanged) o).isVisible;
+        }
+
+        @Override
+        public int hashCode() {
+            return isVisible ? 1 : 0;
+        }
+    }
+
+    /**
+     * Equality accepts a null button state, but hashCode needs a non-null one.
+     */
+    final class NextButtonChanged implements FormEvent {
+        public final NextButtonState nextButtonState;
+
+        public NextButtonChanged(NextButtonState nextButtonState) {
+            this.nextButtonState = nextButtonState;
+        }
+
+        @Override
+        public String toString() {
+            return "NextButtonChanged(nextButtonState=" + nextButtonState + ')';
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) {
+                return true;
+            }
+            if (!(o instanceof NextButtonChanged)) {
+                return false;
+            }
+            return f_2.c(nextButtonState, ((NextButtonChanged) o).nextButtonState);
+        }
+
+        @Override
+        public int hashCode() {
+            return nextButtonState.hashCode();
+        }
+    }
+    /**
+     * The message may be null for equality and toString, but hashCode needs a non-null message.
+     */
+    final class RegistrationErrorOccurred implements FormEvent {
+        public final String message;
+
+        public RegistrationErrorOccurred(String message) {
+            this.message = message;
+        }
+
+        @Override
+        public String toString() {
+            // A null message prints as "RegistrationErrorOccurred(message=null)".
+            return "RegistrationErrorOccurred(message=" + message + ')';
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) {
+                return true;
+            }
+            if (!(o instanceof RegistrationErrorOccurred)) {
+                return false;
+            }
+            return f_2.c(message, ((RegistrationErrorOccurred) o).message);
+        }
+
+        @Override
+        public int hashCode() {
+            return message.hashCode();
+        }
+    }
+}

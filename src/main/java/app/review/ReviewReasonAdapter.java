@@ -1,0 +1,96 @@
+package app.review;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.e;
+import androidx.lifecycle.x_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.BaseItemBinding;
+import app.ui.ActionClickListener2;
+
+import com.zenvinia.mytaxi.R;
+
+import java.util.ArrayList;
+
+import zi.f_2;
+
+/**
+ * Lists reasons, shows a bold title for action items, and shows the image only on the row matching
+ * selectedReason.
+ */
+public final class ReviewReasonAdapter extends RecyclerView.Adapter<ReviewReasonAdapter.ReviewReasonViewHolder> {
+    public OnReasonClickListener listener;
+    public final x_2<Integer> countLiveData = new x_2<>();
+    public ArrayList<ReviewReason> reasons;
+    public ReviewReason selectedReason;
+
+    public ReviewReasonAdapter(Context context, OnReasonClickListener listener) {
+        f_2.h("listener", listener);
+        this.listener = listener;
+        // Starts empty, so no rows show until reasons is filled or replaced.
+        this.reasons = new ArrayList<>();
+
+    }
+
+
+    @NonNull
+    @Override
+    public ReviewReasonAdapter.ReviewReasonViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        f_2.h("parent", parent);
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        int flags = BaseItemBinding.DEFAULT_FLAGS;
+        DataBinderMapperImpl mapper = e.a;
+        // RecyclerView attaches item views itself, so the row must not be attached to parent here.
+        BaseItemBinding binding = (BaseItemBinding) ViewDataBinding.f(inflater, R.layout.review_reason_item, parent);
+        f_2.g("inflate(inflater, parent, false)", binding);
+        return new ReviewReasonViewHolder(binding);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ReviewReasonAdapter.ReviewReasonViewHolder holder, int position) {
+        // position stays in range because getItemCount reports reasons.size(); changing reasons
+        // without notifying the adapter breaks that.
+        ReviewReason review = reasons.get(position);
+        f_2.g("reviews[position]", review);
+        ReviewReasonAdapter.OnReasonClickListener onClick = listener;
+        f_2.h("listener", onClick);
+        holder.binding.setItem(review);
+        holder.binding.d();
+        if (review.isAction)
+            holder.binding.title.setTypeface(null, Typeface.BOLD);
+        holder.binding.c.setOnClickListener(new ActionClickListener2(this, review, onClick, 1));
+        boolean equal = f_2.c(review, selectedReason);
+        // Rows other than the selected one use GONE, so the image takes no space there; a null
+        // selectedReason hides the image on every row.
+        holder.binding.image.setVisibility(equal ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public int getItemCount() {
+        return reasons.size();
+    }
+
+    public interface OnReasonClickListener {
+        void onReasonClicked(ReviewReason reason);
+    }
+
+    public final class ReviewReasonViewHolder extends RecyclerView.ViewHolder {
+
+        public static final int DEFAULT = 0;
+        public BaseItemBinding binding;
+
+        public ReviewReasonViewHolder(BaseItemBinding binding) {
+            super(binding.c);
+            this.binding = binding;
+        }
+
+    }
+}

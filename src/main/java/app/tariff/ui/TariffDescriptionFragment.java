@@ -1,0 +1,59 @@
+package app.tariff.ui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+
+import com.zenvinia.mytaxi.R;
+
+import app.binding.ItemContainerBinding;
+
+import y7.a_2;
+
+import zi.f_2;
+
+public final class TariffDescriptionFragment extends Fragment {
+    public static final int INITIAL_VALUE = 0;
+
+    public String name;
+
+    public String extraDescription;
+    public String description;
+
+    public ItemContainerBinding binding;
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+
+        f_2.h("view", view);
+
+        int viewId = R.id.tvTariffDescription;
+
+        TextView tvTariffDescription = (TextView) a_2.r(view, viewId);
+        if (tvTariffDescription != null) {
+            viewId = R.id.tvTariffPricingDescription;
+            TextView tvTariffPricingDescription = (TextView) a_2.r(view, viewId);
+            if (tvTariffPricingDescription != null) {
+                viewId = R.id.tvTariffTitle;
+                TextView tvTariffTitle = (TextView) a_2.r(view, viewId);
+                if (tvTariffTitle != null) {
+                    this.binding = new ItemContainerBinding((NestedScrollView) view, tvTariffDescription, tvTariffPricingDescription, tvTariffTitle, 1);
+                    tvTariffTitle.setText(this.name);
+                    ((TextView) this.binding.overlay).setText(this.description);
+                    this.binding.caption.setText(this.extraDescription);
+                    return;
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(viewId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+
+    public TariffDescriptionFragment() {
+        super(R.layout.tariff_detail);
+    }
+}

@@ -1,0 +1,99 @@
+package app.tariff.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.rd.PageIndicatorView;
+import com.rd.animation.type.AnimationType;
+import com.zenvinia.mytaxi.R;
+
+import app.binding.ConstraintHolderBinding;
+
+import app.callbacks.BaseTipBottomSheetFragment;
+import app.callbacks.ClickDispatcher2;
+
+import java.util.ArrayList;
+
+import uz.mytaxi.core.model.Tariff;
+
+import y7.a_2;
+
+import zi.f_2;
+
+public final class TariffsDialog extends BaseTipBottomSheetFragment {
+    public static final int INITIAL_PAGE = 0;
+    public ArrayList<Tariff> tariffs;
+    public Integer selectedIndex = -1;
+
+    public ConstraintHolderBinding binding;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        f_2.h("inflater", inflater);
+
+        View inflate = inflater.inflate(R.layout.tariffs_detail_dialog, container, false);
+        int id = R.id.buttonDone;
+
+        AppCompatButton buttonDone = (AppCompatButton) a_2.r(inflate, id);
+        if (buttonDone != null) {
+            id = R.id.pageIndicatorView;
+            PageIndicatorView pageIndicatorView = (PageIndicatorView) a_2.r(inflate, id);
+            if (pageIndicatorView != null) {
+                id = R.id.viewPagerTariffsDescription;
+                ViewPager viewPagerTariffsDescription = (ViewPager) a_2.r(inflate, id);
+                if (viewPagerTariffsDescription != null) {
+                    this.binding = new ConstraintHolderBinding((ConstraintLayout) inflate, buttonDone, pageIndicatorView, viewPagerTariffsDescription, 0);
+                    ConstraintLayout root = binding.getConstraintLayout();
+                    f_2.g("binding.root", root);
+                    return root;
+                }
+            }
+        }
+        String resourceName = inflate.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        f_2.h("view", view);
+
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new BottomSheetExpander(this));
+
+        if (this.tariffs != null) {
+            ViewPager viewPager = (ViewPager) this.binding.thirdView;
+            FragmentManager childFragmentManager = E();
+            f_2.g("childFragmentManager", childFragmentManager);
+            viewPager.setAdapter(new TariffPagerAdapter(childFragmentManager, this.tariffs));
+            ((ViewPager) this.binding.thirdView).b(new ViewPager.OnPageChangeListener() {
+                @Override
+                public void b(int state) {
+                }
+
+                @Override
+                public void a(float offset, int offsetPixels) {
+                }
+
+                @Override
+                public void c(int position) {
+                    ((PageIndicatorView) binding.secondView).setSelection(position);
+                }
+            });
+            Integer index = this.selectedIndex;
+            if (index == null || index != -1) {
+                ((ViewPager) this.binding.thirdView).setCurrentItem(this.selectedIndex);
+            }
+            ((PageIndicatorView) this.binding.secondView).setAnimationType(AnimationType.SWAP);
+            ((PageIndicatorView) this.binding.secondView).setCount(this.tariffs.size());
+            ((AppCompatButton) this.binding.container).setOnClickListener(new ClickDispatcher2(2, this));
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.task2;
+
+import zi.f_2;
+
+public abstract class NamedTask {
+
+    public final String name;
+    public final boolean persistent;
+    public yj.c_2 group;
+    public long lastRunMillis;
+
+    public NamedTask(String name, boolean persistent) {
+        f_2.h("name", name);
+        this.name = name;
+        this.persistent = persistent;
+        // Starts at -1 until a run is recorded.
+        lastRunMillis = -1L;
+    }
+
+    public abstract long nextDelay();
+
+    /**
+     * Final, so every task prints only its name.
+     */
+    public final String toString() {
+        return this.name;
+    }
+
+}

@@ -1,0 +1,63 @@
+package app.ui;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.review.ReviewReason;
+import app.review.ReviewReasonAdapter;
+
+import uz.mytaxi.core.model.UserCard;
+
+/**
+ * One click listener shared by two adapters. What adapter, item and target hold depends on
+ * listenerType.
+ */
+public final class ActionClickListener2 implements View.OnClickListener {
+    public final int listenerType;
+    public final RecyclerView.Adapter adapter;
+    public final Object item;
+    public final Object target;
+
+    /**
+     * Arguments must match listenerType, or the casts in onClick throw. Type 0 expects
+     * CardAdapter, UserCard and CardViewHolder. Any other value expects ReviewReasonAdapter,
+     * ReviewReason and OnReasonClickListener.
+     */
+    public ActionClickListener2(RecyclerView.Adapter adapter, Object obj, Object obj2, int listenerType) {
+        this.listenerType = listenerType;
+        this.adapter = adapter;
+        this.item = obj;
+        this.target = obj2;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // 0: card item click, otherwise review reason click
+        switch (this.listenerType) {
+            case 0:
+                CardAdapter cardAdapter = (CardAdapter) this.adapter;
+                UserCard userCard = (UserCard) this.item;
+                CardAdapter.CardViewHolder cardViewHolder = (CardAdapter.CardViewHolder) this.target;
+                zi.f_2.h("this$0", cardAdapter);
+                zi.f_2.h("$userCard", userCard);
+                zi.f_2.h("this$1", cardViewHolder);
+                cardAdapter.listener.onCardSelected(userCard);
+                return;
+            default:
+                ReviewReasonAdapter reviewReasonAdapter = (ReviewReasonAdapter) this.adapter;
+                ReviewReason reviewReason = (ReviewReason) this.item;
+                ReviewReasonAdapter.OnReasonClickListener listener = (ReviewReasonAdapter.OnReasonClickListener) this.target;
+                int stable = ReviewReasonAdapter.ReasonViewHolder.$stable;
+                zi.f_2.h("this$0", reviewReasonAdapter);
+                zi.f_2.h("$reason", reviewReason);
+                zi.f_2.h("$listener", listener);
+                // The selection and count are updated before the callback, so the listener already
+                // sees this reason as selected.
+                reviewReasonAdapter.selectedReason = reviewReason;
+                reviewReasonAdapter.countLiveData.i(reviewReason.id);
+                listener.onReasonClicked(reviewReason);
+                return;
+        }
+    }
+}

@@ -1,0 +1,149 @@
+package app.ui;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.common.PreferenceStorage;
+import app.core.callback.Function0;
+import app.event.Envelope;
+import app.order.cancel.CancelReason;
+import app.order.cancel.CancelReasonAdapter;
+import app.tariff.Tip;
+import app.util3.ClickCallback;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.zenvinia.mytaxi.adapter.CategoryTariffAdapter;
+import com.zenvinia.mytaxi.modal.CancelSearchDriverDialog;
+import com.zenvinia.mytaxi.navigationFragments.ui.orderStatus.fragment.OrderStatusFragment;
+
+import java.util.Map;
+
+import app.analytics.Analytics;
+import app.lang.LazyDependency;
+import uz.mytaxi.core.model.Tariff;
+import app.runtime.Intrinsics;
+
+/**
+ * One listener shared by several lists. kind picks the handler and fixes how owner, data and value
+ * are cast: 0 tariff, 1 tip, 2 cancel dialog, anything else cancel reason.
+ */
+public final class AdapterClickListener implements View.OnClickListener {
+    public final int kind;
+
+    public final Object value;
+
+    public final Object data;
+
+    public final Object owner;
+
+    public void onClick(View view) {
+        switch (kind) {
+            case 1:
+                TipAdapter this$0 = (TipAdapter) owner;
+                Tip tip = (Tip) data;
+                TipAdapter.TipViewHolder this$1 = (TipAdapter.TipViewHolder) value;
+                int g1 = TipAdapter.TipViewHolder.ITEM_TYPE;
+
+                Intrinsics.h("this$0", this$0);
+                Intrinsics.h("$tip", tip);
+                Intrinsics.h("this$1", this$1);
+
+                this$0.listener.onTipSelected(tip, this$1.f());
+                this$0.selectedIndex = this$1.d();
+                this$0.h();
+                return;
+
+            case 0:
+                CategoryTariffAdapter this$02 = (CategoryTariffAdapter) owner;
+                CategoryTariffAdapter.CategoryTariffViewHolder this$12 = (CategoryTariffAdapter.CategoryTariffViewHolder) data;
+                Tariff tariff = (Tariff) value;
+
+                Intrinsics.h("this$0", this$02);
+                Intrinsics.h("this$1", this$12);
+                Intrinsics.h("$tariff", tariff);
+
+                // Set to -200 on every tariff click, whichever branch follows.
+                this$02.unsetPosition = -200;
+
+                // Clicking the already selected tariff clears the selection to -1 and reports
+                // FALSE. Any other tariff reports TRUE first and then becomes the selection.
+                if (this$02.selectedPosition == this$12.f()) {
+                    this$02.selectedPosition = -1;
+                    this$02.h();
+                    this$02.onItemClick.onTariffClick(tariff, this$12.f(), Boolean.FALSE);
+                } else {
+                    this$02.onItemClick.onTariffClick(tariff, this$12.f(), Boolean.TRUE);
+                    this$02.selectedPosition = this$12.d();
+                    this$02.h();
+                }
+
+                return;
+            case 2:
+                CancelSearchDriverDialog this$03 = (CancelSearchDriverDialog) owner;
+                Map<String, Object> bundle = (Map<String, Object>) data;
+                LazyDependency settings$delegate = (LazyDependency) value;
+                int g = CancelSearchDriverDialog.DEFAULT_RESULT;
+
+                Intrinsics.h("this$0", this$03);
+                Intrinsics.h("$bundle", bundle);
+                Intrinsics.h("$settings$delegate", settings$delegate);
+
+                androidx.fragment.app.Fragment t = this$03.O;
+                // Only when the host is an OrderStatusFragment: record was_car_selected (false if
+                // the preference is unset), log cancel_yes_button, send Envelope 1014, then call
+                // F0.
+                if (t instanceof OrderStatusFragment) {
+                    bundle.put("was_car_selected", ((PreferenceStorage) settings$delegate.getValue()).preferences.getBoolean("IS_DRIVER_SELECTED", false));
+                    FirebaseAnalytics firebaseAnalytics = Analytics.firebaseAnalytics;
+                    Analytics.logEvent(bundle, "cancel_yes_button");
+                    OrderStatusFragment cancelSearchInterface = (OrderStatusFragment) this$03.O;
+                    if (cancelSearchInterface != null) {
+                        cancelSearchInterface.onEvent(new Envelope(1014));
+                    }
+                    this$03.F0();
+                } else if (t instanceof OrderStatusFragment) {
+                    OrderStatusFragment cancelSearchInterface = (OrderStatusFragment) t;
+                    if (cancelSearchInterface != null) {
+                        cancelSearchInterface.onEvent(new Envelope(1014));
+                    }
+                    this$03.F0();
+                }
+
+                // Runs on every kind 2 click whenever viewModel is set, whatever the host fragment
+                // is.
+                ClickCallback clickCallback = this$03.viewModel;
+                if (clickCallback != null) {
+                    ((Function0) clickCallback.action).invoke();
+                }
+                return;
+            default:
+                CancelReasonAdapter this$04 = (CancelReasonAdapter) owner;
+                CancelReason reason = (CancelReason) data;
+                CancelReasonAdapter.OnReasonClickListener listener = (CancelReasonAdapter.OnReasonClickListener) value;
+
+                int g2 = CancelReasonAdapter.ViewHolder.viewType;
+
+                Intrinsics.h("this$0", this$04);
+                Intrinsics.h("$reason", reason);
+                Intrinsics.h("$listener", listener);
+
+                // The selection is stored before the listener is notified, so the new reason is
+                // already set when the callback runs.
+                this$04.selectedReason = reason;
+                listener.onReasonSelected(reason);
+        }
+    }
+
+    /**
+     * Argument order differs from field order: owner, data, value, then kind.
+     */
+    public AdapterClickListener(Object owner, Object data, Object value, int kind) {
+        this.kind = kind;
+
+        this.owner = owner;
+        this.data = data;
+        this.value = value;
+    }
+
+}

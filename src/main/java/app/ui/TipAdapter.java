@@ -1,0 +1,83 @@
+package app.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.TitleOverlayBinding;
+import app.tariff.Tip;
+
+import com.zenvinia.mytaxi.R;
+
+import java.util.ArrayList;
+
+import tipping.TipSelectionHandler;
+
+/**
+ * Lists tips and highlights the one at selectedIndex. Selection callbacks go to the handler passed
+ * at construction.
+ */
+public final class TipAdapter extends RecyclerView.Adapter {
+    public int selectedIndex;
+    public final TipSelectionListener listener;
+    public final ArrayList<Tip> tips;
+
+    public final class TipViewHolder extends RecyclerView.ViewHolder {
+        public static final int $stable = 0;
+        public final TitleOverlayBinding binding;
+
+        public TipViewHolder(TitleOverlayBinding titleOverlayBinding) {
+            super((RelativeLayout) titleOverlayBinding.container);
+            this.binding = titleOverlayBinding;
+        }
+    }
+
+    public TipAdapter(ArrayList<Tip> arrayList, TipSelectionHandler tipSelectionHandler) {
+        zi.f_2.h("tipList", arrayList);
+        // The list is kept by reference, so getItemCount always follows its current size.
+        this.tips = arrayList;
+        this.listener = tipSelectionHandler;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemCount() {
+        return this.tips.size();
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        TipViewHolder tipViewHolder = (TipViewHolder) viewHolder;
+        Tip tip = this.tips.get(position);
+        zi.f_2.g("tipList[position]", tip);
+        Tip tip2 = tip;
+        Object lock = d1.a_2.a;
+        // The selected background needs both conditions. A tip at selectedIndex that is not
+        // clickable still gets the plain background.
+        if (tipViewHolder.f() != this.selectedIndex || !tip2.clickable) {
+            tipViewHolder.binding.titleText.setBackground(d1.a_2.c_2.b(((RelativeLayout) tipViewHolder.binding.container).getContext(), R.drawable.tip_amount_background));
+        } else {
+            tipViewHolder.binding.titleText.setBackground(d1.a_2.c_2.b(((RelativeLayout) tipViewHolder.binding.container).getContext(), R.drawable.tip_amount_selected_background));
+        }
+        tipViewHolder.binding.titleText.setText(tip2.title);
+        ((RelativeLayout) tipViewHolder.binding.overlayView).setOnClickListener(new AdapterClickListener(this, tip2, tipViewHolder, 1));
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View itemView = androidx.activity.m_2.d("parent", viewGroup, R.layout.tip_item_layout, viewGroup, false);
+        int missingId = R.id.tipTitle;
+        RelativeLayout relativeLayout = (RelativeLayout) itemView;
+        TextView textView = (TextView) y7.a_2.r(itemView, R.id.tipTitle);
+        if (textView != null) {
+            // The root layout is passed twice, so the row itself is both container and
+            // overlayView. The click listener set on overlayView therefore covers the whole row.
+            return new TipViewHolder(new TitleOverlayBinding(relativeLayout, relativeLayout, textView, 1));
+        }
+        // Only tipTitle is looked up, so this exception always names that id.
+        String resourceName = itemView.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.appbar.MaterialToolbar;
+
+import included.IncludedLayoutBinding;
+import viewbinding.ViewBinding;
+
+/**
+ * Keeps content, header and title from either of two layouts. The fields are typed Object or View
+ * so both constructors can fill them.
+ */
+public final class ScreenToolbarBinding implements ViewBinding {
+    public final Object content;
+
+    public final Object headerText;
+
+    public final View titleText;
+
+    /**
+     * The coordinatorLayout and relativeLayout arguments are not stored.
+     */
+    public ScreenToolbarBinding(
+        ConstraintLayout content,
+        IncludedLayoutBinding headerText,
+        ConstraintLayout titleText,
+        CoordinatorLayout coordinatorLayout,
+        RelativeLayout relativeLayout) {
+        this.content = content;
+        this.headerText = headerText;
+        this.titleText = titleText;
+    }
+
+    /**
+     * rootView and toolbar are accepted but not kept.
+     */
+    public ScreenToolbarBinding(
+        CoordinatorLayout rootView,
+        LogEntryBinding content,
+        TextView headerText,
+        MaterialToolbar toolbar,
+        TextView titleText) {
+        this.content = content;
+        this.headerText = headerText;
+        this.titleText = titleText;
+    }
+}

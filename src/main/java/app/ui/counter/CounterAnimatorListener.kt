@@ -1,0 +1,21 @@
+package app.ui.counter
+
+import android.animation.ValueAnimator
+import android.widget.TextView
+import com.zenvinia.mytaxi.R
+import uz.mytaxi.feature.corporate.util.FormatUtils
+
+class CounterAnimatorListener(
+    private val textView: TextView
+) : ValueAnimator.AnimatorUpdateListener {
+
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        // The animator must produce Float values, or this cast throws. toInt truncates, so 1234.9
+        // shows as 1234.
+        val speedProvided = (animation.animatedValue as Float).toInt()
+        val amount = FormatUtils.formatAmount(speedProvided)
+        textView.text =
+            textView.context.getString(R.string.sum_format, amount)
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.ui.form;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import bindings.LayoutBinding;
+
+/**
+ * Holds the form's views. The constructor takes title, message, input and error, not the field
+ * declaration order.
+ */
+public final class FormBinding implements LayoutBinding {
+    public final EditText inputField;
+    public final TextView messageView;
+    public final TextView titleView;
+    public final TextView errorView;
+
+    public FormBinding(ConstraintLayout rootView, TextView titleView, TextView messageView, EditText inputField, TextView errorView) {
+        this.titleView = titleView;
+        this.messageView = messageView;
+        this.inputField = inputField;
+        this.errorView = errorView;
+    }
+}

@@ -1,0 +1,89 @@
+package app.ui.help;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenvinia.mytaxi.R;
+
+import common.VoidResult;
+
+import app.binding.TitleOverlayBinding;
+
+import app.core.callback.Callback1;
+
+import app.order.points.ActionClickListener;
+
+import support.contact.SupportOption;
+
+import views.ViewFinder;
+
+import lang.NullChecks;
+
+/**
+ * Lists SupportOption items. A tap on a row passes that row's option to itemClickListener.
+ */
+public final class HelpAdapter extends ListAdapter {
+    public final Callback1<SupportOption, VoidResult> itemClickListener;
+
+    public static final class ViewHolder extends RecyclerView.ViewHolder {
+        public final TitleOverlayBinding binding;
+        public static final int $stable = 0;
+
+        public ViewHolder(TitleOverlayBinding binding) {
+            super((LinearLayout) binding.container);
+            this.binding = binding;
+        }
+    }
+
+    public HelpAdapter(Callback1<? super SupportOption, VoidResult> itemClickListener) {
+        // The diff callback matches items by title, so two options with the same title count as
+        // one item.
+        super(new HelpDiffCallback());
+        this.itemClickListener = (Callback1<SupportOption, VoidResult>) itemClickListener;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+        NullChecks.checkParameter("parent", parent);
+        int stable = ViewHolder.$stable;
+        // Passing parent with attachToRoot false lets layout params resolve while RecyclerView
+        // attaches the view itself.
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_help, parent, false);
+        // missingId always holds the last ID looked up, so the exception below names the view that
+        // was not found.
+        int missingId = R.id.img_item;
+        ImageView imageView = (ImageView) ViewFinder.findChildViewById(inflate, missingId);
+        if (imageView != null) {
+            missingId = R.id.txt_title;
+            TextView textView = (TextView) ViewFinder.findChildViewById(inflate, missingId);
+            if (textView != null) {
+                // The layout's root must be a LinearLayout, or this cast fails.
+                LinearLayout linearLayout = (LinearLayout) inflate;
+                return new ViewHolder(new TitleOverlayBinding(linearLayout, imageView, textView, 2));
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ViewHolder viewHolder = (ViewHolder) holder;
+        Object x = getItem(position);
+        // A null item fails here, before any view is touched.
+        NullChecks.checkExpression("getItem(position)", x);
+        SupportOption item = (SupportOption) x;
+        Callback1<SupportOption, VoidResult> onItemClick = this.itemClickListener;
+        NullChecks.checkParameter("onItemClick", onItemClick);
+        viewHolder.binding.titleText.setText(item.getTitle());
+        ImageView imageView = (ImageView) viewHolder.binding.overlayView;
+        imageView.setContentDescription(item.getDescription());
+        imageView.setImageResource(item.getIconResId());
+        ((LinearLayout) viewHolder.binding.container).setOnClickListener(new ActionClickListener(7, onItemClick, item));
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.help;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import support.contact.SupportOption;
+
+import lang.NullChecks;
+
+public final class HelpDiffCallback extends DiffUtil.ItemCallback {
+    @Override
+    public final boolean areContentsTheSame(Object oldObject, Object newObject) {
+        SupportOption p1 = (SupportOption) oldObject;
+        SupportOption  p2 = (SupportOption) newObject;
+        NullChecks.checkParameter("oldItem", p1);
+        NullChecks.checkParameter("newItem", p2);
+        return p1.equals(p2);
+    }
+
+    @Override
+    public final boolean areItemsTheSame(Object oldObject, Object newObject) {
+        // Identity is the title alone. Changes to other fields are caught by areContentsTheSame
+        // through equals.
+        SupportOption p1 = (SupportOption) oldObject;
+        SupportOption  p2 = (SupportOption) newObject;
+        NullChecks.checkParameter("oldItem", p1);
+        NullChecks.checkParameter("newItem", p2);
+        return NullChecks.areEqual(p1.getTitle(), p2.getTitle());
+    }
+}

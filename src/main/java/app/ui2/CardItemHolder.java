@@ -1,0 +1,40 @@
+package app.ui2;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import h3.a_2;
+
+/**
+ * Holds the six views of one card item; all fields are final, so a holder stays bound to the views
+ * it was built with.
+ */
+public final class CardItemHolder implements a_2 {
+
+    public final TextView titleView;
+
+    public final LinearLayout headerLayout;
+
+    public final LinearLayout contentLayout;
+
+    public final LinearLayout footerLayout;
+
+    public final TextView labelView;
+
+    public final TextView valueView;
+
+    public CardItemHolder(
+            TextView titleView,
+            LinearLayout headerLayout,
+            LinearLayout contentLayout,
+            LinearLayout footerLayout,
+            TextView labelView,
+            TextView valueView) {
+        this.titleView = titleView;
+        this.headerLayout = headerLayout;
+        this.contentLayout = contentLayout;
+        this.footerLayout = footerLayout;
+        this.labelView = labelView;
+        this.valueView = valueView;
+    }
+}

@@ -1,0 +1,24 @@
+package com.zenvinia.mytaxi.activity
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.appcompat.app.ViewPumpAppCompatDelegate
+import android.support.v4.media.d_2
+
+abstract class NewBaseActivity : AppCompatActivity() {
+    private val appCompatDelegate: AppCompatDelegate by lazy {
+        ViewPumpAppCompatDelegate(
+            super.getDelegate(),
+            this,
+            d_2(),
+        )
+    }
+
+    /**
+     * Final, so subclasses cannot swap out the ViewPump wrapper. Lazy gives one wrapper per
+     * activity.
+     */
+    final override fun getDelegate(): AppCompatDelegate {
+        return appCompatDelegate
+    }
+}

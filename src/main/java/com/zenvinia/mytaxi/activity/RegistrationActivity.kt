@@ -1,0 +1,82 @@
+package com.zenvinia.mytaxi.activity
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.appcompat.app.ViewPumpAppCompatDelegate
+import androidx.fragment.app.m_2
+import androidx.navigation.findNavController
+import app.callbacks.ResultCallback
+import core.AppComponents
+import app.navigation.NavControllerHolder
+import preferences.AppPreferences
+import token.TokenProvider
+import token.TokenProviderApi
+import token.TokenResult
+import org.koin.android.ext.android.inject
+import com.zenvinia.mytaxi.R
+
+class RegistrationActivity : AppCompatActivity() {
+
+    private val navigationHolder by inject<NavControllerHolder>()
+    private val tokenStore: AppPreferences by inject()
+
+    companion object {
+        const val initialValue: Int = 0
+    }
+
+    /**
+     * Lazy, so super.getDelegate() is wrapped once and every later call returns the same wrapper.
+     */
+    private val appCompatDelegate: AppCompatDelegate by lazy {
+        ViewPumpAppCompatDelegate(
+            super.getDelegate(),
+            this,
+            m_2(),
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // findNavController in onResume looks up nav_host_auth in this layout, so it must be set
+        // first.
+        setContentView(R.layout.activity_registration)
+
+        fetchToken()
+    }
+
+    /**
+     * The cast requires the registered TokenProviderApi to be a TokenProvider. The token is saved
+     * as pushToken whenever the result arrives.
+     */
+    private fun fetchToken() {
+        (AppComponents.getInstance().get(TokenProviderApi::class.java) as TokenProvider)
+            .requestToken()
+            .addListener(
+                ResultCallback(
+                    0,
+                    { result: Any? ->
+                        val tokenResult = result as TokenResult
+                        tokenStore.pushToken = tokenResult.token
+                    },
+                ),
+            )
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // The controller is held only between onResume and onPause.
+        navigationHolder.navController = findNavController(R.id.nav_host_auth)
+    }
+
+    override fun onPause() {
+        super.onPause()
+
+        navigationHolder.navController = null
+    }
+
+    override fun getDelegate(): AppCompatDelegate {
+        return appCompatDelegate
+    }
+}

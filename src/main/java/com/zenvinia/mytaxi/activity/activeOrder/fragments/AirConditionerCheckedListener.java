@@ -1,0 +1,90 @@
+package com.zenvinia.mytaxi.activity.activeOrder.fragments;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.zenvinia.mytaxi.R;
+import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder.CreateOrderViewModel;
+
+import app.callbacks.IndexedResultObserver;
+
+import app.listeners.CountryClickListener;
+import app.listeners.PromocodeClickListener;
+
+import app.decor.AirConditionerPercentageCallback;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import jm.Analytics;
+
+import app.entity.OrderEntity;
+
+import zi.f_2;
+
+/**
+ * Handles the air conditioner switch. Turning it on fetches the percentage for the current order,
+ * shows a warning dialog and logs an analytics event.
+ */
+public final class AirConditionerCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final OnTheWayFragment this$0;
+
+    public AirConditionerCheckedListener(OnTheWayFragment this$0) {
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        OnTheWayFragment this$0 = this.this$0;
+        f_2.h("this$0", this$0);
+        // Unchecking does nothing: no dialog, no request and no event.
+        if (z) {
+            OrderEntity orderEntity = this$0.order;
+            // Without an order the fetch is skipped, but the dialog is still shown.
+            if (orderEntity != null) {
+                String valueOf = String.valueOf(orderEntity.id);
+                CreateOrderViewModel value = this$0.createOrderViewModelLazy.getValue();
+                value.getClass();
+                f_2.h("orderId", valueOf);
+                // The result arrives later through the callback, so the dialog can appear before
+                // it.
+                value.addressRepository.fetchAirConditionerPercentage(valueOf).enqueue(new AirConditionerPercentageCallback(value));
+            }
+            AlertDialog.Builder builder = new AlertDialog.Builder(this$0.requireContext());
+            View findViewById = this$0.requireActivity().findViewById(android.R.id.content);
+            f_2.g("requireActivity().findVi\u2026yId(android.R.id.content)", findViewById);
+            ViewGroup viewGroup = (ViewGroup) findViewById;
+            // Inflated against the content view for layout params but not attached. The dialog
+            // takes ownership of the view.
+            View inflate = LayoutInflater.from(this$0.requireContext()).inflate(R.layout.air_conditioner_warning_dialog, viewGroup, false);
+            builder.a.p = inflate;
+            Dialog create = builder.a();
+            Window window = create.getWindow();
+            if (window != null) {
+                // A fully transparent background, so only the inflated layout is drawn.
+                window.setBackgroundDrawable(new ColorDrawable(0));
+            }
+            // The observer is tied to the fragment's view lifecycle and fills the inflated dialog
+            // view.
+            this$0.createOrderViewModelLazy.getValue().integerLiveDataL.observe(this$0.getViewLifecycleOwner(), new IndexedResultObserver(2, new OnTheWayFragment$displayAirConditionerWarningDialog$1(this$0, inflate)));
+            ((TextView) inflate.findViewById(R.id.btnOk)).setOnClickListener(new CountryClickListener(0, this$0, create));
+            ((TextView) inflate.findViewById(R.id.btnDismiss)).setOnClickListener(new PromocodeClickListener(0, create, this$0));
+            create.show();
+            Map<String, Object> linkedHashMap = new LinkedHashMap<>();
+            // Always true, because this runs only when the switch is checked.
+            linkedHashMap.put("is_enabled", Boolean.valueOf(z));
+            FirebaseAnalytics firebaseAnalytics = Analytics.firebaseAnalytics;
+            // The event name is sent exactly as written; reports are grouped by it.
+            Analytics.logEvent(linkedHashMap, "convertion_turn_on_air_conditioner");
+        }
+    }
+}

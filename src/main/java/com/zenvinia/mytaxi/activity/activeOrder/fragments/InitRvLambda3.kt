@@ -1,0 +1,19 @@
+package com.zenvinia.mytaxi.activity.activeOrder.fragments
+
+import app.core.callback.Function1
+import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.addressSearch.AddDestinationBottomSheet
+
+class InitRvLambda3(private val fragment: OnTheWayFragment) : Function1<Int, Unit> {
+
+    /**
+     * Adds a new grey point. Index 1, 2 or 3 opens the add dialog for B, C or D with an empty
+     * address and no point. Other indexes are ignored.
+     */
+    override fun invoke(index: Int) {
+        when (index) {
+            1 -> fragment.displayChangeAddressDialog("", AddDestinationBottomSheet.DestinationType.POINT_B, AddDestinationBottomSheet.Target.ADD, AddDestinationBottomSheet.PointColor.GREY, null)
+            2 -> fragment.displayChangeAddressDialog( "", AddDestinationBottomSheet.DestinationType.POINT_C, AddDestinationBottomSheet.Target.ADD, AddDestinationBottomSheet.PointColor.GREY, null )
+            3 -> fragment.displayChangeAddressDialog("", AddDestinationBottomSheet.DestinationType.POINT_D, AddDestinationBottomSheet.Target.ADD, AddDestinationBottomSheet.PointColor.GREY, null)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.zenvinia.mytaxi.activity.activeOrder.fragments
+
+import android.content.ComponentCallbacks
+import app.core.callback.ActionClickListener
+import api.repository.OrderDataSource
+import injection.ApiErrorMapper
+
+class OrderDataSourceInjection(private val callbacks: ComponentCallbacks) : ActionClickListener {
+
+    override fun invoke(): Any {
+        // Resolves OrderDataSource through the scope of callbacks each time this is invoked.
+        return ApiErrorMapper.scopeOf(callbacks).get(null, OrderDataSource::class, null)
+    }
+}

@@ -1,0 +1,12 @@
+package com.zenvinia.mytaxi.activity.activeOrder.fragments
+
+import androidx.fragment.app.Fragment
+import app.core.callback.ActionClickListener
+
+class OrderViewModelOwner(private val fragment: Fragment) : ActionClickListener {
+
+    override fun invoke(): Any {
+        // Fails with IllegalStateException before the fragment is attached or after detaching.
+        return fragment.requireActivity()
+    }
+}

@@ -1,0 +1,29 @@
+package com.zenvinia.mytaxi.activity.payment
+
+import android.content.ComponentCallbacks
+import com.zenvinia.mytaxi.manager.UserManager
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+import org.koin.android.ext.android.getKoin
+import org.koin.core.instance.InstanceRequest
+import org.koin.core.parameter.ParameterDefinition
+import org.koin.core.scope.Scope
+
+/**
+ * Deferred Koin lookup of UserManager for the dialog. Nothing is resolved until invoke() runs.
+ */
+class PaymentTypeBottomDialogSpecialInlinedInject1(
+    private val receiver: ComponentCallbacks,
+    private val name: String,
+    private val scope: Scope?,
+    private val parameters: ParameterDefinition
+) : Lambda<Any>(0), Function0<Any> {
+    /**
+     * Each call asks the registry again. Whether the same instance comes back depends on the Koin
+     * definition.
+     */
+    override fun invoke(): Any {
+        return receiver.getKoin().instanceRegistry
+            .resolve(InstanceRequest(name, UserManager::class, scope, parameters))
+    }
+}

@@ -1,0 +1,10 @@
+package com.zenvinia.mytaxi.adapter
+
+import com.zenvinia.mytaxi.model.tip.Tip
+
+interface TipAdapterListener {
+    /**
+     * The position is the bind-time row, or size minus one when called from addTip.
+     */
+    fun onItemClicked(tip: Tip, position:Int)
+}

@@ -1,0 +1,24 @@
+package com.zenvinia.mytaxi.api;
+
+import androidx.annotation.Keep;
+
+import com.google.gson.annotations.SerializedName;
+
+import zi.f_2;
+
+@Keep
+public final class CancelOrderReasonRequest {
+    @SerializedName("reason")
+    private Integer reason;
+
+    /**
+     * Null or the literal text "null" leaves reason null. Any other non-numeric text throws
+     * NumberFormatException.
+     */
+    public CancelOrderReasonRequest(String str) {
+        if (str == null || f_2.c(str, "null")) {
+            return;
+        }
+        this.reason = Integer.parseInt(str);
+    }
+}

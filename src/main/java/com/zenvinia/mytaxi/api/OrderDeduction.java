@@ -1,0 +1,141 @@
+package com.zenvinia.mytaxi.api;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.support.v4.media.d_2;
+
+import androidx.activity.result.c_2;
+
+import zi.f_2;
+
+/**
+ * Four optional amounts. Null means not present and is kept distinct from zero, including across
+ * parcelling.
+ */
+public final class OrderDeduction implements Parcelable {
+    public static final Parcelable.Creator<OrderDeduction> CREATOR = new OrderDeductionCreator();
+    public final Integer airConditionerCost;
+    public final Integer doorToDoorPrice;
+    public final Integer usedCashbackCost;
+    public final Integer usedPromoCodeCost;
+
+    public OrderDeduction() {
+        this(null, null, null, null);
+    }
+
+    /**
+     * Parameter order is air conditioner, cashback, promo code, door to door. createFromParcel
+     * depends on this order.
+     */
+    public OrderDeduction(Integer num, Integer num2, Integer num3, Integer num4) {
+        this.airConditionerCost = num;
+        this.usedCashbackCost = num2;
+        this.usedPromoCodeCost = num3;
+        this.doorToDoorPrice = num4;
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof OrderDeduction)) {
+            return false;
+        }
+        OrderDeduction orderDeduction = (OrderDeduction) obj;
+        if (!f_2.c(this.airConditionerCost, orderDeduction.airConditionerCost)) {
+            return false;
+        }
+        if (!f_2.c(this.usedCashbackCost, orderDeduction.usedCashbackCost)) {
+            return false;
+        }
+        if (!f_2.c(this.usedPromoCodeCost, orderDeduction.usedPromoCodeCost)) {
+            return false;
+        }
+        if (!f_2.c(this.doorToDoorPrice, orderDeduction.doorToDoorPrice)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Nulls count as 0. All null gives 0. airConditionerCost 1 with the rest null gives
+        // 1×31×31×31 = 29791.
+        Integer num = this.airConditionerCost;
+        int hashCode = (num == null ? 0 : num.hashCode()) * 31;
+        Integer num2 = this.usedCashbackCost;
+        int hashCode2 = (hashCode + (num2 == null ? 0 : num2.hashCode())) * 31;
+        Integer num3 = this.usedPromoCodeCost;
+        int hashCode3 = (hashCode2 + (num3 == null ? 0 : num3.hashCode())) * 31;
+        Integer num4 = this.doorToDoorPrice;
+        return hashCode3 + (num4 != null ? num4.hashCode() : 0);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder builder = d_2.j("OrderDeduction(airConditionerCost=");
+        builder.append(this.airConditionerCost);
+        builder.append(", usedCashbackCost=");
+        builder.append(this.usedCashbackCost);
+        builder.append(", usedPromoCodeCost=");
+        builder.append(this.usedPromoCodeCost);
+        builder.append(", doorToDoorPrice=");
+        builder.append(this.doorToDoorPrice);
+        builder.append(')');
+        return builder.toString();
+    }
+
+    /**
+     * Each null field is written as a single 0. The write order must match the reads in
+     * createFromParcel.
+     */
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        f_2.h("out", parcel);
+        Integer num = this.airConditionerCost;
+        if (num == null) {
+            parcel.writeInt(0);
+        } else {
+            c_2.i(parcel, 1, num);
+        }
+        Integer num2 = this.usedCashbackCost;
+        if (num2 == null) {
+            parcel.writeInt(0);
+        } else {
+            c_2.i(parcel, 1, num2);
+        }
+        Integer num3 = this.usedPromoCodeCost;
+        if (num3 == null) {
+            parcel.writeInt(0);
+        } else {
+            c_2.i(parcel, 1, num3);
+        }
+        Integer num4 = this.doorToDoorPrice;
+        if (num4 == null) {
+            parcel.writeInt(0);
+        } else {
+            c_2.i(parcel, 1, num4);
+        }
+    }
+
+    public static final class OrderDeductionCreator implements Parcelable.Creator<OrderDeduction> {
+        @Override
+        public final OrderDeduction createFromParcel(Parcel parcel) {
+            f_2.h("parcel", parcel);
+            // Java evaluates arguments left to right, so the four flag and value reads happen in
+            // constructor parameter order.
+            return new OrderDeduction(parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()), parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()), parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()), parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()));
+        }
+
+        @Override
+        public final OrderDeduction[] newArray(int i) {
+            return new OrderDeduction[i];
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.zenvinia.mytaxi.map;
+
+/**
+ * Empty class with no fields or methods of its own.
+ */
+public class MyTaxiMap {
+}

@@ -1,0 +1,66 @@
+package com.zenvinia.mytaxi.modal
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.findNavController
+import app.binding.ButtonMessageBinding
+import com.zenvinia.mytaxi.R
+import app.common.PreferenceStorage
+import org.koin.android.ext.android.inject
+import app.ui.sheets.ThemedBottomSheetFragment
+import app.util3.ClickCallback
+import java.text.Format
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+class OrderCreateErrorDialog : ThemedBottomSheetFragment() {
+
+
+    companion object {
+        const val DEFAULT_RESULT = 0
+    }
+
+    private lateinit var binding: ButtonMessageBinding
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View? {
+        val rootView = inflater.inflate(R.layout.order_create_error_dialog, null, false)
+        return ButtonMessageBinding.bind(rootView).also {
+            binding = it
+        }.root
+
+    }
+
+    private lateinit var viewModel: ClickCallback
+
+    private val pref: PreferenceStorage by inject()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
+        val datedata = arguments?.getString("main_data")
+        // The month is spelled out in the locale stored in preferences, not the device locale.
+        val dateFormat: Format = SimpleDateFormat("dd MMMM yyyy, HH:mm", Locale(pref.getCurrentLocale()))
+        var convertedTime: String? = null
+        // Seconds are scaled to milliseconds for the formatter, so "90" becomes 90000.
+        try {
+            // The argument holds the time in seconds; a missing or invalid value leaves the text unchanged.
+            convertedTime = dateFormat.format(datedata?.toLong()?.let { it.times(1000) })
+        } catch (e: Exception) {
+
+        }
+        // Only a successful conversion puts the date into the unblockDate message.
+        if (convertedTime != null) {
+            binding.messageText.text = getString(R.string.unblockDate, convertedTime)
+        }
+        binding.actionButton.setOnClickListener {
+
+            // Navigation uses the clicked button's NavController and happens before the sheet is
+            // dismissed.
+            it.findNavController().navigate(R.id.operatorSupport)
+            dismiss()
+
+        }
+
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.zenvinia.mytaxi.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.annotation.Keep;
+
+import java.io.Serializable;
+
+import zi.Intrinsics;
+
+/**
+ * Holds no state. The parcel carries one int, written as 1 and discarded on read.
+ */
+@Keep
+public class BaseModel implements Serializable, Parcelable {
+    public static final Parcelable.Creator<BaseModel> CREATOR = new BaseModelCreator();
+
+    public static final class BaseModelCreator implements Parcelable.Creator<BaseModel> {
+        @Override
+        public BaseModel createFromParcel(Parcel parcel) {
+            Intrinsics.checkParameter("parcel", parcel);
+            // Consumes the int from writeToParcel so the parcel position stays aligned. Its value
+            // is ignored.
+            parcel.readInt();
+            return new BaseModel();
+        }
+
+        @Override
+        public BaseModel[] newArray(int i) {
+            return new BaseModel[i];
+        }
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        Intrinsics.checkParameter("out", out);
+        // Exactly one int per instance; createFromParcel reads exactly one back.
+        out.writeInt(1);
+    }
+}

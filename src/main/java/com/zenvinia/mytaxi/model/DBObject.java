@@ -1,0 +1,7 @@
+package com.zenvinia.mytaxi.model;
+
+/**
+ * Сущности сохраняемые в базе данных
+ **/
+public interface DBObject {
+}

@@ -1,0 +1,48 @@
+package com.zenvinia.mytaxi.model;
+
+import android.location.Location;
+
+import androidx.annotation.Keep;
+
+@Keep
+public final class TrackLocation {
+    private double latitude;
+    private double longitude;
+    private long systemTime;
+
+    /**
+     * A null location leaves all three fields at 0. systemTime is the device clock at
+     * construction, not the fix time of the location.
+     */
+    public TrackLocation(Location location) {
+        if (location != null) {
+            this.latitude = location.getLatitude();
+            this.longitude = location.getLongitude();
+            this.systemTime = System.currentTimeMillis();
+        }
+    }
+
+    public final double getLatitude() {
+        return this.latitude;
+    }
+
+    public final double getLongitude() {
+        return this.longitude;
+    }
+
+    public final long getSystemTime() {
+        return this.systemTime;
+    }
+
+    public final void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public final void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+
+    public final void setSystemTime(long systemTime) {
+        this.systemTime = systemTime;
+    }
+}

@@ -1,0 +1,44 @@
+package com.zenvinia.mytaxi.mvvm.notification.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.common.Resource
+import com.zenvinia.mytaxi.api.NotificationListResult
+import com.zenvinia.mytaxi.model.Notification
+import domain.NotificationRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import response.ActionResponse
+import uz.mytaxi.feature.corporate.util.FormatUtils2
+
+class NotificationsViewModel(
+    private val repository: NotificationRepository
+) : ViewModel() {
+
+    var notificationsResult = MutableLiveData<Resource<Pair<NotificationListResult, ActionResponse>>>()
+
+    fun loadNotifications(
+        lang: String,
+        id: String
+    ) {
+        notificationsResult.value = Resource.loading()
+        viewModelScope.launch(Dispatchers.IO) {
+            notificationsResult.postValue(repository.loadNotifications(lang, id))
+        }
+    }
+
+    fun saveNotification(list: List<Notification>) {
+        viewModelScope.launch(Dispatchers.IO) {
+            list.forEach {
+                val date = it.date!!
+                val format = if (date.contains('T'))
+                    FormatUtils2.isoFormat
+                else FormatUtils2.spacedDateTimeFormat
+                it.date = format.parse(date)?.time.toString()
+                it.oneSignal = false
+            }
+            repository.saveNotificationDatabase(list)
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.zenvinia.mytaxi.navigationFragments.ui
+
+interface FragmentOnBackPressed {
+    fun onBackPressed(): Boolean
+}

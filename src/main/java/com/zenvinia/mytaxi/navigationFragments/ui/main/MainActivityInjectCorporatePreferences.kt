@@ -1,0 +1,22 @@
+package com.zenvinia.mytaxi.navigationFragments.ui.main
+
+import android.content.ComponentCallbacks
+import di.ApiErrorMapper
+import preferences.CorporateCompanyPreferences
+
+/**
+ * Construction resolves nothing. CorporateCompanyPreferences is read from component's Koin scope
+ * only when invoke runs.
+ */
+class MainActivityInjectCorporatePreferences(private val component: ComponentCallbacks) :
+    () -> CorporateCompanyPreferences {
+    override operator fun invoke(): CorporateCompanyPreferences {
+        return ApiErrorMapper.getKoinScope(
+            component
+        ).b<CorporateCompanyPreferences>(
+            null,
+            CorporateCompanyPreferences::class,
+            null
+        )
+    }
+}

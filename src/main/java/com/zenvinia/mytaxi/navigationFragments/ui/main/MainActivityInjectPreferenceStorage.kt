@@ -1,0 +1,15 @@
+package com.zenvinia.mytaxi.navigationFragments.ui.main
+
+import android.content.ComponentCallbacks
+import di.ApiErrorMapper
+import app.common.PreferenceStorage
+
+/**
+ * Looks up PreferenceStorage in the Koin scope of component each time it is invoked.
+ */
+class MainActivityInjectPreferenceStorage(private val component: ComponentCallbacks) :
+    () -> PreferenceStorage {
+    override operator fun invoke(): PreferenceStorage {
+        return ApiErrorMapper.getKoinScope(component).b<PreferenceStorage>(null, PreferenceStorage::class, null)
+    }
+}

@@ -1,0 +1,19 @@
+package com.zenvinia.mytaxi.navigationFragments.ui.main
+
+import android.content.ComponentCallbacks
+import di.ApiErrorMapper
+import uz.mytaxi.feature.promocode.manager.PromoCodeManager
+
+/**
+ * Holds only the component. PromoCodeManager is fetched from its Koin scope on every invoke.
+ */
+class MainActivityInjectPromoCodeManager(private val component: ComponentCallbacks) :
+    () -> PromoCodeManager {
+    override operator fun invoke(): PromoCodeManager {
+        return ApiErrorMapper.getKoinScope(component).b<PromoCodeManager>(
+            null,
+            PromoCodeManager::class,
+            null
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package com.zenvinia.mytaxi.navigationFragments.ui.orderCheck.model
+
+import androidx.annotation.Keep
+import com.zenvinia.mytaxi.api.OrderResult
+import action.ActionResponse
+
+@Keep
+data class NewOrderResponse(
+    var response: OrderResult? = null,
+    var log: ActionResponse = ActionResponse()
+)

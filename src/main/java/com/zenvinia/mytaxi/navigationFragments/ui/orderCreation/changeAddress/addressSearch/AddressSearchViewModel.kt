@@ -1,0 +1,103 @@
+package com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.addressSearch
+
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.zenvinia.mytaxi.mvvm.address.manager.NewAddressManager
+import com.zenvinia.mytaxi.navigationFragments.data.models.CandidatesItem
+import com.zenvinia.mytaxi.navigationFragments.data.models.GetAddressesResponse
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import repository.AddressRepository
+import resource.Resource
+import uz.mytaxi.logger.manager.LogManager
+
+class AddressSearchViewModel(
+    private var addressRepository: AddressRepository,
+    private var newAddressManager: NewAddressManager,
+    private var logManager: LogManager
+)
+    : ViewModel() {
+
+    /**
+     * The initial job is active, so the first fetch cancels it without effect.
+     */
+    private var job: Job = SupervisorJob()
+
+    private var addresses = MutableLiveData<Resource<GetAddressesResponse>>()
+    private var subAddresses = MutableLiveData<Pair<Resource<GetAddressesResponse>, Int>>()
+    var isLoading = ObservableField<Boolean>(false)
+    val addressCandidates = MutableLiveData<List<CandidatesItem>>()
+    private val candidates = MutableLiveData<List<CandidatesItem>>()
+
+    init {
+        // Favorites fill the candidate list before any search; a null result leaves it unset.
+        newAddressManager.getFavorites {
+            it?.let {
+                addressCandidates.postValue(it.map { place -> CandidatesItem(place) })
+            }
+        }
+    }
+
+    fun fetchAddresses(
+        latitude: Double,
+        longitude: Double,
+        maxLayer: Int?,
+        name: String?,
+        query: String?
+    ): MutableLiveData<Resource<GetAddressesResponse>> {
+        // Both fetch methods share this job, so any new request cancels whichever search is still
+        // running.
+        if (job.isActive) job.cancel()
+        isLoading.set(true)
+        // The work runs in GlobalScope, so only cancelling this job stops it, including from
+        // onCleared.
+        job = GlobalScope.launch {
+            try {
+                addressRepository.fetchAddresses(
+                    latitude = latitude, longitude = longitude, maxLayer = maxLayer, name = name, query = query
+                ).await().also {
+                    if(it.isSuccessful)
+                        // A failed or empty response posts nothing, and observers keep the
+                        // previous value.
+                        addresses.postValue(Resource.Success(it.body()!!))
+                }
+            } catch (e: Exception) {
+                // a failed request only ends the loading state
+            }
+            isLoading.set(false)
+        }
+        // The same LiveData is returned on every call; the result arrives later.
+        return addresses
+    }
+
+    fun fetchSubAddresses(latitude: Double, longitude: Double, maxLayer: Int?, query: String?, offset: Int,) {
+        if (job.isActive) job.cancel()
+        isLoading.set(true)
+        job = GlobalScope.launch {
+            try {
+                addressRepository.fetchAddresses(
+                    latitude = latitude, longitude = longitude, maxLayer = maxLayer, name = null, query = query
+                ).await().also {
+                    if(it.isSuccessful)
+                        // The offset travels with the result so the observer knows where it
+                        // belongs.
+                        subAddresses.postValue(Resource.Success(it.body()!!) to offset)
+                }
+            } catch (e: Exception) {
+                // a failed request only ends the loading state
+            }
+            isLoading.set(false)
+        }
+    }
+
+    override fun onCleared() {
+        job.cancel()
+    }
+
+    fun getAddresses() = addresses
+    fun getSubAddresses() = subAddresses
+    fun getCandidates() = candidates
+}

@@ -1,0 +1,24 @@
+package com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder
+
+import com.zenvinia.mytaxi.model.order.OrderDetailDTO
+import com.zenvinia.mytaxi.navigationFragments.ui.orderStatus.rateOrder.RateOrderDialogFragment
+import mappers.toOrderModel
+
+class CheckActiveOrdersDatabaseCallback(private val fragment: CreateOrderFragment) : (OrderDetailDTO) -> Unit {
+    /**
+     * Runs the same steps as CheckActiveOrderCallback: save first, then show the rating dialog. An
+     * exception at any step silently skips the rest.
+     */
+    override fun invoke(oDetail: OrderDetailDTO) {
+        try {
+            oDetail.order.toOrderModel().apply orderModel@{
+                fragment.createOrderViewModel.saveOrderDatabase(this)
+                RateOrderDialogFragment().apply {
+                    this.order = this@orderModel
+                    tipAmount = oDetail.order.driver?.id
+                }.show(fragment.parentFragmentManager, "RateOrderDialogFragment")
+            }
+        } catch (ignored: Exception) {
+        }
+    }
+}

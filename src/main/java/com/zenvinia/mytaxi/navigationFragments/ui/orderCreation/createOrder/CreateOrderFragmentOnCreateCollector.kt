@@ -1,0 +1,19 @@
+package com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder
+
+import app.data.common.Resource
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import uz.mytaxi.core.model.Position
+
+suspend fun CreateOrderFragment.onCreateCollector(w: Resource<*>) {
+    if (w is Resource.Success<*>) {
+        // Only Success moves the camera, at zoom 16.25.
+        analytics.mapController?.animateCameraDefault(w.data as Position, 16.25f, true)
+        selectedCategoryId = 4
+        // Runs in its own coroutine, so this collector returns without waiting.
+        CoroutineScope(Dispatchers.Main).launch {
+            initUserStory(w.data as Position)
+        }
+    }
+}

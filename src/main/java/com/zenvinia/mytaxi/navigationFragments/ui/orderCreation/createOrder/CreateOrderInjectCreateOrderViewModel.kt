@@ -1,0 +1,27 @@
+package com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder
+
+import android.content.ComponentCallbacks
+import org.koin.android.ext.android.getKoin
+import org.koin.core.instance.InstanceRequest
+import org.koin.core.parameter.ParameterList
+import org.koin.core.scope.Scope
+
+/**
+ * Lazy resolver for CreateOrderViewModel. The result is typed Any, so the caller must cast it to
+ * the expected type.
+ */
+class CreateOrderInjectCreateOrderViewModel(
+    private val callbacks: ComponentCallbacks,
+    private val name: String,
+    private val scope: Scope,
+    private val parameters: () -> ParameterList
+) : () -> Any {
+    override operator fun invoke(): Any {
+        val koin = callbacks.getKoin()
+        // The parameters function is passed through unevaluated, so Koin decides whether and when
+        // to build the parameter list.
+        return koin.instanceRegistry.resolve(
+            InstanceRequest(name, CreateOrderViewModel::class, scope, parameters)
+        )
+    }
+}

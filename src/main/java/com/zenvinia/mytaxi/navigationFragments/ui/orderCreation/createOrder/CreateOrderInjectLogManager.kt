@@ -1,0 +1,26 @@
+package com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder
+
+import android.content.ComponentCallbacks
+import com.zenvinia.mytaxi.manager.LogManager
+import org.koin.android.ext.android.getKoin
+import org.koin.core.instance.InstanceRequest
+import org.koin.core.parameter.ParameterList
+import org.koin.core.scope.Scope
+
+/**
+ * Deferred LogManager lookup through the instance registry, using the qualifier name and scope
+ * captured at construction.
+ */
+class CreateOrderInjectLogManager(
+    private val callbacks: ComponentCallbacks,
+    private val name: String,
+    private val scope: Scope,
+    private val parameters: () -> ParameterList
+) : () -> Any {
+    override operator fun invoke(): Any {
+        val koin = callbacks.getKoin()
+        return koin.instanceRegistry.resolve(
+            InstanceRequest(name, LogManager::class, scope, parameters)
+        )
+    }
+}

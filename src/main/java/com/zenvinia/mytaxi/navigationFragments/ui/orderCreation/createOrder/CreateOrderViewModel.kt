@@ -1,0 +1,356 @@
+package com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder
+
+import address.AddressRepository
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.zenvinia.mytaxi.api.TariffResult
+import com.zenvinia.mytaxi.model.order.OrderDetailDTO
+import com.zenvinia.mytaxi.navigationFragments.data.GeozoneException
+import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.mapPick.Point
+import com.zenvinia.mytaxi.util.BackendErrorException
+import app.tariff.TariffConfig
+import dto.SurgePriceItem
+import app.entity.OrderEntity
+import app.featureflags.TimeSettings
+import logging.Logger2
+import network.ApiResponse
+import app.model2.OrderSyncResponse
+import api.repository.DataSource
+import app.common.PreferenceStorage
+import repository.CreateOrderRepository
+import repository.LocationRepository
+import resource.Resource
+import app.util3.AppUtils
+import uz.mytaxi.core.model.Payment
+import uz.mytaxi.core.model.Position
+import uz.mytaxi.core.model.Tariff
+import uz.mytaxi.logger.manager.LogManager
+import wrapper.DataWrapper
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Drives order creation: geozone checks, addresses, tariffs with surge prices, nearby taxis and
+ * active orders. Results are exposed through LiveData and StateFlows that start in loading.
+ */
+class CreateOrderViewModel(
+    private val addressRepository: AddressRepository,
+    private var paymentManager: DataSource,
+    private val logManager: LogManager,
+    private val settings: PreferenceStorage,
+    private val createOrderRepository: CreateOrderRepository,
+    private val locationRepository: LocationRepository,
+    private val featureManager: TimeSettings
+) : ViewModel() {
+    private var activeJob: Job? = null
+    var surgeRates: List<SurgePriceItem>? = null
+    var currentPosition: Position? = null
+    var routePoints: List<Point>? = null
+    val isLoadingLiveData = MutableLiveData<Boolean>()
+    val integerLiveDataL = MutableLiveData<Int>()
+    val integerLiveDataM = MutableLiveData<Int>()
+    val paymentsLiveData = MutableLiveData<DataWrapper<ArrayList<Payment>>>()
+    val objectLiveData = MutableLiveData<Any>()
+    val integerLiveDataP = MutableLiveData<Int>()
+    val tariffsLiveData = MutableLiveData<List<Tariff>>()
+    val geozoneLoadingLiveData = MutableLiveData(false)
+    val integerLiveDataT = MutableLiveData<Int>()
+    val selectedTariffLiveData = MutableLiveData<TariffConfig>()
+
+    private val _state: MutableStateFlow<Resource<Any>> = MutableStateFlow(Resource.loadingState())
+    val addressFlow: StateFlow<Resource<Any>> = _state.asStateFlow()
+
+    private val _stateFetchNearTaxis: MutableStateFlow<Resource<Any>> = MutableStateFlow(Resource.loadingState())
+    val nearTaxiFlow: StateFlow<Resource<Any>> = _stateFetchNearTaxis.asStateFlow()
+
+    private val _stateFetchIsInGeoZone: MutableStateFlow<Resource<Any>> = MutableStateFlow(Resource.loadingState())
+    val geozoneFlow: StateFlow<Resource<Any>> = _stateFetchIsInGeoZone.asStateFlow()
+
+    private val _tariffsFlow: MutableStateFlow<Resource<Any>> = MutableStateFlow(Resource.loadingState())
+    val tariffsFlow: StateFlow<Resource<Any>> = _tariffsFlow.asStateFlow()
+
+    private val _surgePrice: MutableStateFlow<Resource<Any>> = MutableStateFlow(Resource.loadingState())
+    val surgeFlow: StateFlow<Resource<Any>> = _surgePrice.asStateFlow()
+
+    private val _stateActiveOrder: MutableStateFlow<Resource<Any>> = MutableStateFlow(Resource.loadingState())
+    val activeOrderFlow: StateFlow<Resource<Any>> = _stateActiveOrder.asStateFlow()
+
+    private val _stateOrderDetails: MutableStateFlow<Resource<Any>> = MutableStateFlow(Resource.loadingState())
+    val orderDetailsFlow: StateFlow<Resource<Any>> = _stateOrderDetails.asStateFlow()
+
+    private val _stateActiveOrdersDatabase: MutableStateFlow<Resource<Any>> = MutableStateFlow(Resource.loadingState())
+    val activeOrdersFlow: StateFlow<Resource<Any>> = _stateActiveOrdersDatabase.asStateFlow()
+
+    // Emits right away and then after every timeout, never more often than every 3 seconds
+    val surgeRequestFlow =
+        channelFlow {
+            var delayDuration: Long
+            while (true) {
+                send(Unit)
+                // The timeout is read on every cycle, so a changed setting applies from the next
+                // wait on.
+                delayDuration = featureManager.getTimeout()
+                if (delayDuration < 3000L) {
+                    delayDuration = 3000L
+                }
+                delay(delayDuration)
+            }
+        }
+
+    suspend fun isInGeoZone(key: String, position: Position): Boolean {
+        // The check runs in viewModelScope and this call suspends until the deferred completes. A
+        // failed geozone request counts as inside the zone, so failures never block address
+        // lookup.
+        val deferred = CompletableDeferred<Boolean>()
+        viewModelScope.launch {
+            // With no current position the distance falls back to 10, which fails the check below,
+            // so the first lookup always goes to the repository.
+            val distance = currentPosition?.let { AppUtils.distance(it.lat, position.lat, it.lng, position.lng).toFloat() } ?: 10f
+            // Small moves away from the current position skip the geozone request
+            if (distance < 10f) {
+                deferred.complete(true)
+                return@launch
+            }
+            // Tariffs are refetched only after a real geozone answer. The short-distance path
+            // leaves them unchanged.
+            createOrderRepository.isInGeoZone(key, position).onSuccess {
+                deferred.complete(it)
+                fetchTariffs(position)
+            }.onFailure {
+                deferred.complete(true)
+            }
+        }
+        return deferred.await()
+    }
+
+    fun fetchTariffs(abstractPosition: Position) {
+        viewModelScope.launch(Dispatchers.Default) {
+            // Any exception in this block, including from the casts, !! and first() below, ends
+            // the run without posting. tariffsLiveData then keeps its previous value.
+            try {
+                val result = addressRepository.getTariffs(abstractPosition.lat, abstractPosition.lng)
+                if (result.isSuccess()) {
+                    val data = result.data as? TariffResult ?: return@launch
+                    val tariffs = data.items as? ArrayList<Tariff>
+                    data.categories?.forEach { category ->
+                        if (category.tariffIDs != null) {
+                            // Member tariffs are flagged so the filter before posting drops them.
+                            // They stay reachable only through their category entry's tariffs
+                            // list.
+                            category.tariffIDs?.forEach { id ->
+                                tariffs?.forEach {
+                                    if (it.id == id.toLong()) it.categoryTariff = true
+                                }
+                            }
+                            val defaultTariff = Tariff()
+                            val categoryTariffs =
+                                tariffs?.filter { category.tariffIDs!!.contains(it.id?.toInt()) } as ArrayList<Tariff>
+                            // A selected tariff takes priority. Otherwise the member with the
+                            // lowest id represents the category, and an empty category throws
+                            // here.
+                            val tariff = if (selectedTariffLiveData.value != null) {
+                                selectedTariffLiveData.value!!.tariff!!
+                            } else {
+                                categoryTariffs.sortedBy { it.id }.first()
+                            }
+
+                            // The category entry copies id, eta and price from the representative
+                            // tariff. It uses the category image when present, otherwise the
+                            // tariff's image.
+                            defaultTariff.apply {
+                                id = tariff.id
+                                name = category.title
+                                carImage = category.image
+                                isCategory = true
+                                this.tariffs = categoryTariffs
+                                eta = tariff.eta
+                                totalPrice = tariff.totalPrice
+                                sort = category.sort
+                                if (category.image.isNullOrEmpty()) {
+                                    carImage = tariff.carImage
+                                }
+                            }
+
+                            tariffs?.add(defaultTariff)
+                        }
+                    }
+
+
+                    // Surge rates are matched by tariff id and replace the stored surge price. A
+                    // tariff with no matching rate keeps its own value. Tariffs are changed in
+                    // place.
+                    tariffs?.filter { !it.categoryTariff }?.map { tariff ->
+                        tariff.surgePrice = surgeRates?.firstOrNull { it.tariffId == tariff.id?.toInt() }?.surgePrice
+                                ?: tariff.surgePrice
+                        tariff
+                    }?.let { tariffsLiveData.postValue(it) }
+                }
+            } catch (e: Exception) {
+                // Tariff loading errors are ignored
+            }
+        }
+    }
+
+    fun getActiveOrder(
+        orderId: String,
+        callback: (OrderSyncResponse) -> Unit
+    ) {
+        viewModelScope.launch(Dispatchers.IO) {
+            createOrderRepository.getActiveOrder(orderId).onSuccess {
+                withContext(Dispatchers.Main) {
+                    callback(it.activeOrder)
+                }
+            }.onFailure {
+                // Only backend errors reach objectLiveData. Other failures are dropped.
+                if (it is BackendErrorException) {
+                    withContext(Dispatchers.Main) {
+                        objectLiveData.postValue(it)
+                    }
+                }
+            }
+        }
+    }
+
+    fun getActiveOrdersDatabase() {
+        viewModelScope.launch(Dispatchers.IO) {
+            // Loading is emitted before each query, so collectors see loading then a result every
+            // time.
+            _stateActiveOrdersDatabase.value = Resource.loadingState()
+            createOrderRepository.getActiveOrders().onSuccess {
+                Logger2.setTag("dsadasd")
+                Logger2.log("vm succes $it")
+                _stateActiveOrdersDatabase.value = Resource.Success(it)
+            }.onFailure {
+                Logger2.setTag("dsadasd")
+                Logger2.log("vm fail ${it.message}")
+                _stateActiveOrdersDatabase.value = Resource.Failure(it)
+            }
+        }
+    }
+
+    fun getAddress(
+        position: Position,
+        isMap: Boolean
+    ) {
+        // Repeating the current position is ignored unless the request comes from the map.
+        if (currentPosition == position && !isMap) return
+        // A zero latitude or longitude is treated as no location and skipped.
+        if (position.lat == 0.0 || position.lng == 0.0) return
+        geozoneLoadingLiveData.postValue(true)
+
+        viewModelScope.launch {
+            if (isInGeoZone(settings.getUserId(), position)) {
+                createOrderRepository.getAddressFlow(position).collectLatest { result ->
+                    result.onSuccess {
+                        // currentPosition moves only after a successful address, and isInGeoZone
+                        // measures distance from it.
+                        currentPosition = position
+                        _state.value = Resource.Success(it)
+                    }.onFailure {
+                        _state.value = Resource.Failure(it)
+                    }
+                }
+            } else {
+                _state.value = Resource.Failure(GeozoneException())
+            }
+        }
+    }
+
+    suspend fun getAddressByPosition(position: Position): String {
+        // Both a failed lookup and an out-of-zone position return the same text. Only the
+        // out-of-zone case also posts a failure to addressFlow.
+        if (isInGeoZone(settings.getUserId(), position)) {
+            val response = createOrderRepository.getAddress(position)
+            return if (response.isSuccess)
+                response.getOrThrow().data.values.formattedAddress
+            else
+                "out of geozone"
+        } else {
+            _state.value = Resource.Failure(GeozoneException())
+            return "out of geozone"
+        }
+    }
+
+    // Routes are requested again only when the points changed
+    fun getRoutes(newPoints: ArrayList<Point>) {
+        // Points are compared pairwise in order, so the same points reordered count as changed.
+        val checkPointsAlike = routePoints?.let { routePoints ->
+            routePoints.size == newPoints.size && routePoints.zip(newPoints).all { pair -> pair.first.position == pair.second.position }
+        } ?: false
+
+        if (checkPointsAlike) {
+            return
+        }
+        viewModelScope.launch {
+            loadRoutes(newPoints)
+        }
+
+        // Points are stored before the launched load runs and whether or not it succeeds.
+        routePoints = newPoints
+    }
+
+    suspend fun isUserStoryEnabled(key: String): Boolean {
+        val result = createOrderRepository.isUserStoryEnabled(key)
+        // Only the exact response "success" enables the story. Any failure disables it.
+        return result.fold(onSuccess = {
+            it == "success"
+        }, onFailure = {
+            false
+        })
+    }
+
+    fun loadOrderDetails(
+        orderId: String,
+        id: Long,
+        callback: (OrderDetailDTO) -> Unit
+    ) {
+        viewModelScope.launch(Dispatchers.IO) {
+            createOrderRepository.getOrderDetails(id, orderId).onSuccess {
+                // The callback runs on an IO thread, not on Main.
+                withContext(Dispatchers.IO) {
+                    callback(it)
+                }
+            }.onFailure {
+                if (it is BackendErrorException) {
+                    withContext(Dispatchers.Main) {
+                        objectLiveData.postValue(it)
+                    }
+                }
+            }
+        }
+    }
+
+    fun saveOrderDatabase(order: OrderEntity) {
+        viewModelScope.launch(Dispatchers.IO) { createOrderRepository.saveOrder(order) }
+    }
+
+    private fun loadRoutes(points: ArrayList<Point>) {
+
+    }
+
+    fun loadNearTaxis(
+        key: String,
+        request: ApiResponse,
+        type: Int
+    ) {
+        viewModelScope.launch {
+            createOrderRepository.getNearTaxis(key, request, type).collectLatest { result ->
+                result.onSuccess {
+                    _stateFetchNearTaxis.value = Resource.Success(it)
+                }.onFailure {
+                    _stateFetchNearTaxis.value = Resource.Failure(it)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder
+
+class PredictionsRefreshHandler (private val fragment: CreateOrderFragment) : (Boolean?) -> Unit {
+
+    /**
+     * The flag is ignored. Dynamic price is updated first, then the adapter predictions.
+     */
+    override fun invoke(p1: Boolean?) {
+        fragment.updateDynamicPrice()
+        fragment.tariffAdapter.setPredictions(
+            fragment.pickupPointState(
+                fragment.pickupMode,
+                fragment.predictionTariffs.value,
+                fragment.orderSharedViewModel.selectedPromocode.value
+            )
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder
+
+import uz.mytaxi.feature.promocode.model.Promocode
+
+class PromocodeAppliedHandler (private val fragment: CreateOrderFragment) : (Promocode?) -> Unit {
+
+    /**
+     * The passed promocode is unused. Predictions read the selected promocode from the view model,
+     * after the dynamic price update.
+     */
+    override fun invoke(p1: Promocode?) {
+        fragment.updateDynamicPrice()
+        fragment.tariffAdapter.setPredictions(
+            fragment.pickupPointState(
+                fragment.pickupMode,
+                fragment.predictionTariffs.value,
+                fragment.orderSharedViewModel.selectedPromocode.value
+            )
+        )
+    }
+}

@@ -1,0 +1,68 @@
+package com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder
+
+import android.graphics.Color
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import l6.NumberUtils
+import sa.ErrorReporter
+import app.data.common.Resource
+import map.overlay.MapController
+import app.route.overlay.RouteStyle
+
+class RouteSubscriber (private val fragment: CreateOrderFragment) {
+
+    /**
+     * collectLatest cancels handling of an older emission when a newer one arrives. Failures go to
+     * the error reporter, and loading states are ignored.
+     */
+    suspend operator fun invoke() {
+        fragment.createOrderViewModel.scooter.collectLatest { response ->
+            when (response) {
+                is Resource.Failure -> ErrorReporter.getInstance().report(response.throwable)
+                is Resource.Loading -> Unit
+                is Resource.Success -> {
+                    // Nothing happens until payments and smart point markers exist. Until then the
+                    // whole response, including its distance, is dropped.
+                    if (fragment.payments != null && fragment.smartPointMarkers != null) {
+                        val responseData = response.data
+
+                        val points = responseData.points.orEmpty()
+
+                        fragment.routeDistance.value = responseData.data?.distance
+
+                        val routeStyle: RouteStyle
+
+                        // A route line needs at least two points. With fewer, only the distance is
+                        // published and routeOverlay keeps its previous value.
+                        if (points.size >= 2) {
+                            routeStyle = RouteStyle().apply {
+                                width = 9f
+                                color = Color.parseColor("#00BEFF")
+                                positions.run {
+                                    addAll(points)
+                                }
+                            }
+                            fragment.routeOverlay = fragment.analytics.mapController?.createMapView(routeStyle)
+                            // The route overlay is framed on the main thread
+                            CoroutineScope(Dispatchers.Main).launch {
+                                // createMapView returns null when there is no map controller. The
+                                // null check prevents framing in that case.
+                                if (fragment.routeOverlay != null) {
+                                    fragment.analytics.mapController?.let { controller ->
+                                        MapController.animateOffsetDefault(
+                                            controller,
+                                            fragment.routeOverlay!!.style,
+                                            NumberUtils.dpToPx(32)
+                                        )
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

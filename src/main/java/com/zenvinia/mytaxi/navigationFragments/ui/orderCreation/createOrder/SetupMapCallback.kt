@@ -1,0 +1,60 @@
+package com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder
+
+import app.decor.MapAdapter
+import app.decor.MapPresenter
+import app.decor.MapStateUpdater
+import app.decor.SmartPointSelector
+import camera.CameraPosition
+import map.overlay.MapController
+
+/**
+ * Runs when the map controller is ready. It restores the camera from saved state, then attaches
+ * the fragment's map handlers.
+ */
+internal class SetupMapCallback(
+    private val fragment: CreateOrderFragment
+) : (MapController) -> Unit {
+    override fun invoke(it: MapController) {
+        with(fragment) {
+            val intent = activity?.intent
+            if (intent != null) {
+                // A pending deep link is handled only when the token is non-empty. Without a
+                // token, the selected object is cleared instead.
+                if (priceDependency.value.token.isNotEmpty()) {
+                    if (pendingDeepLink != null) handleDeepLink(intent)
+                } else {
+                    createOrderViewModel.objectLiveData.value = null
+                }
+            }
+            // A saved map point replaces any earlier camera position and keeps the current zoom.
+            mapPoint?.position?.let { position ->
+                cameraPosition = CameraPosition(position, mapZoom)
+            }
+            analytics.controller?.let {
+                // If there is no route overlay, the rest of this block is skipped and the camera
+                // stays where it is.
+                val position = it.routeOverlay ?: return@let
+                val cameraPosition = cameraPosition
+                if (cameraPosition != null) {
+                    // Only move the camera when both coordinates are set
+                    if (cameraPosition.position.lat != 0.0 && cameraPosition.position.lng != 0.0) {
+                        analytics.controller?.animateCameraDefault(
+                            cameraPosition.position,
+                            mapZoom,
+                            false
+                        )
+                    }
+                } else {
+                    // With no camera position yet, the route overlay value is stored as the camera
+                    // position.
+                    fragment.cameraPosition = position
+                }
+            }
+            analytics.controller?.setAdapter(MapAdapter(fragment))
+            analytics.controller?.setPresenter(MapPresenter(fragment))
+            analytics.controller?.setListener(MapStateUpdater(fragment))
+            analytics.controller?.setZoomListener(SetupMapZoomListener(fragment))
+            analytics.controller?.setCallback(SmartPointSelector(fragment))
+        }
+    }
+}

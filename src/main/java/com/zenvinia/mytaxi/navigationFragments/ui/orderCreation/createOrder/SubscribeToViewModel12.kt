@@ -1,0 +1,21 @@
+package com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder
+
+import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.mapPick.Point
+import map.CameraPosition
+
+@Suppress("UNCHECKED_CAST")
+class SubscribeToViewModel12(private val fragment: CreateOrderFragment) : Function1<Any?, Unit> {
+
+    /**
+     * A null point is ignored. The camera moves at the current mapZoom, and the position is stored
+     * before onCameraIdle runs.
+     */
+    override fun invoke(it: Any?) {
+        (it as Point?)?.apply {
+            val cameraPosition = CameraPosition(this.position, fragment.mapZoom)
+            fragment.cameraPosition = cameraPosition
+            fragment.analytics.mapController?.animateRouteDefault(cameraPosition)
+            fragment.onCameraIdle()
+        }
+    }
+}

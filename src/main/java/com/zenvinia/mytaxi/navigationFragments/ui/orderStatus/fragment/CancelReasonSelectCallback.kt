@@ -1,0 +1,26 @@
+package com.zenvinia.mytaxi.navigationFragments.ui.orderStatus.fragment
+
+import actions.ActionResponse
+import analytics.logEvent
+import common.Resource
+import navutils.findNavController
+
+/**
+ * On ordinal 0 logs the cancel event, leaves the screen and clears the map; other statuses are
+ * ignored.
+ */
+class CancelReasonSelectCallback(private val fragment: OrderStatusFragment) :
+    (Resource<ActionResponse>) -> Unit {
+    override fun invoke(result: Resource<ActionResponse>) {
+        if (result.data != null) {
+            fragment.logManager.log(result.toString())
+        }
+        when (result.status.ordinal) {
+            0 -> {
+                logEvent(mapOf("order_canceled" to "success"), fragment, "OrderStatusFragment")
+                fragment.findNavController().navigateUp()
+                fragment.mapFeature.mapController?.clear()
+            }
+        }
+    }
+}

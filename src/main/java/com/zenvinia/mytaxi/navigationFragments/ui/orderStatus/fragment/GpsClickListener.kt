@@ -1,0 +1,19 @@
+package com.zenvinia.mytaxi.navigationFragments.ui.orderStatus.fragment
+
+import android.view.View
+import android.widget.ImageView
+import app.extensions.onEnableGPs
+import app.utils.isLocationEnabled
+
+class GpsClickListener(private val view: ImageView, private val fragment: OrderStatusMapFragment) :
+    View.OnClickListener {
+    override fun onClick(v: View?) {
+        // When location is off, it prompts to enable GPS instead of requesting the last known
+        // location.
+        if (fragment.isLocationEnabled()) {
+            fragment.viewModel.getLastKnownLocation()
+        } else {
+            fragment.onEnableGPs("Turn on GPS")
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.zenvinia.mytaxi.navigationFragments.ui.orderStatus.fragment
+
+import aa.n0_2
+import android.content.ComponentCallbacks
+import app.common.PreferenceStorage
+
+internal class InjectPreferenceStorage(
+    private val callbacks: ComponentCallbacks,
+) : () -> Any {
+    /**
+     * Asks n0_2.E(callbacks) for a PreferenceStorage on every call; nothing is kept here.
+     */
+    override fun invoke(): Any = n0_2.E(callbacks).b(null, PreferenceStorage::class, null)
+}

@@ -1,0 +1,26 @@
+package com.zenvinia.mytaxi.navigationFragments.ui.orderStatus.fragment
+
+import app.data.common.LoadResult
+import kotlinx.coroutines.flow.FlowCollector
+import uz.mytaxi.core.model.Position
+
+class PositionCollector(private val fragment: OrderStatusMapFragment) :
+    FlowCollector<LoadResult<Position>> {
+
+    /**
+     * Only Success is handled: move to zoom 18 and fetch that point's address. Other results are
+     * ignored.
+     */
+    override suspend fun emit(value: LoadResult<Position>) {
+        when (value) {
+            is LoadResult.Success -> {
+                fragment.mapController.controller?.moveCamera(value.data, 18f)
+                fragment.viewModel.getAddress(
+                    value.data.lat,
+                    value.data.lng
+                )
+            }
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package com.zenvinia.mytaxi.navigationFragments.ui.ordersHistory.data.repository
+
+import androidx.paging.f_2
+import com.zenvinia.mytaxi.navigationFragments.ui.ordersHistory.data.datasource.OrdersHistoryDataSource
+import com.zenvinia.mytaxi.navigationFragments.ui.ordersHistory.data.model.OrderIds
+import com.zenvinia.mytaxi.navigationFragments.ui.ordersHistory.data.model.detail.OrderDetail
+import com.zenvinia.mytaxi.navigationFragments.ui.ordersHistory.data.model.order.OrderHistory
+import ui.orderdetail.OrderDetailMapper
+import history.OrdersMapper
+import java.util.concurrent.CancellationException
+import coroutines.job.g0_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import orders.OrdersApi
+import p2.b0_2
+import p2.c0_2
+import repository.OrdersRepository
+import resource.Resource
+import route.RouteMapper
+import uz.mytaxi.core.model.Position
+import uz.mytaxi.logger.manager.LogManager
+
+class OrderHistoryRepositoryImpl(
+    private val api: OrdersApi,
+    private val mapper: OrdersMapper,
+    private val logManager: LogManager,
+    private val detailMapper: OrderDetailMapper,
+    private val routeMapper: RouteMapper,
+) : OrdersRepository {
+
+    override fun getRoute(userId: Int, orderId: Long): Flow<Resource<List<Position>>> {
+        return flow {
+            // Loading is emitted before the request, so collectors see it even when the call later
+            // fails.
+            emit(Resource.ResourceFactory.loadingState())
+            val response = api.getOrderRoute(userId, orderId)
+
+            if (response.a()) {
+                response.b
+                    ?.let {
+                        val positions = it.data
+                            .pointsObject
+                            .points
+                            .map { routePoint -> Position(routePoint.lat, routePoint.lon) }
+
+                        emit(Resource.Success(positions))
+                    } ?: emit(Resource.Failure(Exception()))
+            } else {
+                emit(Resource.Failure(Exception(response.a.c)))
+            }
+        }.catch {
+            // Only the cause of the caught exception is wrapped; the exception itself is dropped,
+            // so a throwable without a cause yields a Failure with a null cause.
+            emit(Resource.Failure(Exception(it.cause)))
+        }
+            .flowOn(g0_2.c)
+    }
+
+    override fun deleteOrders(
+        userId: Int,
+        orderIds: OrderIds,
+    ): Flow<Resource<Unit>> = flow {
+        emit(Resource.ResourceFactory.loadingState())
+        val response = api.deleteOrders(userId, orderIds)
+        if (response.a()) {
+            emit(Resource.Success(response.b))
+        } else {
+            emit(Resource.Failure(Exception(response.a.c)))
+        }
+    }.catch {
+        emit(Resource.Failure(Exception(it.cause)))
+    }.flowOn(g0_2.c)
+
+    override fun getOrderDetail(
+        userId: Int,
+        orderId: Long,
+    ): Flow<Resource<OrderDetail>> = flow {
+        emit(Resource.ResourceFactory.loadingState())
+        // Unlike getRoute and deleteOrders, failures here are caught inside the builder, and the
+        // exception itself is emitted, not its cause.
+        try {
+            val response = api.getOrderDetail(
+                userId = userId,
+                orderId = orderId,
+            )
+            if (response.a()) {
+                response.b
+                    ?.let {
+                        emit(
+                            Resource.Success(
+                                detailMapper.toOrderDetail(it),
+                            ),
+                        )
+                    } ?: emit(
+                    Resource.Failure(Exception()),
+                )
+            } else {
+                emit(Resource.Failure(Exception(response.a.c)))
+            }
+        } catch (e: Exception) {
+            // Rethrown so that coroutine cancellation stops the flow rather than being emitted as
+            // an ordinary Failure.
+            if (e is CancellationException) {
+                throw e
+            }
+            emit(Resource.Failure(e))
+        }
+    }.flowOn(g0_2.c)
+
+    override fun getCanceledOrders(userId: Int) = f_2(
+        b0_2(),
+    ) {
+        // A new data source is built each time the lambda runs; only the status string differs
+        // from getCompletedOrders.
+        OrdersHistoryDataSource(
+            api,
+            logManager,
+            mapper,
+            userId,
+            "cancelled",
+        )
+    }.a
+
+    override fun getCompletedOrders(userId: Int): Flow<c0_2<OrderHistory>> {
+        return f_2(
+            b0_2(),
+        ) {
+            OrdersHistoryDataSource(
+                api,
+                logManager,
+                mapper,
+                userId,
+                "finished",
+            )
+        }.a
+    }
+}

@@ -1,0 +1,68 @@
+package com.zenvinia.mytaxi.navigationFragments.ui.paymentNew.ui.paymentContent
+
+import androidx.lifecycle.ViewModel
+import content.PaymentContentData
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.combine
+import logging.Logger
+import repository.PaymentRepository
+import app.data.common.Resource
+import uz.mytaxi.feature.corporate.util.logDebug
+
+class PaymentContentVM(
+    val repository: PaymentRepository,
+) : ViewModel() {
+
+    private val state = MutableStateFlow<Resource<PaymentContentData>>(Resource.loadingState())
+    val flow: StateFlow<Resource<PaymentContentData>> = state.asStateFlow()
+
+    suspend fun collectPaymentData(paymentId: Int?) {
+        logDebug("PaymentContentVM: collectPaymentData")
+        // A null id leaves the state untouched, initially loading.
+        paymentId ?: return
+        // Reset so an earlier payment's data or error is not shown while reloading.
+        state.value = Resource.loadingState()
+        val paymentTypesResult = repository.getPaymentTypes(paymentId)
+        val contractsResult = repository.getContracts(paymentId)
+        val corporateInfoResult = repository.getCorporateInfo(paymentId)
+        // Emits only once all three flows have emitted, then again whenever any of them does.
+        combine(
+            paymentTypesResult,
+            contractsResult,
+            corporateInfoResult
+        ) { types, contracts, corporateInfo ->
+            val selectedTypes = types.getOrNull()
+            val selectedContracts = contracts.getOrNull()
+            val selectedCorporateInfo = corporateInfo.getOrNull()
+
+            if (selectedTypes != null && selectedContracts != null && selectedCorporateInfo != null) {
+                state.value = Resource.Success(
+                    PaymentContentData(
+                        types = selectedTypes,
+                        contracts = selectedContracts,
+                        info = selectedCorporateInfo,
+                    )
+                )
+            } else {
+                // With several failures, the last check wins: a corporate info error replaces a
+                // contracts error, which replaces a types error.
+                types.exceptionOrNull()?.let {
+                    state.value = Resource.Failure(it)
+                }
+                contracts.exceptionOrNull()?.let {
+                    state.value = Resource.Failure(it)
+                }
+                corporateInfo.exceptionOrNull()?.let {
+                    state.value = Resource.Failure(it)
+                }
+            }
+        }.collect()
+    }
+
+    override fun onCleared() {
+        Logger.log("onCleared")
+    }
+}

@@ -1,0 +1,70 @@
+package com.zenvinia.mytaxi.navigationFragments.ui.profile.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.zenvinia.mytaxi.api.ImageUploadResult
+import com.zenvinia.mytaxi.api.JsonResult
+import com.zenvinia.mytaxi.model.User
+import hh.ProfileUpdateData
+import ih.ProfileRepository
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import tr.ActionResponse
+import vj.ResponseBody
+import app.common.Resource
+
+/**
+ * Work runs in viewModelScope, so pending requests are cancelled when the ViewModel is cleared.
+ */
+class ProfileViewModel(private val repository: ProfileRepository) : ViewModel() {
+
+    private val userLiveData: MutableLiveData<Resource<User>> = MutableLiveData<Resource<User>>()
+    val changeLanguageLiveData: MutableLiveData<Any> = MutableLiveData<Any>()
+
+    private val profileUpdateResult = MutableLiveData<Resource<Pair<JsonResult, ActionResponse>>>()
+    private val imageUploadResult = MutableLiveData<Resource<Pair<ImageUploadResult, ActionResponse>>>()
+
+    private val deleteImageResult = MutableLiveData<Resource<Pair<ResponseBody, ActionResponse>>>()
+
+    fun deleteUserPhoto(photoUrl: String?){
+        // Set synchronously on the main thread, as value requires, so observers see loading before
+        // the posted result.
+        deleteImageResult.value = Resource.loading()
+
+        viewModelScope.launch(Dispatchers.IO) {
+            // Uses postValue because this runs on an IO thread.
+            deleteImageResult.postValue(repository.deleteUserPhoto(photoUrl))
+        }
+    }
+
+    fun getUserDatabase() {
+        // No loading state is emitted before this result.
+        viewModelScope.launch(Dispatchers.IO) {
+            val currentUser = repository.loadUser()
+            userLiveData.postValue(currentUser)
+        }
+    }
+
+    fun saveUser(data: User?) {
+        // Nothing is reported back to observers.
+        viewModelScope.launch(Dispatchers.IO) { repository.saveUser(data) }
+    }
+
+    fun sendUserImageProfile(file: File?, userId: String?){
+        imageUploadResult.value = Resource.loading()
+
+        viewModelScope.launch(Dispatchers.IO) {
+            imageUploadResult.postValue(repository.uploadUserImage(userId, file))
+        }
+    }
+
+    fun updateUserProfile(user: ProfileUpdateData?) {
+        profileUpdateResult.value = Resource.loading()
+
+        viewModelScope.launch(Dispatchers.IO) {
+            profileUpdateResult.postValue(repository.updateUserProfile(user))
+        }
+    }
+}

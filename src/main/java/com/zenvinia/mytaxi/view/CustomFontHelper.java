@@ -1,0 +1,7 @@
+package com.zenvinia.mytaxi.view;
+
+/**
+ * Empty class: it declares no fields, constructors beyond the default, or methods.
+ */
+public class CustomFontHelper {
+}

@@ -1,0 +1,7 @@
+package com.zenvinia.mytaxi.view;
+
+/**
+ * Declares no members and extends nothing, so it has no behaviour of its own.
+ */
+public class RoundedSmartImageView {
+}

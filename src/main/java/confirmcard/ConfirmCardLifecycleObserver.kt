@@ -1,0 +1,40 @@
+package confirmcard
+
+import com.arkivanov.essenty.lifecycle.EssentyLifecycleInterop
+import com.arkivanov.essenty.lifecycle.Lifecycle
+import uz.mytaxi.design.otptextview.OtpTextView
+import uz.mytaxi.feature.payment.confirm_card.presentation.ConfirmCardViewImpl
+
+class ConfirmCardLifecycleObserver(
+    lifecycle: EssentyLifecycleInterop,
+    val viewModel: ConfirmCardViewModel,
+    view: ConfirmCardViewImpl
+) : Lifecycle.Callbacks {
+
+    val lifecycle: Lifecycle = lifecycle
+
+    val view: ConfirmCardContract = view
+
+    override fun onCreate() {
+        lifecycle.a(this)
+        with(view as ConfirmCardViewImpl) {
+            // Each onCreate starts a new countdown from the state's timerDuration and refills the
+            // OTP field from state.otpText, so a recreated view shows the stored values.
+            CardCountdownTimer(
+                viewModel.container.state.timerDuration,
+                this
+            ).start()
+            (binding.otpTextView as OtpTextView).setOTP(viewModel.container.state.otpText)
+        }
+    }
+
+    override fun onDestroy() {}
+
+    override fun onPause() {}
+
+    override fun onResume() {}
+
+    override fun onStart() {}
+
+    override fun onStop() {}
+}

@@ -1,0 +1,168 @@
+package corporate.employee;
+
+import android.annotation.SuppressLint;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import app.ui.binding2.PaymentOptionsBinding;
+
+import com.zenvinia.mytaxi.R;
+
+import text.StringUtils;
+
+import ui.common.Formatters;
+
+import uz.mytaxi.feature.corporate.util.FormatUtils2;
+
+import runtime.Intrinsics;
+
+/**
+ * Formats the amount field of the edit-employee sheet as grouped digits with a currency suffix,
+ * and drives the submit button.
+ */
+public final class AmountTextWatcher implements TextWatcher {
+    public final EditEmployeeBottomSheet fragment;
+
+    public AmountTextWatcher(EditEmployeeBottomSheet fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+    /**
+     * Context.getDrawable is used directly, so the compat-loading lint warning is suppressed.
+     */
+    @SuppressLint("UseCompatLoadingForDrawables")
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        Intrinsics.checkParameter("s", s);
+        // Text with no digits gets the plain background; any digit switches to the stroked one.
+        if (Intrinsics.areEqual(FormatUtils2.extractDigits(s), "")) {
+            PaymentOptionsBinding binding = fragment.binding;
+            if (binding == null) {
+                Intrinsics.throwUninitialized("binding");
+                throw null;
+            }
+            binding.inputField.setBackground(fragment.requireContext().getDrawable(R.drawable.employee_edit_text_background));
+        } else {
+            PaymentOptionsBinding binding2 = fragment.binding;
+            if (binding2 == null) {
+                Intrinsics.throwUninitialized("binding");
+                throw null;
+            }
+            binding2.inputField.setBackground(fragment.requireContext().getDrawable(R.drawable.employee_background_with_stroke));
+        }
+        // Submit is enabled only while the parsed amount is 20000 or more.
+        boolean b = Formatters.parseDigitsToLong(s.toString()) >= 20000L;
+        this.fragment.updateSubmitButton(b);
+
+    }
+    @Override
+    public void afterTextChanged(Editable s) {
+        String currency;
+        try {
+            PaymentOptionsBinding binding = fragment.binding;
+            if (binding == null) {
+                Intrinsics.throwUninitialized("binding");
+                throw null;
+            }
+
+            // Detached while the text is reformatted so the change does not re-enter this watcher.
+            binding.inputField.removeTextChangedListener(this);
+            PaymentOptionsBinding binding2 = fragment.binding;
+            if (binding2 == null) {
+                Intrinsics.throwUninitialized("binding");
+                throw null;
+            }
+            String string = binding2.inputField.getText().toString();
+            // An empty field is left as it is, so the user can clear it completely.
+            if (!Intrinsics.areEqual(string, "")) {
+                if (StringUtils.contains(string, ".", false)) {
+                    PaymentOptionsBinding binding3 = fragment.binding;
+                    if (binding3 == null) {
+                        Intrinsics.throwUninitialized("binding");
+                        throw null;
+                    }
+                    binding3.inputField.setText("0.");
+                }
+                if (StringUtils.contains(string, "0", false) && !StringUtils.contains(string, "0.", false)) {
+                    PaymentOptionsBinding binding4 = fragment.binding;
+                    if (binding4 == null) {
+                        Intrinsics.throwUninitialized("binding");
+                        throw null;
+                    }
+                    binding4.inputField.setText("");
+                }
+                PaymentOptionsBinding binding5 = fragment.binding;
+                if (binding5 == null) {
+                    Intrinsics.throwUninitialized("binding");
+                    throw null;
+                }
+                String obj = StringUtils.replace(binding5.inputField.getText().toString(), " ", "");
+                String obj2 = fragment.getString(R.string.sum);
+
+                // If only the currency label is left once spaces are removed, the field is cleared
+                // instead of reformatted.
+                if (Intrinsics.areEqual(obj, obj2)) {
+                    PaymentOptionsBinding binding6 = fragment.binding;
+                    if (binding6 == null) {
+                        Intrinsics.throwUninitialized("binding");
+                        throw null;
+                    }
+                    binding6.inputField.setText("");
+                } else {
+                    String editTextString = "";
+                    int length = obj.length();
+
+                    // Only digits are kept, so separators and the old suffix are dropped before
+                    // regrouping, e.g. "12 345" plus the suffix becomes "12345".
+                    for (int i = 0; i < length; ++i) {
+                        char charAt = obj.charAt(i);
+                        if (Character.isDigit(charAt)) {
+                            editTextString = editTextString + charAt;
+                        }
+                    }
+
+                    PaymentOptionsBinding binding7 = fragment.binding;
+                    if (binding7 == null) {
+                        Intrinsics.throwUninitialized("binding");
+                        throw null;
+                    }
+                    String formattedNumber = Formatters.formatGroupedNumber(editTextString);
+                    currency = fragment.getString(R.string.sum);
+                    // The currency label is appended after one space.
+                    formattedNumber = formattedNumber + " " + currency;
+                    binding7.inputField.setText(formattedNumber);
+                }
+
+                PaymentOptionsBinding binding8 = fragment.binding;
+                if (binding8 == null) {
+                    Intrinsics.throwUninitialized("binding");
+                    throw null;
+                }
+                EditText editText = binding8.inputField;
+                // Moves the cursor four characters back from the end. Text shorter than four
+                // characters throws here, and the catch still reattaches the watcher.
+                editText.setSelection(editText.getText().toString().length() - 4);
+            }
+
+            PaymentOptionsBinding binding9 = fragment.binding;
+            if (binding9 == null) {
+                Intrinsics.throwUninitialized("binding");
+                throw null;
+            }
+            // Every exit path must reattach the watcher, or formatting stops for the rest of the
+            // field's life.
+            binding9.inputField.addTextChangedListener(this);
+        } catch (Exception exception) {
+            PaymentOptionsBinding binding10 = fragment.binding;
+            if (binding10 == null) {
+                Intrinsics.throwUninitialized("binding");
+                throw null;
+            }
+
+            binding10.inputField.addTextChangedListener(this);
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package corporate.employee;
+
+import android.widget.RadioGroup;
+
+import app.ui.binding2.PaymentOptionsBinding;
+
+import com.zenvinia.mytaxi.R;
+
+import ui.common.Formatters;
+
+import uz.mytaxi.feature.corporate.data.models.EmployeeInfo;
+
+import runtime.Intrinsics;
+
+/**
+ * Enables submit when the chosen repeat option differs from the saved one and the entered amount
+ * is valid.
+ */
+public final class RepeatRadioListener implements RadioGroup.OnCheckedChangeListener {
+    public final EditEmployeeBottomSheet fragment;
+
+    public RepeatRadioListener(EditEmployeeBottomSheet fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        EditEmployeeBottomSheet host = this.fragment;
+        int i = EditEmployeeBottomSheet.DEFAULT_VALUE;
+        Intrinsics.checkParameter("this$0", host);
+        long parseDigitsToLong = 0;
+        if (checkedId == R.id.radio_monthly) {
+            EmployeeInfo employeeInfo = fragment.employeeInfo;
+            boolean b = Intrinsics.areEqual(employeeInfo != null ? employeeInfo.getRepeatability() : null, "month");
+            // Picking the saved repeatability ("month") returns at once and leaves the submit
+            // button as it is.
+            if (b) {
+                return;
+            }
+            PaymentOptionsBinding binding = fragment.binding;
+            if (binding == null) {
+                Intrinsics.throwUninitialized("binding");
+                throw null;
+            }
+            parseDigitsToLong = Formatters.parseDigitsToLong(binding.inputField.getText().toString());
+        } else if (checkedId == R.id.radio_once) {
+            EmployeeInfo employeeInfo = fragment.employeeInfo;
+            boolean b = Intrinsics.areEqual(employeeInfo != null ? employeeInfo.getRepeatability() : null, "once");
+            // The same early return applies to "once".
+            if (b) {
+                return;
+            }
+            PaymentOptionsBinding binding2 = fragment.binding;
+            if (binding2 == null) {
+                Intrinsics.throwUninitialized("binding");
+                throw null;
+            }
+            parseDigitsToLong = Formatters.parseDigitsToLong(binding2.inputField.getText().toString());
+        }
+        // Only amounts of 20000 or more enable submit; lower amounts and unknown radio ids leave
+        // the button untouched.
+        if (parseDigitsToLong >= 20000L) {
+            this.fragment.updateSubmitButton(true);
+        }
+
+    }
+}

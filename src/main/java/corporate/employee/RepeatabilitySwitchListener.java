@@ -1,0 +1,94 @@
+package corporate.employee;
+
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import app.ui.binding2.PaymentOptionsBinding;
+
+import com.zenvinia.mytaxi.R;
+
+import ui.common.Formatters;
+
+import uz.mytaxi.feature.corporate.data.models.EmployeeInfo;
+
+import runtime.Intrinsics;
+
+/**
+ * Handles the unlimited switch in the edit-employee sheet. The outcome depends on the switch state
+ * and on whether the saved repeatability is "unlimit"; a null employeeInfo never counts as
+ * "unlimit".
+ */
+public final class RepeatabilitySwitchListener implements CompoundButton.OnCheckedChangeListener {
+    public final EditEmployeeBottomSheet fragment;
+
+    public RepeatabilitySwitchListener(EditEmployeeBottomSheet fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        EditEmployeeBottomSheet host = this.fragment;
+        int i = EditEmployeeBottomSheet.DEFAULT_VALUE;
+        Intrinsics.checkParameter("this$0", host);
+        if (!isChecked) {
+            PaymentOptionsBinding radioSettingsBinding = fragment.binding;
+            if (radioSettingsBinding == null) {
+                Intrinsics.throwUninitialized("binding");
+                throw null;
+            }
+            long parseDigitsToLong = Formatters.parseDigitsToLong(radioSettingsBinding.inputField.getText().toString());
+            boolean isMax = parseDigitsToLong >= 20000L;
+            EmployeeInfo employeeInfo = fragment.employeeInfo;
+            // Switch off, saved value "unlimit", and an entered amount of 20000 or more: submit is
+            // enabled and the inputs are unlocked, keeping the typed amount.
+            if (isMax && Intrinsics.areEqual(employeeInfo != null ? employeeInfo.getRepeatability() : null, "unlimit")) {
+                fragment.updateSubmitButton(true);
+                fragment.setInputsLocked(false);
+                return;
+            }
+        }
+        if (isChecked) {
+            EmployeeInfo employeeInfo = fragment.employeeInfo;
+            // Switch on and saved value already "unlimit": the field shows the unlimited label,
+            // the inputs are locked and submit stays disabled.
+            if (Intrinsics.areEqual(employeeInfo != null ? employeeInfo.getRepeatability() : null, "unlimit")) {
+                PaymentOptionsBinding binding2 = fragment.binding;
+                if (binding2 == null) {
+                    Intrinsics.throwUninitialized("binding");
+                    throw null;
+                }
+                binding2.inputField.setText(R.string.unlimit);
+                fragment.updateSubmitButton(false);
+                fragment.setInputsLocked(true);
+                return;
+            }
+        }
+        if (isChecked) {
+            EmployeeInfo employeeInfo = fragment.employeeInfo;
+            // Switch on while the saved value is something else: the field shows the unlimited
+            // label, the inputs are locked and submit is enabled.
+            if (!Intrinsics.areEqual(employeeInfo != null ? employeeInfo.getRepeatability() : null, "unlimit")) {
+                PaymentOptionsBinding binding2 = fragment.binding;
+                if (binding2 == null) {
+                    Intrinsics.throwUninitialized("binding");
+                    throw null;
+                }
+                binding2.inputField.setText(R.string.unlimit);
+                fragment.updateSubmitButton(true);
+                fragment.setInputsLocked(true);
+                return;
+            }
+        }
+        // In every other case the inputs are unlocked, submit is disabled and the saved amount is
+        // restored. A null employeeInfo shows the text "null".
+        fragment.updateSubmitButton(false);
+        fragment.setInputsLocked(false);
+        PaymentOptionsBinding binding3 = fragment.binding;
+        if (binding3 == null) {
+            Intrinsics.throwUninitialized("binding");
+            throw null;
+        }
+        TextView textView = binding3.inputField;
+        EmployeeInfo employeeInfo = fragment.employeeInfo;
+        textView.setText(String.valueOf(employeeInfo != null ? Long.valueOf(employeeInfo.getAmount()) : null));
+    }
+}

@@ -1,0 +1,26 @@
+package corporate.order;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.ui.counter.Counter;
+
+import feature.corporate.data.CorporateOrderApi;
+
+import data.dto.OrderDetail2;
+
+import runtime.RuntimeChecks;
+
+public final class CorporateOrderDetailViewModel extends ViewModel {
+    /**
+     * Starts with no value, so observers receive nothing until a value is set.
+     */
+    public final MutableLiveData<Counter<OrderDetail2>> state;
+    public final CorporateOrderApi repository;
+
+    public CorporateOrderDetailViewModel(CorporateOrderApi repository) {
+        RuntimeChecks.checkParameterNotNull("repository", repository);
+        this.repository = repository;
+        state = new MutableLiveData<>();
+    }
+}

@@ -1,0 +1,26 @@
+package feature.auth.language;
+
+import com.zenvinia.mytaxi.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import language.LanguageScreen;
+
+import uz.mytaxi.feature.auth.choose_language.ChooseLanguageFragment;
+
+public final class LanguageScreenBinder implements LanguageScreen {
+    public final ChooseLanguageFragment fragment;
+
+    public LanguageScreenBinder(ChooseLanguageFragment chooseLanguageFragment) {
+        this.fragment = chooseLanguageFragment;
+    }
+
+    @Override
+    public final void bind() {
+        ChooseLanguageFragment chooseLanguageFragment = this.fragment;
+        Intrinsics.h("this$0", chooseLanguageFragment);
+        chooseLanguageFragment.getBinding().nextButton.setText(chooseLanguageFragment.J(R.string.next_button));
+        chooseLanguageFragment.getBinding().chooseLanguageText.setText(chooseLanguageFragment.J(R.string.choose_application_language));
+        chooseLanguageFragment.getBinding().letsGoText.setText(chooseLanguageFragment.J(R.string.lets_go));
+    }
+}

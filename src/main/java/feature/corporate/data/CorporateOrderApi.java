@@ -1,0 +1,27 @@
+package feature.corporate.data;
+
+import androidx.paging.PagingData;
+
+import data.dto.Company;
+import data.dto.OrderDetail2;
+
+import kotlin.Result;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.Flow;
+
+import uz.mytaxi.feature.corporate.data.models.Order;
+
+/**
+ * Both observe methods return paging flows. getOrder and updateOrder complete once with a kotlin
+ * Result.
+ */
+public interface CorporateOrderApi {
+    Object getOrder(int i, Continuation<? super Result<Company>> continuation);
+
+    Flow<PagingData<Order>> observeActiveOrders();
+
+    Flow<PagingData<Order>> observeOrders();
+
+    Object updateOrder(int i, int i2, String str, Continuation<? super Result<OrderDetail2>> continuation);
+}

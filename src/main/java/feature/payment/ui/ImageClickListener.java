@@ -1,0 +1,26 @@
+package feature.payment.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import payment.PaymentCardItem;
+
+/**
+ * Forwards the item captured at bind time, not the clicked view, to adapter.onCardClick.
+ */
+public final class ImageClickListener implements View.OnClickListener {
+    public final View view;
+    public final PaymentCardAdapter adapter;
+    public final PaymentCardItem item;
+
+    public ImageClickListener(ImageView imageView, PaymentCardAdapter paymentCardAdapter, PaymentCardItem paymentCardItem) {
+        this.view = imageView;
+        this.adapter = paymentCardAdapter;
+        this.item = paymentCardItem;
+    }
+
+    @Override
+    public final void onClick(View clickedView) {
+        this.adapter.onCardClick.invoke(this.item);
+    }
+}

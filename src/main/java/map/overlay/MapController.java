@@ -1,0 +1,121 @@
+package map.overlay;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.decor.SmartPointSelector;
+
+import app.map.listeners.PointMarker;
+
+import maps.CameraPosition;
+import maps.MapAdapter;
+import maps.MapPresenter;
+import maps.MapTarget;
+import maps.MapUpdateListener;
+
+import oi.d_2;
+
+import app.ui.rotation.MarkerOptions;
+
+import app.route.overlay.RouteStyle;
+
+import app.tracking.EventTracker;
+
+import uz.mytaxi.core.model.Position;
+
+import uz.mytaxi.map.mapbox.MapboxPolyline;
+
+import app.core.callback.l_2;
+
+/**
+ * The static helpers take the controller explicitly and always supply 700 for the time argument.
+ */
+public abstract class MapController {
+
+    /**
+     * There is no top value; callers pass only left, right and bottom.
+     */
+    public abstract void setPadding(int l, int r, int b);
+
+    public abstract void resetPadding();
+
+    public abstract void setTitles(String floatingTitle, String mapTitle);
+
+    public abstract void setLoading(boolean visible);
+
+    public abstract void setMarkerLabel(final TextView tv, final Position pos);
+
+    public abstract void moveCamera(Position position, float zoom);
+
+    public abstract void clear();
+
+    public abstract CameraPosition getRouteOverlay();
+
+    public abstract Position getCurrentPosition();
+
+    /*
+        -------------------------------ANIMATION--------------------------------
+    */
+
+    public abstract void setAnimationDuration(long duration);
+
+    public abstract void animateOffset(final EventTracker tracker, final int bottom, final long durationMs);
+
+    public static void animateOffsetDefault(MapController receiver, EventTracker tracker, int bottom) {
+        receiver.animateOffset(tracker, bottom, 700L);
+    }
+
+    public abstract void animateTarget(final EventTracker tracker, final MapTarget target, long duration);
+
+    public static void animateTargetDefault(MapController receiver, EventTracker tracker, MapTarget target) {
+        receiver.animateTarget(tracker, target, 700L);
+    }
+
+    public abstract void animateCamera(Position position, float zoom, boolean animate, long duration);
+
+    /**
+     * Keeps the caller's animate flag; only the duration is defaulted.
+     */
+    public static void animateCameraDefault(MapController receiver, Position position, float zoom, boolean animate) {
+        receiver.animateCamera(position, zoom, animate, 700L);
+    }
+
+    public abstract void animateMarker(Position position, boolean animate, long duration);
+
+    public static void animateMarkerDefault(MapController receiver, Position position, boolean animate) {
+        receiver.animateMarker(position, animate, 700L);
+    }
+
+    /**
+     * The second argument is a bearing delay, not a duration.
+     */
+    public abstract void animateRouteTo(final CameraPosition position, final long bearingDelay);
+
+    public static void animateRouteDefault(MapController receiver, CameraPosition position) {
+        // Here 700 is passed as the bearing delay, whereas the other helpers pass it as a
+        // duration.
+        receiver.animateRouteTo(position, 700L);
+    }
+
+    public abstract PointMarker createStateView(final MarkerOptions config);
+
+
+    public abstract MapboxPolyline createMapView(final RouteStyle style);
+
+    public abstract void attachView(final View view);
+
+    public abstract void setListener(final MapUpdateListener listener);
+
+    public abstract void setVisible(final boolean visible);
+
+    public abstract void setCallback(final SmartPointSelector activity);
+
+    public abstract void setPresenter(final MapPresenter presenter);
+
+    public abstract void setAdapter(final MapAdapter adapter);
+
+    public abstract void setZoomListener(final l_2<? super Double, d_2> listener);
+
+    public abstract void setEnabled2(final boolean enabled);
+
+}

@@ -1,0 +1,43 @@
+package map.overlay;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import oi.d_2;
+
+import uz.mytaxi.core.model.Position;
+
+import app.core.callback.l_2;
+
+public final class MapOverlayHolder {
+
+    public l_2<? super MapController, d_2> listener;
+    public MapController controller;
+    public FrameLayout layout;
+    public Position position;
+
+    /**
+     * The layout wins when present, and the controller is padded only if no layout is set. Bottom
+     * is scaled by 0.95 and truncated, so 101 becomes 95. Top is always 0.
+     */
+    public final void setPadding(int left, int right, int bottom) {
+        View view = this.layout;
+        if (view != null) {
+            view.setPadding(left, 0, right, (int) (bottom * 0.95));
+            return;
+        }
+        MapController mapController = this.controller;
+        if (mapController != null) {
+            mapController.setPadding(left, right, (int) (bottom * 0.95));
+        }
+    }
+
+    public final void resetPadding() {
+        // A bottom of 0 stays 0 after scaling.
+        setPadding(50, 50, 0);
+    }
+
+    public final MapController getController() {
+        return this.controller;
+    }
+}

@@ -1,0 +1,36 @@
+package menu;
+
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.zenvinia.mytaxi.navigationFragments.ui.main.MainActivity;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import analytics.Analytics;
+
+import runtime.Intrinsics;
+
+public final class AnalyticsNavListener implements NavController.a_2 {
+
+    @Override
+    public final void a(NavController controller, NavDestination destination) {
+
+        int noValue = MainActivity.NO_VALUE;
+        Intrinsics.checkNotNullParameter("<anonymous parameter 0>", controller);
+        Intrinsics.checkNotNullParameter("destination", destination);
+        Map map = new LinkedHashMap<>();
+
+        // destination.d fills both screen_name and screen_class, so the two always match. It must
+        // be a String, or the cast throws.
+        map.put("screen_name", (String)destination.d);
+        map.put("screen_class", (String)destination.d);
+
+        FirebaseAnalytics firebaseAnalytics = Analytics.firebaseAnalytics;
+        Analytics.logEvent(map, "screen_view");
+
+    }
+
+}

@@ -1,0 +1,22 @@
+package menu;
+
+import android.view.MenuItem;
+
+/**
+ * A menu row with a count. Only positive counts are drawn as a badge number.
+ */
+public final class BadgeMenuItem extends MenuItemWrapper {
+    public int badgeCount;
+    public MenuItem menuItem2;
+
+    public BadgeMenuItem(int badgeCount, androidx.appcompat.view.menu.h_2 menuItem) {
+        super(menuItem);
+        this.menuItem2 = menuItem;
+        this.badgeCount = badgeCount;
+    }
+
+    @Override
+    public final MenuItem getMenuItem() {
+        return this.menuItem2;
+    }
+}

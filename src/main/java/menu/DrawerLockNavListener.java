@@ -1,0 +1,45 @@
+package menu;
+
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
+import com.zenvinia.mytaxi.R;
+import com.zenvinia.mytaxi.navigationFragments.ui.main.MainActivity;
+
+import app.binding.MapDrawerBinding;
+
+import runtime.Intrinsics;
+
+public final class DrawerLockNavListener implements NavController.a_2{
+    public final MainActivity activity;
+
+    /**
+     * On createOrder the expression below gives 1 ^ 1 = 0. On any other destination it gives 0 ^ 1
+     * = 1.
+     */
+    @Override
+    public final void a(NavController controller, NavDestination destination) {
+
+        MainActivity host = this.activity;
+        int noValue = MainActivity.NO_VALUE;
+
+        Intrinsics.checkNotNullParameter("this$0", host);
+        Intrinsics.checkNotNullParameter("<anonymous parameter 0>", controller);
+        Intrinsics.checkNotNullParameter("destination", destination);
+
+        // Unlocked only on the order creation screen, locked elsewhere
+        int lockMode = (destination.z == R.IdResources.createOrder ? 1 : 0) ^ 1;
+
+        MapDrawerBinding binding = host.binding;
+        // The binding must already exist when a destination change arrives.
+        Intrinsics.checkNotNull(binding);
+
+        binding.drawerLayout.setDrawerLockMode(lockMode);
+
+    }
+
+    public DrawerLockNavListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+}

@@ -1,0 +1,36 @@
+package nameinput;
+
+import android.view.View;
+
+import app.ui.form.FormBinding;
+import selrivo.EnterNameState;
+import selrivo.ErrorTextState;
+import intrinsics.Intrinsics;
+import mvi.ModelBinder;
+
+// Shows or hides the error message only when its part of the state has changed.
+public final class ErrorMessageBinder implements ModelBinder {
+    public ErrorTextState lastState;
+    public final FormBinding binding;
+
+    @Override
+    public final void render(Object model) {
+        Intrinsics.checkNotNullParameter("model", model);
+        ErrorTextState state = ((EnterNameState) model).errorText;
+        ErrorTextState previous = lastState;
+        lastState = state;
+        // Redundant view updates are skipped. The first render always applies because there is no
+        // earlier state.
+        if (previous == null || !Intrinsics.areEqual(state, previous)) {
+            binding.textErrorMessage.setText(state.text);
+            View errorView = binding.textErrorMessage;
+            Intrinsics.checkNotNullExpressionValue("textErrorMessage", errorView);
+            // GONE rather than INVISIBLE, so a hidden error takes no layout space.
+            errorView.setVisibility(state.visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public ErrorMessageBinder(FormBinding binding) {
+        this.binding = binding;
+    }
+}

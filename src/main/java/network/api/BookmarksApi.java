@@ -1,0 +1,19 @@
+package network.api;
+
+import app.coroutines.ContinuationCallback;
+
+import dto.BookmarksDto;
+
+import retrofit.ApiResponse;
+
+import http.GET;
+import http.Path;
+
+public interface BookmarksApi {
+
+    /**
+     * clientId fills the {client_id} path segment.
+     */
+    @GET("v1/clients/{client_id}/bookmarks/")
+    Object getBookmarks(@Path("client_id") String clientId, ContinuationCallback<? super ApiResponse<BookmarksDto>> callback);
+}

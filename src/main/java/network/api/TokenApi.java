@@ -1,0 +1,24 @@
+package network.api;
+
+import app.coroutines.ContinuationCallback;
+
+import retrofit.ApiResponse;
+
+import http.POST;
+import http.Query;
+
+public interface TokenApi {
+
+    /**
+     * Every field, both push tokens included, goes as a query parameter, not a body.
+     */
+    @POST("v1/token/")
+    Object requestToken(@Query("grant_type") String grantType,
+                        @Query("client_id") String clientId,
+                        @Query("phone_number") String phoneNumber,
+                        @Query("code") String code,
+                        @Query("fcm_token") String fcmToken,
+                        @Query("gcm_token") String gcmToken,
+                        ContinuationCallback<? super ApiResponse<AuthResponse>> callback);
+
+}

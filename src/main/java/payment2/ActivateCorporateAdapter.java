@@ -1,0 +1,69 @@
+package payment2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.activity.m_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenvinia.mytaxi.R;
+
+import app.ui.base.ConstantAdapterDelegate;
+
+import app.ui.binding.PaymeWarningDialogBinding;
+
+import helpers.ApiErrorMapper;
+
+import ui.recycler.SimpleViewHolder;
+
+/**
+ * Constant corporate row. All three looked-up views must exist, and any click on the row calls
+ * clickCallback.
+ */
+public final class ActivateCorporateAdapter extends ConstantAdapterDelegate<ActivateCorporateAdapter.ActivateCorporateViewHolder> {
+    public final yi.a_2<oi.d_2> clickCallback;
+
+    @Override
+    public final RecyclerView.ViewHolder createViewHolder(RecyclerView view) {
+        View rootView = m_2.d("parent", view, R.layout.item_activate_corporate, view, false);
+        // viewId tracks the lookup in progress, so the exception names the first missing ID.
+        int viewId = R.id.ivCorporate;
+        ImageView imageView = (ImageView) y7.a_2.r(rootView, R.id.ivCorporate);
+        if (imageView != null) {
+            viewId = R.id.tvActivateCashback;
+            TextView textView = (TextView) y7.a_2.r(rootView, R.id.tvActivateCashback);
+            if (textView != null) {
+                viewId = R.id.tvCashbackAmount;
+                TextView textView2 = (TextView) y7.a_2.r(rootView, R.id.tvCashbackAmount);
+                if (textView2 != null) {
+                    // All three views go into the binding, unlike the cashback row, which only
+                    // checks tvCashbackAmount.
+                    PaymeWarningDialogBinding binding = new PaymeWarningDialogBinding((ConstraintLayout) rootView, imageView, textView, textView2, 5);
+                    ConstraintLayout layout = binding.asConstraintLayout();
+                    // Attached once at creation because the row has no bound data.
+                    layout.setOnClickListener(new ActivateCorporateClickListener(layout, this));
+                    return new ActivateCorporateViewHolder(binding);
+                }
+            }
+        }
+        // Only reached when a required view is absent from item_activate_corporate.
+        String resourceName = rootView.getResources().getResourceName(viewId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public ActivateCorporateAdapter(yi.a_2<oi.d_2> clickCallback) {
+        this.clickCallback = clickCallback;
+    }
+
+    public final class ActivateCorporateViewHolder extends SimpleViewHolder {
+        public ActivateCorporateViewHolder(PaymeWarningDialogBinding binding) {
+            super(binding.asConstraintLayout());
+            View view = binding.asConstraintLayout();
+            // View.setPadding order is left, top, right, bottom, so only 16dp horizontal padding
+            // is added here.
+            view.setPadding(ApiErrorMapper.dpToPx(16), ApiErrorMapper.dpToPx(0), ApiErrorMapper.dpToPx(16), ApiErrorMapper.dpToPx(0));
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package payment2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.activity.m_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.TitleOverlayBinding;
+
+import com.zenvinia.mytaxi.R;
+
+import app.ui.base.ConstantAdapterDelegate;
+
+import helpers.ApiErrorMapper;
+
+import ui.recycler.SimpleViewHolder;
+
+/**
+ * Constant "add card" row with an icon and a label. Both views are required, and any click on the
+ * row calls clickCallback.
+ */
+public final class AddCardAdapter extends ConstantAdapterDelegate<AddCardAdapter.AddCardViewHolder> {
+    public final yi.a_2<oi.d_2> clickCallback;
+
+    @Override
+    public final RecyclerView.ViewHolder createViewHolder(RecyclerView view) {
+        View rootView = m_2.d("parent", view, R.layout.item_payment_type_add_card, view, false);
+        // Updated before each lookup so the thrown message names the missing view.
+        int viewId = R.id.ivPaymentTypeIcon;
+        ImageView imageView = (ImageView) y7.a_2.r(rootView, R.id.ivPaymentTypeIcon);
+        if (imageView != null) {
+            viewId = R.id.tvPaymentTypeText;
+            TextView textView = (TextView) y7.a_2.r(rootView, R.id.tvPaymentTypeText);
+            if (textView != null) {
+                TitleOverlayBinding binding = new TitleOverlayBinding((ConstraintLayout) rootView, imageView, textView, 3);
+                ConstraintLayout layout = binding.getRootLayout();
+                // A single listener per holder is enough because nothing is rebound.
+                layout.setOnClickListener(new AddCardClickListener(layout, this));
+                return new AddCardViewHolder(binding);
+            }
+        }
+        // Only reached when ivPaymentTypeIcon or tvPaymentTypeText is missing from the layout.
+        String resourceName = rootView.getResources().getResourceName(viewId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public AddCardAdapter(yi.a_2<oi.d_2> clickCallback) {
+        this.clickCallback = clickCallback;
+    }
+
+    public final class AddCardViewHolder extends SimpleViewHolder {
+        public AddCardViewHolder(TitleOverlayBinding binding) {
+            super(binding.getRootLayout());
+            View view = binding.getRootLayout();
+            // Horizontal padding of 16dp on each side, none vertically.
+            view.setPadding(ApiErrorMapper.dpToPx(16), ApiErrorMapper.dpToPx(0), ApiErrorMapper.dpToPx(16), ApiErrorMapper.dpToPx(0));
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package preferences
+
+import uz.mytaxi.core.util.SharedPreferenceHelper
+
+class AppPreferences(helper: SharedPreferenceHelper) {
+    /**
+     * booleanProperty takes the key first and the default second, the reverse of stringProperty
+     * and intProperty.
+     */
+    var isHttpSnifferEnabled: Boolean by helper.booleanProperty(KEY_IS_HTTP_SNIFFER_ENABLED, false)
+    var isLogSnifferEnabled: Boolean by helper.booleanProperty(KEY_IS_LOG_SNIFFER_ENABLED, true)
+    var environmentEndpoint by helper.stringProperty(
+        "https://api.service.example/",
+        KEY_ENVIRONMENT_ENDPOINT
+    )
+
+
+    var userToken by helper.stringProperty("", "USER_TOKEN")
+    /**
+     * This uses the same key as UserPreferences.language, which defaults to "en", so an unset
+     * value reads differently in the two classes.
+     */
+    var appLanguage by helper.stringProperty("uz", "CURRENT_LOCALE")
+    var registerPhone by helper.stringProperty("", "REGISTER_PHONE")
+    /**
+     * "USER_ID" and "REGISTER_PHONE" are shared with UserPreferences, so writes here show up
+     * there.
+     */
+    var clientId by helper.stringProperty("", "USER_ID")
+    var gcmToken by helper.stringProperty("empty", "GcmTokenValue")
+    var fcmToken by helper.stringProperty("", "FcmTokenValue")
+    var isProfileCreated: Boolean by helper.booleanProperty("IS_PROFILE_CREATED", false)
+    var isCameraPermissionShown by helper.booleanProperty("is_camera_permission_shown", false)
+    var isRemoteConfigSynced: Boolean by helper.booleanProperty("is_remote_config_synced", false)
+    var isMockResponseEnabled: Boolean by helper.booleanProperty(IS_MOCK_RESPONSE_ENABLED, false)
+    /**
+     * The default is taken from environmentEndpoint once, when this object is built, not on each
+     * read.
+     */
+    var mockEnvironmentEndpoint by helper.stringProperty(
+        environmentEndpoint,
+        KEY_MOCK_ENVIRONMENT_ENDPOINT
+    )
+
+    fun isTestEnvironment(): Boolean {
+        // This is an exact string match, so any change to the scheme or trailing slash makes it
+        // false.
+        return environmentEndpoint == "https://apitest.service.example/"
+    }
+
+
+    companion object {
+        private const val KEY_IS_HTTP_SNIFFER_ENABLED = "is_http_sniffer_enabled"
+        private const val KEY_IS_LOG_SNIFFER_ENABLED = "SHOW_SOCKET_STATUS"
+        private const val KEY_ENVIRONMENT_ENDPOINT = "environment_endpoint"
+        private const val IS_MOCK_RESPONSE_ENABLED = "is_mock_response_enabled"
+        private const val KEY_MOCK_ENVIRONMENT_ENDPOINT = "mock_environment_endpoint"
+    }
+}

@@ -1,0 +1,13 @@
+package preferences
+
+import uz.mytaxi.core.util.SharedPreferenceHelper
+
+class UserPreferences(helper: SharedPreferenceHelper) {
+
+    /**
+     * These keys are shared with AppPreferences. userId and registerPhone are read-only here.
+     */
+    var language by helper.stringProperty("en", "CURRENT_LOCALE")
+    val userId by helper.stringProperty("", "USER_ID")
+    val registerPhone by helper.stringProperty("", "REGISTER_PHONE")
+}

@@ -1,0 +1,45 @@
+package promo;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import org.jetbrains.annotations.NotNull;
+
+import java.util.Objects;
+
+public final class PromoCodeResponse {
+    @Expose
+    @SerializedName("info")
+    private PromoCode2 promoCode;
+
+    public final PromoCode2 getPromoCode() {
+        return this.promoCode;
+    }
+
+    @NotNull
+    public String toString() {
+        return "PromoCodeNetwork(promoCode=" + this.promoCode + ')';
+    }
+
+    public int hashCode() {
+        // Throws NullPointerException when promoCode was absent, while equals accepts two nulls.
+        return this.promoCode.hashCode();
+    }
+
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof PromoCodeResponse) {
+                PromoCodeResponse that = (PromoCodeResponse)other;
+                // PromoCode2 does not override equals, so this holds only for the same object or
+                // both null.
+                if (Objects.equals(this.promoCode, that.promoCode)) {
+                    return true;
+                }
+            }
+
+            return false;
+        } else {
+            return true;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package promocode.screen;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import intrinsics.Intrinsics;
+
+import java.util.Locale;
+
+import navhost.ViewBindings;
+
+import app.reflect.ValueHolder;
+
+import strings.StringUtils;
+
+import uz.mytaxi.feature.promocode.ui.AddPromocodeFragment;
+
+public final class AddPromocodeDismissListener implements DialogInterface.OnDismissListener {
+    public final AddPromocodeFragment fragment;
+
+    public AddPromocodeDismissListener(AddPromocodeFragment addPromocodeFragment) {
+        this.fragment = addPromocodeFragment;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        AddPromocodeFragment addPromocodeFragment = this.fragment;
+        ValueHolder<Object>[] valueHolderArr = AddPromocodeFragment.properties;
+        Intrinsics.checkNotNullParameter("this$0", addPromocodeFragment);
+        // Spaces are stripped and the text is lowercased with Locale.ROOT so the code does not
+        // depend on device language. For example, " AB 12 " becomes "ab12".
+        String promoCode = StringUtils.replace(addPromocodeFragment.getViewBinding().edittextPromocode.getText().toString(), " ", "").toLowerCase(Locale.ROOT);
+        Intrinsics.checkNotNullExpressionValue("this as java.lang.String).toLowerCase(Locale.ROOT)", promoCode);
+        Bundle bundle = addPromocodeFragment.y;
+        boolean fromMenu = false;
+        // A null bundle or a missing "fromMenu" key means false, which only pops the back stack.
+        if (bundle != null) {
+            bundle.setClassLoader(AddPromocodeFragmentArgs.class.getClassLoader());
+            fromMenu = bundle.containsKey("fromMenu") ? bundle.getBoolean("fromMenu") : false;
+        }
+        if (fromMenu) {
+            // An empty code is passed on as null, not "", so the target screen sees "no code" the
+            // same way as its default.
+            if (promoCode.length() == 0) {
+                promoCode = null;
+            }
+            ViewBindings.findNavController(addPromocodeFragment).navigate(new ActionAddPromocodeFragmentToPromocodeFragment(promoCode));
+            return;
+        }
+        ViewBindings.findNavController(addPromocodeFragment).popBackStack();
+    }
+}

@@ -1,0 +1,202 @@
+package promocode.screen;
+
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.b0_2;
+import androidx.recyclerview.widget.s_2;
+
+import app.ui.binding.AddButtonBinding;
+import app.ui.binding.PromocodeItemBinding;
+
+import app.callbacks.ViewClickHandler;
+
+import com.zenvinia.mytaxi.R;
+
+import app.core.callback.ActionClickListener;
+import app.core.callback.Function1;
+
+import intrinsics.Intrinsics;
+
+import items.ListItem;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+import lang.Unit;
+
+import app.listeners.PromocodeClickListener;
+
+import mappers.ApiErrorMapper;
+
+import app.util3.AppUtils;
+
+import uz.mytaxi.core.util.view.ViewKt;
+import uz.mytaxi.feature.promocode.model.Promocode;
+
+/**
+ * Lists promocodes followed by one trailing add button. The add button's view type depends on it
+ * being the final item.
+ */
+public final class PromocodeAdapter extends b0_2<ListItem, RecyclerView.z_2> {
+    public final ActionClickListener<Unit> clickListener;
+    public final Function1<Promocode, Unit> itemClickListener;
+
+    /**
+     * Row for the last position; clicks go to onClick.
+     */
+    public static final class AddButtonViewHolder extends RecyclerView.z_2 {
+        public final ActionClickListener<Unit> onClick;
+
+        public AddButtonViewHolder(AddButtonBinding addButtonBinding, ActionClickListener<Unit> actionClickListener) {
+            super((LinearLayout) addButtonBinding.root);
+            this.onClick = actionClickListener;
+            ((LinearLayout) addButtonBinding.root).setOnClickListener(new ViewClickHandler(14, this));
+        }
+    }
+
+    public static final class PromocodeDiffCallback extends s_2.e {
+        /**
+         * Matches only two Promocode items with the same id. Any other ListItem, such as the add
+         * entry, never matches here.
+         */
+        @Override
+        public final boolean b(Object obj, Object obj2) {
+            Intrinsics.checkNotNullParameter("oldItem", (ListItem) obj);
+            Intrinsics.checkNotNullParameter("newItem", (ListItem) obj2);
+            if (!(obj instanceof Promocode) || !(obj2 instanceof Promocode) || ((Promocode) obj).id != ((Promocode) obj2).id) {
+                return false;
+            }
+            return true;
+        }
+
+        /**
+         * Compares the full items with equals, so any change to a promocode's fields counts as
+         * different.
+         */
+        @Override
+        public final boolean a(Object obj, Object obj2) {
+            ListItem listItem = (ListItem) obj;
+            ListItem listItem2 = (ListItem) obj2;
+            Intrinsics.checkNotNullParameter("oldItem", listItem);
+            Intrinsics.checkNotNullParameter("newItem", listItem2);
+            return listItem.equals(listItem2);
+        }
+    }
+
+    public static final class PromocodeViewHolder extends RecyclerView.z_2 {
+        public static final int VIEW_TYPE_PROMOCODE = 0;
+        public final PromocodeItemBinding binding;
+
+        /**
+         * Each row gets horizontal margins of 14 and vertical margins of 4, passed through toPx.
+         */
+        public PromocodeViewHolder(PromocodeItemBinding promocodeItemBinding) {
+            super(promocodeItemBinding.getRoot());
+            LinearLayout root = promocodeItemBinding.getRoot();
+            this.binding = promocodeItemBinding;
+            ViewKt.setMargins(root, ApiErrorMapper.toPx(14), ApiErrorMapper.toPx(4), ApiErrorMapper.toPx(14), ApiErrorMapper.toPx(4));
+        }
+    }
+
+    public PromocodeAdapter(ActionClickListener<Unit> actionClickListener, Function1<Promocode, Unit> function1) {
+        super(new PromocodeDiffCallback());
+        this.itemClickListener = function1;
+        this.clickListener = actionClickListener;
+    }
+
+    /**
+     * The last position gets view type 1 (add button) and all others get 0. When e() is 0 or less,
+     * every position reports 0.
+     */
+    @Override
+    public int g(int position) {
+        int itemCount = e();
+        if (e() <= 0 || position != itemCount - 1) {
+            return PromocodeViewHolder.VIEW_TYPE_PROMOCODE;
+        }
+        // The last item is the add button
+        return 1;
+    }
+
+    @Override
+    public void n(RecyclerView.z_2 viewHolder, int position) {
+        boolean bindable;
+        ListItem item = x(position);
+        // Skips the add-button holder and any non-Promocode item. Only a promocode row bound to a
+        // Promocode is filled.
+        if (!(viewHolder instanceof PromocodeViewHolder) || !(item instanceof Promocode)) {
+            bindable = false;
+        } else {
+            bindable = true;
+        }
+        if (bindable) {
+            PromocodeViewHolder promocodeViewHolder = (PromocodeViewHolder) viewHolder;
+            Promocode promocode = (Promocode) item;
+            Function1<Promocode, Unit> function1 = this.itemClickListener;
+            Intrinsics.checkNotNullParameter("promocode", promocode);
+            Intrinsics.checkNotNullParameter("onItemClickListener", function1);
+            String str = promocode.expireDate;
+            Calendar instance = Calendar.getInstance();
+            Date date;
+            if (str != null) {
+                try {
+                    // expireDate must be "yyyy-MM-dd". A parse failure is rethrown unchecked, and
+                    // a null expireDate fails the null check below, so either one aborts binding.
+                    date = new SimpleDateFormat("yyyy-MM-dd").parse(str);
+                } catch (ParseException e) {
+                    throw sneakyThrow(e);
+                }
+            } else {
+                date = null;
+            }
+            Intrinsics.checkNotNull(date);
+            instance.setTime(date);
+            ((TextView) promocodeViewHolder.binding.promocodeTitle).setText(promocodeViewHolder.binding.getRoot().getContext().getString(R.string.discount_title, new Object[]{promocode.discount}));
+            TextView textView = (TextView) promocodeViewHolder.binding.expirationDate;
+            Resources resources = promocodeViewHolder.binding.getRoot().getContext().getResources();
+            Intrinsics.checkNotNullExpressionValue("binding.root.context.resources", resources);
+            // get(5) is DAY_OF_MONTH and get(2) is MONTH, which is zero-based, so March gives 2.
+            String validText = resources.getString(R.string.valid, new Object[]{AppUtils.getUntilMonthText(resources, instance.get(5), instance.get(2))});
+            Intrinsics.checkNotNullExpressionValue("getString(\n        R.str\u2026(dayOfMonth, month)\n    )", validText);
+            textView.setText(validText);
+            // Visibility 0 is VISIBLE and 8 is GONE, so inactive codes hide the active label and
+            // take no space.
+            if (promocode.active) {
+                ((TextView) promocodeViewHolder.binding.textActive).setVisibility(0);
+                promocodeViewHolder.binding.getRoot().setBackgroundResource(R.drawable.bg_promocode_enabled);
+            } else {
+                ((TextView) promocodeViewHolder.binding.textActive).setVisibility(8);
+                promocodeViewHolder.binding.getRoot().setBackgroundResource(R.drawable.bg_promocode_disabled);
+            }
+            promocodeViewHolder.binding.getRoot().setOnClickListener(new PromocodeClickListener(6, function1, promocode));
+        }
+    }
+
+    @Override
+    public RecyclerView.z_2 o(RecyclerView recyclerView, int viewType) {
+        RecyclerView.z_2 viewHolder;
+        Intrinsics.checkNotNullParameter("parent", recyclerView);
+        // Any view type other than 0 creates the add-button holder.
+        if (viewType == PromocodeViewHolder.VIEW_TYPE_PROMOCODE) {
+            viewHolder = new PromocodeViewHolder(PromocodeItemBinding.inflate(LayoutInflater.from(recyclerView.getContext()), recyclerView));
+        } else {
+            ActionClickListener<Unit> onClick = this.clickListener;
+            Intrinsics.checkNotNullParameter("onClick", onClick);
+            viewHolder = new AddButtonViewHolder(AddButtonBinding.inflate(LayoutInflater.from(recyclerView.getContext()), recyclerView), onClick);
+        }
+        return viewHolder;
+    }
+
+    // Rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast is unchecked and erased, so the original exception is thrown as is.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,83 @@
+package promocode.screen;
+
+import android.os.Build;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import com.zenvinia.mytaxi.R;
+
+import intrinsics.Intrinsics;
+
+import ranges.IntRange;
+
+import app.reflect.ValueHolder;
+
+import uz.mytaxi.feature.promocode.ui.AddPromocodeFragment;
+
+public final class PromocodeTextWatcher implements TextWatcher {
+    public final AddPromocodeFragment fragment;
+
+    public final float baseTextSize;
+
+    public PromocodeTextWatcher(AddPromocodeFragment addPromocodeFragment, float baseTextSize) {
+        this.fragment = addPromocodeFragment;
+        this.baseTextSize = baseTextSize;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        int fontResId;
+        AddPromocodeFragment addPromocodeFragment = this.fragment;
+        ValueHolder<Object>[] valueHolderArr = AddPromocodeFragment.properties;
+        addPromocodeFragment.getViewBinding().textError.setText("");
+        // A null editable counts as non-empty here, so the apply button stays enabled in that
+        // case.
+        boolean isEmpty = editable != null && editable.length() == 0;
+        if (isEmpty) {
+            this.fragment.getViewBinding().buttonApply.setEnabled(false);
+            fontResId = R.font.lato_medium;
+        } else {
+            this.fragment.getViewBinding().buttonApply.setEnabled(true);
+            fontResId = R.font.lato_bold;
+        }
+        // Resources.getFont exists only from API 26; older devices keep their current button
+        // typeface.
+        if (Build.VERSION.SDK_INT >= 26) {
+            this.fragment.getViewBinding().buttonApply.setTypeface(this.fragment.I().getFont(fontResId));
+        }
+        this.fragment.getViewBinding().buttonClear.setEnabled(String.valueOf(editable).length() > 0);
+        EditText editText = this.fragment.getViewBinding().edittextPromocode;
+        Intrinsics.checkNotNullExpressionValue("viewBinding.edittextPromocode", editText);
+        float textSize = this.baseTextSize;
+        Editable text = editText.getText();
+        Integer num = null;
+        String obj = text != null ? text.toString() : null;
+        if (obj != null) {
+            num = Integer.valueOf(obj.length());
+        }
+        // Text size steps down with length. 1-10 chars uses the base size, 11-20 uses base-8 and
+        // 21-25 uses base-16. With base 32 and 15 chars the size is 24. Length 0 or above 25
+        // returns early and keeps the last size set.
+        if (num == null || !new IntRange(1, 10).contains(num.intValue())) {
+            if (num != null && new IntRange(11, 20).contains(num.intValue())) {
+                textSize -= 8.0f;
+            } else if (num != null && new IntRange(21, 25).contains(num.intValue())) {
+                textSize -= 16.0f;
+            } else {
+                // Lengths outside the known ranges leave the text size untouched
+                return;
+            }
+        }
+        // This takes the default unit of setTextSize(float), scaled sp.
+        editText.setTextSize(textSize);
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+    }
+}

@@ -1,0 +1,16 @@
+package repository3;
+
+import kotlin.Result;
+
+import app.coroutines.ContinuationCallback;
+
+import http.ResponseBody;
+
+import uz.mytaxi.core.model.Position;
+
+public interface PositionService {
+   /**
+    * Hands back the raw ResponseBody inside a Result, without parsing it.
+    */
+   Object sendPosition(Position position, ContinuationCallback<? super Result<? extends ResponseBody>> continuation);
+}

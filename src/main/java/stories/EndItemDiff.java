@@ -1,0 +1,33 @@
+package stories;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import app.stories.StoryItem;
+
+import intrinsics.Intrinsics;
+
+public final class EndItemDiff extends DiffUtil.ItemCallback<StoryItem.EndItem> {
+    /**
+     * Matches on itemType alone. No data field is compared.
+     */
+    @Override
+    public boolean b(StoryItem.EndItem first, StoryItem.EndItem second) {
+        StoryItem.EndItem oldItem = first;
+        StoryItem.EndItem newItem = second;
+        Intrinsics.checkNotNullParameter("oldItem", oldItem);
+        Intrinsics.checkNotNullParameter("newItem", newItem);
+        return oldItem.itemType == newItem.itemType;
+    }
+
+    /**
+     * Compares only title and description. The stat values in data do not affect the result.
+     */
+    @Override
+    public boolean a(StoryItem.EndItem first, StoryItem.EndItem second) {
+        StoryItem.EndItem oldItem = first;
+        StoryItem.EndItem newItem = second;
+        Intrinsics.checkNotNullParameter("oldItem", oldItem);
+        Intrinsics.checkNotNullParameter("newItem", newItem);
+        return Intrinsics.areEqual(oldItem.data.getTitle(), newItem.data.getTitle()) && Intrinsics.areEqual(oldItem.data.getDescription(), newItem.data.getDescription());
+    }
+}

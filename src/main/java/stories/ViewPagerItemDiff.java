@@ -1,0 +1,37 @@
+package stories;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import app.stories.StoryItem;
+
+import intrinsics.Intrinsics;
+
+public final class ViewPagerItemDiff extends DiffUtil.ItemCallback<StoryItem.PrimitiveItem> {
+    /**
+     * Matches on itemType alone. No data field is compared.
+     */
+    @Override
+    public boolean b(StoryItem.PrimitiveItem first, StoryItem.PrimitiveItem second) {
+        StoryItem.PrimitiveItem oldItem = first;
+        StoryItem.PrimitiveItem newItem = second;
+        Intrinsics.checkNotNullParameter("oldItem", oldItem);
+        Intrinsics.checkNotNullParameter("newItem", newItem);
+        return oldItem.itemType == newItem.itemType;
+    }
+
+    /**
+     * True only when both subtitle and title are equal. The image is not compared.
+     */
+    @Override
+    public boolean a(StoryItem.PrimitiveItem first, StoryItem.PrimitiveItem second) {
+        StoryItem.PrimitiveItem pageOneItem = first;
+        StoryItem.PrimitiveItem pageTwoItem = second;
+        Intrinsics.checkNotNullParameter("oldItem", pageOneItem);
+        Intrinsics.checkNotNullParameter("newItem", pageTwoItem);
+        if (Intrinsics.areEqual(pageOneItem.data.getSubtitle(), pageTwoItem.data.getSubtitle()) && Intrinsics.areEqual(pageOneItem.data.getTitle(), pageTwoItem.data.getTitle())) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+}

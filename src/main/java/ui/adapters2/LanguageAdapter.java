@@ -1,0 +1,105 @@
+package ui.adapters2;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.activity.m_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.ConstraintRootBinding;
+import core.Unit;
+import app.diff.FirstItemDiffCallback;
+import app.core.callback.Function1;
+import internal.Intrinsics;
+import items.LanguageItem;
+import viewbinding.ViewBindings;
+
+import com.zenvinia.mytaxi.R;
+
+/**
+ * List adapter for language rows. Each row shows a flag, a title, an optional translated name and
+ * a checked marker.
+ */
+public final class LanguageAdapter extends ListAdapter<LanguageItem, LanguageAdapter.LanguageViewHolder> {
+    /**
+     * Stays null until assigned; while it is null, row clicks do nothing.
+     */
+    public ItemClickListenerHolder itemClickListener;
+
+    public LanguageAdapter() {
+        super(new FirstItemDiffCallback());
+    }
+
+    @Override
+    public LanguageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = m_2.d("parent", parent, R.layout.item_layout_language, parent, false);
+        // missingId is set before each lookup, so the exception names the first required child the
+        // inflated row lacks.
+        int missingId = R.id.img_flag;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.img_flag);
+        if (imageView != null) {
+            missingId = R.id.ivIsCheck;
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.ivIsCheck);
+            if (imageView2 != null) {
+                missingId = R.id.tv_language;
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_language);
+                if (textView != null) {
+                    missingId = R.id.tv_language_translated;
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_language_translated);
+                    if (textView2 != null) {
+                        ConstraintRootBinding binding = new ConstraintRootBinding((ConstraintLayout) view, imageView, imageView2, textView, textView2, 1);
+                        return new LanguageViewHolder(binding);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public void onBindViewHolder(LanguageViewHolder holder, int position) {
+        LanguageItem languageItem = (LanguageItem) getItem(position);
+        Intrinsics.g("item", languageItem);
+        ConstraintRootBinding constraintRootBinding = holder.binding;
+        LanguageAdapter languageAdapter = LanguageAdapter.this;
+        ImageView imageView = constraintRootBinding.badge;
+        Intrinsics.g("ivIsCheck", imageView);
+        languageAdapter.getClass();
+        // The checked state picks one of two drawables. Every bind sets it, so a recycled row
+        // never keeps the previous item's marker.
+        imageView.setImageResource(languageItem.checked ? 2131232501 : 2131232502);
+        constraintRootBinding.titleView.setText(languageItem.title);
+        constraintRootBinding.icon.setImageResource(languageItem.flag);
+        String str = languageItem.translate;
+        // Rows without a translation hide the subtitle.
+        if (str != null) {
+            constraintRootBinding.subtitleView.setText(str);
+        } else {
+            constraintRootBinding.subtitleView.setVisibility(8);
+        }
+        // A new listener is built on every bind and captures this item, so a recycled row reports
+        // the item it currently shows.
+        holder.itemView.setOnClickListener(new LanguageClickListener(holder.itemView, this, languageItem));
+    }
+
+    public static final class ItemClickListenerHolder {
+        public final Function1<LanguageItem, Unit> listener;
+
+        public ItemClickListenerHolder(Function1<? super LanguageItem, Unit> listener) {
+            this.listener = (Function1<LanguageItem, Unit>) listener;
+        }
+    }
+
+    public final class LanguageViewHolder extends RecyclerView.ViewHolder {
+        public final ConstraintRootBinding binding;
+
+        public LanguageViewHolder(ConstraintRootBinding constraintRootBinding) {
+            super(constraintRootBinding.getRoot());
+            this.binding = constraintRootBinding;
+        }
+    }
+}

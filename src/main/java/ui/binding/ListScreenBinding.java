@@ -1,0 +1,21 @@
+package ui.binding;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.MaterialToolbar;
+
+import h3.ViewBinding;
+
+/**
+ * Holds list and toolbar views exactly as passed in, without checks.
+ */
+public final class ListScreenBinding implements ViewBinding {
+
+    public final RecyclerView recyclerView;
+    public final MaterialToolbar toolbar;
+
+    public ListScreenBinding(RecyclerView recyclerView, MaterialToolbar materialToolbar) {
+        this.recyclerView = recyclerView;
+        this.toolbar = materialToolbar;
+    }
+}

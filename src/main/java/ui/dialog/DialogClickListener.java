@@ -1,0 +1,81 @@
+package ui.dialog;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import androidx.fragment.app.Fragment;
+
+import checks.Intrinsics;
+
+import com.zenvinia.mytaxi.R;
+import com.zenvinia.mytaxi.activity.bonusBalance.BonusBalanceFormFragment;
+import com.zenvinia.mytaxi.navigationFragments.ui.profile.ProfileFragment;
+
+import dialogs.AppSettings;
+
+import fragments.KoinViewModelExt;
+
+import kotlin.Pair;
+
+import nav.ViewBindings;
+
+import app.reflect.ValueHolder;
+
+import utils.NumberUtils;
+
+/**
+ * One listener for three dialogs: type 0 expects a BonusBalanceFormFragment, 1 an AppSettings,
+ * anything else a ProfileFragment. A mismatched fragment fails the cast.
+ */
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+  public final Fragment fragment;
+  public final int type;
+
+  @Override // android.content.DialogInterface.OnClickListener
+  public final void onClick(DialogInterface dialogInterface, int which) {
+    int listenerType = this.type;
+    Fragment target = this.fragment;
+    switch (listenerType) {
+      case 0:
+        BonusBalanceFormFragment bonusBalanceFormFragment = (BonusBalanceFormFragment) target;
+        Intrinsics.checkNotNullParameter("this$0", bonusBalanceFormFragment);
+        // The result is set before navigating, so the receiving screen sees should_update once it
+        // resumes.
+        KoinViewModelExt.setFragmentResult(NumberUtils.bundleOf(new Pair[] {new Pair("should_update", Boolean.TRUE)}), bonusBalanceFormFragment, "update_request");
+        ViewBindings.findNavController(bonusBalanceFormFragment).p();
+        ViewBindings.findNavController(bonusBalanceFormFragment).p();
+        return;
+      case 1:
+        AppSettings appSettings = (AppSettings) target;
+        int stable = AppSettings.$stable;
+        Intrinsics.checkNotNullParameter("this$0", appSettings);
+        appSettings.sendClickEvent(appSettings.t0().getInt("POSITIVE_CLICK_EVENT_ID"), appSettings.y);
+        return;
+      default:
+        ProfileFragment profileFragment = (ProfileFragment) target;
+        ValueHolder<Object>[] delegatedProperties = ProfileFragment.$$delegatedProperties;
+        Intrinsics.checkNotNullParameter("this$0", profileFragment);
+        // Item 0 opens the gallery, item 1 asks to confirm deleting the photo, and any other index
+        // does nothing.
+        if (which != 0) {
+          if (which != 1) {
+            return;
+          }
+          AlertDialog.Builder builder = new AlertDialog.Builder(profileFragment.u0());
+          builder.setMessage(R.string.photo_delete_confirm);
+          builder.setNegativeButton(R.string.no, null);
+          builder.setPositiveButton(R.string.yes, new com.mapbox.maps.plugin.attribution.a_2(1, profileFragment));
+          builder.create().show();
+          return;
+        } else {
+          profileFragment.openGallery();
+          return;
+        }
+    }
+  }
+
+  public DialogClickListener(int type, Fragment fragment) {
+    this.type = type;
+    this.fragment = fragment;
+  }
+}

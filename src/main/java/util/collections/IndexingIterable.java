@@ -1,0 +1,21 @@
+package util.collections;
+
+import java.util.Iterator;
+
+public final class IndexingIterable<T> implements Iterable<IndexedValue<? extends T>>, aj.a_2 {
+
+	public final yi.a_2<Iterator<T>> iteratorFactory;
+
+	public IndexingIterable(yi.a_2<? extends Iterator<? extends T>> factory) {
+		this.iteratorFactory = (yi.a_2<Iterator<T>>) (yi.a_2) factory;
+	}
+
+	/**
+	 * Each call invokes the factory for a fresh source iterator, so indexes restart at 0 on every
+	 * pass.
+	 */
+	@Override
+	public final Iterator<IndexedValue<? extends T>> iterator() {
+		return new IndexingIterator(this.iteratorFactory.invoke());
+	}
+}

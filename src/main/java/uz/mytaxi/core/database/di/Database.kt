@@ -1,0 +1,27 @@
+package uz.mytaxi.core.database.di
+
+import androidx.room.Room
+import app.database.migration.DatabaseMigrations
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.module
+import uz.mytaxi.core.database.MyTaxiDatabase
+
+object Database {
+    val databaseModule = module {
+        single {
+            Room.databaseBuilder(androidContext(), MyTaxiDatabase::class.java, "")
+                .addMigrations(
+                    DatabaseMigrations.MIGRATION_49_50,
+                    DatabaseMigrations.MIGRATION_48_49,
+                    DatabaseMigrations.MIGRATION_47_49,
+                    DatabaseMigrations.MIGRATION_46_49,
+                    DatabaseMigrations.MIGRATION_45_49,
+                    DatabaseMigrations.MIGRATION_44_49,
+                    DatabaseMigrations.MIGRATION_43_49,
+                    DatabaseMigrations.MIGRATION_42_49,
+                    DatabaseMigrations.MIGRATION_41_49,
+                    DatabaseMigrations.MIGRATION_40_49,
+                ).build()
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package uz.mytaxi.core.util.view
+
+import android.content.res.ColorStateList
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.Toolbar
+import androidx.annotation.ColorRes
+import androidx.annotation.FontRes
+import colorlists.ColorListHelper
+import colors.ColorHelper
+import com.google.android.material.textfield.TextInputLayout
+import fonts.FontHelper
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.listeners.PromocodeClickListener
+import app.listeners2.ThrottledClickListener
+
+public fun <T : Toolbar> T.setNavigationClickListener(l: (T) -> Unit) {
+    this.setNavigationOnClickListener(PromocodeClickListener(3, l, this))
+}
+
+public fun ViewGroup.setGroupClickListener(l: (ViewGroup) -> Unit) {
+    this.setOnClickListener(ThrottledClickListener(this, l))
+}
+
+// Runs the handler in a new coroutine for every touch event; the listener reports [consume].
+internal fun View.onTouch(
+    context: CoroutineContext = Dispatchers.Main,
+    consume: Boolean = false,
+    handler: suspend CoroutineScope.(View, MotionEvent) -> Unit,
+) = this.setOnTouchListener { v, event ->
+    CoroutineScope(context).launch { handler(v, event) }
+    // The handler is dispatched, not run inline, so its work cannot change this return value.
+    consume
+}
+
+internal fun View.setBackgroundTint(@ColorRes colorRes: Int) {
+    // A single-state list, so the tint is the same in every view state.
+    backgroundTintList = ColorStateList.valueOf(ColorHelper.getColor(this.context, colorRes))
+}
+
+internal fun TextInputLayout.setBoxStrokeColor(@ColorRes colorRes: Int) {
+    boxStrokeColor = ColorHelper.getColor(this.context, colorRes)
+}
+
+internal fun TextInputLayout.setBoxStrokeColorList(@ColorRes colorRes: Int) {
+    // Throws IllegalArgumentException when no color list is resolved for colorRes.
+    boxStrokeColorStateList = requireNotNull(ColorListHelper.getColorList(this.context, colorRes))
+}
+
+internal fun TextView.setFont(@FontRes font: Int) {
+    typeface = FontHelper.getFont(context, font)
+}
+
+public fun View.setMargins(start: Int, top: Int, end: Int, bottom: Int) {
+    // Margins are in pixels; the cast throws unless params are already margin params, and
+    // reassigning requests a new layout.
+    layoutParams = (this.layoutParams as ViewGroup.MarginLayoutParams).apply {
+        setMargins(start, top, end, bottom)
+    }
+}
+
+internal fun TextView.onTouchAlpha() = this.onTouch { view, event ->
+    when (event.action) {
+        // Half opacity while pressed; moves leave it as is until one of the end actions below
+        // restores it.
+        MotionEvent.ACTION_DOWN -> view.alpha = 0.5F
+        MotionEvent.ACTION_CANCEL,
+        MotionEvent.ACTION_HOVER_EXIT,
+        MotionEvent.ACTION_OUTSIDE,
+        MotionEvent.ACTION_UP,
+        -> view.alpha = 1.0F
+    }
+}

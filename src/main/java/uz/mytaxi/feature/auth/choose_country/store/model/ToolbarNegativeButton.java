@@ -1,0 +1,17 @@
+package uz.mytaxi.feature.auth.choose_country.store.model;
+
+import com.zenvinia.mytaxi.R;
+
+public enum ToolbarNegativeButton {
+    BACK(R.drawable.back),
+    EXIT(R.drawable.exit_image);
+
+    /**
+     * Drawable resource shown as the icon for this toolbar button.
+     */
+    public final int iconRes;
+
+    ToolbarNegativeButton(int iconRes) {
+        this.iconRes = iconRes;
+    }
+}

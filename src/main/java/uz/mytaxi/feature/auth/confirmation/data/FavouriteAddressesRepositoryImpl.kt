@@ -1,0 +1,61 @@
+package uz.mytaxi.feature.auth.confirmation.data
+
+import app.dao.AddressDao
+import app.entity.AddressEntity
+import dto.BookmarksDto
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import network.api.BookmarksApi
+import repository3.PlaceRepository
+import uz.mytaxi.core.model.Place
+
+// Stores favourite addresses locally and loads them from the network
+internal class FavouriteAddressesRepositoryImpl(
+    private val favouriteAddressesApi: BookmarksApi,
+    private val addressDao: AddressDao
+) : PlaceRepository {
+
+    /**
+     * Each Place field maps one to one onto AddressEntity, and the insert runs on the IO
+     * dispatcher.
+     */
+    override suspend fun savePlace(place: Place) {
+        return withContext(Dispatchers.IO) {
+            addressDao.insertAddress(
+                AddressEntity(
+                    id = place.id,
+                    latitude = place.latitude,
+                    longitude = place.longitude,
+                    details = place.details,
+                    name = place.name,
+                    isFavourite = place.isFavourite,
+                    alias = place.alias,
+                    type = place.type
+                )
+            )
+        }
+    }
+
+    /**
+     * Runs on the IO dispatcher like the other DAO calls.
+     */
+    override suspend fun clearFavourites() {
+        return withContext(Dispatchers.IO) { addressDao.deleteAll() }
+    }
+
+    /**
+     * Never throws. Exceptions become a failed Result, and a non-success response fails with a
+     * bare Exception, so callers get no server message.
+     */
+    override suspend fun getFavouriteAddressesNetwork(userId: String): Result<BookmarksDto> {
+        return withContext(Dispatchers.IO) {
+            try {
+                val response = favouriteAddressesApi.getBookmarks(userId)
+                if (response.isSuccess()) Result.success(response.data)
+                else Result.failure(Exception())
+            } catch (e: Exception) {
+                Result.failure(e)
+            }
+        }
+    }
+}

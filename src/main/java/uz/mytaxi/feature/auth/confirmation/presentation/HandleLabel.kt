@@ -1,0 +1,23 @@
+package uz.mytaxi.feature.auth.confirmation.presentation
+
+import androidx.lifecycle.viewModelScope
+import app.auth.confirmation.ConfirmationViewModel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * Cells show their new view state for half a second before loading turns on and the main screen
+ * opens.
+ */
+internal fun ConfirmationViewImpl.handleLabel(viewModel: ConfirmationViewModel) {
+    viewModel.viewModelScope.launch {
+        binding.binder.cells?.forEach {
+            it.setViewState(2)
+        }
+        delay(500L)
+        viewModel.apply {
+            isLoading.value = true
+            navigator.openMain()
+        }
+    }
+}

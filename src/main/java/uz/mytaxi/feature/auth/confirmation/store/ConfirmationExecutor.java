@@ -1,0 +1,113 @@
+package uz.mytaxi.feature.auth.confirmation.store;
+
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor;
+
+import repository3.ConfirmationRepository;
+import repository3.PlaceRepository;
+import repository3.PositionService;
+
+import app.codec.StringUtils;
+
+import uz.mytaxi.core.model.Position;
+
+import app.confirmation.ConfirmationAction;
+import app.confirmation.ConfirmationState;
+import app.confirmation.OtpEvent;
+import app.confirmation.ScreenAction;
+import app.confirmation.TimerState;
+
+import zi.f_2;
+
+public final class ConfirmationExecutor extends CoroutineExecutor {
+    public final ConfirmationRepository confirmationRepository;
+    public final PositionService registrationRepository;
+    public final PlaceRepository favouriteAddressesRepository;
+
+    public ConfirmationExecutor(ConfirmationRepository confirmationRepository, PositionService registrationRepository, PlaceRepository favouriteAddressesRepository) {
+        f_2.h("confirmationRepository", confirmationRepository);
+        f_2.h("registrationRepository", registrationRepository);
+        f_2.h("favouriteAddressesRepository", favouriteAddressesRepository);
+
+        this.confirmationRepository = confirmationRepository;
+        this.registrationRepository = registrationRepository;
+        this.favouriteAddressesRepository = favouriteAddressesRepository;
+    }
+
+    /**
+     * Only SetUpConfirmation acts. The position is emitted only when non-null, then the phone
+     * number, then the timer is set to Running; other actions do nothing.
+     */
+    @Override
+    public final void f(Object o, yi.a_2 getState) {
+        ConfirmationAction action = (ConfirmationAction) o;
+        f_2.h("action", action);
+        f_2.h("getState", getState);
+
+        if (action instanceof ConfirmationAction.SetUpConfirmation) {
+            Position position = ((ConfirmationAction.SetUpConfirmation) action).currentPosition;
+
+            if (position != null) {
+                im.a_2.a.a(String.valueOf(position));
+                e(new ScreenAction.SetCurrentPosition(position));
+            }
+
+            e(new ScreenAction.SetPhoneNumber(confirmationRepository.getBaseUrl()));
+            h(new TimerState.Running());
+        }
+    }
+
+    @Override
+    public final void g(Object o, yi.a_2 getState) {
+        OtpEvent intent = (OtpEvent) o;
+        f_2.h("intent", intent);
+        f_2.h("getState", getState);
+
+        // State is read once here. The launched coroutines capture this snapshot (the OTP text, or
+        // the whole state for a resend), so later edits are not seen.
+        ConfirmationState state = (ConfirmationState) getState.invoke();
+
+        // Confirm and Close both return the timer to Idle.
+        if (f_2.c(intent, OtpEvent.Confirm.INSTANCE) || f_2.c(intent, OtpEvent.Close.INSTANCE)) {
+            h(TimerState.Idle.INSTANCE);
+        } else if (intent instanceof OtpEvent.Back) {
+            String code = state.otpText;
+
+            ka.a_2.S(
+                    c,
+                    null,
+                    null,
+                    new ConfirmationExecutor$confirmPhoneNumber$1(this, code, null),
+                    3
+            );
+        } else if (intent instanceof OtpEvent.OtpTextChanged) {
+            String text = ((OtpEvent.OtpTextChanged) intent).text;
+
+            e(new ScreenAction.SetOtpText(text));
+        } else if (f_2.c(intent, OtpEvent.Clear.INSTANCE)) {
+            e(ScreenAction.ResetOtp.INSTANCE);
+        } else if (intent instanceof OtpEvent.TimerStarted) {
+            // Splits the duration into whole minutes and leftover seconds, truncating. For
+            // example, 125000 ms gives 2 and 5, and 59999 ms gives 0 and 59. Minutes are not
+            // wrapped at 60, so 3600000 ms gives 60 and 0.
+            long milliseconds = ((OtpEvent.TimerStarted) intent).duration;
+            long seconds = milliseconds / 1000;
+            long minutes = seconds / 60;
+            long remainingSeconds = seconds % 60;
+            String formattedMinutes = StringUtils.formatTimePart(minutes);
+            String formattedSeconds = StringUtils.formatTimePart(remainingSeconds);
+
+            String timerText = formattedMinutes + ":" + formattedSeconds;
+
+            // The raw milliseconds are sent along with the formatted text.
+            e(new ScreenAction.SetTimerText(milliseconds, timerText));
+        } else if (f_2.c(intent, OtpEvent.Resend.INSTANCE)) {
+            ka.a_2.S(
+                    c,
+                    null,
+                    null,
+                    new ConfirmationExecutor$executeIntent$1(this, state, null),
+                    3
+            );
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package uz.mytaxi.feature.auth.enter_phone.di
+
+import app.agreement.LocationLookup
+import app.agreement.PhoneNumberHolder
+import api.RegistrationApi
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import app.phone.PhoneNumberReducer
+import app.phone.PhoneNumberStore
+import presentation.EnterPhoneViewModel
+import presentation.Router
+import retrofit2.Retrofit
+import uz.mytaxi.feature.auth.enter_phone.data.RegistrationRepositoryImpl
+import uz.mytaxi.feature.auth.enter_phone.store.PhoneNumberExecutor
+import uz.mytaxi.feature.auth.enter_phone.store.PhoneNumberStoreImpl
+
+object EnterPhone {
+
+    val module = module {
+
+        viewModel {
+            EnterPhoneViewModel(get<PhoneNumberStore>(), get<Router>())
+        }
+
+        factory { PhoneNumberUtil.createInstance(androidContext()) }
+
+        // Bound to PhoneNumberStore so the view model's get<PhoneNumberStore>() resolves; as a
+        // factory, every lookup builds a new store.
+        factory { PhoneNumberStoreImpl(get(), get(), get()) }.bind(PhoneNumberStore::class)
+
+        factory { PhoneNumberExecutor(get(), get()) }
+
+        factory { PhoneNumberReducer() }
+
+        factory { PhoneNumberHolder(get()) }
+
+        // Resolvable as LocationLookup and by its own class; needs RegistrationApi,
+        // ErrorMessageManager and AppPreferences in the graph.
+        factory { RegistrationRepositoryImpl(get(), get(), get()) }.bind(LocationLookup::class)
+
+        factory { get<Retrofit>().create(RegistrationApi::class.java) }.bind(RegistrationApi::class)
+    }
+}

@@ -1,0 +1,69 @@
+package uz.mytaxi.feature.auth.enter_phone.presentation;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.zenvinia.mytaxi.R;
+
+import app.callbacks.ViewClickDispatcher;
+
+import app.binding.CountNameBinding;
+
+import zi.f_2;
+
+public final class UserAgreementFragment extends Fragment {
+
+    public CountNameBinding binding;
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        f_2.h("inflater", inflater);
+
+        // Inflated with no parent, so the root is not attached to the container. The layout root
+        // must be a ConstraintLayout for the cast below.
+        View rootView = getLayoutInflater().inflate(R.layout.fragment_user_agreement, null, false);
+        // id always holds the view being looked up, so the exception names the first missing one.
+        int id = R.id.toolbar;
+        MaterialToolbar toolbar = (MaterialToolbar) y7.a_2.r(rootView, R.id.toolbar);
+
+        if (toolbar != null) {
+            id = R.id.user_agreement_web_view;
+            WebView webView = (WebView) y7.a_2.r(rootView, R.id.user_agreement_web_view);
+
+            if (webView != null) {
+                ConstraintLayout returnedRootView = (ConstraintLayout) rootView;
+                binding = new CountNameBinding(returnedRootView, toolbar, webView);
+                f_2.g("binding.root", returnedRootView);
+                return returnedRootView;
+            }
+        }
+
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+
+    @Override
+    @SuppressLint("SetJavaScriptEnabled")
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        f_2.h("view", view);
+
+        // onCreateView must have set binding first, or this throws. The page below runs with
+        // JavaScript enabled.
+        if (binding == null) {
+            f_2.p("binding");
+            throw null;
+        }
+
+        ((WebView) binding.nameView).getSettings().setJavaScriptEnabled(true);
+        ((WebView) binding.nameView).loadUrl("https://rides.example/agreement/");
+
+        ((MaterialToolbar) binding.countView).setNavigationOnClickListener(new ViewClickDispatcher(5, this));
+    }
+}

@@ -1,0 +1,286 @@
+package uz.mytaxi.feature.auth.enter_phone.store;
+
+import androidx.fragment.app.m_2;
+
+import app.phone.CountryState;
+import app.phone.NextButtonState;
+import app.phone.PhoneNumberState;
+
+import app.registration.CountryEvent;
+import app.registration.FormEvent;
+import app.registration.RegisterEvent;
+import app.registration.ScreenState;
+
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor;
+import com.zenvinia.mytaxi.R;
+
+import io.michaelrocks.libphonenumber.android.NumberParseException;
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
+import io.michaelrocks.libphonenumber.android.Phonemetadata$PhoneNumberDesc;
+import io.michaelrocks.libphonenumber.android.Phonenumber$PhoneNumber;
+
+import java.util.logging.Level;
+
+import kotlin.Result;
+
+import app.codec.StringUtils;
+
+import uz.mytaxi.core.model.Position;
+import uz.mytaxi.feature.auth.enter_phone.util.PhoneUtilKt;
+
+import app.agreement.LocationLookup;
+import app.agreement.PhoneNumberHolder;
+
+import zi.f_2;
+
+public final class PhoneNumberExecutor extends CoroutineExecutor {
+    public final PhoneNumberHolder phoneNumberRepository;
+    public final LocationLookup registrationRepository;
+
+    public PhoneNumberExecutor(PhoneNumberHolder phoneNumberRepository, LocationLookup registrationRepository) {
+        f_2.h("phoneNumberRepository", phoneNumberRepository);
+        f_2.h("registrationRepository", registrationRepository);
+
+        this.phoneNumberRepository = phoneNumberRepository;
+        this.registrationRepository = registrationRepository;
+    }
+
+    @Override
+    public final void f(Object o, yi.a_2 getState) {
+        CountryEvent action = (CountryEvent) o;
+        f_2.h("action", action);
+        f_2.h("getState", getState);
+
+        // Only SetUpCountry with a non-null code acts. A flag name is passed, so the region comes
+        // from it rather than from the number.
+        if (action instanceof CountryEvent.SetUpCountry) {
+            String countryCode = ((CountryEvent.SetUpCountry) action).countryCode;
+
+            if (countryCode != null) updateCountryState(countryCode, y7.a_2.w_3);
+        }
+    }
+
+    @Override
+    public final void g(Object o, yi.a_2 getState) {
+        RegisterEvent intent = (RegisterEvent) o;
+        f_2.h("intent", intent);
+        f_2.h("getState", getState);
+
+        // State is read once. Branches that set screenState emit it once at the end. Branches that
+        // emit themselves return early so nothing more is emitted.
+        PhoneNumberState state = (PhoneNumberState) getState.invoke();
+        ScreenState screenState = null;
+
+        if (intent instanceof RegisterEvent.SubmitClicked) {
+            screenState = ScreenState.ErrorState.INSTANCE;
+        } else if (intent instanceof RegisterEvent.TermsClicked) {
+            screenState = ScreenState.ClosedState.INSTANCE;
+        } else if (intent instanceof RegisterEvent.RegisterUser) {
+            // Loading is switched on before the registration coroutine is launched.
+            h(new ScreenState.ShowLoadingState(true));
+
+            RegisterEvent.RegisterUser registerUser = (RegisterEvent.RegisterUser) intent;
+            String phoneNumber = registerUser.phoneNumber;
+
+            ka.a_2.S(
+                    c,
+                    null,
+                    null,
+                    new PhoneNumberExecutor$registerUser$1(phoneNumber, this, registerUser, null),
+                    3
+            );
+
+            return;
+        } else if (intent instanceof RegisterEvent.RegisterInternationalUser) {
+            // The number comes from the stored state, not from the intent as in RegisterUser.
+            String phoneNumber = state.phoneNumber;
+            Position currentPosition = ((RegisterEvent.RegisterInternationalUser) intent).position;
+
+            ka.a_2.S(
+                    c,
+                    null,
+                    null,
+                    new PhoneNumberExecutor$registerInternationalUser$1(this, phoneNumber, currentPosition, null),
+                    3
+            );
+
+            return;
+        } else if (intent instanceof RegisterEvent.ClearPhoneClicked) {
+            screenState = ScreenState.ReadyState2.INSTANCE;
+        } else if (intent instanceof RegisterEvent.PhoneNumberChanged) {
+            String phoneNumber = ((RegisterEvent.PhoneNumberChanged) intent).text;
+            // Length of the current country code, for example 4 for "+998". The hint stays visible
+            // only while the text matches countryCodeRegex and is no longer than this.
+            int minPhoneLength = state.countryState.countryCode.length();
+
+            e(new FormEvent.PhoneNumberTextChanged(phoneNumber));
+
+            // Matching text re-derives the country from what was typed. The boolean returned by
+            // updateCountryState is ignored.
+            boolean shouldShowSuccessHint = PhoneUtilKt.countryCodeRegex.a(phoneNumber);
+            if (shouldShowSuccessHint) updateCountryState(phoneNumber, null);
+
+            boolean shouldShowHint = shouldShowSuccessHint && phoneNumber.length() <= minPhoneLength;
+
+            e(new FormEvent.HintVisibilityChanged(shouldShowHint));
+
+            boolean isValidPhone = false;
+
+            // Only numbers with 10 to 15 digits are checked for a possible length
+            int digitCount = StringUtils.normalizePhoneNumber(phoneNumber).length();
+            if (10 <= digitCount && digitCount < 16) {
+                PhoneNumberHolder repository = phoneNumberRepository;
+
+                boolean canInstantiatePhoneNumber = false;
+
+                // "UZ" is the default region. Only IS_POSSIBLE and IS_POSSIBLE_LOCAL_ONLY enable
+                // the button. An unknown calling code or any exception leaves it disabled.
+                try {
+                    PhoneNumberUtil phoneNumberUtil = repository.phoneUtil;
+                    Phonenumber$PhoneNumber phoneNumber2 = phoneNumberUtil.q(phoneNumber, "UZ");
+                    PhoneNumberUtil.PhoneNumberType phoneType = PhoneNumberUtil.PhoneNumberType.UNKNOWN;
+                    String nationalNumber = PhoneNumberUtil.g(phoneNumber2);
+                    int countryCode = phoneNumber2.a;
+                    PhoneNumberUtil.ValidationResult validationResult;
+                    if (!phoneNumberUtil.b.containsKey(countryCode)) {
+                        validationResult = PhoneNumberUtil.ValidationResult.INVALID_COUNTRY_CODE;
+                    } else {
+                        validationResult = PhoneNumberUtil.s(nationalNumber, phoneNumberUtil.f(countryCode, phoneNumberUtil.i(countryCode)), phoneType);
+                    }
+
+                    if (validationResult == PhoneNumberUtil.ValidationResult.IS_POSSIBLE || validationResult == PhoneNumberUtil.ValidationResult.IS_POSSIBLE_LOCAL_ONLY) {
+                        canInstantiatePhoneNumber = true;
+                    }
+                } catch (Exception ignored) {}
+
+                if (canInstantiatePhoneNumber) {
+                    isValidPhone = true;
+                }
+            }
+
+            NextButtonState nextButtonState = isValidPhone
+                    ? new NextButtonState(true, R.string.next_button, R.font.lato_bold, 8)
+                    : new NextButtonState(false, 0, 0, 15);
+
+            e(new FormEvent.NextButtonChanged(nextButtonState));
+        } else if (intent instanceof RegisterEvent.BackClicked) {
+            screenState = ScreenState.InitialState.INSTANCE;
+        } else if (intent instanceof RegisterEvent.HelpClicked) {
+            screenState = ScreenState.IdleState.INSTANCE;
+        } else if (intent instanceof RegisterEvent.CountryClicked) {
+            screenState = ScreenState.SubmittingState.INSTANCE;
+        } else if (intent instanceof RegisterEvent.NextButtonCleared) {
+            throw null;
+        } else if (intent instanceof RegisterEvent.ShowLoading) {
+            boolean isLoading = ((RegisterEvent.ShowLoading) intent).isLoading;
+
+            h(new ScreenState.ShowLoadingState(isLoading));
+
+            return;
+        } else if (intent instanceof RegisterEvent.ResendClicked) {
+            screenState = ScreenState.NoneState.INSTANCE;
+        }
+
+        if (screenState != null) h(screenState);
+    }
+
+    /**
+     * Publishes the country state (code, input placeholder, flag) for the given phone code.
+     * Returns false when the region is unknown.
+     */
+    public final boolean updateCountryState(String phoneNumber, String flagName) {
+        String regionCode;
+        String placeholder;
+        Phonenumber$PhoneNumber phoneNumber2;
+
+        // Without a flag name, the region comes from the calling code in phoneNumber. That text
+        // must parse as an integer, or NumberFormatException propagates to the caller.
+        if (flagName == null) {
+            regionCode = phoneNumberRepository.phoneUtil.i(Integer.parseInt(a0.c_2.b0(3, phoneNumber)));
+        } else {
+            regionCode = flagName;
+        }
+
+        boolean exists;
+        // "ZZ" is libphonenumber's unknown region. Nothing is emitted and false is returned.
+        if (!f_2.c(regionCode, "ZZ")) {
+            PhoneNumberHolder repository = phoneNumberRepository;
+            PhoneNumberUtil phoneNumberUtil = repository.phoneUtil;
+            // The example number is always looked up from the calling code in phoneNumber, even
+            // when a flag name was given, so the same parse precondition applies.
+            int countryCallingCode = Integer.parseInt(a0.c_2.b0(3, phoneNumber));
+            String regionCode2 = phoneNumberUtil.i(countryCallingCode);
+            // The mask is built from the region's fixed-line example number.
+            PhoneNumberUtil.PhoneNumberType phoneNumberType = PhoneNumberUtil.PhoneNumberType.FIXED_LINE;
+
+            // An unknown region, a missing example, or a NumberParseException leaves phoneNumber2
+            // null, which selects the fixed mask below.
+            if (!phoneNumberUtil.l(regionCode2)) {
+                PhoneNumberUtil.h.log(Level.WARNING, m_2.h("Invalid or unknown region code provided: ", regionCode2));
+                phoneNumber2 = null;
+            } else {
+                Phonemetadata$PhoneNumberDesc phoneNumberDesc = PhoneNumberUtil.h(phoneNumberUtil.e(regionCode2), phoneNumberType);
+
+                try {
+                    phoneNumber2 = phoneNumberDesc.w
+                            ? phoneNumberUtil.q(phoneNumberDesc.x, regionCode2)
+                            : null;
+                } catch (NumberParseException e) {
+                    PhoneNumberUtil.h.log(Level.SEVERE, e.toString());
+                    phoneNumber2 = null;
+                }
+            }
+
+            // "+998" always gets the fixed mask.
+            if (!f_2.c(phoneNumber, "+998") && phoneNumber2 != null) {
+                String result = repository.phoneUtil.d(phoneNumber2);
+                f_2.g("result", result);
+                String strippedResult = kotlin.text.b_2.m1(PhoneUtilKt.countryCodeRegex.b(result, "")).toString();
+                f_2.g("result", strippedResult);
+                // For example, "(71) 234-56-78" becomes "(00) 000-00-00". Non-digits are kept as
+                // they are.
+                StringBuilder stringBuilder = new StringBuilder();
+
+                // Every digit of the example number becomes a 0 in the input mask
+                for (int index = 0; index < strippedResult.length(); index++) {
+                    char c = strippedResult.charAt(index);
+                    if (Character.isDigit(c)) stringBuilder.append("0");
+                    else stringBuilder.append(c);
+                }
+
+                placeholder = stringBuilder.toString();
+                f_2.g("builder.toString()", placeholder);
+            } else {
+                placeholder = "(00) 000-00-00";
+            }
+
+            f_2.g("flagName", regionCode);
+
+            CountryState countryState = new CountryState(phoneNumber, placeholder, regionCode);
+            e(new FormEvent.CountryChanged(countryState));
+            exists = true;
+        } else exists = false;
+        return exists;
+    }
+
+    /**
+     * On success, UserRegisteredSuccessfully is emitted. On failure, the message is emitted only
+     * when it is non-null. Loading is turned off last in both cases.
+     */
+    public final void onRegisterResult(Object obj, String phoneNumber, Position currentPosition) {
+        im.a_2.a.a("Position: " + currentPosition);
+
+        if (!(obj instanceof Result.Failure)) {
+            im.a_2.a.a("on success Position: " + currentPosition);
+            h(new ScreenState.UserRegisteredSuccessfully(phoneNumber, currentPosition));
+        }
+
+        Throwable throwable = Result.a(obj);
+        if (throwable != null) {
+            String errorMessage = throwable.getMessage();
+            if (errorMessage != null) e(new FormEvent.RegistrationErrorOccurred(errorMessage));
+        }
+
+        h(new ScreenState.ShowLoadingState(false));
+    }
+}

@@ -1,0 +1,74 @@
+package uz.mytaxi.feature.auth.user_name.presentation
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.addCallback
+import androidx.fragment.app.Fragment
+import com.arkivanov.essenty.lifecycle.asEssentyLifecycle
+import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
+import com.arkivanov.mvikotlin.extensions.coroutines.bind
+import com.arkivanov.mvikotlin.extensions.coroutines.events
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import com.arkivanov.mvikotlin.extensions.coroutines.states
+import com.zenvinia.mytaxi.R
+import kotlinx.coroutines.Dispatchers
+import nameinput.NameInputEvent
+import org.koin.android.ext.android.inject
+
+class EnterNameFragment : Fragment(R.layout.fragment_enter_name) {
+    private val viewModel: EnterNameViewModel by inject()
+
+    /**
+     * Destroying this fragment also finishes the host activity.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        requireActivity().finish()
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val presenter = EnterNameViewImpl(view)
+        val essentyLifecycle = lifecycle.asEssentyLifecycle()
+
+        viewModel.also {
+            // View events reach the store from creation until destroy, so input still arrives
+            // while the screen is stopped.
+            bind(
+                lifecycle = essentyLifecycle,
+                mode = BinderLifecycleMode.CREATE_DESTROY,
+                mainContext = Dispatchers.Main,
+            ) {
+                presenter.events bindTo viewModel.store
+            }
+            // States and labels are only handled between start and stop, so labels emitted while
+            // stopped are not acted on here.
+            bind(
+                lifecycle = essentyLifecycle,
+                mode = BinderLifecycleMode.START_STOP,
+                mainContext = Dispatchers.Main,
+            ) {
+                viewModel.store.states bindTo presenter
+                viewModel.store.labels bindTo {
+                    when (it) {
+                        is NameInputEvent.NoChange -> viewModel.navigator.onNoChange()
+                        is NameInputEvent.TextSizeChanged -> presenter.binding.nameInput.setTextSize(
+                            it.textCount
+                        )
+
+                        is NameInputEvent.TextSizeUnchanged -> {
+                            // Clearing the field and restoring the 38f default size returns the
+                            // input to its starting look.
+                            presenter.binding.nameInput.setText("")
+                            presenter.binding.nameInput.setTextSize(38f)
+                        }
+
+                        is NameInputEvent.TextSizeReset -> viewModel.navigator.onTextSizeReset()
+                    }
+                }
+            }
+        }
+        // Back presses are swallowed on this screen
+        requireActivity().onBackPressedDispatcher.addCallback(this.viewLifecycleOwner) {}
+    }
+}

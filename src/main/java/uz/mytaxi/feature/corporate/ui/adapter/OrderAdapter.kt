@@ -1,0 +1,82 @@
+package uz.mytaxi.feature.corporate.ui.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import adapter.OrderClickListener
+import adapter.OrderDiffCallback
+import androidx.paging.g_2
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding2.TripItemBinding
+import com.zenvinia.mytaxi.R
+import preferences.AppPreferences
+import java.util.Locale
+import uz.mytaxi.feature.corporate.data.models.Order
+import uz.mytaxi.feature.corporate.util.FormatUtils2
+
+/**
+ * List adapter for corporate orders; each row can carry a date header, shown only when the item's
+ * dateVis flag is set.
+ */
+class OrderAdapter(
+    val settings: AppPreferences
+) : g_2<Order, RecyclerView.ViewHolder>(OrderDiffCallback()) {
+
+    var onItemClick: (Order) -> Unit = {}
+
+    inner class ViewHolder(val binding: TripItemBinding) : RecyclerView.ViewHolder(binding.root)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder = ViewHolder(
+        TripItemBinding.inflate(
+            LayoutInflater.from(parent.context),
+            parent
+        )
+    )
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        /**
+         * The cast holds because onCreateViewHolder only ever creates this ViewHolder.
+         */
+        with(holder as ViewHolder) {
+
+            // A null item binds nothing, so a recycled holder keeps its previous row's content.
+            getItem(position)?.let { item ->
+
+                binding.apply {
+                    // GONE rather than INVISIBLE, so rows without the header take no space for it.
+                    tripDateText.visibility = if (item.dateVis) View.VISIBLE else View.GONE
+                    tripDateText.text = FormatUtils2.formatFullDate(
+                        item.time,
+                        Locale(settings.getLanguage())
+                    )
+                    // Null and empty addresses both show the not_specified placeholder.
+                    item.fromAddress.let {
+                        if (it.isNullOrEmpty()) {
+                            fromText.setText(R.string.not_specified)
+                        } else {
+                            fromText.text = it
+                        }
+                    }
+                    item.toAddress.let {
+                        if (it.isNullOrEmpty()) {
+                            toText.setText(R.string.not_specified)
+                        } else {
+                            toText.text = it
+                        }
+                    }
+                    clientNameText.text = item.clientName
+                    clientPhoneText.text = FormatUtils2.formatPhoneNumber(item.clientPhone)
+                    tripTimeText.text = FormatUtils2.formatTime(item.time)
+                    // Rebuilt on every bind so the listener carries the item now held by this
+                    // recycled holder.
+                    tripCard.setOnClickListener(
+                        OrderClickListener(
+                            tripCard,
+                            this@OrderAdapter,
+                            item
+                        )
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,185 @@
+package uz.mytaxi.feature.corporate.ui.main
+
+import adapters.OrdersLoadStateAdapter
+import android.os.Bundle
+import android.view.View
+import android.view.animation.AnimationUtils
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import app.corporate.navigation.CorporateMainToEmployeeAction
+import app.corporate.navigation.CorporateMainToReportAction
+import app.corporate.navigation.CorporateMainVM
+import app.corporate.navigation.OrderDetailNavAction
+import app.dialogs.ClickDialog
+import app.ui.counter.ItemSpacing
+import app.ui.counter.ViewState
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.zenvinia.mytaxi.R
+import data.dto.Company
+import extensions.dp
+import extensions.showToast
+import kotlinx.coroutines.flow.collectLatest
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import p2.o_2
+import preferences.CorporateCompanyPreferences
+import uz.mytaxi.core.util.fragment.addRepeatingJob
+import uz.mytaxi.feature.corporate.data.models.Order
+import uz.mytaxi.feature.corporate.databinding.FragmentCorporateMainBinding
+import uz.mytaxi.feature.corporate.ui.adapter.OrderTodayAdapter
+import uz.mytaxi.feature.corporate.util.animateValue
+import uz.mytaxi.feature.corporate.util.numberFormat
+import uz.mytaxi.feature.corporate.util.openUrl
+import uz.mytaxi.feature.corporate.util.runSafely
+import uz.mytaxi.feature.corporate.util.setTouchAlpha
+
+class CorporateMainFragment : Fragment(R.layout.fragment_corporate_main) {
+    private lateinit var navController: NavController
+    private val companyStorage by inject<CorporateCompanyPreferences>()
+    private val viewModel: CorporateMainVM by viewModel()
+
+    private val orderAdapter = OrderTodayAdapter()
+    private var balance = 0
+    private var reportId: String? = null
+    private var employeeCount = 0
+    private val binding by viewBinding(FragmentCorporateMainBinding::bind)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        navController = Navigation.findNavController(view)
+
+        // Initial load
+        viewModel.getCompanyInfo(companyStorage.companyId)
+
+        // Observe company data
+        viewModel.model.observe(viewLifecycleOwner) { setupObservers(it) }
+
+        val animation = AnimationUtils.loadAnimation(requireContext(), R.anim.rotate_refresh_anim)
+
+        with(binding) {
+            shimmerOrders.b()
+            tvAllTrips.setTouchAlpha()
+            // The bottom sheet transition stays off until the load state listener finds a
+            // non-empty list.
+            root.getTransition(R.id.bottom_sheet_transition).isEnabled = false
+            rvOrders.adapter = orderAdapter.C(OrdersLoadStateAdapter { orderAdapter.retry() })
+            rvOrders.addItemDecoration(ItemSpacing(12.dp, 16.dp))
+
+            // Click
+            binding.tvAllTrips.setOnClickListener {
+                runSafely { navController.navigate(R.id.action_corporateMainFragment_to_ordersFragment) }
+            }
+            tvEmployees.setTouchAlpha()
+            binding.tvEmployees.setOnClickListener {
+                // With no employees, ClickDialog is shown first and navigation happens only from
+                // its callback. Otherwise the screen opens directly with the count.
+                if (employeeCount == 0)
+                    ClickDialog(requireContext()) {
+                        runSafely {
+                            val action = CorporateMainToEmployeeAction(employeeCount)
+                            navController.navigate(action)
+                        }
+                    }.show()
+                else runSafely {
+                    val action = CorporateMainToEmployeeAction(employeeCount)
+                    navController.navigate(action)
+                }
+            }
+            tvReports.setOnClickListener {
+                // reportId is filled from createdDate on the first success, and until then tapping
+                // reports does nothing.
+                val id = reportId ?: return@setOnClickListener
+                val action = CorporateMainToReportAction(id)
+                runSafely { navController.navigate(action) }
+            }
+            tvReports.setTouchAlpha()
+            tvSupport.setOnClickListener { openUrl("https://links.example/support") }
+            tvSupport.setTouchAlpha()
+            toolbar.setNavigationOnClickListener { navController.p() }
+
+            // Update
+            binding.imgUpdate.setOnClickListener {
+                // A refresh reloads both the company info and the order list.
+                binding.imgUpdate.startAnimation(animation)
+                viewModel.getCompanyInfo(companyStorage.companyId)
+                orderAdapter.A()
+            }
+
+            // Load adapters
+            viewLifecycleOwner.addRepeatingJob(Lifecycle.State.CREATED) {
+                viewModel.pagingData.collectLatest(orderAdapter::submitData)
+            }
+            shimmerOrders.b()
+            shimmerOrders.isVisible = true
+            orderAdapter.y { state ->
+                val loading = state.a is o_2.b_2
+                val shimmer = binding.shimmerOrders
+                if (loading) {
+                    shimmer.b()
+                    // isInvisible keeps the shimmer's space in the layout, unlike the isVisible
+                    // toggles used for the list views.
+                    shimmer.isInvisible = false
+                    emptyList.isVisible = false
+                    rvOrders.isVisible = false
+                } else {
+                    shimmer.c()
+                    shimmer.isInvisible = true
+                    // An empty result hides the list, shows emptyList and keeps the bottom sheet
+                    // transition disabled. Any other settled state turns it on.
+                    val empty = state.c.a && orderAdapter.e() < 1
+                    root.getTransition(R.id.bottom_sheet_transition).isEnabled = !empty
+                    rvOrders.isVisible = !empty
+                    emptyList.isVisible = empty
+                }
+            }
+            orderAdapter.itemClickListener = { order: Order ->
+                val sendData = OrderDetailNavAction(order)
+                runSafely { navController.navigate(sendData) }
+            }
+        }
+    }
+
+    private fun setupObservers(e: ViewState) {
+        when (e) {
+            is ViewState.Success -> with(binding) {
+                // Success data on this screen must be a Company, or this cast throws.
+                val data = e.data as Company
+                employeeCount = data.clientsCount
+                reportId = data.createdDate
+                // The balance is animated only when it changed. It starts at 0, so the first
+                // success counts up from 0 (for example 0 to 150000), while a refresh that returns
+                // the same 150000 just rewrites the formatted text.
+                if (data.balance != balance) {
+                    tvBalanceValue.animateValue(balance, data.balance)
+                    balance = data.balance
+                } else binding.tvBalanceValue.text =
+                    getString(R.string.sum_format, balance.numberFormat())
+                // Saves the last known name and balance so that showErrorState can still show them
+                // after an error or lost connection.
+                with(companyStorage) {
+                    this.companyName = data.name
+                    this.balance = data.balance
+                }
+                tvCompanyName.text = data.name
+            }
+            is ViewState.Loading -> Unit
+            is ViewState.Error -> showErrorState()
+            // No connection shows a toast, then falls back to the cached values like any error.
+            ViewState.NoConnection -> {
+                R.string.noConnection.showToast(this)
+                showErrorState()
+            }
+        }
+    }
+
+    private fun showErrorState() {
+        with(binding) {
+            tvCompanyName.text = companyStorage.companyName
+            tvBalanceValue.text =
+                getString(R.string.sum_format, companyStorage.balance.numberFormat())
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package uz.mytaxi.feature.customer_care.data.repository
+
+import aa.toActionResponse
+import ap.ChatApi
+import app.payment.remote.CardSubmitApi
+import support.contact.CommentRequest
+import tr.CardResponse
+
+class ChatRepositoryImpl(
+    private val chatApi: ChatApi,
+) : CardSubmitApi {
+    /**
+     * Exceptions and non-2xx responses both come back as Result.failure rather than being thrown,
+     * so callers only need to inspect the Result.
+     */
+    override suspend fun feedback(ticketId: String, comment: String): Result<CardResponse> =
+        try {
+            val response = chatApi.postComment(ticketId, CommentRequest(comment))
+            if (response.isSuccessful) {
+                Result.success(
+                    CardResponse(response.toActionResponse())
+                )
+            } else {
+                Result.failure(Exception(response.errorBody().toString()))
+            }
+        } catch (error: Exception) {
+            Result.failure(error)
+        }
+}

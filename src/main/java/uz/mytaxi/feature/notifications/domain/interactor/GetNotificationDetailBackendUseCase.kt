@@ -1,0 +1,11 @@
+package uz.mytaxi.feature.notifications.domain.interactor
+
+import remote.NotificationDetailParams
+import app.notifications.api.NotificationApi
+
+class GetNotificationDetailBackendUseCase(private val repository: NotificationApi) {
+    /**
+     * Adds no handling; exceptions from fetchNotificationPayload reach the caller unchanged.
+     */
+    suspend operator fun invoke(params: NotificationDetailParams) = repository.fetchNotificationPayload(params)
+}

@@ -1,0 +1,11 @@
+package uz.mytaxi.feature.notifications.domain.interactor
+
+import remote.NotificationQuery
+import app.notifications.api.NotificationApi
+
+class GetPromoCodeFromBackendUseCase(private val repository: NotificationApi){
+    /**
+     * Passes the query through unchanged; no validation or retry happens here.
+     */
+    suspend operator fun invoke(query: NotificationQuery) = repository.sendNotificationQuery(query)
+}

@@ -1,0 +1,124 @@
+package uz.mytaxi.feature.notifications.presentation.viewmodel.notificationdetail
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import dbparams.NotificationDetailDatabaseParams
+import detailrequest.RequestNotificationDetail
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import feature.notifications.NotificationDetailResult
+import feature.notifications.NotificationIntent
+import params.NotificationDetailParams
+import params.NotificationQuery
+import promocode.PromoCode
+import usecaseparams.RequestPromoCode
+import app.util2.RequestSession
+import uz.mytaxi.feature.notifications.core.PromoCodeAlreadyAddedException
+
+class NotificationDetailViewModel(
+    private val notificationDetailUseCases: NotificationDetailUseCases,
+    private val reducer: NotificationDetailReducer
+) : ViewModel() {
+
+    private val state = MutableStateFlow(NotificationDetailState())
+
+    fun checkIsExistPromoCode(intent: NotificationIntent.LoadPromoCode) {
+        viewModelScope.launch(Dispatchers.IO) {
+            notificationDetailUseCases.checkIsExistPromoCode(
+                RequestPromoCode(intent.promoCodeName)
+            ).onSuccess { result ->
+                if (result) {
+                    // A promo code that already exists is reported as a PromoError and never
+                    // fetched from the backend.
+                    val e = PromoCodeAlreadyAddedException()
+                    state.value = reducer.apply(state.value, NotificationDetailResult.PromoError(e))
+                } else {
+                    // This starts a separate coroutine, so this one finishes without waiting for
+                    // the fetch.
+                    loadPromoCodeInfo(intent)
+                }
+            }.onFailure { e ->
+                state.value = reducer.apply(state.value, NotificationDetailResult.PromoError(e))
+            }
+        }
+    }
+
+    fun getNotificationDetail(intent: NotificationIntent.LoadFromDatabase) {
+        viewModelScope.launch(Dispatchers.IO) {
+            notificationDetailUseCases.getNotificationDetailDatabase(
+                NotificationDetailDatabaseParams(intent.notificationId)
+            ).onSuccess { result ->
+                state.value = reducer.apply(state.value, NotificationDetailResult.DetailSuccess(result))
+
+                result?.let {
+                    // The flag is nullable here, so null is treated like false and the
+                    // notification is left unread.
+                    if (it.isOneSignal == true) {
+                        // Marks the notification as read only once, so markAsRead is skipped when
+                        // read is already 1.
+                        if (it.read != 1) {
+                            it.read = 1
+                            notificationDetailUseCases.promoCodeUseCase.repository.markAsRead(RequestNotificationDetail(it))
+                        }
+                    }
+                }
+            }.onFailure {
+                state.value = reducer.apply(state.value, NotificationDetailResult.DetailError)
+            }
+        }
+    }
+
+    fun loadNotificationDetailBackend(intent: NotificationIntent.LoadFromBackend) {
+        viewModelScope.launch(Dispatchers.IO) {
+            notificationDetailUseCases.getNotificationDetailBackend(
+                NotificationDetailParams(
+                    _clientId = intent.clientId,
+                    _date = intent.date,
+                    _notificationId = intent.notificationId.toString(),
+                    _preview = intent.preview,
+                    _read = intent.read
+                )
+            ).onSuccess { result ->
+                state.value = reducer.apply(state.value, NotificationDetailResult.DetailSuccess(result))
+
+                result?.let {
+                    // The backend path sets read to 1 and calls markAsRead every time, whatever
+                    // isOneSignal or the current read value is.
+                    it.read = 1
+                    notificationDetailUseCases.promoCodeUseCase.repository.markAsRead(RequestNotificationDetail(it))
+                }
+            }.onFailure {
+                state.value = reducer.apply(state.value, NotificationDetailResult.DetailError)
+            }
+        }
+    }
+
+    fun loadPromoCodeInfo(intent: NotificationIntent.LoadPromoCode) {
+        viewModelScope.launch(Dispatchers.IO) {
+            notificationDetailUseCases.getPromoCodeFromBackend(NotificationQuery(intent.clientId, intent.promoCodeName))
+                .onSuccess { result ->
+                    state.value = reducer.apply(state.value, NotificationDetailResult.PromoSuccess(result))
+                    // A null result still reaches the reducer as PromoSuccess, but nothing is
+                    // saved.
+                    result?.let {
+                        savePromoCodeDatabase(it)
+                    }
+                }.onFailure { e ->
+                    state.value = reducer.apply(state.value, NotificationDetailResult.PromoError(e))
+                }
+        }
+    }
+
+    // Deactivates the stored promo codes first, then saves the new one once that job completes.
+    private fun savePromoCodeDatabase(promoCode: PromoCode) {
+        viewModelScope.launch(Dispatchers.IO) {
+            notificationDetailUseCases.inactiveAllPromoCodes()
+        }.invokeOnCompletion {
+            viewModelScope.launch(Dispatchers.IO) {
+                notificationDetailUseCases.savePromoCodeDatabase(RequestSession(promoCode))
+            }
+        }
+
+    }
+}

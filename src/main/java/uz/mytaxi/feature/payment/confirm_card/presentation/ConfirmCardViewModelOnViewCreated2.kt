@@ -1,0 +1,52 @@
+package uz.mytaxi.feature.payment.confirm_card.presentation
+
+import binder.BindingScope
+import confirmcard.CardCountdownTimer
+import confirmcard.ConfirmCardContract
+import confirmcard.ConfirmCardViewModel
+import confirmcard2.ConfirmCardEffect
+import storeflow.effects
+import storeflow.states
+
+internal class ConfirmCardViewModelOnViewCreated2(
+    impl: ConfirmCardViewImpl,
+    private val viewModel: ConfirmCardViewModel
+) : Function1<BindingScope, Unit> {
+
+    private val view = impl as ConfirmCardContract
+
+    override fun invoke(bindingScope: BindingScope) {
+        with(bindingScope) {
+            viewModel.store.states() bindTo view
+            viewModel.store.effects() bindTo { effect ->
+                val impl = view as ConfirmCardViewImpl
+                when {
+                    effect == ConfirmCardEffect.Idle -> {
+                        // Skipped when no completion callback is set.
+                        viewModel.onCompleted?.invoke(true)
+                        // Skipped when the OTP view exposes no digit views.
+                        impl.binding.otpView.digitViews?.forEach { it.setViewState(2) }
+                        viewModel.navigation.next()
+                    }
+                    effect == ConfirmCardEffect.Finished -> {
+                        viewModel.navigation.back()
+                    }
+                    effect is ConfirmCardEffect.Confirmed -> {
+                        // Starts a new timer on every Confirmed effect, using the duration from
+                        // that confirmation.
+                        CardCountdownTimer(effect.confirmation.timerDuration, impl).start()
+                        impl.binding.otpView.setOTP("") // clear otp view
+                    }
+                    effect == ConfirmCardEffect.Resent -> {
+                        impl.binding.otpView.reset()
+                    }
+                    effect == ConfirmCardEffect.Closed -> {
+                        val successDialog = impl.successDialog
+                        // Shown under the fixed tag "success_dialog".
+                        successDialog.show(successDialog.fragmentManager, "success_dialog")
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package uz.mytaxi.feature.payment.main.presentation.main_payment
+
+import paymentview.MainPaymentContract
+import payment.main.PaymentAction
+
+/**
+ * Turns store labels into view model callbacks or into dialog show and dismiss calls.
+ */
+class PaymentEventHandler(
+    private val viewModel: MainPaymentViewModel,
+    private val view: MainPaymentContract
+) {
+    suspend fun handle(action: PaymentAction) {
+        // The cast runs before any branch, so a view that is not MainPaymentViewImpl throws
+        // ClassCastException for every label.
+        val impl = view as MainPaymentViewImpl
+        when (action) {
+            // Callbacks are nullable. When one is unset, its label does nothing.
+            PaymentAction.ReloadAction -> viewModel.reloadCallback?.invoke()
+            is PaymentAction.ShimmerChanged -> viewModel.shimmerCallback?.invoke(action.visible)
+            PaymentAction.ConfirmAction -> viewModel.confirmCallback?.invoke()
+            PaymentAction.DismissAction -> viewModel.dismissCallback?.invoke()
+            is PaymentAction.DebtAmountChanged -> viewModel.debtChangedCallback?.invoke(action.amount)
+            is PaymentAction.DebtAmountSet -> viewModel.debtSetCallback?.invoke(action.amount)
+            PaymentAction.CancelAction -> viewModel.cancelCallback?.invoke()
+            PaymentAction.NoopAction -> viewModel.noopCallback?.invoke()
+            PaymentAction.ClearAction -> impl.warningDialog.show(impl.warningDialog.fragmentManager, "confirmation_dialog")
+            PaymentAction.BackAction -> impl.warningDialog.dismiss()
+            PaymentAction.RefreshAction -> impl.cardErrorDialog.dismiss()
+            PaymentAction.RetryAction -> impl.cardErrorDialog.dismiss()
+            is PaymentAction.ItemRemoved -> {
+                // The button is set up again before each show, so it acts on the index from the
+                // latest ItemRemoved label.
+                impl.cardErrorDialog.setPositiveButton(DeleteCardButtonSetup(impl, action.index))
+                impl.cardErrorDialog.show(impl.cardErrorDialog.fragmentManager, "confirmation_dialog")
+            }
+        }
+    }
+}

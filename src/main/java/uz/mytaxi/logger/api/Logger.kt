@@ -1,0 +1,33 @@
+package uz.mytaxi.logger.api
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import app.logging.model.SimpleLogEntity
+import mapper.ApiErrorMapper
+import uz.mytaxi.logger.internal.support.JsonConverter
+
+object Logger {
+    /**
+     * This scope is never cancelled, so queued writes outlive their callers.
+     */
+    private val scope = MainScope()
+
+    fun write(tag: String, message: String, data: Any?) {
+        scope.launch(Dispatchers.IO) {
+            val log =
+                SimpleLogEntity(0).also {
+                    it.time = System.currentTimeMillis()
+                    it.tag = tag
+                    it.message = message
+                    it.data = JsonConverter.getGson().toJson(data)
+                }
+            // Checked inside the coroutine, so a missing repository fails there, not in the caller
+            // of write.
+            val repository = checkNotNull(ApiErrorMapper.loggerRepository) {
+                "You can't access the logger repository if you don't initialize it!"
+            }
+            repository.save(log)
+        }
+    }
+}

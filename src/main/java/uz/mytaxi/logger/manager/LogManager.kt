@@ -1,0 +1,59 @@
+package uz.mytaxi.logger.manager
+
+import aa.prepareFile
+import android.content.Context
+import android.os.Build
+import ka.createScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import or.LoggerApi
+import uz.mytaxi.logger.api.LoggerCollector
+import vj.FileRequestBody
+import vj.MediaType.Companion.toMediaType
+import vj.MultipartBody
+import java.util.concurrent.TimeUnit
+
+/**
+ * Each send call returns at once; export and upload run on Dispatchers.IO in this class's own
+ * scope.
+ */
+class LogManager(private val context: Context, private val loggerApi: LoggerApi, private val collector: LoggerCollector) {
+    private val scope = createScope()
+    fun sendHttpLog(hours: Long) {
+        // The cutoff is fixed when called, not when the coroutine runs; hours = 24 gives now minus
+        // 86,400,000 ms.
+        val last24Hours = System.currentTimeMillis() - TimeUnit.HOURS.toMillis(hours)
+        scope.launch(Dispatchers.IO) {
+            // A null export means nothing is uploaded and the call ends silently.
+            val zipFile = collector.exportHttpLogsFile(context, last24Hours) ?: return@launch
+            val file = zipFile.prepareFile()
+            val body = FileRequestBody(file, "application/octet-stream".toMediaType())
+            val multipart = MultipartBody.Part.createFormData("file", file.name, body)
+            loggerApi.send(
+                type = "client",
+                typeId = "43321",
+                androidVersion = Build.VERSION.RELEASE,
+                model = Build.MODEL,
+                file = multipart
+            )
+        }
+    }
+
+    fun sendSimpleLog(hours: Long) {
+        // Same cutoff rule as sendHttpLog; only the exported log set differs.
+        val last24Hours = System.currentTimeMillis() - TimeUnit.HOURS.toMillis(hours)
+        scope.launch(Dispatchers.IO) {
+            val zipFile = collector.exportSimpleLogsFile(context, last24Hours) ?: return@launch
+            val file = zipFile.prepareFile()
+            val body = FileRequestBody(file, "application/octet-stream".toMediaType())
+            val multipart = MultipartBody.Part.createFormData("file", file.name, body)
+            loggerApi.send(
+                type = "client",
+                typeId = "43321",
+                androidVersion = Build.VERSION.RELEASE,
+                model = Build.MODEL,
+                file = multipart
+            )
+        }
+    }
+}

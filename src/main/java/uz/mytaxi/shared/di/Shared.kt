@@ -1,0 +1,34 @@
+package uz.mytaxi.shared.di
+
+import android.content.Context
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import preferences.AppPreferences
+import preferences.CorporateCompanyPreferences
+import preferences.PaymentPreferences
+import preferences.UserPreferences
+import provider.AppContextProvider
+import provider.ContextProviderKey
+import uz.mytaxi.core.util.SharedPreferenceHelper
+
+object Shared {
+    val sharedModule = module {
+        // One private preferences file named after the package; every get() below receives this
+        // same instance.
+        single {
+            val context = androidContext()
+            context.getSharedPreferences(
+                "${context.packageName}_preferences",
+                Context.MODE_PRIVATE
+            )
+        }
+        single { SharedPreferenceHelper(get()) }
+        single { AppPreferences(get()) }
+        single { UserPreferences(get()) }
+        single { CorporateCompanyPreferences(get()) }
+        // Also bound as ContextProviderKey, so injecting either type yields this one instance.
+        single { AppContextProvider(androidContext()) } bind ContextProviderKey::class
+        single { PaymentPreferences(get()) }
+    }
+}
