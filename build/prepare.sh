@@ -9,6 +9,8 @@ all=${1:-false}
 T=target
 GEN=$T/generated-sources
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+# Stale classes would hide errors; -Dall keeps the last build's for its Java pass.
+[ "$all" = true ] || rm -rf $T/classes
 rm -rf $T/aar $GEN/r $GEN/app $GEN/viewbinding $T/robolectric
 mkdir -p $T/aar $GEN/r $GEN/app $GEN/viewbinding $T/classes $T/robolectric/com/android/tools
 
