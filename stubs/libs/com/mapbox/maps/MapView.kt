@@ -1,0 +1,41 @@
+// Stand-in for com.mapbox.maps.MapView (Mapbox Maps 10, not served; the real one is a native
+// renderer): a plain placeholder view that holds the map (camera and style), the plugins the app
+// configures (gestures, camera animations, annotations, location, logo, compass, attribution,
+// scale bar) and the view annotations, which it shows as child views.
+package com.mapbox.maps
+
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import com.mapbox.maps.plugin.PluginSettings
+import com.mapbox.maps.plugin.animation.CameraAnimationsPlugin
+import com.mapbox.maps.plugin.annotation.AnnotationPlugin
+import com.mapbox.maps.plugin.gestures.GesturesPlugin
+import com.mapbox.maps.plugin.locationcomponent.LocationComponentPlugin
+import com.mapbox.maps.viewannotation.ViewAnnotationManager
+
+class MapView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+) : FrameLayout(context, attrs, defStyleAttr) {
+    private val mapboxMap = MapboxMap(this)
+
+    internal val cameraPlugin = CameraAnimationsPlugin(mapboxMap)
+    internal val annotationPlugin = AnnotationPlugin(this)
+    internal val gesturesPlugin = GesturesPlugin()
+    internal val locationPlugin = LocationComponentPlugin()
+    internal val logoPlugin = PluginSettings()
+    internal val compassPlugin = PluginSettings()
+    internal val attributionPlugin = PluginSettings()
+    internal val scaleBarPlugin = PluginSettings()
+
+    val viewAnnotationManager = ViewAnnotationManager(this)
+
+    init {
+        setBackgroundColor(Color.rgb(0xE8, 0xE6, 0xE1))
+    }
+
+    fun getMapboxMap(): MapboxMap = mapboxMap
+}
