@@ -58,17 +58,17 @@ class MapAnimationOptions private constructor(
 }
 
 class CameraAnimationsPlugin internal constructor(private val map: MapboxMap) {
-    private val zoomListeners = ArrayList<CameraAnimatorChangeListener<Double>>()
+    private val zoomListeners = ArrayList<CameraAnimatorChangeListener<in Double>>()
     private val lifecycleListeners = ArrayList<CameraAnimationsLifecycleListener>()
     private var running: Running? = null
 
     private class Running(val animator: ValueAnimator, val owner: String?, val types: List<CameraAnimatorType>)
 
-    fun addCameraZoomChangeListener(listener: CameraAnimatorChangeListener<Double>) {
+    fun addCameraZoomChangeListener(listener: CameraAnimatorChangeListener<in Double>) {
         zoomListeners.add(listener)
     }
 
-    fun removeCameraZoomChangeListener(listener: CameraAnimatorChangeListener<Double>) {
+    fun removeCameraZoomChangeListener(listener: CameraAnimatorChangeListener<in Double>) {
         zoomListeners.remove(listener)
     }
 
