@@ -77,7 +77,8 @@ open class Mask(val format: String, private val customNotations: List<Notation> 
                 }
             }
         }
-        if (caret < 0) caret = out.length
+        // A caret at the end of the typed text stays at the end of the formatted text.
+        if (caret < 0 || text.caretPosition >= input.length) caret = out.length
         // Typed characters beyond the mask are dropped.
         affinity -= (input.length - i)
         val complete = states.drop(s).none { it is State.Value && !it.optional }
