@@ -1,0 +1,812 @@
+package backend;
+
+import backend.Backend.Request;
+import backend.Backend.Response;
+import backend.Backend.Route;
+import backend.State.Card;
+import backend.State.Client;
+import backend.State.Corporate;
+import backend.State.Order;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The endpoints of the backend stand-in, each answered from {@link State} in the JSON shape of
+ * the app's model for it (keys from its @SerializedName).
+ */
+final class Routes {
+
+    private static final String C = "v[12]/clients/{client_id}";
+
+    private final Backend backend;
+    private final State state;
+    private final List<Route> routes;
+
+    Routes(Backend backend) {
+        this.backend = backend;
+        this.state = backend.state;
+        routes = Backend.table(
+                // Sign-up and session.
+                new Route("POST", "v1/register/{phone}", (r, g) -> register(g[0])),
+                new Route("POST", "v1/token", (r, g) -> token(r)),
+                new Route("GET", "v0/clients/{hash}/token", (r, g) -> apiToken(g[0])),
+                // Profile.
+                new Route("GET", C + "/profile", (r, g) -> profile(client(g[0]))),
+                new Route("POST", C + "/profile", (r, g) -> updateProfile(client(g[0]), r.json())),
+                new Route("POST", C + "/update-client-lang", (r, g) -> { client(g[0]).language = r.header("app-language"); return Response.success(); }),
+                new Route("POST", C + "/update-push-token", (r, g) -> { client(g[0]).pushToken = firstText(r.json()); return Response.success(); }),
+                new Route("POST", C + "/avatar", (r, g) -> avatar(client(g[0]), r)),
+                new Route("DELETE", C + "/avatar", (r, g) -> { client(g[0]).avatar = null; return Response.success(); }),
+                new Route("POST", C + "/feedback", (r, g) -> { client(g[0]).feedback.add(r.text("comment")); return Response.success(); }),
+                new Route("POST", C + "/mail", (r, g) -> { client(g[0]).email = firstText(r.json()); return Response.success(); }),
+                new Route("POST", C + "/phone/update", (r, g) -> phoneUpdate(client(g[0]), r.json())),
+                new Route("POST", C + "/phone/update-verify", (r, g) -> phoneUpdateVerify(client(g[0]), r.json())),
+                // Bookmarks.
+                new Route("GET", C + "/bookmarks", (r, g) -> bookmarks(client(g[0]))),
+                new Route("POST", C + "/bookmarks", (r, g) -> saveBookmark(client(g[0]), r.json())),
+                new Route("DELETE", C + "/bookmarks", (r, g) -> deleteBookmark(client(g[0]), r.json())),
+                // Cards, debts, balances, promo codes.
+                new Route("GET", "v2/paycom/clients/{client_id}/cards", (r, g) -> cards(client(g[0]))),
+                new Route("POST", "v1/paycom/clients/{client_id}/cards", (r, g) -> saveCard(client(g[0]), r.json())),
+                new Route("DELETE", "v2/paycom/clients/{client_id}/cards", (r, g) -> deleteCard(client(g[0]), r.json())),
+                new Route("GET", "v1/paycom/clients/{client_id}/debts", (r, g) -> debts(client(g[0]))),
+                new Route("POST", "v1/paycom/clients/{client_id}/paydebt", (r, g) -> payDebt(client(g[0]), r.json())),
+                new Route("GET", C + "/bonus-balance", (r, g) -> bonus(client(g[0]))),
+                new Route("GET", C + "/corp-client-balance", (r, g) -> corporateBalance(client(g[0]))),
+                new Route("GET", C + "/promocode-info", (r, g) -> promocode(r.query.get("promocode"))),
+                new Route("GET", C + "/payment-type", (r, g) -> paymentTypes(client(g[0]))),
+                // Notifications and settings.
+                new Route("GET", C + "/news", (r, g) -> Response.ok(map("news", NEWS, "results", NEWS, "count", NEWS.size()))),
+                new Route("GET", C + "/news-count", (r, g) -> Response.ok(map("count", NEWS.size(), "news_count", NEWS.size()))),
+                new Route("GET", C + "/news/{news_id}", (r, g) -> news(g[1])),
+                new Route("GET", "v1/error-messages", (r, g) -> Response.ok(ERRORS)),
+                new Route("GET", "v1/system-settings", (r, g) -> Response.ok(map("parameter", r.query.get("parameter"), "percentage", 10, "value", 10))),
+                new Route("GET", C + "/update-info", (r, g) -> Response.ok(map("force_update", false, "url", ""))),
+                new Route("GET", C + "/users-comments", (r, g) -> Response.ok(map("comments", List.of(
+                        map("id", 1, "text", "Clean car"), map("id", 2, "text", "Polite driver"), map("id", 3, "text", "Fast"))))),
+                new Route("GET", C + "/tip-amounts", (r, g) -> Response.ok(map("tips", List.of(2000, 5000, 10000)))),
+                new Route("GET", C + "/express", (r, g) -> Response.ok(map("icon", null, "link", null))),
+                new Route("GET", C + "/geozones/lat/{lat}/lon/{lon}", (r, g) -> Response.ok(map("is_available", true, "in_zone", true))),
+                new Route("POST", "v1/upload-log-file", (r, g) -> Response.ok(map("status", "success", "message", "received"))),
+                // Map: tariffs, prices, drivers, routes, places.
+                new Route("GET", C + "/tariffs/lat/{lat}/lon/{lon}", (r, g) -> tariffs()),
+                new Route("GET", C + "/predicted-cost/from/lat/{a}/lon/{b}/to/lat/{c}/lon/{d}/tariffs/{t}", (r, g) -> predicted(g)),
+                new Route("GET", "v2/clients/{client_id}/predicted-cost", (r, g) -> predictedAll(r.query.get("params"))),
+                new Route("POST", "v1/prices", (r, g) -> prices(r.json())),
+                new Route("GET", C + "/near-drivers", (r, g) -> nearDrivers(r)),
+                new Route("GET", "v1/route/from/{a},{b}/to/{c},{d}", (r, g) -> route(d(g[0]), d(g[1]), d(g[2]), d(g[3]))),
+                new Route("GET", C + "/top-destinations/lat/{lat}/lon/{lon}", (r, g) -> topDestinations(client(g[0]))),
+                new Route("GET", "v3/smart-points", (r, g) -> smartPoints(d(r.query.get("lat")), d(r.query.get("lon")))),
+                new Route("GET", "v2/search", (r, g) -> search(r.query.get("query"), d(r.query.getOrDefault("lat", "41.31")), d(r.query.getOrDefault("lng", "69.27")))),
+                new Route("GET", "v1/address/lat/{lat}/lon/{lon}", (r, g) -> address(d(g[0]), d(g[1]))),
+                // Orders.
+                new Route("POST", "v2/clients/{client_id}/orders", (r, g) -> createOrder(client(g[0]), r.json())),
+                new Route("GET", C + "/active-order", (r, g) -> activeOrder(client(g[0]))),
+                new Route("GET", C + "/orders", (r, g) -> history(client(g[0]))),
+                new Route("DELETE", C + "/orders", (r, g) -> deleteHistory(client(g[0]), r.json())),
+                new Route("GET", C + "/orders/{order_id}", (r, g) -> Response.ok(map("order", orderDetail(order(g[1])), "result", "success"))),
+                new Route("GET", C + "/orders/{order_id}/status", (r, g) -> Response.ok(status(order(g[1])))),
+                new Route("GET", C + "/orders/{order_id}/driver", (r, g) -> Response.ok(status(order(g[1])))),
+                new Route("GET", C + "/orders/{order_id}/route", (r, g) -> orderRoute(order(g[1]))),
+                new Route("GET", C + "/orders/{order_id}/share-ride", (r, g) -> Response.ok(map("url", backend.baseUrl() + "share/" + g[1]))),
+                new Route("POST", C + "/orders/{order_id}/cancel", (r, g) -> cancel(order(g[1]))),
+                new Route("POST", C + "/orders/{order_id}/cancel-reason", (r, g) -> { order(g[1]).cancelReason = r.json().get("reason").getAsInt(); return Response.success(); }),
+                new Route("POST", C + "/orders/{order_id}/confirm-go-out", (r, g) -> Response.success()),
+                new Route("POST", C + "/orders/{order_id}/driver-rate", (r, g) -> rate(order(g[1]), r.json())),
+                new Route("POST", C + "/orders/{order_id}/set_point_b", (r, g) -> setPointB(order(g[1]), r.json())),
+                new Route("POST", C + "/orders/{order_id}/route-points", (r, g) -> routePoints(order(g[1]), r.json())),
+                new Route("GET", C + "/air-conditioner-button", (r, g) -> airConditioner(order(r.query.get("order_id")))),
+                new Route("POST", C + "/orders/{order_id}/on-air-conditioner", (r, g) -> { order(g[1]).airConditioner = true; return airConditioner(order(g[1])); }),
+                new Route("POST", "v1/paycom/orders/{order_id}/tips", (r, g) -> { order(g[0]).tip = r.json().get("amount").getAsInt(); return Response.ok(map("status", "success")); }),
+                // Corporate accounts.
+                new Route("POST", C + "/corp-client-register", (r, g) -> corporateRegister(client(g[0]), r.json())),
+                new Route("GET", "v1/corporates/{corp_id}/profile", (r, g) -> corporateProfile(corporate(g[0]))),
+                new Route("GET", "v1/corporates/{corp_id}/clients", (r, g) -> employees(corporate(g[0]), null)),
+                new Route("GET", "v1/corporates/{corp_id}/clients/search", (r, g) -> employees(corporate(g[0]), r.query.get("query"))),
+                new Route("POST", "v1/corporates/{corp_id}/clients", (r, g) -> saveEmployee(corporate(g[0]), state.nextId(), r.json())),
+                new Route("GET", "v1/corporates/{corp_id}/clients/{client_id}", (r, g) -> employee(corporate(g[0]), g[1])),
+                new Route("PUT", "v1/corporates/{corp_id}/clients/{client_id}", (r, g) -> saveEmployee(corporate(g[0]), Long.parseLong(g[1]), r.json())),
+                new Route("DELETE", "v1/corporates/{corp_id}/clients/{client_id}", (r, g) -> { corporate(g[0]).employees.remove(Long.parseLong(g[1])); return Response.success(); }),
+                new Route("GET", "v1/corporates/{corp_id}/orders", (r, g) -> corporateOrders(corporate(g[0]), false)),
+                new Route("GET", "v1/corporates/{corp_id}/orders/today", (r, g) -> corporateOrders(corporate(g[0]), true)),
+                new Route("GET", "v1/corporates/{corp_id}/orders/{order_id}", (r, g) -> Response.ok(corporateOrder(order(g[1])))));
+    }
+
+    Response handle(Request request) {
+        if ("POST".equals(request.method) && request.json().has("method")) {
+            return cardsRpc(request.json());
+        }
+        for (Route route : routes) {
+            Response response;
+            try {
+                response = route.tryHandle(request);
+            } catch (NotFound e) {
+                return Response.error(404, "not_found", e.getMessage());
+            }
+            if (response != null) {
+                Backend.log(request.method + " /" + request.path + " -> " + response.code);
+                return response;
+            }
+        }
+        Backend.log(request.method + " /" + request.path + " -> 404");
+        return Response.error(404, "not_found", "no such endpoint");
+    }
+
+    // --- sign-up ---
+
+    private Response register(String phone) {
+        state.register(phone);
+        Backend.log("sign-up code for " + phone + ": " + state.newCode(phone));
+        return Response.success();
+    }
+
+    private Response token(Request r) {
+        String phone = r.query.getOrDefault("phone_number", r.query.get("client_id"));
+        if (phone == null || !state.takeCode(phone, r.query.get("code"))) {
+            return Response.error(400, "invalid_code", "The code is wrong");
+        }
+        Client client = state.register(phone);
+        if (r.query.get("fcm_token") != null) {
+            client.pushToken = r.query.get("fcm_token");
+        }
+        String token = state.openSession(client);
+        Map<String, Object> info = map("phone", client.phone, "first_name", client.firstName, "last_name", null,
+                "email", client.email, "gender", client.gender, "born", client.birthDate, "photo", client.avatar, "rating", 5);
+        return Response.ok(map("access_token", token, "auth_token", token, "id", client.id, "client_id", String.valueOf(client.id),
+                "client_info", client.firstName == null ? null : info, "result", "success"));
+    }
+
+    private Response apiToken(String hash) {
+        Client client = state.client(hash);
+        if (client == null) {
+            return Response.error(401, "unauthorized", "Unknown client");
+        }
+        String token = state.openSession(client);
+        return Response.ok(map("auth_token", token, "client_id", String.valueOf(client.id)));
+    }
+
+    // --- profile ---
+
+    private Response profile(Client c) {
+        return Response.ok(map("first_name", c.firstName, "phone", c.phone, "gender", c.gender, "email", c.email,
+                "birth_date", c.birthDate, "is_bonus_enabled", 1, "comp_id", c.corporateId == 0 ? null : c.corporateId,
+                "avatar_link", c.avatar, "fcm_token_exists", c.pushToken == null ? 0 : 1,
+                "corp_id_manager", ownedCorporate(c)));
+    }
+
+    private Response updateProfile(Client c, JsonObject body) {
+        if (body.has("first_name")) c.firstName = text(body, "first_name");
+        if (body.has("name")) c.firstName = text(body, "name");
+        if (body.has("email")) c.email = text(body, "email");
+        if (body.has("gender")) c.gender = text(body, "gender");
+        if (body.has("birth_date")) c.birthDate = text(body, "birth_date");
+        return Response.success();
+    }
+
+    private Response avatar(Client c, Request r) {
+        c.avatar = backend.baseUrl() + "avatars/" + c.id + "-" + r.body.length + ".jpg";
+        return Response.ok(map("avatar_link", c.avatar, "url", c.avatar, "photo", c.avatar, "result", "success"));
+    }
+
+    private Response phoneUpdate(Client c, JsonObject body) {
+        c.pendingPhone = firstText(body);
+        Backend.log("phone change code for " + c.pendingPhone + ": " + state.newCode("phone:" + c.id));
+        return Response.success();
+    }
+
+    private Response phoneUpdateVerify(Client c, JsonObject body) {
+        if (!state.takeCode("phone:" + c.id, text(body, "code"))) {
+            return Response.error(400, "invalid_code", "The code is wrong");
+        }
+        synchronized (state) {
+            state.clientsByPhone.remove(c.phone);
+            c.phone = c.pendingPhone;
+            state.clientsByPhone.put(c.phone, c);
+        }
+        return Response.ok(map("hash", String.valueOf(c.id), "result", "success"));
+    }
+
+    // --- bookmarks ---
+
+    private Response bookmarks(Client c) {
+        return Response.ok(map("bookmarks", c.bookmarks, "result", "success"));
+    }
+
+    private Response saveBookmark(Client c, JsonObject body) {
+        Map<String, Object> bookmark = null;
+        if (body.has("id") && !body.get("id").isJsonNull()) {
+            long id = body.get("id").getAsLong();
+            bookmark = c.bookmarks.stream().filter(b -> (long) b.get("id") == id).findFirst().orElse(null);
+        }
+        if (bookmark == null) {
+            bookmark = map("id", state.nextId());
+            c.bookmarks.add(bookmark);
+        }
+        for (String key : new String[] {"address", "alias", "title"}) {
+            if (body.has(key)) bookmark.put(key, text(body, key));
+        }
+        for (String key : new String[] {"lat", "lon"}) {
+            if (body.has(key)) bookmark.put(key, body.get(key).getAsDouble());
+        }
+        return Response.ok(map("bookmark", bookmark, "result", "success"));
+    }
+
+    private Response deleteBookmark(Client c, JsonObject body) {
+        long id = body.get("id").getAsLong();
+        if (!c.bookmarks.removeIf(b -> (long) b.get("id") == id)) {
+            return Response.error(404, "not_found", "No such bookmark");
+        }
+        return Response.success();
+    }
+
+    // --- cards ---
+
+    /** The card processor's JSON-RPC: cards.create, cards.get_verify_code, cards.verify. */
+    private Response cardsRpc(JsonObject body) {
+        String method = text(body, "method");
+        JsonObject params = body.has("params") ? body.getAsJsonObject("params") : new JsonObject();
+        switch (method) {
+            case "cards.create": {
+                JsonObject card = params.getAsJsonObject("card");
+                Card c = new Card();
+                c.number = text(card, "number");
+                c.expire = text(card, "expire");
+                c.token = java.util.UUID.randomUUID().toString();
+                state.cardsByToken.put(c.token, c);
+                return Response.ok(map("result", map("card", cardJson(c))));
+            }
+            case "cards.get_verify_code": {
+                Card c = state.cardsByToken.get(text(params, "token"));
+                if (c == null) return Response.ok(map("error", map("code", -31400, "message", "Card not found")));
+                Backend.log("card code for " + mask(c.number) + ": " + state.newCode("card:" + c.token));
+                return Response.ok(map("result", map("sent", true, "phone", "99890*****12", "wait", 60000)));
+            }
+            case "cards.verify": {
+                Card c = state.cardsByToken.get(text(params, "token"));
+                if (c == null || !state.takeCode("card:" + c.token, text(params, "code"))) {
+                    return Response.ok(map("error", map("code", -31103, "message", "The code is wrong")));
+                }
+                c.verified = true;
+                return Response.ok(map("result", map("card", cardJson(c))));
+            }
+            default:
+                return Response.ok(map("error", map("code", -32601, "message", "Method not found")));
+        }
+    }
+
+    private Map<String, Object> cardJson(Card c) {
+        return map("number", mask(c.number), "expire", c.expire, "token", c.token, "recurrent", true, "verify", c.verified);
+    }
+
+    private Response cards(Client client) {
+        List<Object> cards = new ArrayList<>();
+        for (Card c : client.cards) {
+            String type = c.number.startsWith("8600") ? "uzcard" : c.number.startsWith("9860") ? "humo" : "visa";
+            cards.add(map("id", c.id, "name", type.toUpperCase(), "number", mask(c.number), "expired_date", c.expire,
+                    "expire", c.expire, "type", type, "card_status", c.verified ? "active" : "unverified"));
+        }
+        return Response.ok(map("cards", cards, "status", "success"));
+    }
+
+    private Response saveCard(Client client, JsonObject body) {
+        Card card = state.cardsByToken.get(text(body, "token"));
+        if (card == null || !card.verified) {
+            return Response.error(400, "card_not_verified", "The card is not confirmed");
+        }
+        if (!client.cards.contains(card)) {
+            card.id = state.nextId();
+            client.cards.add(card);
+        }
+        return Response.success();
+    }
+
+    private Response deleteCard(Client client, JsonObject body) {
+        long id = body.has("card_id") ? body.get("card_id").getAsLong() : body.get("id").getAsLong();
+        if (!client.cards.removeIf(c -> c.id == id)) {
+            return Response.error(404, "not_found", "No such card");
+        }
+        return Response.success();
+    }
+
+    private Response debts(Client c) {
+        int total = c.debts.stream().mapToInt(d -> (int) d.get("amount")).sum();
+        return Response.ok(map("debts", c.debts, "amount", total));
+    }
+
+    private Response payDebt(Client c, JsonObject body) {
+        if (c.cards.isEmpty()) {
+            return Response.error(400, "no_card", "Add a card to pay the debt");
+        }
+        if (body.has("order_id")) {
+            long orderId = body.get("order_id").getAsLong();
+            c.debts.removeIf(d -> ((Number) d.get("order_id")).longValue() == orderId);
+        } else {
+            c.debts.clear();
+        }
+        return Response.ok(map("result", "success", "error", null));
+    }
+
+    private Response bonus(Client c) {
+        return Response.ok(map("balance", c.bonus, "is_available", true, "is_enabled", true));
+    }
+
+    private Response corporateBalance(Client c) {
+        Corporate corp = c.corporateId == 0 ? null : state.corporates.get(c.corporateId);
+        return Response.ok(map("balance", corp == null ? 0 : corp.balance, "is_corporate", corp != null));
+    }
+
+    private Response promocode(String code) {
+        Object[] promo = PROMOS.get(code == null ? "" : code.toUpperCase());
+        if (promo == null) {
+            return Response.error(400, "promocode_not_found", "No such promo code");
+        }
+        Map<String, Object> info = map("code", code.toUpperCase(), "promocode", code.toUpperCase(), "amount", promo[0],
+                "discount", promo[0], "is_percent", promo[1], "title", promo[2], "expire_date", "2027-12-31");
+        return Response.ok(map("info", info, "result", "success"));
+    }
+
+    private Response paymentTypes(Client c) {
+        List<Object> types = new ArrayList<>();
+        types.add(map("alias", "cash", "balance", null, "is_verified", true, "is_available", true, "is_default", c.cards.isEmpty(), "is_service_ok", true));
+        types.add(map("alias", "card", "balance", null, "is_verified", !c.cards.isEmpty(), "is_available", !c.cards.isEmpty(),
+                "is_default", !c.cards.isEmpty(), "is_service_ok", true));
+        if (c.corporateId != 0) {
+            types.add(map("alias", "corporate", "balance", state.corporates.get(c.corporateId).balance, "is_verified", true,
+                    "is_available", true, "is_default", false, "is_service_ok", true));
+        }
+        return Response.ok(types);
+    }
+
+    private Response news(String id) {
+        for (Map<String, Object> item : NEWS) {
+            if (String.valueOf(item.get("id")).equals(id)) {
+                return Response.ok(map("info", item, "news", item));
+            }
+        }
+        return Response.error(404, "not_found", "No such news");
+    }
+
+    // --- map ---
+
+    private Response tariffs() {
+        List<Object> list = new ArrayList<>();
+        for (int i = 0; i < TARIFFS.length; i++) {
+            list.add(map("id", i + 1, "name", TARIFFS[i], "min_price", State.cost(i + 1, 0), "is_available", true));
+        }
+        return Response.ok(map("tariff", List.of(1, 2, 3), "tariffs", list, "result", "success"));
+    }
+
+    private Response predicted(String[] g) {
+        double meters = State.distanceMeters(d(g[1]), d(g[2]), d(g[3]), d(g[4]));
+        return Response.ok(map("predicted_distance", Math.round(meters), "predicted_cost", State.cost(Long.parseLong(g[5]), meters)));
+    }
+
+    /** params: "fromLat,fromLon,toLat,toLon" or a JSON object with from and to points. */
+    private Response predictedAll(String params) {
+        double[] p = points(params);
+        double meters = p == null ? 0 : State.distanceMeters(p[0], p[1], p[2], p[3]);
+        List<Object> list = new ArrayList<>();
+        for (int t = 1; t <= TARIFFS.length; t++) {
+            list.add(map("id", t, "price", State.cost(t, meters), "is_fixed", p != null));
+        }
+        return Response.ok(list);
+    }
+
+    private Response prices(JsonObject body) {
+        double meters = 0;
+        if (body.has("route_points")) {
+            List<double[]> pts = new ArrayList<>();
+            JsonObject rp = body.getAsJsonObject("route_points");
+            for (String k : new String[] {"a", "b", "c", "d", "e"}) {
+                if (rp.has(k) && rp.get(k).isJsonObject()) {
+                    pts.add(new double[] {rp.getAsJsonObject(k).get("lat").getAsDouble(), rp.getAsJsonObject(k).get("lon").getAsDouble()});
+                }
+            }
+            for (int i = 1; i < pts.size(); i++) {
+                meters += State.distanceMeters(pts.get(i - 1)[0], pts.get(i - 1)[1], pts.get(i)[0], pts.get(i)[1]);
+            }
+        }
+        List<Object> list = new ArrayList<>();
+        for (int t = 1; t <= TARIFFS.length; t++) {
+            list.add(map("tariff_id", t, "id", t, "price", State.cost(t, meters), "total_price", State.cost(t, meters), "is_fixed", true));
+        }
+        return Response.ok(map("status", "success", "data", map("prices", list, "distance", Math.round(meters))));
+    }
+
+    private Response nearDrivers(Request r) {
+        double lat = d(r.query.getOrDefault("lat", "41.31")), lon = d(r.query.getOrDefault("lon", "69.27"));
+        List<Object> taxis = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            double a = Math.PI / 2 * i;
+            taxis.add(map("id", 1000 + i, "lat", lat + 0.004 * Math.sin(a), "lon", lon + 0.004 * Math.cos(a),
+                    "direction", i * 90, "speed", 30, "status", "free"));
+        }
+        Map<String, Object> eta = new LinkedHashMap<>();
+        for (int t = 1; t <= TARIFFS.length; t++) {
+            eta.put(String.valueOf(t), 2 + t);
+        }
+        return Response.ok(map("count", taxis.size(), "taxis", taxis, "eta", 3, "class_eta", eta));
+    }
+
+    private Response route(double lat1, double lon1, double lat2, double lon2) {
+        double meters = State.distanceMeters(lat1, lon1, lat2, lon2);
+        Map<String, Object> data = map("status", "success", "distance", meters, "eta_minute", (int) Math.ceil(meters / 500.0),
+                "polyline", Polyline.encode(new double[][] {{lat1, lon1}, {lat2, lon2}}));
+        return Response.ok(map("status", "success", "data", data));
+    }
+
+    private Response topDestinations(Client c) {
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> b : c.bookmarks) {
+            list.add(map("alias", b.get("alias"), "lat", b.get("lat"), "lon", b.get("lon"), "address", b.get("address")));
+        }
+        for (int i = 0; i < 3; i++) {
+            Object[] p = State.PLACES[i];
+            list.add(map("alias", p[0], "lat", p[2], "lon", p[3], "address", p[1]));
+        }
+        return Response.ok(map("destination_list", list));
+    }
+
+    private Response smartPoints(double lat, double lon) {
+        List<Object> points = new ArrayList<>();
+        for (Object[] p : State.PLACES) {
+            if (State.distanceMeters(lat, lon, (double) p[2], (double) p[3]) < 1500) {
+                points.add(map("name", p[0], "address", p[1], "lat", p[2], "lon", p[3]));
+            }
+        }
+        return Response.ok(map("smart_points", points, "points", points, "status", "success"));
+    }
+
+    private Response search(String query, double lat, double lon) {
+        List<Object> candidates = new ArrayList<>();
+        String q = query == null ? "" : query.toLowerCase();
+        for (int i = 0; i < State.PLACES.length; i++) {
+            Object[] p = State.PLACES[i];
+            if (((String) p[0]).toLowerCase().contains(q) || ((String) p[1]).toLowerCase().contains(q)) {
+                double meters = State.distanceMeters(lat, lon, (double) p[2], (double) p[3]);
+                candidates.add(map("formatted_address", p[0], "address", p[1], "distance", String.format("%.1f km", meters / 1000),
+                        "address_id", i + 1, "destination_id", null, "location", map("lat", p[2], "lon", p[3], "lng", p[3]),
+                        "lang", "en", "street_poi_id", 0));
+            }
+        }
+        return Response.ok(map("status", "success", "data", map("candidates", candidates)));
+    }
+
+    private Response address(double lat, double lon) {
+        Object[] p = State.nearestPlace(lat, lon);
+        Map<String, Object> object = map("name", p[0], "address", p[1], "formatted_address", p[0] + ", " + p[1], "lat", lat, "lon", lon);
+        return Response.ok(map("status", "success", "data", map("object", object, "address", p[1], "name", p[0])));
+    }
+
+    // --- orders ---
+
+    private Response createOrder(Client c, JsonObject body) {
+        for (Order o : state.orders.values()) {
+            if (o.clientId == c.id && !o.ended()) {
+                return Response.error(409, "active_order_exists", "An order is already running");
+            }
+        }
+        Order o = new Order(state.nextId(), c.id, state.stepMillis);
+        o.tariffId = body.has("tariff_id") && !body.get("tariff_id").isJsonNull() ? body.get("tariff_id").getAsLong() : 1;
+        o.payment = text(body, "payment_type_alias");
+        o.comment = text(body, "comment");
+        o.airConditioner = body.has("use_air_conditioner") && body.get("use_air_conditioner").getAsBoolean();
+        if (body.has("route_points") && body.get("route_points").isJsonObject()) {
+            JsonObject rp = body.getAsJsonObject("route_points");
+            for (String k : new String[] {"a", "b", "c", "d", "e"}) {
+                if (rp.has(k) && rp.get(k).isJsonObject()) {
+                    JsonObject pt = rp.getAsJsonObject(k);
+                    o.points.add(map("lat", pt.get("lat").getAsDouble(), "lon", pt.get("lon").getAsDouble(), "address", text(pt, "address")));
+                }
+            }
+        }
+        o.cost = State.cost(o.tariffId, o.meters());
+        state.orders.put(o.id, o);
+        Backend.log("order " + o.id + " created for client " + c.id);
+        Map<String, Object> payment = map("alias", o.payment == null ? "cash" : o.payment, "balance", null, "is_verified", true,
+                "is_available", true, "is_default", true, "is_service_ok", true);
+        return Response.ok(map("id", o.id, "order_id", o.id, "base_fare", (float) State.cost(o.tariffId, 0), "check_interval", 5,
+                "included_time", 3, "payment", payment, "surge_price", 0, "tariff_name", TARIFFS[(int) Math.min(TARIFFS.length, o.tariffId) - 1],
+                "result", "success"));
+    }
+
+    private Response activeOrder(Client c) {
+        for (Order o : state.orders.values()) {
+            if (o.clientId == c.id && !o.ended()) {
+                return Response.ok(map("active_order", orderDetail(o), "order_id", o.id));
+            }
+        }
+        return Response.ok(map("active_order", null, "order_id", null));
+    }
+
+    private Response history(Client c) {
+        List<Object> orders = new ArrayList<>();
+        for (Order o : state.orders.values()) {
+            if (o.clientId == c.id && !o.deleted) {
+                orders.add(map("id", o.id, "from", point(o, 0), "to", point(o, o.points.size() - 1),
+                        "status_id", o.status().equals("finished") ? 7 : o.cancelled ? 9 : 1, "status", o.status(),
+                        "time", new java.util.Date(o.created).toString(), "total_cost", o.cost));
+            }
+        }
+        return Response.ok(map("orders", orders, "results", orders, "count", orders.size(), "result", "success"));
+    }
+
+    private Response deleteHistory(Client c, JsonObject body) {
+        List<Long> ids = new ArrayList<>();
+        for (String key : new String[] {"order_ids", "orders", "ids"}) {
+            if (body.has(key)) body.getAsJsonArray(key).forEach(e -> ids.add(e.getAsLong()));
+        }
+        for (Order o : state.orders.values()) {
+            if (o.clientId == c.id && (ids.isEmpty() || ids.contains(o.id))) {
+                o.deleted = true;
+            }
+        }
+        return Response.success();
+    }
+
+    private Map<String, Object> point(Order o, int i) {
+        if (i < 0 || i >= o.points.size()) {
+            return null;
+        }
+        Map<String, Object> p = o.points.get(i);
+        return map("lat", p.get("lat"), "lon", p.get("lon"), "address", p.get("address"), "exact_address", p.get("address"));
+    }
+
+    Map<String, Object> orderDetail(Order o) {
+        Map<String, Object> a = point(o, 0), b = point(o, o.points.size() - 1);
+        return map("id", o.id, "status", o.status(), "from_adres", a == null ? null : a.get("address"),
+                "to_adres", b == null ? null : b.get("address"),
+                "coordinates_a_x", a == null ? null : a.get("lat"), "coordinates_a_y", a == null ? null : a.get("lon"),
+                "coordinates_b_x", b == null ? null : b.get("lat"), "coordinates_b_y", b == null ? null : b.get("lon"),
+                "tariffID", o.tariffId, "tariff_name", TARIFFS[(int) Math.min(TARIFFS.length, o.tariffId) - 1],
+                "total_cost", String.valueOf(o.cost), "distance", (float) o.meters(), "payment_type", o.payment,
+                "name", "Aziz", "phone", "+998900000001", "model_car", "Chevrolet Cobalt", "color_car", "white",
+                "government_num_car", "01 A 123 BC", "count_rate", 5, "driver_id", 1000L, "comment", o.comment,
+                "rating", o.rating, "tips", o.tip, "air_conditioner", o.airConditioner, "cancel_reason", o.cancelReason,
+                "route_points", o.points);
+    }
+
+    /** An order's status as the status requests and the socket give it. */
+    Map<String, Object> status(Order o) {
+        String status = o.status();
+        boolean assigned = !status.equals("waiting") && !status.equals("cancelled");
+        Map<String, Object> car = assigned ? map("model", "Chevrolet Cobalt", "color", "white", "number", "01 A 123 BC",
+                "eta", status.equals("arriving") ? 3 : 0, "lost_gps", false, "route", List.of()) : null;
+        Map<String, Object> driver = assigned ? map("name", "Aziz", "phone", "+998900000001", "rating", 4.9, "photo", null) : null;
+        Map<String, Object> a = point(o, 0);
+        return map("id", o.id, "status", status, "message", null, "car", car, "driver", driver, "selected", assigned,
+                "eta", status.equals("arriving") ? 3 : null, "distance", (int) o.meters(), "payment_type_changed", false,
+                "finishing_chain", false, "chain_location", null,
+                "chain_coordinates", a == null || !assigned ? null : map("lat", a.get("lat"), "lon", a.get("lon"), "direction", 0,
+                        "status", 0, "speed", 0, "date", null));
+    }
+
+    Map<String, Object> socketStatus(Order o) {
+        return status(o);
+    }
+
+    private Response orderRoute(Order o) {
+        double[][] pts = new double[o.points.size()][];
+        for (int i = 0; i < pts.length; i++) {
+            pts[i] = new double[] {(double) o.points.get(i).get("lat"), (double) o.points.get(i).get("lon")};
+        }
+        return Response.ok(map("status", "success", "data", map("distance", o.meters(), "eta_minute", (int) Math.ceil(o.meters() / 500.0),
+                "polyline", Polyline.encode(pts))));
+    }
+
+    private Response cancel(Order o) {
+        synchronized (o) {
+            if (o.ended()) {
+                return Response.error(400, "order_finished", "The order has ended");
+            }
+            o.cancelled = true;
+        }
+        return Response.success();
+    }
+
+    private Response rate(Order o, JsonObject body) {
+        if (!o.status().equals("finished")) {
+            return Response.error(400, "order_not_finished", "The order has not ended");
+        }
+        o.rating = body.get("rating").getAsInt();
+        o.ratingComment = text(body, "comments");
+        return Response.success();
+    }
+
+    private Response setPointB(Order o, JsonObject body) {
+        Map<String, Object> b = map("lat", body.get("lat").getAsDouble(), "lon", body.get("lon").getAsDouble(), "address", text(body, "address"));
+        if (o.points.size() > 1) {
+            o.points.set(o.points.size() - 1, b);
+        } else {
+            o.points.add(b);
+        }
+        o.cost = State.cost(o.tariffId, o.meters());
+        return Response.success();
+    }
+
+    private Response routePoints(Order o, JsonObject body) {
+        Map<String, Object> a = o.points.isEmpty() ? null : o.points.get(0);
+        o.points.clear();
+        if (a != null) {
+            o.points.add(a);
+        }
+        body.getAsJsonArray("route_points").forEach(e -> {
+            JsonObject p = e.getAsJsonObject();
+            o.points.add(map("lat", p.get("lat").getAsDouble(), "lon", p.get("lon").getAsDouble(), "address", text(p, "address")));
+        });
+        o.cost = State.cost(o.tariffId, o.meters());
+        return Response.success();
+    }
+
+    private Response airConditioner(Order o) {
+        return Response.ok(map("percentage", 10, "is_available", o != null && !o.ended(),
+                "air_conditioner_enabled", o != null && o.airConditioner, "value", 10));
+    }
+
+    // --- corporate ---
+
+    private Object ownedCorporate(Client c) {
+        for (Corporate corp : state.corporates.values()) {
+            if (corp.ownerId == c.id) {
+                return corp.id;
+            }
+        }
+        return null;
+    }
+
+    private Response corporateRegister(Client c, JsonObject body) {
+        Corporate corp = new Corporate(state.nextId());
+        corp.name = body.has("company_name") ? text(body, "company_name") : text(body, "name");
+        corp.ownerId = c.id;
+        state.corporates.put(corp.id, corp);
+        c.corporateId = corp.id;
+        return Response.ok(map("result", "success", "corp_id", corp.id));
+    }
+
+    private Response corporateProfile(Corporate corp) {
+        return Response.ok(map("id", corp.id, "balance", corp.balance, "name", corp.name, "created_date", "2026-01-01",
+                "clients_count", corp.employees.size()));
+    }
+
+    private Response employees(Corporate corp, String query) {
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> e : corp.employees.values()) {
+            if (query == null || String.valueOf(e.get("name")).toLowerCase().contains(query.toLowerCase())
+                    || String.valueOf(e.get("phone")).contains(query)) {
+                list.add(e);
+            }
+        }
+        return Response.ok(map("clients", list, "results", list, "count", list.size(), "next", false));
+    }
+
+    private Response employee(Corporate corp, String id) {
+        Map<String, Object> e = corp.employees.get(Long.parseLong(id));
+        return e == null ? Response.error(404, "not_found", "No such employee") : Response.ok(e);
+    }
+
+    private Response saveEmployee(Corporate corp, long id, JsonObject body) {
+        Map<String, Object> e = corp.employees.computeIfAbsent(id, k -> map("id", k, "balance", 0, "limit", 0));
+        for (Map.Entry<String, JsonElement> entry : body.entrySet()) {
+            JsonElement v = entry.getValue();
+            e.put(entry.getKey(), v.isJsonNull() ? null : v.isJsonPrimitive() && v.getAsJsonPrimitive().isNumber() ? v.getAsNumber() : v.getAsString());
+        }
+        return Response.ok(map("result", "success", "id", id));
+    }
+
+    private Response corporateOrders(Corporate corp, boolean today) {
+        List<Object> list = new ArrayList<>();
+        long dayStart = System.currentTimeMillis() - System.currentTimeMillis() % 86400000L;
+        for (Order o : state.orders.values()) {
+            Client c = state.clients.get(o.clientId);
+            if (c != null && c.corporateId == corp.id && "corporate".equals(o.payment) && (!today || o.created >= dayStart)) {
+                list.add(corporateOrder(o));
+            }
+        }
+        return Response.ok(map("trips", list, "results", list, "count", list.size(), "next", false));
+    }
+
+    private Map<String, Object> corporateOrder(Order o) {
+        Map<String, Object> a = point(o, 0), b = point(o, o.points.size() - 1);
+        return map("id", o.id, "from_address", a == null ? null : a.get("address"), "to_address", b == null ? null : b.get("address"),
+                "tariff_name", TARIFFS[(int) Math.min(TARIFFS.length, o.tariffId) - 1], "time", new java.util.Date(o.created).toString(),
+                "duration", 0, "status", o.status(), "cost", map("total", o.cost, "distance", o.cost, "minimal", State.cost(o.tariffId, 0)),
+                "driver", map("name", "Aziz", "rating", 4.9, "rides_count", 1200), "car", map("model", "Chevrolet Cobalt", "color", "white", "number", "01 A 123 BC"));
+    }
+
+    // --- helpers ---
+
+    private Client client(String id) {
+        Client c = state.client(id);
+        if (c == null) {
+            throw new NotFound("No such client");
+        }
+        return c;
+    }
+
+    private Order order(String id) {
+        Order o = id == null ? null : state.order(Long.parseLong(id));
+        if (o == null) {
+            throw new NotFound("No such order");
+        }
+        return o;
+    }
+
+    private Corporate corporate(String id) {
+        Corporate corp = state.corporates.get(Long.parseLong(id));
+        if (corp == null) {
+            throw new NotFound("No such company");
+        }
+        return corp;
+    }
+
+    private static double[] points(String params) {
+        if (params == null) {
+            return null;
+        }
+        String[] parts = params.replaceAll("[^0-9.,-]", " ").trim().split("[ ,]+");
+        if (parts.length < 4) {
+            return null;
+        }
+        return new double[] {d(parts[0]), d(parts[1]), d(parts[2]), d(parts[3])};
+    }
+
+    private static String mask(String number) {
+        return number == null || number.length() < 10 ? number : number.substring(0, 6) + "******" + number.substring(number.length() - 4);
+    }
+
+    private static double d(String s) {
+        return Double.parseDouble(s);
+    }
+
+    private static String text(JsonObject o, String key) {
+        JsonElement v = o.get(key);
+        return v == null || v.isJsonNull() ? null : v.getAsString();
+    }
+
+    private static String firstText(JsonObject o) {
+        for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+            if (e.getValue().isJsonPrimitive()) {
+                return e.getValue().getAsString();
+            }
+        }
+        return null;
+    }
+
+    static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            m.put((String) kv[i], kv[i + 1]);
+        }
+        return m;
+    }
+
+    private static final class NotFound extends RuntimeException {
+        NotFound(String message) {
+            super(message);
+        }
+    }
+
+    private static final String[] TARIFFS = {"Start", "Comfort", "Business"};
+
+    /** Promo codes: amount, whether it is a percentage, title. */
+    private static final Map<String, Object[]> PROMOS = Map.of(
+            "WELCOME", new Object[] {5000, false, "Welcome ride"},
+            "SALE10", new Object[] {10, true, "Ten per cent off"});
+
+    private static final List<Map<String, Object>> NEWS = List.of(
+            map("id", 1, "title", "Comfort for the price of Start", "text", "This week every Comfort ride costs as much as Start.",
+                    "date", "2026-12-01", "image_url", null, "is_read", false),
+            map("id", 2, "title", "Pay by card", "text", "Add a card in Payment and ride without cash.",
+                    "date", "2026-11-20", "image_url", null, "is_read", false));
+
+    private static final List<Map<String, Object>> ERRORS = List.of(
+            map("code", "invalid_code", "message_uz", "Kod noto'g'ri", "message_ru", "Неверный код", "message_en", "The code is wrong"),
+            map("code", "promocode_not_found", "message_uz", "Promokod topilmadi", "message_ru", "Промокод не найден", "message_en", "No such promo code"),
+            map("code", "card_not_verified", "message_uz", "Karta tasdiqlanmagan", "message_ru", "Карта не подтверждена", "message_en", "The card is not confirmed"));
+}
