@@ -5,13 +5,13 @@ import uz.mytaxi.core.database.MyTaxiDatabase;
 /**
  * SQL keywords ignore case, so this empties app_order exactly like AppOrderClearQuery.
  */
-public final class AppOrderDeleteQuery extends t2.n_2 {
+public final class AppOrderDeleteQuery extends androidx.room.SharedSQLiteStatement {
     public AppOrderDeleteQuery(MyTaxiDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROm app_order";
     }
 }

@@ -5,19 +5,19 @@ package app.dao;
  * statement per method.
  */
 public interface CacheClearDao {
-    Object clearAliases(ri.c_2<? super oi.d_2> continuation);
+    Object clearAliases(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
-    Object clearComments(ri.c_2<? super oi.d_2> continuation);
+    Object clearComments(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
-    Object clearFavourites(ri.c_2<? super oi.d_2> continuation);
+    Object clearFavourites(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
-    Object clearHistory(ri.c_2<? super oi.d_2> continuation);
+    Object clearHistory(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
-    Object clearNotifications(ri.c_2<? super oi.d_2> continuation);
+    Object clearNotifications(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
-    Object clearPlaces(ri.c_2<? super oi.d_2> continuation);
+    Object clearPlaces(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
-    Object clearRoutes(ri.c_2<? super oi.d_2> continuation);
+    Object clearRoutes(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
-    Object clearSavedContacts(ri.c_2<? super oi.d_2> continuation);
+    Object clearSavedContacts(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 }

@@ -24,165 +24,165 @@ public final class CacheClearDaoImpl implements CacheClearDao {
     }
 
     @Override
-    public final Object clearPlaces(ri.c_2<? super oi.d_2> continuation) {
+    public final Object clearPlaces(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         // The statement is taken before the wrapping calls and handed back in finally, so it is
         // returned even when running it throws.
-        return androidx.room.a_2.c(database, new Callable() {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public final Object call() {
-                x2.e stmt = placeDeleter.a();
-                database.c();
+                androidx.sqlite.db.SupportSQLiteStatement stmt = placeDeleter.acquire();
+                database.beginTransaction();
                 try {
-                    stmt.t();
-                    // Reached only when stmt.t() did not throw; database.j() below runs either
+                    stmt.executeUpdateDelete();
+                    // Reached only when stmt.executeUpdateDelete() did not throw; database.endTransaction() below runs either
                     // way.
-                    database.n();
-                    return oi.d_2.a;
+                    database.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
                 } finally {
-                    // database.j() comes before the statement is handed back, on success and on
+                    // database.endTransaction() comes before the statement is handed back, on success and on
                     // failure alike.
-                    database.j();
-                    placeDeleter.c(stmt);
+                    database.endTransaction();
+                    placeDeleter.release(stmt);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final Object clearNotifications(ri.c_2<? super oi.d_2> continuation) {
+    public final Object clearNotifications(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         // Same take, run, finish and hand-back order as clearPlaces, on notificationDeleter.
-        return androidx.room.a_2.c(database, new Callable() {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public final Object call() {
-                x2.e stmt = notificationDeleter.a();
-                database.c();
+                androidx.sqlite.db.SupportSQLiteStatement stmt = notificationDeleter.acquire();
+                database.beginTransaction();
                 try {
-                    stmt.t();
-                    database.n();
-                    return oi.d_2.a;
+                    stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
                 } finally {
-                    database.j();
-                    notificationDeleter.c(stmt);
+                    database.endTransaction();
+                    notificationDeleter.release(stmt);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final Object clearFavourites(ri.c_2<? super oi.d_2> continuation) {
+    public final Object clearFavourites(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         // Same order as clearPlaces, on favouriteDeleter.
-        return androidx.room.a_2.c(database, new Callable() {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public final Object call() {
-                x2.e stmt = favouriteDeleter.a();
-                database.c();
+                androidx.sqlite.db.SupportSQLiteStatement stmt = favouriteDeleter.acquire();
+                database.beginTransaction();
                 try {
-                    stmt.t();
-                    database.n();
-                    return oi.d_2.a;
+                    stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
                 } finally {
-                    database.j();
-                    favouriteDeleter.c(stmt);
+                    database.endTransaction();
+                    favouriteDeleter.release(stmt);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final Object clearHistory(ri.c_2<? super oi.d_2> continuation) {
+    public final Object clearHistory(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         // Same order as clearPlaces, on historyDeleter.
-        return androidx.room.a_2.c(database, new Callable() {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public final Object call() {
-                x2.e stmt = historyDeleter.a();
-                database.c();
+                androidx.sqlite.db.SupportSQLiteStatement stmt = historyDeleter.acquire();
+                database.beginTransaction();
                 try {
-                    stmt.t();
-                    database.n();
-                    return oi.d_2.a;
+                    stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
                 } finally {
-                    database.j();
-                    historyDeleter.c(stmt);
+                    database.endTransaction();
+                    historyDeleter.release(stmt);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final Object clearComments(ri.c_2<? super oi.d_2> continuation) {
+    public final Object clearComments(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         // Same order as clearPlaces, on commentDeleter.
-        return androidx.room.a_2.c(database, new Callable() {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public final Object call() {
-                x2.e stmt = commentDeleter.a();
-                database.c();
+                androidx.sqlite.db.SupportSQLiteStatement stmt = commentDeleter.acquire();
+                database.beginTransaction();
                 try {
-                    stmt.t();
-                    database.n();
-                    return oi.d_2.a;
+                    stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
                 } finally {
-                    database.j();
-                    commentDeleter.c(stmt);
+                    database.endTransaction();
+                    commentDeleter.release(stmt);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final Object clearAliases(ri.c_2<? super oi.d_2> continuation) {
+    public final Object clearAliases(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         // Same order as clearPlaces, on aliasDeleter.
-        return androidx.room.a_2.c(database, new Callable() {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public final Object call() {
-                x2.e stmt = aliasDeleter.a();
-                database.c();
+                androidx.sqlite.db.SupportSQLiteStatement stmt = aliasDeleter.acquire();
+                database.beginTransaction();
                 try {
-                    stmt.t();
-                    database.n();
-                    return oi.d_2.a;
+                    stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
                 } finally {
-                    database.j();
-                    aliasDeleter.c(stmt);
+                    database.endTransaction();
+                    aliasDeleter.release(stmt);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final Object clearRoutes(ri.c_2<? super oi.d_2> continuation) {
+    public final Object clearRoutes(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         // Same order as clearPlaces, on routeDeleter.
-        return androidx.room.a_2.c(database, new Callable() {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public final Object call() {
-                x2.e stmt = routeDeleter.a();
-                database.c();
+                androidx.sqlite.db.SupportSQLiteStatement stmt = routeDeleter.acquire();
+                database.beginTransaction();
                 try {
-                    stmt.t();
-                    database.n();
-                    return oi.d_2.a;
+                    stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
                 } finally {
-                    database.j();
-                    routeDeleter.c(stmt);
+                    database.endTransaction();
+                    routeDeleter.release(stmt);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final Object clearSavedContacts(ri.c_2<? super oi.d_2> continuation) {
+    public final Object clearSavedContacts(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         // Same order as clearPlaces, on savedContactDeleter.
-        return androidx.room.a_2.c(database, new Callable() {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public final Object call() {
-                x2.e stmt = savedContactDeleter.a();
-                database.c();
+                androidx.sqlite.db.SupportSQLiteStatement stmt = savedContactDeleter.acquire();
+                database.beginTransaction();
                 try {
-                    stmt.t();
-                    database.n();
-                    return oi.d_2.a;
+                    stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
                 } finally {
-                    database.j();
-                    savedContactDeleter.c(stmt);
+                    database.endTransaction();
+                    savedContactDeleter.release(stmt);
                 }
             }
         }, continuation);

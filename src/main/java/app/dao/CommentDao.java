@@ -8,15 +8,15 @@ import java.util.List;
  * Single-row getters return one OrderEntity, and list getters return a List of them.
  */
 public interface CommentDao {
-    Object clearAll(ri.c_2<? super oi.d_2> continuation);
+    Object clearAll(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
-    Object getAllComments(ri.c_2<? super List<OrderEntity>> continuation);
+    Object getAllComments(kotlin.coroutines.Continuation<? super List<OrderEntity>> continuation);
 
-    Object getCommentById(long id, ri.c_2<? super OrderEntity> continuation);
+    Object getCommentById(long id, kotlin.coroutines.Continuation<? super OrderEntity> continuation);
 
-    Object getFirstComment(ri.c_2<? super OrderEntity> continuation);
+    Object getFirstComment(kotlin.coroutines.Continuation<? super OrderEntity> continuation);
 
-    Object getSavedComments(ri.c_2<? super List<OrderEntity>> continuation);
+    Object getSavedComments(kotlin.coroutines.Continuation<? super List<OrderEntity>> continuation);
 
-    Object insert(OrderEntity entity, ri.c_2<? super Long> continuation);
+    Object insert(OrderEntity entity, kotlin.coroutines.Continuation<? super Long> continuation);
 }

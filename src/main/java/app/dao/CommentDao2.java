@@ -1,9 +1,9 @@
 package app.dao;
 
 import app.entity.Comment;
-import oi.Unit;
-import app.coroutines.Continuation;
-import t2.k_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import androidx.lifecycle.LiveData;
 
 /**
  * deleteComment takes the row id, not the comment text.
@@ -11,7 +11,7 @@ import t2.k_2;
 public interface CommentDao2 {
     Object deleteComment(long commentId, Continuation<? super Unit> continuation);
 
-    k_2 getUserComments();
+    LiveData<Object> getUserComments();
 
     Object insertComment(Comment comment, Continuation<? super Unit> continuation);
 

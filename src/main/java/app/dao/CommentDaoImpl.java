@@ -7,12 +7,12 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 
 import app.entity.Comment;
-import oi.Unit;
-import app.coroutines.Continuation;
-import t2.RoomSQLiteQuery;
-import t2.k_2;
-import x2.SupportSQLiteStatement;
-import v2.CursorUtil;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import androidx.room.RoomSQLiteQuery;
+import androidx.lifecycle.LiveData;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
 
 import java.util.concurrent.Callable;
 
@@ -34,18 +34,18 @@ public final class CommentDaoImpl implements CommentDao2 {
 
     @Override
     public Object insertComment(final Comment comment, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.c(database, new Callable() {
+        return CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public Unit call() {
                 // j() sits in finally, so it runs whether or not the insert throws. n() is reached
                 // only after the insert returns normally.
-                database.c();
+                database.beginTransaction();
                 try {
-                    commentInsertAdapter.f(comment);
-                    database.n();
-                    return Unit.a;
+                    commentInsertAdapter.insert(comment);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -53,58 +53,58 @@ public final class CommentDaoImpl implements CommentDao2 {
 
     @Override
     public Object deleteComment(final long commentId, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.c(database, new Callable() {
+        return CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public Unit call() {
                 // The statement is bound before the try and handed back through c() in finally,
                 // after j(). That way it is returned even when execution throws.
-                SupportSQLiteStatement supportSQLiteStatement = commentDeleteAdapter.a();
-                supportSQLiteStatement.A(commentId, 1);
-                database.c();
+                SupportSQLiteStatement supportSQLiteStatement = commentDeleteAdapter.acquire();
+                supportSQLiteStatement.bindLong(1, commentId);
+                database.beginTransaction();
                 try {
-                    supportSQLiteStatement.t();
-                    database.n();
-                    return Unit.a;
+                    supportSQLiteStatement.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.j();
-                    commentDeleteAdapter.c(supportSQLiteStatement);
+                    database.endTransaction();
+                    commentDeleteAdapter.release(supportSQLiteStatement);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public k_2 getUserComments() {
+    public LiveData<Object> getUserComments() {
         // The query has no placeholders. Only rows whose createdByUser is exactly 1 match, so null
         // and 0 rows are left out. Under DESC, SQLite puts rows with a NULL used_count last.
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.h(0, "SELECT * FROM comments WHERE createdByUser=1 ORDER BY used_count DESC");
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM comments WHERE createdByUser=1 ORDER BY used_count DESC", 0);
         // The statement is not released here. CommentsQueryCallable releases it in finalize.
-        return database.e.b(new String[]{
+        return database.getInvalidationTracker().createLiveData(new String[]{
                 "comments"
         }, new CommentsQueryCallable(this, statement));
     }
 
     @Override
     public Object findCommentByValue(String value, Continuation<? super Comment> continuation) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(1, "SELECT * FROM comments WHERE value = ?");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM comments WHERE value = ?", 1);
         // `value = ?` never matches NULL, so a null value always gives a null result.
         if (value == null) {
-            _statement.Z(1);
+            _statement.bindNull(1);
         } else {
-            _statement.r(1, value);
+            _statement.bindString(1, value);
         }
         CancellationSignal cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.b(database, cancellationSignal, new Callable() {
+        return CoroutinesRoom.execute(database, false, cancellationSignal, new Callable() {
             @Override
             public Comment call() {
                 Comment result = null;
-                Cursor cursor = database.m(_statement);
+                Cursor cursor = database.query(_statement);
                 try {
-                    int _cursorIndexOfId = CursorUtil.a(cursor, "id");
-                    int _cursorIndexOfValue = CursorUtil.a(cursor, "value");
-                    int _cursorIndexOfLastUsed = CursorUtil.a(cursor, "lastUsed");
-                    int _cursorIndexOfUsedCount = CursorUtil.a(cursor, "used_count");
-                    int _cursorIndexOfCreatedByUser = CursorUtil.a(cursor, "createdByUser");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(cursor, "value");
+                    int _cursorIndexOfLastUsed = CursorUtil.getColumnIndexOrThrow(cursor, "lastUsed");
+                    int _cursorIndexOfUsedCount = CursorUtil.getColumnIndexOrThrow(cursor, "used_count");
+                    int _cursorIndexOfCreatedByUser = CursorUtil.getColumnIndexOrThrow(cursor, "createdByUser");
                     // Only the first matching row is used, and further rows with the same value
                     // are ignored. No match returns null.
                     if (cursor.moveToFirst()) {
@@ -125,7 +125,7 @@ public final class CommentDaoImpl implements CommentDao2 {
                     // The cursor is closed before the query is released, on both success and
                     // exception.
                     cursor.close();
-                    _statement.i();
+                    _statement.release();
                 }
             }
         }, continuation);

@@ -1,6 +1,6 @@
 package app.dao;
 
-import t2.SharedSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 import uz.mytaxi.core.database.MyTaxiDatabase;
 
 public final class CommentDeleteAdapter extends SharedSQLiteStatement {
@@ -9,7 +9,7 @@ public final class CommentDeleteAdapter extends SharedSQLiteStatement {
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         // Removes only rows whose id equals parameter 1. An unknown id removes nothing.
         return "DELETE FROM comments WHERE id=?";
     }

@@ -1,44 +1,44 @@
 package app.dao;
 
 import app.entity.Comment;
-import t2.c_2;
+import androidx.room.EntityInsertionAdapter;
 import uz.mytaxi.core.database.MyTaxiDatabase;
-import x2.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds a Comment into the comments insert. Positions 1–5 follow the column list order.
  */
-public final class CommentInsertAdapter extends c_2 {
+public final class CommentInsertAdapter extends EntityInsertionAdapter {
     public CommentInsertAdapter(MyTaxiDatabase database) {
         super(database);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         // nullif turns an id of 0 into NULL, and OR REPLACE swaps out any row that collides on a
         // unique key.
         return "INSERT OR REPLACE INTO `comments` (`id`,`value`,`lastUsed`,`used_count`,`createdByUser`) VALUES (nullif(?, 0),?,?,?,?)";
     }
 
     @Override
-    public void d(SupportSQLiteStatement supportSQLiteStatement, Object object) {
+    public void bind(SupportSQLiteStatement supportSQLiteStatement, Object object) {
         Comment commentEntity = (Comment) object;
-        supportSQLiteStatement.A(commentEntity.id, 1);
+        supportSQLiteStatement.bindLong(1, commentEntity.id);
         if (commentEntity.value == null) {
-            supportSQLiteStatement.Z(2);
+            supportSQLiteStatement.bindNull(2);
         } else {
-            supportSQLiteStatement.r(2, commentEntity.value);
+            supportSQLiteStatement.bindString(2, commentEntity.value);
         }
         if (commentEntity.lastUsed == null) {
-            supportSQLiteStatement.Z(3);
+            supportSQLiteStatement.bindNull(3);
         } else {
             // lastUsed is bound as a long, so it is not cut down to int.
-            supportSQLiteStatement.A(commentEntity.lastUsed.longValue(), 3);
+            supportSQLiteStatement.bindLong(3, commentEntity.lastUsed.longValue());
         }
         if (commentEntity.usedCount == null) {
-            supportSQLiteStatement.Z(4);
+            supportSQLiteStatement.bindNull(4);
         } else {
-            supportSQLiteStatement.A(commentEntity.usedCount.intValue(), 4);
+            supportSQLiteStatement.bindLong(4, commentEntity.usedCount.intValue());
         }
         Boolean createdByUser = commentEntity.createdByUser;
         Integer valueOf;
@@ -50,9 +50,9 @@ public final class CommentInsertAdapter extends c_2 {
             valueOf = createdByUser ? 1 : 0;
         }
         if (valueOf == null) {
-            supportSQLiteStatement.Z(5);
+            supportSQLiteStatement.bindNull(5);
         } else {
-            supportSQLiteStatement.A(valueOf.intValue(), 5);
+            supportSQLiteStatement.bindLong(5, valueOf.intValue());
         }
     }
 }

@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import app.entity.Comment;
-import t2.RoomSQLiteQuery;
-import v2.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Runs the user-comments query each time it is called and returns a new list of all matching rows.
@@ -24,19 +24,19 @@ public final class CommentsQueryCallable implements Callable<Object> {
     // the query is reused on every refresh, so it is only released when this callable is collected
     @Override
     public void finalize() {
-        statement.i();
+        statement.release();
     }
 
     @Override
     public Object call() {
         // The statement stays open across calls. Only the cursor is closed below.
-        Cursor cursor = dao.database.m(statement);
+        Cursor cursor = dao.database.query(statement);
         try {
-            int _cursorIndexOfId = CursorUtil.a(cursor, "id");
-            int _cursorIndexOfValue = CursorUtil.a(cursor, "value");
-            int _cursorIndexOfLastUsed = CursorUtil.a(cursor, "lastUsed");
-            int _cursorIndexOfUsedCount = CursorUtil.a(cursor, "used_count");
-            int _cursorIndexOfCreatedByUser = CursorUtil.a(cursor, "createdByUser");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(cursor, "value");
+            int _cursorIndexOfLastUsed = CursorUtil.getColumnIndexOrThrow(cursor, "lastUsed");
+            int _cursorIndexOfUsedCount = CursorUtil.getColumnIndexOrThrow(cursor, "used_count");
+            int _cursorIndexOfCreatedByUser = CursorUtil.getColumnIndexOrThrow(cursor, "createdByUser");
             // Capacity is sized from the row count. When there are no rows the result is an empty
             // list, never null.
             ArrayList<Comment> _result = new ArrayList<>(cursor.getCount());

@@ -1,8 +1,8 @@
 package app.dao;
 
 import app.entity.SavedContactEntity;
-import oi.Unit;
-import app.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 

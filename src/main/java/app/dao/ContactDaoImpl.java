@@ -7,10 +7,10 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 
 import app.entity.SavedContactEntity;
-import oi.Unit;
-import app.coroutines.Continuation;
-import t2.RoomSQLiteQuery;
-import v2.CursorUtil;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,18 +33,18 @@ public final class ContactDaoImpl implements ContactDao {
 
     @Override
     public Object saveContact(final SavedContactEntity contact, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.c(database, new Callable() {
+        return CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public Unit call() {
-                database.c();
+                database.beginTransaction();
                 try {
                     // j() is in finally, so it runs on failure too. n() runs only after the insert
                     // returns.
-                    contactInsertAdapter.f(contact);
-                    database.n();
-                    return Unit.a;
+                    contactInsertAdapter.insert(contact);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -54,17 +54,17 @@ public final class ContactDaoImpl implements ContactDao {
     public Object getAllContacts(Continuation<? super List<SavedContactEntity>> continuation) {
         // Returns at most 10 rows, highest id first. There are no placeholders, so nothing is
         // bound. Under DESC, rows with a NULL id sort last.
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.h(0, "SELECT * FROM saved_contact  ORDER BY id DESC LIMIT 10");
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM saved_contact  ORDER BY id DESC LIMIT 10", 0);
         final CancellationSignal cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.b(database, cancellationSignal, new Callable() {
+        return CoroutinesRoom.execute(database, false, cancellationSignal, new Callable() {
             @Override
             public List<SavedContactEntity> call() {
-                Cursor queryResult = database.m(statement);
+                Cursor queryResult = database.query(statement);
                 try {
-                    int idIndex = CursorUtil.a(queryResult, "id");
-                    int senderNameIndex = CursorUtil.a(queryResult, "sender_name");
-                    int senderPhoneIndex = CursorUtil.a(queryResult, "sender_phone_number");
-                    int priorityIndex = CursorUtil.a(queryResult, "priority");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "id");
+                    int senderNameIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "sender_name");
+                    int senderPhoneIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "sender_phone_number");
+                    int priorityIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "priority");
                     // An empty table gives an empty list, not null.
                     ArrayList<SavedContactEntity> result = new ArrayList<>(queryResult.getCount());
                     while (queryResult.moveToNext()) {
@@ -94,7 +94,7 @@ public final class ContactDaoImpl implements ContactDao {
                     return result;
                 } finally {
                     queryResult.close();
-                    statement.i();
+                    statement.release();
                 }
             }
         }, continuation);
@@ -104,20 +104,20 @@ public final class ContactDaoImpl implements ContactDao {
     public Object findContact(String name, String phone, Continuation<? super SavedContactEntity> continuation) {
         // Both fields must be exactly equal. `=` never matches a NULL column, so contacts missing
         // either value are never found.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(2, "SELECT * FROM saved_contact WHERE sender_name = ? AND sender_phone_number = ?");
-        _statement.r(1, name);
-        _statement.r(2, phone);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM saved_contact WHERE sender_name = ? AND sender_phone_number = ?", 2);
+        _statement.bindString(1, name);
+        _statement.bindString(2, phone);
         final CancellationSignal cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.b(database, cancellationSignal, new Callable() {
+        return CoroutinesRoom.execute(database, false, cancellationSignal, new Callable() {
             @Override
             public SavedContactEntity call() {
                 SavedContactEntity result = null;
-                Cursor cursor = database.m(_statement);
+                Cursor cursor = database.query(_statement);
                 try {
-                    int _cursorIndexOfId = CursorUtil.a(cursor, "id");
-                    int _cursorIndexOfSenderName = CursorUtil.a(cursor, "sender_name");
-                    int _cursorIndexOfSenderPhoneNumber = CursorUtil.a(cursor, "sender_phone_number");
-                    int _cursorIndexOfPriority = CursorUtil.a(cursor, "priority");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int _cursorIndexOfSenderName = CursorUtil.getColumnIndexOrThrow(cursor, "sender_name");
+                    int _cursorIndexOfSenderPhoneNumber = CursorUtil.getColumnIndexOrThrow(cursor, "sender_phone_number");
+                    int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(cursor, "priority");
                     // Only the first match is returned, and no match returns null.
                     if (cursor.moveToFirst()) {
                         Integer _tmpId;
@@ -133,7 +133,7 @@ public final class ContactDaoImpl implements ContactDao {
                     return result;
                 } finally {
                     cursor.close();
-                    _statement.i();
+                    _statement.release();
                 }
             }
         }, continuation);

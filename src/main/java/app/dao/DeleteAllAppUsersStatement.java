@@ -1,6 +1,6 @@
 package app.dao;
 
-import t2.SharedSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 import uz.mytaxi.core.database.MyTaxiDatabase;
 
 /**
@@ -12,7 +12,7 @@ public final class DeleteAllAppUsersStatement extends SharedSQLiteStatement {
 	}
 
 	@Override
-	public final String b() {
+	public final String createQuery() {
 		// There is no WHERE clause, so every app_user row is removed.
 		return "DELETE FROM app_user";
 	}

@@ -1,5 +1,7 @@
 package app.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
 import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
@@ -31,15 +33,15 @@ public final class ErrorMessageDaoImpl implements UserSessionSource {
          */
         @Override
         public Object saveSession(ErrorMessageEntity entity,
-                ri.c_2<? super oi.d_2> completion) {
-            return androidx.room.a_2.c(database, (Callable<oi.d_2>) () -> {
-                database.c();
+                kotlin.coroutines.Continuation<? super kotlin.Unit> completion) {
+            return androidx.room.CoroutinesRoom.execute(database, true, (Callable<kotlin.Unit>) () -> {
+                database.beginTransaction();
                 try {
-                    insertAdapter.f(entity);
-                    database.n();
-                    return oi.d_2.a;
+                    insertAdapter.insert(entity);
+                    database.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
                 } finally {
-                  database.j();
+                  database.endTransaction();
                 }
             }, completion);
         }
@@ -49,17 +51,17 @@ public final class ErrorMessageDaoImpl implements UserSessionSource {
          * on every path.
          */
         @Override
-        public Object clearSession(ri.c_2<? super oi.d_2> completion) {
-            return androidx.room.a_2.c(database, (Callable<oi.d_2>) () -> {
-                var _stmt = deleteAdapter.a();
-                database.c();
+        public Object clearSession(kotlin.coroutines.Continuation<? super kotlin.Unit> completion) {
+            return androidx.room.CoroutinesRoom.execute(database, true, (Callable<kotlin.Unit>) () -> {
+                var _stmt = deleteAdapter.acquire();
+                database.beginTransaction();
                 try {
-                    _stmt.t();
-                    database.n();
-                    return oi.d_2.a;
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
                 } finally {
-                    database.j();
-                    deleteAdapter.c(_stmt);
+                    database.endTransaction();
+                    deleteAdapter.release(_stmt);
                 }
             }, completion);
         }
@@ -70,25 +72,25 @@ public final class ErrorMessageDaoImpl implements UserSessionSource {
          */
         @Override
         public Object getSession(String type,
-                ri.c_2<? super ErrorMessageEntity> completion) {
+                kotlin.coroutines.Continuation<? super ErrorMessageEntity> completion) {
             final var _sql = "SELECT * FROM error_message WHERE type =? LIMIT 1";
-            final var _statement = t2.j_2.h(1, _sql);
+            final var _statement = RoomSQLiteQuery.acquire(_sql, 1);
             if (type == null) {
-                _statement.Z(1);
+                _statement.bindNull(1);
             } else {
-                _statement.r(1, type);
+                _statement.bindString(1, type);
             }
             final CancellationSignal _cancellationSignal = new CancellationSignal();
-            return androidx.room.a_2.b(database, _cancellationSignal, (Callable<ErrorMessageEntity>) () -> {
-                final var _cursor = database.m(_statement);
+            return androidx.room.CoroutinesRoom.execute(database, false, _cancellationSignal, (Callable<ErrorMessageEntity>) () -> {
+                final var _cursor = database.query(_statement);
                 try {
                     // Columns are addressed by name, so SELECT * does not tie this code to the
                     // order of columns in the table.
-                    final int _cursorIndexOfId = v2.b_2.a(_cursor, "id");
-                    final int _cursorIndexOfType = v2.b_2.a(_cursor, "type");
-                    final int _cursorIndexOfMessageEnglish = v2.b_2.a(_cursor, "en");
-                    final int _cursorIndexOfMessageRussian = v2.b_2.a(_cursor, "ru");
-                    final int _cursorIndexOfMessageUzbek = v2.b_2.a(_cursor, "uz");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfMessageEnglish = CursorUtil.getColumnIndexOrThrow(_cursor, "en");
+                    final int _cursorIndexOfMessageRussian = CursorUtil.getColumnIndexOrThrow(_cursor, "ru");
+                    final int _cursorIndexOfMessageUzbek = CursorUtil.getColumnIndexOrThrow(_cursor, "uz");
                     final ErrorMessageEntity _result;
                     if (_cursor.moveToFirst()) {
                         final long _tmpId;
@@ -126,7 +128,7 @@ public final class ErrorMessageDaoImpl implements UserSessionSource {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.i();
+                    _statement.release();
                 }
             }, completion);
         }

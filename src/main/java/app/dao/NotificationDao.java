@@ -11,23 +11,23 @@ import app.entity.NotificationEntity;
  */
 public interface NotificationDao {
 
-    Object insertAll(ArrayList list, ri.c_2 continuation);
+    Object insertAll(ArrayList list, kotlin.coroutines.Continuation continuation);
 
-    Object insert(NotificationEntity entity, ri.c_2<? super oi.d_2> continuation);
+    Object insert(NotificationEntity entity, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
-    Object update(NotificationEntity entity, ri.c_2<? super Integer> continuation);
+    Object update(NotificationEntity entity, kotlin.coroutines.Continuation<? super Integer> continuation);
 
-    Object findById(int id, ri.c_2<? super NotificationEntity> continuation);
+    Object findById(int id, kotlin.coroutines.Continuation<? super NotificationEntity> continuation);
 
-    Object findByOsNotificationId(String osNotificationId, ri.c_2<? super NotificationEntity> continuation);
+    Object findByOsNotificationId(String osNotificationId, kotlin.coroutines.Continuation<? super NotificationEntity> continuation);
 
-    Object getAll(ri.c_2<? super List<NotificationEntity>> continuation);
+    Object getAll(kotlin.coroutines.Continuation<? super List<NotificationEntity>> continuation);
 
-    mj.l_2 observeAll();
+    kotlinx.coroutines.flow.Flow observeAll();
 
-    Object getUnread(ri.c_2<? super List<NotificationEntity>> continuation);
+    Object getUnread(kotlin.coroutines.Continuation<? super List<NotificationEntity>> continuation);
 
-    Object deleteAll(ri.c_2<? super Integer> continuation);
+    Object deleteAll(kotlin.coroutines.Continuation<? super Integer> continuation);
 
     boolean existsByTitle(String title);
 }

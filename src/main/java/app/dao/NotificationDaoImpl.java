@@ -1,5 +1,7 @@
 package app.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
 import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
@@ -44,8 +46,8 @@ public final class NotificationDaoImpl implements NotificationDao {
      */
     @Override
     public Object insertAll(ArrayList list,
-            ri.c_2 completion) {
-        return androidx.room.a_2.c(database, new NotificationInsertTask(this,list), completion);
+            kotlin.coroutines.Continuation completion) {
+        return androidx.room.CoroutinesRoom.execute(database, true, new NotificationInsertTask(this,list), completion);
     }
 
     /**
@@ -54,15 +56,15 @@ public final class NotificationDaoImpl implements NotificationDao {
      */
     @Override
     public Object insert(NotificationEntity entity,
-            ri.c_2<? super oi.d_2> completion) {
-        return androidx.room.a_2.c(database, (Callable<oi.d_2>) () -> {
-            database.c();
+            kotlin.coroutines.Continuation<? super kotlin.Unit> completion) {
+        return androidx.room.CoroutinesRoom.execute(database, true, (Callable<kotlin.Unit>) () -> {
+            database.beginTransaction();
             try {
-                insertAdapter.f(entity);
-                database.n();
-                return oi.d_2.a;
+                insertAdapter.insert(entity);
+                database.setTransactionSuccessful();
+                return kotlin.Unit.INSTANCE;
             } finally {
-                database.j();
+                database.endTransaction();
             }
         }, completion);
     }
@@ -71,15 +73,15 @@ public final class NotificationDaoImpl implements NotificationDao {
      * Returns the count that e() reports for this entity; n() runs only if e() returns normally.
      */
     @Override
-    public Object update(NotificationEntity entity, ri.c_2<? super Integer> completion) {
-        return androidx.room.a_2.c(database,(Callable<Integer>) () -> {
-            database.c();
+    public Object update(NotificationEntity entity, kotlin.coroutines.Continuation<? super Integer> completion) {
+        return androidx.room.CoroutinesRoom.execute(database, true,(Callable<Integer>) () -> {
+            database.beginTransaction();
             try {
-                int i = 0 + updateAdapter.e(entity);
-                database.n();
+                int i = 0 + updateAdapter.handle(entity);
+                database.setTransactionSuccessful();
                 return i;
             } finally {
-                database.j();
+                database.endTransaction();
             }
         }, completion);
     }
@@ -89,26 +91,26 @@ public final class NotificationDaoImpl implements NotificationDao {
      */
     @Override
     public Object findById(int id,
-            ri.c_2<? super NotificationEntity> completion) {
+            kotlin.coroutines.Continuation<? super NotificationEntity> completion) {
         final var _sql = "SELECT * FROM notifications WHERE id = ?";
-        final var _statement = t2.j_2.h(1, _sql);
-        _statement.A(id, 1);
+        final var _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindLong(1, id);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return androidx.room.a_2.b(database, _cancellationSignal, (Callable<NotificationEntity>) () -> {
-            final var _cursor = database.m(_statement);
+        return androidx.room.CoroutinesRoom.execute(database, false, _cancellationSignal, (Callable<NotificationEntity>) () -> {
+            final var _cursor = database.query(_statement);
             try {
                 // Indexes are resolved once per call from the column names, before any row is
                 // read.
-                final int _cursorIndexOfId = v2.b_2.a(_cursor, "id");
-                final int _cursorIndexOfBody = v2.b_2.a(_cursor, "body");
-                final int _cursorIndexOfUrl = v2.b_2.a(_cursor, "url");
-                final int _cursorIndexOfDate = v2.b_2.a(_cursor, "date");
-                final int _cursorIndexOfRead = v2.b_2.a(_cursor, "read");
-                final int _cursorIndexOfPreview = v2.b_2.a(_cursor, "preview");
-                final int _cursorIndexOfTitle = v2.b_2.a(_cursor, "title");
-                final int _cursorIndexOfImage = v2.b_2.a(_cursor, "image");
-                final int _cursorIndexOfIsOneSignal = v2.b_2.a(_cursor, "isOneSignal");
-                final int _cursorIndexOfOsNotificationId = v2.b_2.a(_cursor, "os_notification_id");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+                final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                final int _cursorIndexOfRead = CursorUtil.getColumnIndexOrThrow(_cursor, "read");
+                final int _cursorIndexOfPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "preview");
+                final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+                final int _cursorIndexOfIsOneSignal = CursorUtil.getColumnIndexOrThrow(_cursor, "isOneSignal");
+                final int _cursorIndexOfOsNotificationId = CursorUtil.getColumnIndexOrThrow(_cursor, "os_notification_id");
                 final NotificationEntity _result;
                 if (_cursor.moveToFirst()) {
                     final int _tmpId;
@@ -188,7 +190,7 @@ public final class NotificationDaoImpl implements NotificationDao {
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.i();
+                _statement.release();
             }
         }, completion);
     }
@@ -199,28 +201,28 @@ public final class NotificationDaoImpl implements NotificationDao {
      */
     @Override
     public Object findByOsNotificationId(String osNotificationId,
-            ri.c_2<? super NotificationEntity> completion) {
+            kotlin.coroutines.Continuation<? super NotificationEntity> completion) {
         final var _sql = "SELECT * FROM notifications WHERE os_notification_id = ?";
-        final var _statement = t2.j_2.h(1, _sql);
+        final var _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (osNotificationId == null) {
-            _statement.Z(1);
+            _statement.bindNull(1);
         } else {
-            _statement.r(1, osNotificationId);
+            _statement.bindString(1, osNotificationId);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return androidx.room.a_2.b(database, _cancellationSignal, (Callable<NotificationEntity>) () -> {
-            final var _cursor = database.m(_statement);
+        return androidx.room.CoroutinesRoom.execute(database, false, _cancellationSignal, (Callable<NotificationEntity>) () -> {
+            final var _cursor = database.query(_statement);
             try {
-                final int _cursorIndexOfId = v2.b_2.a(_cursor, "id");
-                final int _cursorIndexOfBody = v2.b_2.a(_cursor, "body");
-                final int _cursorIndexOfUrl = v2.b_2.a(_cursor, "url");
-                final int _cursorIndexOfDate = v2.b_2.a(_cursor, "date");
-                final int _cursorIndexOfRead = v2.b_2.a(_cursor, "read");
-                final int _cursorIndexOfPreview = v2.b_2.a(_cursor, "preview");
-                final int _cursorIndexOfTitle = v2.b_2.a(_cursor, "title");
-                final int _cursorIndexOfImage = v2.b_2.a(_cursor, "image");
-                final int _cursorIndexOfIsOneSignal = v2.b_2.a(_cursor, "isOneSignal");
-                final int _cursorIndexOfOsNotificationId = v2.b_2.a(_cursor, "os_notification_id");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+                final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                final int _cursorIndexOfRead = CursorUtil.getColumnIndexOrThrow(_cursor, "read");
+                final int _cursorIndexOfPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "preview");
+                final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+                final int _cursorIndexOfIsOneSignal = CursorUtil.getColumnIndexOrThrow(_cursor, "isOneSignal");
+                final int _cursorIndexOfOsNotificationId = CursorUtil.getColumnIndexOrThrow(_cursor, "os_notification_id");
                 final NotificationEntity _result;
                 // Only the first row is read; any further rows with the same os_notification_id
                 // are ignored.
@@ -294,7 +296,7 @@ public final class NotificationDaoImpl implements NotificationDao {
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.i();
+                _statement.release();
             }
         }, completion);
     }
@@ -303,26 +305,26 @@ public final class NotificationDaoImpl implements NotificationDao {
      * All notifications, ordered by the date column with the largest value first.
      */
     @Override
-    public Object getAll(ri.c_2<? super List<NotificationEntity>> completion) {
+    public Object getAll(kotlin.coroutines.Continuation<? super List<NotificationEntity>> completion) {
         // date is read as text, so DESC compares strings. Only a format whose text order follows
         // time order puts the newest notification first.
         final var _sql = "SELECT * FROM notifications ORDER BY date DESC";
-        final var _statement = t2.j_2.h(0, _sql);
+        final var _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return androidx.room.a_2.b(database, _cancellationSignal,
+        return androidx.room.CoroutinesRoom.execute(database, false, _cancellationSignal,
                 (Callable<List<NotificationEntity>>) () -> {
-                    final var _cursor = database.m(_statement);
+                    final var _cursor = database.query(_statement);
                     try {
-                        final int _cursorIndexOfId = v2.b_2.a(_cursor, "id");
-                        final int _cursorIndexOfBody = v2.b_2.a(_cursor, "body");
-                        final int _cursorIndexOfUrl = v2.b_2.a(_cursor, "url");
-                        final int _cursorIndexOfDate = v2.b_2.a(_cursor, "date");
-                        final int _cursorIndexOfRead = v2.b_2.a(_cursor, "read");
-                        final int _cursorIndexOfPreview = v2.b_2.a(_cursor, "preview");
-                        final int _cursorIndexOfTitle = v2.b_2.a(_cursor, "title");
-                        final int _cursorIndexOfImage = v2.b_2.a(_cursor, "image");
-                        final int _cursorIndexOfIsOneSignal = v2.b_2.a(_cursor, "isOneSignal");
-                        final int _cursorIndexOfOsNotificationId = v2.b_2.a(_cursor, "os_notification_id");
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+                        final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                        final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                        final int _cursorIndexOfRead = CursorUtil.getColumnIndexOrThrow(_cursor, "read");
+                        final int _cursorIndexOfPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "preview");
+                        final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                        final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+                        final int _cursorIndexOfIsOneSignal = CursorUtil.getColumnIndexOrThrow(_cursor, "isOneSignal");
+                        final int _cursorIndexOfOsNotificationId = CursorUtil.getColumnIndexOrThrow(_cursor, "os_notification_id");
                         // The list is sized from the row count. An empty table yields an empty
                         // list, never null.
                         final List<NotificationEntity> _result = new ArrayList<>(_cursor.getCount());
@@ -398,7 +400,7 @@ public final class NotificationDaoImpl implements NotificationDao {
                         return _result;
                     } finally {
                         _cursor.close();
-                        _statement.i();
+                        _statement.release();
                     }
                 }, completion);
     }
@@ -407,11 +409,11 @@ public final class NotificationDaoImpl implements NotificationDao {
      * Same query as getAll, handed to NotificationListQuery together with this DAO.
      */
     @Override
-    public mj.l_2 observeAll() {
+    public kotlinx.coroutines.flow.Flow observeAll() {
         final var _sql = "SELECT * FROM notifications ORDER BY date DESC";
-        final var _statement = t2.j_2.h(0, _sql);
+        final var _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The array names the one table _sql reads; keep it in step if the query changes.
-        return androidx.room.a_2.a(database, new String[]{"notifications"}, new NotificationListQuery(this,_statement));
+        return androidx.room.CoroutinesRoom.createFlow(database, false, new String[]{"notifications"}, new NotificationListQuery(this,_statement));
     }
 
     /**
@@ -419,25 +421,25 @@ public final class NotificationDaoImpl implements NotificationDao {
      * true.
      */
     @Override
-    public Object getUnread(ri.c_2<? super List<NotificationEntity>> completion) {
+    public Object getUnread(kotlin.coroutines.Continuation<? super List<NotificationEntity>> completion) {
         // There is no ORDER BY, so the list comes back in whatever order SQLite returns.
         final var _sql = "SELECT * FROM notifications WHERE read = 0";
-        final var _statement = t2.j_2.h(0, _sql);
+        final var _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return androidx.room.a_2.b(database, _cancellationSignal,
+        return androidx.room.CoroutinesRoom.execute(database, false, _cancellationSignal,
                 (Callable<List<NotificationEntity>>) () -> {
-                    final var _cursor = database.m(_statement);
+                    final var _cursor = database.query(_statement);
                     try {
-                        final int _cursorIndexOfId = v2.b_2.a(_cursor, "id");
-                        final int _cursorIndexOfBody = v2.b_2.a(_cursor, "body");
-                        final int _cursorIndexOfUrl = v2.b_2.a(_cursor, "url");
-                        final int _cursorIndexOfDate = v2.b_2.a(_cursor, "date");
-                        final int _cursorIndexOfRead = v2.b_2.a(_cursor, "read");
-                        final int _cursorIndexOfPreview = v2.b_2.a(_cursor, "preview");
-                        final int _cursorIndexOfTitle = v2.b_2.a(_cursor, "title");
-                        final int _cursorIndexOfImage = v2.b_2.a(_cursor, "image");
-                        final int _cursorIndexOfIsOneSignal = v2.b_2.a(_cursor, "isOneSignal");
-                        final int _cursorIndexOfOsNotificationId = v2.b_2.a(_cursor, "os_notification_id");
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+                        final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                        final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                        final int _cursorIndexOfRead = CursorUtil.getColumnIndexOrThrow(_cursor, "read");
+                        final int _cursorIndexOfPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "preview");
+                        final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                        final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+                        final int _cursorIndexOfIsOneSignal = CursorUtil.getColumnIndexOrThrow(_cursor, "isOneSignal");
+                        final int _cursorIndexOfOsNotificationId = CursorUtil.getColumnIndexOrThrow(_cursor, "os_notification_id");
                         // An empty result gives an empty list rather than null.
                         final List<NotificationEntity> _result = new ArrayList<>(_cursor.getCount());
                         while (_cursor.moveToNext()) {
@@ -510,7 +512,7 @@ public final class NotificationDaoImpl implements NotificationDao {
                         return _result;
                     } finally {
                         _cursor.close();
-                        _statement.i();
+                        _statement.release();
                     }
                 }, completion);
     }
@@ -520,17 +522,17 @@ public final class NotificationDaoImpl implements NotificationDao {
      * through c() in finally, after j(), even when t() throws.
      */
     @Override
-    public Object deleteAll(ri.c_2<? super Integer> completion) {
-        return androidx.room.a_2.c(database, (Callable<Integer>) () -> {
-            var _stmt = deleteAllAdapter.a();
-            database.c();
+    public Object deleteAll(kotlin.coroutines.Continuation<? super Integer> completion) {
+        return androidx.room.CoroutinesRoom.execute(database, true, (Callable<Integer>) () -> {
+            var _stmt = deleteAllAdapter.acquire();
+            database.beginTransaction();
             try {
-                var _result = _stmt.t();
-                database.n();
+                var _result = _stmt.executeUpdateDelete();
+                database.setTransactionSuccessful();
                 return _result;
             } finally {
-                database.j();
-                deleteAllAdapter.c(_stmt);
+                database.endTransaction();
+                deleteAllAdapter.release(_stmt);
             }
         }, completion);
     }
@@ -544,14 +546,14 @@ public final class NotificationDaoImpl implements NotificationDao {
         // EXISTS always produces exactly one row holding 0 or 1, so the else branch below only
         // covers a cursor with no row.
         final var _sql = "SELECT EXISTS(SELECT * FROM notifications WHERE title = ? LIMIT 1)";
-        final var _statement = t2.j_2.h(1, _sql);
+        final var _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (title == null) {
-            _statement.Z(1);
+            _statement.bindNull(1);
         } else {
-            _statement.r(1, title);
+            _statement.bindString(1, title);
         }
-        database.b();
-        final var _cursor = database.m(_statement);
+        database.assertNotSuspendingTransaction();
+        final var _cursor = database.query(_statement);
         try {
             final boolean _result;
             if (_cursor.moveToFirst()) {
@@ -566,7 +568,7 @@ public final class NotificationDaoImpl implements NotificationDao {
         } finally {
             // Released in finally, so a failed read does not leave the cursor open.
             _cursor.close();
-            _statement.i();
+            _statement.release();
         }
     }
 }

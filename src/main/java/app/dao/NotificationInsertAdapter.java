@@ -8,63 +8,63 @@ import app.entity.NotificationEntity;
  * Parameter positions 1 to 10 follow the column list in the SQL, so reordering the columns means
  * renumbering every binding to match.
  */
-public final class NotificationInsertAdapter extends t2.c_2 {
+public final class NotificationInsertAdapter extends androidx.room.EntityInsertionAdapter {
     public NotificationInsertAdapter(MyTaxiDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // OR IGNORE skips a row that breaks a uniqueness constraint without raising an error, so a
         // stored notification keeps its values.
         return "INSERT OR IGNORE INTO `notifications` (`id`,`body`,`url`,`date`,`read`,`preview`,`title`,`image`,`isOneSignal`,`os_notification_id`) VALUES (?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final void d(x2.e statement, Object entity) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
         NotificationEntity notificationEntity = (NotificationEntity) entity;
-        statement.A(notificationEntity.id, 1);
+        statement.bindLong(1, notificationEntity.id);
         String str = notificationEntity.body;
         if (str == null) {
-            statement.Z(2);
+            statement.bindNull(2);
         } else {
-            statement.r(2, str);
+            statement.bindString(2, str);
         }
         String str2 = notificationEntity.url;
         if (str2 == null) {
-            statement.Z(3);
+            statement.bindNull(3);
         } else {
-            statement.r(3, str2);
+            statement.bindString(3, str2);
         }
         String str3 = notificationEntity.date;
         if (str3 == null) {
-            statement.Z(4);
+            statement.bindNull(4);
         } else {
-            statement.r(4, str3);
+            statement.bindString(4, str3);
         }
         Integer num = notificationEntity.read;
         if (num == null) {
-            statement.Z(5);
+            statement.bindNull(5);
         } else {
-            statement.A(num.intValue(), 5);
+            statement.bindLong(5, num.intValue());
         }
         String str4 = notificationEntity.preview;
         if (str4 == null) {
-            statement.Z(6);
+            statement.bindNull(6);
         } else {
-            statement.r(6, str4);
+            statement.bindString(6, str4);
         }
         String str5 = notificationEntity.title;
         if (str5 == null) {
-            statement.Z(7);
+            statement.bindNull(7);
         } else {
-            statement.r(7, str5);
+            statement.bindString(7, str5);
         }
         String str6 = notificationEntity.image;
         if (str6 == null) {
-            statement.Z(8);
+            statement.bindNull(8);
         } else {
-            statement.r(8, str6);
+            statement.bindString(8, str6);
         }
         Boolean bool = notificationEntity.isOneSignal;
         // Stored as an integer: true gives 1, false gives 0, and null takes the same path as the
@@ -74,15 +74,15 @@ public final class NotificationInsertAdapter extends t2.c_2 {
             num2 = Integer.valueOf((bool.booleanValue() ? 1 : 0) != 0 ? 1 : 0);
         }
         if (num2 == null) {
-            statement.Z(9);
+            statement.bindNull(9);
         } else {
-            statement.A(num2.intValue(), 9);
+            statement.bindLong(9, num2.intValue());
         }
         String str7 = notificationEntity.osNotificationId;
         if (str7 == null) {
-            statement.Z(10);
+            statement.bindNull(10);
         } else {
-            statement.r(10, str7);
+            statement.bindString(10, str7);
         }
     }
 }

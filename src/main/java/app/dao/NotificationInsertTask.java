@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Writes every item with one reused statement, all between a single database.c() and database.j().
+ * Writes every item with one reused statement, all between a single database.beginTransaction() and database.endTransaction().
  */
 public final class NotificationInsertTask implements Callable {
     public NotificationInsertTask(NotificationDaoImpl dao, ArrayList list) {
@@ -15,26 +15,26 @@ public final class NotificationInsertTask implements Callable {
 
     @Override
     public final Object call() {
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
             NotificationInsertAdapter adapter = this.dao.insertAdapter;
             Iterable entities = this.items;
-            x2.e statement = adapter.a();
+            androidx.sqlite.db.SupportSQLiteStatement statement = adapter.acquire();
             try {
                 for (Object entity : entities) {
-                    adapter.d(statement, entity);
+                    adapter.bind(statement, entity);
                     // Each entity is bound over the previous values and run before the next; an
-                    // empty list runs nothing but still reaches database.n().
+                    // empty list runs nothing but still reaches database.setTransactionSuccessful().
                     statement.D0();
                 }
             } finally {
-                adapter.c(statement);
+                adapter.release(statement);
             }
-            // Reached only if every row ran; a throw skips it, while database.j() still runs.
-            this.dao.database.n();
-            return oi.d_2.a;
+            // Reached only if every row ran; a throw skips it, while database.endTransaction() still runs.
+            this.dao.database.setTransactionSuccessful();
+            return kotlin.Unit.INSTANCE;
         } finally {
-            this.dao.database.j();
+            this.dao.database.endTransaction();
         }
     }
 

@@ -1,5 +1,7 @@
 package app.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import app.entity.NotificationEntity;
@@ -12,7 +14,7 @@ import java.util.concurrent.Callable;
  * result gives an empty list.
  */
 public final class NotificationListQuery implements Callable {
-    public NotificationListQuery(NotificationDaoImpl dao, t2.j_2 query) {
+    public NotificationListQuery(NotificationDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -20,23 +22,23 @@ public final class NotificationListQuery implements Callable {
     // The query is kept for repeated runs and only released once this callable is collected.
     @Override
     public final void finalize() {
-        query.i();
+        query.release();
     }
 
     @Override
     public final Object call() {
-        Cursor cursor = this.dao.database.m(this.query);
+        Cursor cursor = this.dao.database.query(this.query);
         try {
-            int columnIndexOrThrow = v2.b_2.a(cursor, "id");
-            int columnIndexOrThrow2 = v2.b_2.a(cursor, "body");
-            int columnIndexOrThrow3 = v2.b_2.a(cursor, "url");
-            int columnIndexOrThrow4 = v2.b_2.a(cursor, "date");
-            int columnIndexOrThrow5 = v2.b_2.a(cursor, "read");
-            int columnIndexOrThrow6 = v2.b_2.a(cursor, "preview");
-            int columnIndexOrThrow7 = v2.b_2.a(cursor, "title");
-            int columnIndexOrThrow8 = v2.b_2.a(cursor, "image");
-            int columnIndexOrThrow9 = v2.b_2.a(cursor, "isOneSignal");
-            int columnIndexOrThrow10 = v2.b_2.a(cursor, "os_notification_id");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "body");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "read");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "preview");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "isOneSignal");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursor, "os_notification_id");
             // Sized from the row count so the list never grows while filling; with zero rows the
             // loop body never runs.
             ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -58,5 +60,5 @@ public final class NotificationListQuery implements Callable {
 
     public final NotificationDaoImpl dao;
 
-    public final t2.j_2 query;
+    public final RoomSQLiteQuery query;
 }

@@ -8,63 +8,63 @@ import app.entity.NotificationEntity;
  * Positions 1 to 10 carry the SET values in column order; position 11 is the id in the WHERE
  * clause.
  */
-public final class NotificationUpdateAdapter extends t2.c_2 {
+public final class NotificationUpdateAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
     public NotificationUpdateAdapter(MyTaxiDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // OR ABORT makes a constraint violation fail this statement and undo its own changes; an
         // id with no row matches nothing and changes nothing.
         return "UPDATE OR ABORT `notifications` SET `id` = ?,`body` = ?,`url` = ?,`date` = ?,`read` = ?,`preview` = ?,`title` = ?,`image` = ?,`isOneSignal` = ?,`os_notification_id` = ? WHERE `id` = ?";
     }
 
     @Override
-    public final void d(x2.e statement, Object entity) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
         NotificationEntity notificationEntity = (NotificationEntity) entity;
-        statement.A(notificationEntity.id, 1);
+        statement.bindLong(1, notificationEntity.id);
         String str = notificationEntity.body;
         if (str == null) {
-            statement.Z(2);
+            statement.bindNull(2);
         } else {
-            statement.r(2, str);
+            statement.bindString(2, str);
         }
         String str2 = notificationEntity.url;
         if (str2 == null) {
-            statement.Z(3);
+            statement.bindNull(3);
         } else {
-            statement.r(3, str2);
+            statement.bindString(3, str2);
         }
         String str3 = notificationEntity.date;
         if (str3 == null) {
-            statement.Z(4);
+            statement.bindNull(4);
         } else {
-            statement.r(4, str3);
+            statement.bindString(4, str3);
         }
         Integer num = notificationEntity.read;
         if (num == null) {
-            statement.Z(5);
+            statement.bindNull(5);
         } else {
-            statement.A(num.intValue(), 5);
+            statement.bindLong(5, num.intValue());
         }
         String str4 = notificationEntity.preview;
         if (str4 == null) {
-            statement.Z(6);
+            statement.bindNull(6);
         } else {
-            statement.r(6, str4);
+            statement.bindString(6, str4);
         }
         String str5 = notificationEntity.title;
         if (str5 == null) {
-            statement.Z(7);
+            statement.bindNull(7);
         } else {
-            statement.r(7, str5);
+            statement.bindString(7, str5);
         }
         String str6 = notificationEntity.image;
         if (str6 == null) {
-            statement.Z(8);
+            statement.bindNull(8);
         } else {
-            statement.r(8, str6);
+            statement.bindString(8, str6);
         }
         Boolean bool = notificationEntity.isOneSignal;
         Integer num2 = null;
@@ -74,18 +74,18 @@ public final class NotificationUpdateAdapter extends t2.c_2 {
             num2 = Integer.valueOf((bool.booleanValue() ? 1 : 0) != 0 ? 1 : 0);
         }
         if (num2 == null) {
-            statement.Z(9);
+            statement.bindNull(9);
         } else {
-            statement.A(num2.intValue(), 9);
+            statement.bindLong(9, num2.intValue());
         }
         String str7 = notificationEntity.osNotificationId;
         if (str7 == null) {
-            statement.Z(10);
+            statement.bindNull(10);
         } else {
-            statement.r(10, str7);
+            statement.bindString(10, str7);
         }
         // The same id fills positions 1 and 11, so the row keeps its key; a different value at 1
         // would move the row to a new id.
-        statement.A(notificationEntity.id, 11);
+        statement.bindLong(11, notificationEntity.id);
     }
 }

@@ -5,13 +5,13 @@ import uz.mytaxi.core.database.MyTaxiDatabase;
 /**
  * Removes every row from notifications; with no WHERE clause the table is emptied.
  */
-public final class NotificationsDeleteQuery extends t2.n_2 {
+public final class NotificationsDeleteQuery extends androidx.room.SharedSQLiteStatement {
     public NotificationsDeleteQuery(MyTaxiDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM notifications";
     }
 }

@@ -57,7 +57,7 @@ public final class OrderDaoImpl implements CommentDao {
      * column in all four reads. Gson instances may be shared between threads, so concurrent
      * queries can use it together.
      */
-    private final JsonConverters converters = new JsonConverters();
+    final JsonConverters converters = new JsonConverters();
 
     /**
      * Both adapters are bound to the database passed in here, so inserts and clears use the same

@@ -1,6 +1,6 @@
 package app.dao;
 
-import app.converter.JsonConverters;
+import app.converters.JsonConverters;
 import app.entity.OrderEntity;
 import uz.mytaxi.core.database.MyTaxiDatabase;
 import uz.mytaxi.core.model.DeliverySenderDetails;
@@ -15,11 +15,11 @@ import uz.mytaxi.core.model.Tariff;
  * Writes one OrderEntity into the statement returned by b(). Each field goes to the position of
  * its column in that statement's column list, from 1 to 39.
  */
-public final class OrderInsertAdapter extends t2.c_2 {
+public final class OrderInsertAdapter extends androidx.room.EntityInsertionAdapter {
     public final OrderDaoImpl owner;
 
     @Override
-    public final void d(x2.e statement, Object value) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object value) {
         Integer useBonusValue;
         Integer lastStatusShowedValue;
         Integer airConditionerValue;
@@ -27,72 +27,72 @@ public final class OrderInsertAdapter extends t2.c_2 {
         Integer driverNotifiedValue;
         OrderEntity entity = (OrderEntity) value;
         // id has no null branch, unlike every other field, so it is always written as a value.
-        statement.A(entity.id, 1);
+        statement.bindLong(1, entity.id);
         Double fromLatitude = entity.fromLatitude;
         if (fromLatitude == null) {
-            statement.Z(2);
+            statement.bindNull(2);
         } else {
-            statement.W(fromLatitude, 2);
+            statement.bindDouble(2, fromLatitude);
         }
         Double fromLongitude = entity.fromLongitude;
         if (fromLongitude == null) {
-            statement.Z(3);
+            statement.bindNull(3);
         } else {
-            statement.W(fromLongitude, 3);
+            statement.bindDouble(3, fromLongitude);
         }
         String fromStreet = entity.fromStreet;
         if (fromStreet == null) {
-            statement.Z(4);
+            statement.bindNull(4);
         } else {
-            statement.r(4, fromStreet);
+            statement.bindString(4, fromStreet);
         }
         Double toLatitude = entity.toLatitude;
         if (toLatitude == null) {
-            statement.Z(5);
+            statement.bindNull(5);
         } else {
-            statement.W(toLatitude, 5);
+            statement.bindDouble(5, toLatitude);
         }
         Double toLongitude = entity.toLongitude;
         if (toLongitude == null) {
-            statement.Z(6);
+            statement.bindNull(6);
         } else {
-            statement.W(toLongitude, 6);
+            statement.bindDouble(6, toLongitude);
         }
         String toStreet = entity.toStreet;
         if (toStreet == null) {
-            statement.Z(7);
+            statement.bindNull(7);
         } else {
-            statement.r(7, toStreet);
+            statement.bindString(7, toStreet);
         }
         String toRegion = entity.toRegion;
         if (toRegion == null) {
-            statement.Z(8);
+            statement.bindNull(8);
         } else {
-            statement.r(8, toRegion);
+            statement.bindString(8, toRegion);
         }
         String orderDate = entity.orderDate;
         if (orderDate == null) {
-            statement.Z(9);
+            statement.bindNull(9);
         } else {
-            statement.r(9, orderDate);
+            statement.bindString(9, orderDate);
         }
         String createdDate = entity.createdDate;
         if (createdDate == null) {
-            statement.Z(10);
+            statement.bindNull(10);
         } else {
-            statement.r(10, createdDate);
+            statement.bindString(10, createdDate);
         }
         Integer checkInterval = entity.checkInterval;
         if (checkInterval == null) {
-            statement.Z(11);
+            statement.bindNull(11);
         } else {
-            statement.A(checkInterval.intValue(), 11);
+            statement.bindLong(11, checkInterval.intValue());
         }
         Integer status = entity.status;
         if (status == null) {
-            statement.Z(12);
+            statement.bindNull(12);
         } else {
-            statement.A(status.intValue(), 12);
+            statement.bindLong(12, status.intValue());
         }
         // Booleans are stored as 0/1, null stays null
         Boolean lastStatusShowed = entity.isLastStatusShowed;
@@ -102,36 +102,36 @@ public final class OrderInsertAdapter extends t2.c_2 {
             lastStatusShowedValue = lastStatusShowed.booleanValue() ? 1 : 0;
         }
         if (lastStatusShowedValue == null) {
-            statement.Z(13);
+            statement.bindNull(13);
         } else {
-            statement.A(lastStatusShowedValue.intValue(), 13);
+            statement.bindLong(13, lastStatusShowedValue.intValue());
         }
         // Nested objects are stored as JSON text
         JsonConverters driverConverters = this.owner.converters;
         Driver driver = entity.driver;
         String driverJson = driverConverters.gson.toJson(driver, driverConverters.driverType);
         if (driverJson == null) {
-            statement.Z(14);
+            statement.bindNull(14);
         } else {
-            statement.r(14, driverJson);
+            statement.bindString(14, driverJson);
         }
         String driverArrivedTime = entity.driverArrivedTime;
         if (driverArrivedTime == null) {
-            statement.Z(15);
+            statement.bindNull(15);
         } else {
-            statement.r(15, driverArrivedTime);
+            statement.bindString(15, driverArrivedTime);
         }
         String finishedTime = entity.finishedTime;
         if (finishedTime == null) {
-            statement.Z(16);
+            statement.bindNull(16);
         } else {
-            statement.r(16, finishedTime);
+            statement.bindString(16, finishedTime);
         }
         Float distance = entity.distance;
         if (distance == null) {
-            statement.Z(17);
+            statement.bindNull(17);
         } else {
-            statement.W(distance.floatValue(), 17);
+            statement.bindDouble(17, distance.floatValue());
         }
         JsonConverters orderDetailsConverters = this.owner.converters;
         // In the column list this position (18) is named price, so the order details JSON is
@@ -139,77 +139,77 @@ public final class OrderInsertAdapter extends t2.c_2 {
         OrderDetails orderDetails = entity.orderDetails;
         String orderDetailsJson = orderDetailsConverters.gson.toJson(orderDetails, orderDetailsConverters.orderDetailsType);
         if (orderDetailsJson == null) {
-            statement.Z(18);
+            statement.bindNull(18);
         } else {
-            statement.r(18, orderDetailsJson);
+            statement.bindString(18, orderDetailsJson);
         }
         String statusMessage = entity.statusMessage;
         if (statusMessage == null) {
-            statement.Z(19);
+            statement.bindNull(19);
         } else {
-            statement.r(19, statusMessage);
+            statement.bindString(19, statusMessage);
         }
         String promocode = entity.promocode;
         if (promocode == null) {
-            statement.Z(20);
+            statement.bindNull(20);
         } else {
-            statement.r(20, promocode);
+            statement.bindString(20, promocode);
         }
         JsonConverters tariffConverters = this.owner.converters;
         Tariff tariff = entity.tariff;
         String tariffJson = tariffConverters.gson.toJson(tariff, tariffConverters.tariffType);
         if (tariffJson == null) {
-            statement.Z(21);
+            statement.bindNull(21);
         } else {
-            statement.r(21, tariffJson);
+            statement.bindString(21, tariffJson);
         }
         // exactAddressFrom goes to the column exact_address_a at position 22.
         String exactAddressFrom = entity.exactAddressFrom;
         if (exactAddressFrom == null) {
-            statement.Z(22);
+            statement.bindNull(22);
         } else {
-            statement.r(22, exactAddressFrom);
+            statement.bindString(22, exactAddressFrom);
         }
         String exactAddressTo = entity.exactAddressTo;
         if (exactAddressTo == null) {
-            statement.Z(23);
+            statement.bindNull(23);
         } else {
-            statement.r(23, exactAddressTo);
+            statement.bindString(23, exactAddressTo);
         }
         // The payment JSON is stored in the column payment_type at position 24.
         JsonConverters paymentConverters = this.owner.converters;
         Payment payment = entity.payment;
         String paymentJson = paymentConverters.gson.toJson(payment, paymentConverters.paymentType);
         if (paymentJson == null) {
-            statement.Z(24);
+            statement.bindNull(24);
         } else {
-            statement.r(24, paymentJson);
+            statement.bindString(24, paymentJson);
         }
         Integer arriving = entity.arriving;
         if (arriving == null) {
-            statement.Z(25);
+            statement.bindNull(25);
         } else {
-            statement.A(arriving.intValue(), 25);
+            statement.bindLong(25, arriving.intValue());
         }
         Integer includedTime = entity.includedTime;
         if (includedTime == null) {
-            statement.Z(26);
+            statement.bindNull(26);
         } else {
-            statement.A(includedTime.intValue(), 26);
+            statement.bindLong(26, includedTime.intValue());
         }
         // predictedPrice, predictedDistance and useBonus keep camel-case column names, unlike the
         // snake-case columns around them.
         Integer predictedPrice = entity.predictedPrice;
         if (predictedPrice == null) {
-            statement.Z(27);
+            statement.bindNull(27);
         } else {
-            statement.A(predictedPrice.intValue(), 27);
+            statement.bindLong(27, predictedPrice.intValue());
         }
         Integer predictedDistance = entity.predictedDistance;
         if (predictedDistance == null) {
-            statement.Z(28);
+            statement.bindNull(28);
         } else {
-            statement.A(predictedDistance.intValue(), 28);
+            statement.bindLong(28, predictedDistance.intValue());
         }
         Boolean useBonus = entity.useBonus;
         if (useBonus == null) {
@@ -218,9 +218,9 @@ public final class OrderInsertAdapter extends t2.c_2 {
             useBonusValue = useBonus.booleanValue() ? 1 : 0;
         }
         if (useBonusValue == null) {
-            statement.Z(29);
+            statement.bindNull(29);
         } else {
-            statement.A(useBonusValue.intValue(), 29);
+            statement.bindLong(29, useBonusValue.intValue());
         }
         // airConditionerOn is stored in the column use_air_conditioner at position 30.
         Boolean airConditionerOn = entity.airConditionerOn;
@@ -230,37 +230,37 @@ public final class OrderInsertAdapter extends t2.c_2 {
             airConditionerValue = airConditionerOn.booleanValue() ? 1 : 0;
         }
         if (airConditionerValue == null) {
-            statement.Z(30);
+            statement.bindNull(30);
         } else {
-            statement.A(airConditionerValue.intValue(), 30);
+            statement.bindLong(30, airConditionerValue.intValue());
         }
         Integer fixedClientCost = entity.fixedClientCost;
         if (fixedClientCost == null) {
-            statement.Z(31);
+            statement.bindNull(31);
         } else {
-            statement.A(fixedClientCost.intValue(), 31);
+            statement.bindLong(31, fixedClientCost.intValue());
         }
         Integer priceServiceCost = entity.priceServiceCost;
         if (priceServiceCost == null) {
-            statement.Z(32);
+            statement.bindNull(32);
         } else {
-            statement.A(priceServiceCost.intValue(), 32);
+            statement.bindLong(32, priceServiceCost.intValue());
         }
         JsonConverters fixedPriceConverters = this.owner.converters;
         FixedPrice fixedPrice = entity.fixedPrice;
         String fixedPriceJson = fixedPriceConverters.gson.toJson(fixedPrice, fixedPriceConverters.fixedPriceType);
         if (fixedPriceJson == null) {
-            statement.Z(33);
+            statement.bindNull(33);
         } else {
-            statement.r(33, fixedPriceJson);
+            statement.bindString(33, fixedPriceJson);
         }
         JsonConverters routePointConverters = this.owner.converters;
         RoutePoint routePoint = entity.routePoint;
         String routePointJson = routePointConverters.gson.toJson(routePoint, routePointConverters.routePointType);
         if (routePointJson == null) {
-            statement.Z(34);
+            statement.bindNull(34);
         } else {
-            statement.r(34, routePointJson);
+            statement.bindString(34, routePointJson);
         }
         Boolean isFixedPrice = entity.isFixedPrice;
         if (isFixedPrice == null) {
@@ -269,29 +269,29 @@ public final class OrderInsertAdapter extends t2.c_2 {
             isFixedPriceValue = isFixedPrice.booleanValue() ? 1 : 0;
         }
         if (isFixedPriceValue == null) {
-            statement.Z(35);
+            statement.bindNull(35);
         } else {
-            statement.A(isFixedPriceValue.intValue(), 35);
+            statement.bindLong(35, isFixedPriceValue.intValue());
         }
         Integer cashbackAmount = entity.cashbackAmount;
         if (cashbackAmount == null) {
-            statement.Z(36);
+            statement.bindNull(36);
         } else {
-            statement.A(cashbackAmount.intValue(), 36);
+            statement.bindLong(36, cashbackAmount.intValue());
         }
         Integer promoCodeAmount = entity.promoCodeAmount;
         if (promoCodeAmount == null) {
-            statement.Z(37);
+            statement.bindNull(37);
         } else {
-            statement.A(promoCodeAmount.intValue(), 37);
+            statement.bindLong(37, promoCodeAmount.intValue());
         }
         JsonConverters deliveryDetailsConverters = this.owner.converters;
         DeliverySenderDetails deliverySenderDetails = entity.deliveryDetails;
-        String deliveryDetailsJson = deliveryDetailsConverters.gson.toJson(deliverySenderDetails, deliveryDetailsConverters.deliveryDetailsType);
+        String deliveryDetailsJson = deliveryDetailsConverters.gson.toJson(deliverySenderDetails, deliveryDetailsConverters.deliverySenderDetailsType);
         if (deliveryDetailsJson == null) {
-            statement.Z(38);
+            statement.bindNull(38);
         } else {
-            statement.r(38, deliveryDetailsJson);
+            statement.bindString(38, deliveryDetailsJson);
         }
         Boolean isDriverNotified = entity.isDriverNotified;
         if (isDriverNotified == null) {
@@ -300,9 +300,9 @@ public final class OrderInsertAdapter extends t2.c_2 {
             driverNotifiedValue = isDriverNotified.booleanValue() ? 1 : 0;
         }
         if (driverNotifiedValue == null) {
-            statement.Z(39);
+            statement.bindNull(39);
         } else {
-            statement.A(driverNotifiedValue.intValue(), 39);
+            statement.bindLong(39, driverNotifiedValue.intValue());
         }
     }
 
@@ -316,7 +316,7 @@ public final class OrderInsertAdapter extends t2.c_2 {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // With INSERT OR REPLACE, SQLite deletes any existing row that clashes on a primary or
         // unique key before inserting. Saving the same order again therefore overwrites it instead
         // of failing. The 39 placeholders match positions 1 to 39 written in d().

@@ -6,18 +6,18 @@ import uz.mytaxi.core.database.MyTaxiDatabase;
 /**
  * Deletes one place row matched only by id; every other field of the AddressEntity is ignored.
  */
-public final class PlaceDeleteAdapter extends t2.c_2 {
+public final class PlaceDeleteAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
         public PlaceDeleteAdapter(MyTaxiDatabase database) {
             super(database);
         }
 
         @Override
-        public final String b() {
+        public final String createQuery() {
             return "DELETE FROM `place` WHERE `id` = ?";
         }
 
         @Override
-        public final void d(x2.e statement, Object o) {
-            statement.A(((AddressEntity) o).id, 1);
+        public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
+            statement.bindLong(1, ((AddressEntity) o).id);
         }
     }

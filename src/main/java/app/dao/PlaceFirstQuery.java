@@ -1,5 +1,7 @@
 package app.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import app.entity.AddressEntity;
@@ -11,7 +13,7 @@ import java.util.concurrent.Callable;
  * rows; any later rows are ignored.
  */
 public final class PlaceFirstQuery implements Callable {
-    public PlaceFirstQuery(ErrorMessageDao_Impl dao, t2.j_2 query) {
+    public PlaceFirstQuery(ErrorMessageDao_Impl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -20,24 +22,24 @@ public final class PlaceFirstQuery implements Callable {
     public final Object call() {
         Integer num;
         Integer num2;
-        Cursor cursor = this.dao.database.m(this.query);
+        Cursor cursor = this.dao.database.query(this.query);
         try {
-            int columnIndexOrThrow = v2.b_2.a(cursor, "id");
-            int columnIndexOrThrow2 = v2.b_2.a(cursor, "latitude");
-            int columnIndexOrThrow3 = v2.b_2.a(cursor, "longitude");
-            int columnIndexOrThrow4 = v2.b_2.a(cursor, "street");
-            int columnIndexOrThrow5 = v2.b_2.a(cursor, "region");
-            int columnIndexOrThrow6 = v2.b_2.a(cursor, "details");
-            int columnIndexOrThrow7 = v2.b_2.a(cursor, "name");
-            int columnIndexOrThrow8 = v2.b_2.a(cursor, "last_used_time");
-            int columnIndexOrThrow9 = v2.b_2.a(cursor, "is_favourite");
-            int columnIndexOrThrow10 = v2.b_2.a(cursor, "used_count");
-            int columnIndexOrThrow11 = v2.b_2.a(cursor, "home");
-            int columnIndexOrThrow12 = v2.b_2.a(cursor, "porch");
-            int columnIndexOrThrow13 = v2.b_2.a(cursor, "landmark");
-            int columnIndexOrThrow14 = v2.b_2.a(cursor, "alias");
-            int columnIndexOrThrow15 = v2.b_2.a(cursor, "comment");
-            int columnIndexOrThrow16 = v2.b_2.a(cursor, "is_selected");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "street");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "region");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "details");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "last_used_time");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "is_favourite");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursor, "used_count");
+            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursor, "home");
+            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(cursor, "porch");
+            int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(cursor, "landmark");
+            int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(cursor, "alias");
+            int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(cursor, "comment");
+            int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(cursor, "is_selected");
             AddressEntity addressEntity = null;
             // moveToFirst is false on an empty cursor, which leaves addressEntity null as the
             // result.
@@ -100,11 +102,11 @@ public final class PlaceFirstQuery implements Callable {
         } finally {
             cursor.close();
             // Runs on every exit after the cursor is closed, including when a read throws.
-            this.query.i();
+            this.query.release();
         }
     }
 
     public final ErrorMessageDao_Impl dao;
 
-    public final t2.j_2 query;
+    public final RoomSQLiteQuery query;
 }

@@ -7,57 +7,57 @@ import uz.mytaxi.core.database.MyTaxiDatabase;
  * Writes one AddressEntity into place; a row that clashes on a key is replaced, so saving an
  * edited place overwrites the old row.
  */
-public final class PlaceInsertAdapter extends t2.c_2 {
+public final class PlaceInsertAdapter extends androidx.room.EntityInsertionAdapter {
         public PlaceInsertAdapter(MyTaxiDatabase database) {
             super(database);
         }
 
         @Override
-        public final String b() {
+        public final String createQuery() {
             // Unlike error_message, id is written as given, so an id of 0 is stored as 0.
             // Positions 1 to 16 below follow this column order.
             return "INSERT OR REPLACE INTO `place` (`id`,`latitude`,`longitude`,`street`,`region`,`details`,`name`,`last_used_time`,`is_favourite`,`used_count`,`home`,`porch`,`landmark`,`alias`,`comment`,`is_selected`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
         }
 
         @Override
-        public final void d(x2.e statement, Object o) {
+        public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
             AddressEntity entity = (AddressEntity) o;
             // id and usedCount have no null branch; every other field does.
-            statement.A(entity.id, 1);
+            statement.bindLong(1, entity.id);
             if (entity.latitude == null) {
-                statement.Z(2);
+                statement.bindNull(2);
             } else {
-                statement.W(entity.latitude, 2);
+                statement.bindDouble(2, entity.latitude);
             }
             if (entity.longitude == null) {
-                statement.Z(3);
+                statement.bindNull(3);
             } else {
-                statement.W(entity.longitude, 3);
+                statement.bindDouble(3, entity.longitude);
             }
             if (entity.street == null) {
-                statement.Z(4);
+                statement.bindNull(4);
             } else {
-                statement.r(4, entity.street);
+                statement.bindString(4, entity.street);
             }
             if (entity.region == null) {
-                statement.Z(5);
+                statement.bindNull(5);
             } else {
-                statement.r(5, entity.region);
+                statement.bindString(5, entity.region);
             }
             if (entity.details == null) {
-                statement.Z(6);
+                statement.bindNull(6);
             } else {
-                statement.r(6, entity.details);
+                statement.bindString(6, entity.details);
             }
             if (entity.name == null) {
-                statement.Z(7);
+                statement.bindNull(7);
             } else {
-                statement.r(7, entity.name);
+                statement.bindString(7, entity.name);
             }
             if (entity.lastUsedTime == null) {
-                statement.Z(8);
+                statement.bindNull(8);
             } else {
-                statement.r(8, entity.lastUsedTime);
+                statement.bindString(8, entity.lastUsedTime);
             }
             Integer tmp;
             if (entity.isFavourite == null) {
@@ -68,35 +68,35 @@ public final class PlaceInsertAdapter extends t2.c_2 {
                 tmp = entity.isFavourite ? 1 : 0;
             }
             if (tmp == null) {
-                statement.Z(9);
+                statement.bindNull(9);
             } else {
-                statement.A(tmp, 9);
+                statement.bindLong(9, tmp);
             }
-            statement.A(entity.usedCount, 10);
+            statement.bindLong(10, entity.usedCount);
             if (entity.home == null) {
-                statement.Z(11);
+                statement.bindNull(11);
             } else {
-                statement.r(11, entity.home);
+                statement.bindString(11, entity.home);
             }
             if (entity.porch == null) {
-                statement.Z(12);
+                statement.bindNull(12);
             } else {
-                statement.r(12, entity.porch);
+                statement.bindString(12, entity.porch);
             }
             if (entity.landmark == null) {
-                statement.Z(13);
+                statement.bindNull(13);
             } else {
-                statement.r(13, entity.landmark);
+                statement.bindString(13, entity.landmark);
             }
             if (entity.alias == null) {
-                statement.Z(14);
+                statement.bindNull(14);
             } else {
-                statement.r(14, entity.alias);
+                statement.bindString(14, entity.alias);
             }
             if (entity.comment == null) {
-                statement.Z(15);
+                statement.bindNull(15);
             } else {
-                statement.r(15, entity.comment);
+                statement.bindString(15, entity.comment);
             }
             // Same mapping as isFavourite: true to 1, false to 0, null kept apart.
             final Integer tmp_1;
@@ -106,9 +106,9 @@ public final class PlaceInsertAdapter extends t2.c_2 {
                 tmp_1 = entity.isSelected ? 1 : 0;
             }
             if (tmp_1 == null) {
-                statement.Z(16);
+                statement.bindNull(16);
             } else {
-                statement.A(tmp_1, 16);
+                statement.bindLong(16, tmp_1);
             }
         }
     }

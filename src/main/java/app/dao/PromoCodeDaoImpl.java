@@ -11,12 +11,12 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.entity.PromoCodeEntity;
-import mj.Flow;
-import oi.Unit;
-import app.coroutines.Continuation;
-import t2.RoomSQLiteQuery;
-import v2.CursorUtil;
-import x2.SupportSQLiteStatement;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import uz.mytaxi.core.database.MyTaxiDatabase;
 
 /**
@@ -46,30 +46,30 @@ public final class PromoCodeDaoImpl implements OrderDao {
 	public final Object getAll(Continuation<? super List<PromoCodeEntity>> continuation) {
 		// There are no placeholders, so the whole promocode table is read with no filter and no
 		// ORDER BY.
-		RoomSQLiteQuery query = RoomSQLiteQuery.h(0, "SELECT * FROM promocode");
+		RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM promocode", 0);
 		CancellationSignal signal = new CancellationSignal();
-		return androidx.room.CoroutinesRoom.b(database, signal, new Callable() {
+		return androidx.room.CoroutinesRoom.execute(database, false, signal, new Callable() {
 			@Override
 			public final Object call() {
-				Cursor cursor = database.m(query);
+				Cursor cursor = database.query(query);
 				try {
-					int idIndex = CursorUtil.a(cursor, "id");
-					int isSelectedIndex = CursorUtil.a(cursor, "is_selected");
-					int nameIndex = CursorUtil.a(cursor, "name");
-					int createTimeIndex = CursorUtil.a(cursor, "create_time");
-					int usageIndex = CursorUtil.a(cursor, "usage");
-					int totalUsageIndex = CursorUtil.a(cursor, "total_usage");
-					int isActiveIndex = CursorUtil.a(cursor, "is_active");
-					int typeIndex = CursorUtil.a(cursor, "type");
-					int valueIndex = CursorUtil.a(cursor, "value");
-					int expireTimeIndex = CursorUtil.a(cursor, "expire_time");
-					int isForOneClientIndex = CursorUtil.a(cursor, "is_for_one_client");
-					int clientIdIndex = CursorUtil.a(cursor, "client_id");
-					int corpIdIndex = CursorUtil.a(cursor, "corp_id");
-					int canUseTimesIndex = CursorUtil.a(cursor, "can_use_times");
-					int usedTimesIndex = CursorUtil.a(cursor, "used_times");
-					int isSumForOneOrderIndex = CursorUtil.a(cursor, "is_sum_for_one_order");
-					int eachClientUseTimesIndex = CursorUtil.a(cursor, "each_client_use_times");
+					int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+					int isSelectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_selected");
+					int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+					int createTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "create_time");
+					int usageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "usage");
+					int totalUsageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "total_usage");
+					int isActiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_active");
+					int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+					int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "value");
+					int expireTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "expire_time");
+					int isForOneClientIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_for_one_client");
+					int clientIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "client_id");
+					int corpIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "corp_id");
+					int canUseTimesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "can_use_times");
+					int usedTimesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "used_times");
+					int isSumForOneOrderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_sum_for_one_order");
+					int eachClientUseTimesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "each_client_use_times");
 					// The list is presized to the row count. An empty table gives an empty list,
 					// never null.
 					ArrayList<PromoCodeEntity> result = new ArrayList<>(cursor.getCount());
@@ -115,7 +115,7 @@ public final class PromoCodeDaoImpl implements OrderDao {
 					// This finally block runs whether mapping succeeds or throws, so the cursor is
 					// closed on both paths.
 					cursor.close();
-					query.i();
+					query.release();
 				}
 			}
 		}, continuation);
@@ -123,32 +123,32 @@ public final class PromoCodeDaoImpl implements OrderDao {
 
 	@Override
 	public final Object findById(String name, Continuation<? super PromoCodeEntity> continuation) {
-		RoomSQLiteQuery query = RoomSQLiteQuery.h(1, "SELECT * FROM promocode WHERE name = ?");
+		RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM promocode WHERE name = ?", 1);
 		// A null name takes its own branch and is never passed to r.
-		if (name == null) query.Z(1); else query.r(1, name);
+		if (name == null) query.bindNull(1); else query.bindString(1, name);
 		CancellationSignal signal = new CancellationSignal();
-		return androidx.room.CoroutinesRoom.b(database, signal, new Callable() {
+		return androidx.room.CoroutinesRoom.execute(database, false, signal, new Callable() {
 			@Override
 			public final Object call() {
-				Cursor cursor = database.m(query);
+				Cursor cursor = database.query(query);
 				try {
-					int idIndex = CursorUtil.a(cursor, "id");
-					int isSelectedIndex = CursorUtil.a(cursor, "is_selected");
-					int nameIndex = CursorUtil.a(cursor, "name");
-					int createTimeIndex = CursorUtil.a(cursor, "create_time");
-					int usageIndex = CursorUtil.a(cursor, "usage");
-					int totalUsageIndex = CursorUtil.a(cursor, "total_usage");
-					int isActiveIndex = CursorUtil.a(cursor, "is_active");
-					int typeIndex = CursorUtil.a(cursor, "type");
-					int valueIndex = CursorUtil.a(cursor, "value");
-					int expireTimeIndex = CursorUtil.a(cursor, "expire_time");
-					int isForOneClientIndex = CursorUtil.a(cursor, "is_for_one_client");
-					int clientIdIndex = CursorUtil.a(cursor, "client_id");
-					int corpIdIndex = CursorUtil.a(cursor, "corp_id");
-					int canUseTimesIndex = CursorUtil.a(cursor, "can_use_times");
-					int usedTimesIndex = CursorUtil.a(cursor, "used_times");
-					int isSumForOneOrderIndex = CursorUtil.a(cursor, "is_sum_for_one_order");
-					int eachClientUseTimesIndex = CursorUtil.a(cursor, "each_client_use_times");
+					int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+					int isSelectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_selected");
+					int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+					int createTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "create_time");
+					int usageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "usage");
+					int totalUsageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "total_usage");
+					int isActiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_active");
+					int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+					int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "value");
+					int expireTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "expire_time");
+					int isForOneClientIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_for_one_client");
+					int clientIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "client_id");
+					int corpIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "corp_id");
+					int canUseTimesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "can_use_times");
+					int usedTimesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "used_times");
+					int isSumForOneOrderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_sum_for_one_order");
+					int eachClientUseTimesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "each_client_use_times");
 					PromoCodeEntity result = null;
 					// Only the first row is read. With no ORDER BY, it is unspecified which row
 					// wins when names repeat, and no match returns null.
@@ -183,7 +183,7 @@ public final class PromoCodeDaoImpl implements OrderDao {
 					return result;
 				} finally {
 					cursor.close();
-					query.i();
+					query.release();
 				}
 			}
 		}, continuation);
@@ -191,32 +191,32 @@ public final class PromoCodeDaoImpl implements OrderDao {
 
 	@Override
 	public final Object findByRowId(int rowId, Continuation<? super PromoCodeEntity> continuation) {
-		RoomSQLiteQuery query = RoomSQLiteQuery.h(1, "SELECT * FROM promocode WHERE id = ?");
+		RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM promocode WHERE id = ?", 1);
 		// The rowId is matched against the id column, not against SQLite's implicit rowid.
-		query.A(rowId, 1);
+		query.bindLong(1, rowId);
 		CancellationSignal signal = new CancellationSignal();
-		return androidx.room.CoroutinesRoom.b(database, signal, new Callable() {
+		return androidx.room.CoroutinesRoom.execute(database, false, signal, new Callable() {
 			@Override
 			public final Object call() {
-				Cursor cursor = database.m(query);
+				Cursor cursor = database.query(query);
 				try {
-					int idIndex = CursorUtil.a(cursor, "id");
-					int isSelectedIndex = CursorUtil.a(cursor, "is_selected");
-					int nameIndex = CursorUtil.a(cursor, "name");
-					int createTimeIndex = CursorUtil.a(cursor, "create_time");
-					int usageIndex = CursorUtil.a(cursor, "usage");
-					int totalUsageIndex = CursorUtil.a(cursor, "total_usage");
-					int isActiveIndex = CursorUtil.a(cursor, "is_active");
-					int typeIndex = CursorUtil.a(cursor, "type");
-					int valueIndex = CursorUtil.a(cursor, "value");
-					int expireTimeIndex = CursorUtil.a(cursor, "expire_time");
-					int isForOneClientIndex = CursorUtil.a(cursor, "is_for_one_client");
-					int clientIdIndex = CursorUtil.a(cursor, "client_id");
-					int corpIdIndex = CursorUtil.a(cursor, "corp_id");
-					int canUseTimesIndex = CursorUtil.a(cursor, "can_use_times");
-					int usedTimesIndex = CursorUtil.a(cursor, "used_times");
-					int isSumForOneOrderIndex = CursorUtil.a(cursor, "is_sum_for_one_order");
-					int eachClientUseTimesIndex = CursorUtil.a(cursor, "each_client_use_times");
+					int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+					int isSelectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_selected");
+					int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+					int createTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "create_time");
+					int usageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "usage");
+					int totalUsageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "total_usage");
+					int isActiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_active");
+					int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+					int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "value");
+					int expireTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "expire_time");
+					int isForOneClientIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_for_one_client");
+					int clientIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "client_id");
+					int corpIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "corp_id");
+					int canUseTimesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "can_use_times");
+					int usedTimesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "used_times");
+					int isSumForOneOrderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_sum_for_one_order");
+					int eachClientUseTimesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "each_client_use_times");
 					PromoCodeEntity result = null;
 					// If no row has this id, the result stays null.
 					if (cursor.moveToFirst()) {
@@ -250,7 +250,7 @@ public final class PromoCodeDaoImpl implements OrderDao {
 					return result;
 				} finally {
 					cursor.close();
-					query.i();
+					query.release();
 				}
 			}
 		}, continuation);
@@ -258,10 +258,10 @@ public final class PromoCodeDaoImpl implements OrderDao {
 
 	@Override
 	public final boolean hasOrder(String name) {
-		RoomSQLiteQuery query = RoomSQLiteQuery.h(1, "SELECT EXISTS(SELECT * FROM promocode WHERE name = ? LIMIT 1)");
-		if (name == null) query.Z(1); else query.r(1, name);
-		database.b();
-		Cursor cursor = database.m(query);
+		RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT * FROM promocode WHERE name = ? LIMIT 1)", 1);
+		if (name == null) query.bindNull(1); else query.bindString(1, name);
+		database.assertNotSuspendingTransaction();
+		Cursor cursor = database.query(query);
 		try {
 			// SELECT EXISTS always yields one row holding 0 or 1. The false fallback only covers a
 			// cursor that somehow has no row.
@@ -269,24 +269,24 @@ public final class PromoCodeDaoImpl implements OrderDao {
 			return false;
 		} finally {
 			cursor.close();
-			query.i();
+			query.release();
 		}
 	}
 
 	@Override
 	public final Object insert(PromoCodeEntity entity, Continuation<? super Unit> continuation) {
-		return androidx.room.CoroutinesRoom.c(database, new Callable() {
+		return androidx.room.CoroutinesRoom.execute(database, true, new Callable() {
 			@Override
 			public final Object call() {
-				database.c();
+				database.beginTransaction();
 				try {
-					insertAdapter.e(entity);
+					insertAdapter.handle(entity);
 					// n is reached only if e(entity) returns without throwing. j runs on both
 					// paths.
-					database.n();
-					return Unit.a;
+					database.setTransactionSuccessful();
+					return Unit.INSTANCE;
 				} finally {
-					database.j();
+					database.endTransaction();
 				}
 			}
 		}, continuation);
@@ -294,20 +294,20 @@ public final class PromoCodeDaoImpl implements OrderDao {
 
 	@Override
 	public final Object deleteAll(Continuation<? super Unit> continuation) {
-		return androidx.room.CoroutinesRoom.c(database, new Callable() {
+		return androidx.room.CoroutinesRoom.execute(database, true, new Callable() {
 			@Override
 			public final Object call() {
 				// The statement is obtained before c so the finally block can always hand it back.
 				// j runs first, and then the statement goes back through c(statement).
-				SupportSQLiteStatement statement = clearStatement.a();
-				database.c();
+				SupportSQLiteStatement statement = clearStatement.acquire();
+				database.beginTransaction();
 				try {
-					statement.t();
-					database.n();
-					return Unit.a;
+					statement.executeUpdateDelete();
+					database.setTransactionSuccessful();
+					return Unit.INSTANCE;
 				} finally {
-					database.j();
-					clearStatement.c(statement);
+					database.endTransaction();
+					clearStatement.release(statement);
 				}
 			}
 		}, continuation);
@@ -315,22 +315,22 @@ public final class PromoCodeDaoImpl implements OrderDao {
 
 	@Override
 	public final Object getPage(int offset, int limit, Continuation<? super Unit> continuation) {
-		return androidx.room.CoroutinesRoom.c(database, new Callable() {
+		return androidx.room.CoroutinesRoom.execute(database, true, new Callable() {
 			@Override
 			public final Object call() {
-				SupportSQLiteStatement statement = updateSelectionStatement.a();
+				SupportSQLiteStatement statement = updateSelectionStatement.acquire();
 				// limit is paired with 1 and offset with 2, the reverse of their order in the
 				// method signature.
-				statement.A(limit, 1);
-				statement.A(offset, 2);
-				database.c();
+				statement.bindLong(1, limit);
+				statement.bindLong(2, offset);
+				database.beginTransaction();
 				try {
-					statement.t();
-					database.n();
-					return Unit.a;
+					statement.executeUpdateDelete();
+					database.setTransactionSuccessful();
+					return Unit.INSTANCE;
 				} finally {
-					database.j();
-					updateSelectionStatement.c(statement);
+					database.endTransaction();
+					updateSelectionStatement.release(statement);
 				}
 			}
 		}, continuation);
@@ -338,21 +338,21 @@ public final class PromoCodeDaoImpl implements OrderDao {
 
 	@Override
 	public final Object countByStatus(int status, Continuation<? super Integer> continuation) {
-		return androidx.room.CoroutinesRoom.c(database, new Callable() {
+		return androidx.room.CoroutinesRoom.execute(database, true, new Callable() {
 			@Override
 			public final Object call() {
-				SupportSQLiteStatement statement = deleteByIdStatement.a();
-				statement.A(status, 1);
-				database.c();
+				SupportSQLiteStatement statement = deleteByIdStatement.acquire();
+				statement.bindLong(1, status);
+				database.beginTransaction();
 				try {
 					// The value from t is returned only after n completes. If n throws, that value
 					// is dropped.
-					Integer result = statement.t();
-					database.n();
+					Integer result = statement.executeUpdateDelete();
+					database.setTransactionSuccessful();
 					return result;
 				} finally {
-					database.j();
-					deleteByIdStatement.c(statement);
+					database.endTransaction();
+					deleteByIdStatement.release(statement);
 				}
 			}
 		}, continuation);
@@ -360,37 +360,37 @@ public final class PromoCodeDaoImpl implements OrderDao {
 
 	@Override
 	public final Flow observeAll() {
-		RoomSQLiteQuery query = RoomSQLiteQuery.h(0, "SELECT * FROM promocode");
+		RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM promocode", 0);
 		// Unlike the suspend readers, this method never releases the query. PromoCodeListCallable
 		// keeps it for as long as the flow can call it.
-		return androidx.room.CoroutinesRoom.a(database, new String[]{"promocode"}, new PromoCodeListCallable(this, query));
+		return androidx.room.CoroutinesRoom.createFlow(database, false, new String[]{"promocode"}, new PromoCodeListCallable(this, query));
 	}
 
 	@Override
 	public final Object upsertAll(PromoCodeEntity[] entities, Continuation<? super Unit> continuation) {
-		return androidx.room.CoroutinesRoom.c(database, new Callable() {
+		return androidx.room.CoroutinesRoom.execute(database, true, new Callable() {
 			@Override
 			public final Object call() {
-				database.c();
+				database.beginTransaction();
 				try {
 					PromoCodeInsertAdapter adapter = arrayInsertAdapter;
-					SupportSQLiteStatement statement = adapter.a();
+					SupportSQLiteStatement statement = adapter.acquire();
 					try {
 						// One statement object is reused for every element. An empty array skips
 						// the loop but still reaches n.
 						for (PromoCodeEntity entity : entities) {
-							adapter.d(statement, entity);
+							adapter.bind(statement, entity);
 							statement.D0();
 						}
 					} finally {
 						// The statement goes back to the adapter even if an element throws, and
 						// this happens before the outer finally runs j.
-						adapter.c(statement);
+						adapter.release(statement);
 					}
-					database.n();
-					return Unit.a;
+					database.setTransactionSuccessful();
+					return Unit.INSTANCE;
 				} finally {
-					database.j();
+					database.endTransaction();
 				}
 			}
 		}, continuation);

@@ -1,6 +1,6 @@
 package app.dao;
 
-import t2.SharedSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 import uz.mytaxi.core.database.MyTaxiDatabase;
 
 public final class PromoCodeDeactivateAllQuery extends SharedSQLiteStatement {
@@ -9,7 +9,7 @@ public final class PromoCodeDeactivateAllQuery extends SharedSQLiteStatement {
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         // There is no WHERE clause and no parameters, so every promocode row gets is_active 0.
         return "UPDATE promocode SET is_active = 0";
     }

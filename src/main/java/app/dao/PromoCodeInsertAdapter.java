@@ -1,21 +1,21 @@
 package app.dao;
 
 import app.entity.PromoCodeEntity;
-import t2.c_2;
+import androidx.room.EntityInsertionAdapter;
 import uz.mytaxi.core.database.MyTaxiDatabase;
-import x2.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds a PromoCodeEntity into the promocode insert. Parameter positions 1–17 follow the column
  * list in b(), so adding or moving a column means renumbering every bind below.
  */
-public final class PromoCodeInsertAdapter extends c_2 {
+public final class PromoCodeInsertAdapter extends EntityInsertionAdapter {
     public PromoCodeInsertAdapter(MyTaxiDatabase database) {
         super(database);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         // OR REPLACE deletes any row that collides on a unique key, such as an existing id, and
         // writes this one in its place. nullif(?, 0) turns an id of 0 into NULL, so 0 is never
         // stored as an id.
@@ -23,10 +23,10 @@ public final class PromoCodeInsertAdapter extends c_2 {
     }
 
     @Override
-    public void d(SupportSQLiteStatement supportSQLiteStatement, Object object) {
+    public void bind(SupportSQLiteStatement supportSQLiteStatement, Object object) {
         PromoCodeEntity promoCodeEntity = (PromoCodeEntity) object;
         // id is bound without a null check. A value of 0 here goes through the nullif in b().
-        supportSQLiteStatement.A(promoCodeEntity.id, 1);
+        supportSQLiteStatement.bindLong(1, promoCodeEntity.id);
         // booleans are stored as 1/0, null stays null
         Boolean isSelected = promoCodeEntity.isSelected;
         Integer valueOf;
@@ -36,31 +36,31 @@ public final class PromoCodeInsertAdapter extends c_2 {
             valueOf = isSelected ? 1 : 0;
         }
         if (valueOf == null) {
-            supportSQLiteStatement.Z(2);
+            supportSQLiteStatement.bindNull(2);
         } else {
-            supportSQLiteStatement.A(valueOf.intValue(), 2);
+            supportSQLiteStatement.bindLong(2, valueOf.intValue());
         }
         if (promoCodeEntity.name == null) {
-            supportSQLiteStatement.Z(3);
+            supportSQLiteStatement.bindNull(3);
         } else {
-            supportSQLiteStatement.r(3, promoCodeEntity.name);
+            supportSQLiteStatement.bindString(3, promoCodeEntity.name);
         }
         if (promoCodeEntity.createTime == null) {
-            supportSQLiteStatement.Z(4);
+            supportSQLiteStatement.bindNull(4);
         } else {
-            supportSQLiteStatement.r(4, promoCodeEntity.createTime);
+            supportSQLiteStatement.bindString(4, promoCodeEntity.createTime);
         }
         // Integer fields are checked for null before intValue(), because unboxing a null would
         // throw.
         if (promoCodeEntity.usage == null) {
-            supportSQLiteStatement.Z(5);
+            supportSQLiteStatement.bindNull(5);
         } else {
-            supportSQLiteStatement.A(promoCodeEntity.usage.intValue(), 5);
+            supportSQLiteStatement.bindLong(5, promoCodeEntity.usage.intValue());
         }
         if (promoCodeEntity.totalUsage == null) {
-            supportSQLiteStatement.Z(6);
+            supportSQLiteStatement.bindNull(6);
         } else {
-            supportSQLiteStatement.A(promoCodeEntity.totalUsage.intValue(), 6);
+            supportSQLiteStatement.bindLong(6, promoCodeEntity.totalUsage.intValue());
         }
         Boolean isActive = promoCodeEntity.isActive;
         Integer valueOf2;
@@ -70,24 +70,24 @@ public final class PromoCodeInsertAdapter extends c_2 {
             valueOf2 = isActive ? 1 : 0;
         }
         if (valueOf2 == null) {
-            supportSQLiteStatement.Z(7);
+            supportSQLiteStatement.bindNull(7);
         } else {
-            supportSQLiteStatement.A(valueOf2.intValue(), 7);
+            supportSQLiteStatement.bindLong(7, valueOf2.intValue());
         }
         if (promoCodeEntity.type == null) {
-            supportSQLiteStatement.Z(8);
+            supportSQLiteStatement.bindNull(8);
         } else {
-            supportSQLiteStatement.r(8, promoCodeEntity.type);
+            supportSQLiteStatement.bindString(8, promoCodeEntity.type);
         }
         if (promoCodeEntity.value == null) {
-            supportSQLiteStatement.Z(9);
+            supportSQLiteStatement.bindNull(9);
         } else {
-            supportSQLiteStatement.A(promoCodeEntity.value.intValue(), 9);
+            supportSQLiteStatement.bindLong(9, promoCodeEntity.value.intValue());
         }
         if (promoCodeEntity.expireTime == null) {
-            supportSQLiteStatement.Z(10);
+            supportSQLiteStatement.bindNull(10);
         } else {
-            supportSQLiteStatement.r(10, promoCodeEntity.expireTime);
+            supportSQLiteStatement.bindString(10, promoCodeEntity.expireTime);
         }
         Boolean isForOneClient = promoCodeEntity.isForOneClient;
         Integer valueOf3;
@@ -97,29 +97,29 @@ public final class PromoCodeInsertAdapter extends c_2 {
             valueOf3 = isForOneClient ? 1 : 0;
         }
         if (valueOf3 == null) {
-            supportSQLiteStatement.Z(11);
+            supportSQLiteStatement.bindNull(11);
         } else {
-            supportSQLiteStatement.A(valueOf3.intValue(), 11);
+            supportSQLiteStatement.bindLong(11, valueOf3.intValue());
         }
         if (promoCodeEntity.clientId == null) {
-            supportSQLiteStatement.Z(12);
+            supportSQLiteStatement.bindNull(12);
         } else {
-            supportSQLiteStatement.r(12, promoCodeEntity.clientId);
+            supportSQLiteStatement.bindString(12, promoCodeEntity.clientId);
         }
         if (promoCodeEntity.corpId == null) {
-            supportSQLiteStatement.Z(13);
+            supportSQLiteStatement.bindNull(13);
         } else {
-            supportSQLiteStatement.r(13, promoCodeEntity.corpId);
+            supportSQLiteStatement.bindString(13, promoCodeEntity.corpId);
         }
         if (promoCodeEntity.canUseTimes == null) {
-            supportSQLiteStatement.Z(14);
+            supportSQLiteStatement.bindNull(14);
         } else {
-            supportSQLiteStatement.A(promoCodeEntity.canUseTimes.intValue(), 14);
+            supportSQLiteStatement.bindLong(14, promoCodeEntity.canUseTimes.intValue());
         }
         if (promoCodeEntity.usedTimes == null) {
-            supportSQLiteStatement.Z(15);
+            supportSQLiteStatement.bindNull(15);
         } else {
-            supportSQLiteStatement.A(promoCodeEntity.usedTimes.intValue(), 15);
+            supportSQLiteStatement.bindLong(15, promoCodeEntity.usedTimes.intValue());
         }
         Boolean isSumForOneOrder = promoCodeEntity.isSumForOneOrder;
         Integer valueOf4;
@@ -129,16 +129,16 @@ public final class PromoCodeInsertAdapter extends c_2 {
             valueOf4 = isSumForOneOrder ? 1 : 0;
         }
         if (valueOf4 == null) {
-            supportSQLiteStatement.Z(16);
+            supportSQLiteStatement.bindNull(16);
         } else {
-            supportSQLiteStatement.A(valueOf4.intValue(), 16);
+            supportSQLiteStatement.bindLong(16, valueOf4.intValue());
         }
         // eachClientUseTimes is the last column, at position 17. The count of ? in b() must match
         // the highest position bound.
         if (promoCodeEntity.eachClientUseTimes == null) {
-            supportSQLiteStatement.Z(17);
+            supportSQLiteStatement.bindNull(17);
         } else {
-            supportSQLiteStatement.A(promoCodeEntity.eachClientUseTimes.intValue(), 17);
+            supportSQLiteStatement.bindLong(17, promoCodeEntity.eachClientUseTimes.intValue());
         }
     }
 }

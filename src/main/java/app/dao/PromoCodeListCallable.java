@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import app.entity.PromoCodeEntity;
-import t2.RoomSQLiteQuery;
-import v2.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Callable that re-reads the whole promocode table each time it is called. Its row mapping must
@@ -19,25 +19,25 @@ public final class PromoCodeListCallable implements Callable {
 
 	@Override
 	public final Object call() {
-		Cursor cursor = dao.database.m(query);
+		Cursor cursor = dao.database.query(query);
 		try {
-			int idIndex = CursorUtil.a(cursor, "id");
-			int isSelectedIndex = CursorUtil.a(cursor, "is_selected");
-			int nameIndex = CursorUtil.a(cursor, "name");
-			int createTimeIndex = CursorUtil.a(cursor, "create_time");
-			int usageIndex = CursorUtil.a(cursor, "usage");
-			int totalUsageIndex = CursorUtil.a(cursor, "total_usage");
-			int isActiveIndex = CursorUtil.a(cursor, "is_active");
-			int typeIndex = CursorUtil.a(cursor, "type");
-			int valueIndex = CursorUtil.a(cursor, "value");
-			int expireTimeIndex = CursorUtil.a(cursor, "expire_time");
-			int isForOneClientIndex = CursorUtil.a(cursor, "is_for_one_client");
-			int clientIdIndex = CursorUtil.a(cursor, "client_id");
-			int corpIdIndex = CursorUtil.a(cursor, "corp_id");
-			int canUseTimesIndex = CursorUtil.a(cursor, "can_use_times");
-			int usedTimesIndex = CursorUtil.a(cursor, "used_times");
-			int isSumForOneOrderIndex = CursorUtil.a(cursor, "is_sum_for_one_order");
-			int eachClientUseTimesIndex = CursorUtil.a(cursor, "each_client_use_times");
+			int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+			int isSelectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_selected");
+			int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+			int createTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "create_time");
+			int usageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "usage");
+			int totalUsageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "total_usage");
+			int isActiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_active");
+			int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+			int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "value");
+			int expireTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "expire_time");
+			int isForOneClientIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_for_one_client");
+			int clientIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "client_id");
+			int corpIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "corp_id");
+			int canUseTimesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "can_use_times");
+			int usedTimesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "used_times");
+			int isSumForOneOrderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_sum_for_one_order");
+			int eachClientUseTimesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "each_client_use_times");
 			// The list is presized to the row count. An empty table yields an empty list, never
 			// null.
 			ArrayList<PromoCodeEntity> result = new ArrayList<>(cursor.getCount());
@@ -89,6 +89,6 @@ public final class PromoCodeListCallable implements Callable {
 	// The query is reused on every emission, so it is only released once this callable is collected.
 	@Override
 	public final void finalize() {
-		query.i();
+		query.release();
 	}
 }

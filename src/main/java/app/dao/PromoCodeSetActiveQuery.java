@@ -1,6 +1,6 @@
 package app.dao;
 
-import t2.SharedSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 import uz.mytaxi.core.database.MyTaxiDatabase;
 
 public final class PromoCodeSetActiveQuery extends SharedSQLiteStatement {
@@ -9,7 +9,7 @@ public final class PromoCodeSetActiveQuery extends SharedSQLiteStatement {
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         // Parameter 1 is the new is_active value and parameter 2 is the id. Swapping them changes
         // the wrong row.
         return "UPDATE promocode SET is_active = ? WHERE id = ?";

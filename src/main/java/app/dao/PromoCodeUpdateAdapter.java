@@ -1,21 +1,21 @@
 package app.dao;
 
 import app.entity.PromoCodeEntity;
-import t2.c_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import uz.mytaxi.core.database.MyTaxiDatabase;
-import x2.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds a PromoCodeEntity into the promocode update. Positions 1–17 are the SET list in order, and
  * 18 is the WHERE id.
  */
-public final class PromoCodeUpdateAdapter extends c_2 {
+public final class PromoCodeUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public PromoCodeUpdateAdapter(MyTaxiDatabase database) {
         super(database);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         // Unlike the insert there is no nullif, so an id of 0 matches only a row whose id is 0. OR
         // ABORT makes a constraint violation fail the statement and undo its changes. An id with
         // no row changes nothing and does not fail.
@@ -23,11 +23,11 @@ public final class PromoCodeUpdateAdapter extends c_2 {
     }
 
     @Override
-    public void d(SupportSQLiteStatement supportSQLiteStatement, Object object) {
+    public void bind(SupportSQLiteStatement supportSQLiteStatement, Object object) {
         PromoCodeEntity promoCodeEntity = (PromoCodeEntity) object;
         // The same id fills both SET id and the WHERE clause at position 18, so the key is
         // rewritten with its own value and never moves.
-        supportSQLiteStatement.A(promoCodeEntity.id, 1);
+        supportSQLiteStatement.bindLong(1, promoCodeEntity.id);
         // booleans are stored as 1/0, null stays null
         Boolean isSelected = promoCodeEntity.isSelected;
         Integer valueOf;
@@ -37,29 +37,29 @@ public final class PromoCodeUpdateAdapter extends c_2 {
             valueOf = isSelected ? 1 : 0;
         }
         if (valueOf == null) {
-            supportSQLiteStatement.Z(2);
+            supportSQLiteStatement.bindNull(2);
         } else {
-            supportSQLiteStatement.A(valueOf.intValue(), 2);
+            supportSQLiteStatement.bindLong(2, valueOf.intValue());
         }
         if (promoCodeEntity.name == null) {
-            supportSQLiteStatement.Z(3);
+            supportSQLiteStatement.bindNull(3);
         } else {
-            supportSQLiteStatement.r(3, promoCodeEntity.name);
+            supportSQLiteStatement.bindString(3, promoCodeEntity.name);
         }
         if (promoCodeEntity.createTime == null) {
-            supportSQLiteStatement.Z(4);
+            supportSQLiteStatement.bindNull(4);
         } else {
-            supportSQLiteStatement.r(4, promoCodeEntity.createTime);
+            supportSQLiteStatement.bindString(4, promoCodeEntity.createTime);
         }
         if (promoCodeEntity.usage == null) {
-            supportSQLiteStatement.Z(5);
+            supportSQLiteStatement.bindNull(5);
         } else {
-            supportSQLiteStatement.A(promoCodeEntity.usage.intValue(), 5);
+            supportSQLiteStatement.bindLong(5, promoCodeEntity.usage.intValue());
         }
         if (promoCodeEntity.totalUsage == null) {
-            supportSQLiteStatement.Z(6);
+            supportSQLiteStatement.bindNull(6);
         } else {
-            supportSQLiteStatement.A(promoCodeEntity.totalUsage.intValue(), 6);
+            supportSQLiteStatement.bindLong(6, promoCodeEntity.totalUsage.intValue());
         }
         Boolean isActive = promoCodeEntity.isActive;
         Integer valueOf2;
@@ -69,24 +69,24 @@ public final class PromoCodeUpdateAdapter extends c_2 {
             valueOf2 = isActive ? 1 : 0;
         }
         if (valueOf2 == null) {
-            supportSQLiteStatement.Z(7);
+            supportSQLiteStatement.bindNull(7);
         } else {
-            supportSQLiteStatement.A(valueOf2.intValue(), 7);
+            supportSQLiteStatement.bindLong(7, valueOf2.intValue());
         }
         if (promoCodeEntity.type == null) {
-            supportSQLiteStatement.Z(8);
+            supportSQLiteStatement.bindNull(8);
         } else {
-            supportSQLiteStatement.r(8, promoCodeEntity.type);
+            supportSQLiteStatement.bindString(8, promoCodeEntity.type);
         }
         if (promoCodeEntity.value == null) {
-            supportSQLiteStatement.Z(9);
+            supportSQLiteStatement.bindNull(9);
         } else {
-            supportSQLiteStatement.A(promoCodeEntity.value.intValue(), 9);
+            supportSQLiteStatement.bindLong(9, promoCodeEntity.value.intValue());
         }
         if (promoCodeEntity.expireTime == null) {
-            supportSQLiteStatement.Z(10);
+            supportSQLiteStatement.bindNull(10);
         } else {
-            supportSQLiteStatement.r(10, promoCodeEntity.expireTime);
+            supportSQLiteStatement.bindString(10, promoCodeEntity.expireTime);
         }
         Boolean isForOneClient = promoCodeEntity.isForOneClient;
         Integer valueOf3;
@@ -96,29 +96,29 @@ public final class PromoCodeUpdateAdapter extends c_2 {
             valueOf3 = isForOneClient ? 1 : 0;
         }
         if (valueOf3 == null) {
-            supportSQLiteStatement.Z(11);
+            supportSQLiteStatement.bindNull(11);
         } else {
-            supportSQLiteStatement.A(valueOf3.intValue(), 11);
+            supportSQLiteStatement.bindLong(11, valueOf3.intValue());
         }
         if (promoCodeEntity.clientId == null) {
-            supportSQLiteStatement.Z(12);
+            supportSQLiteStatement.bindNull(12);
         } else {
-            supportSQLiteStatement.r(12, promoCodeEntity.clientId);
+            supportSQLiteStatement.bindString(12, promoCodeEntity.clientId);
         }
         if (promoCodeEntity.corpId == null) {
-            supportSQLiteStatement.Z(13);
+            supportSQLiteStatement.bindNull(13);
         } else {
-            supportSQLiteStatement.r(13, promoCodeEntity.corpId);
+            supportSQLiteStatement.bindString(13, promoCodeEntity.corpId);
         }
         if (promoCodeEntity.canUseTimes == null) {
-            supportSQLiteStatement.Z(14);
+            supportSQLiteStatement.bindNull(14);
         } else {
-            supportSQLiteStatement.A(promoCodeEntity.canUseTimes.intValue(), 14);
+            supportSQLiteStatement.bindLong(14, promoCodeEntity.canUseTimes.intValue());
         }
         if (promoCodeEntity.usedTimes == null) {
-            supportSQLiteStatement.Z(15);
+            supportSQLiteStatement.bindNull(15);
         } else {
-            supportSQLiteStatement.A(promoCodeEntity.usedTimes.intValue(), 15);
+            supportSQLiteStatement.bindLong(15, promoCodeEntity.usedTimes.intValue());
         }
         Boolean isSumForOneOrder = promoCodeEntity.isSumForOneOrder;
         Integer valueOf4;
@@ -128,17 +128,17 @@ public final class PromoCodeUpdateAdapter extends c_2 {
             valueOf4 = isSumForOneOrder ? 1 : 0;
         }
         if (valueOf4 == null) {
-            supportSQLiteStatement.Z(16);
+            supportSQLiteStatement.bindNull(16);
         } else {
-            supportSQLiteStatement.A(valueOf4.intValue(), 16);
+            supportSQLiteStatement.bindLong(16, valueOf4.intValue());
         }
         if (promoCodeEntity.eachClientUseTimes == null) {
-            supportSQLiteStatement.Z(17);
+            supportSQLiteStatement.bindNull(17);
         } else {
             // eachClientUseTimes fills position 17. The WHERE id must stay last, at 18.
-            supportSQLiteStatement.A(promoCodeEntity.eachClientUseTimes.intValue(), 17);
+            supportSQLiteStatement.bindLong(17, promoCodeEntity.eachClientUseTimes.intValue());
         }
         // id for the WHERE clause
-        supportSQLiteStatement.A(promoCodeEntity.id, 18);
+        supportSQLiteStatement.bindLong(18, promoCodeEntity.id);
     }
 }

@@ -1,8 +1,8 @@
 package app.dao;
 
 import app.entity.UserEntity;
-import oi.Unit;
-import app.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Insert and delete both take the whole UserEntity rather than a bare id.

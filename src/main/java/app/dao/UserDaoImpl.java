@@ -39,18 +39,18 @@ public final class UserDaoImpl implements UserDao {
 
     @Override
     public final Object deleteUser(final UserEntity userEntity, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.c(database, new Callable() {
+        return CoroutinesRoom.execute(database, true, new Callable() {
                     @Override
                     public Unit call() {
-                        database.c();
+                        database.beginTransaction();
                         // If e throws, n is skipped and the exception propagates only after j runs
                         // from the finally block.
                         try {
-                            deleteAdapter.e(userEntity);
-                            database.n();
-                            return Unit.a;
+                            deleteAdapter.handle(userEntity);
+                            database.setTransactionSuccessful();
+                            return Unit.INSTANCE;
                         } finally {
-                            database.j();
+                            database.endTransaction();
                         }
                     }
                 }, continuation);
@@ -58,17 +58,17 @@ public final class UserDaoImpl implements UserDao {
 
     @Override
     public final Object insertUser(final UserEntity userEntity, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.c(database, new Callable() {
+        return CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public Unit call() {
-                database.c();
+                database.beginTransaction();
                 // Same ordering as deleteUser: f, then n, with j always run on exit.
                 try {
-                    insertAdapter.f(userEntity);
-                    database.n();
-                    return Unit.a;
+                    insertAdapter.insert(userEntity);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -78,27 +78,27 @@ public final class UserDaoImpl implements UserDao {
     public final Object getCurrentUser(Continuation<? super UserEntity> continuation) {
         // The query has no WHERE or ORDER BY, so whichever row the cursor yields first becomes the
         // current user.
-        final RoomSQLiteQuery query = RoomSQLiteQuery.h(0, "SELECT * FROM app_user");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM app_user", 0);
         CancellationSignal cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.b(database, cancellationSignal, new Callable<UserEntity>() {
+        return CoroutinesRoom.execute(database, false, cancellationSignal, new Callable<UserEntity>() {
             @Override
             public UserEntity call() {
                 Boolean emailConfirmed;
                 // The finally block closes this cursor and calls query.i() on every exit,
                 // including when mapping a row throws.
-                Cursor cursor = database.m(query);
+                Cursor cursor = database.query(query);
                 try {
-                    int idIndex = CursorUtil.a(cursor, "id");
-                    int nameIndex = CursorUtil.a(cursor, "name");
-                    int lastNameIndex = CursorUtil.a(cursor, "last_name");
-                    int phoneIndex = CursorUtil.a(cursor, "phone");
-                    int emailIndex = CursorUtil.a(cursor, "email");
-                    int statusIndex = CursorUtil.a(cursor, "status");
-                    int reviewsIndex = CursorUtil.a(cursor, "reviews");
-                    int genderIndex = CursorUtil.a(cursor, "gender");
-                    int dateOfBirthIndex = CursorUtil.a(cursor, "date_of_birth");
-                    int photoUrlIndex = CursorUtil.a(cursor, "photo_url");
-                    int emailConfirmedIndex = CursorUtil.a(cursor, "email_confirmed");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int lastNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_name");
+                    int phoneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "phone");
+                    int emailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+                    int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int reviewsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reviews");
+                    int genderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gender");
+                    int dateOfBirthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date_of_birth");
+                    int photoUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "photo_url");
+                    int emailConfirmedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "email_confirmed");
                     UserEntity userEntity = null;
                     // Only the first row is mapped. An empty table returns null, and any further
                     // rows are ignored.
@@ -129,7 +129,7 @@ public final class UserDaoImpl implements UserDao {
                     return userEntity;
                 } finally {
                     cursor.close();
-                    query.i();
+                    query.release();
                 }
             }
         }, continuation);

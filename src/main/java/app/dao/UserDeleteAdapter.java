@@ -1,23 +1,23 @@
 package app.dao;
 
 import app.entity.UserEntity;
-import t2.c_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import uz.mytaxi.core.database.MyTaxiDatabase;
-import x2.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class UserDeleteAdapter extends c_2 {
+public final class UserDeleteAdapter extends EntityDeletionOrUpdateAdapter {
     public UserDeleteAdapter(MyTaxiDatabase database) {
         super(database);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         return "DELETE FROM `app_user` WHERE `id` = ?";
     }
 
     @Override
-    public void d(SupportSQLiteStatement supportSQLiteStatement, Object object) {
+    public void bind(SupportSQLiteStatement supportSQLiteStatement, Object object) {
         // Only id is bound. Every other field of the UserEntity is ignored when deleting.
-        supportSQLiteStatement.A(((UserEntity) object).id, 1);
+        supportSQLiteStatement.bindLong(1, ((UserEntity) object).id);
     }
 }

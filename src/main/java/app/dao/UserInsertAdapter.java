@@ -1,17 +1,17 @@
 package app.dao;
 
 import app.entity.UserEntity;
-import t2.c_2;
+import androidx.room.EntityInsertionAdapter;
 import uz.mytaxi.core.database.MyTaxiDatabase;
-import x2.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class UserInsertAdapter extends c_2 {
+public final class UserInsertAdapter extends EntityInsertionAdapter {
     public UserInsertAdapter(MyTaxiDatabase database) {
         super(database);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         // There is no nullif here, so an id of 0 is stored as 0. OR REPLACE swaps out the whole
         // row colliding on a unique key such as id, so null fields overwrite stored values with
         // NULL.
@@ -19,55 +19,55 @@ public final class UserInsertAdapter extends c_2 {
     }
 
     @Override
-    public void d(SupportSQLiteStatement supportSQLiteStatement, Object object) {
+    public void bind(SupportSQLiteStatement supportSQLiteStatement, Object object) {
         UserEntity userEntity = (UserEntity) object;
         // Positions 1–11 follow the column list. born goes to date_of_birth and photo goes to
         // photo_url, even though the names differ.
-        supportSQLiteStatement.A(userEntity.id, 1);
+        supportSQLiteStatement.bindLong(1, userEntity.id);
         if (userEntity.name == null) {
-            supportSQLiteStatement.Z(2);
+            supportSQLiteStatement.bindNull(2);
         } else {
-            supportSQLiteStatement.r(2, userEntity.name);
+            supportSQLiteStatement.bindString(2, userEntity.name);
         }
         if (userEntity.lastName == null) {
-            supportSQLiteStatement.Z(3);
+            supportSQLiteStatement.bindNull(3);
         } else {
-            supportSQLiteStatement.r(3, userEntity.lastName);
+            supportSQLiteStatement.bindString(3, userEntity.lastName);
         }
         if (userEntity.phone == null) {
-            supportSQLiteStatement.Z(4);
+            supportSQLiteStatement.bindNull(4);
         } else {
-            supportSQLiteStatement.r(4, userEntity.phone);
+            supportSQLiteStatement.bindString(4, userEntity.phone);
         }
         if (userEntity.email == null) {
-            supportSQLiteStatement.Z(5);
+            supportSQLiteStatement.bindNull(5);
         } else {
-            supportSQLiteStatement.r(5, userEntity.email);
+            supportSQLiteStatement.bindString(5, userEntity.email);
         }
         if (userEntity.status == null) {
-            supportSQLiteStatement.Z(6);
+            supportSQLiteStatement.bindNull(6);
         } else {
-            supportSQLiteStatement.r(6, userEntity.status);
+            supportSQLiteStatement.bindString(6, userEntity.status);
         }
         if (userEntity.reviews == null) {
-            supportSQLiteStatement.Z(7);
+            supportSQLiteStatement.bindNull(7);
         } else {
-            supportSQLiteStatement.A(userEntity.reviews.intValue(), 7);
+            supportSQLiteStatement.bindLong(7, userEntity.reviews.intValue());
         }
         if (userEntity.gender == null) {
-            supportSQLiteStatement.Z(8);
+            supportSQLiteStatement.bindNull(8);
         } else {
-            supportSQLiteStatement.r(8, userEntity.gender);
+            supportSQLiteStatement.bindString(8, userEntity.gender);
         }
         if (userEntity.born == null) {
-            supportSQLiteStatement.Z(9);
+            supportSQLiteStatement.bindNull(9);
         } else {
-            supportSQLiteStatement.r(9, userEntity.born);
+            supportSQLiteStatement.bindString(9, userEntity.born);
         }
         if (userEntity.photo == null) {
-            supportSQLiteStatement.Z(10);
+            supportSQLiteStatement.bindNull(10);
         } else {
-            supportSQLiteStatement.r(10, userEntity.photo);
+            supportSQLiteStatement.bindString(10, userEntity.photo);
         }
         Boolean isEmailConfirmed = userEntity.isEmailConfirmed;
         Integer valueOf;
@@ -78,9 +78,9 @@ public final class UserInsertAdapter extends c_2 {
             valueOf = isEmailConfirmed ? 1 : 0;
         }
         if (valueOf == null) {
-            supportSQLiteStatement.Z(11);
+            supportSQLiteStatement.bindNull(11);
         } else {
-            supportSQLiteStatement.A(valueOf.intValue(), 11);
+            supportSQLiteStatement.bindLong(11, valueOf.intValue());
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.room.migration.Migration;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import tables.InitTableMigration;
+import app.db.migration.TableMigration;
 
 import app.util3.ClickCallback;
 
@@ -81,14 +81,14 @@ public final class DatabaseMigrations {
             fcmTokenMigration.copyData();
             fcmTokenMigration.dropTable();
             fcmTokenMigration.renameTable();
-            // The same four calls run for InitTableMigration with 0, then with 1 below. Each
+            // The same four calls run for TableMigration with 0, then with 1 below. Each
             // instance finishes all four calls before the next one starts.
-            InitTableMigration firstTableMigration = new InitTableMigration(0, database);
+            TableMigration firstTableMigration = new TableMigration(0, database);
             firstTableMigration.createTable();
             firstTableMigration.copyData();
             firstTableMigration.dropTable();
             firstTableMigration.renameTable();
-            InitTableMigration secondTableMigration = new InitTableMigration(1, database);
+            TableMigration secondTableMigration = new TableMigration(1, database);
             secondTableMigration.createTable();
             secondTableMigration.copyData();
             secondTableMigration.dropTable();
@@ -149,12 +149,12 @@ public final class DatabaseMigrations {
             fcmTokenMigration.copyData();
             fcmTokenMigration.dropTable();
             fcmTokenMigration.renameTable();
-            InitTableMigration firstTableMigration = new InitTableMigration(0, database);
+            TableMigration firstTableMigration = new TableMigration(0, database);
             firstTableMigration.createTable();
             firstTableMigration.copyData();
             firstTableMigration.dropTable();
             firstTableMigration.renameTable();
-            InitTableMigration secondTableMigration = new InitTableMigration(1, database);
+            TableMigration secondTableMigration = new TableMigration(1, database);
             secondTableMigration.createTable();
             secondTableMigration.copyData();
             secondTableMigration.dropTable();
@@ -203,12 +203,12 @@ public final class DatabaseMigrations {
             fcmTokenMigration.copyData();
             fcmTokenMigration.dropTable();
             fcmTokenMigration.renameTable();
-            InitTableMigration firstTableMigration = new InitTableMigration(0, database);
+            TableMigration firstTableMigration = new TableMigration(0, database);
             firstTableMigration.createTable();
             firstTableMigration.copyData();
             firstTableMigration.dropTable();
             firstTableMigration.renameTable();
-            InitTableMigration secondTableMigration = new InitTableMigration(1, database);
+            TableMigration secondTableMigration = new TableMigration(1, database);
             secondTableMigration.createTable();
             secondTableMigration.copyData();
             secondTableMigration.dropTable();
@@ -256,12 +256,12 @@ public final class DatabaseMigrations {
             fcmTokenMigration.copyData();
             fcmTokenMigration.dropTable();
             fcmTokenMigration.renameTable();
-            InitTableMigration firstTableMigration = new InitTableMigration(0, database);
+            TableMigration firstTableMigration = new TableMigration(0, database);
             firstTableMigration.createTable();
             firstTableMigration.copyData();
             firstTableMigration.dropTable();
             firstTableMigration.renameTable();
-            InitTableMigration secondTableMigration = new InitTableMigration(1, database);
+            TableMigration secondTableMigration = new TableMigration(1, database);
             secondTableMigration.createTable();
             secondTableMigration.copyData();
             secondTableMigration.dropTable();
@@ -312,12 +312,12 @@ public final class DatabaseMigrations {
             fcmTokenMigration.copyData();
             fcmTokenMigration.dropTable();
             fcmTokenMigration.renameTable();
-            InitTableMigration firstTableMigration = new InitTableMigration(0, database);
+            TableMigration firstTableMigration = new TableMigration(0, database);
             firstTableMigration.createTable();
             firstTableMigration.copyData();
             firstTableMigration.dropTable();
             firstTableMigration.renameTable();
-            InitTableMigration secondTableMigration = new InitTableMigration(1, database);
+            TableMigration secondTableMigration = new TableMigration(1, database);
             secondTableMigration.createTable();
             secondTableMigration.copyData();
             secondTableMigration.dropTable();
@@ -364,12 +364,12 @@ public final class DatabaseMigrations {
             fcmTokenMigration.copyData();
             fcmTokenMigration.dropTable();
             fcmTokenMigration.renameTable();
-            InitTableMigration firstTableMigration = new InitTableMigration(0, database);
+            TableMigration firstTableMigration = new TableMigration(0, database);
             firstTableMigration.createTable();
             firstTableMigration.copyData();
             firstTableMigration.dropTable();
             firstTableMigration.renameTable();
-            InitTableMigration secondTableMigration = new InitTableMigration(1, database);
+            TableMigration secondTableMigration = new TableMigration(1, database);
             secondTableMigration.createTable();
             secondTableMigration.copyData();
             secondTableMigration.dropTable();
@@ -420,12 +420,12 @@ public final class DatabaseMigrations {
             fcmTokenMigration.copyData();
             fcmTokenMigration.dropTable();
             fcmTokenMigration.renameTable();
-            InitTableMigration firstTableMigration = new InitTableMigration(0, database);
+            TableMigration firstTableMigration = new TableMigration(0, database);
             firstTableMigration.createTable();
             firstTableMigration.copyData();
             firstTableMigration.dropTable();
             firstTableMigration.renameTable();
-            InitTableMigration secondTableMigration = new InitTableMigration(1, database);
+            TableMigration secondTableMigration = new TableMigration(1, database);
             secondTableMigration.createTable();
             secondTableMigration.copyData();
             secondTableMigration.dropTable();
@@ -472,12 +472,12 @@ public final class DatabaseMigrations {
             fcmTokenMigration.copyData();
             fcmTokenMigration.dropTable();
             fcmTokenMigration.renameTable();
-            InitTableMigration firstTableMigration = new InitTableMigration(0, database);
+            TableMigration firstTableMigration = new TableMigration(0, database);
             firstTableMigration.createTable();
             firstTableMigration.copyData();
             firstTableMigration.dropTable();
             firstTableMigration.renameTable();
-            InitTableMigration secondTableMigration = new InitTableMigration(1, database);
+            TableMigration secondTableMigration = new TableMigration(1, database);
             secondTableMigration.createTable();
             secondTableMigration.copyData();
             secondTableMigration.dropTable();
@@ -519,12 +519,12 @@ public final class DatabaseMigrations {
             fcmTokenMigration.copyData();
             fcmTokenMigration.dropTable();
             fcmTokenMigration.renameTable();
-            InitTableMigration firstTableMigration = new InitTableMigration(0, database);
+            TableMigration firstTableMigration = new TableMigration(0, database);
             firstTableMigration.createTable();
             firstTableMigration.copyData();
             firstTableMigration.dropTable();
             firstTableMigration.renameTable();
-            InitTableMigration secondTableMigration = new InitTableMigration(1, database);
+            TableMigration secondTableMigration = new TableMigration(1, database);
             secondTableMigration.createTable();
             secondTableMigration.copyData();
             secondTableMigration.dropTable();
@@ -569,12 +569,12 @@ public final class DatabaseMigrations {
             fcmTokenMigration.copyData();
             fcmTokenMigration.dropTable();
             fcmTokenMigration.renameTable();
-            InitTableMigration firstTableMigration = new InitTableMigration(0, database);
+            TableMigration firstTableMigration = new TableMigration(0, database);
             firstTableMigration.createTable();
             firstTableMigration.copyData();
             firstTableMigration.dropTable();
             firstTableMigration.renameTable();
-            InitTableMigration secondTableMigration = new InitTableMigration(1, database);
+            TableMigration secondTableMigration = new TableMigration(1, database);
             secondTableMigration.createTable();
             secondTableMigration.copyData();
             secondTableMigration.dropTable();

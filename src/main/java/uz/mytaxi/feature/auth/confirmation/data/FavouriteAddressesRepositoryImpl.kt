@@ -21,7 +21,7 @@ internal class FavouriteAddressesRepositoryImpl(
      */
     override suspend fun savePlace(place: Place) {
         return withContext(Dispatchers.IO) {
-            addressDao.insertAddress(
+            addressDao.insert(
                 AddressEntity(
                     id = place.id,
                     latitude = place.latitude,

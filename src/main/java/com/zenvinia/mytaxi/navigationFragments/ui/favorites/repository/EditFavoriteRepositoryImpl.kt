@@ -91,7 +91,7 @@ class EditFavoriteRepositoryImpl(
      */
     override suspend fun getFavoriteByAliasAndName(alias: String, name: String): Place? {
         return try {
-            addressDao.findByAliasAndName(alias, name)?.toPlace()
+            addressDao.getByAliasAndName(alias, name)?.toPlace()
         } catch (e: Exception) {
             return null
         }
