@@ -1,5 +1,6 @@
 package app.entity;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.activity.m_2;
 
 public final class AddressEntity {
@@ -92,21 +93,21 @@ public final class AddressEntity {
         if (!(other instanceof app.entity.AddressEntity)) return false;
         app.entity.AddressEntity aThat = ((app.entity.AddressEntity) other);
         if (this.id != aThat.id) return false;
-        if (!runtime.Intrinsics.areEqual(this.latitude,aThat.latitude)) return false;
-        if (!runtime.Intrinsics.areEqual(this.longitude,aThat.longitude)) return false;
-        if (!runtime.Intrinsics.areEqual(this.street,aThat.street)) return false;
-        if (!runtime.Intrinsics.areEqual(this.region,aThat.region)) return false;
-        if (!runtime.Intrinsics.areEqual(this.details,aThat.details)) return false;
-        if (!runtime.Intrinsics.areEqual(this.name,aThat.name)) return false;
-        if (!runtime.Intrinsics.areEqual(this.lastUsedTime,aThat.lastUsedTime)) return false;
-        if (!runtime.Intrinsics.areEqual(this.isFavourite,aThat.isFavourite)) return false;
+        if (!Intrinsics.areEqual(this.latitude, aThat.latitude)) return false;
+        if (!Intrinsics.areEqual(this.longitude, aThat.longitude)) return false;
+        if (!Intrinsics.areEqual(this.street, aThat.street)) return false;
+        if (!Intrinsics.areEqual(this.region, aThat.region)) return false;
+        if (!Intrinsics.areEqual(this.details, aThat.details)) return false;
+        if (!Intrinsics.areEqual(this.name, aThat.name)) return false;
+        if (!Intrinsics.areEqual(this.lastUsedTime, aThat.lastUsedTime)) return false;
+        if (!Intrinsics.areEqual(this.isFavourite, aThat.isFavourite)) return false;
         if (this.usedCount != aThat.usedCount) return false;
-        if (!runtime.Intrinsics.areEqual(this.home,aThat.home)) return false;
-        if (!runtime.Intrinsics.areEqual(this.porch,aThat.porch)) return false;
-        if (!runtime.Intrinsics.areEqual(this.landmark,aThat.landmark)) return false;
-        if (!runtime.Intrinsics.areEqual(this.alias,aThat.alias)) return false;
-        if (!runtime.Intrinsics.areEqual(this.comment,aThat.comment)) return false;
-        if (!runtime.Intrinsics.areEqual(this.isSelected,aThat.isSelected)) return false;
+        if (!Intrinsics.areEqual(this.home, aThat.home)) return false;
+        if (!Intrinsics.areEqual(this.porch, aThat.porch)) return false;
+        if (!Intrinsics.areEqual(this.landmark, aThat.landmark)) return false;
+        if (!Intrinsics.areEqual(this.alias, aThat.alias)) return false;
+        if (!Intrinsics.areEqual(this.comment, aThat.comment)) return false;
+        if (!Intrinsics.areEqual(this.isSelected, aThat.isSelected)) return false;
         // Float.compare treats NaN as equal to NaN and 0.0F as different from -0.0F, unlike ==.
         if (java.lang.Float.compare(this.zoom,aThat.zoom) != 0) return false;
         if (this.isAddToFavoriteItem != aThat.isAddToFavoriteItem) return false;

@@ -1,5 +1,6 @@
 package app.entity;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class ErrorMessageEntity {
     public ErrorMessageEntity() {
         // Mask 31 sets bits 2, 4, 8 and 16, so all four strings become null; bit 1 has no effect
@@ -56,10 +57,10 @@ public final class ErrorMessageEntity {
         if (!(other instanceof app.entity.ErrorMessageEntity)) return false;
         app.entity.ErrorMessageEntity aThat = ((app.entity.ErrorMessageEntity) other);
         if (this.id != aThat.id) return false;
-        if (!runtime.Intrinsics.areEqual(this.type, aThat.type)) return false;
-        if (!runtime.Intrinsics.areEqual(this.messageEnglish, aThat.messageEnglish)) return false;
-        if (!runtime.Intrinsics.areEqual(this.messageRussian, aThat.messageRussian)) return false;
-        if (!runtime.Intrinsics.areEqual(this.messageUzbek, aThat.messageUzbek)) return false;
+        if (!Intrinsics.areEqual(this.type, aThat.type)) return false;
+        if (!Intrinsics.areEqual(this.messageEnglish, aThat.messageEnglish)) return false;
+        if (!Intrinsics.areEqual(this.messageRussian, aThat.messageRussian)) return false;
+        if (!Intrinsics.areEqual(this.messageUzbek, aThat.messageUzbek)) return false;
         return true;
     }
 }

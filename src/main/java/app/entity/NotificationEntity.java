@@ -1,5 +1,6 @@
 package app.entity;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class NotificationEntity {
     public NotificationEntity() {
         // The default entity has id 0 and isOneSignal set to Boolean.FALSE, not null; every other
@@ -52,15 +53,15 @@ public final class NotificationEntity {
         if (!(other instanceof app.entity.NotificationEntity)) return false;
         app.entity.NotificationEntity aThat = ((app.entity.NotificationEntity) other);
         if (this.id != aThat.id) return false;
-        if (!runtime.Intrinsics.areEqual(this.body, aThat.body)) return false;
-        if (!runtime.Intrinsics.areEqual(this.url, aThat.url)) return false;
-        if (!runtime.Intrinsics.areEqual(this.date, aThat.date)) return false;
-        if (!runtime.Intrinsics.areEqual(this.read, aThat.read)) return false;
-        if (!runtime.Intrinsics.areEqual(this.preview, aThat.preview)) return false;
-        if (!runtime.Intrinsics.areEqual(this.title, aThat.title)) return false;
-        if (!runtime.Intrinsics.areEqual(this.image, aThat.image)) return false;
-        if (!runtime.Intrinsics.areEqual(this.isOneSignal, aThat.isOneSignal)) return false;
-        if (!runtime.Intrinsics.areEqual(this.osNotificationId, aThat.osNotificationId)) return false;
+        if (!Intrinsics.areEqual(this.body, aThat.body)) return false;
+        if (!Intrinsics.areEqual(this.url, aThat.url)) return false;
+        if (!Intrinsics.areEqual(this.date, aThat.date)) return false;
+        if (!Intrinsics.areEqual(this.read, aThat.read)) return false;
+        if (!Intrinsics.areEqual(this.preview, aThat.preview)) return false;
+        if (!Intrinsics.areEqual(this.title, aThat.title)) return false;
+        if (!Intrinsics.areEqual(this.image, aThat.image)) return false;
+        if (!Intrinsics.areEqual(this.isOneSignal, aThat.isOneSignal)) return false;
+        if (!Intrinsics.areEqual(this.osNotificationId, aThat.osNotificationId)) return false;
         return true;
     }
     

@@ -1,5 +1,6 @@
 package app.entity;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.m_2;
 
 import uz.mytaxi.core.model.DeliverySenderDetails;
@@ -177,84 +178,84 @@ public final class OrderEntity {
             // any wrapper field is examined.
             if (this.id != that.id) {
                 return false;
-            } else if (!zi.f_2.c(this.fromLatitude, that.fromLatitude)) {
+            } else if (!Intrinsics.areEqual(this.fromLatitude, that.fromLatitude)) {
                 return false;
-            } else if (!zi.f_2.c(this.fromLongitude, that.fromLongitude)) {
+            } else if (!Intrinsics.areEqual(this.fromLongitude, that.fromLongitude)) {
                 return false;
-            } else if (!zi.f_2.c(this.fromStreet, that.fromStreet)) {
+            } else if (!Intrinsics.areEqual(this.fromStreet, that.fromStreet)) {
                 return false;
-            } else if (!zi.f_2.c(this.toLatitude, that.toLatitude)) {
+            } else if (!Intrinsics.areEqual(this.toLatitude, that.toLatitude)) {
                 return false;
-            } else if (!zi.f_2.c(this.toLongitude, that.toLongitude)) {
+            } else if (!Intrinsics.areEqual(this.toLongitude, that.toLongitude)) {
                 return false;
-            } else if (!zi.f_2.c(this.toStreet, that.toStreet)) {
+            } else if (!Intrinsics.areEqual(this.toStreet, that.toStreet)) {
                 return false;
-            } else if (!zi.f_2.c(this.toRegion, that.toRegion)) {
+            } else if (!Intrinsics.areEqual(this.toRegion, that.toRegion)) {
                 return false;
-            } else if (!zi.f_2.c(this.orderDate, that.orderDate)) {
+            } else if (!Intrinsics.areEqual(this.orderDate, that.orderDate)) {
                 return false;
-            } else if (!zi.f_2.c(this.createdDate, that.createdDate)) {
+            } else if (!Intrinsics.areEqual(this.createdDate, that.createdDate)) {
                 return false;
-            } else if (!zi.f_2.c(this.checkInterval, that.checkInterval)) {
+            } else if (!Intrinsics.areEqual(this.checkInterval, that.checkInterval)) {
                 return false;
-            } else if (!zi.f_2.c(this.status, that.status)) {
+            } else if (!Intrinsics.areEqual(this.status, that.status)) {
                 return false;
-            } else if (!zi.f_2.c(this.isLastStatusShowed, that.isLastStatusShowed)) {
+            } else if (!Intrinsics.areEqual(this.isLastStatusShowed, that.isLastStatusShowed)) {
                 return false;
-            } else if (!zi.f_2.c(this.driver, that.driver)) {
+            } else if (!Intrinsics.areEqual(this.driver, that.driver)) {
                 return false;
-            } else if (!zi.f_2.c(this.driverArrivedTime, that.driverArrivedTime)) {
+            } else if (!Intrinsics.areEqual(this.driverArrivedTime, that.driverArrivedTime)) {
                 return false;
-            } else if (!zi.f_2.c(this.finishedTime, that.finishedTime)) {
+            } else if (!Intrinsics.areEqual(this.finishedTime, that.finishedTime)) {
                 return false;
-            } else if (!zi.f_2.c(this.distance, that.distance)) {
+            } else if (!Intrinsics.areEqual(this.distance, that.distance)) {
                 return false;
-            } else if (!zi.f_2.c(this.orderDetails, that.orderDetails)) {
+            } else if (!Intrinsics.areEqual(this.orderDetails, that.orderDetails)) {
                 return false;
-            } else if (!zi.f_2.c(this.statusMessage, that.statusMessage)) {
+            } else if (!Intrinsics.areEqual(this.statusMessage, that.statusMessage)) {
                 return false;
-            } else if (!zi.f_2.c(this.promocode, that.promocode)) {
+            } else if (!Intrinsics.areEqual(this.promocode, that.promocode)) {
                 return false;
-            } else if (!zi.f_2.c(this.tariff, that.tariff)) {
+            } else if (!Intrinsics.areEqual(this.tariff, that.tariff)) {
                 return false;
-            } else if (!zi.f_2.c(this.exactAddressFrom, that.exactAddressFrom)) {
+            } else if (!Intrinsics.areEqual(this.exactAddressFrom, that.exactAddressFrom)) {
                 return false;
-            } else if (!zi.f_2.c(this.exactAddressTo, that.exactAddressTo)) {
+            } else if (!Intrinsics.areEqual(this.exactAddressTo, that.exactAddressTo)) {
                 return false;
-            } else if (!zi.f_2.c(this.payment, that.payment)) {
+            } else if (!Intrinsics.areEqual(this.payment, that.payment)) {
                 return false;
-            } else if (!zi.f_2.c(this.arriving, that.arriving)) {
+            } else if (!Intrinsics.areEqual(this.arriving, that.arriving)) {
                 return false;
-            } else if (!zi.f_2.c(this.includedTime, that.includedTime)) {
+            } else if (!Intrinsics.areEqual(this.includedTime, that.includedTime)) {
                 return false;
-            } else if (!zi.f_2.c(this.predictedPrice, that.predictedPrice)) {
+            } else if (!Intrinsics.areEqual(this.predictedPrice, that.predictedPrice)) {
                 return false;
-            } else if (!zi.f_2.c(this.predictedDistance, that.predictedDistance)) {
+            } else if (!Intrinsics.areEqual(this.predictedDistance, that.predictedDistance)) {
                 return false;
-            } else if (!zi.f_2.c(this.useBonus, that.useBonus)) {
+            } else if (!Intrinsics.areEqual(this.useBonus, that.useBonus)) {
                 return false;
-            } else if (!zi.f_2.c(this.airConditionerOn, that.airConditionerOn)) {
+            } else if (!Intrinsics.areEqual(this.airConditionerOn, that.airConditionerOn)) {
                 return false;
-            } else if (!zi.f_2.c(this.fixedClientCost, that.fixedClientCost)) {
+            } else if (!Intrinsics.areEqual(this.fixedClientCost, that.fixedClientCost)) {
                 return false;
-            } else if (!zi.f_2.c(this.priceServiceCost, that.priceServiceCost)) {
+            } else if (!Intrinsics.areEqual(this.priceServiceCost, that.priceServiceCost)) {
                 return false;
-            } else if (!zi.f_2.c(this.fixedPrice, that.fixedPrice)) {
+            } else if (!Intrinsics.areEqual(this.fixedPrice, that.fixedPrice)) {
                 return false;
-            } else if (!zi.f_2.c(this.routePoint, that.routePoint)) {
+            } else if (!Intrinsics.areEqual(this.routePoint, that.routePoint)) {
                 return false;
-            } else if (!zi.f_2.c(this.isFixedPrice, that.isFixedPrice)) {
+            } else if (!Intrinsics.areEqual(this.isFixedPrice, that.isFixedPrice)) {
                 return false;
-            } else if (!zi.f_2.c(this.cashbackAmount, that.cashbackAmount)) {
+            } else if (!Intrinsics.areEqual(this.cashbackAmount, that.cashbackAmount)) {
                 return false;
-            } else if (!zi.f_2.c(this.promoCodeAmount, that.promoCodeAmount)) {
+            } else if (!Intrinsics.areEqual(this.promoCodeAmount, that.promoCodeAmount)) {
                 return false;
-            } else if (!zi.f_2.c(this.deliveryDetails, that.deliveryDetails)) {
+            } else if (!Intrinsics.areEqual(this.deliveryDetails, that.deliveryDetails)) {
                 return false;
-            } else if (!zi.f_2.c(this.isDriverNotified, that.isDriverNotified)) {
+            } else if (!Intrinsics.areEqual(this.isDriverNotified, that.isDriverNotified)) {
                 return false;
             } else {
-                return zi.f_2.c(this.comment, that.comment);
+                return Intrinsics.areEqual(this.comment, that.comment);
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.entity;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Promo code record. Every field is final except isSelected.
  */
@@ -48,38 +49,38 @@ public final class PromoCodeEntity {
             PromoCodeEntity that = (PromoCodeEntity)other;
             if (this.id != that.id) {
                 return false;
-            } else if (!zi.f_2.c(this.isSelected, that.isSelected)) {
+            } else if (!Intrinsics.areEqual(this.isSelected, that.isSelected)) {
                 return false;
-            } else if (!zi.f_2.c(this.name, that.name)) {
+            } else if (!Intrinsics.areEqual(this.name, that.name)) {
                 return false;
-            } else if (!zi.f_2.c(this.createTime, that.createTime)) {
+            } else if (!Intrinsics.areEqual(this.createTime, that.createTime)) {
                 return false;
-            } else if (!zi.f_2.c(this.usage, that.usage)) {
+            } else if (!Intrinsics.areEqual(this.usage, that.usage)) {
                 return false;
-            } else if (!zi.f_2.c(this.totalUsage, that.totalUsage)) {
+            } else if (!Intrinsics.areEqual(this.totalUsage, that.totalUsage)) {
                 return false;
-            } else if (!zi.f_2.c(this.isActive, that.isActive)) {
+            } else if (!Intrinsics.areEqual(this.isActive, that.isActive)) {
                 return false;
-            } else if (!zi.f_2.c(this.type, that.type)) {
+            } else if (!Intrinsics.areEqual(this.type, that.type)) {
                 return false;
-            } else if (!zi.f_2.c(this.value, that.value)) {
+            } else if (!Intrinsics.areEqual(this.value, that.value)) {
                 return false;
-            } else if (!zi.f_2.c(this.expireTime, that.expireTime)) {
+            } else if (!Intrinsics.areEqual(this.expireTime, that.expireTime)) {
                 return false;
-            } else if (!zi.f_2.c(this.isForOneClient, that.isForOneClient)) {
+            } else if (!Intrinsics.areEqual(this.isForOneClient, that.isForOneClient)) {
                 return false;
-            } else if (!zi.f_2.c(this.clientId, that.clientId)) {
+            } else if (!Intrinsics.areEqual(this.clientId, that.clientId)) {
                 return false;
-            } else if (!zi.f_2.c(this.corpId, that.corpId)) {
+            } else if (!Intrinsics.areEqual(this.corpId, that.corpId)) {
                 return false;
-            } else if (!zi.f_2.c(this.canUseTimes, that.canUseTimes)) {
+            } else if (!Intrinsics.areEqual(this.canUseTimes, that.canUseTimes)) {
                 return false;
-            } else if (!zi.f_2.c(this.usedTimes, that.usedTimes)) {
+            } else if (!Intrinsics.areEqual(this.usedTimes, that.usedTimes)) {
                 return false;
-            } else if (!zi.f_2.c(this.isSumForOneOrder, that.isSumForOneOrder)) {
+            } else if (!Intrinsics.areEqual(this.isSumForOneOrder, that.isSumForOneOrder)) {
                 return false;
             } else {
-                return zi.f_2.c(this.eachClientUseTimes, that.eachClientUseTimes);
+                return Intrinsics.areEqual(this.eachClientUseTimes, that.eachClientUseTimes);
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.entity;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * All four fields are nullable. An instance with every field null hashes to 0.
  */
@@ -24,14 +25,14 @@ public final class SavedContactEntity {
             return false;
         } else {
             SavedContactEntity that = (SavedContactEntity)other;
-            if (!zi.f_2.c(this.id, that.id)) {
+            if (!Intrinsics.areEqual(this.id, that.id)) {
                 return false;
-            } else if (!zi.f_2.c(this.senderName, that.senderName)) {
+            } else if (!Intrinsics.areEqual(this.senderName, that.senderName)) {
                 return false;
-            } else if (!zi.f_2.c(this.senderPhoneNumber, that.senderPhoneNumber)) {
+            } else if (!Intrinsics.areEqual(this.senderPhoneNumber, that.senderPhoneNumber)) {
                 return false;
             } else {
-                return zi.f_2.c(this.priority, that.priority);
+                return Intrinsics.areEqual(this.priority, that.priority);
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.entity;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Every field is public and non-final, yet all of them feed equals and hashCode. Changing one
  * while the user is a HashMap key or in a HashSet makes it unreachable by lookup.
@@ -36,26 +37,26 @@ public final class UserEntity {
             // any string is compared.
             if (this.id != that.id) {
                 return false;
-            } else if (!zi.f_2.c(this.name, that.name)) {
+            } else if (!Intrinsics.areEqual(this.name, that.name)) {
                 return false;
-            } else if (!zi.f_2.c(this.lastName, that.lastName)) {
+            } else if (!Intrinsics.areEqual(this.lastName, that.lastName)) {
                 return false;
-            } else if (!zi.f_2.c(this.phone, that.phone)) {
+            } else if (!Intrinsics.areEqual(this.phone, that.phone)) {
                 return false;
-            } else if (!zi.f_2.c(this.email, that.email)) {
+            } else if (!Intrinsics.areEqual(this.email, that.email)) {
                 return false;
-            } else if (!zi.f_2.c(this.status, that.status)) {
+            } else if (!Intrinsics.areEqual(this.status, that.status)) {
                 return false;
-            } else if (!zi.f_2.c(this.reviews, that.reviews)) {
+            } else if (!Intrinsics.areEqual(this.reviews, that.reviews)) {
                 return false;
-            } else if (!zi.f_2.c(this.gender, that.gender)) {
+            } else if (!Intrinsics.areEqual(this.gender, that.gender)) {
                 return false;
-            } else if (!zi.f_2.c(this.born, that.born)) {
+            } else if (!Intrinsics.areEqual(this.born, that.born)) {
                 return false;
-            } else if (!zi.f_2.c(this.photo, that.photo)) {
+            } else if (!Intrinsics.areEqual(this.photo, that.photo)) {
                 return false;
             } else {
-                return zi.f_2.c(this.isEmailConfirmed, that.isEmailConfirmed);
+                return Intrinsics.areEqual(this.isEmailConfirmed, that.isEmailConfirmed);
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.image;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.support.v4.media.d_2;
 
 import java.io.File;
@@ -8,7 +9,6 @@ import helpers.CoroutineHelpersKt;
 
 import kotlin.text.b_2;
 
-import runtime.Intrinsics;
 
 public class ImageCacheDirs extends CoroutineHelpersKt {
     /**
@@ -19,7 +19,7 @@ public class ImageCacheDirs extends CoroutineHelpersKt {
     public static final File resolveImageCacheDir(File filesDir) {
         File imageCacheDir = new File("image_cache");
         String path = imageCacheDir.getPath();
-        Intrinsics.checkNotNullExpressionValue("path", path);
+        Intrinsics.checkNotNullExpressionValue(path, "path");
         int firstSeparator = b_2.R0(path, File.separatorChar, 0, false, 4);
         // length of the root prefix; zero means the path is relative
         int rootLength = 0;
@@ -50,7 +50,7 @@ public class ImageCacheDirs extends CoroutineHelpersKt {
             return imageCacheDir;
         }
         String parentDir = filesDir.toString();
-        Intrinsics.checkNotNullExpressionValue("this.toString()", parentDir);
+        Intrinsics.checkNotNullExpressionValue(parentDir, "this.toString()");
         // With an empty parent the name is appended directly, giving "image_cache"; a separator is
         // added only between a non-empty parent and the name.
         return (!(parentDir.length() == 0) && !b_2.N0(parentDir, File.separatorChar)) ? new File(d_2.j(parentDir).append(File.separatorChar).append(imageCacheDir).toString()) : new File(parentDir + imageCacheDir);

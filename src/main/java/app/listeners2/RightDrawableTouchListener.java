@@ -1,5 +1,6 @@
 package app.listeners2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -8,7 +9,6 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import app.core.callback.Function1;
 
-import runtime.Intrinsics;
 
 public final class RightDrawableTouchListener implements View.OnTouchListener {
     public final Function1 action;
@@ -23,8 +23,8 @@ public final class RightDrawableTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         Function1 function1 = this.action;
         EditText editText = this.editText;
-        Intrinsics.checkParameter("$onClicked", function1);
-        Intrinsics.checkParameter("$this_onRightDrawableClicked", editText);
+        Intrinsics.checkNotNullParameter(function1, "$onClicked");
+        Intrinsics.checkNotNullParameter(editText, "$this_onRightDrawableClicked");
         // Views that are not EditText fall through and are not consumed.
         if (view instanceof EditText) {
             EditText touchedText = (EditText) view;

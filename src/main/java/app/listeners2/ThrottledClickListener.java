@@ -1,5 +1,6 @@
 package app.listeners2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -7,7 +8,6 @@ import androidx.appcompat.widget.s1_2;
 
 import app.core.callback.Function1;
 
-import runtime.Intrinsics;
 
 public final class ThrottledClickListener implements View.OnClickListener {
     public final Function1 action;
@@ -25,8 +25,8 @@ public final class ThrottledClickListener implements View.OnClickListener {
         Function1 function1 = this.action;
         View throttledView = this.view;
         long delay = this.delayMillis;
-        Intrinsics.checkParameter("$func", function1);
-        Intrinsics.checkParameter("$this_onThrottleClick", throttledView);
+        Intrinsics.checkNotNullParameter(function1, "$func");
+        Intrinsics.checkNotNullParameter(throttledView, "$this_onThrottleClick");
         // The action runs before the view is disabled. A disabled view ignores further clicks
         // until it is enabled again, and the runnable is posted delayMillis (1000 ms) later.
         function1.invoke(throttledView);

@@ -1,8 +1,8 @@
 package app.memo;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.core.callback.l_2;
 
-import zi.f_2;
 
 /**
  * Computes the delegate's result at most once per instance, and later calls ignore their input. If
@@ -17,7 +17,7 @@ public final class Memoized<Input, Result> implements l_2<Input, Result> {
         // The delegate runs under the lock, so concurrent first callers wait instead of computing
         // twice.
         synchronized (this) {
-            if (!f_2.c(this.cached, UnsetMarker.INSTANCE)) {
+            if (!Intrinsics.areEqual(this.cached, UnsetMarker.INSTANCE)) {
                 return (Result) this.cached;
             }
 

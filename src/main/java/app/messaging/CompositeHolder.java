@@ -1,5 +1,6 @@
 package app.messaging;
 
+import kotlin.jvm.internal.Intrinsics;
 import packs.ContextModule;
 import packs.Operation;
 import packs.PackManager;
@@ -189,7 +190,7 @@ public class CompositeHolder implements Computation, Operation, provision.ValueS
      * any other action gives only the primary.
      */
     public final ArrayList buildEntryList(OneSignal.AppEntryAction entryAction) {
-        zi.f_2.h("entryAction", entryAction);
+        Intrinsics.checkNotNullParameter(entryAction, "entryAction");
         ArrayList arrayList = new ArrayList();
         if (entryAction.equals(OneSignal.AppEntryAction.APP_CLOSE))
             return arrayList;
@@ -206,13 +207,13 @@ public class CompositeHolder implements Computation, Operation, provision.ValueS
      * null. Every box row and column must lie inside the grid built by the bitmap constructor.
      */
     public final String decodeWord(cardscan.RecognitionModel model, ArrayList wordsList) {
-        zi.f_2.h("model", model);
+        Intrinsics.checkNotNullParameter(model, "model");
         String str;
         Iterator it = wordsList.iterator();
         while (it.hasNext()) {
             str = "";
             for (cardscan.DetectedBox word : (ArrayList<cardscan.DetectedBox>) it.next()) {
-                zi.f_2.g("word", word);
+                Intrinsics.checkNotNullExpressionValue(word, "word");
                 // Results are cached per grid cell, so a box shared by several candidate lines is
                 // recognized only once.
                 if (((cardscan.RecognizedDigits[][]) this.store)[word.row][word.column] == null) {
@@ -244,7 +245,7 @@ public class CompositeHolder implements Computation, Operation, provision.ValueS
                             Integer confidence = result.get(idxFirst);
                             if (confidence == null || confidence != 10) {
                                 stringResult = stringResult.substring(1);
-                                zi.f_2.g("this as java.lang.String).substring(startIndex)", stringResult);
+                                Intrinsics.checkNotNullExpressionValue(stringResult, "this as java.lang.String).substring(startIndex)");
                                 result.set(idxFirst, 10);
                             }
                             idxFirst++;
@@ -252,7 +253,7 @@ public class CompositeHolder implements Computation, Operation, provision.ValueS
                             Integer confidence = result.get(idxLast);
                             if (confidence == null || confidence != 10) {
                                 stringResult = stringResult.substring(0, stringResult.length() - 1);
-                                zi.f_2.g("this as java.lang.String\u2026ing(startIndex, endIndex)", stringResult);
+                                Intrinsics.checkNotNullExpressionValue(stringResult, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                                 result.set(idxLast, 10);
                             }
                             idxLast--;
@@ -280,16 +281,16 @@ public class CompositeHolder implements Computation, Operation, provision.ValueS
                         Number theSize = positions.get(i);
                         int delta = theSize.intValue();
                         Number position = positions.get(i - 1);
-                        zi.f_2.g("positions[idx - 1]", position);
+                        Intrinsics.checkNotNullExpressionValue(position, "positions[idx - 1]");
                         deltas.add(delta - position.intValue());
                     }
                     util.collections.ListSortUtilsKt.sortMutableList(deltas);
                     // now deltas min and max value
                     Number maxDelta = deltas.get(deltas.size() - 1);
-                    zi.f_2.g("deltas[deltas.size - 1]", maxDelta);
+                    Intrinsics.checkNotNullExpressionValue(maxDelta, "deltas[deltas.size - 1]");
                     int maxDeltaInt = maxDelta.intValue();
                     Number minDelta = deltas.get(0);
-                    zi.f_2.g("deltas[0]", minDelta);
+                    Intrinsics.checkNotNullExpressionValue(minDelta, "deltas[0]");
                     int minDeltaInt = minDelta.intValue();
                     if (maxDeltaInt > minDeltaInt + 1) {
                         //non continuous sequence
@@ -317,7 +318,7 @@ public class CompositeHolder implements Computation, Operation, provision.ValueS
         ConcurrentHashMap map = (ConcurrentHashMap) holder;
         String className = app.util.ClassNames.firstClassName;
         Object obj = map.get(app.util.ClassNames.firstClassName);
-        zi.f_2.e(obj);
+        Intrinsics.checkNotNull(obj);
         return (tracking.Tracker) obj;
     }
 
@@ -328,7 +329,7 @@ public class CompositeHolder implements Computation, Operation, provision.ValueS
         ConcurrentHashMap map = (ConcurrentHashMap) holder;
         String className = app.util.ClassNames.firstClassName;
         Object obj = map.get(app.util.ClassNames.secondClassName);
-        zi.f_2.e(obj);
+        Intrinsics.checkNotNull(obj);
         return (tracking.Tracker) obj;
     }
 
@@ -490,8 +491,8 @@ public class CompositeHolder implements Computation, Operation, provision.ValueS
     public CompositeHolder(utils.NumberUtils numberUtils, v1_2 logger, TimeProvider timeProvider) {
         this.kind = 8;
 
-        zi.f_2.h("logger", logger);
-        zi.f_2.h("timeProvider", timeProvider);
+        Intrinsics.checkNotNullParameter(logger, "logger");
+        Intrinsics.checkNotNullParameter(timeProvider, "timeProvider");
         this.holder = new ConcurrentHashMap();
         // Both trackers share this one session.
         this.store = new app.util2.RequestSession(numberUtils);

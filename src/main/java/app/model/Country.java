@@ -1,11 +1,11 @@
 package app.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.support.v4.media.ParametersFactory;
 
 import androidx.activity.ScopeResolver;
 import androidx.fragment.app.StringFormats;
 
-import lang.NullChecks;
 
 /**
  * Country and Letter both implement CountryList. Two Country values are equal only when name, code
@@ -21,7 +21,7 @@ public final class Country implements CountryList {
      * the field declaration order.
      */
     public Country(String name, String code, String regionCode) {
-        NullChecks.checkParameter("code", code);
+        Intrinsics.checkNotNullParameter(code, "code");
         this.name = name;
         this.code = code;
         this.regionCode = regionCode;
@@ -36,13 +36,13 @@ public final class Country implements CountryList {
             return false;
         }
         Country copy = (Country) obj;
-        if (!NullChecks.areEqual(this.name, copy.name)) {
+        if (!Intrinsics.areEqual(this.name, copy.name)) {
             return false;
         }
-        if (!NullChecks.areEqual(this.code, copy.code)) {
+        if (!Intrinsics.areEqual(this.code, copy.code)) {
             return false;
         }
-        if (!NullChecks.areEqual(this.regionCode, copy.regionCode)) {
+        if (!Intrinsics.areEqual(this.regionCode, copy.regionCode)) {
             return false;
         }
         return true;

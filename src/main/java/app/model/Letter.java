@@ -1,10 +1,10 @@
 package app.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.support.v4.media.ParametersFactory;
 
 import androidx.fragment.app.StringFormats;
 
-import lang.NullChecks;
 
 /**
  * This entry sits alongside Country in CountryList. Equality and hash depend only on the letter
@@ -15,7 +15,7 @@ public final class Letter implements CountryList {
 
     public Letter(String letter) {
         // Null is rejected here, so hashCode can call letter.hashCode() without a check.
-        NullChecks.checkParameter("letter", letter);
+        Intrinsics.checkNotNullParameter(letter, "letter");
         this.letter = letter;
     }
 
@@ -28,7 +28,7 @@ public final class Letter implements CountryList {
             return false;
         }
         Letter copy = (Letter) obj;
-        if (!NullChecks.areEqual(this.letter, copy.letter)) {
+        if (!Intrinsics.areEqual(this.letter, copy.letter)) {
             return false;
         }
         return true;

@@ -1,5 +1,6 @@
 package app.navigation;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 import androidx.navigation.NavController;
@@ -9,7 +10,6 @@ import com.zenvinia.mytaxi.navigationFragments.ExtensionsKt;
 
 import addcard.AddCardRouter;
 
-import util.Checks;
 
 import uz.mytaxi.core.model.payment.Confirmation;
 
@@ -22,7 +22,7 @@ public final class AddCardNavigation implements AddCardRouter {
     public final NavControllerHolder navigator;
 
     public AddCardNavigation(NavControllerHolder navigator) {
-        Checks.checkNotNull("navigator", navigator);
+        Intrinsics.checkNotNullParameter(navigator, "navigator");
         this.navigator = navigator;
     }
 
@@ -30,7 +30,7 @@ public final class AddCardNavigation implements AddCardRouter {
     public void openConfirmUpay(String str) {
         // The argument is checked before the controller is read, so a null URL is rejected even
         // when no navigation would happen.
-        Checks.checkNotNull("confirmUrl", str);
+        Intrinsics.checkNotNullParameter(str, "confirmUrl");
         Bundle bundle = new Bundle();
         // Bundle keys are plain strings, so the compiler cannot tie this key to the code that
         // reads it.
@@ -50,7 +50,7 @@ public final class AddCardNavigation implements AddCardRouter {
 
     @Override
     public void openConfirmation(Confirmation confirmation) {
-        Checks.checkNotNull("confirmation", confirmation);
+        Intrinsics.checkNotNullParameter(confirmation, "confirmation");
         Bundle bundle = new Bundle();
         // putParcelable only accepts a Parcelable, so Confirmation has to stay Parcelable for this
         // to compile.

@@ -1,10 +1,10 @@
 package app.navigation;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavController;
 
 import back.BackRouter;
 
-import util.Checks;
 
 /**
  * Holds only the shared holder. goBack does nothing until a controller has been put into it.
@@ -14,7 +14,7 @@ public final class BackNavigation implements BackRouter {
     public final NavControllerHolder navigator;
 
     public BackNavigation(NavControllerHolder navigator) {
-        Checks.checkNotNull("navigator", navigator);
+        Intrinsics.checkNotNullParameter(navigator, "navigator");
         this.navigator = navigator;
     }
 

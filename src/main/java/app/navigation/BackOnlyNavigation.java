@@ -1,10 +1,10 @@
 package app.navigation;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavController;
 
 import backonly.BackOnlyRouter;
 
-import util.Checks;
 
 /**
  * goBack only calls p() on the controller held at call time. Nothing happens while the holder is
@@ -15,7 +15,7 @@ public final class BackOnlyNavigation implements BackOnlyRouter {
     public final NavControllerHolder navigator;
 
     public BackOnlyNavigation(NavControllerHolder navigator) {
-        Checks.checkNotNull("navigator", navigator);
+        Intrinsics.checkNotNullParameter(navigator, "navigator");
         this.navigator = navigator;
     }
 

@@ -1,5 +1,6 @@
 package app.navigation;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavController;
 
 import com.zenvinia.mytaxi.R;
@@ -12,7 +13,6 @@ import ui.adapters.ChooseCountryRouter;
 import kotlin.Pair;
 import kotlin.text.Regex;
 
-import util.Checks;
 
 /**
  * The holder field is not final here, unlike in the other routers, so it can be reassigned after
@@ -23,7 +23,7 @@ public final class CountryNavigation implements ChooseCountryRouter {
     public NavControllerHolder navigator;
 
     public CountryNavigation(NavControllerHolder navControllerHolder) {
-        Checks.checkNotNull("navigator", navControllerHolder);
+        Intrinsics.checkNotNullParameter(navControllerHolder, "navigator");
         this.navigator = navControllerHolder;
     }
 
@@ -31,8 +31,8 @@ public final class CountryNavigation implements ChooseCountryRouter {
     public void openPhoneNumber(String countryCode, String flagName) {
         // Both arguments are checked before the controller is read, so nulls are rejected even
         // with no controller.
-        Checks.checkNotNull("countryCode", countryCode);
-        Checks.checkNotNull("flagName", flagName);
+        Intrinsics.checkNotNullParameter(countryCode, "countryCode");
+        Intrinsics.checkNotNullParameter(flagName, "flagName");
 
         NavController controller = navigator.controller;
         if (controller != null) {

@@ -1,5 +1,6 @@
 package app.navigation;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavController;
 
 import com.zenvinia.mytaxi.R;
@@ -8,7 +9,6 @@ import com.zenvinia.mytaxi.navigationFragments.ExtensionsKt;
 import app.decor.OrderStatusListener;
 import app.decor.ToPayDebtAction;
 
-import util.Checks;
 
 /**
  * Each callback fires one fixed action out of createOrder. Go by the action id to see where a
@@ -19,7 +19,7 @@ public final class CreateOrderNavigation implements OrderStatusListener {
     public final NavControllerHolder navigator;
 
     public CreateOrderNavigation(NavControllerHolder navigator) {
-        Checks.checkNotNull("navigator", navigator);
+        Intrinsics.checkNotNullParameter(navigator, "navigator");
         this.navigator = navigator;
     }
 
@@ -43,7 +43,7 @@ public final class CreateOrderNavigation implements OrderStatusListener {
     public void showMessage(String str) {
         // The null check is labelled "amount" because the string becomes the ToPayDebtAction
         // argument.
-        Checks.checkNotNull("amount", str);
+        Intrinsics.checkNotNullParameter(str, "amount");
 
         // The action is built before the controller check, so it is created even when nothing
         // navigates.

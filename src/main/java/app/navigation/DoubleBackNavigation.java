@@ -1,17 +1,17 @@
 package app.navigation;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavController;
 
 import confirmcard.ConfirmCardRouter;
 
-import util.Checks;
 
 public final class DoubleBackNavigation implements ConfirmCardRouter {
 
     public final NavControllerHolder navigator;
 
     public DoubleBackNavigation(NavControllerHolder controllerHolder) {
-        Checks.checkNotNull("navigator", controllerHolder);
+        Intrinsics.checkNotNullParameter(controllerHolder, "navigator");
         navigator = controllerHolder;
     }
 

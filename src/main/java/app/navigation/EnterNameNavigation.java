@@ -1,5 +1,6 @@
 package app.navigation;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavController;
 
 import com.zenvinia.mytaxi.R;
@@ -7,7 +8,6 @@ import com.zenvinia.mytaxi.navigationFragments.ExtensionsKt;
 
 import entername.EnterNameRouter;
 
-import util.Checks;
 
 /**
  * Leads to startActivity or calls p(). Both are no-ops while the shared holder has no controller,
@@ -18,7 +18,7 @@ public final class EnterNameNavigation implements EnterNameRouter {
     public final NavControllerHolder navigator;
 
     public EnterNameNavigation(NavControllerHolder navigator) {
-        Checks.checkNotNull("navigator", navigator);
+        Intrinsics.checkNotNullParameter(navigator, "navigator");
         this.navigator = navigator;
     }
 

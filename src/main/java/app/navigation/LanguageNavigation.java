@@ -1,5 +1,6 @@
 package app.navigation;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavController;
 
 import com.zenvinia.mytaxi.R;
@@ -7,7 +8,6 @@ import com.zenvinia.mytaxi.navigationFragments.ExtensionsKt;
 
 import language.LanguageRouter;
 
-import util.Checks;
 
 /**
  * Only leads forward to phone number entry. The call is a no-op while the shared holder has no
@@ -18,7 +18,7 @@ public final class LanguageNavigation implements LanguageRouter {
     public final NavControllerHolder navigator;
 
     public LanguageNavigation(NavControllerHolder navigator) {
-        Checks.checkNotNull("navigator", navigator);
+        Intrinsics.checkNotNullParameter(navigator, "navigator");
         this.navigator = navigator;
     }
 

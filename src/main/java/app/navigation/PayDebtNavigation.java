@@ -1,5 +1,6 @@
 package app.navigation;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavController;
 
 import com.zenvinia.mytaxi.R;
@@ -7,7 +8,6 @@ import com.zenvinia.mytaxi.navigationFragments.ExtensionsKt;
 
 import app.debt.PayDebtActionListener;
 
-import util.Checks;
 
 /**
  * Two outcomes: onDismiss opens add-card from payDebt, and onNavigateBack calls p(). With no
@@ -18,7 +18,7 @@ public final class PayDebtNavigation implements PayDebtActionListener {
     public final NavControllerHolder navigator;
 
     public PayDebtNavigation(NavControllerHolder navigator) {
-        Checks.checkNotNull("navigator", navigator);
+        Intrinsics.checkNotNullParameter(navigator, "navigator");
         this.navigator = navigator;
     }
 

@@ -1,5 +1,6 @@
 package app.navigation;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavController;
 
 import com.zenvinia.mytaxi.R;
@@ -8,7 +9,6 @@ import com.zenvinia.mytaxi.navigationFragments.ExtensionsKt;
 import payment.PaymentTypeCallbacks;
 import payment.PaymentTypeToPayDebtAction;
 
-import util.Checks;
 
 /**
  * Every callback uses the controller held at call time and does nothing if it is null. Go by the
@@ -19,7 +19,7 @@ public final class PaymentTypeNavigation implements PaymentTypeCallbacks {
     public final NavControllerHolder navigator;
 
     public PaymentTypeNavigation(NavControllerHolder navigator) {
-        Checks.checkNotNull("navigator", navigator);
+        Intrinsics.checkNotNullParameter(navigator, "navigator");
         this.navigator = navigator;
     }
 
@@ -51,7 +51,7 @@ public final class PaymentTypeNavigation implements PaymentTypeCallbacks {
     public void onAmountChanged(String amount) {
         // The amount is checked before anything else, so a null fails even when no controller is
         // set.
-        Checks.checkNotNull("amount", amount);
+        Intrinsics.checkNotNullParameter(amount, "amount");
 
         // The amount travels inside the directions object rather than a hand-built Bundle, so its
         // key is fixed by PaymentTypeToPayDebtAction.

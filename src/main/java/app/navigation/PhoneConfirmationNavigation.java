@@ -1,5 +1,6 @@
 package app.navigation;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavController;
 
 import com.zenvinia.mytaxi.R;
@@ -7,7 +8,6 @@ import com.zenvinia.mytaxi.navigationFragments.ExtensionsKt;
 
 import app.auth.confirmation.ConfirmationNavigator;
 
-import util.Checks;
 
 /**
  * Equality and hashing depend only on the shared holder. Two instances built on the same holder
@@ -18,7 +18,7 @@ public final class PhoneConfirmationNavigation implements ConfirmationNavigator 
     public final NavControllerHolder navigator;
 
     public PhoneConfirmationNavigation(NavControllerHolder navigator) {
-        Checks.checkNotNull("navigator", navigator);
+        Intrinsics.checkNotNullParameter(navigator, "navigator");
         this.navigator = navigator;
     }
 
@@ -61,7 +61,7 @@ public final class PhoneConfirmationNavigation implements ConfirmationNavigator 
         PhoneConfirmationNavigation phoneConfirmationNavigation = (PhoneConfirmationNavigation) obj;
         // NavControllerHolder does not override equals, so this compares holders as they stand
         // rather than the controllers inside them.
-        if (!Checks.areEqual(navigator, phoneConfirmationNavigation.navigator)) return false;
+        if (!Intrinsics.areEqual(navigator, phoneConfirmationNavigation.navigator)) return false;
         return true;
     }
 

@@ -1,5 +1,6 @@
 package app.navigation;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 import androidx.navigation.NavController;
@@ -11,7 +12,6 @@ import logging.Logger2;
 
 import phonenumber.PhoneNumberRouter;
 
-import util.Checks;
 
 import uz.mytaxi.core.model.Position;
 
@@ -24,7 +24,7 @@ public final class PhoneNumberNavigation implements PhoneNumberRouter {
     public final NavControllerHolder navigator;
 
     public PhoneNumberNavigation(NavControllerHolder navigator) {
-        Checks.checkNotNull("navigator", navigator);
+        Intrinsics.checkNotNullParameter(navigator, "navigator");
         this.navigator = navigator;
     }
 

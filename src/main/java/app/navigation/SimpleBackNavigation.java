@@ -1,10 +1,10 @@
 package app.navigation;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavController;
 
 import feature.payment.ui.PaymentCardActions;
 
-import util.Checks;
 
 /**
  * notifyChanged only calls p() on the current controller. Nothing happens while the shared holder
@@ -15,7 +15,7 @@ public final class SimpleBackNavigation implements PaymentCardActions {
     public final NavControllerHolder navigator;
 
     public SimpleBackNavigation(NavControllerHolder navigator) {
-        Checks.checkNotNull("navigator", navigator);
+        Intrinsics.checkNotNullParameter(navigator, "navigator");
         this.navigator = navigator;
     }
 

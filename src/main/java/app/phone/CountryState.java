@@ -1,10 +1,10 @@
 package app.phone;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.activity.m_2;
 
 import android.support.v4.media.d_2;
 
-import runtime.Intrinsics;
 
 public final class CountryState {
 	public final String countryCode;
@@ -28,9 +28,9 @@ public final class CountryState {
 	public CountryState(String countryCode, String hint, String flagName) {
 		// A null field is rejected here, so equals, hashCode and toString can rely on non-null
 		// values.
-		Intrinsics.checkNotNullParameter("countryCode", countryCode);
-		Intrinsics.checkNotNullParameter("hint", hint);
-		Intrinsics.checkNotNullParameter("flagName", flagName);
+		Intrinsics.checkNotNullParameter(countryCode, "countryCode");
+		Intrinsics.checkNotNullParameter(hint, "hint");
+		Intrinsics.checkNotNullParameter(flagName, "flagName");
 		this.countryCode = countryCode;
 		this.hint = hint;
 		this.flagName = flagName;

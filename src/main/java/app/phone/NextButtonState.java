@@ -1,12 +1,12 @@
 package app.phone;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.m_2;
 
 import com.zenvinia.mytaxi.R;
 
 import android.support.v4.media.d_2;
 
-import runtime.Intrinsics;
 
 public final class NextButtonState {
 	public final boolean isEnabled;
@@ -32,7 +32,7 @@ public final class NextButtonState {
 		// There is no text argument. Only bit 8 yields a value, and without that bit the null
 		// check below rejects the call.
 		String text = (mask & 8) != 0 ? "" : null;
-		Intrinsics.checkNotNullParameter("text", text);
+		Intrinsics.checkNotNullParameter(text, "text");
 		this.isEnabled = isEnabled;
 		this.textResId = textResId;
 		this.fontResId = fontResId;

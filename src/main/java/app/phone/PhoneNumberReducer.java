@@ -1,12 +1,12 @@
 package app.phone;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.NoWhenBranchMatchedException;
 
 import app.registration.FormEvent;
 
 import mvi.Reducer;
 
-import runtime.Intrinsics;
 
 /**
  * Each FormEvent replaces exactly one field of the state and keeps the other three via the copy
@@ -17,7 +17,7 @@ public final class PhoneNumberReducer implements Reducer {
 	public final Object reduce(Object o, Object o1) {
 		PhoneNumberState phoneNumberState = (PhoneNumberState) o;
 		FormEvent formEvent = (FormEvent) o1;
-		Intrinsics.checkNotNullParameter("<this>", phoneNumberState);
+		Intrinsics.checkNotNullParameter(phoneNumberState, "<this>");
 		boolean isTextChange = formEvent instanceof FormEvent.PhoneNumberTextChanged;
 		CountryState countryState = null;
 		NextButtonState nextButtonState = null;

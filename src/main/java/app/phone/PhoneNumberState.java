@@ -1,10 +1,10 @@
 package app.phone;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.activity.m_2;
 
 import android.support.v4.media.d_2;
 
-import runtime.Intrinsics;
 
 public final class PhoneNumberState {
 	public final NextButtonState nextButtonState;
@@ -27,9 +27,9 @@ public final class PhoneNumberState {
 
 	public PhoneNumberState(NextButtonState nextButtonState, CountryState countryState, String phoneNumber,
 							boolean isHintVisible) {
-		Intrinsics.checkNotNullParameter("nextButtonState", nextButtonState);
-		Intrinsics.checkNotNullParameter("countryState", countryState);
-		Intrinsics.checkNotNullParameter("phoneNumber", phoneNumber);
+		Intrinsics.checkNotNullParameter(nextButtonState, "nextButtonState");
+		Intrinsics.checkNotNullParameter(countryState, "countryState");
+		Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
 		this.nextButtonState = nextButtonState;
 		this.countryState = countryState;
 		this.phoneNumber = phoneNumber;
@@ -57,9 +57,9 @@ public final class PhoneNumberState {
 		// A null source state throws here even when every bit is set.
 		phoneNumberState.getClass();
 		// The checks run after the merge, so a null argument is accepted whenever its bit is set.
-		Intrinsics.checkNotNullParameter("nextButtonState", nextButtonState);
-		Intrinsics.checkNotNullParameter("countryState", countryState);
-		Intrinsics.checkNotNullParameter("phoneNumber", phoneNumber);
+		Intrinsics.checkNotNullParameter(nextButtonState, "nextButtonState");
+		Intrinsics.checkNotNullParameter(countryState, "countryState");
+		Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
 		return new PhoneNumberState(nextButtonState, countryState, phoneNumber, isHintVisible);
 	}
 

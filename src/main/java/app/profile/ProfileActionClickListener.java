@@ -1,5 +1,6 @@
 package app.profile;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -17,7 +18,6 @@ import java.util.regex.Pattern;
 
 import navigation.ViewBindings;
 import request.ProfileUpdateData;
-import runtime.Checks;
 
 /**
  * @noinspection EnhancedSwitchMigration
@@ -39,19 +39,19 @@ public final class ProfileActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 ProfileFragment profileFragment = fragment;
-                Checks.checkParameter("this$0", profileFragment);
+                Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 String string;
                 // Checks run in a fixed order: name length, surname length, name pattern, surname
                 // pattern, e-mail. The first failure shows one dialog and stops. Length counts
                 // untrimmed text, so over 20 characters fails even if most are spaces.
                 if (profileFragment.getBinding().nameInput.length() > 20) {
                     string = profileFragment.getString(R.string.more_name);
-                    Checks.checkExpression("getString(R.string.more_name)", string);
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.more_name)");
                     ExtensionsKt.showAlertDialog(profileFragment, string);
                     return;
                 } else if (profileFragment.getBinding().lastNameInput.length() > 20) {
                     string = profileFragment.getString(R.string.more_lastName);
-                    Checks.checkExpression("getString(R.string.more_lastName)", string);
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.more_lastName)");
                     ExtensionsKt.showAlertDialog(profileFragment, string);
                     return;
                 }
@@ -66,7 +66,7 @@ public final class ProfileActionClickListener implements View.OnClickListener {
                 }
                 if (!nameValid) {
                     string = profileFragment.getString(R.string.invalid_name);
-                    Checks.checkExpression("getString(R.string.invalid_name)", string);
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.invalid_name)");
                     ExtensionsKt.showAlertDialog(profileFragment, string);
                     return;
                 }
@@ -79,7 +79,7 @@ public final class ProfileActionClickListener implements View.OnClickListener {
                 }
                 if (!lastNameValid) {
                     string = profileFragment.getString(R.string.invalid_surname);
-                    Checks.checkExpression("getString(R.string.invalid_surname)", string);
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.invalid_surname)");
                     ExtensionsKt.showAlertDialog(profileFragment, string);
                     return;
                 }
@@ -87,7 +87,7 @@ public final class ProfileActionClickListener implements View.OnClickListener {
                 String emailText = profileFragment.getBinding().emailInput.getText().toString();
                 // An empty field becomes null, so the pattern check is skipped and the e-mail
                 // counts as valid.
-                String email = Checks.areEqual("", emailText) ? null : emailText;
+                String email = Intrinsics.areEqual("", emailText) ? null : emailText;
                 // an empty e-mail is accepted
                 boolean emailValid = true;
                 if (!TextUtils.isEmpty(email)) {
@@ -100,7 +100,7 @@ public final class ProfileActionClickListener implements View.OnClickListener {
                 }
                 if (!emailValid) {
                     string = profileFragment.getString(R.string.invalid_email);
-                    Checks.checkExpression("getString(R.string.invalid_email)", string);
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.invalid_email)");
                     ExtensionsKt.showAlertDialog(profileFragment, string);
                     return;
                 }
@@ -109,7 +109,7 @@ public final class ProfileActionClickListener implements View.OnClickListener {
                 File file = profileFragment.photoFile;
                 // The profile is sent only when the live data is non-null and differs from
                 // currentUser.
-                if (!Checks.areEqual(profileFragment.currentUser, profileFragment.userLiveData.getValue()) && dataObj != null) {
+                if (!Intrinsics.areEqual(profileFragment.currentUser, profileFragment.userLiveData.getValue()) && dataObj != null) {
                     ProfileUpdateData profileUpdateData = new ProfileUpdateData(profileFragment.getSessionStorage().getToken(), dataObj.getName(), dataObj.getLastName(), dataObj.getGender(), dataObj.getBorn(), dataObj.getEmail());
                     profileFragment.getViewModel().updateProfile(profileUpdateData);
                 }
@@ -120,14 +120,14 @@ public final class ProfileActionClickListener implements View.OnClickListener {
                 }
                 // The value is read again here. Navigation goes up only when nothing changed and
                 // no photo is pending.
-                if (Checks.areEqual(profileFragment.currentUser, profileFragment.userLiveData.getValue()) && profileFragment.photoFile == null) {
+                if (Intrinsics.areEqual(profileFragment.currentUser, profileFragment.userLiveData.getValue()) && profileFragment.photoFile == null) {
                     ViewBindings.findNavController(profileFragment).navigateUp();
                 }
                 return;
             }
             default: {
                 Fragment profileFragment = fragment;
-                Checks.checkParameter("this$0", profileFragment);
+                Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 Intent intent = new Intent();
                 // Opens the system application details screen for this package.
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");

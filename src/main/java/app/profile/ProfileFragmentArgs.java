@@ -1,10 +1,10 @@
 package app.profile;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import runtime.Checks;
 
 public final class ProfileFragmentArgs implements NavArgs {
     public final boolean mode;
@@ -19,7 +19,7 @@ public final class ProfileFragmentArgs implements NavArgs {
     }
 
     public static final ProfileFragmentArgs fromBundle(Bundle bundle) {
-        Checks.checkParameter("bundle", bundle);
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // The class loader is set before any value is read from the bundle.
         bundle.setClassLoader(ProfileFragmentArgs.class.getClassLoader());
         // The default is true when the key is absent, matching the no-argument constructor.

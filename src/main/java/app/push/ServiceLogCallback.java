@@ -1,9 +1,9 @@
 package app.push;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.zenvinia.mytaxi.api.JsonResult;
 import com.zenvinia.mytaxi.gcm.MyFirebaseMessagingService;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -24,14 +24,14 @@ public final class ServiceLogCallback implements Callback<JsonResult> {
 
     @Override
     public void onFailure(Call<JsonResult> call, Throwable t) {
-        Intrinsics.h("call", call);
-        Intrinsics.h("t", t);
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
     }
 
     @Override
     public void onResponse(Call<JsonResult> call, Response<JsonResult> apiResponse) {
-        Intrinsics.h("call", call);
-        Intrinsics.h("response", apiResponse);
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(apiResponse, "response");
         MyFirebaseMessagingService myFirebaseMessagingService = this.service;
         int i = MyFirebaseMessagingService.INIT_FLAG;
         ((LogManager) myFirebaseMessagingService.logManager.getValue()).getClass();

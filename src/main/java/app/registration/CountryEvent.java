@@ -1,7 +1,7 @@
 package app.registration;
 
-import zi.f_2;
 
+import kotlin.jvm.internal.Intrinsics;
 public interface CountryEvent {
     /**
      * Both fields may be null, and equality compares countryCode before flagName.
@@ -29,10 +29,10 @@ public interface CountryEvent {
                 return false;
             }
             SetUpCountry other = (SetUpCountry) o;
-            if (!f_2.c(countryCode, other.countryCode)) {
+            if (!Intrinsics.areEqual(countryCode, other.countryCode)) {
                 return false;
             }
-            return f_2.c(flagName, other.flagName);
+            return Intrinsics.areEqual(flagName, other.flagName);
         }
 
         @Override

@@ -1,9 +1,9 @@
 package app.registration;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.phone.CountryState;
 import app.phone.NextButtonState;
 
-import zi.f_2;
 
 public interface FormEvent {
     /**
@@ -13,7 +13,7 @@ public interface FormEvent {
         public final String text;
 
         public PhoneNumberTextChanged(String text) {
-            f_2.h("text", text);
+            Intrinsics.checkNotNullParameter(text, "text");
             this.text = text;
         }
 
@@ -30,7 +30,7 @@ public interface FormEvent {
             if (!(o instanceof PhoneNumberTextChanged)) {
                 return false;
             }
-            return f_2.c(text, ((PhoneNumberTextChanged) o).text);
+            return Intrinsics.areEqual(text, ((PhoneNumberTextChanged) o).text);
         }
 
         @Override
@@ -61,7 +61,7 @@ public interface FormEvent {
             if (!(o instanceof CountryChanged)) {
                 return false;
             }
-            return f_2.c(countryState, ((CountryChanged) o).countryState);
+            return Intrinsics.areEqual(countryState, ((CountryChanged) o).countryState);
         }
 
         @Override
@@ -124,7 +124,7 @@ public interface FormEvent {
             if (!(o instanceof NextButtonChanged)) {
                 return false;
             }
-            return f_2.c(nextButtonState, ((NextButtonChanged) o).nextButtonState);
+            return Intrinsics.areEqual(nextButtonState, ((NextButtonChanged) o).nextButtonState);
         }
 
         @Override
@@ -156,7 +156,7 @@ public interface FormEvent {
             if (!(o instanceof RegistrationErrorOccurred)) {
                 return false;
             }
-            return f_2.c(message, ((RegistrationErrorOccurred) o).message);
+            return Intrinsics.areEqual(message, ((RegistrationErrorOccurred) o).message);
         }
 
         @Override

@@ -1,8 +1,8 @@
 package app.registration;
 
+import kotlin.jvm.internal.Intrinsics;
 import uz.mytaxi.core.model.Position;
 
-import zi.f_2;
 
 public interface RegisterEvent {
     // Carries no button state; it is always reported as null
@@ -15,7 +15,7 @@ public interface RegisterEvent {
             if (!(o instanceof NextButtonChanged)) {
                 return false;
             }
-            return f_2.c(null, null);
+            return Intrinsics.areEqual(null, null);
         }
 
         @Override
@@ -92,7 +92,7 @@ public interface RegisterEvent {
         public final String text;
 
         public PhoneNumberChanged(String text) {
-            f_2.h("text", text);
+            Intrinsics.checkNotNullParameter(text, "text");
             this.text = text;
         }
 
@@ -109,7 +109,7 @@ public interface RegisterEvent {
             if (!(o instanceof PhoneNumberChanged)) {
                 return false;
             }
-            return f_2.c(text, ((PhoneNumberChanged) o).text);
+            return Intrinsics.areEqual(text, ((PhoneNumberChanged) o).text);
         }
 
         @Override
@@ -141,7 +141,7 @@ public interface RegisterEvent {
             if (!(o instanceof RegisterInternationalUser)) {
                 return false;
             }
-            return f_2.c(position, ((RegisterInternationalUser) o).position);
+            return Intrinsics.areEqual(position, ((RegisterInternationalUser) o).position);
         }
 
         /**
@@ -159,7 +159,7 @@ public interface RegisterEvent {
         public final String phoneNumber;
 
         public RegisterUser(String phoneNumber) {
-            f_2.h("phoneNumber", phoneNumber);
+            Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
             this.phoneNumber = phoneNumber;
         }
 
@@ -176,7 +176,7 @@ public interface RegisterEvent {
             if (!(o instanceof RegisterUser)) {
                 return false;
             }
-            return f_2.c(phoneNumber, ((RegisterUser) o).phoneNumber);
+            return Intrinsics.areEqual(phoneNumber, ((RegisterUser) o).phoneNumber);
         }
 
         @Override

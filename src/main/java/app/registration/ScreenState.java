@@ -1,8 +1,8 @@
 package app.registration;
 
+import kotlin.jvm.internal.Intrinsics;
 import uz.mytaxi.core.model.Position;
 
-import zi.f_2;
 
 public interface ScreenState {
     /**
@@ -72,7 +72,7 @@ public interface ScreenState {
         public final Position position;
 
         public UserRegisteredSuccessfully(String phoneNumber, Position position) {
-            f_2.h("phoneNumber", phoneNumber);
+            Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
             this.phoneNumber = phoneNumber;
             this.position = position;
         }
@@ -93,10 +93,10 @@ public interface ScreenState {
             // Phone numbers are compared first, then positions, with null positions equal to each
             // other.
             UserRegisteredSuccessfully other = (UserRegisteredSuccessfully) o;
-            if (!f_2.c(phoneNumber, other.phoneNumber)) {
+            if (!Intrinsics.areEqual(phoneNumber, other.phoneNumber)) {
                 return false;
             }
-            return f_2.c(position, other.position);
+            return Intrinsics.areEqual(position, other.position);
         }
 
         @Override

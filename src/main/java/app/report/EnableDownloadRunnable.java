@@ -1,10 +1,10 @@
 package app.report;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import app.ui.binding2.InputFormBinding;
 
-import runtime.Intrinsics;
 
 import uz.mytaxi.feature.corporate.ui.report.ReportDialog;
 
@@ -22,13 +22,13 @@ public final class EnableDownloadRunnable implements Runnable {
     @Override
     public final void run() {
         ReportDialog reportDialog = this.dialog;
-        Intrinsics.checkNotNullParameter("this$0", reportDialog);
+        Intrinsics.checkNotNullParameter(reportDialog, "this$0");
         InputFormBinding inputFormBinding = reportDialog.binding;
         // The dialog's binding must be set before this runs; otherwise an uninitialized-property
         // exception is thrown.
         if (inputFormBinding != null) {
             View downloadButton = inputFormBinding.secondButton;
-            Intrinsics.checkNotNullExpressionValue("binding.btnDownload", downloadButton);
+            Intrinsics.checkNotNullExpressionValue(downloadButton, "binding.btnDownload");
             downloadButton.setEnabled(true);
             downloadButton.setAlpha(1.0f);
             return;

@@ -1,10 +1,10 @@
 package app.report;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.Observer;
 
 import app.core.callback.Function1;
 
-import runtime.Intrinsics;
 
 import uz.mytaxi.feature.corporate.ui.report.ReportDialog;
 
@@ -24,7 +24,7 @@ public final class FunctionObserver implements Observer {
         Function1 function1 = this.function;
         int i = ReportDialog.DEFAULT_INDEX;
         // Throws if the function is null, before anything is invoked.
-        Intrinsics.checkNotNullParameter("$tmp0", function1);
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         function1.invoke(obj);
     }
 }

@@ -1,12 +1,12 @@
 package app.report;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.DatePicker;
 
 import androidx.appcompat.widget.AppCompatButton;
 
 import app.binding.StoryTitleBinding;
 
-import runtime.Intrinsics;
 
 import uz.mytaxi.feature.corporate.ui.report.DatePickerDialog;
 
@@ -27,25 +27,25 @@ public final class ReportDateListener implements DatePicker.OnDateChangedListene
     public final void onDateChanged(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
         DatePickerDialog datePickerDialog = this.dialog;
         StoryTitleBinding storyTitleBinding = this.binding;
-        Intrinsics.checkNotNullParameter("this$0", datePickerDialog);
-        Intrinsics.checkNotNullParameter("$this_apply", storyTitleBinding);
+        Intrinsics.checkNotNullParameter(datePickerDialog, "this$0");
+        Intrinsics.checkNotNullParameter(storyTitleBinding, "$this_apply");
         datePickerDialog.year = year;
         // DatePicker months are 0-based; the dialog stores them 1-based, so 0 for January becomes
         // 1.
         datePickerDialog.month = monthOfYear + 1;
         datePickerDialog.day = dayOfMonth;
         AppCompatButton appCompatButton = (AppCompatButton) storyTitleBinding.firstView;
-        Intrinsics.checkNotNullExpressionValue("btnReady", appCompatButton);
+        Intrinsics.checkNotNullExpressionValue(appCompatButton, "btnReady");
         // 0 is View.VISIBLE and 8 is View.GONE. If the ready button already shows, the cancel
         // button is hidden; otherwise the ready button is shown.
         if (appCompatButton.getVisibility() == 0) {
             AppCompatButton appCompatButton2 = (AppCompatButton) storyTitleBinding.secondView;
-            Intrinsics.checkNotNullExpressionValue("btnCancel", appCompatButton2);
+            Intrinsics.checkNotNullExpressionValue(appCompatButton2, "btnCancel");
             appCompatButton2.setVisibility(8);
             return;
         }
         AppCompatButton appCompatButton3 = (AppCompatButton) storyTitleBinding.firstView;
-        Intrinsics.checkNotNullExpressionValue("btnReady", appCompatButton3);
+        Intrinsics.checkNotNullExpressionValue(appCompatButton3, "btnReady");
         appCompatButton3.setVisibility(0);
     }
 }

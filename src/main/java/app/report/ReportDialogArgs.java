@@ -1,10 +1,10 @@
 package app.report;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 import navigation.NavArgs;
 
-import runtime.Intrinsics;
 
 /**
  * Navigation arguments for the report dialog; createdDate is required and must be non-null.
@@ -26,7 +26,7 @@ public final class ReportDialogArgs implements NavArgs {
     }
 
     public static final ReportDialogArgs fromBundle(Bundle bundle) {
-        Intrinsics.checkNotNullParameter("bundle", bundle);
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // The class loader is set before any read so that bundled values can be unparcelled with
         // this app's classes.
         bundle.setClassLoader(ReportDialogArgs.class.getClassLoader());

@@ -1,5 +1,6 @@
 package app.report;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.DownloadManager;
 
 import androidx.lifecycle.MutableLiveData;
@@ -10,7 +11,6 @@ import app.ui.counter.CounterState;
 import preferences.AppPreferences;
 import preferences.CorporateCompanyPreferences;
 
-import runtime.Intrinsics;
 
 /**
  * Holds the download manager and the app and corporate preferences for the report screen, plus a
@@ -24,9 +24,9 @@ public final class ReportViewModel extends ViewModel {
     public final MutableLiveData<CounterState<String>> messages;
 
     public ReportViewModel(DownloadManager downloadManager, AppPreferences appPreferences, CorporateCompanyPreferences corporateCompanyPreferences) {
-        Intrinsics.checkNotNullParameter("downloadManager", downloadManager);
-        Intrinsics.checkNotNullParameter("settings", appPreferences);
-        Intrinsics.checkNotNullParameter("corporateSettings", corporateCompanyPreferences);
+        Intrinsics.checkNotNullParameter(downloadManager, "downloadManager");
+        Intrinsics.checkNotNullParameter(appPreferences, "settings");
+        Intrinsics.checkNotNullParameter(corporateCompanyPreferences, "corporateSettings");
         this.downloadManager = downloadManager;
         this.settings = appPreferences;
         this.corporateSettings = corporateCompanyPreferences;

@@ -1,7 +1,7 @@
 package app.review;
 
-import zi.f_2;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class ReviewReason {
     public String title;
     public int id;
@@ -33,7 +33,7 @@ public final class ReviewReason {
         if (this != other) {
             if (other instanceof ReviewReason) {
                 ReviewReason that = (ReviewReason) other;
-                if (f_2.c(this.title, that.title)) {
+                if (Intrinsics.areEqual(this.title, that.title)) {
                     if (this.id != that.id) {
                         return false;
                     }

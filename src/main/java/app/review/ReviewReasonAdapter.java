@@ -1,5 +1,6 @@
 package app.review;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
@@ -20,7 +21,6 @@ import com.zenvinia.mytaxi.R;
 
 import java.util.ArrayList;
 
-import zi.f_2;
 
 /**
  * Lists reasons, shows a bold title for action items, and shows the image only on the row matching
@@ -33,7 +33,7 @@ public final class ReviewReasonAdapter extends RecyclerView.Adapter<ReviewReason
     public ReviewReason selectedReason;
 
     public ReviewReasonAdapter(Context context, OnReasonClickListener listener) {
-        f_2.h("listener", listener);
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
         // Starts empty, so no rows show until reasons is filled or replaced.
         this.reasons = new ArrayList<>();
@@ -44,13 +44,13 @@ public final class ReviewReasonAdapter extends RecyclerView.Adapter<ReviewReason
     @NonNull
     @Override
     public ReviewReasonAdapter.ReviewReasonViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        f_2.h("parent", parent);
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         int flags = BaseItemBinding.DEFAULT_FLAGS;
         DataBinderMapperImpl mapper = e.a;
         // RecyclerView attaches item views itself, so the row must not be attached to parent here.
         BaseItemBinding binding = (BaseItemBinding) ViewDataBinding.f(inflater, R.layout.review_reason_item, parent);
-        f_2.g("inflate(inflater, parent, false)", binding);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, parent, false)");
         return new ReviewReasonViewHolder(binding);
     }
 
@@ -59,15 +59,15 @@ public final class ReviewReasonAdapter extends RecyclerView.Adapter<ReviewReason
         // position stays in range because getItemCount reports reasons.size(); changing reasons
         // without notifying the adapter breaks that.
         ReviewReason review = reasons.get(position);
-        f_2.g("reviews[position]", review);
+        Intrinsics.checkNotNullExpressionValue(review, "reviews[position]");
         ReviewReasonAdapter.OnReasonClickListener onClick = listener;
-        f_2.h("listener", onClick);
+        Intrinsics.checkNotNullParameter(onClick, "listener");
         holder.binding.setItem(review);
         holder.binding.d();
         if (review.isAction)
             holder.binding.title.setTypeface(null, Typeface.BOLD);
         holder.binding.c.setOnClickListener(new ActionClickListener2(this, review, onClick, 1));
-        boolean equal = f_2.c(review, selectedReason);
+        boolean equal = Intrinsics.areEqual(review, selectedReason);
         // Rows other than the selected one use GONE, so the image takes no space there; a null
         // selectedReason hides the image on every row.
         holder.binding.image.setVisibility(equal ? View.VISIBLE : View.GONE);

@@ -1,8 +1,8 @@
 package app.tariff;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.support.v4.media.d_2;
 
-import zi.f_2;
 
 public final class Tip {
     public final String title;
@@ -42,7 +42,7 @@ public final class Tip {
             return false;
         }
         Tip tip = (Tip) obj;
-        if (!f_2.c(this.title, tip.title)) {
+        if (!Intrinsics.areEqual(this.title, tip.title)) {
             return false;
         }
         if (this.tipValue != tip.tipValue) {

@@ -1,7 +1,7 @@
 package app.task2;
 
-import zi.f_2;
 
+import kotlin.jvm.internal.Intrinsics;
 public abstract class NamedTask {
 
     public final String name;
@@ -10,7 +10,7 @@ public abstract class NamedTask {
     public long lastRunMillis;
 
     public NamedTask(String name, boolean persistent) {
-        f_2.h("name", name);
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.persistent = persistent;
         // Starts at -1 until a run is recorded.

@@ -1,8 +1,8 @@
 package app.thread;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.concurrent.ThreadFactory;
 
-import runtime.Intrinsics;
 
 /**
  * Every thread it makes gets the same name and daemon flag.
@@ -22,7 +22,7 @@ public final class NamedThreadFactory implements ThreadFactory {
     public final Thread newThread(Runnable r) {
         String name = this.name;
         boolean daemon = this.daemon;
-        Intrinsics.checkNotNullParameter("$name", name);
+        Intrinsics.checkNotNullParameter(name, "$name");
         Thread thread = new Thread(r, name);
         // Set before the thread is returned, because the daemon flag cannot change once the thread
         // has started.

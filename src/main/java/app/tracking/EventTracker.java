@@ -1,5 +1,6 @@
 package app.tracking;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -27,7 +28,6 @@ import app.core.callback.l_2;
 
 import app.corporate.CorporateApi;
 
-import zi.f_2;
 
 /**
  * The shape of store depends on the constructor used, and each method casts it to its own type, so
@@ -55,7 +55,7 @@ public final class EventTracker implements EventLogger, o_2, b7_2, ua.a_2 {
     }
 
     public EventTracker(CorporateApi api) {
-        f_2.h("api", api);
+        Intrinsics.checkNotNullParameter(api, "api");
         this.store = api;
     }
 
@@ -87,7 +87,7 @@ public final class EventTracker implements EventLogger, o_2, b7_2, ua.a_2 {
     }
 
     public final void addPosition(Position position) {
-        f_2.h("position", position);
+        Intrinsics.checkNotNullParameter(position, "position");
         ((ArrayList<Position>)store).add(position);
     }
 

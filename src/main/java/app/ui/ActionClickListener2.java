@@ -1,5 +1,6 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,9 +40,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 CardAdapter cardAdapter = (CardAdapter) this.adapter;
                 UserCard userCard = (UserCard) this.item;
                 CardAdapter.CardViewHolder cardViewHolder = (CardAdapter.CardViewHolder) this.target;
-                zi.f_2.h("this$0", cardAdapter);
-                zi.f_2.h("$userCard", userCard);
-                zi.f_2.h("this$1", cardViewHolder);
+                Intrinsics.checkNotNullParameter(cardAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(userCard, "$userCard");
+                Intrinsics.checkNotNullParameter(cardViewHolder, "this$1");
                 cardAdapter.listener.onCardSelected(userCard);
                 return;
             default:
@@ -49,9 +50,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 ReviewReason reviewReason = (ReviewReason) this.item;
                 ReviewReasonAdapter.OnReasonClickListener listener = (ReviewReasonAdapter.OnReasonClickListener) this.target;
                 int stable = ReviewReasonAdapter.ReasonViewHolder.$stable;
-                zi.f_2.h("this$0", reviewReasonAdapter);
-                zi.f_2.h("$reason", reviewReason);
-                zi.f_2.h("$listener", listener);
+                Intrinsics.checkNotNullParameter(reviewReasonAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(reviewReason, "$reason");
+                Intrinsics.checkNotNullParameter(listener, "$listener");
                 // The selection and count are updated before the callback, so the listener already
                 // sees this reason as selected.
                 reviewReasonAdapter.selectedReason = reviewReason;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -22,7 +23,6 @@ import java.util.Map;
 import app.analytics.Analytics;
 import app.lang.LazyDependency;
 import uz.mytaxi.core.model.Tariff;
-import app.runtime.Intrinsics;
 
 /**
  * One listener shared by several lists. kind picks the handler and fixes how owner, data and value
@@ -45,9 +45,9 @@ public final class AdapterClickListener implements View.OnClickListener {
                 TipAdapter.TipViewHolder this$1 = (TipAdapter.TipViewHolder) value;
                 int g1 = TipAdapter.TipViewHolder.ITEM_TYPE;
 
-                Intrinsics.h("this$0", this$0);
-                Intrinsics.h("$tip", tip);
-                Intrinsics.h("this$1", this$1);
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(tip, "$tip");
+                Intrinsics.checkNotNullParameter(this$1, "this$1");
 
                 this$0.listener.onTipSelected(tip, this$1.f());
                 this$0.selectedIndex = this$1.d();
@@ -59,9 +59,9 @@ public final class AdapterClickListener implements View.OnClickListener {
                 CategoryTariffAdapter.CategoryTariffViewHolder this$12 = (CategoryTariffAdapter.CategoryTariffViewHolder) data;
                 Tariff tariff = (Tariff) value;
 
-                Intrinsics.h("this$0", this$02);
-                Intrinsics.h("this$1", this$12);
-                Intrinsics.h("$tariff", tariff);
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$12, "this$1");
+                Intrinsics.checkNotNullParameter(tariff, "$tariff");
 
                 // Set to -200 on every tariff click, whichever branch follows.
                 this$02.unsetPosition = -200;
@@ -85,9 +85,9 @@ public final class AdapterClickListener implements View.OnClickListener {
                 LazyDependency settings$delegate = (LazyDependency) value;
                 int g = CancelSearchDriverDialog.DEFAULT_RESULT;
 
-                Intrinsics.h("this$0", this$03);
-                Intrinsics.h("$bundle", bundle);
-                Intrinsics.h("$settings$delegate", settings$delegate);
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(bundle, "$bundle");
+                Intrinsics.checkNotNullParameter(settings$delegate, "$settings$delegate");
 
                 androidx.fragment.app.Fragment t = this$03.O;
                 // Only when the host is an OrderStatusFragment: record was_car_selected (false if
@@ -124,9 +124,9 @@ public final class AdapterClickListener implements View.OnClickListener {
 
                 int g2 = CancelReasonAdapter.ViewHolder.viewType;
 
-                Intrinsics.h("this$0", this$04);
-                Intrinsics.h("$reason", reason);
-                Intrinsics.h("$listener", listener);
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(reason, "$reason");
+                Intrinsics.checkNotNullParameter(listener, "$listener");
 
                 // The selection is stored before the listener is notified, so the new reason is
                 // already set when the callback runs.

@@ -1,5 +1,6 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -37,7 +38,7 @@ public final class CardAdapter extends RecyclerView.Adapter {
     }
 
     public CardAdapter(ArrayList<UserCard> arrayList, CardPicker.CardSelectionHandler cardSelectionHandler) {
-        zi.f_2.h("userCardList", arrayList);
+        Intrinsics.checkNotNullParameter(arrayList, "userCardList");
         // The list is kept by reference, so the item count follows its current size.
         this.cards = arrayList;
         this.listener = cardSelectionHandler;
@@ -52,10 +53,10 @@ public final class CardAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CardViewHolder cardViewHolder = (CardViewHolder) viewHolder;
         UserCard userCard = this.cards.get(position);
-        zi.f_2.g("userCardList[position]", userCard);
+        Intrinsics.checkNotNullExpressionValue(userCard, "userCardList[position]");
         UserCard userCard2 = userCard;
         ImageView imageView = (ImageView) cardViewHolder.binding.ivCard;
-        zi.f_2.g("binding.ivCard", imageView);
+        Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivCard");
         // The same card number drives both the logo and the visible text.
         FormatUtils2.setCardLogo(imageView, userCard2.getNumber());
         // The click listener is rebuilt on every bind, so a recycled row reports the card it shows

@@ -1,5 +1,6 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -17,7 +18,6 @@ import java.util.ArrayList;
 
 import app.lang.Unit;
 import app.views.ViewBindings;
-import app.runtime.Intrinsics;
 
 /**
  * Shows comments, each with an optional delete icon.
@@ -74,7 +74,7 @@ public final class CommentAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder z2, int i) {
         CommentViewHolder holder = (CommentViewHolder)z2;
         Comment model = (Comment)commentAdapterModels.get(i);
-        Intrinsics.h("comment", model);
+        Intrinsics.checkNotNullParameter(model, "comment");
 
         holder.commentText.setText(model.text);
 
@@ -99,11 +99,11 @@ public final class CommentAdapter extends RecyclerView.Adapter {
             View root = binding.container;
 
             TextView textView = binding.label;
-            Intrinsics.g("binding.textView", textView);
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.textView");
             this.commentText = textView;
 
             ImageView delete = binding.icon;
-            Intrinsics.g("binding.delete", delete);
+            Intrinsics.checkNotNullExpressionValue(delete, "binding.delete");
             this.deleteButton = delete;
 
             // Click listeners are attached once per holder here, not on each bind.

@@ -1,5 +1,6 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,7 +18,6 @@ import com.zenvinia.mytaxi.R;
 import java.util.List;
 
 import app.views.ViewBindings;
-import app.runtime.Intrinsics;
 
 /**
  * Lists saved senders, using the given list as is; the adapter must be notified after the caller
@@ -137,7 +137,7 @@ public final class SavedContactAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder z2, int i) {
         SavedContactViewHolder savedContactViewHolder = (SavedContactViewHolder)z2;
         SavedContactEntity savedContactEntity = (SavedContactEntity)contacts.get(i);
-        Intrinsics.h("savedContact", savedContactEntity);
+        Intrinsics.checkNotNullParameter(savedContactEntity, "savedContact");
 
         TextView descriptionText = savedContactViewHolder.binding.descriptionText;
         descriptionText.setText(savedContactEntity.senderName);

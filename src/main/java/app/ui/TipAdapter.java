@@ -1,5 +1,6 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -36,7 +37,7 @@ public final class TipAdapter extends RecyclerView.Adapter {
     }
 
     public TipAdapter(ArrayList<Tip> arrayList, TipSelectionHandler tipSelectionHandler) {
-        zi.f_2.h("tipList", arrayList);
+        Intrinsics.checkNotNullParameter(arrayList, "tipList");
         // The list is kept by reference, so getItemCount always follows its current size.
         this.tips = arrayList;
         this.listener = tipSelectionHandler;
@@ -51,7 +52,7 @@ public final class TipAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         TipViewHolder tipViewHolder = (TipViewHolder) viewHolder;
         Tip tip = this.tips.get(position);
-        zi.f_2.g("tipList[position]", tip);
+        Intrinsics.checkNotNullExpressionValue(tip, "tipList[position]");
         Tip tip2 = tip;
         Object lock = d1.a_2.a;
         // The selected background needs both conditions. A tip at selectedIndex that is not

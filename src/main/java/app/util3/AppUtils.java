@@ -1,5 +1,6 @@
 package app.util3;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -48,7 +49,6 @@ import app.core.callback.ActionClickListener;
 import app.core.callback.Function1;
 import app.core.callback.TwoArgFunction;
 import checks.FunctionArity;
-import checks.NullChecks;
 import consumers.ValueConsumer;
 import content.NamedContent;
 import app.coroutines.ContinuationCallback;
@@ -250,7 +250,7 @@ public class AppUtils implements AssetHandler, TaskHook, FailureListener, Segmen
             "_lte", "_se", "_npa", "_sno", "_sid", "_lgclid", "_sno", "_sid"};
 
     public static final CallbackFlowBuilder toFlow(EventView view) {
-        NullChecks.checkParameter("<this>", view);
+        Intrinsics.checkNotNullParameter(view, "<this>");
         return new CallbackFlowBuilder<>(new ViewExtKt$special$$inlined$toFlow$1(view, null), EmptyCoroutineContext.a, -2, BufferOverflow.SUSPEND);
     }
 
@@ -259,9 +259,9 @@ public class AppUtils implements AssetHandler, TaskHook, FailureListener, Segmen
      * fresh root job and the main dispatcher's immediate variant.
      */
     public static final LifecycleCoroutineScopeImpl lifecycleScope(androidx.lifecycle.r_2 owner) {
-        NullChecks.checkParameter("<this>", owner);
+        Intrinsics.checkNotNullParameter(owner, "<this>");
         Lifecycle lifecycle = owner.getLifecycle();
-        NullChecks.checkValue("lifecycle", lifecycle);
+        Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
         LifecycleCoroutineScopeImpl scope;
         boolean stored;
         do {
@@ -318,7 +318,7 @@ public class AppUtils implements AssetHandler, TaskHook, FailureListener, Segmen
             ++index;
         }
         String collected = stringBuffer.toString();
-        NullChecks.checkValue("stringBuffer.toString()", collected);
+        Intrinsics.checkNotNullParameter(collected, "stringBuffer.toString()");
         return new Regex("\\s").b(collected, "");
     }
 
@@ -328,7 +328,7 @@ public class AppUtils implements AssetHandler, TaskHook, FailureListener, Segmen
      * read under its own lock, and a null map counts as having no entry.
      */
     public static final JobScope viewModelJob(m0_2 viewModel) {
-        NullChecks.checkParameter("<this>", viewModel);
+        Intrinsics.checkNotNullParameter(viewModel, "<this>");
         HashMap hashMap = viewModel.a;
         Object jobField;
         if (hashMap == null) {
@@ -382,7 +382,7 @@ public class AppUtils implements AssetHandler, TaskHook, FailureListener, Segmen
      * constructor's parameter order exactly or values are silently swapped.
      */
     public static final PromoCodeEntity copyPromo(PromoCode2 promoCode2) {
-        NullChecks.checkParameter("<this>", promoCode2);
+        Intrinsics.checkNotNullParameter(promoCode2, "<this>");
         return new PromoCodeEntity(promoCode2.isSelected, promoCode2.id, promoCode2.name, promoCode2.createTime,
                 promoCode2.usage, promoCode2.totalUsage, promoCode2.isActive, promoCode2.type, promoCode2.value,
                 promoCode2.expireTime, promoCode2.isForOneClient, promoCode2.clientId, promoCode2.corpId,
@@ -394,7 +394,7 @@ public class AppUtils implements AssetHandler, TaskHook, FailureListener, Segmen
      * The two false arguments are fixed, whatever the lambda sets on the builder.
      */
     public static final NavigationOptions createOptions(Function1 optionsBuilder) {
-        NullChecks.checkParameter("optionsBuilder", optionsBuilder);
+        Intrinsics.checkNotNullParameter(optionsBuilder, "optionsBuilder");
         NavigationOptionsBuilder builder = new NavigationOptionsBuilder();
         optionsBuilder.invoke(builder);
         NavigationOptions.Animations animations = builder.animations;
@@ -1193,7 +1193,7 @@ public class AppUtils implements AssetHandler, TaskHook, FailureListener, Segmen
     }
 
     public static final Object getAtomicValue(AtomicKt$atomic$1 atomic) {
-        NullChecks.checkParameter("<this>", atomic);
+        Intrinsics.checkNotNullParameter(atomic, "<this>");
         Object value = atomic.get();
         if (value == null) {
             throw new IllegalArgumentException("Value was not initialized".toString());
@@ -1225,7 +1225,7 @@ public class AppUtils implements AssetHandler, TaskHook, FailureListener, Segmen
      * offset moved, or if previous had more items beyond loadType than current.
      */
     public static final boolean shouldUpdateLoadState(ClearOrdersStatement current, ClearOrdersStatement previous, LoadType loadType) {
-        NullChecks.checkParameter("<this>", current);
+        Intrinsics.checkNotNullParameter(current, "<this>");
         return previous == null
                 || previous instanceof ClearOrdersStatement.Primary && current instanceof ClearOrdersStatement.Secondary
                 || (!(current instanceof ClearOrdersStatement.Primary) || !(previous instanceof ClearOrdersStatement.Secondary))
@@ -1239,7 +1239,7 @@ public class AppUtils implements AssetHandler, TaskHook, FailureListener, Segmen
      * Result.Failure. If the block suspended, this method returns without touching completion.
      */
     public static final void startCoroutineCancellable(Object receiver, ContinuationCallback completion, TwoArgFunction block) {
-        NullChecks.checkParameter("completion", completion);
+        Intrinsics.checkNotNullParameter(completion, "completion");
         Object result;
         try {
             FunctionArity.ensureArity(2, block);
@@ -1412,7 +1412,7 @@ public class AppUtils implements AssetHandler, TaskHook, FailureListener, Segmen
 
     @Override
     public void logMessage(String text) {
-        NullChecks.checkParameter("text", text);
+        Intrinsics.checkNotNullParameter(text, "text");
         System.err.println("[MVIKotlin]: " + text);
     }
 
@@ -1542,7 +1542,7 @@ public class AppUtils implements AssetHandler, TaskHook, FailureListener, Segmen
         }
         Locale locale = null;
         for (Locale candidate : LocaleManager.supportedLocales) {
-            if (NullChecks.areEqual(candidate, LocaleManager.currentLocale())) {
+            if (Intrinsics.areEqual(candidate, LocaleManager.currentLocale())) {
                 locale = candidate;
                 break;
             }
@@ -1550,8 +1550,8 @@ public class AppUtils implements AssetHandler, TaskHook, FailureListener, Segmen
         if (locale == null) {
             for (Locale candidate : LocaleManager.supportedLocales) {
                 if (isSameLanguage(candidate)
-                        && NullChecks.areEqual(candidate.getCountry(), LocaleManager.currentLocale().getCountry())
-                        && NullChecks.areEqual(candidate.getVariant(), LocaleManager.currentLocale().getVariant())) {
+                        && Intrinsics.areEqual(candidate.getCountry(), LocaleManager.currentLocale().getCountry())
+                        && Intrinsics.areEqual(candidate.getVariant(), LocaleManager.currentLocale().getVariant())) {
                     locale = candidate;
                     break;
                 }
@@ -1559,7 +1559,7 @@ public class AppUtils implements AssetHandler, TaskHook, FailureListener, Segmen
             if (locale == null) {
                 for (Locale candidate : LocaleManager.supportedLocales) {
                     if (isSameLanguage(candidate)
-                            && NullChecks.areEqual(candidate.getCountry(), LocaleManager.currentLocale().getCountry())) {
+                            && Intrinsics.areEqual(candidate.getCountry(), LocaleManager.currentLocale().getCountry())) {
                         locale = candidate;
                         break;
                     }
@@ -1670,7 +1670,7 @@ public class AppUtils implements AssetHandler, TaskHook, FailureListener, Segmen
                 break;
         }
         String text = resources.getString(textId, Integer.valueOf(dayOfMonth));
-        NullChecks.checkValue("getString(\n        when \u2026\n        dayOfMonth\n    )", text);
+        Intrinsics.checkNotNullParameter(text, "getString(\n        when \u2026\n        dayOfMonth\n    )");
         return text;
     }
 
@@ -1680,7 +1680,7 @@ public class AppUtils implements AssetHandler, TaskHook, FailureListener, Segmen
      * throws if it was never set.
      */
     public static final void initAtomicValue(AtomicKt$atomic$1 atomic, Object value) {
-        NullChecks.checkParameter("<this>", atomic);
+        Intrinsics.checkNotNullParameter(atomic, "<this>");
         if (!atomic.compareAndSet(null, value)) {
             throw new IllegalStateException(("Value is already initialized: " + atomic).toString());
         }
@@ -1710,7 +1710,7 @@ public class AppUtils implements AssetHandler, TaskHook, FailureListener, Segmen
     }
 
     public static final PromoCode2 toPromoModel(PromoCodeResponse response, String promoName) {
-        NullChecks.checkParameter("promoName", promoName);
+        Intrinsics.checkNotNullParameter(promoName, "promoName");
         return new PromoCode2(Boolean.FALSE, promoName, response.getCreateTime(), response.getUsage(),
                 response.getTotalUsage(), response.getIsActive(), response.getType(), response.getValue(),
                 response.getExpireTime(), response.getIsForOneClient(), response.getClientId(), response.getCorpId(),
@@ -1719,7 +1719,7 @@ public class AppUtils implements AssetHandler, TaskHook, FailureListener, Segmen
     }
 
     public static KoinModule createModule(Function1 moduleDeclaration) {
-        NullChecks.checkParameter("moduleDeclaration", moduleDeclaration);
+        Intrinsics.checkNotNullParameter(moduleDeclaration, "moduleDeclaration");
         KoinModule module = new KoinModule(false);
         moduleDeclaration.invoke(module);
         return module;
@@ -1749,7 +1749,7 @@ public class AppUtils implements AssetHandler, TaskHook, FailureListener, Segmen
      * it, startActivity throws ActivityNotFoundException to the caller.
      */
     public static final void openUrl(NotificationDetailFragment fragment, String url) {
-        NullChecks.checkParameter("url", url);
+        Intrinsics.checkNotNullParameter(url, "url");
         Context context = fragment.s0();
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse(url));
@@ -1765,7 +1765,7 @@ public class AppUtils implements AssetHandler, TaskHook, FailureListener, Segmen
     }
 
     public static final int resolveByteCount(ByteString byteString, int byteCount) {
-        NullChecks.checkParameter("<this>", byteString);
+        Intrinsics.checkNotNullParameter(byteString, "<this>");
         // sentinel standing for the whole byte string
         if (byteCount == -1234567890) {
             return byteString.k();
@@ -1774,7 +1774,7 @@ public class AppUtils implements AssetHandler, TaskHook, FailureListener, Segmen
     }
 
     public static boolean isSameLanguage(Locale locale) {
-        return NullChecks.areEqual(locale.getLanguage(), LocaleManager.currentLocale().getLanguage());
+        return Intrinsics.areEqual(locale.getLanguage(), LocaleManager.currentLocale().getLanguage());
     }
 
     public static AddNewAddressAction createAddressItem(NewAddressModel newAddressModel) {
@@ -1831,8 +1831,8 @@ public class AppUtils implements AssetHandler, TaskHook, FailureListener, Segmen
      * returns true.
      */
     public static final boolean regionMatches(int thisOffset, int otherOffset, int byteCount, byte[] a, byte[] b) {
-        NullChecks.checkParameter("a", a);
-        NullChecks.checkParameter("b", b);
+        Intrinsics.checkNotNullParameter(a, "a");
+        Intrinsics.checkNotNullParameter(b, "b");
         for (int index = 0; index < byteCount; ++index) {
             if (a[index + thisOffset] != b[index + otherOffset]) {
                 return false;
@@ -1933,7 +1933,7 @@ public class AppUtils implements AssetHandler, TaskHook, FailureListener, Segmen
     }
 
     public static final SourceWrapper wrapSource(Source source) {
-        NullChecks.checkReceiver("receiver$0", source);
+        Intrinsics.checkNotNullParameter(source, "receiver$0");
         return new SourceWrapper(source);
     }
 
@@ -2179,7 +2179,7 @@ public class AppUtils implements AssetHandler, TaskHook, FailureListener, Segmen
     }
 
     public static final Result.Failure toFailureResult(Throwable exception) {
-        NullChecks.checkParameter("exception", exception);
+        Intrinsics.checkNotNullParameter(exception, "exception");
         return new Result.Failure(exception);
     }
 

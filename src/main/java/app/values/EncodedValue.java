@@ -1,9 +1,9 @@
 package app.values;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.reflect.c_2;
 
 import zi.b_2;
-import zi.f_2;
 import zi.h_2;
 
 /**
@@ -38,7 +38,7 @@ public final class EncodedValue implements ValueHolder {
         if (this == obj) {
             return true;
         }
-        if (obj != null && f_2.c(h_2.a(EncodedValue.class), h_2.a(obj.getClass())) && f_2.c(this.encoded, ((EncodedValue) obj).encoded)) {
+        if (obj != null && Intrinsics.areEqual(h_2.a(EncodedValue.class), h_2.a(obj.getClass())) && Intrinsics.areEqual(this.encoded, ((EncodedValue) obj).encoded)) {
             return true;
         }
         return false;

@@ -1,7 +1,7 @@
 package app.values;
 
-import zi.f_2;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Wraps a plain string and returns it unchanged from getValue and toString.
  */
@@ -29,7 +29,7 @@ public final class StringValue implements ValueHolder {
         if (!(obj instanceof StringValue)) {
             return false;
         }
-        return f_2.c(this.value, ((StringValue) obj).value);
+        return Intrinsics.areEqual(this.value, ((StringValue) obj).value);
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.version;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -9,7 +10,6 @@ import compat.PackageInfoApi28;
 
 import com.zenvinia.mytaxi.R;
 
-import runtime.RuntimeChecks;
 
 public final class AppVersionInfo {
     public final String versionName;
@@ -18,21 +18,21 @@ public final class AppVersionInfo {
 
     public AppVersionInfo(Context context) {
         try {
-            RuntimeChecks.checkParameterNotNull("context", context);
+            Intrinsics.checkNotNullParameter(context, "context");
             // API 33 and later take a PackageInfoFlags object; older levels take the int-flag
             // overload. Flags 0 ask for no extra package data.
             PackageInfo packageInfo = Build.VERSION.SDK_INT >= 33 ? context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.PackageInfoFlags.of(0L)) : context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            RuntimeChecks.checkExpressionNotNull(Build.VERSION.SDK_INT >= 33 ? "{\n            packageMan\u2026nfoFlags.of(0))\n        }" : "{\n            @Suppress(\u2026packageName, 0)\n        }", packageInfo);
+            Intrinsics.checkNotNullExpressionValue(Build.VERSION.SDK_INT >= 33 ? "{\n            packageMan\u2026nfoFlags.of(0))\n        }" : "{\n            @Suppress(\u2026packageName, 0)\n        }", packageInfo);
             String str = packageInfo.versionName;
             // versionName can be null in PackageInfo, so a missing value fails here instead of
             // leaving the final field null.
-            RuntimeChecks.checkExpressionNotNull("packageInfo.versionName", str);
+            Intrinsics.checkNotNullExpressionValue(str, "packageInfo.versionName");
             this.versionName = str;
             if (Build.VERSION.SDK_INT >= 28) {
                 PackageInfoApi28.getLongVersionCode(packageInfo);
             }
             String string = context.getString(R.string.build_number);
-            RuntimeChecks.checkExpressionNotNull("context.getString(R.string.build_number)", string);
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.build_number)");
             this.buildNumber = string;
         } catch (PackageManager.NameNotFoundException e) {
             // The lookup is for this app's own package, so the checked exception is rethrown

@@ -1,5 +1,6 @@
 package app.viewmodel;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -13,7 +14,6 @@ import bl.ParametersHolder;
 import w2.ScopeOwner;
 
 import zi.b_2;
-import zi.Intrinsics;
 
 /**
  * Arguments for building a view model of type T for a view model store owner.
@@ -30,7 +30,7 @@ public final class ViewModelArgs<T> {
                          ActionClickListener defaults,
                          ViewModelStoreOwner owner, ScopeOwner scope) {
         super();
-        Intrinsics.h("viewModelStoreOwner", owner);
+        Intrinsics.checkNotNullParameter(owner, "viewModelStoreOwner");
         this.target = (Matchable<T>) target;
         this.stateRegistry = stateRegistry;
         // This constructor takes no saved state argument, so savedState is always null for objects

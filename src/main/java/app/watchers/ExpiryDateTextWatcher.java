@@ -1,5 +1,6 @@
 package app.watchers;
 
+import kotlin.jvm.internal.Intrinsics;
 import ext.KoinViewModelExt;
 
 import android.support.v4.media.ParametersFactory;
@@ -19,7 +20,6 @@ import kotlin.text.Regex;
 import uz.mytaxi.feature.corporate.util.DateUtils;
 import uz.mytaxi.feature.corporate.util.FormatUtils2;
 
-import runtime.Intrinsics;
 
 /**
  * On every change, reformats the typed text as a day/month/year date, clamps complete dates into
@@ -45,24 +45,24 @@ public final class ExpiryDateTextWatcher implements TextWatcher {
         this.dateLiveData = mutableLiveData;
         this.lastText = "";
         String string = editText.getContext().getString(R.string.ddmmyy);
-        Intrinsics.checkExpression("editText.context.getString(R.string.ddmmyy)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "editText.context.getString(R.string.ddmmyy)");
         this.datePattern = string;
         this.calendar = Calendar.getInstance();
     }
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        Intrinsics.checkParameter("s", editable);
+        Intrinsics.checkNotNullParameter(editable, "s");
     }
 
     @Override
     public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-        Intrinsics.checkParameter("s", charSequence);
+        Intrinsics.checkNotNullParameter(charSequence, "s");
     }
 
     @Override
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        Intrinsics.checkParameter("s", charSequence);
+        Intrinsics.checkNotNullParameter(charSequence, "s");
         if (Intrinsics.areEqual(charSequence.toString(), this.lastText)) {
             return;
         }
@@ -97,28 +97,28 @@ public final class ExpiryDateTextWatcher implements TextWatcher {
                 // datePattern needs at least 8 characters, or the substring calls below throw. The
                 // padded text is as long as the pattern.
                 String rest = this.datePattern.substring(digits.length());
-                Intrinsics.checkExpression("this as java.lang.String).substring(startIndex)", rest);
+                Intrinsics.checkNotNullExpressionValue(rest, "this as java.lang.String).substring(startIndex)");
                 String padded = builder.append(rest).toString();
                 String dayText = padded.substring(0, 2);
-                Intrinsics.checkExpression("this as java.lang.String\u2026ing(startIndex, endIndex)", dayText);
+                Intrinsics.checkNotNullExpressionValue(dayText, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 String monthText = padded.substring(2, 4);
-                Intrinsics.checkExpression("this as java.lang.String\u2026ing(startIndex, endIndex)", monthText);
+                Intrinsics.checkNotNullExpressionValue(monthText, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 String yearText = padded.substring(4, 8);
-                Intrinsics.checkExpression("this as java.lang.String\u2026ing(startIndex, endIndex)", yearText);
+                Intrinsics.checkNotNullExpressionValue(yearText, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 format = String.format("%s/%s/%s", Arrays.copyOf(new Object[]{dayText, monthText, yearText}, 3));
-                Intrinsics.checkExpression("format(format, *args)", format);
+                Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             } else {
                 // a complete date is clamped to the allowed range
                 String dayText = digits.substring(0, 2);
-                Intrinsics.checkExpression("this as java.lang.String\u2026ing(startIndex, endIndex)", dayText);
+                Intrinsics.checkNotNullExpressionValue(dayText, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 // With eight or more digits, only the first eight are read as day, month and a
                 // four-digit year. Extra digits are dropped.
                 int day = Integer.parseInt(dayText);
                 String monthText = digits.substring(2, 4);
-                Intrinsics.checkExpression("this as java.lang.String\u2026ing(startIndex, endIndex)", monthText);
+                Intrinsics.checkNotNullExpressionValue(monthText, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 int month = Integer.parseInt(monthText);
                 String yearText = digits.substring(4, 8);
-                Intrinsics.checkExpression("this as java.lang.String\u2026ing(startIndex, endIndex)", yearText);
+                Intrinsics.checkNotNullExpressionValue(yearText, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 int year = Integer.parseInt(yearText);
                 DateUtils.CalendarDate minForMonth = this.minDate;
                 int minYear = minForMonth.year;
@@ -237,7 +237,7 @@ public final class ExpiryDateTextWatcher implements TextWatcher {
                 }
                 format = String.format("%s/%s/%s", Arrays.copyOf(new Object[]{FormatUtils2.padTwoDigits(newDay),
                         FormatUtils2.padTwoDigits(newMonth), Integer.valueOf(newYear)}, 3));
-                Intrinsics.checkExpression("format(format, *args)", format);
+                Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                 KoinViewModelExt.onInputComplete(this.editText);
             }
         }

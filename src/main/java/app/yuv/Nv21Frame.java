@@ -1,5 +1,6 @@
 package app.yuv;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Bitmap;
 import android.renderscript.Allocation;
 import android.renderscript.Element;
@@ -7,7 +8,6 @@ import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicYuvToRGB;
 import android.renderscript.Type;
 
-import runtime.Intrinsics;
 
 /**
  * nv21Data must hold an NV21 frame of width*height*3/2 bytes. For example, 640x480 needs 460800
@@ -28,9 +28,9 @@ public final class Nv21Frame {
 		// The input is a flat one-dimensional U8 buffer exactly as long as the byte array.
 		Type.Builder yuvTypeBuilder = new Type.Builder(renderScript, Element.U8(renderScript))
 				.setX(nv21Data.length);
-		Intrinsics.checkNotNullExpressionValue("Builder(renderScript, El…ipt)).setX(nv21Data.size)", yuvTypeBuilder);
+		Intrinsics.checkNotNullExpressionValue(yuvTypeBuilder, "Builder(renderScript, El…ipt)).setX(nv21Data.size)");
 		Type nv21TypeObject = yuvTypeBuilder.create();
-		Intrinsics.checkNotNullExpressionValue("yuvTypeBuilder.create()", nv21TypeObject);
+		Intrinsics.checkNotNullExpressionValue(nv21TypeObject, "yuvTypeBuilder.create()");
 
 		Allocation allocationIn =
 				Allocation.createTyped(renderScript, nv21TypeObject, Allocation.USAGE_SCRIPT);
@@ -56,7 +56,7 @@ public final class Nv21Frame {
 		allocationIn.destroy();
 		allocationOut.destroy();
 		scriptYuvToRgb.destroy();
-		Intrinsics.checkNotNullExpressionValue("bitmap", bitmap);
+		Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
 		return bitmap;
 	}
 }

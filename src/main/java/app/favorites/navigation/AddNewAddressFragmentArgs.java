@@ -1,5 +1,6 @@
 package app.favorites.navigation;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.media.d_2;
@@ -10,7 +11,6 @@ import java.io.Serializable;
 
 import l2.e;
 
-import zi.f_2;
 
 /**
  * Holds the one required "model" argument. fromBundle only builds it from a bundle that holds a
@@ -59,7 +59,7 @@ public final class AddNewAddressFragmentArgs implements e {
             return false;
         }
         AddNewAddressFragmentArgs addNewAddressFragmentArgs = (AddNewAddressFragmentArgs) obj;
-        return f_2.c(this.model, addNewAddressFragmentArgs.model);
+        return Intrinsics.areEqual(this.model, addNewAddressFragmentArgs.model);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.favorites.navigation;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.media.d_2;
@@ -10,7 +11,6 @@ import java.io.Serializable;
 
 import l2.e;
 
-import zi.f_2;
 
 /**
  * Holds the one required "model" argument for the edit screen. Its bundle handling is the same as
@@ -58,7 +58,7 @@ public final class EditFavoriteFragmentArgs implements e {
             return false;
         }
         EditFavoriteFragmentArgs editFavoriteFragmentArgs = (EditFavoriteFragmentArgs) obj;
-        return f_2.c(this.model, editFavoriteFragmentArgs.model);
+        return Intrinsics.areEqual(this.model, editFavoriteFragmentArgs.model);
     }
 
     @Override

@@ -1,10 +1,10 @@
 package app.logging.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.m_2;
 
 import com.google.gson.annotations.SerializedName;
 
-import zi.f_2;
 
 public final class HttpHeader {
 
@@ -20,8 +20,8 @@ public final class HttpHeader {
     }
 
     public HttpHeader(String str, String str2) {
-        f_2.h("name", str);
-        f_2.h("value", str2);
+        Intrinsics.checkNotNullParameter(str, "name");
+        Intrinsics.checkNotNullParameter(str2, "value");
 
         this.name = str;
         this.value = str2;
@@ -44,10 +44,10 @@ public final class HttpHeader {
             return false;
         }
         HttpHeader httpHeader = (HttpHeader) obj;
-        if (!f_2.c(this.name, httpHeader.name)) {
+        if (!Intrinsics.areEqual(this.name, httpHeader.name)) {
             return false;
         }
-        return f_2.c(this.value, httpHeader.value);
+        return Intrinsics.areEqual(this.value, httpHeader.value);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.logging.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.m_2;
 
 import com.google.gson.JsonElement;
@@ -34,7 +35,6 @@ import uz.mytaxi.logger.internal.support.JsonConverter;
 
 import app.http.HeaderMap;
 
-import zi.f_2;
 
 /**
  * One logged HTTP exchange. Fields are public and mutable, and boxed fields are null when a value
@@ -142,7 +142,7 @@ public final class HttpLogEntity {
                         // The body is re-serialized through the shared Gson from JsonConverter.
                         // Input that is not valid JSON is returned as is.
                         formatted = JsonConverter.getGson().toJson(jsonElementParseString);
-                        f_2.g("{\n            val je = J\u2026ance.toJson(je)\n        }", formatted);
+                        Intrinsics.checkNotNullExpressionValue(formatted, "{\n            val je = J\u2026ance.toJson(je)\n        }");
                     } catch (JsonParseException unused2) {
                         return str;
                     }
@@ -157,7 +157,7 @@ public final class HttpLogEntity {
                     }
                     try {
                         DocumentBuilderFactory documentBuilderFactoryNewInstance = DocumentBuilderFactory.newInstance();
-                        f_2.g("newInstance()", documentBuilderFactoryNewInstance);
+                        Intrinsics.checkNotNullExpressionValue(documentBuilderFactoryNewInstance, "newInstance()");
                         // Entity references are not expanded, and DOCTYPE declarations are
                         // rejected where the parser supports that feature.
                         documentBuilderFactoryNewInstance.setExpandEntityReferences(false);
@@ -167,14 +167,14 @@ public final class HttpLogEntity {
                             // Not every parser implementation supports this feature.
                         }
                         DocumentBuilder documentBuilderNewDocumentBuilder = documentBuilderFactoryNewInstance.newDocumentBuilder();
-                        f_2.g("documentFactory.newDocumentBuilder()", documentBuilderNewDocumentBuilder);
+                        Intrinsics.checkNotNullExpressionValue(documentBuilderNewDocumentBuilder, "documentFactory.newDocumentBuilder()");
                         Charset charsetDefaultCharset = Charset.defaultCharset();
-                        f_2.g("defaultCharset()", charsetDefaultCharset);
+                        Intrinsics.checkNotNullExpressionValue(charsetDefaultCharset, "defaultCharset()");
                         // Bytes are produced with the platform default charset before parsing.
                         byte[] bytes = str.getBytes(charsetDefaultCharset);
-                        f_2.g("this as java.lang.String).getBytes(charset)", bytes);
+                        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                         Document document = documentBuilderNewDocumentBuilder.parse(new InputSource(new ByteArrayInputStream(bytes)));
-                        f_2.g("documentBuilder.parse(inputSource)", document);
+                        Intrinsics.checkNotNullExpressionValue(document, "documentBuilder.parse(inputSource)");
                         DOMSource dOMSource = new DOMSource(document);
                         StringWriter stringWriter = new StringWriter();
                         StreamResult streamResult = new StreamResult(stringWriter);
@@ -186,7 +186,7 @@ public final class HttpLogEntity {
                         transformerNewTransformer.setOutputProperty("indent", "yes");
                         transformerNewTransformer.transform(dOMSource, streamResult);
                         formatted = stringWriter.toString();
-                        f_2.g("{\n            val docume\u2026iter.toString()\n        }", formatted);
+                        Intrinsics.checkNotNullExpressionValue(formatted, "{\n            val docume\u2026iter.toString()\n        }");
                     } catch (SAXParseException | IOException | TransformerException unused3) {
                         return str;
                     }
@@ -211,7 +211,7 @@ public final class HttpLogEntity {
         HttpLogEntity httpLogEntity = (HttpLogEntity) obj;
         // Every field takes part, including both booleans. hashCode must cover exactly the same
         // set.
-        if (this.id != httpLogEntity.id || !f_2.c(this.requestDate, httpLogEntity.requestDate) || !f_2.c(this.responseDate, httpLogEntity.responseDate) || !f_2.c(this.tookMs, httpLogEntity.tookMs) || !f_2.c(this.method, httpLogEntity.method) || !f_2.c(this.url, httpLogEntity.url) || !f_2.c(this.host, httpLogEntity.host) || !f_2.c(this.path, httpLogEntity.path) || !f_2.c(this.scheme, httpLogEntity.scheme) || !f_2.c(this.requestHeaders, httpLogEntity.requestHeaders) || !f_2.c(this.requestContentType, httpLogEntity.requestContentType) || !f_2.c(this.requestPayloadSize, httpLogEntity.requestPayloadSize) || !f_2.c(this.requestHeadersSize, httpLogEntity.requestHeadersSize) || !f_2.c(this.requestBody, httpLogEntity.requestBody) || this.isRequestBodyEncoded != httpLogEntity.isRequestBodyEncoded || !f_2.c(this.responsePayloadSize, httpLogEntity.responsePayloadSize) || !f_2.c(this.responseContentType, httpLogEntity.responseContentType) || !f_2.c(this.responseHeaders, httpLogEntity.responseHeaders) || !f_2.c(this.responseHeadersSize, httpLogEntity.responseHeadersSize) || !f_2.c(this.responseCode, httpLogEntity.responseCode) || !f_2.c(this.responseMessage, httpLogEntity.responseMessage) || !f_2.c(this.responseBody, httpLogEntity.responseBody) || this.isResponseBodyEncoded != httpLogEntity.isResponseBodyEncoded || !f_2.c(this.errorMessage, httpLogEntity.errorMessage)) {
+        if (this.id != httpLogEntity.id || !Intrinsics.areEqual(this.requestDate, httpLogEntity.requestDate) || !Intrinsics.areEqual(this.responseDate, httpLogEntity.responseDate) || !Intrinsics.areEqual(this.tookMs, httpLogEntity.tookMs) || !Intrinsics.areEqual(this.method, httpLogEntity.method) || !Intrinsics.areEqual(this.url, httpLogEntity.url) || !Intrinsics.areEqual(this.host, httpLogEntity.host) || !Intrinsics.areEqual(this.path, httpLogEntity.path) || !Intrinsics.areEqual(this.scheme, httpLogEntity.scheme) || !Intrinsics.areEqual(this.requestHeaders, httpLogEntity.requestHeaders) || !Intrinsics.areEqual(this.requestContentType, httpLogEntity.requestContentType) || !Intrinsics.areEqual(this.requestPayloadSize, httpLogEntity.requestPayloadSize) || !Intrinsics.areEqual(this.requestHeadersSize, httpLogEntity.requestHeadersSize) || !Intrinsics.areEqual(this.requestBody, httpLogEntity.requestBody) || this.isRequestBodyEncoded != httpLogEntity.isRequestBodyEncoded || !Intrinsics.areEqual(this.responsePayloadSize, httpLogEntity.responsePayloadSize) || !Intrinsics.areEqual(this.responseContentType, httpLogEntity.responseContentType) || !Intrinsics.areEqual(this.responseHeaders, httpLogEntity.responseHeaders) || !Intrinsics.areEqual(this.responseHeadersSize, httpLogEntity.responseHeadersSize) || !Intrinsics.areEqual(this.responseCode, httpLogEntity.responseCode) || !Intrinsics.areEqual(this.responseMessage, httpLogEntity.responseMessage) || !Intrinsics.areEqual(this.responseBody, httpLogEntity.responseBody) || this.isResponseBodyEncoded != httpLogEntity.isResponseBodyEncoded || !Intrinsics.areEqual(this.errorMessage, httpLogEntity.errorMessage)) {
             return false;
         }
         return true;
@@ -320,7 +320,7 @@ public final class HttpLogEntity {
         Locale locale = Locale.US;
         String str2 = str;
         String formatted = String.format(locale, "%.1f %sB", Arrays.copyOf(new Object[]{Double.valueOf(d2 / Math.pow(1000, iLog)), str2}, 2));
-        f_2.g("format(locale, format, *args)", formatted);
+        Intrinsics.checkNotNullExpressionValue(formatted, "format(locale, format, *args)");
         return formatted;
     }
 

@@ -1,8 +1,8 @@
 package app.logging.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.m_2;
 
-import zi.f_2;
 
 /**
  * One plain log line. Fields are public and mutable, and time and data may be null.
@@ -52,7 +52,7 @@ public final class SimpleLogEntity {
             return false;
         }
         SimpleLogEntity simpleLogEntity = (SimpleLogEntity) obj;
-        if (this.id != simpleLogEntity.id || !f_2.c(this.time, simpleLogEntity.time) || !f_2.c(this.tag, simpleLogEntity.tag) || !f_2.c(this.message, simpleLogEntity.message) || !f_2.c(this.data, simpleLogEntity.data)) {
+        if (this.id != simpleLogEntity.id || !Intrinsics.areEqual(this.time, simpleLogEntity.time) || !Intrinsics.areEqual(this.tag, simpleLogEntity.tag) || !Intrinsics.areEqual(this.message, simpleLogEntity.message) || !Intrinsics.areEqual(this.data, simpleLogEntity.data)) {
             return false;
         }
         return true;

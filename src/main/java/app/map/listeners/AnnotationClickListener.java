@@ -1,7 +1,7 @@
 package app.map.listeners;
 
-import checks.NullChecks;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.mapbox.maps.plugin.annotation.Annotation;
 import com.mapbox.maps.plugin.annotation.generated.OnPointAnnotationClickListener;
 import com.mapbox.maps.plugin.annotation.generated.PointAnnotation;
@@ -21,9 +21,9 @@ public final class AnnotationClickListener implements OnPointAnnotationClickList
     @Override
     public final boolean onAnnotationClick(Annotation annotation) {
         MapboxMapImpl mapImpl = this.map;
-        NullChecks.requireParam("this$0", mapImpl);
+        Intrinsics.checkNotNullParameter(mapImpl, "this$0");
         // Annotations that are not point annotations fail this cast with ClassCastException.
-        NullChecks.requireParam("annotation", (PointAnnotation) annotation);
+        Intrinsics.checkNotNullParameter((PointAnnotation) annotation, "annotation");
         // Always returns true, with or without a listener, so the click counts as consumed.
         if (mapImpl.clickListener == null) {
             return true;

@@ -1,8 +1,8 @@
 package app.map.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
 import callbacks.ValueListener;
 
-import checks.NullChecks;
 
 import com.mapbox.maps.plugin.animation.CameraAnimatorChangeListener;
 
@@ -22,7 +22,7 @@ public final class CameraChangeListener implements CameraAnimatorChangeListener 
         // The value must be a Double; any other type throws ClassCastException.
         double doubleValue = ((Double) obj).doubleValue();
         MapboxMapImpl mapImpl = this.map;
-        NullChecks.requireParam("this$0", mapImpl);
+        Intrinsics.checkNotNullParameter(mapImpl, "this$0");
         // With no zoom listener set, the change is dropped.
         if (mapImpl.zoomListener == null || (listener = mapImpl.zoomListener) == null) {
             return;

@@ -1,7 +1,7 @@
 package app.map.listeners;
 
-import checks.NullChecks;
 
+import kotlin.jvm.internal.Intrinsics;
 import uz.mytaxi.map.mapbox.MapboxMapImpl;
 
 /**
@@ -24,7 +24,7 @@ public final class PaddingRunnable implements Runnable {
         int top = this.top;
         int right = this.right;
         int bottom = this.bottom;
-        NullChecks.requireParam("this$0", mapImpl);
+        Intrinsics.checkNotNullParameter(mapImpl, "this$0");
         mapImpl.mapView.setPadding(left, top, right, bottom);
     }
 

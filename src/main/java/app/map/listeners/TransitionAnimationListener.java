@@ -1,10 +1,10 @@
 package app.map.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.Animator;
 
 import animsupport.AnimatorListenerDefaults;
 
-import checks.NullChecks;
 
 import mapevents.MapUpdateListener;
 import mapevents.MoveStartListener;
@@ -32,7 +32,7 @@ public final class TransitionAnimationListener implements Animator.AnimatorListe
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
-        NullChecks.requireParam("animation", animator);
+        Intrinsics.checkNotNullParameter(animator, "animation");
         AnimatorListenerDefaults.onEnd(animator);
         // Because Android still calls onAnimationEnd after a cancel, the end listener fires for
         // cancelled animations too.
@@ -45,7 +45,7 @@ public final class TransitionAnimationListener implements Animator.AnimatorListe
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationStart(Animator animator) {
-        NullChecks.requireParam("animation", animator);
+        Intrinsics.checkNotNullParameter(animator, "animation");
         AnimatorListenerDefaults.onStart(animator);
         if (this.map.startListener != null) {
             MoveStartListener startListener = this.map.startListener;

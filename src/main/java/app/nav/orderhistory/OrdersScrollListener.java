@@ -1,5 +1,6 @@
 package app.nav.orderhistory;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,7 +9,6 @@ import com.zenvinia.mytaxi.navigationFragments.ui.ordersHistory.ui.orders.InnerO
 
 import app.reflect.j_2;
 
-import zi.f_2;
 
 public final class OrdersScrollListener implements View.OnScrollChangeListener {
 
@@ -21,7 +21,7 @@ public final class OrdersScrollListener implements View.OnScrollChangeListener {
     public void onScrollChange(@NonNull View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         InnerOrdersFragment owner = fragment;
         j_2<Object>[] properties = InnerOrdersFragment.delegatedProperties;
-        f_2.h("this$0", owner);
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // Fires only when the previous Y was negative and isScrolled is still set. The flag is
         // cleared right after, so onScrollChanged(false) is not repeated until isScrolled is set
         // again.

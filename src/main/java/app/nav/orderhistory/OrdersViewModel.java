@@ -1,10 +1,10 @@
 package app.nav.orderhistory;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.m0_2;
 
 import orders.OrdersApi;
 
-import zi.f_2;
 
 /**
  * ViewModel that only keeps the OrdersApi it was given.
@@ -14,7 +14,7 @@ public final class OrdersViewModel extends m0_2 {
 
     public OrdersViewModel(OrdersApi repository) {
         super();
-        f_2.h("repository", repository);
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
     }
 }

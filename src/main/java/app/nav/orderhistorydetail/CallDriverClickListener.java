@@ -1,5 +1,6 @@
 package app.nav.orderhistorydetail;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -9,7 +10,6 @@ import androidx.cardview.widget.CardView;
 import com.zenvinia.mytaxi.model.order.OrderDetailDTO;
 import com.zenvinia.mytaxi.navigationFragments.ui.ordersHistory.ui.orderDetail.OrderHistoryDetailFragment;
 
-import zi.f_2;
 
 /**
  * Opens the dialer with the driver's number. DIAL only fills in the number and leaves placing the
@@ -43,7 +43,7 @@ public final class CallDriverClickListener implements View.OnClickListener {
 					}
 				}
 				String digits = sb.toString();
-				f_2.g("filterTo(StringBuilder(), predicate).toString()", digits);
+				Intrinsics.checkNotNullExpressionValue(digits, "filterTo(StringBuilder(), predicate).toString()");
 				// Non-digits are dropped and a plus is prepended, so "(12) 345-6" becomes
 				// "tel:+123456". A number with no digits gives "tel:+".
 				Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:+" + digits));

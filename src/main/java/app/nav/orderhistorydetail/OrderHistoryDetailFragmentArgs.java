@@ -1,5 +1,6 @@
 package app.nav.orderhistorydetail;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.media.d_2;
@@ -8,7 +9,6 @@ import com.zenvinia.mytaxi.navigationFragments.ui.ordersHistory.data.model.order
 
 import java.io.Serializable;
 
-import zi.f_2;
 
 /**
  * Navigation arguments for the order history detail screen. orderHistory is required and never
@@ -45,7 +45,7 @@ public final class OrderHistoryDetailFragmentArgs implements l2.e {
 		if (!(obj instanceof OrderHistoryDetailFragmentArgs)) {
 			return false;
 		}
-		return f_2.c(this.orderHistory, ((OrderHistoryDetailFragmentArgs) obj).orderHistory);
+		return Intrinsics.areEqual(this.orderHistory, ((OrderHistoryDetailFragmentArgs) obj).orderHistory);
 	}
 
 	public static final OrderHistoryDetailFragmentArgs fromBundle(Bundle bundle) {
@@ -54,7 +54,7 @@ public final class OrderHistoryDetailFragmentArgs implements l2.e {
 
 	public static final class Builder {
 		public static OrderHistoryDetailFragmentArgs createFromBundle(Bundle bundle) {
-			f_2.h("bundle", bundle);
+			Intrinsics.checkNotNullParameter(bundle, "bundle");
 			// The class loader must be set before reading, or the bundle cannot unmarshal the
 			// app's OrderHistory class.
 			bundle.setClassLoader(OrderHistoryDetailFragmentArgs.class.getClassLoader());

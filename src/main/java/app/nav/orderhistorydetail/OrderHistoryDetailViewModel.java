@@ -1,5 +1,6 @@
 package app.nav.orderhistorydetail;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -13,7 +14,6 @@ import oi.d_2;
 import orders.OrdersApi;
 import uz.mytaxi.core.model.Position;
 
-import zi.f_2;
 
 /**
  * Exposes order detail, route positions and action results as separate LiveData, each wrapped in
@@ -26,7 +26,7 @@ public final class OrderHistoryDetailViewModel extends ViewModel {
 	public MutableLiveData<Resource<d_2>> actionResult;
 
 	public OrderHistoryDetailViewModel(OrdersApi orderRepository) {
-		f_2.h("repository", orderRepository);
+		Intrinsics.checkNotNullParameter(orderRepository, "repository");
 		this.repository = orderRepository;
 		// All three start with no value, so observers receive nothing until one is posted.
 		this.orderDetail = new MutableLiveData<>();

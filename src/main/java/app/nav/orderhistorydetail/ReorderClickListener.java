@@ -1,5 +1,6 @@
 package app.nav.orderhistorydetail;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
@@ -10,7 +11,6 @@ import com.zenvinia.mytaxi.navigationFragments.ui.ordersHistory.data.model.detai
 import com.zenvinia.mytaxi.navigationFragments.ui.ordersHistory.data.model.order.OrderHistory;
 import com.zenvinia.mytaxi.navigationFragments.ui.ordersHistory.ui.orderDetail.OrderHistoryDetailFragment;
 
-import zi.f_2;
 
 /**
  * Opens order creation prefilled with this order's tariff and stop points.
@@ -43,7 +43,7 @@ public final class ReorderClickListener implements View.OnClickListener {
 		if (navController != null) {
 			navController.navigate(action);
 		} else {
-			f_2.p("navController");
+			Intrinsics.throwUninitializedPropertyAccessException("navController");
 			throw null;
 		}
 	}

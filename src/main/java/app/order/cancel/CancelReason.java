@@ -1,8 +1,8 @@
 package app.order.cancel;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.support.v4.media.d_2;
 
-import zi.f_2;
 
 /**
  * One cancellation option in a list. Equality and hashing cover all five fields.
@@ -59,7 +59,7 @@ public final class CancelReason {
 				return false;
 			}
 			CancelReason cancelReason = (CancelReason) obj;
-			if (!f_2.c(this.title, cancelReason.title)) {
+			if (!Intrinsics.areEqual(this.title, cancelReason.title)) {
 				return false;
 			}
 			if (this.id != cancelReason.id) {
@@ -68,7 +68,7 @@ public final class CancelReason {
 			if (this.resId != cancelReason.resId) {
 				return false;
 			}
-			if (!f_2.c(this.imageUrl, cancelReason.imageUrl)) {
+			if (!Intrinsics.areEqual(this.imageUrl, cancelReason.imageUrl)) {
 				return false;
 			}
 			if (this.isAction != cancelReason.isAction) {

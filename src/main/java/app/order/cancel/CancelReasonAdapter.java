@@ -1,5 +1,6 @@
 package app.order.cancel;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,7 +19,6 @@ import h4.g_2;
 
 import java.util.ArrayList;
 
-import zi.f_2;
 
 /**
  * Lists cancel reasons and shows a check icon only on the reason equal to selectedReason.
@@ -34,7 +34,7 @@ public final class CancelReasonAdapter extends RecyclerView.Adapter {
 	}
 
 	public CancelReasonAdapter(Context context, OnReasonClickListener listener) {
-		f_2.h("listener", listener);
+		Intrinsics.checkNotNullParameter(listener, "listener");
 		this.listener = listener;
 		this.reasons = new ArrayList<>();
 	}
@@ -66,10 +66,10 @@ public final class CancelReasonAdapter extends RecyclerView.Adapter {
 	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
 		ViewHolder viewHolder = (ViewHolder) holder;
 		Object obj = this.reasons.get(i);
-		f_2.g("reasons[position]", obj);
+		Intrinsics.checkNotNullExpressionValue(obj, "reasons[position]");
 		CancelReason reason = (CancelReason) obj;
 		OnReasonClickListener listener = this.listener;
-		f_2.h("listener", listener);
+		Intrinsics.checkNotNullParameter(listener, "listener");
 		viewHolder.binding.labelText.setText(reason.title);
 		int resId = reason.resId;
 		// A local resource id takes precedence over imageUrl. With resId 0 and no imageUrl the
@@ -78,7 +78,7 @@ public final class CancelReasonAdapter extends RecyclerView.Adapter {
 			viewHolder.binding.imageTwo.setImageResource(resId);
 		} else if (reason.imageUrl != null) {
 			ImageView imageView = viewHolder.binding.imageTwo;
-			f_2.g("binding.ivReasonImage", imageView);
+			Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivReasonImage");
 			String imageUrl = reason.imageUrl;
 			coil.a_2 imageLoader = l6.f_2.M(imageView.getContext());
 			g_2.a_2 requestBuilder = new g_2.a_2(imageView.getContext());
@@ -91,7 +91,7 @@ public final class CancelReasonAdapter extends RecyclerView.Adapter {
 			viewHolder.binding.labelText.setTypeface(null, 1);
 		}
 		viewHolder.binding.getRootLayout().setOnClickListener(new AdapterClickListener(this, reason, listener, 3));
-		boolean areEqual = f_2.c(reason, this.selectedReason);
+		boolean areEqual = Intrinsics.areEqual(reason, this.selectedReason);
 		ImageView imageView2 = viewHolder.binding.imageOne;
 		// 8 is View.GONE and 0 is View.VISIBLE. The check is shown only when this reason equals
 		// selectedReason.

@@ -1,5 +1,6 @@
 package app.order.points;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -40,7 +41,6 @@ import app.core.callback.Function2;
 
 import app.cards.CardAdapter;
 
-import zi.Intrinsics;
 
 /**
  * The target's type depends on kind. A mismatched owner and target pair only fails, with
@@ -67,8 +67,8 @@ public final class ActionClickListener implements View.OnClickListener {
        case 0: {
           PointsAdapter owner = (PointsAdapter)this.owner;
           RecyclerView.ViewHolder holder = (PointsAdapter.PointViewHolder)this.target;
-          Intrinsics.h("this$0", owner);
-          Intrinsics.h("this$1", holder);
+          Intrinsics.checkNotNullParameter(owner, "this$0");
+          Intrinsics.checkNotNullParameter(holder, "this$1");
           Function1 function = owner.onPointRemoved;
           if (function != null) {
              function.invoke(holder.d());
@@ -81,7 +81,7 @@ public final class ActionClickListener implements View.OnClickListener {
           Fragment dialog = (ForceUpdateDialog)this.owner;
           String url = (String)this.target;
           int defaultArg = ForceUpdateDialog.DEFAULT_ARG;
-          Intrinsics.h("this$0", dialog);
+          Intrinsics.checkNotNullParameter(dialog, "this$0");
 
           try {
              Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
@@ -97,7 +97,7 @@ public final class ActionClickListener implements View.OnClickListener {
        case 2: {
           DataBindingBase adapter = (DataBindingBase)this.owner;
           ListItem item = (ListItem)this.target;
-          Intrinsics.h("this$0", adapter);
+          Intrinsics.checkNotNullParameter(adapter, "this$0");
           DataBindingBase.Listener callback = adapter.listener;
           if (callback != null) {
              callback.onItemClick.invoke(item);
@@ -109,8 +109,8 @@ public final class ActionClickListener implements View.OnClickListener {
           AddressAdapter adapter = (AddressAdapter)this.owner;
           RecyclerView.ViewHolder holder = (AddressAdapter.AddressViewHolder)this.target;
           int stable = AddressAdapter.AddressViewHolder.$stable;
-          Intrinsics.h("this$0", adapter);
-          Intrinsics.h("this$1", holder);
+          Intrinsics.checkNotNullParameter(adapter, "this$0");
+          Intrinsics.checkNotNullParameter(holder, "this$1");
           Function1 function = adapter.onItemClick;
           if (function != null) {
              function.invoke(holder.c());
@@ -121,16 +121,16 @@ public final class ActionClickListener implements View.OnClickListener {
           CardAdapter adapter = (CardAdapter)this.owner;
           UserCard card = (UserCard)this.target;
           int viewType = CardAdapter.CardFailPaymeHolder.VIEW_TYPE_FAIL_PAYME;
-          Intrinsics.h("this$0", adapter);
-          Intrinsics.h("$card", card);
+          Intrinsics.checkNotNullParameter(adapter, "this$0");
+          Intrinsics.checkNotNullParameter(card, "$card");
           break;
        }
        // The toolbar itself is handed to func, so one function can serve several toolbars.
        case 5: {
           Function1 func = (Function1)this.owner;
           Toolbar toolbar = (Toolbar)this.target;
-          Intrinsics.h("$func", func);
-          Intrinsics.h("$this_navOnClick", toolbar);
+          Intrinsics.checkNotNullParameter(func, "$func");
+          Intrinsics.checkNotNullParameter(toolbar, "$this_navOnClick");
           func.invoke(toolbar);
           break;
        }
@@ -140,8 +140,8 @@ public final class ActionClickListener implements View.OnClickListener {
           CardItemHolder binding = (CardItemHolder)this.owner;
           ChooseLanguageFragment fragment = (ChooseLanguageFragment)this.target;
           KProperty<Object>[] properties = ChooseLanguageFragment.bindingProperties;
-          Intrinsics.h("$this_with", binding);
-          Intrinsics.h("this$0", fragment);
+          Intrinsics.checkNotNullParameter(binding, "$this_with");
+          Intrinsics.checkNotNullParameter(fragment, "this$0");
           binding.firstLanguage.setSelected(false);
           binding.secondLanguage.setSelected(false);
           binding.thirdLanguage.setSelected(true);
@@ -153,8 +153,8 @@ public final class ActionClickListener implements View.OnClickListener {
           Function1 onItemClick = (Function1)this.owner;
           SupportOption item = (SupportOption)this.target;
           int viewType = HelpAdapter.ViewHolder.viewType;
-          Intrinsics.h("$onItemClick", onItemClick);
-          Intrinsics.h("$item", item);
+          Intrinsics.checkNotNullParameter(onItemClick, "$onItemClick");
+          Intrinsics.checkNotNullParameter(item, "$item");
           onItemClick.invoke(item);
           break;
        }
@@ -164,8 +164,8 @@ public final class ActionClickListener implements View.OnClickListener {
           ApplyPromocodeDialog dialog = (ApplyPromocodeDialog)this.owner;
           Promocode promo = (Promocode)this.target;
           KProperty<Object>[] properties = ApplyPromocodeDialog.delegatedProperties;
-          Intrinsics.h("this$0", dialog);
-          Intrinsics.h("$promo", promo);
+          Intrinsics.checkNotNullParameter(dialog, "this$0");
+          Intrinsics.checkNotNullParameter(promo, "$promo");
           int id = promo.id;
           boolean isChecked = ((SwitchCompat)((ActionButtonBinding)dialog.viewBinding.getValue(dialog, ApplyPromocodeDialog.delegatedProperties[0])).icon.switchView).isChecked();
           Function2 changeListener = dialog.promocodeChangeListener;

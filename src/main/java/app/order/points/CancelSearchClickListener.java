@@ -1,5 +1,6 @@
 package app.order.points;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +21,6 @@ import app.common.PreferenceStorage;
 
 import app.core.callback.Function2;
 
-import zi.Intrinsics;
 
 /**
  * This shares its shape with the other multi-kind listeners: owner, holder and item are cast
@@ -50,9 +50,9 @@ public final class CancelSearchClickListener implements View.OnClickListener {
           PointsAdapter owner = (PointsAdapter)this.owner;
           RecyclerView.ViewHolder holder = (PointsAdapter.PointViewHolder)this.holder;
           OrderPoint.OrderPointEnd point = (OrderPoint.OrderPointEnd)this.item;
-          Intrinsics.h("this$0", owner);
-          Intrinsics.h("this$1", holder);
-          Intrinsics.h("$item", point);
+          Intrinsics.checkNotNullParameter(owner, "this$0");
+          Intrinsics.checkNotNullParameter(holder, "this$1");
+          Intrinsics.checkNotNullParameter(point, "$item");
           Function2 function = owner.onPointChanged;
           if (function != null) {
              function.v(holder.d(), point.point);
@@ -66,9 +66,9 @@ public final class CancelSearchClickListener implements View.OnClickListener {
           BottomSheetDialogFragment dialog = (CancelSearchDriverDialog)this.holder;
           Lazy settings = (Lazy)this.item;
           int defaultResult = CancelSearchDriverDialog.DEFAULT_RESULT;
-          Intrinsics.h("$bundle", bundle);
-          Intrinsics.h("this$0", dialog);
-          Intrinsics.h("$settings$delegate", settings);
+          Intrinsics.checkNotNullParameter(bundle, "$bundle");
+          Intrinsics.checkNotNullParameter(dialog, "this$0");
+          Intrinsics.checkNotNullParameter(settings, "$settings$delegate");
           bundle.put("was_car_selected", ((PreferenceStorage)settings.getValue()).preferences.getBoolean("IS_DRIVER_SELECTED", false));
           FirebaseAnalytics analytics = Analytics.firebaseAnalytics;
           Analytics.logEvent(bundle, "cancel_no_button");

@@ -1,5 +1,6 @@
 package app.order.points;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,7 +13,6 @@ import uz.mytaxi.core.model.Position;
 
 import app.core.callback.Function2;
 
-import zi.Intrinsics;
 
 /**
  * One listener class serves several click sites. The kind value decides how owner, holder and
@@ -42,9 +42,9 @@ public final class PointClickListener implements View.OnClickListener {
           PointsAdapter owner = (PointsAdapter)this.owner;
           RecyclerView.ViewHolder holder = (PointsAdapter.PointViewHolder)this.holder;
           OrderPoint.OrderPointStop stop = (OrderPoint.OrderPointStop)this.point;
-          Intrinsics.h("this$0", owner);
-          Intrinsics.h("this$1", holder);
-          Intrinsics.h("$item", stop);
+          Intrinsics.checkNotNullParameter(owner, "this$0");
+          Intrinsics.checkNotNullParameter(holder, "this$1");
+          Intrinsics.checkNotNullParameter(stop, "$item");
           Function2 function = owner.onPointSelected;
           if (function != null) {
              function.v(holder.d(), stop.point);

@@ -1,5 +1,6 @@
 package app.order.points;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +23,6 @@ import app.core.callback.Function0;
 import app.core.callback.Function1;
 import app.core.callback.Function2;
 
-import zi.Intrinsics;
 
 /**
  * Each OrderPoint subtype maps to its own view type and layout. points is public and mutable, so
@@ -65,7 +65,7 @@ public final class PointsAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-       Intrinsics.h("parent", parent);
+       Intrinsics.checkNotNullParameter(parent, "parent");
        int layoutId;
        // These cases must stay in step with getItemViewType. An unknown type throws instead of
        // inflating a wrong layout.
@@ -90,7 +90,7 @@ public final class PointsAdapter extends RecyclerView.Adapter {
        }
 
        View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
-       Intrinsics.g("view", view);
+       Intrinsics.checkNotNullExpressionValue(view, "view");
        return new PointViewHolder(view);
     }
 
@@ -98,7 +98,7 @@ public final class PointsAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
        PointViewHolder holder = (PointViewHolder)viewHolder;
        OrderPoint point = (OrderPoint)this.points.get(position);
-       Intrinsics.h("orderPoint", point);
+       Intrinsics.checkNotNullParameter(point, "orderPoint");
        // Listeners are set on every bind and replace those of the item the recycled holder showed
        // before. Start rows get no click listener.
        if (point instanceof OrderPoint.OrderPointStart) {

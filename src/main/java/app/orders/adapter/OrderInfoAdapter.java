@@ -1,5 +1,6 @@
 package app.orders.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.RelativeHolderBinding;
 
-import checks.Intrinsics;
 
 import com.zenvinia.mytaxi.R;
 
@@ -70,23 +70,23 @@ public final class OrderInfoAdapter extends ListAdapter<Info, OrderInfoAdapter.I
     @Override
     public final void onBindViewHolder(InfoViewHolder holder, int position) {
         Info item = getItem(position);
-        Intrinsics.checkNotNullExpressionValue("getItem(position)", item);
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         holder.bindTo(item);
     }
 
     public static final class InfoDiffCallback extends DiffUtil.ItemCallback<Info> {
         @Override
         public final boolean areItemsTheSame(Info oldItem, Info newItem) {
-            Intrinsics.checkNotNullParameter("oldItem", oldItem);
-            Intrinsics.checkNotNullParameter("newItem", newItem);
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             // Rows are matched by title, so two rows with equal titles count as the same item.
             return Intrinsics.areEqual(oldItem.title, newItem.title);
         }
 
         @Override
         public final boolean areContentsTheSame(Info oldItem, Info newItem) {
-            Intrinsics.checkNotNullParameter("oldItem", oldItem);
-            Intrinsics.checkNotNullParameter("newItem", newItem);
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             return Intrinsics.areEqual(oldItem, newItem);
         }
     }
@@ -121,7 +121,7 @@ public final class OrderInfoAdapter extends ListAdapter<Info, OrderInfoAdapter.I
                     case "cash": {
                         ((TextView) binding.secondView).setText(info.value);
                         TextView tvValue = (TextView) binding.secondView;
-                        Intrinsics.checkNotNullExpressionValue("tvValue", tvValue);
+                        Intrinsics.checkNotNullExpressionValue(tvValue, "tvValue");
                         Context valueContext = tvValue.getContext();
                         // Drawable resource id for the cash icon
                         tvValue.setCompoundDrawablesWithIntrinsicBounds(
@@ -142,7 +142,7 @@ public final class OrderInfoAdapter extends ListAdapter<Info, OrderInfoAdapter.I
                     case "surge":
                         ((TextView) binding.secondView).setText(ctx.getString(R.string.plus_sum_format, info.value));
                         TextView tvValue2 = (TextView) binding.secondView;
-                        Intrinsics.checkNotNullExpressionValue("tvValue", tvValue2);
+                        Intrinsics.checkNotNullExpressionValue(tvValue2, "tvValue");
                         Context valueContext2 = tvValue2.getContext();
                         tvValue2.setCompoundDrawablesWithIntrinsicBounds(
                                 ResourceUtils.DrawableUtils.getDrawable(valueContext2, R.drawable.ic_money_light), null, null, null);

@@ -1,5 +1,6 @@
 package app.orders.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.SimpleLabelBinding;
 
-import checks.Intrinsics;
 
 import com.zenvinia.mytaxi.R;
 import com.zenvinia.mytaxi.navigationFragments.ui.ordersHistory.data.model.detail.OrderDetail;
@@ -44,22 +44,22 @@ public final class PointAdapter extends ListAdapter<OrderDetail.Point, PointAdap
     @Override
     public final void onBindViewHolder(PointViewHolder holder, int position) {
         OrderDetail.Point item = getItem(position);
-        Intrinsics.checkNotNullExpressionValue("getItem(position)", item);
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         holder.bindTo(item);
     }
 
     public static final class PointDiffCallback extends DiffUtil.ItemCallback<OrderDetail.Point> {
         @Override
         public final boolean areItemsTheSame(OrderDetail.Point oldItem, OrderDetail.Point newItem) {
-            Intrinsics.checkNotNullParameter("oldItem", oldItem);
-            Intrinsics.checkNotNullParameter("newItem", newItem);
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             return false;
         }
 
         @Override
         public final boolean areContentsTheSame(OrderDetail.Point oldItem, OrderDetail.Point newItem) {
-            Intrinsics.checkNotNullParameter("oldItem", oldItem);
-            Intrinsics.checkNotNullParameter("newItem", newItem);
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             return Intrinsics.areEqual(oldItem, newItem);
         }
     }
@@ -74,7 +74,7 @@ public final class PointAdapter extends ListAdapter<OrderDetail.Point, PointAdap
 
         public final void bindTo(OrderDetail.Point point) {
             TextView tvAddressName = binding.labelText;
-            Intrinsics.checkNotNullExpressionValue("tvAddressName", tvAddressName);
+            Intrinsics.checkNotNullExpressionValue(tvAddressName, "tvAddressName");
             String str = point.addressName;
             // A null or empty address shows the "not specified" string instead of a blank label.
             if (str == null || str.length() == 0) {
@@ -83,7 +83,7 @@ public final class PointAdapter extends ListAdapter<OrderDetail.Point, PointAdap
                 tvAddressName.setText(point.addressName);
             }
             TextView tvAddressName2 = binding.labelText;
-            Intrinsics.checkNotNullExpressionValue("tvAddressName", tvAddressName2);
+            Intrinsics.checkNotNullExpressionValue(tvAddressName2, "tvAddressName");
             OrderDetail.Type type = point.type;
             int iconRes;
             // Only the first declared point type gets the blue marker

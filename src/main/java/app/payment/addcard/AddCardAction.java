@@ -1,10 +1,10 @@
 package app.payment.addcard;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.m_2;
 
 import uz.mytaxi.core.model.payment.ScannedCard;
 
-import zi.f_2;
 
 import android.support.v4.media.d_2;
 
@@ -21,7 +21,7 @@ public interface AddCardAction {
         public final String text;
 
         public CardNumberTextChanged(String text) {
-            f_2.h("text", text);
+            Intrinsics.checkNotNullParameter(text, "text");
             this.text = text;
         }
 
@@ -33,7 +33,7 @@ public interface AddCardAction {
             if (!(obj instanceof CardNumberTextChanged)) {
                 return false;
             }
-            return f_2.c(this.text, ((CardNumberTextChanged) obj).text);
+            return Intrinsics.areEqual(this.text, ((CardNumberTextChanged) obj).text);
         }
 
         @Override
@@ -55,7 +55,7 @@ public interface AddCardAction {
         public final ScannedCard scannedCard;
 
         public CardScanned(ScannedCard scannedCard) {
-            f_2.h("scannedCard", scannedCard);
+            Intrinsics.checkNotNullParameter(scannedCard, "scannedCard");
             this.scannedCard = scannedCard;
         }
     }
@@ -84,7 +84,7 @@ public interface AddCardAction {
         public final String text;
 
         public ExpDateTextChanged(String text) {
-            f_2.h("text", text);
+            Intrinsics.checkNotNullParameter(text, "text");
             this.text = text;
         }
 
@@ -96,7 +96,7 @@ public interface AddCardAction {
             if (!(obj instanceof ExpDateTextChanged)) {
                 return false;
             }
-            return f_2.c(this.text, ((ExpDateTextChanged) obj).text);
+            return Intrinsics.areEqual(this.text, ((ExpDateTextChanged) obj).text);
         }
 
         @Override

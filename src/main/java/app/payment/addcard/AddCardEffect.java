@@ -1,10 +1,10 @@
 package app.payment.addcard;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.m_2;
 
 import uz.mytaxi.core.model.payment.Confirmation;
 
-import zi.f_2;
 
 import android.support.v4.media.d_2;
 
@@ -41,7 +41,7 @@ public interface AddCardEffect {
         public final String expDate;
 
         public SetCardDetail(String cardNumber, String expDate) {
-            f_2.h("expDate", expDate);
+            Intrinsics.checkNotNullParameter(expDate, "expDate");
             this.cardNumber = cardNumber;
             this.expDate = expDate;
         }
@@ -55,10 +55,10 @@ public interface AddCardEffect {
                 return false;
             }
             SetCardDetail setCardDetail = (SetCardDetail) obj;
-            if (!f_2.c(this.cardNumber, setCardDetail.cardNumber)) {
+            if (!Intrinsics.areEqual(this.cardNumber, setCardDetail.cardNumber)) {
                 return false;
             }
-            return f_2.c(this.expDate, setCardDetail.expDate);
+            return Intrinsics.areEqual(this.expDate, setCardDetail.expDate);
         }
 
         /**

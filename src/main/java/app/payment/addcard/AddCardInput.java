@@ -1,7 +1,7 @@
 package app.payment.addcard;
 
-import zi.f_2;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Inputs to AddCardReducer, which handles each subtype here; none overrides equals.
  */
@@ -17,7 +17,7 @@ public interface AddCardInput {
          * visibility.
          */
         public CardNumberInput(String text, int drawableEnd, boolean isVisible) {
-            f_2.h("text", text);
+            Intrinsics.checkNotNullParameter(text, "text");
             this.text = text;
             this.drawableEnd = drawableEnd;
             this.isEnabled = false;
@@ -30,7 +30,7 @@ public interface AddCardInput {
         public final boolean isVisible;
 
         public CvvInput(String text, boolean isVisible) {
-            f_2.h("text", text);
+            Intrinsics.checkNotNullParameter(text, "text");
             this.text = text;
             this.isVisible = isVisible;
         }
@@ -44,7 +44,7 @@ public interface AddCardInput {
          * hasFocus ends up as the state's isReadyButtonEnabled in AddCardReducer.
          */
         public ExpDateInput(String text, boolean hasFocus) {
-            f_2.h("text", text);
+            Intrinsics.checkNotNullParameter(text, "text");
             this.text = text;
             this.hasFocus = hasFocus;
         }

@@ -1,10 +1,10 @@
 package app.payment.addcard;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.NoWhenBranchMatchedException;
 
 import a5.c_2;
 
-import zi.f_2;
 
 /**
  * Maps each AddCardInput to a new AddCardState through copy$default. Mask bits pick which fields
@@ -17,7 +17,7 @@ public final class AddCardReducer implements c_2 {
     public final Object a(Object stateObject, Object inputObject) {
         AddCardState state = (AddCardState) stateObject;
         AddCardInput action = (AddCardInput) inputObject;
-        f_2.h("<this>", state);
+        Intrinsics.checkNotNullParameter(state, "<this>");
         if (action instanceof AddCardInput.CardNumberInput) {
             // Mask 10 keeps isLoading and expDate. isError resets to false and the ready button
             // follows act.isVisible. act.isEnabled is always false, so this input always hides the

@@ -1,10 +1,10 @@
 package app.payment.addcard;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.zenvinia.mytaxi.R;
 
 import android.support.v4.media.d_2;
 
-import zi.f_2;
 
 /**
  * Immutable snapshot of the add-card screen. Changes go through copy$default, which always builds
@@ -31,9 +31,9 @@ public final class AddCardState {
     }
 
     public AddCardState(boolean isError, boolean isLoading, CardNumberState cardNumber, ExpDateState expDate, CvvState cvv, boolean isReadyButtonEnabled) {
-        f_2.h("cardNumber", cardNumber);
-        f_2.h("expDate", expDate);
-        f_2.h("cvv", cvv);
+        Intrinsics.checkNotNullParameter(cardNumber, "cardNumber");
+        Intrinsics.checkNotNullParameter(expDate, "expDate");
+        Intrinsics.checkNotNullParameter(cvv, "cvv");
         this.isError = isError;
         this.isLoading = isLoading;
         this.cardNumber = cardNumber;
@@ -66,9 +66,9 @@ public final class AddCardState {
         }
         // Dereferences state, so a null state throws NullPointerException even when no bit is set.
         state.getClass();
-        f_2.h("cardNumber", cardNumberState);
-        f_2.h("expDate", expDateState);
-        f_2.h("cvv", cvvState);
+        Intrinsics.checkNotNullParameter(cardNumberState, "cardNumber");
+        Intrinsics.checkNotNullParameter(expDateState, "expDate");
+        Intrinsics.checkNotNullParameter(cvvState, "cvv");
         return new AddCardState(isError, isLoading, cardNumberState, expDateState, cvvState, isReadyButtonEnabled);
     }
 
@@ -87,13 +87,13 @@ public final class AddCardState {
         if (this.isLoading != addCardState.isLoading) {
             return false;
         }
-        if (!f_2.c(this.cardNumber, addCardState.cardNumber)) {
+        if (!Intrinsics.areEqual(this.cardNumber, addCardState.cardNumber)) {
             return false;
         }
-        if (!f_2.c(this.expDate, addCardState.expDate)) {
+        if (!Intrinsics.areEqual(this.expDate, addCardState.expDate)) {
             return false;
         }
-        if (!f_2.c(this.cvv, addCardState.cvv)) {
+        if (!Intrinsics.areEqual(this.cvv, addCardState.cvv)) {
             return false;
         }
         return this.isReadyButtonEnabled == addCardState.isReadyButtonEnabled;

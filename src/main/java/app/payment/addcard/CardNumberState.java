@@ -1,8 +1,8 @@
 package app.payment.addcard;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.support.v4.media.d_2;
 
-import zi.f_2;
 
 /**
  * drawableEnd holds a drawable resource id; AddCardState's default passes R.drawable.ic_card_scan.
@@ -12,7 +12,7 @@ public final class CardNumberState {
     public final int drawableEnd;
 
     public CardNumberState(String text, int drawableEnd) {
-        f_2.h("text", text);
+        Intrinsics.checkNotNullParameter(text, "text");
         this.text = text;
         this.drawableEnd = drawableEnd;
     }
@@ -26,7 +26,7 @@ public final class CardNumberState {
             return false;
         }
         CardNumberState cardNumberState = (CardNumberState) obj;
-        if (!f_2.c(this.text, cardNumberState.text)) {
+        if (!Intrinsics.areEqual(this.text, cardNumberState.text)) {
             return false;
         }
         return this.drawableEnd == cardNumberState.drawableEnd;

@@ -1,8 +1,8 @@
 package app.payment.addcard;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.support.v4.media.d_2;
 
-import zi.f_2;
 
 /**
  * Equality and hash cover both the text and its visibility.
@@ -23,7 +23,7 @@ public final class CvvState {
     }
 
     public CvvState(String text, boolean isVisible) {
-        f_2.h("text", text);
+        Intrinsics.checkNotNullParameter(text, "text");
         this.text = text;
         this.isVisible = isVisible;
     }
@@ -37,7 +37,7 @@ public final class CvvState {
             return false;
         }
         CvvState cvvState = (CvvState) obj;
-        if (!f_2.c(this.text, cvvState.text)) {
+        if (!Intrinsics.areEqual(this.text, cvvState.text)) {
             return false;
         }
         return this.isVisible == cvvState.isVisible;

@@ -1,8 +1,8 @@
 package app.payment.addcard;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.m_2;
 
-import zi.f_2;
 
 import android.support.v4.media.d_2;
 
@@ -21,7 +21,7 @@ public final class ExpDateState {
     }
 
     public ExpDateState(String text) {
-        f_2.h("text", text);
+        Intrinsics.checkNotNullParameter(text, "text");
         this.text = text;
     }
 
@@ -33,7 +33,7 @@ public final class ExpDateState {
         if (!(obj instanceof ExpDateState)) {
             return false;
         }
-        return f_2.c(this.text, ((ExpDateState) obj).text);
+        return Intrinsics.areEqual(this.text, ((ExpDateState) obj).text);
     }
 
     /**

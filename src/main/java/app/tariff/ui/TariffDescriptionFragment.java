@@ -1,5 +1,6 @@
 package app.tariff.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -13,7 +14,6 @@ import app.binding.ItemContainerBinding;
 
 import y7.a_2;
 
-import zi.f_2;
 
 public final class TariffDescriptionFragment extends Fragment {
     public static final int INITIAL_VALUE = 0;
@@ -28,7 +28,7 @@ public final class TariffDescriptionFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
 
-        f_2.h("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
 
         int viewId = R.id.tvTariffDescription;
 

@@ -1,5 +1,6 @@
 package app.tariff.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +25,6 @@ import java.util.Map;
 
 import y7.a_2;
 
-import zi.f_2;
 
 public final class TariffDetailSheet extends BottomSheetDialogFragment {
     public static final int INITIAL_POSITION = 0;
@@ -44,7 +44,7 @@ public final class TariffDetailSheet extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        f_2.h("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.tariff_detail_bottomsheet, null, false);
         int id = R.id.close;
         AppCompatButton close = (AppCompatButton) a_2.r(view, id);
@@ -57,7 +57,7 @@ public final class TariffDetailSheet extends BottomSheetDialogFragment {
                 if (tvTariffTitle != null) {
                     NestedScrollView root = (NestedScrollView) view;
                     this.binding = new PaymeWarningDialogBinding(root, close, tvTariffPricingDescription, tvTariffTitle, 3);
-                    f_2.g("binding.root", root);
+                    Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                     return root;
                 }
             }
@@ -68,7 +68,7 @@ public final class TariffDetailSheet extends BottomSheetDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        f_2.h("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
 
         ((TextView) binding.errorMessage).setText(this.tariffName);
         binding.okButton.setText(this.pricingText);

@@ -1,5 +1,6 @@
 package app.tariff.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.g0_2;
@@ -8,7 +9,6 @@ import java.util.ArrayList;
 
 import uz.mytaxi.core.model.Tariff;
 
-import zi.f_2;
 
 public final class TariffPagerAdapter extends g0_2 {
 
@@ -22,16 +22,16 @@ public final class TariffPagerAdapter extends g0_2 {
     @Override
     public Fragment getItem(int position) {
         Object obj = this.tariffs.get(position);
-        f_2.g("tariffs[position]", obj);
+        Intrinsics.checkNotNullExpressionValue(obj, "tariffs[position]");
         Tariff tariff = (Tariff) obj;
         int initialValue = TariffDescriptionFragment.INITIAL_VALUE;
         String name = tariff.getName();
-        f_2.e(name);
+        Intrinsics.checkNotNull(name);
         String extraDescription = tariff.getExtraDescription() != null ? tariff.getExtraDescription() : "";
-        f_2.e(extraDescription);
+        Intrinsics.checkNotNull(extraDescription);
 
         String description = tariff.getDescription() != null ? tariff.getDescription() : "";
-        f_2.e(description);
+        Intrinsics.checkNotNull(description);
 
         TariffDescriptionFragment tariffsDescriptionFragment = new TariffDescriptionFragment();
         tariffsDescriptionFragment.name = name;

@@ -1,5 +1,6 @@
 package app.tariff.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +26,6 @@ import uz.mytaxi.core.model.Tariff;
 
 import y7.a_2;
 
-import zi.f_2;
 
 public final class TariffsDialog extends BaseTipBottomSheetFragment {
     public static final int INITIAL_PAGE = 0;
@@ -38,7 +38,7 @@ public final class TariffsDialog extends BaseTipBottomSheetFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        f_2.h("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         View inflate = inflater.inflate(R.layout.tariffs_detail_dialog, container, false);
         int id = R.id.buttonDone;
@@ -53,7 +53,7 @@ public final class TariffsDialog extends BaseTipBottomSheetFragment {
                 if (viewPagerTariffsDescription != null) {
                     this.binding = new ConstraintHolderBinding((ConstraintLayout) inflate, buttonDone, pageIndicatorView, viewPagerTariffsDescription, 0);
                     ConstraintLayout root = binding.getConstraintLayout();
-                    f_2.g("binding.root", root);
+                    Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                     return root;
                 }
             }
@@ -64,14 +64,14 @@ public final class TariffsDialog extends BaseTipBottomSheetFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        f_2.h("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
 
         view.getViewTreeObserver().addOnGlobalLayoutListener(new BottomSheetExpander(this));
 
         if (this.tariffs != null) {
             ViewPager viewPager = (ViewPager) this.binding.thirdView;
             FragmentManager childFragmentManager = E();
-            f_2.g("childFragmentManager", childFragmentManager);
+            Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
             viewPager.setAdapter(new TariffPagerAdapter(childFragmentManager, this.tariffs));
             ((ViewPager) this.binding.thirdView).b(new ViewPager.OnPageChangeListener() {
                 @Override

@@ -1,14 +1,14 @@
 package app.ui.errors;
 
-import kotlin.internal.PlatformImplementations;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.internal.PlatformImplementations;
 
 public class SuppressingThrowableStrategy extends PlatformImplementations {
 
   @Override
   public final void addSuppressed(Throwable cause, Throwable exception) {
-    Intrinsics.h("cause", cause);
-    Intrinsics.h("exception", exception);
+    Intrinsics.checkNotNullParameter(cause, "cause");
+    Intrinsics.checkNotNullParameter(exception, "exception");
     // Throwable.addSuppressed exists from API 19. A null sdkInt means no usable Android version
     // was found, and that case also uses the direct call.
     if (SdkVersion.sdkInt == null || 19 <= SdkVersion.sdkInt.intValue()) {

@@ -1,5 +1,6 @@
 package app.ui.help;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,7 +24,6 @@ import support.contact.SupportOption;
 
 import views.ViewFinder;
 
-import lang.NullChecks;
 
 /**
  * Lists SupportOption items. A tap on a row passes that row's option to itemClickListener.
@@ -50,7 +50,7 @@ public final class HelpAdapter extends ListAdapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
-        NullChecks.checkParameter("parent", parent);
+        Intrinsics.checkNotNullParameter(parent, "parent");
         int stable = ViewHolder.$stable;
         // Passing parent with attachToRoot false lets layout params resolve while RecyclerView
         // attaches the view itself.
@@ -76,10 +76,10 @@ public final class HelpAdapter extends ListAdapter {
         ViewHolder viewHolder = (ViewHolder) holder;
         Object x = getItem(position);
         // A null item fails here, before any view is touched.
-        NullChecks.checkExpression("getItem(position)", x);
+        Intrinsics.checkNotNullExpressionValue(x, "getItem(position)");
         SupportOption item = (SupportOption) x;
         Callback1<SupportOption, VoidResult> onItemClick = this.itemClickListener;
-        NullChecks.checkParameter("onItemClick", onItemClick);
+        Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
         viewHolder.binding.titleText.setText(item.getTitle());
         ImageView imageView = (ImageView) viewHolder.binding.overlayView;
         imageView.setContentDescription(item.getDescription());

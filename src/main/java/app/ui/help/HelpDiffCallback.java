@@ -1,18 +1,18 @@
 package app.ui.help;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.DiffUtil;
 
 import support.contact.SupportOption;
 
-import lang.NullChecks;
 
 public final class HelpDiffCallback extends DiffUtil.ItemCallback {
     @Override
     public final boolean areContentsTheSame(Object oldObject, Object newObject) {
         SupportOption p1 = (SupportOption) oldObject;
         SupportOption  p2 = (SupportOption) newObject;
-        NullChecks.checkParameter("oldItem", p1);
-        NullChecks.checkParameter("newItem", p2);
+        Intrinsics.checkNotNullParameter(p1, "oldItem");
+        Intrinsics.checkNotNullParameter(p2, "newItem");
         return p1.equals(p2);
     }
 
@@ -22,8 +22,8 @@ public final class HelpDiffCallback extends DiffUtil.ItemCallback {
         // through equals.
         SupportOption p1 = (SupportOption) oldObject;
         SupportOption  p2 = (SupportOption) newObject;
-        NullChecks.checkParameter("oldItem", p1);
-        NullChecks.checkParameter("newItem", p2);
-        return NullChecks.areEqual(p1.getTitle(), p2.getTitle());
+        Intrinsics.checkNotNullParameter(p1, "oldItem");
+        Intrinsics.checkNotNullParameter(p2, "newItem");
+        return Intrinsics.areEqual(p1.getTitle(), p2.getTitle());
     }
 }

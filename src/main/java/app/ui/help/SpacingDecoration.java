@@ -1,11 +1,11 @@
 package app.ui.help;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import lang.NullChecks;
 
 public final class SpacingDecoration extends RecyclerView.ItemDecoration {
     public final int bottomOffset;
@@ -18,10 +18,10 @@ public final class SpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
-        NullChecks.checkParameter("outRect", rect);
-        NullChecks.checkParameter("view", view);
-        NullChecks.checkParameter("parent", recyclerView);
-        NullChecks.checkParameter("state", state);
+        Intrinsics.checkNotNullParameter(rect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         super.getItemOffsets(rect, view, recyclerView, state);
         int position = RecyclerView.getChildAdapterPosition(view);
         // Every item gets the same bottom gap. For example, a spacing of 16 gives 8 on the inner

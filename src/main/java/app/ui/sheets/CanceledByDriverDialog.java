@@ -1,5 +1,6 @@
 package app.ui.sheets;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -23,7 +24,6 @@ import y7.ViewBindings;
 
 import app.core.callback.Function0;
 
-import zi.Intrinsics;
 
 /**
  * Sheet shown after an order is cancelled. isDriverCancelled chooses between a lone back-button
@@ -46,13 +46,13 @@ public final class CanceledByDriverDialog extends BaseTipBottomSheetFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.h("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.canceled_by_driver, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.h("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
 
         // missingId is moved forward before each lookup. If a view is absent, the exception names
         // that first absent view.
@@ -129,7 +129,7 @@ public final class CanceledByDriverDialog extends BaseTipBottomSheetFragment {
      */
     @Override
     public void onCancel(DialogInterface dialog) {
-        Intrinsics.h("dialog", dialog);
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         Function0<Unit> action = onDismissAction;
         if (action != null) {
             action.invoke();

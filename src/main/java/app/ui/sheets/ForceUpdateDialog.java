@@ -1,5 +1,6 @@
 package app.ui.sheets;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -22,7 +23,6 @@ import com.zenvinia.mytaxi.R;
 
 import y7.ViewBindings;
 
-import zi.Intrinsics;
 
 /**
  * Update prompt. In forced mode only otpContainer is visible. Otherwise otpView and toolbarView
@@ -45,7 +45,7 @@ public final class ForceUpdateDialog extends BaseTipBottomSheetFragment {
      * view. R.id.UPDATE and R.id.update are separate IDs, and the layout needs both.
      */
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.h("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.update_bottomsheet, null, false);
 
         int i = R.id.UPDATE;
@@ -71,7 +71,7 @@ public final class ForceUpdateDialog extends BaseTipBottomSheetFragment {
                                 if(btnMenu != null) {
                                     ConstraintLayout root = (ConstraintLayout) view;
                                     binding = new OtpBinding(root, otpView, brandLogo, layoutContainer, otpContainer, titleText, btnMenu);
-                                    Intrinsics.g("binding.root", root);
+                                    Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                                     return root;
                                 }
                             }
@@ -84,7 +84,7 @@ public final class ForceUpdateDialog extends BaseTipBottomSheetFragment {
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.h("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         Bundle arguments = getArguments();
         // Reads the "getIsForceUpdate" key, defaulting to false when the key is absent. A missing
         // arguments bundle yields null rather than false.
@@ -103,7 +103,7 @@ public final class ForceUpdateDialog extends BaseTipBottomSheetFragment {
 
         // Only an explicit TRUE selects forced mode. Both null and false show the non-forced
         // buttons.
-        if (isForceUpdate != null && Intrinsics.c(this.isForceUpdate, Boolean.TRUE)) {
+        if (isForceUpdate != null && Intrinsics.areEqual(this.isForceUpdate, Boolean.TRUE)) {
             ((AppCompatButton) binding.otpView).setVisibility(View.GONE);
             ((AppCompatButton) binding.toolbarView).setVisibility(View.GONE);
 
@@ -122,7 +122,7 @@ public final class ForceUpdateDialog extends BaseTipBottomSheetFragment {
 
     @Override
     public void onCancel(@NonNull DialogInterface dialog){
-        Intrinsics.h("dialog", dialog);
-        Intrinsics.c(this.isForceUpdate, Boolean.TRUE);
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        Intrinsics.areEqual(this.isForceUpdate, Boolean.TRUE);
     }
 }

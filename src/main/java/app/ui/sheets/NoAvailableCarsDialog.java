@@ -1,5 +1,6 @@
 package app.ui.sheets;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +22,6 @@ import com.zenvinia.mytaxi.R;
 
 import y7.ViewBindings;
 
-import zi.Intrinsics;
 
 /**
  * Sheet with a title and yes/no buttons. Setting message before the view is created replaces the
@@ -42,7 +42,7 @@ public final class NoAvailableCarsDialog extends BaseTipBottomSheetFragment {
             @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState
     ) {
-        Intrinsics.h("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The view is inflated without a parent, so the layout_ attributes on the root are not
         // applied.
         View view = inflater.inflate(R.layout.no_available_cars, null, false);
@@ -61,7 +61,7 @@ public final class NoAvailableCarsDialog extends BaseTipBottomSheetFragment {
                 if (tvTitle != null) {
                     binding = new PromocodeItemBinding((ConstraintLayout) view, btnNo, btnYes, tvTitle, 2);
                     ConstraintLayout asConstraintLayout = binding.getRoot();
-                    Intrinsics.g("binding.root", asConstraintLayout);
+                    Intrinsics.checkNotNullExpressionValue(asConstraintLayout, "binding.root");
                     return asConstraintLayout;
                 }
                 missingId = view.getResources().getResourceName(i2);
@@ -82,7 +82,7 @@ public final class NoAvailableCarsDialog extends BaseTipBottomSheetFragment {
     ) {
         // message is read only here, so it must be assigned before the view is created. A null
         // message keeps the text from the layout.
-        Intrinsics.h("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         if (message != null) {
             ((TextView) binding.textActive).setText(message);
         }

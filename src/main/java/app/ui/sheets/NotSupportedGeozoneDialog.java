@@ -1,5 +1,6 @@
 package app.ui.sheets;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +22,6 @@ import com.zenvinia.mytaxi.R;
 
 import y7.ViewBindings;
 
-import zi.Intrinsics;
 
 /**
  * Sheet with an icon, a title, a subtitle and one action button. Only the action button gets a
@@ -38,7 +38,7 @@ public final class NotSupportedGeozoneDialog extends BaseTipBottomSheetFragment 
             @Nullable Bundle savedInstanceState
     ) {
         String missingId;
-        Intrinsics.h("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The view is inflated without a parent, so the layout_ attributes on the root are not
         // applied.
         View view = inflater.inflate(R.layout.not_supported_geozone, null, false);
@@ -68,7 +68,7 @@ public final class NotSupportedGeozoneDialog extends BaseTipBottomSheetFragment 
                             // binding is assigned only on this success path. onViewCreated uses it
                             // without a null check.
                             binding = new LoadingStateBinding(asConstraintLayout, actionView, btnBottomContainer, title, subTitle);
-                            Intrinsics.g("binding.root", asConstraintLayout);
+                            Intrinsics.checkNotNullExpressionValue(asConstraintLayout, "binding.root");
                             return asConstraintLayout;
                         }
                         missingId = view.getResources().getResourceName(i5);
@@ -93,7 +93,7 @@ public final class NotSupportedGeozoneDialog extends BaseTipBottomSheetFragment 
      */
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        Intrinsics.h("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         ((AppCompatButton) binding.actionView).setOnClickListener(new ViewClickHandler(4, this));
     }
 }

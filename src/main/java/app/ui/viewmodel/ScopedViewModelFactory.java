@@ -1,12 +1,12 @@
 package app.ui.viewmodel;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.viewmodel.ViewModelArgs;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import org.koin.core.scope.Scope;
 
@@ -19,7 +19,7 @@ public final class ScopedViewModelFactory<T extends ViewModel> implements
   public final ViewModelArgs<T> params;
 
   public ScopedViewModelFactory(Scope scope, ViewModelArgs<T> params) {
-    Intrinsics.h("scope", scope);
+    Intrinsics.checkNotNullParameter(scope, "scope");
     this.scope = scope;
     this.params = params;
   }
