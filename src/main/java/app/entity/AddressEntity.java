@@ -1,7 +1,6 @@
 package app.entity;
 
 import kotlin.jvm.internal.Intrinsics;
-import androidx.activity.m_2;
 
 public final class AddressEntity {
     public AddressEntity(long id, Double latitude, Double longitude, String details,
@@ -77,7 +76,7 @@ public final class AddressEntity {
         result = (result * 31) + ((this.comment == null) ? 0 : this.comment.hashCode());
         result = (result * 31) + ((this.isSelected == null) ? 0 : this.isSelected.hashCode());
         // the helper mixes in the zoom hash and already applies the next multiplier
-        result = m_2.b(this.zoom, result * 31, 31);
+        result = (Float.hashCode(this.zoom) + result * 31) * 31;
         // No multiply before this addition, since the preceding helper call already applied it.
         result = result + (this.isAddToFavoriteItem ? 1 : 0);
         result = (result * 31) + (this.isPoi ? 1 : 0);

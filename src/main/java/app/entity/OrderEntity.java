@@ -1,7 +1,6 @@
 package app.entity;
 
 import kotlin.jvm.internal.Intrinsics;
-import androidx.fragment.app.m_2;
 
 import uz.mytaxi.core.model.DeliverySenderDetails;
 import uz.mytaxi.core.model.Driver;
@@ -79,7 +78,7 @@ public final class OrderEntity {
     @Override
     public final String toString() {
         StringBuilder builder;
-        builder = android.support.v4.media.d_2.j("OrderEntity(id=");
+        builder = new StringBuilder("OrderEntity(id=");
         builder.append(this.id);
         builder.append(", fromLatitude=");
         builder.append(this.fromLatitude);
@@ -158,7 +157,7 @@ public final class OrderEntity {
         builder.append(", isDriverNotified=");
         builder.append(this.isDriverNotified);
         builder.append(", comment=");
-        return m_2.i(builder, this.comment, ')');
+        return builder.append(this.comment).append(')').toString();
     }
 
     /**

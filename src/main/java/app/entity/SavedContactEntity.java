@@ -13,7 +13,7 @@ public final class SavedContactEntity {
     @Override
     public final String toString() {
         StringBuilder builder;
-        builder = android.support.v4.media.d_2.j("SavedContactEntity(id=").append(this.id).append(", senderName=").append(this.senderName).append(", senderPhoneNumber=").append(this.senderPhoneNumber).append(", priority=").append(this.priority).append(')');
+        builder = new StringBuilder("SavedContactEntity(id=").append(this.id).append(", senderName=").append(this.senderName).append(", senderPhoneNumber=").append(this.senderPhoneNumber).append(", priority=").append(this.priority).append(')');
         return builder.toString();
     }
 

@@ -21,7 +21,7 @@ public final class UserEntity {
     @Override
     public final String toString() {
         StringBuilder builder;
-        builder = android.support.v4.media.d_2.j("UserEntity(id=").append(this.id).append(", name=").append(this.name).append(", lastName=").append(this.lastName).append(", phone=").append(this.phone).append(", email=").append(this.email).append(", status=").append(this.status).append(", reviews=").append(this.reviews).append(", gender=").append(this.gender).append(", born=").append(this.born).append(", photo=").append(this.photo).append(", isEmailConfirmed=").append(this.isEmailConfirmed).append(')');
+        builder = new StringBuilder("UserEntity(id=").append(this.id).append(", name=").append(this.name).append(", lastName=").append(this.lastName).append(", phone=").append(this.phone).append(", email=").append(this.email).append(", status=").append(this.status).append(", reviews=").append(this.reviews).append(", gender=").append(this.gender).append(", born=").append(this.born).append(", photo=").append(this.photo).append(", isEmailConfirmed=").append(this.isEmailConfirmed).append(')');
         return builder.toString();
     }
 

@@ -91,40 +91,28 @@ class FeatureFlags(
     /**
      * Test and prod values are exposed side by side; this class does not choose between them.
      */
-    override val isRepeating: Boolean
-        get() = isUserStoryEnabledTest
-    override val isPaused: Boolean
-        get() = isUserStoryEnabledProduction
-    override val minTime: Long
-        get() = maxAnimationDistanceProd
+    override fun isRepeating(): Boolean = isUserStoryEnabledTest
+    override fun isPaused(): Boolean = isUserStoryEnabledProduction
+    override fun getMinTime(): Long = maxAnimationDistanceProd
 
-    override val endTime: Long
-        get() = maxAnimationDistanceTest
-    override val maxTime: Long
-        get() = mapboxTileCacheTest
-    override val retryTime: Long
-        get() = mapboxTileCacheProd
+    override fun getEndTime(): Long = maxAnimationDistanceTest
+    override fun getMaxTime(): Long = mapboxTileCacheTest
+    override fun getRetryTime(): Long = mapboxTileCacheProd
 
     /**
-     * Unlike the other members, this is a function; it returns the driver-path flag.
+     * Returns the driver-path flag.
      */
-    override fun getEnabled() = isDriverPathEnabled
+    override fun isEnabled() = isDriverPathEnabled
 
-    override val resumeTime: Long
-        get() = minAnimationAngle
+    override fun getResumeTime(): Long = minAnimationAngle
 
-    override val pauseTime: Long
-        get() = maxAnimationAngle
+    override fun getPauseTime(): Long = maxAnimationAngle
 
-    override val startTime: Long
-        get() = slowCarMovingDuration
+    override fun getStartTime(): Long = slowCarMovingDuration
 
-    override val interval: Long
-        get() = normalCarMovingDuration
+    override fun getInterval(): Long = normalCarMovingDuration
 
-    override val timeout: Long
-        get() = fastCarMovingDuration
+    override fun getTimeout(): Long = fastCarMovingDuration
 
-    override val delay: Long
-        get() = surgePullingInterval
+    override fun getDelay(): Long = surgePullingInterval
 }

@@ -1,7 +1,6 @@
 package app.image;
 
 import kotlin.jvm.internal.Intrinsics;
-import android.support.v4.media.d_2;
 
 import java.io.File;
 
@@ -53,6 +52,6 @@ public class ImageCacheDirs extends CoroutineHelpersKt {
         Intrinsics.checkNotNullExpressionValue(parentDir, "this.toString()");
         // With an empty parent the name is appended directly, giving "image_cache"; a separator is
         // added only between a non-empty parent and the name.
-        return (!(parentDir.length() == 0) && !b_2.N0(parentDir, File.separatorChar)) ? new File(d_2.j(parentDir).append(File.separatorChar).append(imageCacheDir).toString()) : new File(parentDir + imageCacheDir);
+        return (!(parentDir.length() == 0) && !b_2.N0(parentDir, File.separatorChar)) ? new File(new StringBuilder(parentDir).append(File.separatorChar).append(imageCacheDir).toString()) : new File(parentDir + imageCacheDir);
     }
 }

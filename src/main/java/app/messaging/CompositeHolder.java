@@ -225,7 +225,7 @@ public class CompositeHolder implements Computation, Operation, provision.ValueS
                 if (recognized == null) {
                     return null;
                 }
-                StringBuilder builder = android.support.v4.media.d_2.j(str);
+                StringBuilder builder = new StringBuilder(str);
                 ArrayList<Integer> result = recognized.digits();
                 String stringResult = recognized.asString();
 

@@ -1,10 +1,7 @@
 package app.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import android.support.v4.media.ParametersFactory;
 
-import androidx.activity.ScopeResolver;
-import androidx.fragment.app.StringFormats;
 
 
 /**
@@ -53,17 +50,17 @@ public final class Country implements CountryList {
         // The hash combines the same three fields that equals compares. Keep the two methods in
         // step when adding a field.
         int hashCode = this.name.hashCode() * 31;
-        int hashCode2 = ScopeResolver.combineHash(this.code, hashCode, 31);
+        int hashCode2 = (this.code.hashCode() + hashCode) * 31;
         return this.regionCode.hashCode() + hashCode2;
     }
 
     @Override
     public final String toString() {
-        StringBuilder j = ParametersFactory.newBuilder("Country(name=");
+        StringBuilder j = new StringBuilder("Country(name=");
         j.append(this.name);
         j.append(", code=");
         j.append(this.code);
         j.append(", regionCode=");
-        return StringFormats.appendAndBuild(j, this.regionCode, ')');
+        return j.append(this.regionCode).append(')').toString();
     }
 }

@@ -1,9 +1,7 @@
 package app.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import android.support.v4.media.ParametersFactory;
 
-import androidx.fragment.app.StringFormats;
 
 
 /**
@@ -41,7 +39,7 @@ public final class Letter implements CountryList {
 
     @Override
     public final String toString() {
-        StringBuilder j = ParametersFactory.newBuilder("Letter(letter=");
-        return StringFormats.appendAndBuild(j, this.letter, ')');
+        StringBuilder j = new StringBuilder("Letter(letter=");
+        return j.append(this.letter).append(')').toString();
     }
 }

@@ -51,7 +51,7 @@ public final class PhoneConfirmationNavigation implements ConfirmationNavigator 
     public String toString() {
         // The output includes the holder's own toString. NavControllerHolder does not override it,
         // so that part is the default class-and-hash form.
-        return android.support.v4.media.d_2.j("PhoneConfirmationNavigation(navigator=").append(navigator).append(')').toString();
+        return new StringBuilder("PhoneConfirmationNavigation(navigator=").append(navigator).append(')').toString();
     }
 
     @Override

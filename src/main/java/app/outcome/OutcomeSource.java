@@ -12,7 +12,7 @@ public final class OutcomeSource {
    @Override
    public final String toString() {
       // Output keeps the OSOutcomeSource prefix.
-      StringBuilder builder = android.support.v4.media.d_2.j("OSOutcomeSource{directBody=");
+      StringBuilder builder = new StringBuilder("OSOutcomeSource{directBody=");
       builder.append(this.directBody);
       builder.append(", indirectBody=");
       builder.append(this.indirectBody);

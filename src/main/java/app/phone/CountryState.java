@@ -1,9 +1,7 @@
 package app.phone;
 
 import kotlin.jvm.internal.Intrinsics;
-import androidx.activity.m_2;
 
-import android.support.v4.media.d_2;
 
 
 public final class CountryState {
@@ -58,18 +56,18 @@ public final class CountryState {
 	public final int hashCode() {
 		// The hash uses the same three fields as equals, in order countryCode, hint, flagName, so
 		// equal states hash alike.
-		int result = m_2.c(this.hint, this.countryCode.hashCode() * 31, 31);
+		int result = (this.hint.hashCode() + this.countryCode.hashCode() * 31) * 31;
 		String flagName = this.flagName;
 		return result + flagName.hashCode();
 	}
 
 	@Override
 	public final String toString() {
-		StringBuilder sb = d_2.j("CountryState(countryCode=");
+		StringBuilder sb = new StringBuilder("CountryState(countryCode=");
 		sb.append(this.countryCode);
 		sb.append(", hint=");
 		sb.append(this.hint);
 		sb.append(", flagName=");
-		return androidx.fragment.app.m_2.i(sb, this.flagName, ')');
+		return sb.append(this.flagName).append(')').toString();
 	}
 }

@@ -1,11 +1,9 @@
 package app.phone;
 
 import kotlin.jvm.internal.Intrinsics;
-import androidx.fragment.app.m_2;
 
 import com.zenvinia.mytaxi.R;
 
-import android.support.v4.media.d_2;
 
 
 public final class NextButtonState {
@@ -76,13 +74,13 @@ public final class NextButtonState {
 
 	@Override
 	public final String toString() {
-		StringBuilder sb = d_2.j("NextButtonState(isEnabled=");
+		StringBuilder sb = new StringBuilder("NextButtonState(isEnabled=");
 		sb.append(this.isEnabled);
 		sb.append(", textResId=");
 		sb.append(this.textResId);
 		sb.append(", fontResId=");
 		sb.append(this.fontResId);
 		sb.append(", text=");
-		return m_2.i(sb, this.text, ')');
+		return sb.append(this.text).append(')').toString();
 	}
 }

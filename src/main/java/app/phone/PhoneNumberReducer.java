@@ -5,7 +5,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 import app.registration.FormEvent;
 
-import mvi.Reducer;
+import com.arkivanov.mvikotlin.core.store.Reducer;
 
 
 /**

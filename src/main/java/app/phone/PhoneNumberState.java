@@ -1,9 +1,7 @@
 package app.phone;
 
 import kotlin.jvm.internal.Intrinsics;
-import androidx.activity.m_2;
 
-import android.support.v4.media.d_2;
 
 
 public final class PhoneNumberState {
@@ -88,8 +86,7 @@ public final class PhoneNumberState {
 	public final int hashCode() {
 		// The hash combines nextButtonState, countryState, phoneNumber and isHintVisible, the same
 		// fields that equals compares.
-		int result = m_2.c(this.phoneNumber,
-				(this.countryState.hashCode() + (this.nextButtonState.hashCode() * 31)) * 31, 31);
+		int result = (this.phoneNumber.hashCode() + (this.countryState.hashCode() + (this.nextButtonState.hashCode() * 31)) * 31) * 31;
 		boolean hintVisible = this.isHintVisible;
 		int hintHash = 1;
 		// true hashes as 1 and false as 0.
@@ -101,13 +98,13 @@ public final class PhoneNumberState {
 
 	@Override
 	public final String toString() {
-		StringBuilder sb = d_2.j("PhoneNumberState(nextButtonState=");
+		StringBuilder sb = new StringBuilder("PhoneNumberState(nextButtonState=");
 		sb.append(this.nextButtonState);
 		sb.append(", countryState=");
 		sb.append(this.countryState);
 		sb.append(", phoneNumber=");
 		sb.append(this.phoneNumber);
 		sb.append(", isHintVisible=");
-		return d_2.h(sb, this.isHintVisible, ')');
+		return sb.append(this.isHintVisible).append(')').toString();
 	}
 }

@@ -3,7 +3,7 @@ package app.phone;
 import app.registration.RegisterEvent;
 import app.registration.ScreenState;
 
-import mvi.Store;
+import com.arkivanov.mvikotlin.core.store.Store;
 
 /**
  * A Store typed over RegisterEvent, PhoneNumberState and ScreenState. It adds no members of its

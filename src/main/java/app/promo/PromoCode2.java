@@ -1,7 +1,6 @@
 package app.promo;
 
 import kotlin.jvm.internal.Intrinsics;
-import android.support.v4.media.d_2;
 
 
 /**
@@ -85,7 +84,7 @@ public final class PromoCode2 {
     @Override
     public String toString() {
         // The printed prefix is "PromoCode(", not the class name.
-        StringBuilder builder = d_2.j("PromoCode(id=").append(this.id);
+        StringBuilder builder = new StringBuilder("PromoCode(id=").append(this.id);
         builder.append(", isSelected=");
         builder.append(this.isSelected);
         builder.append(", name=").append(this.name)

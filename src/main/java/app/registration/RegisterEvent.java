@@ -15,7 +15,7 @@ public interface RegisterEvent {
             if (!(o instanceof NextButtonChanged)) {
                 return false;
             }
-            return Intrinsics.areEqual(null, null);
+            return Intrinsics.areEqual((Object) null, (Object) null);
         }
 
         @Override

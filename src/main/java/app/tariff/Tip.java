@@ -1,7 +1,6 @@
 package app.tariff;
 
 import kotlin.jvm.internal.Intrinsics;
-import android.support.v4.media.d_2;
 
 
 public final class Tip {
@@ -16,14 +15,14 @@ public final class Tip {
 
     @Override
     public final String toString() {
-        StringBuilder sb = d_2.j("Tip(title=");
+        StringBuilder sb = new StringBuilder("Tip(title=");
         sb.append(title);
         sb.append(", tipValue=");
         sb.append(tipValue);
         sb.append(", clickable=");
         sb.append(clickable);
         sb.append(", isAddedTip=");
-        return d_2.h(sb, addedTip, ')');
+        return sb.append(addedTip).append(')').toString();
     }
 
     public Tip(String title, int tipValue, boolean clickable, boolean addedTip) {

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.LayoutInflater;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +68,7 @@ public final class CardAdapter extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View itemView = androidx.activity.m_2.d("parent", viewGroup, R.layout.tip_card_item, viewGroup, false);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.tip_card_item, viewGroup, false);
         // missingId is moved forward before each lookup. The exception therefore names the first
         // absent view, checked in order ivCard, rlCard, tvCardNumber.
         int missingId = R.id.ivCard;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.LayoutInflater;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.ImageView;
@@ -51,7 +52,7 @@ public final class CommentAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView viewGroup, int i) {
         int resId = R.layout.comment_item;
-        View root = androidx.activity.m_2.d("parent", viewGroup, resId, viewGroup, false);
+        View root = LayoutInflater.from(viewGroup.getContext()).inflate(resId, viewGroup, false);
 
         // id is updated before each lookup, so the exception below names the first view missing
         // from comment_item.

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.LayoutInflater;
 import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 import android.view.View;
@@ -41,7 +42,7 @@ public final class SavedContactAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView viewGroup, int i) {
         int resId = R.layout.saved_delivery_sender_item;
-        View root = androidx.activity.m_2.d("parent", viewGroup, resId, viewGroup, false);
+        View root = LayoutInflater.from(viewGroup.getContext()).inflate(resId, viewGroup, false);
         RelativeLayout layout = (RelativeLayout) root;
 
         // id tracks the current lookup, so the exception names the first view missing from

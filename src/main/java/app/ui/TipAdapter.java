@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.LayoutInflater;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,7 +69,7 @@ public final class TipAdapter extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View itemView = androidx.activity.m_2.d("parent", viewGroup, R.layout.tip_item_layout, viewGroup, false);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.tip_item_layout, viewGroup, false);
         int missingId = R.id.tipTitle;
         RelativeLayout relativeLayout = (RelativeLayout) itemView;
         TextView textView = (TextView) y7.a_2.r(itemView, R.id.tipTitle);

@@ -177,7 +177,7 @@ public final class TaggedValue implements BindableQuery, TaskContinuation, BodyC
         }
 
         // Null members print as the text null.
-        return android.support.v4.media.d_2.j("Pair{").append(String.valueOf(first)).append(" ")
+        return new StringBuilder("Pair{").append(String.valueOf(first)).append(" ")
                 .append(String.valueOf(second)).append("}").toString();
     }
 

@@ -3,7 +3,6 @@ package app.watchers;
 import kotlin.jvm.internal.Intrinsics;
 import ext.KoinViewModelExt;
 
-import android.support.v4.media.ParametersFactory;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
@@ -93,7 +92,7 @@ public final class ExpiryDateTextWatcher implements TextWatcher {
         if (!(digits.length() == 0)) {
             if (1 <= digits.length() && digits.length() < 8) {
                 // incomplete input is filled up with the rest of the placeholder pattern
-                StringBuilder builder = ParametersFactory.newStringBuilder(digits);
+                StringBuilder builder = new StringBuilder(digits);
                 // datePattern needs at least 8 characters, or the substring calls below throw. The
                 // padded text is as long as the pattern.
                 String rest = this.datePattern.substring(digits.length());

@@ -3,7 +3,6 @@ package app.favorites.navigation;
 import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.media.d_2;
 
 import com.zenvinia.mytaxi.navigationFragments.ui.favorites.model.NewAddressModel;
 
@@ -69,7 +68,7 @@ public final class EditFavoriteFragmentArgs implements e {
 
     @Override
     public final String toString() {
-        StringBuilder builder = d_2.j("EditFavoriteFragmentArgs(model=");
+        StringBuilder builder = new StringBuilder("EditFavoriteFragmentArgs(model=");
         builder.append(this.model);
         builder.append(')');
         return builder.toString();

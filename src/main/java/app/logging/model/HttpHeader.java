@@ -1,7 +1,6 @@
 package app.logging.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import androidx.fragment.app.m_2;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -16,7 +15,7 @@ public final class HttpHeader {
 
     @Override
     public final String toString() {
-        return m_2.i(android.support.v4.media.d_2.j("HttpHeader(name=").append(this.name).append(", value="), this.value, ')');
+        return android.support.v4.media.d_2.j("HttpHeader(name=").append(this.name).append(", value=").append(this.value).append(')').toString();
     }
 
     public HttpHeader(String str, String str2) {

@@ -1,7 +1,6 @@
 package app.logging.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import androidx.fragment.app.m_2;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
@@ -252,7 +251,7 @@ public final class HttpLogEntity {
 
     @Override
     public final String toString() {
-        StringBuilder sb = android.support.v4.media.d_2.j("HttpLogEntity(id=");
+        StringBuilder sb = new StringBuilder("HttpLogEntity(id=");
         sb.append(this.id);
         sb.append(", requestDate=");
         sb.append(this.requestDate);
@@ -300,7 +299,7 @@ public final class HttpLogEntity {
         sb.append(this.isResponseBodyEncoded);
         // The label reads "error=" although the field is errorMessage.
         sb.append(", error=");
-        return m_2.i(sb, this.errorMessage, ')');
+        return sb.append(this.errorMessage).append(')').toString();
     }
 
     /**

@@ -1,7 +1,6 @@
 package app.logging.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import androidx.fragment.app.m_2;
 
 
 /**
@@ -17,7 +16,7 @@ public final class SimpleLogEntity {
 
     @Override
     public final String toString() {
-        return m_2.i(android.support.v4.media.d_2.j("SimpleLogEntity(id=").append(this.id).append(", time=").append(this.time).append(", tag=").append(this.tag).append(", message=").append(this.message).append(", data="), this.data, ')');
+        return android.support.v4.media.d_2.j("SimpleLogEntity(id=").append(this.id).append(", time=").append(this.time).append(", tag=").append(this.tag).append(", message=").append(this.message).append(", data=").append(this.data).append(')').toString();
     }
 
     public SimpleLogEntity() {

@@ -3,7 +3,6 @@ package app.nav.orderhistorydetail;
 import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.media.d_2;
 
 import com.zenvinia.mytaxi.navigationFragments.ui.ordersHistory.data.model.order.OrderHistory;
 
@@ -31,7 +30,7 @@ public final class OrderHistoryDetailFragmentArgs implements l2.e {
 
 	@Override
 	public final String toString() {
-		StringBuilder builder = d_2.j("OrderHistoryDetailFragmentArgs(orderHistory=");
+		StringBuilder builder = new StringBuilder("OrderHistoryDetailFragmentArgs(orderHistory=");
 		builder.append(this.orderHistory);
 		builder.append(')');
 		return builder.toString();

@@ -1,7 +1,6 @@
 package app.order.cancel;
 
 import kotlin.jvm.internal.Intrinsics;
-import android.support.v4.media.d_2;
 
 
 /**
@@ -29,7 +28,7 @@ public final class CancelReason {
 
 	@Override
 	public final String toString() {
-		StringBuilder builder = d_2.j("CancelReason(title=");
+		StringBuilder builder = new StringBuilder("CancelReason(title=");
 		builder.append(this.title);
 		builder.append(", id=");
 		builder.append(this.id);
@@ -38,7 +37,7 @@ public final class CancelReason {
 		builder.append(", imageUrl=");
 		builder.append(this.imageUrl);
 		builder.append(", isAction=");
-		return d_2.h(builder, this.isAction, ')');
+		return builder.append(this.isAction).append(')').toString();
 	}
 
 	@Override

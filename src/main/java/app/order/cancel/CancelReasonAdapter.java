@@ -1,12 +1,12 @@
 package app.order.cancel;
 
+import android.view.LayoutInflater;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.m_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,7 +41,7 @@ public final class CancelReasonAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public final RecyclerView.ViewHolder o(RecyclerView recyclerView, int viewType) {
-		View inflate = m_2.d("parent", recyclerView, R.layout.cancel_reason_item, recyclerView, false);
+		View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.cancel_reason_item, recyclerView, false);
 		// i holds the id being looked up, so the exception below names the first view that is
 		// missing.
 		int i = R.id.check;

@@ -1,5 +1,6 @@
 package app.orders.adapter;
 
+import android.view.LayoutInflater;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
@@ -7,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.ScopeResolver;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,7 +51,7 @@ public final class OrderInfoAdapter extends ListAdapter<Info, OrderInfoAdapter.I
 
     @Override
     public final InfoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View rootView = ScopeResolver.inflate("parent", parent, R.layout.item_order_detail_info, parent, false);
+        View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_detail_info, parent, false);
         // Holds the id currently being looked up, so the exception below names whichever view was
         // missing. tvTitle is checked first.
         int i9 = R.id.tvTitle;

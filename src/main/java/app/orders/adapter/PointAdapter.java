@@ -1,12 +1,12 @@
 package app.orders.adapter;
 
+import android.view.LayoutInflater;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.activity.ScopeResolver;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +32,7 @@ public final class PointAdapter extends ListAdapter<OrderDetail.Point, PointAdap
     public final PointViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The inflated root is itself the TextView, so the binding below passes it as both the
         // root and the label.
-        View rootView = ScopeResolver.inflate("parent", parent, R.layout.item_point, parent, false);
+        View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_point, parent, false);
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }

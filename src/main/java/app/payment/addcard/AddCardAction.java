@@ -1,12 +1,10 @@
 package app.payment.addcard;
 
 import kotlin.jvm.internal.Intrinsics;
-import androidx.fragment.app.m_2;
 
 import uz.mytaxi.core.model.payment.ScannedCard;
 
 
-import android.support.v4.media.d_2;
 
 /**
  * User events for the add-card screen. Argument-free events are singletons with no equals
@@ -43,8 +41,8 @@ public interface AddCardAction {
 
         @Override
         public final String toString() {
-            StringBuilder sb = d_2.j("CardNumberTextChanged(text=");
-            return m_2.i(sb, this.text, ')');
+            StringBuilder sb = new StringBuilder("CardNumberTextChanged(text=");
+            return sb.append(this.text).append(')').toString();
         }
     }
 
@@ -106,8 +104,8 @@ public interface AddCardAction {
 
         @Override
         public final String toString() {
-            StringBuilder sb = d_2.j("ExpDateTextChanged(text=");
-            return m_2.i(sb, this.text, ')');
+            StringBuilder sb = new StringBuilder("ExpDateTextChanged(text=");
+            return sb.append(this.text).append(')').toString();
         }
     }
 

@@ -1,12 +1,10 @@
 package app.payment.addcard;
 
 import kotlin.jvm.internal.Intrinsics;
-import androidx.fragment.app.m_2;
 
 import uz.mytaxi.core.model.payment.Confirmation;
 
 
-import android.support.v4.media.d_2;
 
 /**
  * One-off outcomes of the add-card screen, kept apart from AddCardState. Singletons compare by
@@ -71,10 +69,10 @@ public interface AddCardEffect {
 
         @Override
         public final String toString() {
-            StringBuilder sb = d_2.j("SetCardDetail(cardNumber=");
+            StringBuilder sb = new StringBuilder("SetCardDetail(cardNumber=");
             sb.append(this.cardNumber);
             sb.append(", expDate=");
-            return m_2.i(sb, this.expDate, ')');
+            return sb.append(this.expDate).append(')').toString();
         }
     }
 

@@ -3,7 +3,6 @@ package app.payment.addcard;
 import kotlin.jvm.internal.Intrinsics;
 import com.zenvinia.mytaxi.R;
 
-import android.support.v4.media.d_2;
 
 
 /**
@@ -126,7 +125,7 @@ public final class AddCardState {
 
     @Override
     public final String toString() {
-        StringBuilder sb = d_2.j("AddCardState(isError=");
+        StringBuilder sb = new StringBuilder("AddCardState(isError=");
         sb.append(this.isError);
         sb.append(", isLoading=");
         sb.append(this.isLoading);
@@ -137,6 +136,6 @@ public final class AddCardState {
         sb.append(", cvv=");
         sb.append(this.cvv);
         sb.append(", isReadyButtonEnabled=");
-        return d_2.h(sb, this.isReadyButtonEnabled, ')');
+        return sb.append(this.isReadyButtonEnabled).append(')').toString();
     }
 }

@@ -1,7 +1,6 @@
 package app.payment.addcard;
 
 import kotlin.jvm.internal.Intrinsics;
-import android.support.v4.media.d_2;
 
 
 /**
@@ -42,9 +41,9 @@ public final class CardNumberState {
 
     @Override
     public final String toString() {
-        StringBuilder sb = d_2.j("CardNumberState(text=");
+        StringBuilder sb = new StringBuilder("CardNumberState(text=");
         sb.append(this.text);
         sb.append(", drawableEnd=");
-        return d_2.g(sb, this.drawableEnd, ')');
+        return sb.append(this.drawableEnd).append(')').toString();
     }
 }

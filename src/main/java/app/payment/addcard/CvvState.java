@@ -1,7 +1,6 @@
 package app.payment.addcard;
 
 import kotlin.jvm.internal.Intrinsics;
-import android.support.v4.media.d_2;
 
 
 /**
@@ -59,9 +58,9 @@ public final class CvvState {
 
     @Override
     public final String toString() {
-        StringBuilder sb = d_2.j("CvvState(text=");
+        StringBuilder sb = new StringBuilder("CvvState(text=");
         sb.append(this.text);
         sb.append(", isVisible=");
-        return d_2.h(sb, this.isVisible, ')');
+        return sb.append(this.isVisible).append(')').toString();
     }
 }

@@ -1,10 +1,8 @@
 package app.payment.addcard;
 
 import kotlin.jvm.internal.Intrinsics;
-import androidx.fragment.app.m_2;
 
 
-import android.support.v4.media.d_2;
 
 public final class ExpDateState {
     public final String text;
@@ -46,7 +44,7 @@ public final class ExpDateState {
 
     @Override
     public final String toString() {
-        StringBuilder sb = d_2.j("ExpDateState(text=");
-        return m_2.i(sb, this.text, ')');
+        StringBuilder sb = new StringBuilder("ExpDateState(text=");
+        return sb.append(this.text).append(')').toString();
     }
 }
