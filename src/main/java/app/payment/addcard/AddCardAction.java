@@ -1,12 +1,10 @@
 package app.payment.addcard;
 
-import androidx.fragment.app.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import uz.mytaxi.core.model.payment.ScannedCard;
 
-import zi.f_2;
 
-import android.support.v4.media.d_2;
 
 /**
  * User events for the add-card screen. Argument-free events are singletons with no equals
@@ -21,7 +19,7 @@ public interface AddCardAction {
         public final String text;
 
         public CardNumberTextChanged(String text) {
-            f_2.h("text", text);
+            Intrinsics.checkNotNullParameter(text, "text");
             this.text = text;
         }
 
@@ -33,7 +31,7 @@ public interface AddCardAction {
             if (!(obj instanceof CardNumberTextChanged)) {
                 return false;
             }
-            return f_2.c(this.text, ((CardNumberTextChanged) obj).text);
+            return Intrinsics.areEqual(this.text, ((CardNumberTextChanged) obj).text);
         }
 
         @Override
@@ -43,8 +41,8 @@ public interface AddCardAction {
 
         @Override
         public final String toString() {
-            StringBuilder sb = d_2.j("CardNumberTextChanged(text=");
-            return m_2.i(sb, this.text, ')');
+            StringBuilder sb = new StringBuilder("CardNumberTextChanged(text=");
+            return sb.append(this.text).append(')').toString();
         }
     }
 
@@ -55,7 +53,7 @@ public interface AddCardAction {
         public final ScannedCard scannedCard;
 
         public CardScanned(ScannedCard scannedCard) {
-            f_2.h("scannedCard", scannedCard);
+            Intrinsics.checkNotNullParameter(scannedCard, "scannedCard");
             this.scannedCard = scannedCard;
         }
     }
@@ -84,7 +82,7 @@ public interface AddCardAction {
         public final String text;
 
         public ExpDateTextChanged(String text) {
-            f_2.h("text", text);
+            Intrinsics.checkNotNullParameter(text, "text");
             this.text = text;
         }
 
@@ -96,7 +94,7 @@ public interface AddCardAction {
             if (!(obj instanceof ExpDateTextChanged)) {
                 return false;
             }
-            return f_2.c(this.text, ((ExpDateTextChanged) obj).text);
+            return Intrinsics.areEqual(this.text, ((ExpDateTextChanged) obj).text);
         }
 
         @Override
@@ -106,8 +104,8 @@ public interface AddCardAction {
 
         @Override
         public final String toString() {
-            StringBuilder sb = d_2.j("ExpDateTextChanged(text=");
-            return m_2.i(sb, this.text, ')');
+            StringBuilder sb = new StringBuilder("ExpDateTextChanged(text=");
+            return sb.append(this.text).append(')').toString();
         }
     }
 
