@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 
-import zi.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class CancelOrderReasonRequest {
@@ -16,7 +16,7 @@ public final class CancelOrderReasonRequest {
      * NumberFormatException.
      */
     public CancelOrderReasonRequest(String str) {
-        if (str == null || f_2.c(str, "null")) {
+        if (str == null || Intrinsics.areEqual(str, "null")) {
             return;
         }
         this.reason = Integer.parseInt(str);

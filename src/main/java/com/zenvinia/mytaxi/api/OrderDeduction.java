@@ -6,7 +6,7 @@ import android.support.v4.media.d_2;
 
 import androidx.activity.result.c_2;
 
-import zi.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Four optional amounts. Null means not present and is kept distinct from zero, including across
@@ -48,16 +48,16 @@ public final class OrderDeduction implements Parcelable {
             return false;
         }
         OrderDeduction orderDeduction = (OrderDeduction) obj;
-        if (!f_2.c(this.airConditionerCost, orderDeduction.airConditionerCost)) {
+        if (!Intrinsics.areEqual(this.airConditionerCost, orderDeduction.airConditionerCost)) {
             return false;
         }
-        if (!f_2.c(this.usedCashbackCost, orderDeduction.usedCashbackCost)) {
+        if (!Intrinsics.areEqual(this.usedCashbackCost, orderDeduction.usedCashbackCost)) {
             return false;
         }
-        if (!f_2.c(this.usedPromoCodeCost, orderDeduction.usedPromoCodeCost)) {
+        if (!Intrinsics.areEqual(this.usedPromoCodeCost, orderDeduction.usedPromoCodeCost)) {
             return false;
         }
-        if (!f_2.c(this.doorToDoorPrice, orderDeduction.doorToDoorPrice)) {
+        if (!Intrinsics.areEqual(this.doorToDoorPrice, orderDeduction.doorToDoorPrice)) {
             return false;
         }
         return true;
@@ -97,7 +97,7 @@ public final class OrderDeduction implements Parcelable {
      */
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        f_2.h("out", parcel);
+        Intrinsics.checkNotNullParameter(parcel, "out");
         Integer num = this.airConditionerCost;
         if (num == null) {
             parcel.writeInt(0);
@@ -127,7 +127,7 @@ public final class OrderDeduction implements Parcelable {
     public static final class OrderDeductionCreator implements Parcelable.Creator<OrderDeduction> {
         @Override
         public final OrderDeduction createFromParcel(Parcel parcel) {
-            f_2.h("parcel", parcel);
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, so the four flag and value reads happen in
             // constructor parameter order.
             return new OrderDeduction(parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()), parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()), parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()), parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()));

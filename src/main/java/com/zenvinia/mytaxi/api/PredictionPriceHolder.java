@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.activity.result.c_2;
 
-import zi.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PredictionPriceHolder implements Parcelable {
     public static final Parcelable.Creator<PredictionPriceHolder> CREATOR = new PredictionPriceHolderCreator();
@@ -35,7 +35,7 @@ public final class PredictionPriceHolder implements Parcelable {
      */
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        f_2.h("out", parcel);
+        Intrinsics.checkNotNullParameter(parcel, "out");
         Long l = this.timestamp;
         if (l == null) {
             parcel.writeInt(0);
@@ -54,7 +54,7 @@ public final class PredictionPriceHolder implements Parcelable {
     public static final class PredictionPriceHolderCreator implements Parcelable.Creator<PredictionPriceHolder> {
         @Override
         public final PredictionPriceHolder createFromParcel(Parcel parcel) {
-            f_2.h("parcel", parcel);
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Read in the order written by writeToParcel: timestamp first, then price
             Long l = parcel.readInt() == 0 ? null : Long.valueOf(parcel.readLong());
             Integer num = parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt());

@@ -7,7 +7,7 @@ import androidx.activity.result.c_2;
 
 import com.google.gson.annotations.SerializedName;
 
-import zi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gson fills tariffId, cost and isFixed from "id", "price" and "is_fixed". orderDeduction is
@@ -31,7 +31,7 @@ public final class PredictionTariffsResult extends JsonResult implements Parcela
     public static final class PredictionTariffsResultCreator implements Creator<PredictionTariffsResult> {
         @Override
         public PredictionTariffsResult createFromParcel(Parcel parcel) {
-            Intrinsics.checkParameter("parcel", parcel);
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // The read order must mirror writeToParcel: id flag and value, cost flag and value,
             // isFixed as an int, then the deduction. A 0 flag means null and no value follows.
             return new PredictionTariffsResult(parcel.readInt() != 0 ? Long.valueOf(parcel.readLong()) : null, parcel.readInt() != 0 ? parcel.readInt() : null, parcel.readInt() != 0, OrderDeduction.CREATOR.createFromParcel(parcel));
@@ -50,7 +50,7 @@ public final class PredictionTariffsResult extends JsonResult implements Parcela
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        Intrinsics.checkParameter("out", out);
+        Intrinsics.checkNotNullParameter(out, "out");
         // The int flag comes before the value so the reader knows whether a long follows.
         if (tariffId == null) {
             out.writeInt(0);
@@ -70,7 +70,7 @@ public final class PredictionTariffsResult extends JsonResult implements Parcela
     }
 
     public PredictionTariffsResult(Long tariffId, Integer cost, boolean isFixed, OrderDeduction orderDeduction) {
-        Intrinsics.checkParameter("orderDeduction", orderDeduction);
+        Intrinsics.checkNotNullParameter(orderDeduction, "orderDeduction");
         this.tariffId = tariffId;
         this.cost = cost;
         this.isFixed = isFixed;

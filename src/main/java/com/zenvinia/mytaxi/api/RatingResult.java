@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.google.gson.annotations.Expose;
 
-import zi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only the rating field is exposed to Gson. RatingInfo is a non-static inner class with no fields.
@@ -16,7 +16,7 @@ public final class RatingResult extends JsonResult {
 
     public final float getRating() {
         try {
-            Intrinsics.fail(null);
+            Intrinsics.checkNotNull(null);
         } catch (Exception e) {
             return 0.0f;
         }

@@ -8,6 +8,7 @@ import com.onesignal.OneSignal
 import com.zenvinia.mytaxi.R
 import com.zenvinia.mytaxi.application.di.appModule
 import com.zenvinia.mytaxi.application.di.mapModule
+import com.zenvinia.mytaxi.db.HelperFactory
 import com.zenvinia.mytaxi.navigation.navigationModule
 import com.zenvinia.mytaxi.navigationFragments.di.orderHistoryModule
 import com.zenvinia.mytaxi.navigationFragments.di.paymentModule
@@ -56,6 +57,9 @@ class App : BaseApplication() {
         // Assigned before startKoin, so everything later in onCreate can already read
         // App.instance.
         instance = this
+
+        // The ORMLite helper the DAOs read through HelperFactory.getHelper().
+        HelperFactory.setHelper(applicationContext)
 
         // AppLocale.init runs before AppLocale.wrap below, so the Koin context is wrapped with the
         // supported locales already registered.

@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 
 import java.io.Serializable;
 
-import zi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds no state. The parcel carries one int, written as 1 and discarded on read.
@@ -19,7 +19,7 @@ public class BaseModel implements Serializable, Parcelable {
     public static final class BaseModelCreator implements Parcelable.Creator<BaseModel> {
         @Override
         public BaseModel createFromParcel(Parcel parcel) {
-            Intrinsics.checkParameter("parcel", parcel);
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Consumes the int from writeToParcel so the parcel position stays aligned. Its value
             // is ignored.
             parcel.readInt();
@@ -39,7 +39,7 @@ public class BaseModel implements Serializable, Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        Intrinsics.checkParameter("out", out);
+        Intrinsics.checkNotNullParameter(out, "out");
         // Exactly one int per instance; createFromParcel reads exactly one back.
         out.writeInt(1);
     }

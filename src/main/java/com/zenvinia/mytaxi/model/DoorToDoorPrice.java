@@ -3,7 +3,7 @@ package com.zenvinia.mytaxi.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import zi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable value type. equals and hashCode compare all three fields.
@@ -18,7 +18,7 @@ public final class DoorToDoorPrice implements Parcelable {
     public static final class DoorToDoorPriceCreator implements Parcelable.Creator<DoorToDoorPrice> {
         @Override
         public DoorToDoorPrice createFromParcel(Parcel parcel) {
-            Intrinsics.checkParameter("parcel", parcel);
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Fields are read in write order: the flag as an int, then the long id, then the int
             // price.
             boolean isDoorToDoorEnabled = parcel.readInt() != 0;
@@ -81,7 +81,7 @@ public final class DoorToDoorPrice implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.checkParameter("out", parcel);
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // Write order must stay in step with createFromParcel.
         parcel.writeInt(this.isDoorToDoorEnabled ? 1 : 0);
         parcel.writeLong(this.tariffId);

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 
-import zi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * JSON "alias" maps to bookmarkType, "lon" to lng and "address" to title. id maps by its own name.
@@ -26,7 +26,7 @@ public final class SmartDestination {
      * title must not be null. bookmarkType stays null and id stays 0 until they are set.
      */
     public SmartDestination(String title, double lat, double lng) {
-        Intrinsics.checkParameter("title", title);
+        Intrinsics.checkNotNullParameter(title, "title");
         this.title = title;
         this.lat = lat;
         this.lng = lng;
@@ -70,7 +70,7 @@ public final class SmartDestination {
 
     public final void setTitle(String title) {
         // Rejects null, keeping the non-null title rule from the constructor.
-        Intrinsics.checkParameter("<set-?>", title);
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 }

@@ -1,15 +1,15 @@
 package com.zenvinia.mytaxi.navigation
 
-import app.addcard.AddCardNavigator
+import addcard.AddCardRouter
 import app.auth.confirmation.ConfirmationNavigator
-import app.back.BackNavigator
-import app.backonly.BackOnlyNavigator
+import back.BackRouter
+import backonly.BackOnlyRouter
 import feature.payment.ui.PaymentCardActions
 import app.debt.PayDebtActionListener
 import app.decor.OrderStatusListener
-import app.doubleback.DoubleBackNavigator
-import app.entername.EnterNameNavigator
-import app.language.LanguageNavigator
+import confirmcard.ConfirmCardRouter
+import entername.EnterNameRouter
+import language.LanguageRouter
 import app.navigation.AddCardNavigation
 import app.navigation.BackNavigation
 import app.navigation.BackOnlyNavigation
@@ -25,7 +25,7 @@ import app.navigation.PhoneConfirmationNavigation
 import app.navigation.PhoneNumberNavigation
 import app.navigation.SimpleBackNavigation
 import payment.PaymentTypeCallbacks
-import app.simpleback.SimpleBackNavigator
+import phonenumber.PhoneNumberRouter
 import ui.adapters.ChooseCountryRouter
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -38,18 +38,18 @@ val navigationModule = module {
     // Factories build a new navigation on every injection, and bind lets consumers ask for the
     // interface rather than the concrete class. Each interface may have only one binding here, or
     // Koin cannot choose between them.
-    factory { AddCardNavigation(get()) } bind AddCardNavigator::class
-    factory { DoubleBackNavigation(get()) } bind DoubleBackNavigator::class
+    factory { AddCardNavigation(get()) } bind AddCardRouter::class
+    factory { DoubleBackNavigation(get()) } bind ConfirmCardRouter::class
     factory { PaymentTypeNavigation(get()) } bind PaymentTypeCallbacks::class
     factory { CreateOrderNavigation(get()) } bind OrderStatusListener::class
 
-    factory { BackNavigation(get()) } bind BackNavigator::class
+    factory { BackNavigation(get()) } bind BackRouter::class
     factory { CountryNavigation(get()) } bind ChooseCountryRouter::class
-    factory { LanguageNavigation(get()) } bind LanguageNavigator::class
-    factory { PhoneNumberNavigation(get()) } bind PaymentCardActions::class
+    factory { LanguageNavigation(get()) } bind LanguageRouter::class
+    factory { PhoneNumberNavigation(get()) } bind PhoneNumberRouter::class
     factory { PhoneConfirmationNavigation(get()) } bind ConfirmationNavigator::class
-    factory { EnterNameNavigation(get()) } bind EnterNameNavigator::class
+    factory { EnterNameNavigation(get()) } bind EnterNameRouter::class
     factory { PayDebtNavigation(get()) } bind PayDebtActionListener::class
-    factory { SimpleBackNavigation(get()) } bind SimpleBackNavigator::class
-    factory { BackOnlyNavigation(get()) } bind BackOnlyNavigator::class
+    factory { SimpleBackNavigation(get()) } bind PaymentCardActions::class
+    factory { BackOnlyNavigation(get()) } bind BackOnlyRouter::class
 }

@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName;
 import uz.mytaxi.core.model.Payment;
 import uz.mytaxi.core.model.RoutePoint;
 
-import zi.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class SyncOrder implements Parcelable
@@ -246,7 +246,7 @@ public final class SyncOrder implements Parcelable
 	@Override
 	public void writeToParcel(Parcel out, int flags)
 	{
-		f_2.h("out", out);
+		Intrinsics.checkNotNullParameter(out, "out");
 		// Writes a single int, 1, and no field. Every creator in this file reads back exactly one
 		// int, so each writeToParcel and its createFromParcel must change together.
 		out.writeInt(1);
@@ -368,7 +368,7 @@ public final class SyncOrder implements Parcelable
 		@Override
 		public void writeToParcel(Parcel out, int flags)
 		{
-			f_2.h("out", out);
+			Intrinsics.checkNotNullParameter(out, "out");
 			out.writeInt(1);
 		}
 		
@@ -378,7 +378,7 @@ public final class SyncOrder implements Parcelable
 			@Override
 			public final Object createFromParcel(Parcel parcel)
 			{
-				f_2.h("parcel", parcel);
+				Intrinsics.checkNotNullParameter(parcel, "parcel");
 				// Consumes the one int written by writeToParcel and builds an empty Car. Reading
 				// more or less than was written shifts every later value in the same parcel.
 				parcel.readInt();
@@ -433,7 +433,7 @@ public final class SyncOrder implements Parcelable
 		@Override
 		public void writeToParcel(Parcel out, int flags)
 		{
-			f_2.h("out", out);
+			Intrinsics.checkNotNullParameter(out, "out");
 			out.writeInt(1);
 		}
 		
@@ -443,7 +443,7 @@ public final class SyncOrder implements Parcelable
 			@Override
 			public final Object createFromParcel(Parcel parcel)
 			{
-				f_2.h("parcel", parcel);
+				Intrinsics.checkNotNullParameter(parcel, "parcel");
 				// Reads the single int from writeToParcel. Keep the two in step.
 				parcel.readInt();
 				return new Driver();
@@ -552,7 +552,7 @@ public final class SyncOrder implements Parcelable
 		@Override
 		public void writeToParcel(Parcel out, int flags)
 		{
-			f_2.h("out", out);
+			Intrinsics.checkNotNullParameter(out, "out");
 			out.writeInt(1);
 		}
 		
@@ -562,7 +562,7 @@ public final class SyncOrder implements Parcelable
 			@Override
 			public final Object createFromParcel(Parcel parcel)
 			{
-				f_2.h("parcel", parcel);
+				Intrinsics.checkNotNullParameter(parcel, "parcel");
 				// Reads the single int from writeToParcel. Keep the two in step.
 				parcel.readInt();
 				return new OrderDetails();
@@ -616,7 +616,7 @@ public final class SyncOrder implements Parcelable
 		@Override
 		public void writeToParcel(Parcel out, int flags)
 		{
-			f_2.h("out", out);
+			Intrinsics.checkNotNullParameter(out, "out");
 			out.writeInt(1);
 		}
 		
@@ -626,7 +626,7 @@ public final class SyncOrder implements Parcelable
 			@Override
 			public final Object createFromParcel(Parcel parcel)
 			{
-				f_2.h("parcel", parcel);
+				Intrinsics.checkNotNullParameter(parcel, "parcel");
 				// Reads the single int from writeToParcel. Keep the two in step.
 				parcel.readInt();
 				return new Rating();
@@ -646,7 +646,7 @@ public final class SyncOrder implements Parcelable
 		@Override
 		public final Object createFromParcel(Parcel parcel)
 		{
-			f_2.h("parcel", parcel);
+			Intrinsics.checkNotNullParameter(parcel, "parcel");
 			// Reads the single int from writeToParcel. Keep the two in step.
 			parcel.readInt();
 			return new SyncOrder();

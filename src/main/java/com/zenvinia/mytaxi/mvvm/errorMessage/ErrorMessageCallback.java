@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 import vj.z_2;
 
-import zi.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a JSON body of translated error messages into ErrorMessageEntity rows, one for each
@@ -34,8 +34,8 @@ public final class ErrorMessageCallback implements d_2<z_2>
 	@Override
 	public final void b(b_2<z_2> call, Throwable t)
 	{
-		f_2.h("call", call);
-		f_2.h("t", t);
+		Intrinsics.checkNotNullParameter(call, "call");
+		Intrinsics.checkNotNullParameter(t, "t");
 	}
 	
 	@Override
@@ -43,8 +43,8 @@ public final class ErrorMessageCallback implements d_2<z_2>
 	{
 		try
 		{
-			f_2.h("call", call);
-			f_2.h("response", response);
+			Intrinsics.checkNotNullParameter(call, "call");
+			Intrinsics.checkNotNullParameter(response, "response");
 			z_2 body = response.b;
 			// A null body stores nothing.
 			if (body != null)
@@ -54,7 +54,7 @@ public final class ErrorMessageCallback implements d_2<z_2>
 				JSONObject object = new JSONObject(body.x());
 				HashMap map = new HashMap();
 				Iterator<String> iter = object.keys();
-				f_2.g("result.keys()", iter);
+				Intrinsics.checkNotNullExpressionValue(iter, "result.keys()");
 				while (iter.hasNext())
 				{
 					String key = iter.next();
@@ -64,9 +64,9 @@ public final class ErrorMessageCallback implements d_2<z_2>
 						// locale and strings for en, ru and uz. If any of them is missing, the
 						// JSONException skips only that key and the loop goes on.
 						JSONObject jsonObject = object.getJSONObject(key);
-						f_2.g("key", key);
+						Intrinsics.checkNotNullExpressionValue(key, "key");
 						String string = jsonObject.getString(currentLocale);
-						f_2.g("tr.getString(currentLocale)", string);
+						Intrinsics.checkNotNullExpressionValue(string, "tr.getString(currentLocale)");
 						map.put(key, string);
 						ErrorMessageEntity entity = new ErrorMessageEntity(key, jsonObject.getString("en"), jsonObject.getString("ru"), jsonObject.getString("uz"), 1);
 						viewModel.getClass();
