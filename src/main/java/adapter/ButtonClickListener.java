@@ -1,12 +1,13 @@
 package adapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
 
 import app.core.callback.ActionClickListener;
 
-import internal.Intrinsics;
 
 public final class ButtonClickListener implements View.OnClickListener {
    public final View button;
@@ -21,7 +22,7 @@ public final class ButtonClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View v) {
       View retryButton = (AppCompatButton)this.button;
-      Intrinsics.checkNotNullExpressionValue("bind$lambda$1$lambda$0", retryButton);
+      Intrinsics.checkNotNullExpressionValue(retryButton, "bind$lambda$1$lambda$0");
       // 4 is View.INVISIBLE: the button keeps its layout space, and while hidden it takes no
       // further taps before retry runs.
       retryButton.setVisibility(4);

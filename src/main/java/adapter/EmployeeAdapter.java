@@ -1,24 +1,24 @@
 package adapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.m_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.b0_2;
 import androidx.recyclerview.widget.s_2;
 
-import app.core.callback.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.zenvinia.mytaxi.R;
 
 import ui.common.Formatters;
 
-import internal.Intrinsics;
 
 import app.listeners.CountryClickListener;
 
-import unit.Unit;
+import kotlin.Unit;
 
 import uz.mytaxi.feature.corporate.data.models.Employee;
 
@@ -56,8 +56,8 @@ public final class EmployeeAdapter extends b0_2 {
 
    @Override
    public final RecyclerView.ViewHolder o(RecyclerView parent, int viewType) {
-      View view = m_2.d("parent", parent, R.layout.item_employee, parent, false);
-      Intrinsics.checkNotNullExpressionValue("view", view);
+      View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_employee, parent, false);
+      Intrinsics.checkNotNullExpressionValue(view, "view");
       return new EmployeeAdapter.EmployeeViewHolder(view);
    }
 
@@ -78,8 +78,8 @@ public final class EmployeeAdapter extends b0_2 {
       public final boolean a(Object first, Object second) {
          Employee oldItem = (Employee)first;
          Employee newItem = (Employee)second;
-         Intrinsics.checkNotNullParameter("oldItem", oldItem);
-         Intrinsics.checkNotNullParameter("newItem", newItem);
+         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+         Intrinsics.checkNotNullParameter(newItem, "newItem");
          // Two entries are the same row when their ids match, even if other fields differ.
          return oldItem.getId() == newItem.getId();
       }
@@ -88,8 +88,8 @@ public final class EmployeeAdapter extends b0_2 {
       public final boolean b(Object first, Object second) {
          Employee oldItem = (Employee)first;
          Employee newItem = (Employee)second;
-         Intrinsics.checkNotNullParameter("oldItem", oldItem);
-         Intrinsics.checkNotNullParameter("newItem", newItem);
+         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+         Intrinsics.checkNotNullParameter(newItem, "newItem");
          // Contents match only when the whole Employee is equal, so any changed field redraws the
          // row.
          return Intrinsics.areEqual(oldItem, newItem);

@@ -1,5 +1,7 @@
 package adapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.LayoutInflater;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -12,12 +14,11 @@ import app.core.callback.ActionClickListener;
 
 import com.zenvinia.mytaxi.R;
 
-import internal.Intrinsics;
 
-import paging.BaseLoadStateAdapter;
-import paging.LoadState;
+import androidx.paging.LoadStateAdapter;
+import androidx.paging.LoadState;
 
-import unit.Unit;
+import kotlin.Unit;
 
 public final class LoadStateAdapter extends BaseLoadStateAdapter {
    public final ActionClickListener<Unit> retryCallback;
@@ -30,9 +31,9 @@ public final class LoadStateAdapter extends BaseLoadStateAdapter {
    @Override
    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, LoadState loadState) {
       LoadStateAdapter.LoadStateViewHolder holder = (LoadStateAdapter.LoadStateViewHolder)viewHolder;
-      Intrinsics.checkNotNullParameter("loadState", loadState);
+      Intrinsics.checkNotNullParameter(loadState, "loadState");
       ActionClickListener<Unit> retry = this.retryCallback;
-      Intrinsics.checkNotNullParameter("retry", retry);
+      Intrinsics.checkNotNullParameter(retry, "retry");
       ItemOrderLoadStateBinding binding = holder.binding;
       binding.setLoading(loadState instanceof LoadState.Loading);
       binding.setError(loadState instanceof LoadState.Error);
@@ -44,11 +45,11 @@ public final class LoadStateAdapter extends BaseLoadStateAdapter {
 
    @Override
    public final LoadStateAdapter.LoadStateViewHolder onCreateViewHolder(RecyclerView parent, LoadState loadState) {
-      Intrinsics.checkNotNullParameter("parent", parent);
-      Intrinsics.checkNotNullParameter("loadState", loadState);
+      Intrinsics.checkNotNullParameter(parent, "parent");
+      Intrinsics.checkNotNullParameter(loadState, "loadState");
       LayoutInflater inflater = LayoutInflater.from(parent.getContext());
       ItemOrderLoadStateBinding binding = (ItemOrderLoadStateBinding)ViewDataBinding.f(inflater, R.layout.item_order_load_state, parent);
-      Intrinsics.checkNotNullExpressionValue("inflate(\n            Lay\u2026          false\n        )", binding);
+      Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n            Lay\u2026          false\n        )");
       return new LoadStateAdapter.LoadStateViewHolder(binding);
    }
 

@@ -1,8 +1,9 @@
 package adapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.recyclerview.widget.s_2;
 
-import internal.Intrinsics;
 
 import uz.mytaxi.feature.corporate.data.models.Order;
 
@@ -11,8 +12,8 @@ public final class OrderDiffCallback extends s_2.e {
    public final boolean a(Object first, Object second) {
       Order oldItem = (Order)first;
       Order newItem = (Order)second;
-      Intrinsics.checkNotNullParameter("oldItem", oldItem);
-      Intrinsics.checkNotNullParameter("newItem", newItem);
+      Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+      Intrinsics.checkNotNullParameter(newItem, "newItem");
       return Intrinsics.areEqual(oldItem, newItem);
    }
 
@@ -20,8 +21,8 @@ public final class OrderDiffCallback extends s_2.e {
    public final boolean b(Object first, Object second) {
       Order oldItem = (Order)first;
       Order newItem = (Order)second;
-      Intrinsics.checkNotNullParameter("oldItem", oldItem);
-      Intrinsics.checkNotNullParameter("newItem", newItem);
+      Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+      Intrinsics.checkNotNullParameter(newItem, "newItem");
       return oldItem.getOrderId() == newItem.getOrderId();
    }
 }

@@ -10,20 +10,20 @@ import com.zenvinia.mytaxi.model.UserCardsResponse;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import coroutines.Deferred;
+import kotlinx.coroutines.Deferred;
 
-import network.ApiResponse;
-import network.Call;
+import retrofit2.Response;
+import retrofit2.Call;
 
-import http.Body;
-import http.GET;
-import http.POST;
-import http.Path;
-import http.Query;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import uz.mytaxi.core.model.Payment;
 
-import httpclient.ResponseBody;
+import okhttp3.ResponseBody;
 
 public interface ClientService {
     @GET("v2/paycom/clients/{client_id}/cards/")
@@ -57,7 +57,7 @@ public interface ClientService {
      * Unlike the other calls here, this returns a Deferred to await rather than a Call to execute.
      */
     @GET("v1/clients/{client_id}/news/")
-    Deferred<ApiResponse<NotificationListResult>> getNews(
+    Deferred<Response<NotificationListResult>> getNews(
             @Path("client_id") String clientId,
             @Query("date") String date);
 }

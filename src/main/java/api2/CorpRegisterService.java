@@ -2,13 +2,13 @@ package api2;
 
 import com.google.gson.JsonObject;
 
-import network.Call;
+import retrofit2.Call;
 
-import http.Body;
-import http.POST;
-import http.Path;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
-import httpclient.ResponseBody;
+import okhttp3.ResponseBody;
 
 public interface CorpRegisterService {
     /**

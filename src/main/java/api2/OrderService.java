@@ -6,13 +6,13 @@ import com.zenvinia.mytaxi.api.JsonResult;
 import app.model.ride.RideStatus;
 import app.model2.FileUrlResponse;
 
-import network.Call;
+import retrofit2.Call;
 
-import http.Body;
-import http.GET;
-import http.POST;
-import http.Path;
-import http.Query;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface OrderService {
     /**

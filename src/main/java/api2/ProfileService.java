@@ -6,36 +6,36 @@ import com.zenvinia.mytaxi.model.UserUpdateProfileResponse;
 
 import java.util.HashMap;
 
-import coroutines.Deferred;
+import kotlinx.coroutines.Deferred;
 
-import network.ApiResponse;
+import retrofit2.Response;
 
-import http.Body;
-import http.DELETE;
-import http.GET;
-import http.Multipart;
-import http.POST;
-import http.Part;
-import http.Path;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
 
-import httpclient.CardRequests;
-import httpclient.ResponseBody;
+import okhttp3.MultipartBody;
+import okhttp3.ResponseBody;
 
 public interface ProfileService {
     @Multipart
     @POST("v1/clients/{client_id}/avatar/")
-    Deferred<ApiResponse<ImageUploadResult>> uploadAvatar(@Path("client_id") String clientId, @Part CardRequests.CardRequest cardRequest);
+    Deferred<Response<ImageUploadResult>> uploadAvatar(@Path("client_id") String clientId, @Part MultipartBody.Part cardRequest);
 
     @GET("v1/clients/{client_id}/profile")
-    Deferred<ApiResponse<UserUpdateProfileResponse>> getProfile(@Path("client_id") String clientId);
+    Deferred<Response<UserUpdateProfileResponse>> getProfile(@Path("client_id") String clientId);
 
     @DELETE("v1/clients/{client_id}/avatar/")
-    Deferred<ApiResponse<ResponseBody>> deleteAvatar(@Path("client_id") String clientId);
+    Deferred<Response<ResponseBody>> deleteAvatar(@Path("client_id") String clientId);
 
     /**
      * Same path and body shape as SessionService.updateProfile, but this returns a Deferred
      * instead of a Call.
      */
     @POST("v1/clients/{client_id}/profile/")
-    Deferred<ApiResponse<JsonResult>> updateProfile(@Path("client_id") String clientId, @Body HashMap<String, String> data);
+    Deferred<Response<JsonResult>> updateProfile(@Path("client_id") String clientId, @Body HashMap<String, String> data);
 }

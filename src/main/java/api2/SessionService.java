@@ -5,12 +5,12 @@ import com.zenvinia.mytaxi.api.JsonResult;
 
 import java.util.HashMap;
 
-import network.Call;
+import retrofit2.Call;
 
-import http.Body;
-import http.GET;
-import http.POST;
-import http.Path;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 public interface SessionService {
     /**

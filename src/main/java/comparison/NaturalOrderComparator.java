@@ -1,8 +1,9 @@
 package comparison;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Comparator;
 
-import internal.Intrinsics;
 
 public final class NaturalOrderComparator implements Comparator {
    public static final NaturalOrderComparator INSTANCE = new NaturalOrderComparator();
@@ -11,8 +12,8 @@ public final class NaturalOrderComparator implements Comparator {
    public final int compare(Object first, Object second) {
       Comparable a = (Comparable)first;
       Comparable b = (Comparable)second;
-      Intrinsics.checkNotNullParameter("a", a);
-      Intrinsics.checkNotNullParameter("b", b);
+      Intrinsics.checkNotNullParameter(a, "a");
+      Intrinsics.checkNotNullParameter(b, "b");
       return a.compareTo(b);
    }
 

@@ -1,8 +1,9 @@
 package comparison;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Comparator;
 
-import internal.Intrinsics;
 
 public final class ReverseOrderComparator implements Comparator {
    public static final ReverseOrderComparator INSTANCE = new ReverseOrderComparator();
@@ -11,8 +12,8 @@ public final class ReverseOrderComparator implements Comparator {
    public final int compare(Object first, Object second) {
       Comparable a = (Comparable)first;
       Comparable b = (Comparable)second;
-      Intrinsics.checkNotNullParameter("a", a);
-      Intrinsics.checkNotNullParameter("b", b);
+      Intrinsics.checkNotNullParameter(a, "a");
+      Intrinsics.checkNotNullParameter(b, "b");
       // The receiver is swapped, so order is inverted: compare(1, 2) calls 2.compareTo(1), which
       // is positive, so 2 sorts before 1.
       return b.compareTo(a);

@@ -1,17 +1,18 @@
 package confirmcard;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.m0_2;
 
 import confirmcard2.ConfirmCardStore;
 
 import app.core.callback.l_2;
 
-import zi.f_2;
 
 public final class ConfirmCardViewModel extends m0_2 {
     public ConfirmCardViewModel(ConfirmCardStore store, ConfirmCardNavigation navigation) {
-        f_2.h("store", store);
-        f_2.h("navigation", navigation);
+        Intrinsics.checkNotNullParameter(store, "store");
+        Intrinsics.checkNotNullParameter(navigation, "navigation");
         this.store = store;
         this.navigation = navigation;
     }

@@ -1,8 +1,9 @@
 package data;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import api.Api;
 
-import zi.f_2;
 
 /**
  * Holds the Api passed in. The field is final and set once.
@@ -12,7 +13,7 @@ public final class ApiClient implements ApiContract {
 	public final Api api;
 
 	public ApiClient(Api api) {
-		f_2.h("api", api);
+		Intrinsics.checkNotNullParameter(api, "api");
 		this.api = api;
 	}
 }

@@ -1,5 +1,7 @@
 package decorations;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -8,7 +10,6 @@ import android.graphics.Typeface;
 
 import h.d_2;
 
-import zi.f_2;
 
 public final class BadgeDrawable extends d_2 {
 	public final Paint paint = new Paint();
@@ -30,12 +31,12 @@ public final class BadgeDrawable extends d_2 {
 
 	@Override
 	public final void draw(Canvas canvas) {
-		f_2.h("canvas", canvas);
+		Intrinsics.checkNotNullParameter(canvas, "canvas");
 		super.draw(canvas);
 		if (showBadge) {
 			// Red dot in the top-right corner of the bounds
 			Rect bounds = getBounds();
-			f_2.g("bounds", bounds);
+			Intrinsics.checkNotNullExpressionValue(bounds, "bounds");
 			// The centre sits at 87.5% of the width and 12.5% of the height, with a radius of a
 			// quarter of the width. For 32x32 bounds that gives centre (28, 4) and radius 8.
 			float width = bounds.width() * 0.875F;

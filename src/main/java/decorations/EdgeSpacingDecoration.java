@@ -1,11 +1,12 @@
 package decorations;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import zi.f_2;
 
 /**
  * Pads each item by spacing on both sides. The first and last items instead get half the free
@@ -28,10 +29,10 @@ public final class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
 
 	@Override
 	public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
-		f_2.h("outRect", rect);
-		f_2.h("view", view);
-		f_2.h("parent", recyclerView);
-		f_2.h("state", state);
+		Intrinsics.checkNotNullParameter(rect, "outRect");
+		Intrinsics.checkNotNullParameter(view, "view");
+		Intrinsics.checkNotNullParameter(recyclerView, "parent");
+		Intrinsics.checkNotNullParameter(state, "state");
 		rect.set(this.spacing, 0, this.spacing, 0);
 		// The first and last items get half the free width as their outer offset
 		if (RecyclerView.I(view) == 0) {
@@ -42,10 +43,10 @@ public final class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
 		}
 		int childAdapterPosition = RecyclerView.I(view);
 		RecyclerView.Adapter adapter = recyclerView.getAdapter();
-		f_2.e(adapter);
+		Intrinsics.checkNotNull(adapter);
 		if (childAdapterPosition == adapter.getItemCount() - 1) {
 			RecyclerView.Adapter adapter2 = recyclerView.getAdapter();
-			f_2.e(adapter2);
+			Intrinsics.checkNotNull(adapter2);
 			// A lone item is both first and last. It keeps the first-item offsets.
 			if (adapter2.getItemCount() > 1) {
 				int endOffset = (this.contentWidth - this.rightInset) / 2;

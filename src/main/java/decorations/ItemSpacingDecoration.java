@@ -1,11 +1,12 @@
 package decorations;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import zi.f_2;
 
 /**
  * Adds horizontal gaps: startPadding before the first item, betweenPadding before every other
@@ -24,10 +25,10 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
 
 	@Override
 	public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
-		f_2.h("outRect", rect);
-		f_2.h("view", view);
-		f_2.h("parent", recyclerView);
-		f_2.h("state", state);
+		Intrinsics.checkNotNullParameter(rect, "outRect");
+		Intrinsics.checkNotNullParameter(view, "view");
+		Intrinsics.checkNotNullParameter(recyclerView, "parent");
+		Intrinsics.checkNotNullParameter(state, "state");
 		super.getItemOffsets(rect, view, recyclerView, state);
 		int childAdapterPosition = RecyclerView.I(view);
 		RecyclerView.Adapter adapter = recyclerView.getAdapter();

@@ -1,10 +1,9 @@
 package items;
 
-import android.support.v4.media.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import androidx.activity.m_2;
 
-import intrinsics.Intrinsics;
+
 
 public final class LanguageItem {
     public final int flag;
@@ -36,7 +35,7 @@ public final class LanguageItem {
 
     public final int hashCode() {
         int translateHash;
-        int titleHash = m_2.c(this.title, this.flag * 31, 31);
+        int titleHash = ((this.flag * 31) + this.title.hashCode()) * 31;
         String translate = this.translate;
         if (translate == null) {
             translateHash = 0;
@@ -55,13 +54,13 @@ public final class LanguageItem {
     }
 
     public final String toString() {
-        StringBuilder builder = d_2.j("LanguageItem(flag=");
+        StringBuilder builder = new StringBuilder("LanguageItem(flag=");
         builder.append(this.flag);
         builder.append(", title=");
         builder.append(this.title);
         builder.append(", translate=");
         builder.append(this.translate);
         builder.append(", isChecked=");
-        return d_2.h(builder, this.isChecked, ')');
+        return builder.append(this.isChecked).append(')').toString();
     }
 }

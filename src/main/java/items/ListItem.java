@@ -1,10 +1,9 @@
 package items;
 
-import android.support.v4.media.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import androidx.activity.m_2;
 
-import intrinsics.Intrinsics;
+
 
 public abstract class ListItem {
     /**
@@ -36,8 +35,8 @@ public abstract class ListItem {
         }
 
         public final String toString() {
-            StringBuilder builder = d_2.j("EmptyItem(uniqueId=");
-            return d_2.g(builder, getUniqueId(), ')');
+            StringBuilder builder = new StringBuilder("EmptyItem(uniqueId=");
+            return builder.append(getUniqueId()).append(')').toString();
         }
 
         @Override
@@ -69,8 +68,8 @@ public abstract class ListItem {
         }
 
         public final String toString() {
-            StringBuilder builder = d_2.j("ExitItem(uniqueId=");
-            return d_2.g(builder, getUniqueId(), ')');
+            StringBuilder builder = new StringBuilder("ExitItem(uniqueId=");
+            return builder.append(getUniqueId()).append(')').toString();
         }
 
         @Override
@@ -106,16 +105,16 @@ public abstract class ListItem {
 
         public final int hashCode() {
             // title.hashCode() is called directly, so title must be non-null when hashing.
-            return (m_2.c(this.eContent, this.title.hashCode() * 31, 31) + getUniqueId());
+            return (((this.title.hashCode() * 31) + this.eContent.hashCode()) * 31 + getUniqueId());
         }
 
         public final String toString() {
-            StringBuilder builder = d_2.j("MainItem(title=");
+            StringBuilder builder = new StringBuilder("MainItem(title=");
             builder.append(this.title);
             builder.append(", eContent=");
             builder.append(this.eContent);
             builder.append(", uniqueId=");
-            return d_2.g(builder, getUniqueId(), ')');
+            return builder.append(getUniqueId()).append(')').toString();
         }
 
         @Override
@@ -182,8 +181,8 @@ public abstract class ListItem {
         }
 
         public final String toString() {
-            StringBuilder builder = d_2.j("UserAgreement(uniqueId=");
-            return d_2.g(builder, getUniqueId(), ')');
+            StringBuilder builder = new StringBuilder("UserAgreement(uniqueId=");
+            return builder.append(getUniqueId()).append(')').toString();
         }
 
         @Override

@@ -1,10 +1,9 @@
 package items;
 
-import android.support.v4.media.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import androidx.activity.m_2;
 
-import intrinsics.Intrinsics;
+
 
 public final class MapItem {
     /**
@@ -32,7 +31,7 @@ public final class MapItem {
     }
 
     public final int hashCode() {
-        int titleHash = m_2.c(this.title, this.image * 31, 31);
+        int titleHash = ((this.image * 31) + this.title.hashCode()) * 31;
         boolean checked = this.isChecked;
         int checkedHash = 0;
         if (checked) {
@@ -44,11 +43,11 @@ public final class MapItem {
     }
 
     public final String toString() {
-        StringBuilder builder = d_2.j("MapItem(image=");
+        StringBuilder builder = new StringBuilder("MapItem(image=");
         builder.append(this.image);
         builder.append(", title=");
         builder.append(this.title);
         builder.append(", isChecked=");
-        return d_2.h(builder, this.isChecked, ')');
+        return builder.append(this.isChecked).append(')').toString();
     }
 }

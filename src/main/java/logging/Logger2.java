@@ -1,9 +1,10 @@
 package logging;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import zi.f_2;
 
 /**
  * Volatile array of installed trees. Each loop below reads it once, so swapping in a new array
@@ -22,7 +23,7 @@ public final class Logger2 {
     public static final class Forest extends Tree {
         @Override
         public void log(String message, Object... args) {
-            f_2.h("args", args);
+            Intrinsics.checkNotNullParameter(args, "args");
             for (Tree tree : trees) {
                 // Each tree gets its own copy of args, so a tree that changes the array cannot
                 // alter what the next tree receives.

@@ -1,5 +1,7 @@
 package menu;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -11,7 +13,6 @@ import app.binding.MapDrawerBinding;
 
 import app.version.AppVersionInfo;
 
-import runtime.Intrinsics;
 
 public final class AboutDrawerListener implements DrawerLayout.d_2 {
 
@@ -20,7 +21,7 @@ public final class AboutDrawerListener implements DrawerLayout.d_2 {
 
     @Override
     public final void d(View drawerView, float slideOffset) {
-        Intrinsics.checkNotNullParameter("drawerView", drawerView);
+        Intrinsics.checkNotNullParameter(drawerView, "drawerView");
         String appName;
         MainActivity host;
         // An offset of exactly 0 means the drawer is fully closed, so visibility is published as
@@ -39,7 +40,7 @@ public final class AboutDrawerListener implements DrawerLayout.d_2 {
             // otherwise.
             formatArgs[1] = Integer.parseInt(versionInfo.buildNumber);
             appName = host.getString(R.string.settings_app_name, formatArgs);
-            Intrinsics.checkNotNullExpressionValue("getString(\n             \u2026t()\n                    )", appName);
+            Intrinsics.checkNotNullExpressionValue(appName, "getString(\n             \u2026t()\n                    )");
             host = this.activity;
             MapDrawerBinding binding;
             binding = host.binding;
@@ -57,12 +58,12 @@ public final class AboutDrawerListener implements DrawerLayout.d_2 {
      */
     @Override
     public final void b(View drawerView) {
-        Intrinsics.checkNotNullParameter("drawerView", drawerView);
+        Intrinsics.checkNotNullParameter(drawerView, "drawerView");
     }
 
     @Override
     public final void c(View drawerView) {
-        Intrinsics.checkNotNullParameter("drawerView", drawerView);
+        Intrinsics.checkNotNullParameter(drawerView, "drawerView");
     }
 
     @Override

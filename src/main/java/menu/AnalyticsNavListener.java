@@ -1,5 +1,7 @@
 package menu;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
@@ -11,7 +13,6 @@ import java.util.Map;
 
 import analytics.Analytics;
 
-import runtime.Intrinsics;
 
 public final class AnalyticsNavListener implements NavController.a_2 {
 
@@ -19,8 +20,8 @@ public final class AnalyticsNavListener implements NavController.a_2 {
     public final void a(NavController controller, NavDestination destination) {
 
         int noValue = MainActivity.NO_VALUE;
-        Intrinsics.checkNotNullParameter("<anonymous parameter 0>", controller);
-        Intrinsics.checkNotNullParameter("destination", destination);
+        Intrinsics.checkNotNullParameter(controller, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(destination, "destination");
         Map map = new LinkedHashMap<>();
 
         // destination.d fills both screen_name and screen_class, so the two always match. It must

@@ -1,5 +1,7 @@
 package menu;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
@@ -8,7 +10,6 @@ import com.zenvinia.mytaxi.navigationFragments.ui.main.MainActivity;
 
 import app.binding.MapDrawerBinding;
 
-import runtime.Intrinsics;
 
 public final class DrawerLockNavListener implements NavController.a_2{
     public final MainActivity activity;
@@ -23,9 +24,9 @@ public final class DrawerLockNavListener implements NavController.a_2{
         MainActivity host = this.activity;
         int noValue = MainActivity.NO_VALUE;
 
-        Intrinsics.checkNotNullParameter("this$0", host);
-        Intrinsics.checkNotNullParameter("<anonymous parameter 0>", controller);
-        Intrinsics.checkNotNullParameter("destination", destination);
+        Intrinsics.checkNotNullParameter(host, "this$0");
+        Intrinsics.checkNotNullParameter(controller, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(destination, "destination");
 
         // Unlocked only on the order creation screen, locked elsewhere
         int lockMode = (destination.z == R.IdResources.createOrder ? 1 : 0) ^ 1;

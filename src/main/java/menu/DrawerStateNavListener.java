@@ -1,5 +1,7 @@
 package menu;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
@@ -9,7 +11,6 @@ import com.zenvinia.mytaxi.navigationFragments.ui.main.MainActivity;
 
 import activity.BaseActivity;
 
-import runtime.Intrinsics;
 
 /**
  * Adjusts the drawer whenever the navigation destination changes.
@@ -24,9 +25,9 @@ public final class DrawerStateNavListener implements NavController.a_2  {
         BaseActivity host = this.activity;
         int noValue = MainActivity.NO_VALUE;
 
-        Intrinsics.checkNotNullParameter("this$0", host);
-        Intrinsics.checkNotNullParameter("controller", controller);
-        Intrinsics.checkNotNullParameter("destination", destination);
+        Intrinsics.checkNotNullParameter(host, "this$0");
+        Intrinsics.checkNotNullParameter(controller, "controller");
+        Intrinsics.checkNotNullParameter(destination, "destination");
 
         // The drawer is looked up by id on each change, so the activity's current layout must
         // contain drawer_layout.

@@ -1,13 +1,14 @@
 package menu;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.zenvinia.mytaxi.navigationFragments.ui.main.MainActivity;
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCheck.fragment.OrderCheckFragment;
 
-import app.core.callback.Function1;
+import kotlin.jvm.functions.Function1;
 
 import events.ValueCallback;
 
-import runtime.Intrinsics;
 
 import tasks.SuccessListener;
 
@@ -27,7 +28,7 @@ public final class FunctionCallbackAdapter implements ValueCallback, SuccessList
     public final void onValue(Object value) {
         Function1 function = this.function;
         int noFlag = OrderCheckFragment.NO_FLAG;
-        Intrinsics.checkNotNullParameter("$tmp0", function);
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(value);
     }
 
@@ -35,7 +36,7 @@ public final class FunctionCallbackAdapter implements ValueCallback, SuccessList
     public final void onSuccess(Object value) {
         Function1 function = this.function;
         int noValue = MainActivity.NO_VALUE;
-        Intrinsics.checkNotNullParameter("$tmp0", function);
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(value);
     }
 }

@@ -1,8 +1,9 @@
 package nameinput;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.ui.form.FormBinding;
 import selrivo.EnterNameState;
-import intrinsics.Intrinsics;
 import mvi.ModelBinder;
 
 // Enables the clear button only when its part of the state has changed.
@@ -12,7 +13,7 @@ public final class ClearButtonBinder implements ModelBinder {
 
     @Override
     public final void render(Object model) {
-        Intrinsics.checkNotNullParameter("model", model);
+        Intrinsics.checkNotNullParameter(model, "model");
         Boolean state = ((EnterNameState) model).clearEnabled;
         Boolean previous = lastState;
         lastState = state;

@@ -1,11 +1,12 @@
 package nameinput;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import app.ui.form.FormBinding;
 import selrivo.EnterNameState;
 import selrivo.ErrorTextState;
-import intrinsics.Intrinsics;
 import mvi.ModelBinder;
 
 // Shows or hides the error message only when its part of the state has changed.
@@ -15,7 +16,7 @@ public final class ErrorMessageBinder implements ModelBinder {
 
     @Override
     public final void render(Object model) {
-        Intrinsics.checkNotNullParameter("model", model);
+        Intrinsics.checkNotNullParameter(model, "model");
         ErrorTextState state = ((EnterNameState) model).errorText;
         ErrorTextState previous = lastState;
         lastState = state;
@@ -24,7 +25,7 @@ public final class ErrorMessageBinder implements ModelBinder {
         if (previous == null || !Intrinsics.areEqual(state, previous)) {
             binding.textErrorMessage.setText(state.text);
             View errorView = binding.textErrorMessage;
-            Intrinsics.checkNotNullExpressionValue("textErrorMessage", errorView);
+            Intrinsics.checkNotNullExpressionValue(errorView, "textErrorMessage");
             // GONE rather than INVISIBLE, so a hidden error takes no layout space.
             errorView.setVisibility(state.visible ? View.VISIBLE : View.GONE);
         }

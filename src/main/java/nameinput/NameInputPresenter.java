@@ -1,5 +1,7 @@
 package nameinput;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -12,11 +14,10 @@ import com.zenvinia.mytaxi.R;
 
 import app.ui.form.FormBinding;
 import selrivo.EnterNameState;
-import intrinsics.Intrinsics;
 import mvi.BaseMviView;
 import mvi.ModelBinder;
 import ui.event.NameEvent;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the name-entry layout. Text edits and clicks become events, and state is rendered through
@@ -28,7 +29,7 @@ public final class NameInputPresenter extends BaseMviView<EnterNameState, NameEv
     public final float textSize;
 
     public NameInputPresenter(View view) {
-        Intrinsics.checkNotNullParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         // i holds the id being looked up, so the failure message names the first missing view.
         int i = R.id.button_next;
         TextView buttonNext = (TextView) ViewBindings.findChildViewById(view, R.id.button_next);

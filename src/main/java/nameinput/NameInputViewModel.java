@@ -1,10 +1,11 @@
 package nameinput;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.ViewModel;
 
 import selrivo.EnterNameReducer;
 
-import intrinsics.Intrinsics;
 
 /**
  * Holds the screen's reducer store and navigator, which outlive view recreation as part of this
@@ -15,8 +16,8 @@ public final class NameInputViewModel extends ViewModel {
     public final NameInputNavigator navigator;
 
     public NameInputViewModel(EnterNameReducer enterNameReducer, NameInputNavigator navigator) {
-        Intrinsics.checkNotNullParameter("store", enterNameReducer);
-        Intrinsics.checkNotNullParameter("navigator", navigator);
+        Intrinsics.checkNotNullParameter(enterNameReducer, "store");
+        Intrinsics.checkNotNullParameter(navigator, "navigator");
         this.store = enterNameReducer;
         this.navigator = navigator;
     }

@@ -1,11 +1,12 @@
 package nameinput;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.TextView;
 
 import app.ui.form.FormBinding;
 import selrivo.EnterNameState;
 import selrivo.NextButtonState;
-import intrinsics.Intrinsics;
 import mvi.ModelBinder;
 import uz.mytaxi.core.util.view.ViewKt;
 
@@ -17,7 +18,7 @@ public final class NextButtonBinder implements ModelBinder {
 
     @Override
     public final void render(Object model) {
-        Intrinsics.checkNotNullParameter("model", model);
+        Intrinsics.checkNotNullParameter(model, "model");
         NextButtonState state = ((EnterNameState) model).nextButton;
         NextButtonState previous = lastState;
         // Stored before comparing, so the next render compares against this state.
@@ -27,7 +28,7 @@ public final class NextButtonBinder implements ModelBinder {
         if (previous == null || !Intrinsics.areEqual(state, previous)) {
             binding.buttonNext.setEnabled(state.enabled);
             TextView buttonNext = binding.buttonNext;
-            Intrinsics.checkNotNullExpressionValue("buttonNext", buttonNext);
+            Intrinsics.checkNotNullExpressionValue(buttonNext, "buttonNext");
             ViewKt.setVisible(buttonNext, state.visible);
             // Text is resolved from the resource id through the button's own context.
             binding.buttonNext.setText(presenter.binding.buttonNext.getContext().getText(state.textRes));

@@ -1,10 +1,11 @@
 package nameinput;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Iterator;
 
 import binder.BinderList;
 import selrivo.EnterNameState;
-import intrinsics.Intrinsics;
 import mvi.ModelBinder;
 
 public final class ObserverGroup extends BinderList<EnterNameState> implements ModelBinder {
@@ -14,7 +15,7 @@ public final class ObserverGroup extends BinderList<EnterNameState> implements M
      */
     @Override
     public final void render(Object obj) {
-        Intrinsics.checkNotNullParameter("model", obj);
+        Intrinsics.checkNotNullParameter(obj, "model");
         Iterator it = binders.iterator();
         while (it.hasNext()) {
             ((ModelBinder) it.next()).render(obj);

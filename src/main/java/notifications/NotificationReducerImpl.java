@@ -1,12 +1,13 @@
 package notifications;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
 import uz.mytaxi.feature.notifications.domain.models.Notification;
 
-import zi.f_2;
 
 public final class NotificationReducerImpl implements NotificationReducer {
 
@@ -15,8 +16,8 @@ public final class NotificationReducerImpl implements NotificationReducer {
         NotificationViewState state = (NotificationViewState) oldState;
         NotificationResult resultValue = (NotificationResult) result;
 
-        f_2.h("oldState", state);
-        f_2.h("result", resultValue);
+        Intrinsics.checkNotNullParameter(state, "oldState");
+        Intrinsics.checkNotNullParameter(resultValue, "result");
 
         if (resultValue instanceof NotificationResult.Success) {
             List<Notification> notifications = ((NotificationResult.Success) resultValue).items;

@@ -1,11 +1,12 @@
 package notifications;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import uz.mytaxi.feature.notifications.domain.models.Notification;
 
-import zi.f_2;
 
 public abstract class NotificationResult {
 
@@ -36,7 +37,7 @@ public abstract class NotificationResult {
                 return false;
             }
             Success success = (Success) obj;
-            if (!f_2.c(this.items, success.items)) {
+            if (!Intrinsics.areEqual(this.items, success.items)) {
                 return false;
             }
             return true;

@@ -1,12 +1,12 @@
 package notifications;
 
-import android.support.v4.media.d_2;
+import kotlin.jvm.internal.Intrinsics;
+
 
 import java.util.List;
 
 import uz.mytaxi.feature.notifications.domain.models.Notification;
 
-import zi.f_2;
 
 public final class NotificationViewState {
     public final boolean isDefault;
@@ -33,14 +33,14 @@ public final class NotificationViewState {
 
     @Override
     public String toString() {
-        StringBuilder builder = d_2.j("NotificationViewState(isDefault=");
+        StringBuilder builder = new StringBuilder("NotificationViewState(isDefault=");
         builder.append(this.isDefault);
         builder.append(", isError=");
         builder.append(this.isError);
         builder.append(", success=");
         builder.append(this.success);
         builder.append(", readAllButton=");
-        return d_2.h(builder, this.readAllButton, ')');
+        return builder.append(this.readAllButton).append(')').toString();
     }
 
     public NotificationViewState() {
@@ -63,7 +63,7 @@ public final class NotificationViewState {
         if (this.isError != notificationViewState.isError) {
             return false;
         }
-        if (!f_2.c(this.success, notificationViewState.success)) {
+        if (!Intrinsics.areEqual(this.success, notificationViewState.success)) {
             return false;
         }
         return this.readAllButton == notificationViewState.readAllButton;

@@ -1,13 +1,13 @@
 package payment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
-import android.support.v4.media.d_2;
 
 import com.zenvinia.mytaxi.R;
 
 import l2.m_2;
 
-import zi.f_2;
 
 /**
  * Pairs one fixed action id with a single debtAmount argument.
@@ -18,14 +18,14 @@ public final class PaymentTypeToPayDebtAction implements m_2 {
 
     @Override
     public String toString() {
-        StringBuilder builder = d_2.j("ActionPaymentTypeFragmentToPayDebtFragment(debtAmount=");
+        StringBuilder builder = new StringBuilder("ActionPaymentTypeFragmentToPayDebtFragment(debtAmount=");
         builder.append(this.debtAmount);
         builder.append(')');
         return builder.toString();
     }
 
     public PaymentTypeToPayDebtAction(String debtAmount) {
-        f_2.h("debtAmount", debtAmount);
+        Intrinsics.checkNotNullParameter(debtAmount, "debtAmount");
         this.debtAmount = debtAmount;
         this.actionId = R.id.action_paymentTypeFragment_to_payDebtFragment;
     }
@@ -50,7 +50,7 @@ public final class PaymentTypeToPayDebtAction implements m_2 {
         if (!(obj instanceof PaymentTypeToPayDebtAction)) {
             return false;
         }
-        if (!f_2.c(this.debtAmount, ((PaymentTypeToPayDebtAction) obj).debtAmount)) {
+        if (!Intrinsics.areEqual(this.debtAmount, ((PaymentTypeToPayDebtAction) obj).debtAmount)) {
             return false;
         }
         return true;

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.m_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +27,7 @@ public final class ActivateCashbackAdapter extends ConstantAdapterDelegate<Activ
 
     @Override
     public final RecyclerView.ViewHolder createViewHolder(RecyclerView view) {
-        View rootView = m_2.d("parent", view, R.layout.item_activate_cashback, view, false);
+        View rootView = android.view.LayoutInflater.from(view.getContext()).inflate(R.layout.item_activate_cashback, view, false);
         // viewId always holds the ID being looked up, so the exception names the first view that
         // is missing.
         int viewId = R.id.imageView2;

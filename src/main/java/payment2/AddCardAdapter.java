@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.m_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +26,7 @@ public final class AddCardAdapter extends ConstantAdapterDelegate<AddCardAdapter
 
     @Override
     public final RecyclerView.ViewHolder createViewHolder(RecyclerView view) {
-        View rootView = m_2.d("parent", view, R.layout.item_payment_type_add_card, view, false);
+        View rootView = android.view.LayoutInflater.from(view.getContext()).inflate(R.layout.item_payment_type_add_card, view, false);
         // Updated before each lookup so the thrown message names the missing view.
         int viewId = R.id.ivPaymentTypeIcon;
         ImageView imageView = (ImageView) y7.a_2.r(rootView, R.id.ivPaymentTypeIcon);

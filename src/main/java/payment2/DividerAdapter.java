@@ -2,7 +2,6 @@ package payment2;
 
 import android.view.View;
 
-import androidx.activity.m_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.PlainViewBinding;
@@ -23,7 +22,7 @@ import uz.mytaxi.core.util.view.ViewKt;
 public final class DividerAdapter extends ConstantAdapterDelegate<DividerAdapter.DividerViewHolder> {
     @Override
     public final RecyclerView.ViewHolder createViewHolder(RecyclerView view) {
-        View rootView = m_2.d("parent", view, R.layout.item_divider_1, view, false);
+        View rootView = android.view.LayoutInflater.from(view.getContext()).inflate(R.layout.item_divider_1, view, false);
         // Fails fast with a named message rather than failing later inside the binding.
         if (rootView == null) {
             throw new NullPointerException("rootView");

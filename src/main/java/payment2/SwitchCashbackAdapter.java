@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.m_2;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,7 +33,7 @@ public final class SwitchCashbackAdapter extends ValueAdapterDelegate<PaymentIte
 
     @Override
     public final RecyclerView.ViewHolder createViewHolder(RecyclerView view) {
-        View rootView = m_2.d("parent", view, R.layout.item_switch_cashback, view, false);
+        View rootView = android.view.LayoutInflater.from(view.getContext()).inflate(R.layout.item_switch_cashback, view, false);
         int viewId = R.id.ivCashback;
         ImageView imageView = (ImageView) y7.a_2.r(rootView, R.id.ivCashback);
         if (imageView != null) {

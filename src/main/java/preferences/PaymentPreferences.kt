@@ -8,7 +8,7 @@ class PaymentPreferences(helper: SharedPreferenceHelper) {
     var alias by helper.stringProperty("cash", "LAST_USED_PAYMENT_ALIAS")
     /**
      * The default -1 equals the cash id, and alias defaults to "cash", so with nothing stored
-     * toPaymentMethod yields cash.
+     * getPaymentMethod yields cash.
      */
     var typeId: Int by helper.intProperty(-1, "LAST_USED_CARD_ID")
     var cardNumber: String by helper.stringProperty("", "LAST_USED_CARD_NUMBER")
@@ -16,8 +16,9 @@ class PaymentPreferences(helper: SharedPreferenceHelper) {
      * This is a plain field, not stored, so each new instance starts at false.
      */
     var isMigrated = false
+    var cashbackChecked: Boolean by helper.booleanProperty("CASHBACK_CHECKED", false)
 
-    fun toPaymentMethod(): PaymentMethod {
+    fun getPaymentMethod(): PaymentMethod {
         // Any stored alias other than these three throws IllegalStateException.
         return when (alias) {
             "payme" -> PaymentMethod.PaymePayment(alias, typeId, cardNumber)

@@ -1,15 +1,16 @@
 package repository;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import settings.SettingsHolder;
 
-import zi.f_2;
 
 /**
  * Holds one SettingsHolder, fixed at construction.
  */
 public final class RepositoryHolder {
     public RepositoryHolder(SettingsHolder repository) {
-        f_2.h("repository", repository);
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
     }
 

@@ -6,7 +6,7 @@ import app.model.response.UpdateVerifyCodeResult;
 
 import com.zenvinia.mytaxi.model.User;
 
-import base.Unit;
+import kotlin.Unit;
 
 public interface UserRepository {
     Object saveUser(User user, ContinuationCallback<? super Unit> cb);

@@ -6,7 +6,7 @@ import app.coroutines.ContinuationCallback;
 
 import dto.BookmarksDto;
 
-import unit.Unit;
+import kotlin.Unit;
 
 import uz.mytaxi.core.model.Place;
 

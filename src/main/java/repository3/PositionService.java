@@ -4,7 +4,7 @@ import kotlin.Result;
 
 import app.coroutines.ContinuationCallback;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
 import uz.mytaxi.core.model.Position;
 

@@ -1,9 +1,10 @@
 package response;
 
-import action.ActionResponse;
-import network.ResponseBody;
+import kotlin.jvm.internal.Intrinsics;
 
-import zi.f_2;
+import action.ActionResponse;
+import okhttp3.ResponseBody;
+
 
 public final class UpdateVerifyCodeResponse {
     public ResponseBody response;
@@ -18,7 +19,7 @@ public final class UpdateVerifyCodeResponse {
     }
 
     public UpdateVerifyCodeResponse(ResponseBody response, ActionResponse log) {
-        f_2.h("log", log);
+        Intrinsics.checkNotNullParameter(log, "log");
         this.response = response;
         this.log = log;
     }
@@ -27,8 +28,8 @@ public final class UpdateVerifyCodeResponse {
         if (this == other) return true;
         if (!(other instanceof UpdateVerifyCodeResponse)) return false;
         UpdateVerifyCodeResponse obj = (UpdateVerifyCodeResponse) other;
-        if (!f_2.c(this.response, obj.response)) return false;
-        return f_2.c(this.log, obj.log);
+        if (!Intrinsics.areEqual(this.response, obj.response)) return false;
+        return Intrinsics.areEqual(this.log, obj.log);
     }
 
     public final int hashCode() {

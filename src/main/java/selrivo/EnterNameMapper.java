@@ -1,12 +1,13 @@
 package selrivo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.zenvinia.mytaxi.R;
 
 import kotlin.NoWhenBranchMatchedException;
 
 import ui.event.ScreenStateEvent;
 
-import zi.f_2;
 
 /**
  * Builds the next EnterNameState from the current state and an event. It always returns a new
@@ -17,7 +18,7 @@ public final class EnterNameMapper implements a5.c_2 {
     public Object a(Object state, Object event) {
         EnterNameState enterNameState = (EnterNameState) state;
         ScreenStateEvent screenStateEvent = (ScreenStateEvent) event;
-        f_2.h("<this>", enterNameState);
+        Intrinsics.checkNotNullParameter(enterNameState, "<this>");
         // An error event replaces only the error text. The name, button state and clear flag are
         // carried over unchanged.
         if (screenStateEvent instanceof ScreenStateEvent.ErrorStateChanged) {
@@ -26,8 +27,8 @@ public final class EnterNameMapper implements a5.c_2 {
             String name = enterNameState.name;
             NextButtonState nextButtonState = enterNameState.nextButtonState;
             boolean isClearEnabled = enterNameState.isClearEnabled;
-            f_2.h("name", name);
-            f_2.h("nextButtonState", nextButtonState);
+            Intrinsics.checkNotNullParameter(name, "name");
+            Intrinsics.checkNotNullParameter(nextButtonState, "nextButtonState");
             return new EnterNameState(name, nextButtonState, errorTextState, isClearEnabled);
         } else if (screenStateEvent instanceof ScreenStateEvent.ScreenStateChanged) {
             // A screen event rebuilds everything from the event and always hides any error shown
@@ -40,7 +41,7 @@ public final class EnterNameMapper implements a5.c_2 {
                 ? new NextButtonState(true, R.string.next_button, R.font.lato_bold)
                 : new NextButtonState(false, R.string.fill_in_the_field, R.font.lato_medium);
             ErrorTextState errorState = new ErrorTextState("", false);
-            f_2.h("name", name);
+            Intrinsics.checkNotNullParameter(name, "name");
             return new EnterNameState(name, nextState, errorState, eventSS.isClearEnabled);
         } else {
             // Any other event subtype throws instead of keeping the old state.

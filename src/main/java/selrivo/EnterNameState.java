@@ -1,8 +1,9 @@
 package selrivo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.zenvinia.mytaxi.R;
 
-import zi.f_2;
 
 /**
  * Immutable screen state. equals and hashCode cover all four fields, so two separately built
@@ -10,9 +11,9 @@ import zi.f_2;
  */
 public final class EnterNameState {
     public EnterNameState(String name, NextButtonState nextButtonState, ErrorTextState errorTextState, boolean isClearEnabled) {
-        f_2.h("name", name);
-        f_2.h("nextButtonState", nextButtonState);
-        f_2.h("errorTextState", errorTextState);
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(nextButtonState, "nextButtonState");
+        Intrinsics.checkNotNullParameter(errorTextState, "errorTextState");
         this.name = name;
         this.nextButtonState = nextButtonState;
         this.errorTextState = errorTextState;
@@ -38,9 +39,9 @@ public final class EnterNameState {
 
     @Override
     public final String toString() {
-        return android.support.v4.media.d_2.h(android.support.v4.media.d_2.j("EnterNameState(name=").append(name)
+        return new StringBuilder("EnterNameState(name=").append(name)
                 .append(", nextButtonState=").append(nextButtonState).append(", errorTextState=").append(errorTextState)
-                .append(", isClearEnabled="), isClearEnabled, ')');
+                .append(", isClearEnabled=").append(isClearEnabled).append(')').toString();
     }
 
     @Override
@@ -52,13 +53,13 @@ public final class EnterNameState {
             return false;
         }
         EnterNameState other = (EnterNameState) o;
-        if (!f_2.c(name, other.name)) {
+        if (!Intrinsics.areEqual(name, other.name)) {
             return false;
         }
-        if (!f_2.c(nextButtonState, other.nextButtonState)) {
+        if (!Intrinsics.areEqual(nextButtonState, other.nextButtonState)) {
             return false;
         }
-        if (!f_2.c(errorTextState, other.errorTextState)) {
+        if (!Intrinsics.areEqual(errorTextState, other.errorTextState)) {
             return false;
         }
         return isClearEnabled == other.isClearEnabled;

@@ -1,13 +1,14 @@
 package selrivo;
 
-import zi.f_2;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Immutable error label state. Equality compares both the text and the visibility.
  */
 public final class ErrorTextState {
     public ErrorTextState(String text, boolean isVisible) {
-        f_2.h("text", text);
+        Intrinsics.checkNotNullParameter(text, "text");
         this.text = text;
         this.isVisible = isVisible;
     }
@@ -28,8 +29,8 @@ public final class ErrorTextState {
 
     @Override
     public final String toString() {
-        return android.support.v4.media.d_2.h(android.support.v4.media.d_2.j("ErrorTextState(text=").append(text)
-                .append(", isVisible="), isVisible, ')');
+        return new StringBuilder("ErrorTextState(text=").append(text)
+                .append(", isVisible=").append(isVisible).append(')').toString();
     }
 
     @Override
@@ -41,7 +42,7 @@ public final class ErrorTextState {
             return false;
         }
         ErrorTextState other = (ErrorTextState) o;
-        if (!f_2.c(text, other.text)) {
+        if (!Intrinsics.areEqual(text, other.text)) {
             return false;
         }
         return isVisible == other.isVisible;

@@ -30,8 +30,8 @@ public final class NextButtonState {
 
     @Override
     public final String toString() {
-        return android.support.v4.media.d_2.g(android.support.v4.media.d_2.j("NextButtonState(isEnabled=").append(isEnabled)
-                .append(", textResId=").append(textResId).append(", fontResId="), fontResId, ')');
+        return new StringBuilder("NextButtonState(isEnabled=").append(isEnabled)
+                .append(", textResId=").append(textResId).append(", fontResId=").append(fontResId).append(')').toString();
     }
 
     @Override

@@ -1,8 +1,9 @@
 package settings;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import preferences.AppPreferences;
 
-import intrinsics.Intrinsics;
 
 /**
  * Holds the app preferences given at construction, exposed as settings.
@@ -11,7 +12,7 @@ public final class SettingsHolder {
     public final AppPreferences settings;
 
     public SettingsHolder(AppPreferences appPreferences) {
-        Intrinsics.checkNotNullParameter("settings", appPreferences);
+        Intrinsics.checkNotNullParameter(appPreferences, "settings");
         this.settings = appPreferences;
     }
 }

@@ -1,10 +1,11 @@
 package stories;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.recyclerview.widget.DiffUtil;
 
 import app.stories.StoryItem;
 
-import intrinsics.Intrinsics;
 
 /**
  * Routes each comparison to the callback of one item kind, so each kind keeps its own rules.
@@ -28,8 +29,8 @@ public final class CompositeItemDiff extends DiffUtil.ItemCallback<StoryItem> {
     public boolean b(StoryItem oldItem, StoryItem newItem) {
         StoryItem oldStoryItem = oldItem;
         StoryItem newStoryItem = newItem;
-        Intrinsics.checkNotNullParameter("oldItem", oldStoryItem);
-        Intrinsics.checkNotNullParameter("newItem", newStoryItem);
+        Intrinsics.checkNotNullParameter(oldStoryItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newStoryItem, "newItem");
         if ((oldStoryItem instanceof StoryItem.WelcomeItem) && (newStoryItem instanceof StoryItem.WelcomeItem)) {
             // The raw cast lets the typed callback receive the subtype already checked above.
             return ((DiffUtil.ItemCallback) this.WelcomeItemDiff).b(oldStoryItem, newStoryItem);
@@ -51,8 +52,8 @@ public final class CompositeItemDiff extends DiffUtil.ItemCallback<StoryItem> {
     public boolean a(StoryItem oldItem, StoryItem newItem) {
         StoryItem oldStoryItem = oldItem;
         StoryItem newStoryItem = newItem;
-        Intrinsics.checkNotNullParameter("oldItem", oldStoryItem);
-        Intrinsics.checkNotNullParameter("newItem", newStoryItem);
+        Intrinsics.checkNotNullParameter(oldStoryItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newStoryItem, "newItem");
         if ((oldStoryItem instanceof StoryItem.WelcomeItem) && (newStoryItem instanceof StoryItem.WelcomeItem)) {
             return ((DiffUtil.ItemCallback) this.WelcomeItemDiff).a(oldStoryItem, newStoryItem);
         }

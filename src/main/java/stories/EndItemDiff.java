@@ -1,10 +1,11 @@
 package stories;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.recyclerview.widget.DiffUtil;
 
 import app.stories.StoryItem;
 
-import intrinsics.Intrinsics;
 
 public final class EndItemDiff extends DiffUtil.ItemCallback<StoryItem.EndItem> {
     /**
@@ -14,8 +15,8 @@ public final class EndItemDiff extends DiffUtil.ItemCallback<StoryItem.EndItem> 
     public boolean b(StoryItem.EndItem first, StoryItem.EndItem second) {
         StoryItem.EndItem oldItem = first;
         StoryItem.EndItem newItem = second;
-        Intrinsics.checkNotNullParameter("oldItem", oldItem);
-        Intrinsics.checkNotNullParameter("newItem", newItem);
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         return oldItem.itemType == newItem.itemType;
     }
 
@@ -26,8 +27,8 @@ public final class EndItemDiff extends DiffUtil.ItemCallback<StoryItem.EndItem> 
     public boolean a(StoryItem.EndItem first, StoryItem.EndItem second) {
         StoryItem.EndItem oldItem = first;
         StoryItem.EndItem newItem = second;
-        Intrinsics.checkNotNullParameter("oldItem", oldItem);
-        Intrinsics.checkNotNullParameter("newItem", newItem);
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         return Intrinsics.areEqual(oldItem.data.getTitle(), newItem.data.getTitle()) && Intrinsics.areEqual(oldItem.data.getDescription(), newItem.data.getDescription());
     }
 }

@@ -1,8 +1,9 @@
 package stories;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
-import androidx.activity.m_2;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,7 +13,6 @@ import app.stories.StoryItem;
 
 import com.zenvinia.mytaxi.R;
 
-import intrinsics.Intrinsics;
 
 import storyview.StoryOverlayBinding;
 
@@ -41,13 +41,13 @@ public final class StoriesAdapter extends ListAdapter {
         // o only creates StoryViewHolder subclasses, so this cast holds for holders it made.
         StoryViewHolder storyViewHolder = (StoryViewHolder) holder;
         Object item = getItem(position);
-        Intrinsics.checkNotNullExpressionValue("getItem(position)", item);
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         storyViewHolder.bind((StoryItem) item);
     }
 
     @Override
     public final RecyclerView.ViewHolder o(RecyclerView parent, int viewType) {
-        View itemView = m_2.d("parent", parent, viewType, parent, false);
+        View itemView = android.view.LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
         // viewType is the layout id from g, so each inflated layout gets its matching binding.
         if (viewType == R.layout.item_welcome_view_pager) {
             return new WelcomeViewHolder(BlurBackgroundBinding.bind(itemView));

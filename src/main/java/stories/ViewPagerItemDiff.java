@@ -1,10 +1,11 @@
 package stories;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.recyclerview.widget.DiffUtil;
 
 import app.stories.StoryItem;
 
-import intrinsics.Intrinsics;
 
 public final class ViewPagerItemDiff extends DiffUtil.ItemCallback<StoryItem.PrimitiveItem> {
     /**
@@ -14,8 +15,8 @@ public final class ViewPagerItemDiff extends DiffUtil.ItemCallback<StoryItem.Pri
     public boolean b(StoryItem.PrimitiveItem first, StoryItem.PrimitiveItem second) {
         StoryItem.PrimitiveItem oldItem = first;
         StoryItem.PrimitiveItem newItem = second;
-        Intrinsics.checkNotNullParameter("oldItem", oldItem);
-        Intrinsics.checkNotNullParameter("newItem", newItem);
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         return oldItem.itemType == newItem.itemType;
     }
 
@@ -26,8 +27,8 @@ public final class ViewPagerItemDiff extends DiffUtil.ItemCallback<StoryItem.Pri
     public boolean a(StoryItem.PrimitiveItem first, StoryItem.PrimitiveItem second) {
         StoryItem.PrimitiveItem pageOneItem = first;
         StoryItem.PrimitiveItem pageTwoItem = second;
-        Intrinsics.checkNotNullParameter("oldItem", pageOneItem);
-        Intrinsics.checkNotNullParameter("newItem", pageTwoItem);
+        Intrinsics.checkNotNullParameter(pageOneItem, "oldItem");
+        Intrinsics.checkNotNullParameter(pageTwoItem, "newItem");
         if (Intrinsics.areEqual(pageOneItem.data.getSubtitle(), pageTwoItem.data.getSubtitle()) && Intrinsics.areEqual(pageOneItem.data.getTitle(), pageTwoItem.data.getTitle())) {
             return true;
         } else {

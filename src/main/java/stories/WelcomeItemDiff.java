@@ -1,10 +1,11 @@
 package stories;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.recyclerview.widget.DiffUtil;
 
 import app.stories.StoryItem;
 
-import intrinsics.Intrinsics;
 
 public final class WelcomeItemDiff extends DiffUtil.ItemCallback<StoryItem.WelcomeItem> {
     /**
@@ -14,8 +15,8 @@ public final class WelcomeItemDiff extends DiffUtil.ItemCallback<StoryItem.Welco
     public boolean b(StoryItem.WelcomeItem first, StoryItem.WelcomeItem second) {
         StoryItem.WelcomeItem oldItem = first;
         StoryItem.WelcomeItem newItem = second;
-        Intrinsics.checkNotNullParameter("oldItem", oldItem);
-        Intrinsics.checkNotNullParameter("newItem", newItem);
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         return oldItem.itemType == newItem.itemType;
     }
 
@@ -26,8 +27,8 @@ public final class WelcomeItemDiff extends DiffUtil.ItemCallback<StoryItem.Welco
     public boolean a(StoryItem.WelcomeItem first, StoryItem.WelcomeItem second) {
         StoryItem.WelcomeItem oldItem = first;
         StoryItem.WelcomeItem newItem = second;
-        Intrinsics.checkNotNullParameter("oldItem", oldItem);
-        Intrinsics.checkNotNullParameter("newItem", newItem);
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         return Intrinsics.areEqual(oldItem.data.getSubtitle(), newItem.data.getSubtitle()) && Intrinsics.areEqual(oldItem.data.getTitle(), newItem.data.getTitle());
     }
 }

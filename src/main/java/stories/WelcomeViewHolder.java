@@ -1,5 +1,7 @@
 package stories;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.SpannableString;
 import android.text.style.RelativeSizeSpan;
 import android.view.ViewOutlineProvider;
@@ -9,9 +11,8 @@ import app.stories.StoryItem;
 
 import com.zenvinia.mytaxi.R;
 
-import intrinsics.Intrinsics;
 
-import resources.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import uz.mytaxi.feature.storyview.util.CustomTypefaceSpan;
 import uz.mytaxi.feature.storyview.view.blur.BlurView;

@@ -1,5 +1,7 @@
 package ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +13,6 @@ import com.zenvinia.mytaxi.navigationFragments.ui.orderStatus.rateOrder.RateOrde
 
 import dialog.BaseDialog;
 
-import intrinsics.Intrinsics;
 
 /**
  * When the dialog is shown, gives the sheet a fixed layout height and opens it expanded.
@@ -34,14 +35,14 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         BaseDialog baseDialog = this.bottomSheet;
         int height = this.peekHeight;
         int stable = RateOrderDialogFragment.$stable;
-        Intrinsics.checkNotNullParameter("$bottomSheetDialog", baseDialog);
+        Intrinsics.checkNotNullParameter(baseDialog, "$bottomSheetDialog");
         View sheetView = baseDialog.findViewById(R.id_2.design_bottom_sheet);
         // If the dialog has no design_bottom_sheet view, nothing is resized or expanded.
         if (sheetView == null) {
             return;
         }
         BottomSheetBehavior behavior = BottomSheetBehavior.from(sheetView);
-        Intrinsics.checkNotNullExpressionValue("from(bottomSheet)", behavior);
+        Intrinsics.checkNotNullExpressionValue(behavior, "from(bottomSheet)");
         // The height is applied before expanding, so the sheet expands to that size.
         ViewGroup.LayoutParams layoutParams = sheetView.getLayoutParams();
         layoutParams.height = height;

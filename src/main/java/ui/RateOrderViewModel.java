@@ -1,5 +1,7 @@
 package ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.m0_2;
 import androidx.lifecycle.x_2;
 
@@ -15,7 +17,6 @@ import util.CoroutineHelpersKt;
 
 import rate.RateRepository;
 
-import intrinsics.Intrinsics;
 
 public final class RateOrderViewModel extends m0_2 {
     public LogManager logManager;
@@ -25,8 +26,8 @@ public final class RateOrderViewModel extends m0_2 {
     public final x_2<ArrayList<Integer>> selectedItems;
 
     public RateOrderViewModel(LogManager logManager, RateRepository rateRepository) {
-        Intrinsics.checkNotNullParameter("logManager", logManager);
-        Intrinsics.checkNotNullParameter("rateRepository", rateRepository);
+        Intrinsics.checkNotNullParameter(logManager, "logManager");
+        Intrinsics.checkNotNullParameter(rateRepository, "rateRepository");
         this.rateRepository = rateRepository;
         this.logManager = logManager;
         // One job is created per view model and cancelled in c().

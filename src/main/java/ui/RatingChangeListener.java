@@ -1,12 +1,13 @@
 package ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.RatingBar;
 
 import com.zenvinia.mytaxi.navigationFragments.ui.orderStatus.rateOrder.RateOrderDialogFragment;
 
 import app.binding.InputPanelBinding;
 
-import intrinsics.Intrinsics;
 
 /**
  * Reacts to every rating change, whether from the user or set in code, because fromUser is never
@@ -24,7 +25,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
     public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         RateOrderDialogFragment rateOrderDialogFragment = this.fragment;
         int stable = RateOrderDialogFragment.$stable;
-        Intrinsics.checkNotNullParameter("this$0", rateOrderDialogFragment);
+        Intrinsics.checkNotNullParameter(rateOrderDialogFragment, "this$0");
         // 4 and 0 are View.INVISIBLE and View.VISIBLE. For example, a rating of exactly 4.0 counts
         // as low, while 4.5 hides the panel.
         int hiddenVisibility = 4;

@@ -1,10 +1,10 @@
 package airconditioner.response;
 
-import android.support.v4.media.d_2;
+import kotlin.jvm.internal.Intrinsics;
+
 
 import com.zenvinia.mytaxi.navigationFragments.data.models.AirConditioner;
 
-import internal.Intrinsics;
 import responses.ActionResponse;
 
 /**
@@ -26,7 +26,7 @@ public final class AirConditionerAvailabilityResponse {
 
     @Override
     public String toString() {
-        StringBuilder builder = d_2.j("AirConditionerAvailabilityResponse(response=");
+        StringBuilder builder = new StringBuilder("AirConditionerAvailabilityResponse(response=");
         builder.append(this.response);
         builder.append(", log=");
         builder.append(this.log);
@@ -35,7 +35,7 @@ public final class AirConditionerAvailabilityResponse {
     }
 
     public AirConditionerAvailabilityResponse(AirConditioner airConditioner, ActionResponse actionResponse) {
-        Intrinsics.h("log", actionResponse);
+        Intrinsics.checkNotNullParameter(actionResponse, "log");
         this.response = airConditioner;
         this.log = actionResponse;
     }
@@ -49,10 +49,10 @@ public final class AirConditionerAvailabilityResponse {
             return false;
         }
         AirConditionerAvailabilityResponse other = (AirConditionerAvailabilityResponse) o;
-        if (!Intrinsics.c(this.response, other.response)) {
+        if (!Intrinsics.areEqual(this.response, other.response)) {
             return false;
         }
-        if (!Intrinsics.c(this.log, other.log)) {
+        if (!Intrinsics.areEqual(this.log, other.log)) {
             return false;
         }
         return true;

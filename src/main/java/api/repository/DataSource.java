@@ -1,10 +1,11 @@
 package api.repository;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.common.PreferenceStorage;
 
 import api2.ClientService;
 
-import runtime.Intrinsics;
 
 public final class DataSource {
   /** The common shared preferences storage. */
@@ -16,8 +17,8 @@ public final class DataSource {
   public DataSource(PreferenceStorage settings, ClientService dataApi) {
     // Both arguments are null-checked before either field is set. dataApi stays reassignable
     // afterwards.
-    Intrinsics.checkNotNullParameter("settings", settings);
-    Intrinsics.checkNotNullParameter("dataApi", dataApi);
+    Intrinsics.checkNotNullParameter(settings, "settings");
+    Intrinsics.checkNotNullParameter(dataApi, "dataApi");
     this.settings = settings;
     this.dataApi = dataApi;
   }

@@ -1,11 +1,12 @@
 package api.repository;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.common.PreferenceStorage;
 
 import api2.ClientService;
 import api2.OrderService;
 
-import runtime.Intrinsics;
 
 public final class OrderDataSource {
 
@@ -21,9 +22,9 @@ public final class OrderDataSource {
                            ClientService dataApi) {
 
         // All three arguments are null-checked before any field is assigned.
-        Intrinsics.checkNotNullParameter("settings", settings);
-        Intrinsics.checkNotNullParameter("orderApi", orderApi);
-        Intrinsics.checkNotNullParameter("dataApi", dataApi);
+        Intrinsics.checkNotNullParameter(settings, "settings");
+        Intrinsics.checkNotNullParameter(orderApi, "orderApi");
+        Intrinsics.checkNotNullParameter(dataApi, "dataApi");
         this.settings = settings;
         this.orderApi = orderApi;
         this.dataApi = dataApi;

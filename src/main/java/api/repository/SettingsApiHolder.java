@@ -1,10 +1,11 @@
 package api.repository;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import preferences.UserPreferences;
 
 import api2.CorpRegisterService;
 
-import runtime.Intrinsics;
 
 public final class SettingsApiHolder {
     public final UserPreferences userSettings;
@@ -13,8 +14,8 @@ public final class SettingsApiHolder {
     public SettingsApiHolder(UserPreferences userSettings,
                              CorpRegisterService otherApi) {
         // Both arguments are null-checked before either field is assigned.
-        Intrinsics.checkNotNullParameter("userSettings", userSettings);
-        Intrinsics.checkNotNullParameter("otherApi", otherApi);
+        Intrinsics.checkNotNullParameter(userSettings, "userSettings");
+        Intrinsics.checkNotNullParameter(otherApi, "otherApi");
         this.userSettings = userSettings;
         this.otherApi = otherApi;
     }

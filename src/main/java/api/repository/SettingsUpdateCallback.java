@@ -1,12 +1,13 @@
 package api.repository;
 
-import rest.ApiResponse;
-import rest.Call;
-import rest.Callback;
+import kotlin.jvm.internal.Intrinsics;
 
-import http.ResponseBody;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-import runtime.Intrinsics;
+import okhttp3.ResponseBody;
+
 
 public final class SettingsUpdateCallback implements Callback<ResponseBody> {
     public final UserRepository repository;
@@ -15,9 +16,9 @@ public final class SettingsUpdateCallback implements Callback<ResponseBody> {
      * Any response clears the language-changed flag. The response status is not inspected.
      */
     @Override
-    public final void onResponse(Call<ResponseBody> call, ApiResponse<ResponseBody> response) {
-        Intrinsics.checkNotNullParameter("call", call);
-        Intrinsics.checkNotNullParameter("response", response);
+    public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         this.repository.settings.setLanguageChanged(false);
     }
 
@@ -30,7 +31,7 @@ public final class SettingsUpdateCallback implements Callback<ResponseBody> {
      */
     @Override
     public final void onFailure(Call<ResponseBody> call, Throwable t) {
-        Intrinsics.checkNotNullParameter("call", call);
-        Intrinsics.checkNotNullParameter("t", t);
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
     }
 }

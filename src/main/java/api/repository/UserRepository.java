@@ -1,11 +1,12 @@
 package api.repository;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.common.PreferenceStorage;
 
 import api2.ClientService;
 import api2.SessionService;
 
-import runtime.Intrinsics;
 
 public final class UserRepository {
 
@@ -18,9 +19,9 @@ public final class UserRepository {
 
     public UserRepository(PreferenceStorage settings, SessionService userApi, ClientService dataApi) {
         // All three arguments are null-checked before any field is assigned.
-        Intrinsics.checkNotNullParameter("settings", settings);
-        Intrinsics.checkNotNullParameter("userApi", userApi);
-        Intrinsics.checkNotNullParameter("dataApi", dataApi);
+        Intrinsics.checkNotNullParameter(settings, "settings");
+        Intrinsics.checkNotNullParameter(userApi, "userApi");
+        Intrinsics.checkNotNullParameter(dataApi, "dataApi");
         this.settings = settings;
         this.userApi = userApi;
         this.dataApi = dataApi;

@@ -1,5 +1,7 @@
 package corporate.employee;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.CompoundButton;
 
 import androidx.lifecycle.MutableLiveData;
@@ -14,7 +16,6 @@ import ui.common.Formatters;
 
 import uz.mytaxi.feature.corporate.ui.employee.ui.AddEmployeeBottomSheetFragment;
 
-import runtime.Intrinsics;
 
 /**
  * Handles the unlimited-amount switch in the add-employee sheet. It fills or clears the amount
@@ -31,7 +32,7 @@ public final class AmountLimitSwitchListener implements CompoundButton.OnChecked
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         AddEmployeeBottomSheetFragment host = this.fragment;
         int i = AddEmployeeBottomSheetFragment.DEFAULT_VALUE;
-        Intrinsics.checkParameter("this$0", host);
+        Intrinsics.checkNotNullParameter(host, "this$0");
         MutableLiveData<ArrayList<Boolean>> validationState;
         ArrayList<Boolean> validationList;
         // Switch off: the amount field is emptied and the amount flag comes from the number parsed
@@ -41,13 +42,13 @@ public final class AmountLimitSwitchListener implements CompoundButton.OnChecked
             // Every read of fragment.binding is checked on its own and throws if the view binding
             // is unset, e.g. before the view exists or after it is destroyed.
             if (radioSettingsBinding == null) {
-                Intrinsics.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             radioSettingsBinding.firstInput.setText("");
             RadioSettingsBinding radioSettingsBinding2 = fragment.binding;
             if (radioSettingsBinding2 == null) {
-                Intrinsics.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             long parseDigitsToLong = Formatters.parseDigitsToLong(radioSettingsBinding2.firstInput.getText().toString());
@@ -78,7 +79,7 @@ public final class AmountLimitSwitchListener implements CompoundButton.OnChecked
         } else {
             RadioSettingsBinding radioSettingsBinding3 = fragment.binding;
             if (radioSettingsBinding3 == null) {
-                Intrinsics.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Switch on: the field shows the unlimited label and the amount always counts as
@@ -99,134 +100,134 @@ public final class AmountLimitSwitchListener implements CompoundButton.OnChecked
         if (isChecked) {
             RadioSettingsBinding radioSettingsBinding4 = fragment.binding;
             if (radioSettingsBinding4 == null) {
-                Intrinsics.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             radioSettingsBinding4.firstInput.setAlpha(0.5f);
             RadioSettingsBinding radioSettingsBinding5 = fragment.binding;
             if (radioSettingsBinding5 == null) {
-                Intrinsics.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             radioSettingsBinding5.radioGroup.setAlpha(0.5f);
             RadioSettingsBinding radioSettingsBinding6 = fragment.binding;
             if (radioSettingsBinding6 == null) {
-                Intrinsics.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             radioSettingsBinding6.firstInput.setClickable(false);
             RadioSettingsBinding radioSettingsBinding7 = fragment.binding;
             if (radioSettingsBinding7 == null) {
-                Intrinsics.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             radioSettingsBinding7.secondRadio.setClickable(false);
             RadioSettingsBinding radioSettingsBinding8 = fragment.binding;
             if (radioSettingsBinding8 == null) {
-                Intrinsics.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             radioSettingsBinding8.secondRadio.setEnabled(false);
             RadioSettingsBinding radioSettingsBinding9 = fragment.binding;
             if (radioSettingsBinding9 == null) {
-                Intrinsics.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             radioSettingsBinding9.firstRadio.setEnabled(false);
             RadioSettingsBinding radioSettingsBinding10 = fragment.binding;
             if (radioSettingsBinding10 == null) {
-                Intrinsics.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             radioSettingsBinding10.firstRadio.setClickable(false);
             RadioSettingsBinding radioSettingsBinding11 = fragment.binding;
             if (radioSettingsBinding11 == null) {
-                Intrinsics.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             radioSettingsBinding11.firstInput.setEnabled(false);
             RadioSettingsBinding radioSettingsBinding12 = fragment.binding;
             if (radioSettingsBinding12 == null) {
-                Intrinsics.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             radioSettingsBinding12.radioGroup.setEnabled(false);
             RadioSettingsBinding radioSettingsBinding13 = fragment.binding;
             if (radioSettingsBinding13 == null) {
-                Intrinsics.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             radioSettingsBinding13.radioGroup.setClickable(false);
             RadioSettingsBinding radioSettingsBinding14 = fragment.binding;
             if (radioSettingsBinding14 == null) {
-                Intrinsics.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             radioSettingsBinding14.radioGroup.check(0);
         } else {
             RadioSettingsBinding radioSettingsBinding15 = fragment.binding;
             if (radioSettingsBinding15 == null) {
-                Intrinsics.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             radioSettingsBinding15.firstInput.setAlpha(1.0f);
             RadioSettingsBinding radioSettingsBinding16 = fragment.binding;
             if (radioSettingsBinding16 == null) {
-                Intrinsics.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             radioSettingsBinding16.radioGroup.setAlpha(1.0f);
             RadioSettingsBinding radioSettingsBinding17 = fragment.binding;
             if (radioSettingsBinding17 == null) {
-                Intrinsics.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             radioSettingsBinding17.firstInput.setClickable(true);
             RadioSettingsBinding radioSettingsBinding18 = fragment.binding;
             if (radioSettingsBinding18 == null) {
-                Intrinsics.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             radioSettingsBinding18.secondRadio.setClickable(true);
             RadioSettingsBinding radioSettingsBinding19 = fragment.binding;
             if (radioSettingsBinding19 == null) {
-                Intrinsics.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             radioSettingsBinding19.secondRadio.setEnabled(true);
             RadioSettingsBinding radioSettingsBinding20 = fragment.binding;
             if (radioSettingsBinding20 == null) {
-                Intrinsics.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             radioSettingsBinding20.firstRadio.setClickable(true);
             RadioSettingsBinding radioSettingsBinding21 = fragment.binding;
             if (radioSettingsBinding21 == null) {
-                Intrinsics.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             radioSettingsBinding21.firstRadio.setEnabled(true);
             RadioSettingsBinding radioSettingsBinding22 = fragment.binding;
             if (radioSettingsBinding22 == null) {
-                Intrinsics.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             radioSettingsBinding22.firstInput.setEnabled(true);
             RadioSettingsBinding radioSettingsBinding23 = fragment.binding;
             if (radioSettingsBinding23 == null) {
-                Intrinsics.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             radioSettingsBinding23.radioGroup.setEnabled(true);
             RadioSettingsBinding radioSettingsBinding24 = fragment.binding;
             if (radioSettingsBinding24 == null) {
-                Intrinsics.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             radioSettingsBinding24.radioGroup.setClickable(true);
             RadioSettingsBinding radioSettingsBinding25 = fragment.binding;
             if (radioSettingsBinding25 == null) {
-                Intrinsics.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             radioSettingsBinding25.radioGroup.check(R.id.radio_once);

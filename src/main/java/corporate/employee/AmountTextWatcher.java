@@ -1,5 +1,7 @@
 package corporate.employee;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.annotation.SuppressLint;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -15,7 +17,6 @@ import ui.common.Formatters;
 
 import uz.mytaxi.feature.corporate.util.FormatUtils2;
 
-import runtime.Intrinsics;
 
 /**
  * Formats the amount field of the edit-employee sheet as grouped digits with a currency suffix,
@@ -36,19 +37,19 @@ public final class AmountTextWatcher implements TextWatcher {
     @SuppressLint("UseCompatLoadingForDrawables")
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        Intrinsics.checkParameter("s", s);
+        Intrinsics.checkNotNullParameter(s, "s");
         // Text with no digits gets the plain background; any digit switches to the stroked one.
         if (Intrinsics.areEqual(FormatUtils2.extractDigits(s), "")) {
             PaymentOptionsBinding binding = fragment.binding;
             if (binding == null) {
-                Intrinsics.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding.inputField.setBackground(fragment.requireContext().getDrawable(R.drawable.employee_edit_text_background));
         } else {
             PaymentOptionsBinding binding2 = fragment.binding;
             if (binding2 == null) {
-                Intrinsics.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding2.inputField.setBackground(fragment.requireContext().getDrawable(R.drawable.employee_background_with_stroke));
@@ -64,7 +65,7 @@ public final class AmountTextWatcher implements TextWatcher {
         try {
             PaymentOptionsBinding binding = fragment.binding;
             if (binding == null) {
-                Intrinsics.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
@@ -72,7 +73,7 @@ public final class AmountTextWatcher implements TextWatcher {
             binding.inputField.removeTextChangedListener(this);
             PaymentOptionsBinding binding2 = fragment.binding;
             if (binding2 == null) {
-                Intrinsics.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             String string = binding2.inputField.getText().toString();
@@ -81,7 +82,7 @@ public final class AmountTextWatcher implements TextWatcher {
                 if (StringUtils.contains(string, ".", false)) {
                     PaymentOptionsBinding binding3 = fragment.binding;
                     if (binding3 == null) {
-                        Intrinsics.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding3.inputField.setText("0.");
@@ -89,14 +90,14 @@ public final class AmountTextWatcher implements TextWatcher {
                 if (StringUtils.contains(string, "0", false) && !StringUtils.contains(string, "0.", false)) {
                     PaymentOptionsBinding binding4 = fragment.binding;
                     if (binding4 == null) {
-                        Intrinsics.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding4.inputField.setText("");
                 }
                 PaymentOptionsBinding binding5 = fragment.binding;
                 if (binding5 == null) {
-                    Intrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 String obj = StringUtils.replace(binding5.inputField.getText().toString(), " ", "");
@@ -107,7 +108,7 @@ public final class AmountTextWatcher implements TextWatcher {
                 if (Intrinsics.areEqual(obj, obj2)) {
                     PaymentOptionsBinding binding6 = fragment.binding;
                     if (binding6 == null) {
-                        Intrinsics.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding6.inputField.setText("");
@@ -126,7 +127,7 @@ public final class AmountTextWatcher implements TextWatcher {
 
                     PaymentOptionsBinding binding7 = fragment.binding;
                     if (binding7 == null) {
-                        Intrinsics.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     String formattedNumber = Formatters.formatGroupedNumber(editTextString);
@@ -138,7 +139,7 @@ public final class AmountTextWatcher implements TextWatcher {
 
                 PaymentOptionsBinding binding8 = fragment.binding;
                 if (binding8 == null) {
-                    Intrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 EditText editText = binding8.inputField;
@@ -149,7 +150,7 @@ public final class AmountTextWatcher implements TextWatcher {
 
             PaymentOptionsBinding binding9 = fragment.binding;
             if (binding9 == null) {
-                Intrinsics.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Every exit path must reattach the watcher, or formatting stops for the rest of the
@@ -158,7 +159,7 @@ public final class AmountTextWatcher implements TextWatcher {
         } catch (Exception exception) {
             PaymentOptionsBinding binding10 = fragment.binding;
             if (binding10 == null) {
-                Intrinsics.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 

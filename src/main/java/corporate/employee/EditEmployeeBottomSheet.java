@@ -1,5 +1,7 @@
 package corporate.employee;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.annotation.SuppressLint;
 import android.os.Build;
 import android.os.Bundle;
@@ -174,7 +176,7 @@ public final class EditEmployeeBottomSheet extends BottomSheetDialogFragment {
         binding.edtAmount.addTextChangedListener(new AmountTextWatcher(this));
         // The switch starts on only when repeatability is exactly "unlimit". A missing employee
         // leaves it off.
-        binding.editLimitSwitcher.setChecked(zi.f_2.c(employeeInfo == null ? null : employeeInfo.getRepeatability(), "unlimit"));
+        binding.editLimitSwitcher.setChecked(Intrinsics.areEqual(employeeInfo == null ? null : employeeInfo.getRepeatability(), "unlimit"));
 
         String repeatability = employeeInfo == null ? null : employeeInfo.getRepeatability();
         if (repeatability != null) {

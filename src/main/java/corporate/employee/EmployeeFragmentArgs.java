@@ -43,6 +43,6 @@ public final class EmployeeFragmentArgs implements l2.e {
 
     @Override
     public final String toString() {
-        return android.support.v4.media.d_2.g(android.support.v4.media.d_2.j("EmployeeFragmentArgs(clientsCount="), this.clientsCount, ')');
+        return new StringBuilder("EmployeeFragmentArgs(clientsCount=").append(this.clientsCount).append(')').toString();
     }
 }

@@ -1,5 +1,7 @@
 package corporate.employee;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -11,7 +13,6 @@ import ui.common.Formatters;
 
 import uz.mytaxi.feature.corporate.ui.employee.ui.AddEmployeeBottomSheetFragment;
 
-import runtime.Intrinsics;
 
 /**
  * Rechecks the employee phone on every keystroke and stores the result at index 0 of
@@ -25,11 +26,11 @@ public final class PhoneTextWatcher implements TextWatcher {
     }
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        Intrinsics.checkParameter("s", s);
+        Intrinsics.checkNotNullParameter(s, "s");
     }
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        Intrinsics.checkParameter("s", s);
+        Intrinsics.checkNotNullParameter(s, "s");
         // validationState must already hold a list here, or checkNotNull throws.
         Object value = this.fragment.validationState.getValue();
         Intrinsics.checkNotNull(value);
@@ -39,7 +40,7 @@ public final class PhoneTextWatcher implements TextWatcher {
         Pattern phonePattern = Pattern.compile("^(\\+)\\d{3}\\s\\(\\d{2}\\) \\d{3}-\\d{2}-\\d{2}$");
         String string = s.toString();
         SimpleDateFormat simpleDateFormat = Formatters.isoDateFormat;
-        Intrinsics.checkParameter("number", string);
+        Intrinsics.checkNotNullParameter(string, "number");
         boolean matches = phonePattern.matcher(string).matches();
         // The list is changed in place and then set again so observers are notified.
         phoneValid.set(0, matches);
@@ -48,6 +49,6 @@ public final class PhoneTextWatcher implements TextWatcher {
     }
     @Override
     public void afterTextChanged(Editable s) {
-        Intrinsics.checkParameter("s", s);
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 }

@@ -1,5 +1,7 @@
 package corporate.employee;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.RadioGroup;
 
 import app.ui.binding2.PaymentOptionsBinding;
@@ -10,7 +12,6 @@ import ui.common.Formatters;
 
 import uz.mytaxi.feature.corporate.data.models.EmployeeInfo;
 
-import runtime.Intrinsics;
 
 /**
  * Enables submit when the chosen repeat option differs from the saved one and the entered amount
@@ -26,7 +27,7 @@ public final class RepeatRadioListener implements RadioGroup.OnCheckedChangeList
     public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         EditEmployeeBottomSheet host = this.fragment;
         int i = EditEmployeeBottomSheet.DEFAULT_VALUE;
-        Intrinsics.checkParameter("this$0", host);
+        Intrinsics.checkNotNullParameter(host, "this$0");
         long parseDigitsToLong = 0;
         if (checkedId == R.id.radio_monthly) {
             EmployeeInfo employeeInfo = fragment.employeeInfo;
@@ -38,7 +39,7 @@ public final class RepeatRadioListener implements RadioGroup.OnCheckedChangeList
             }
             PaymentOptionsBinding binding = fragment.binding;
             if (binding == null) {
-                Intrinsics.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             parseDigitsToLong = Formatters.parseDigitsToLong(binding.inputField.getText().toString());
@@ -51,7 +52,7 @@ public final class RepeatRadioListener implements RadioGroup.OnCheckedChangeList
             }
             PaymentOptionsBinding binding2 = fragment.binding;
             if (binding2 == null) {
-                Intrinsics.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             parseDigitsToLong = Formatters.parseDigitsToLong(binding2.inputField.getText().toString());

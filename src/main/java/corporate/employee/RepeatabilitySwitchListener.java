@@ -1,5 +1,7 @@
 package corporate.employee;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -11,7 +13,6 @@ import ui.common.Formatters;
 
 import uz.mytaxi.feature.corporate.data.models.EmployeeInfo;
 
-import runtime.Intrinsics;
 
 /**
  * Handles the unlimited switch in the edit-employee sheet. The outcome depends on the switch state
@@ -28,11 +29,11 @@ public final class RepeatabilitySwitchListener implements CompoundButton.OnCheck
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         EditEmployeeBottomSheet host = this.fragment;
         int i = EditEmployeeBottomSheet.DEFAULT_VALUE;
-        Intrinsics.checkParameter("this$0", host);
+        Intrinsics.checkNotNullParameter(host, "this$0");
         if (!isChecked) {
             PaymentOptionsBinding radioSettingsBinding = fragment.binding;
             if (radioSettingsBinding == null) {
-                Intrinsics.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             long parseDigitsToLong = Formatters.parseDigitsToLong(radioSettingsBinding.inputField.getText().toString());
@@ -53,7 +54,7 @@ public final class RepeatabilitySwitchListener implements CompoundButton.OnCheck
             if (Intrinsics.areEqual(employeeInfo != null ? employeeInfo.getRepeatability() : null, "unlimit")) {
                 PaymentOptionsBinding binding2 = fragment.binding;
                 if (binding2 == null) {
-                    Intrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding2.inputField.setText(R.string.unlimit);
@@ -69,7 +70,7 @@ public final class RepeatabilitySwitchListener implements CompoundButton.OnCheck
             if (!Intrinsics.areEqual(employeeInfo != null ? employeeInfo.getRepeatability() : null, "unlimit")) {
                 PaymentOptionsBinding binding2 = fragment.binding;
                 if (binding2 == null) {
-                    Intrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding2.inputField.setText(R.string.unlimit);
@@ -84,7 +85,7 @@ public final class RepeatabilitySwitchListener implements CompoundButton.OnCheck
         fragment.setInputsLocked(false);
         PaymentOptionsBinding binding3 = fragment.binding;
         if (binding3 == null) {
-            Intrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView textView = binding3.inputField;

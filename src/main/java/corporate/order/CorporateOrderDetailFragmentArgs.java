@@ -1,5 +1,7 @@
 package corporate.order;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -7,7 +9,6 @@ import androidx.navigation.NavArgs;
 
 import java.io.Serializable;
 
-import runtime.RuntimeChecks;
 
 import uz.mytaxi.feature.corporate.data.models.Order;
 
@@ -46,7 +47,7 @@ public final class CorporateOrderDetailFragmentArgs implements NavArgs {
             return false;
         }
         final CorporateOrderDetailFragmentArgs corporateOrderDetailFragmentArgs = (CorporateOrderDetailFragmentArgs) obj;
-        if (!RuntimeChecks.areEqual(this.order, corporateOrderDetailFragmentArgs.order)) {
+        if (!Intrinsics.areEqual(this.order, corporateOrderDetailFragmentArgs.order)) {
             return false;
         }
         return true;
@@ -55,7 +56,7 @@ public final class CorporateOrderDetailFragmentArgs implements NavArgs {
     public static final class BundleReader {
 
         public static CorporateOrderDetailFragmentArgs read(final Bundle bundle) {
-            RuntimeChecks.checkParameterNotNull("bundle", bundle);
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
 
             // The Bundle must use this class loader, or the app's Order class cannot be
             // unmarshalled from it.

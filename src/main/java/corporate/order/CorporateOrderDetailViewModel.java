@@ -1,5 +1,7 @@
 package corporate.order;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -9,7 +11,6 @@ import feature.corporate.data.CorporateOrderApi;
 
 import data.dto.OrderDetail2;
 
-import runtime.RuntimeChecks;
 
 public final class CorporateOrderDetailViewModel extends ViewModel {
     /**
@@ -19,7 +20,7 @@ public final class CorporateOrderDetailViewModel extends ViewModel {
     public final CorporateOrderApi repository;
 
     public CorporateOrderDetailViewModel(CorporateOrderApi repository) {
-        RuntimeChecks.checkParameterNotNull("repository", repository);
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
         state = new MutableLiveData<>();
     }

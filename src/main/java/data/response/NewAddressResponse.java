@@ -1,11 +1,11 @@
 package data.response;
 
-import android.support.v4.media.d_2;
+import kotlin.jvm.internal.Intrinsics;
+
 
 import com.zenvinia.mytaxi.api.AddToFavouriteResult;
 
 import logging.ActionResponse;
-import zi.f_2;
 
 /**
  * Pairs an optional favourite-address result with its log entry. Equality and the hash cover both
@@ -25,7 +25,7 @@ public final class NewAddressResponse {
 
     @Override
     public String toString() {
-        StringBuilder builder = d_2.j("NewAddressResponse(response=");
+        StringBuilder builder = new StringBuilder("NewAddressResponse(response=");
         builder.append(this.response);
         builder.append(", log=");
         builder.append(this.log);
@@ -35,7 +35,7 @@ public final class NewAddressResponse {
 
     
     public NewAddressResponse(AddToFavouriteResult addToFavouriteResult, ActionResponse actionResponse) {
-        f_2.h("log", actionResponse);
+        Intrinsics.checkNotNullParameter(actionResponse, "log");
         this.response = addToFavouriteResult;
         this.log = actionResponse;
     }
@@ -49,10 +49,10 @@ public final class NewAddressResponse {
             return false;
         }
         NewAddressResponse newAddressResponse = (NewAddressResponse) obj;
-        if (!f_2.c(this.response, newAddressResponse.response)) {
+        if (!Intrinsics.areEqual(this.response, newAddressResponse.response)) {
             return false;
         }
-        return f_2.c(this.log, newAddressResponse.log);
+        return Intrinsics.areEqual(this.log, newAddressResponse.log);
     }
 
     @Override

@@ -1,11 +1,11 @@
 package data.response;
 
-import android.support.v4.media.d_2;
+import kotlin.jvm.internal.Intrinsics;
+
 
 import com.zenvinia.mytaxi.navigationFragments.data.models.GetAddressesResponse;
 
 import logging.ActionResponse;
-import zi.f_2;
 
 public final class SearchAddressResponse {
     
@@ -16,7 +16,7 @@ public final class SearchAddressResponse {
 
     @Override
     public String toString() {
-        StringBuilder builder = d_2.j("SearchAddressResponse(response=");
+        StringBuilder builder = new StringBuilder("SearchAddressResponse(response=");
         builder.append(this.response);
         builder.append(", log=");
         builder.append(this.log);
@@ -32,7 +32,7 @@ public final class SearchAddressResponse {
 
     
     public SearchAddressResponse(GetAddressesResponse getAddressesResponse, ActionResponse actionResponse) {
-        f_2.h("log", actionResponse);
+        Intrinsics.checkNotNullParameter(actionResponse, "log");
         this.response = getAddressesResponse;
         this.log = actionResponse;
     }
@@ -54,10 +54,10 @@ public final class SearchAddressResponse {
             return false;
         }
         SearchAddressResponse searchAddressResponse = (SearchAddressResponse) obj;
-        if (!f_2.c(this.response, searchAddressResponse.response)) {
+        if (!Intrinsics.areEqual(this.response, searchAddressResponse.response)) {
             return false;
         }
-        return f_2.c(this.log, searchAddressResponse.log);
+        return Intrinsics.areEqual(this.log, searchAddressResponse.log);
     }
 
     @Override

@@ -1,11 +1,11 @@
 package data.response;
 
-import android.support.v4.media.d_2;
+import kotlin.jvm.internal.Intrinsics;
+
 
 import com.zenvinia.mytaxi.navigationFragments.data.models.SmartDestinationResponse;
 
 import logging.ActionResponse;
-import zi.f_2;
 
 public final class SmartDestinationsResponse {
     
@@ -16,7 +16,7 @@ public final class SmartDestinationsResponse {
 
     @Override
     public String toString() {
-        StringBuilder builder = d_2.j("SmartDestinationsResponse(response=");
+        StringBuilder builder = new StringBuilder("SmartDestinationsResponse(response=");
         builder.append(this.response);
         builder.append(", log=");
         builder.append(this.log);
@@ -31,7 +31,7 @@ public final class SmartDestinationsResponse {
 
     
     public SmartDestinationsResponse(SmartDestinationResponse smartDestinationResponse, ActionResponse actionResponse) {
-        f_2.h("log", actionResponse);
+        Intrinsics.checkNotNullParameter(actionResponse, "log");
         this.response = smartDestinationResponse;
         this.log = actionResponse;
     }
@@ -53,10 +53,10 @@ public final class SmartDestinationsResponse {
             return false;
         }
         SmartDestinationsResponse smartDestinationsResponse = (SmartDestinationsResponse) obj;
-        if (!f_2.c(this.response, smartDestinationsResponse.response)) {
+        if (!Intrinsics.areEqual(this.response, smartDestinationsResponse.response)) {
             return false;
         }
-        return f_2.c(this.log, smartDestinationsResponse.log);
+        return Intrinsics.areEqual(this.log, smartDestinationsResponse.log);
     }
 
     @Override

@@ -1,11 +1,11 @@
 package data.response;
 
-import android.support.v4.media.d_2;
+import kotlin.jvm.internal.Intrinsics;
+
 
 import com.zenvinia.mytaxi.navigationFragments.data.models.GetAddressesResponse;
 
 import logging.ActionResponse;
-import zi.f_2;
 
 public final class SubAddressesResponse {
     
@@ -22,17 +22,17 @@ public final class SubAddressesResponse {
 
     @Override
     public String toString() {
-        StringBuilder builder = d_2.j("SubAddressesResponse(response=");
+        StringBuilder builder = new StringBuilder("SubAddressesResponse(response=");
         builder.append(this.response);
         builder.append(", log=");
         builder.append(this.log);
         builder.append(", position=");
-        return d_2.g(builder, this.position, ')');
+        return builder.append(this.position).append(')').toString();
     }
 
     
     public SubAddressesResponse(GetAddressesResponse getAddressesResponse, ActionResponse actionResponse, int i) {
-        f_2.h("log", actionResponse);
+        Intrinsics.checkNotNullParameter(actionResponse, "log");
         this.response = getAddressesResponse;
         this.log = actionResponse;
         this.position = i;
@@ -47,10 +47,10 @@ public final class SubAddressesResponse {
             return false;
         }
         SubAddressesResponse subAddressesResponse = (SubAddressesResponse) obj;
-        if (!f_2.c(this.response, subAddressesResponse.response)) {
+        if (!Intrinsics.areEqual(this.response, subAddressesResponse.response)) {
             return false;
         }
-        if (!f_2.c(this.log, subAddressesResponse.log)) {
+        if (!Intrinsics.areEqual(this.log, subAddressesResponse.log)) {
             return false;
         }
         // position is compared by value, after both object fields.

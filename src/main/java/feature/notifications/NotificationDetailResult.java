@@ -1,10 +1,11 @@
 package feature.notifications;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import uz.mytaxi.feature.notifications.domain.models.NotificationDetail;
 
 import app.promo.PromoCode2;
 
-import zi.Intrinsics;
 
 /**
  * Outcomes the reducer turns into view states; a subtype not handled there makes the reducer
@@ -36,7 +37,7 @@ public abstract class NotificationDetailResult {
          */
         @Override
         public final String toString() {
-            return android.support.v4.media.d_2.j("Success(notificationDetail=")
+            return new StringBuilder("Success(notificationDetail=")
                     .append(this.notificationDetail).append(')').toString();
         }
 
@@ -49,7 +50,7 @@ public abstract class NotificationDetailResult {
                 return false;
             }
             DetailSuccess detailSuccess = (DetailSuccess) other;
-            if (!Intrinsics.c(this.notificationDetail, detailSuccess.notificationDetail)) {
+            if (!Intrinsics.areEqual(this.notificationDetail, detailSuccess.notificationDetail)) {
                 return false;
             }
             return true;
@@ -75,7 +76,7 @@ public abstract class NotificationDetailResult {
          */
         @Override
         public final String toString() {
-            return android.support.v4.media.d_2.j("PromoCodeError(throwable=")
+            return new StringBuilder("PromoCodeError(throwable=")
                     .append(this.throwable).append(')').toString();
         }
 
@@ -88,7 +89,7 @@ public abstract class NotificationDetailResult {
                 return false;
             }
             PromoError promoError = (PromoError) other;
-            if (!Intrinsics.c(this.throwable, promoError.throwable)) {
+            if (!Intrinsics.areEqual(this.throwable, promoError.throwable)) {
                 return false;
             }
             return true;
@@ -114,7 +115,7 @@ public abstract class NotificationDetailResult {
         @Override
         public final String toString() {
             // Logs show this with the name PromoSuccess and its promo code.
-            return android.support.v4.media.d_2.j("PromoSuccess(promoCode=")
+            return new StringBuilder("PromoSuccess(promoCode=")
                     .append(this.promoCode).append(')').toString();
         }
 
@@ -127,7 +128,7 @@ public abstract class NotificationDetailResult {
                 return false;
             }
             PromoSuccess promoSuccess = (PromoSuccess) other;
-            if (!Intrinsics.c(this.promoCode, promoSuccess.promoCode)) {
+            if (!Intrinsics.areEqual(this.promoCode, promoSuccess.promoCode)) {
                 return false;
             }
             return true;

@@ -1,10 +1,11 @@
 package feature.notifications;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import uz.mytaxi.feature.notifications.domain.models.NotificationDetail;
 
 import app.promo.PromoCode2;
 
-import zi.Intrinsics;
 
 /**
  * State of the notification detail screen. When built by the reducer, at most one of detail, promo
@@ -38,7 +39,7 @@ public final class NotificationDetailViewState {
     @Override
     public final String toString() {
         // The detail is labelled success in the output, not notificationDetail.
-        return android.support.v4.media.d_2.j("NotificationDetailViewState(isDefault=")
+        return new StringBuilder("NotificationDetailViewState(isDefault=")
                 .append(this.isDefault).append(", isNotificationError=").append(this.isNotificationError)
                 .append(", success=").append(this.notificationDetail).append(", promoCodeResponse=")
                 .append(this.promoCodeResponse).append(", promoCodeError=").append(this.promoCodeError)
@@ -66,13 +67,13 @@ public final class NotificationDetailViewState {
         if (this.isNotificationError != notificationDetailViewState.isNotificationError) {
             return false;
         }
-        if (!Intrinsics.c(this.notificationDetail, notificationDetailViewState.notificationDetail)) {
+        if (!Intrinsics.areEqual(this.notificationDetail, notificationDetailViewState.notificationDetail)) {
             return false;
         }
-        if (!Intrinsics.c(this.promoCodeResponse, notificationDetailViewState.promoCodeResponse)) {
+        if (!Intrinsics.areEqual(this.promoCodeResponse, notificationDetailViewState.promoCodeResponse)) {
             return false;
         }
-        if (!Intrinsics.c(this.promoCodeError, notificationDetailViewState.promoCodeError)) {
+        if (!Intrinsics.areEqual(this.promoCodeError, notificationDetailViewState.promoCodeError)) {
             return false;
         }
         return true;

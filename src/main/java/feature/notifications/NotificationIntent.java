@@ -1,8 +1,8 @@
 package feature.notifications;
 
-import androidx.activity.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import zi.Intrinsics;
+
 
 /**
  * Requests the notification detail screen can make. Each subclass compares and hashes by all of
@@ -27,8 +27,8 @@ public abstract class NotificationIntent {
         public LoadFromBackend(int notificationId, int read, String clientId, String preview,
                                String date) {
             super();
-            Intrinsics.h("clientId", clientId);
-            Intrinsics.h("date", date);
+            Intrinsics.checkNotNullParameter(clientId, "clientId");
+            Intrinsics.checkNotNullParameter(date, "date");
             this.clientId = clientId;
             this.notificationId = notificationId;
             this.preview = preview;
@@ -39,10 +39,10 @@ public abstract class NotificationIntent {
         @Override
         public final String toString() {
             // Logs show the name LoadNotificationDetailBackendIntent, not LoadFromBackend.
-            return androidx.fragment.app.m_2.i(android.support.v4.media.d_2.j("LoadNotificationDetailBackendIntent(clientId=")
+            return new StringBuilder("LoadNotificationDetailBackendIntent(clientId=")
                     .append(this.clientId).append(", notificationId=").append(this.notificationId)
                     .append(", preview=").append(this.preview).append(", read=").append(this.read)
-                    .append(", date="), this.date, ')');
+                    .append(", date=").append(this.date).append(')').toString();
         }
 
         @Override
@@ -54,19 +54,19 @@ public abstract class NotificationIntent {
                 return false;
             }
             LoadFromBackend loadFromBackend = (LoadFromBackend) other;
-            if (!Intrinsics.c(this.clientId, loadFromBackend.clientId)) {
+            if (!Intrinsics.areEqual(this.clientId, loadFromBackend.clientId)) {
                 return false;
             }
             if (this.notificationId != loadFromBackend.notificationId) {
                 return false;
             }
-            if (!Intrinsics.c(this.preview, loadFromBackend.preview)) {
+            if (!Intrinsics.areEqual(this.preview, loadFromBackend.preview)) {
                 return false;
             }
             if (this.read != loadFromBackend.read) {
                 return false;
             }
-            if (!Intrinsics.c(this.date, loadFromBackend.date)) {
+            if (!Intrinsics.areEqual(this.date, loadFromBackend.date)) {
                 return false;
             }
             return true;
@@ -77,7 +77,7 @@ public abstract class NotificationIntent {
             // Combines the fields in the order equals checks them, clientId, notificationId,
             // preview, read, date, multiplying by 31 between each.
             int result = (this.clientId.hashCode() * 31 + this.notificationId) * 31;
-            return (m_2.c(this.preview, result, 31) + this.read) * 31 + this.date.hashCode();
+            return (((result) + this.preview.hashCode()) * 31 + this.read) * 31 + this.date.hashCode();
         }
     }
 
@@ -94,9 +94,7 @@ public abstract class NotificationIntent {
 
         @Override
         public final String toString() {
-            return android.support.v4.media.d_2.g(android.support.v4.media.d_2.j(
-                    "LoadNotificationDetailDatabaseIntent(notificationId=")
-                    , this.notificationId, ')');
+            return new StringBuilder("LoadNotificationDetailDatabaseIntent(notificationId=").append(this.notificationId).append(')').toString();
         }
 
         @Override
@@ -128,19 +126,16 @@ public abstract class NotificationIntent {
 
         public LoadPromoCode(String clientId, String promoCodeName) {
             super();
-            Intrinsics.h("clientId", clientId);
-            Intrinsics.h("promoCodeName", promoCodeName);
+            Intrinsics.checkNotNullParameter(clientId, "clientId");
+            Intrinsics.checkNotNullParameter(promoCodeName, "promoCodeName");
             this.clientId = clientId;
             this.promoCodeName = promoCodeName;
         }
 
         @Override
         public final String toString() {
-            return androidx.fragment.app.m_2.i(
-                    android.support.v4.media.d_2.j(
-                            "LoadPromoCodeBackendIntent(clientId=")
-                            .append(this.clientId).append(", promoCodeName="),
-                    this.promoCodeName, ')');
+            return new StringBuilder("LoadPromoCodeBackendIntent(clientId=")
+                            .append(this.clientId).append(", promoCodeName=").append(this.promoCodeName).append(')').toString();
         }
 
         @Override
@@ -152,10 +147,10 @@ public abstract class NotificationIntent {
                 return false;
             }
             LoadPromoCode loadPromoCode = (LoadPromoCode) other;
-            if (!Intrinsics.c(this.clientId, loadPromoCode.clientId)) {
+            if (!Intrinsics.areEqual(this.clientId, loadPromoCode.clientId)) {
                 return false;
             }
-            if (!Intrinsics.c(this.promoCodeName, loadPromoCode.promoCodeName)) {
+            if (!Intrinsics.areEqual(this.promoCodeName, loadPromoCode.promoCodeName)) {
                 return false;
             }
             return true;

@@ -1,8 +1,9 @@
 package feature.notifications;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.NoWhenBranchMatchedException;
 
-import zi.Intrinsics;
 
 /**
  * Builds each new state from the result alone; the incoming viewState is otherwise unused.
@@ -11,8 +12,8 @@ public final class NotificationReducerImpl implements NotificationReducer {
 
     @Override
     public final NotificationDetailViewState invoke(NotificationDetailViewState viewState, NotificationDetailResult result) {
-        Intrinsics.h("viewState", viewState);
-        Intrinsics.h("result", result);
+        Intrinsics.checkNotNullParameter(viewState, "viewState");
+        Intrinsics.checkNotNullParameter(result, "result");
         NotificationDetailViewState returnValue;
         if (result instanceof NotificationDetailResult.DetailSuccess) {
             // Mask 27 = 1+2+8+16 defaults all but the detail, so only the detail is kept.

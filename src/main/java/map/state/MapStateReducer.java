@@ -1,5 +1,7 @@
 package map.state;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.confirmation.ConfirmationState;
 import app.confirmation.ScreenAction;
 
@@ -7,7 +9,6 @@ import kotlin.NoWhenBranchMatchedException;
 
 import mvi.Reducer;
 
-import runtime.RuntimeChecks;
 
 import uz.mytaxi.core.model.Position;
 
@@ -16,7 +17,7 @@ public final class MapStateReducer implements Reducer {
     public final Object reduce(Object state, Object action) {
         ConfirmationState confirmationState = (ConfirmationState) state;
         ScreenAction screenAction = (ScreenAction) action;
-        RuntimeChecks.checkParameterNotNull("<this>", confirmationState);
+        Intrinsics.checkNotNullParameter(confirmationState, "<this>");
         boolean isSetPhoneNumber = screenAction instanceof ScreenAction.SetPhoneNumber;
         String phoneNumber = null;
         long timerDuration = 0;
@@ -45,7 +46,7 @@ public final class MapStateReducer implements Reducer {
             // 35 = 1+2+32, so timerText, timerDuration and isTimerFinished are replaced, and
             // isTimerFinished becomes false.
             mask = 35;
-        } else if (!RuntimeChecks.areEqual(screenAction, ScreenAction.ResetOtp.INSTANCE)) {
+        } else if (!Intrinsics.areEqual(screenAction, ScreenAction.ResetOtp.INSTANCE)) {
             if (!(screenAction instanceof ScreenAction.SetCurrentPosition)) {
                 // Any action type not listed here fails.
                 throw new NoWhenBranchMatchedException();

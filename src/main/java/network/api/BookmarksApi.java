@@ -4,10 +4,10 @@ import app.coroutines.ContinuationCallback;
 
 import dto.BookmarksDto;
 
-import retrofit.ApiResponse;
+import retrofit2.Response;
 
-import http.GET;
-import http.Path;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 public interface BookmarksApi {
 
@@ -15,5 +15,5 @@ public interface BookmarksApi {
      * clientId fills the {client_id} path segment.
      */
     @GET("v1/clients/{client_id}/bookmarks/")
-    Object getBookmarks(@Path("client_id") String clientId, ContinuationCallback<? super ApiResponse<BookmarksDto>> callback);
+    Object getBookmarks(@Path("client_id") String clientId, ContinuationCallback<? super Response<BookmarksDto>> callback);
 }

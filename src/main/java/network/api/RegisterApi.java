@@ -4,13 +4,13 @@ import java.util.HashMap;
 
 import app.coroutines.ContinuationCallback;
 
-import retrofit.ApiResponse;
+import retrofit2.Response;
 
-import http.Body;
-import http.POST;
-import http.Path;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
-import httpclient.ResponseBody;
+import okhttp3.ResponseBody;
 
 public interface RegisterApi {
 
@@ -20,6 +20,6 @@ public interface RegisterApi {
     @POST("v1/register/{phone}/")
     Object registerPhone(@Path("phone") String phone,
                          @Body HashMap<String, Double> body,
-                         ContinuationCallback<? super ApiResponse<ResponseBody>> callback);
+                         ContinuationCallback<? super Response<ResponseBody>> callback);
 
 }

@@ -2,10 +2,10 @@ package network.api;
 
 import app.coroutines.ContinuationCallback;
 
-import retrofit.ApiResponse;
+import retrofit2.Response;
 
-import http.POST;
-import http.Query;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface TokenApi {
 
@@ -19,6 +19,6 @@ public interface TokenApi {
                         @Query("code") String code,
                         @Query("fcm_token") String fcmToken,
                         @Query("gcm_token") String gcmToken,
-                        ContinuationCallback<? super ApiResponse<AuthResponse>> callback);
+                        ContinuationCallback<? super Response<AuthResponse>> callback);
 
 }

@@ -1,41 +1,39 @@
 package network.interceptors;
 
-import chain.Chain;
-
 import android.os.Build;
 
-import dependency.LazyDependency;
+import kotlin.Lazy;
 
 import org.koin.core.scope.Scope;
 
 import preferences.AppPreferences;
 
-import httpclient.Interceptor;
-import httpclient.ServiceConfig;
-import httpclient.ServiceInfo;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Adds auth, content-type and app/device headers to every request before passing it on.
  */
 public final class HeadersInterceptor implements Interceptor {
     public final Scope scope;
-    public final LazyDependency sessionLazy;
+    public final Lazy sessionLazy;
 
-    public HeadersInterceptor(Scope scope, LazyDependency sessionLazy) {
+    public HeadersInterceptor(Scope scope, Lazy sessionLazy) {
         this.scope = scope;
         this.sessionLazy = sessionLazy;
     }
 
     @Override
-    public ServiceConfig intercept(Chain chain) {
+    public Response intercept(Chain chain) {
         try {
-            ServiceInfo request = chain.request;
-            ServiceInfo.Builder builder = new ServiceInfo.Builder(request);
+            Request request = chain.request();
+            Request.Builder builder = request.newBuilder();
 
             // The token is read on every request, so a new session token applies at once; a null
             // token sends "Bearer null".
             builder.addHeader("Authorization", "Bearer " +
-                    ((AppPreferences) sessionLazy.getValue()).getToken());
+                    ((AppPreferences) sessionLazy.getValue()).getUserToken());
             builder.addHeader("Content-Type", "application/json");
             builder.addHeader("SYSTEM", "android");
             builder.addHeader(
@@ -43,7 +41,7 @@ public final class HeadersInterceptor implements Interceptor {
             );
 
             builder.addHeader("App-Language",
-                    ((AppPreferences) sessionLazy.getValue()).getLanguage());
+                    ((AppPreferences) sessionLazy.getValue()).getAppLanguage());
             builder.addHeader("OS-VERSION",
                     Build.VERSION.RELEASE);
             return chain.proceed(builder.build());

@@ -1,10 +1,8 @@
 package network.interceptors;
 
-import chain.Chain;
-
-import httpclient.Interceptor;
-import httpclient.ServiceConfig;
-import httpclient.ServiceInfo;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Sends a token fixed at construction instead of reading it per request.
@@ -17,13 +15,13 @@ public final class TokenHeaderInterceptor implements Interceptor {
     }
 
     @Override
-    public ServiceConfig intercept(Chain chain) {
-        ServiceInfo request = chain.request;
-        ServiceInfo.Builder builder = new ServiceInfo.Builder(request);
+    public Response intercept(Chain chain) {
+        Request request = chain.request();
+        Request.Builder builder = request.newBuilder();
         builder.header("X-Auth", token);
         builder.header("Content-type", "application/json");
         // The copy keeps the original method and body.
-        builder.method(request.method, request.body);
+        builder.method(request.method(), request.body());
         return chain.proceed(builder.build());
     }
 }

@@ -1,6 +1,7 @@
 package payment.main;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
+
 
 import uz.mytaxi.feature.payment.main.model.PaymentItem;
 
@@ -11,7 +12,7 @@ public interface PaymentIntent {
 
         public ItemSelected(PaymentItem item) {
             // The null check reports the parameter as "paymentItem".
-            RuntimeChecks.checkParameterNotNull("paymentItem", item);
+            Intrinsics.checkNotNullParameter(item, "paymentItem");
             this.item = item;
         }
     }
@@ -52,7 +53,7 @@ public interface PaymentIntent {
         public final PaymentItem.Row.SwitchItem toggle;
 
         public SwitchToggled(PaymentItem.Row.SwitchItem switchItem) {
-            RuntimeChecks.checkParameterNotNull("switch", switchItem);
+            Intrinsics.checkNotNullParameter(switchItem, "switch");
             this.toggle = switchItem;
         }
     }

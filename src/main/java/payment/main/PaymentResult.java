@@ -1,10 +1,10 @@
 package payment.main;
 
-import androidx.fragment.app.m_2;
+import kotlin.jvm.internal.Intrinsics;
+
 
 import java.util.List;
 
-import runtime.RuntimeChecks;
 
 import uz.mytaxi.feature.payment.main.model.PaymentItem;
 
@@ -15,7 +15,7 @@ public interface PaymentResult {
 
         @SuppressWarnings("unchecked")
         public Loaded(List<? extends PaymentItem> list) {
-            RuntimeChecks.checkParameterNotNull("contents", list);
+            Intrinsics.checkNotNullParameter(list, "contents");
             // This unchecked cast narrows the element type from the wildcard. It holds as long as
             // the list is only read as PaymentItem.
             this.contents = (List<PaymentItem>) list;
@@ -30,7 +30,7 @@ public interface PaymentResult {
 
         @Override
         public final String toString() {
-            return m_2.i(new StringBuilder("ErrorOccurred(message="), this.message, ')');
+            return new StringBuilder("ErrorOccurred(message=").append(this.message).append(')').toString();
         }
 
         public Failed(String str) {
@@ -44,7 +44,7 @@ public interface PaymentResult {
             } else if (!(obj instanceof PaymentResult.Failed)) {
                 return false;
             } else {
-                return RuntimeChecks.areEqual(this.message, ((PaymentResult.Failed) obj).message);
+                return Intrinsics.areEqual(this.message, ((PaymentResult.Failed) obj).message);
             }
         }
 

@@ -1,12 +1,12 @@
 package payment.main;
 
-import android.support.v4.media.d_2;
+import kotlin.jvm.internal.Intrinsics;
+
 
 import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import runtime.RuntimeChecks;
 
 import uz.mytaxi.feature.payment.main.model.PaymentItem;
 
@@ -33,7 +33,7 @@ public final class PaymentState {
         sb.append(", isLoading=");
         sb.append(this.isLoading);
         sb.append(", debtAmount=");
-        return d_2.g(sb, this.debtAmount, ')');
+        return sb.append(this.debtAmount).append(')').toString();
     }
 
     public PaymentState() {
@@ -42,7 +42,7 @@ public final class PaymentState {
 
     @SuppressWarnings("unchecked")
     public PaymentState(List<? extends PaymentItem> contents, boolean isShimmerVisible, boolean isLoading, int debtAmount) {
-        RuntimeChecks.checkParameterNotNull("contents", contents);
+        Intrinsics.checkNotNullParameter(contents, "contents");
         this.contents = (List<PaymentItem>) contents;
         this.isShimmerVisible = isShimmerVisible;
         this.isLoading = isLoading;
@@ -67,7 +67,7 @@ public final class PaymentState {
         }
         // Throws if paymentState is null, even when the mask reads none of its fields.
         paymentState.getClass();
-        RuntimeChecks.checkParameterNotNull("contents", contents);
+        Intrinsics.checkNotNullParameter(contents, "contents");
         return new PaymentState(contents, isShimmerVisible, isLoading, debtAmount);
     }
 
@@ -80,7 +80,7 @@ public final class PaymentState {
             return false;
         }
         PaymentState paymentState = (PaymentState) obj;
-        if (!RuntimeChecks.areEqual(this.contents, paymentState.contents)) {
+        if (!Intrinsics.areEqual(this.contents, paymentState.contents)) {
             return false;
         }
         if (this.isShimmerVisible != paymentState.isShimmerVisible) {

@@ -1,17 +1,18 @@
 package payment.main;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.NoWhenBranchMatchedException;
 
 import mvi.Reducer;
 
-import runtime.RuntimeChecks;
 
 public final class PaymentStateReducer implements Reducer {
     @Override
     public final Object reduce(Object state, Object result) {
         PaymentState mainPaymentState = (PaymentState) state;
         PaymentResult paymentResult = (PaymentResult) result;
-        RuntimeChecks.checkParameterNotNull("<this>", mainPaymentState);
+        Intrinsics.checkNotNullParameter(mainPaymentState, "<this>");
         // Masks use the bits 1 contents, 2 isShimmerVisible, 4 isLoading and 8 debtAmount. With 8,
         // only debtAmount is kept; contents are replaced and both flags become false.
         if (paymentResult instanceof PaymentResult.Loaded) {

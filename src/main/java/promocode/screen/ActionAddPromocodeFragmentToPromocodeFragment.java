@@ -1,16 +1,15 @@
 package promocode.screen;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 
-import android.support.v4.media.d_2;
 
-import androidx.fragment.app.m_2;
 
 import com.zenvinia.mytaxi.R;
 
-import intrinsics.Intrinsics;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 public final class ActionAddPromocodeFragmentToPromocodeFragment implements NavDirections {
 
@@ -73,6 +72,6 @@ public final class ActionAddPromocodeFragmentToPromocodeFragment implements NavD
 
     @Override
     public final String toString() {
-        return m_2.i(d_2.j("ActionAddPromocodeFragmentToPromocodeFragment(promoCodeName="), this.promoCodeName, ')');
+        return new StringBuilder("ActionAddPromocodeFragmentToPromocodeFragment(promoCodeName=").append(this.promoCodeName).append(')').toString();
     }
 }

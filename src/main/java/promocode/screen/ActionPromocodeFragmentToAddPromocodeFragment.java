@@ -2,11 +2,10 @@ package promocode.screen;
 
 import android.os.Bundle;
 
-import android.support.v4.media.d_2;
 
 import com.zenvinia.mytaxi.R;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 public final class ActionPromocodeFragmentToAddPromocodeFragment implements NavDirections {
 
@@ -69,6 +68,6 @@ public final class ActionPromocodeFragmentToAddPromocodeFragment implements NavD
 
     @Override
     public final String toString() {
-        return d_2.h(d_2.j("ActionPromocodeFragmentToAddPromocodeFragment(fromMenu="), this.fromMenu, ')');
+        return new StringBuilder("ActionPromocodeFragmentToAddPromocodeFragment(fromMenu=").append(this.fromMenu).append(')').toString();
     }
 }

@@ -1,13 +1,14 @@
 package promocode.screen;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import intrinsics.Intrinsics;
 
 import java.util.Locale;
 
-import navhost.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import app.reflect.ValueHolder;
 
@@ -26,11 +27,11 @@ public final class AddPromocodeDismissListener implements DialogInterface.OnDism
     public final void onDismiss(DialogInterface dialogInterface) {
         AddPromocodeFragment addPromocodeFragment = this.fragment;
         ValueHolder<Object>[] valueHolderArr = AddPromocodeFragment.properties;
-        Intrinsics.checkNotNullParameter("this$0", addPromocodeFragment);
+        Intrinsics.checkNotNullParameter(addPromocodeFragment, "this$0");
         // Spaces are stripped and the text is lowercased with Locale.ROOT so the code does not
         // depend on device language. For example, " AB 12 " becomes "ab12".
         String promoCode = StringUtils.replace(addPromocodeFragment.getViewBinding().edittextPromocode.getText().toString(), " ", "").toLowerCase(Locale.ROOT);
-        Intrinsics.checkNotNullExpressionValue("this as java.lang.String).toLowerCase(Locale.ROOT)", promoCode);
+        Intrinsics.checkNotNullExpressionValue(promoCode, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         Bundle bundle = addPromocodeFragment.y;
         boolean fromMenu = false;
         // A null bundle or a missing "fromMenu" key means false, which only pops the back stack.

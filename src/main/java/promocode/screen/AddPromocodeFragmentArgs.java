@@ -1,12 +1,12 @@
 package promocode.screen;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 
-import android.support.v4.media.d_2;
 
-import intrinsics.Intrinsics;
 
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 public final class AddPromocodeFragmentArgs implements NavArgs {
     public final boolean fromMenu;
@@ -25,7 +25,7 @@ public final class AddPromocodeFragmentArgs implements NavArgs {
      */
     public static final AddPromocodeFragmentArgs fromBundle(Bundle bundle) {
         boolean fromMenu;
-        Intrinsics.checkNotNullParameter("bundle", bundle);
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         bundle.setClassLoader(AddPromocodeFragmentArgs.class.getClassLoader());
         if (bundle.containsKey("fromMenu")) {
             fromMenu = bundle.getBoolean("fromMenu");
@@ -63,6 +63,6 @@ public final class AddPromocodeFragmentArgs implements NavArgs {
 
     @Override
     public final String toString() {
-        return d_2.h(d_2.j("AddPromocodeFragmentArgs(fromMenu="), this.fromMenu, ')');
+        return new StringBuilder("AddPromocodeFragmentArgs(fromMenu=").append(this.fromMenu).append(')').toString();
     }
 }

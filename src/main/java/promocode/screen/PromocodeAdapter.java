@@ -1,5 +1,7 @@
 package promocode.screen;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
@@ -17,9 +19,8 @@ import app.callbacks.ViewClickHandler;
 import com.zenvinia.mytaxi.R;
 
 import app.core.callback.ActionClickListener;
-import app.core.callback.Function1;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Intrinsics;
 
 import items.ListItem;
 
@@ -28,7 +29,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.listeners.PromocodeClickListener;
 
@@ -67,8 +68,8 @@ public final class PromocodeAdapter extends b0_2<ListItem, RecyclerView.z_2> {
          */
         @Override
         public final boolean b(Object obj, Object obj2) {
-            Intrinsics.checkNotNullParameter("oldItem", (ListItem) obj);
-            Intrinsics.checkNotNullParameter("newItem", (ListItem) obj2);
+            Intrinsics.checkNotNullParameter((ListItem) obj, "oldItem");
+            Intrinsics.checkNotNullParameter((ListItem) obj2, "newItem");
             if (!(obj instanceof Promocode) || !(obj2 instanceof Promocode) || ((Promocode) obj).id != ((Promocode) obj2).id) {
                 return false;
             }
@@ -83,8 +84,8 @@ public final class PromocodeAdapter extends b0_2<ListItem, RecyclerView.z_2> {
         public final boolean a(Object obj, Object obj2) {
             ListItem listItem = (ListItem) obj;
             ListItem listItem2 = (ListItem) obj2;
-            Intrinsics.checkNotNullParameter("oldItem", listItem);
-            Intrinsics.checkNotNullParameter("newItem", listItem2);
+            Intrinsics.checkNotNullParameter(listItem, "oldItem");
+            Intrinsics.checkNotNullParameter(listItem2, "newItem");
             return listItem.equals(listItem2);
         }
     }
@@ -139,8 +140,8 @@ public final class PromocodeAdapter extends b0_2<ListItem, RecyclerView.z_2> {
             PromocodeViewHolder promocodeViewHolder = (PromocodeViewHolder) viewHolder;
             Promocode promocode = (Promocode) item;
             Function1<Promocode, Unit> function1 = this.itemClickListener;
-            Intrinsics.checkNotNullParameter("promocode", promocode);
-            Intrinsics.checkNotNullParameter("onItemClickListener", function1);
+            Intrinsics.checkNotNullParameter(promocode, "promocode");
+            Intrinsics.checkNotNullParameter(function1, "onItemClickListener");
             String str = promocode.expireDate;
             Calendar instance = Calendar.getInstance();
             Date date;
@@ -160,10 +161,10 @@ public final class PromocodeAdapter extends b0_2<ListItem, RecyclerView.z_2> {
             ((TextView) promocodeViewHolder.binding.promocodeTitle).setText(promocodeViewHolder.binding.getRoot().getContext().getString(R.string.discount_title, new Object[]{promocode.discount}));
             TextView textView = (TextView) promocodeViewHolder.binding.expirationDate;
             Resources resources = promocodeViewHolder.binding.getRoot().getContext().getResources();
-            Intrinsics.checkNotNullExpressionValue("binding.root.context.resources", resources);
+            Intrinsics.checkNotNullExpressionValue(resources, "binding.root.context.resources");
             // get(5) is DAY_OF_MONTH and get(2) is MONTH, which is zero-based, so March gives 2.
             String validText = resources.getString(R.string.valid, new Object[]{AppUtils.getUntilMonthText(resources, instance.get(5), instance.get(2))});
-            Intrinsics.checkNotNullExpressionValue("getString(\n        R.str\u2026(dayOfMonth, month)\n    )", validText);
+            Intrinsics.checkNotNullExpressionValue(validText, "getString(\n        R.str\u2026(dayOfMonth, month)\n    )");
             textView.setText(validText);
             // Visibility 0 is VISIBLE and 8 is GONE, so inactive codes hide the active label and
             // take no space.
@@ -181,13 +182,13 @@ public final class PromocodeAdapter extends b0_2<ListItem, RecyclerView.z_2> {
     @Override
     public RecyclerView.z_2 o(RecyclerView recyclerView, int viewType) {
         RecyclerView.z_2 viewHolder;
-        Intrinsics.checkNotNullParameter("parent", recyclerView);
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         // Any view type other than 0 creates the add-button holder.
         if (viewType == PromocodeViewHolder.VIEW_TYPE_PROMOCODE) {
             viewHolder = new PromocodeViewHolder(PromocodeItemBinding.inflate(LayoutInflater.from(recyclerView.getContext()), recyclerView));
         } else {
             ActionClickListener<Unit> onClick = this.clickListener;
-            Intrinsics.checkNotNullParameter("onClick", onClick);
+            Intrinsics.checkNotNullParameter(onClick, "onClick");
             viewHolder = new AddButtonViewHolder(AddButtonBinding.inflate(LayoutInflater.from(recyclerView.getContext()), recyclerView), onClick);
         }
         return viewHolder;

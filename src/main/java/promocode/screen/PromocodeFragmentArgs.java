@@ -1,14 +1,13 @@
 package promocode.screen;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 
-import android.support.v4.media.d_2;
 
-import androidx.fragment.app.m_2;
 
-import intrinsics.Intrinsics;
 
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 public final class PromocodeFragmentArgs implements NavArgs {
 
@@ -28,7 +27,7 @@ public final class PromocodeFragmentArgs implements NavArgs {
      */
     public static final PromocodeFragmentArgs fromBundle(Bundle bundle) {
         String str;
-        Intrinsics.checkNotNullParameter("bundle", bundle);
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         bundle.setClassLoader(PromocodeFragmentArgs.class.getClassLoader());
         if (bundle.containsKey("promoCodeName")) {
             str = bundle.getString("promoCodeName");
@@ -66,6 +65,6 @@ public final class PromocodeFragmentArgs implements NavArgs {
 
     @Override
     public final String toString() {
-        return m_2.i(d_2.j("PromocodeFragmentArgs(promoCodeName="), this.promoCodeName, ')');
+        return new StringBuilder("PromocodeFragmentArgs(promoCodeName=").append(this.promoCodeName).append(')').toString();
     }
 }

@@ -1,5 +1,7 @@
 package promocode.screen;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Build;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -7,9 +9,8 @@ import android.widget.EditText;
 
 import com.zenvinia.mytaxi.R;
 
-import intrinsics.Intrinsics;
 
-import ranges.IntRange;
+import kotlin.ranges.IntRange;
 
 import app.reflect.ValueHolder;
 
@@ -48,7 +49,7 @@ public final class PromocodeTextWatcher implements TextWatcher {
         }
         this.fragment.getViewBinding().buttonClear.setEnabled(String.valueOf(editable).length() > 0);
         EditText editText = this.fragment.getViewBinding().edittextPromocode;
-        Intrinsics.checkNotNullExpressionValue("viewBinding.edittextPromocode", editText);
+        Intrinsics.checkNotNullExpressionValue(editText, "viewBinding.edittextPromocode");
         float textSize = this.baseTextSize;
         Editable text = editText.getText();
         Integer num = null;

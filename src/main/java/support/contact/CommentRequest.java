@@ -1,12 +1,11 @@
 package support.contact;
 
-import android.support.v4.media.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import androidx.fragment.app.m_2;
+
 
 import com.google.gson.annotations.SerializedName;
 
-import intrinsics.Intrinsics;
 
 public final class CommentRequest {
     /**
@@ -18,13 +17,13 @@ public final class CommentRequest {
 
     public CommentRequest(String comment) {
         // Null is rejected here, so hashCode can call comment.hashCode() without a check.
-        Intrinsics.checkNotNullParameter("comment", comment);
+        Intrinsics.checkNotNullParameter(comment, "comment");
         this.comment = comment;
     }
 
     @Override
     public final String toString() {
-        return m_2.i(d_2.j("CommentRequest(comment="), this.comment, ')');
+        return new StringBuilder("CommentRequest(comment=").append(this.comment).append(')').toString();
     }
 
     @Override

@@ -1,12 +1,11 @@
 package support.contact;
 
-import androidx.activity.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import android.support.v4.media.d_2;
+
 
 import com.zenvinia.mytaxi.R;
 
-import intrinsics.Intrinsics;
 
 /**
  * Each subclass fixes its own icon in its constructor, so callers pass only the title and
@@ -57,7 +56,7 @@ public abstract class SupportOption {
         @Override
         public final int hashCode() {
             int result = title.hashCode() * 31;
-            return m_2.c(description, result, 31) + iconResId;
+            return ((result) + description.hashCode()) * 31 + iconResId;
         }
 
         /**
@@ -65,8 +64,8 @@ public abstract class SupportOption {
          */
         @Override
         public final String toString() {
-            return d_2.g(d_2.j("Call(title=").append(title)
-                    .append(", description=").append(description).append(", iconResId="), iconResId, ')');
+            return new StringBuilder("Call(title=").append(title)
+                    .append(", description=").append(description).append(", iconResId=").append(iconResId).append(')').toString();
         }
 
         @Override
@@ -126,13 +125,13 @@ public abstract class SupportOption {
         @Override
         public final int hashCode() {
             int result = title.hashCode() * 31;
-            return m_2.c(description, result, 31) + iconResId;
+            return ((result) + description.hashCode()) * 31 + iconResId;
         }
 
         @Override
         public final String toString() {
-            return d_2.g(d_2.j("Chat(title=").append(title)
-                    .append(", description=").append(description).append(", iconResId="), iconResId, ')');
+            return new StringBuilder("Chat(title=").append(title)
+                    .append(", description=").append(description).append(", iconResId=").append(iconResId).append(')').toString();
         }
 
         @Override
@@ -192,13 +191,13 @@ public abstract class SupportOption {
         @Override
         public final int hashCode() {
             int result = title.hashCode() * 31;
-            return m_2.c(description, result, 31) + iconResId;
+            return ((result) + description.hashCode()) * 31 + iconResId;
         }
 
         @Override
         public final String toString() {
-            return d_2.g(d_2.j("Telegram(title=").append(title)
-                    .append(", description=").append(description).append(", iconResId="), iconResId, ')');
+            return new StringBuilder("Telegram(title=").append(title)
+                    .append(", description=").append(description).append(", iconResId=").append(iconResId).append(')').toString();
         }
 
         @Override
@@ -259,7 +258,7 @@ public abstract class SupportOption {
         @Override
         public final int hashCode() {
             int result = title.hashCode() * 31;
-            return m_2.c(description, result, 31) + iconResId;
+            return ((result) + description.hashCode()) * 31 + iconResId;
         }
 
         /**
@@ -267,8 +266,8 @@ public abstract class SupportOption {
          */
         @Override
         public final String toString() {
-            return d_2.g(d_2.j("ReportError(title=").append(title)
-                    .append(", description=").append(description).append(", iconResId="), iconResId, ')');
+            return new StringBuilder("ReportError(title=").append(title)
+                    .append(", description=").append(description).append(", iconResId=").append(iconResId).append(')').toString();
         }
 
         @Override

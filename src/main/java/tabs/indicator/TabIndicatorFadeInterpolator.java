@@ -7,7 +7,7 @@ import android.view.View;
 import com.google.android.material.tabs.TabIndicatorInterpolator;
 import com.google.android.material.tabs.TabLayout;
 
-import animation.AnimationUtils;
+import com.google.android.material.animation.AnimationUtils;
 
 public final class TabIndicatorFadeInterpolator extends TabIndicatorInterpolator {
     @Override

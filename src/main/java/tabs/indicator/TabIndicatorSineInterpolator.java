@@ -7,7 +7,7 @@ import android.view.View;
 import com.google.android.material.tabs.TabIndicatorInterpolator;
 import com.google.android.material.tabs.TabLayout;
 
-import animation.AnimationUtils;
+import com.google.android.material.animation.AnimationUtils;
 
 /**
  * Moves the indicator between two tabs, with each edge following its own sine-based curve.

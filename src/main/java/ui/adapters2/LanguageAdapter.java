@@ -1,22 +1,22 @@
 package ui.adapters2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.m_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ConstraintRootBinding;
-import core.Unit;
+import kotlin.Unit;
 import app.diff.FirstItemDiffCallback;
-import app.core.callback.Function1;
-import internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import items.LanguageItem;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenvinia.mytaxi.R;
 
@@ -36,7 +36,7 @@ public final class LanguageAdapter extends ListAdapter<LanguageItem, LanguageAda
 
     @Override
     public LanguageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = m_2.d("parent", parent, R.layout.item_layout_language, parent, false);
+        View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_layout_language, parent, false);
         // missingId is set before each lookup, so the exception names the first required child the
         // inflated row lacks.
         int missingId = R.id.img_flag;
@@ -63,11 +63,11 @@ public final class LanguageAdapter extends ListAdapter<LanguageItem, LanguageAda
     @Override
     public void onBindViewHolder(LanguageViewHolder holder, int position) {
         LanguageItem languageItem = (LanguageItem) getItem(position);
-        Intrinsics.g("item", languageItem);
+        Intrinsics.checkNotNullExpressionValue(languageItem, "item");
         ConstraintRootBinding constraintRootBinding = holder.binding;
         LanguageAdapter languageAdapter = LanguageAdapter.this;
         ImageView imageView = constraintRootBinding.badge;
-        Intrinsics.g("ivIsCheck", imageView);
+        Intrinsics.checkNotNullExpressionValue(imageView, "ivIsCheck");
         languageAdapter.getClass();
         // The checked state picks one of two drawables. Every bind sets it, so a recycled row
         // never keeps the previous item's marker.

@@ -1,10 +1,11 @@
 package ui.adapters2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
-import core.Unit;
-import app.core.callback.Function1;
-import internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import items.LanguageItem;
 
 /**
@@ -28,10 +29,10 @@ public final class LanguageClickListener implements View.OnClickListener {
         if (itemClickListenerHolder != null) {
             if (itemClickListenerHolder != null) {
                 Function1<LanguageItem, Unit> listener = itemClickListenerHolder.listener;
-                Intrinsics.g("item", this.item);
+                Intrinsics.checkNotNullExpressionValue(this.item, "item");
                 listener.invoke(this.item);
             } else {
-                Intrinsics.p("itemClickListener");
+                Intrinsics.throwUninitializedPropertyAccessException("itemClickListener");
                 throw null;
             }
         }

@@ -1,22 +1,22 @@
 package ui.adapters2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.m_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ImageOverlayBinding;
-import core.Unit;
+import kotlin.Unit;
 import app.diff.SecondItemDiffCallback;
-import app.core.callback.Function1;
-import internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import items.MapItem;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenvinia.mytaxi.R;
 
@@ -35,7 +35,7 @@ public final class MapTypeAdapter extends ListAdapter<MapItem, MapTypeAdapter.Ma
 
     @Override
     public MapTypeViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = m_2.d("parent", viewGroup, R.layout.item_map_type, viewGroup, false);
+        View view = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_map_type, viewGroup, false);
         // missingId tracks the child about to be looked up, so the thrown message names the first
         // missing one.
         int missingId = R.id.img_map_type;
@@ -58,11 +58,11 @@ public final class MapTypeAdapter extends ListAdapter<MapItem, MapTypeAdapter.Ma
     @Override
     public void onBindViewHolder(MapTypeViewHolder mapTypeViewHolder, int position) {
         MapItem mapItem = (MapItem) getItem(position);
-        Intrinsics.g("item", mapItem);
+        Intrinsics.checkNotNullExpressionValue(mapItem, "item");
         ImageOverlayBinding imageOverlayBinding = mapTypeViewHolder.binding;
         MapTypeAdapter mapTypeAdapter = MapTypeAdapter.this;
         ImageView imageView = imageOverlayBinding.imageTwo;
-        Intrinsics.g("ivIsCheck", imageView);
+        Intrinsics.checkNotNullExpressionValue(imageView, "ivIsCheck");
         mapTypeAdapter.getClass();
         // Uses the same two drawables as the language rows. Setting one on every bind clears a
         // recycled row's old state.

@@ -1,10 +1,11 @@
 package ui.adapters2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
-import core.Unit;
-import app.core.callback.Function1;
-import internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import items.MapItem;
 
 /**
@@ -28,10 +29,10 @@ public final class MapTypeClickListener implements View.OnClickListener {
         if (mapTypeClickListenerHolder != null) {
             if (mapTypeClickListenerHolder != null) {
                 Function1<MapItem, Unit> listener = mapTypeClickListenerHolder.listener;
-                Intrinsics.g("item", this.item);
+                Intrinsics.checkNotNullExpressionValue(this.item, "item");
                 listener.invoke(this.item);
             } else {
-                Intrinsics.p("itemClickListener");
+                Intrinsics.throwUninitializedPropertyAccessException("itemClickListener");
                 throw null;
             }
         }

@@ -6,7 +6,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.m_2;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.ListAdapter;
@@ -16,14 +15,14 @@ import bindings.SettingsEmptyItemBinding;
 import bindings.SettingsExitItemBinding;
 import bindings.SettingsItemSwitcherBinding;
 import bindings.SettingsMainItemBinding;
-import core.Unit;
+import kotlin.Unit;
 import app.diff.CategoryItemDiffCallback;
 import app.diff.CompositeDiffCallback;
 import app.diff.FifthItemDiffCallback;
 import app.diff.FourthItemDiffCallback;
 import app.diff.SixthItemDiffCallback;
 import app.diff.ThirdItemDiffCallback;
-import app.core.callback.Function1;
+import kotlin.jvm.functions.Function1;
 import ui.holder.BindableViewHolder;
 import ui.holder.EmptyItemViewHolder;
 import holders.ExitItemViewHolder;
@@ -31,7 +30,7 @@ import holders.MainItemViewHolder;
 import ui.holder.SwitchItemViewHolder;
 import holders.UserAgreementViewHolder;
 import items.ListItem;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenvinia.mytaxi.R;
 
@@ -50,7 +49,7 @@ public final class SettingsAdapter extends ListAdapter<ListItem, BindableViewHol
     @Override
     public BindableViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The view type is the layout resource id returned by getItemViewType
-        View view = m_2.d("parent", viewGroup, viewType, viewGroup, false);
+        View view = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(viewType, viewGroup, false);
         // Each default is the last child checked in its chain. If the throw is reached without a
         // branch updating the id, the message still names the right missing view.
         int missingId = R.id.v_divider;

@@ -1,8 +1,9 @@
 package ui.adapters2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
-import internal.Intrinsics;
 import items.ListItem;
 
 /**
@@ -27,7 +28,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 if (settingsClickListenerHolder != null) {
                     settingsClickListenerHolder.listener.invoke(listItem);
                 } else {
-                    Intrinsics.p("itemClickListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("itemClickListener");
                     throw null;
                 }
             }

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import h3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the search screen's views. Fields are final, set once, and not checked for null.

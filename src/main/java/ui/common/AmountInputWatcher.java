@@ -1,5 +1,7 @@
 package ui.common;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.annotation.SuppressLint;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -11,7 +13,6 @@ import ij.StringUtils;
 
 import java.util.ArrayList;
 
-import zi.Intrinsics;
 
 /**
  * Keeps an amount field as grouped digits followed by the currency, and records in slot 1 of the
@@ -24,7 +25,7 @@ public final class AmountInputWatcher implements TextWatcher {
     public final String currency;
 
     public AmountInputWatcher(EditText et, MutableLiveData<ArrayList<Boolean>> isValidation, String uzs) {
-        Intrinsics.h("isValidation", isValidation);
+        Intrinsics.checkNotNullParameter(isValidation, "isValidation");
         this.editText = et;
         this.validation = isValidation;
         this.currency = uzs;
@@ -37,13 +38,13 @@ public final class AmountInputWatcher implements TextWatcher {
 
     @Override
     public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-        Intrinsics.h("charSequence", charSequence);
+        Intrinsics.checkNotNullParameter(charSequence, "charSequence");
     }
 
     @Override
     @SuppressLint("SetTextI18n")
     public final void afterTextChanged(Editable editable) {
-        Intrinsics.h("editable", editable);
+        Intrinsics.checkNotNullParameter(editable, "editable");
         try {
             // Removed while setText runs so the changes made here do not re-enter
             // afterTextChanged; it is added back on both the normal and the failure path.
@@ -94,11 +95,11 @@ public final class AmountInputWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        Intrinsics.h("s", s);
+        Intrinsics.checkNotNullParameter(s, "s");
         long sum = Formatters.parseDigitsToLong(s.toString());
 
         ArrayList<Boolean> list = validation.d();
-        Intrinsics.e(list);
+        Intrinsics.checkNotNull(list);
         // 20000 is the inclusive minimum: 19999 sets index 1 false, 20000 sets it true.
         list.set(1, sum >= 20000 ? true : false);
         validation.l(list);

@@ -1,8 +1,8 @@
 package ui.common;
 
-import androidx.fragment.app.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import zi.Intrinsics;
+
 
 /**
  * Error state carrying a message. equals and hashCode use only info, so two errors with the same
@@ -13,13 +13,13 @@ public final class ErrorState extends android.support.v4.media.a_2 {
 
     public ErrorState(String info) {
         super();
-        Intrinsics.h("info", info);
+        Intrinsics.checkNotNullParameter(info, "info");
         this.info = info;
     }
 
     @Override
     public final String toString() {
-        return m_2.i(android.support.v4.media.d_2.j("Error(info="), this.info, ')');
+        return new StringBuilder("Error(info=").append(this.info).append(')').toString();
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class ErrorState extends android.support.v4.media.a_2 {
             return false;
         }
         ErrorState errorState = (ErrorState) other;
-        if (!Intrinsics.c(this.info, errorState.info)) {
+        if (!Intrinsics.areEqual(this.info, errorState.info)) {
             return false;
         }
         return true;

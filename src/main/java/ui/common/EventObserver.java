@@ -2,9 +2,9 @@ package ui.common;
 
 import androidx.lifecycle.Observer;
 
-import app.core.callback.Function1;
+import kotlin.jvm.functions.Function1;
 
-import oi.Unit;
+import kotlin.Unit;
 
 /**
  * LiveData observer that passes each event's content to the callback only the first time that

@@ -1,5 +1,7 @@
 package ui.common;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.annotation.SuppressLint;
 
 import java.text.DateFormat;
@@ -8,7 +10,6 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.StringTokenizer;
 
-import zi.Intrinsics;
 
 public final class Formatters {
 
@@ -20,14 +21,14 @@ public final class Formatters {
      * parse failure, including a null date, gives "----".
      */
     public static final String formatDate(String date, String language) {
-        Intrinsics.h("language", language);
+        Intrinsics.checkNotNullParameter(language, "language");
         DateFormat dayMonthYearFormat = new SimpleDateFormat("dd MMMM, yyyy", new Locale(language));
 
         String it;
         try {
             Date parse = isoDateFormat.parse(date);
 
-            Intrinsics.e(parse);
+            Intrinsics.checkNotNull(parse);
             it = dayMonthYearFormat.format(parse);
             Intrinsics
                     .g("{\n        dayMonthYearFo\u2026rmat.parse(date)!!)\n    }", it);
@@ -43,7 +44,7 @@ public final class Formatters {
      * than a long holds makes Long.parseLong throw.
      */
     public static final long parseDigitsToLong(String str) {
-        Intrinsics.h("<this>", str);
+        Intrinsics.checkNotNullParameter(str, "<this>");
         String digit = "";
         for (int i = 0; i < str.length(); i++) {
             char c = str.charAt(i);
@@ -72,7 +73,7 @@ public final class Formatters {
      * the first two dot-separated parts are used; an empty string throws.
      */
     public static final String formatGroupedNumber(String str) {
-        Intrinsics.h("<this>", str);
+        Intrinsics.checkNotNullParameter(str, "<this>");
         String string = ".";
         StringTokenizer stringTokenizer = new StringTokenizer(str, ".");
         String s = "";
@@ -80,9 +81,9 @@ public final class Formatters {
         // check below.
         if (stringTokenizer.countTokens() > 1) {
             str = stringTokenizer.nextToken();
-            Intrinsics.g("lst.nextToken()", str);
+            Intrinsics.checkNotNullExpressionValue(str, "lst.nextToken()");
             s = stringTokenizer.nextToken();
-            Intrinsics.g("lst.nextToken()", s);
+            Intrinsics.checkNotNullExpressionValue(s, "lst.nextToken()");
         }
         int index = str.length() - 1;
         // a trailing dot is kept at the end and left out of the grouping

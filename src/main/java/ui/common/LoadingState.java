@@ -1,8 +1,8 @@
 package ui.common;
 
-import androidx.fragment.app.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import zi.Intrinsics;
+
 
 /**
  * Loading state carrying a message. equals and hashCode use only info, so two states with the same
@@ -13,13 +13,13 @@ public final class LoadingState extends android.support.v4.media.a_2 {
 
     public LoadingState(String info) {
         super();
-        Intrinsics.h("info", info);
+        Intrinsics.checkNotNullParameter(info, "info");
         this.info = info;
     }
 
     @Override
     public final String toString() {
-        return m_2.i(android.support.v4.media.d_2.j("Loading(info="), this.info, ')');
+        return new StringBuilder("Loading(info=").append(this.info).append(')').toString();
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class LoadingState extends android.support.v4.media.a_2 {
             return false;
         }
         LoadingState loadingState = (LoadingState) other;
-        if (!Intrinsics.c(this.info, loadingState.info)) {
+        if (!Intrinsics.areEqual(this.info, loadingState.info)) {
             return false;
         }
         return true;

@@ -1,10 +1,11 @@
 package ui.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.AlertDialog;
 
 import androidx.fragment.app.l_2;
 
-import checks.Intrinsics;
 
 import com.zenvinia.mytaxi.R;
 import com.zenvinia.mytaxi.activity.bonusBalance.BonusBalanceFormFragment;
@@ -12,9 +13,9 @@ import com.zenvinia.mytaxi.api.JsonResult;
 import com.zenvinia.mytaxi.api.exception.JsonResultException;
 import com.zenvinia.mytaxi.mvvm.user.manager.NewUserManager;
 
-import http.ApiResponse;
-import http.Call;
-import http.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Handles the email submission for the bonus balance form; the loading dialog is closed on both
@@ -31,8 +32,8 @@ public final class BonusBalanceEmailCallback implements Callback<JsonResult> {
 
     @Override // http.Callback
     public void onFailure(Call<JsonResult> call, Throwable e) {
-        Intrinsics.checkNotNullParameter("call", call);
-        Intrinsics.checkNotNullParameter("e", e);
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(e, "e");
         l_2 dialog = this.fragment.loadingDialog;
         // The loading dialog may be null if it was never shown.
         if (dialog != null) {
@@ -44,9 +45,9 @@ public final class BonusBalanceEmailCallback implements Callback<JsonResult> {
     }
 
     @Override // http.Callback
-    public void onResponse(Call<JsonResult> call, ApiResponse<JsonResult> apiResponse) {
-        Intrinsics.checkNotNullParameter("call", call);
-        Intrinsics.checkNotNullParameter("response", apiResponse);
+    public void onResponse(Call<JsonResult> call, Response<JsonResult> apiResponse) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(apiResponse, "response");
         l_2 dialog = this.fragment.loadingDialog;
         if (dialog != null) {
             dialog.H0(false, false);

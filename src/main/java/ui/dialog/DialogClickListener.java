@@ -1,11 +1,12 @@
 package ui.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import androidx.fragment.app.Fragment;
 
-import checks.Intrinsics;
 
 import com.zenvinia.mytaxi.R;
 import com.zenvinia.mytaxi.activity.bonusBalance.BonusBalanceFormFragment;
@@ -17,7 +18,7 @@ import fragments.KoinViewModelExt;
 
 import kotlin.Pair;
 
-import nav.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import app.reflect.ValueHolder;
 
@@ -38,7 +39,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     switch (listenerType) {
       case 0:
         BonusBalanceFormFragment bonusBalanceFormFragment = (BonusBalanceFormFragment) target;
-        Intrinsics.checkNotNullParameter("this$0", bonusBalanceFormFragment);
+        Intrinsics.checkNotNullParameter(bonusBalanceFormFragment, "this$0");
         // The result is set before navigating, so the receiving screen sees should_update once it
         // resumes.
         KoinViewModelExt.setFragmentResult(NumberUtils.bundleOf(new Pair[] {new Pair("should_update", Boolean.TRUE)}), bonusBalanceFormFragment, "update_request");
@@ -48,13 +49,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
       case 1:
         AppSettings appSettings = (AppSettings) target;
         int stable = AppSettings.$stable;
-        Intrinsics.checkNotNullParameter("this$0", appSettings);
+        Intrinsics.checkNotNullParameter(appSettings, "this$0");
         appSettings.sendClickEvent(appSettings.t0().getInt("POSITIVE_CLICK_EVENT_ID"), appSettings.y);
         return;
       default:
         ProfileFragment profileFragment = (ProfileFragment) target;
         ValueHolder<Object>[] delegatedProperties = ProfileFragment.$$delegatedProperties;
-        Intrinsics.checkNotNullParameter("this$0", profileFragment);
+        Intrinsics.checkNotNullParameter(profileFragment, "this$0");
         // Item 0 opens the gallery, item 1 asks to confirm deleting the photo, and any other index
         // does nothing.
         if (which != 0) {

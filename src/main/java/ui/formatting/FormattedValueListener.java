@@ -1,11 +1,12 @@
 package ui.formatting;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import mask.PhoneMaskWatcher;
 
-import runtime.RuntimeChecks;
 
 public final class FormattedValueListener implements PhoneMaskWatcher.FormattedListener {
     public final Function1<String, Unit> callback;
@@ -19,8 +20,8 @@ public final class FormattedValueListener implements PhoneMaskWatcher.FormattedL
 
     @Override
     public final void onFormatted(String extractedValue, String formattedValue) {
-        RuntimeChecks.checkParameterNotNull("extractedValue", extractedValue);
-        RuntimeChecks.checkParameterNotNull("formattedValue", formattedValue);
+        Intrinsics.checkNotNullParameter(extractedValue, "extractedValue");
+        Intrinsics.checkNotNullParameter(formattedValue, "formattedValue");
         this.callback.invoke(formattedValue);
     }
 }

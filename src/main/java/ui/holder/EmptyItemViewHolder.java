@@ -1,12 +1,13 @@
 package ui.holder;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.PlainViewBinding;
 
 import items.ListItem;
 
-import zi.f_2;
 
 public final class EmptyItemViewHolder extends BindableViewHolder {
 
@@ -19,7 +20,7 @@ public final class EmptyItemViewHolder extends BindableViewHolder {
 	 */
 	private static ConstraintLayout root(PlainViewBinding binding) {
 		ConstraintLayout root = (ConstraintLayout) binding.root;
-		f_2.g("binding.root", root);
+		Intrinsics.checkNotNullExpressionValue(root, "binding.root");
 		return root;
 	}
 

@@ -1,12 +1,13 @@
 package ui.holder;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.FrameLayout;
 
 import app.binding.SimpleViewBinding;
 
 import items.ListItem;
 
-import zi.f_2;
 
 public final class FrameItemViewHolder extends BindableViewHolder {
 
@@ -19,7 +20,7 @@ public final class FrameItemViewHolder extends BindableViewHolder {
 	 */
 	private static FrameLayout root(SimpleViewBinding binding) {
 		FrameLayout root = (FrameLayout) binding.root;
-		f_2.g("binding.root", root);
+		Intrinsics.checkNotNullExpressionValue(root, "binding.root");
 		return root;
 	}
 

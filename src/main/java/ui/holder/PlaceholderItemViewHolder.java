@@ -1,12 +1,13 @@
 package ui.holder;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.RelativeHolderBinding;
 
 import items.ListItem;
 
-import zi.f_2;
 
 public final class PlaceholderItemViewHolder extends BindableViewHolder {
 
@@ -19,7 +20,7 @@ public final class PlaceholderItemViewHolder extends BindableViewHolder {
 	 */
 	private static ConstraintLayout root(RelativeHolderBinding binding) {
 		ConstraintLayout container = (ConstraintLayout) binding.container;
-		f_2.g("binding.root", container);
+		Intrinsics.checkNotNullExpressionValue(container, "binding.root");
 		return container;
 	}
 

@@ -1,5 +1,7 @@
 package ui.holder;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +12,6 @@ import app.binding.CarInfoBinding;
 
 import items.ListItem;
 
-import zi.f_2;
 
 public final class SwitchItemViewHolder extends BindableViewHolder {
 
@@ -31,7 +32,7 @@ public final class SwitchItemViewHolder extends BindableViewHolder {
 			default:
 				root = (ConstraintLayout) binding.container;
 		}
-		f_2.g("binding.root", root);
+		Intrinsics.checkNotNullExpressionValue(root, "binding.root");
 		return root;
 	}
 

@@ -1,5 +1,7 @@
 package ui.holder;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +11,6 @@ import app.binding.BlurBackgroundBinding;
 
 import items.ListItem;
 
-import zi.f_2;
 
 public final class TextItemViewHolder extends BindableViewHolder {
 
@@ -22,7 +23,7 @@ public final class TextItemViewHolder extends BindableViewHolder {
 
 	private static ConstraintLayout root(BlurBackgroundBinding binding) {
 		ConstraintLayout root = binding.getRootLayout();
-		f_2.g("binding.root", root);
+		Intrinsics.checkNotNullExpressionValue(root, "binding.root");
 		return root;
 	}
 

@@ -1,10 +1,9 @@
 package ui.orderdetail;
 
-import android.support.v4.media.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import androidx.fragment.app.m_2;
 
-import zi.f_2;
+
 
 public final class Info {
     public final String tag;
@@ -16,7 +15,7 @@ public final class Info {
      * because hashCode calls title.hashCode() without a check.
      */
     public Info(String value, String tag, Integer title) {
-        f_2.h("title", title);
+        Intrinsics.checkNotNullParameter(title, "title");
         this.title = title;
         this.value = value;
         this.tag = tag;
@@ -31,13 +30,13 @@ public final class Info {
             return false;
         }
         Info info = (Info) obj;
-        if (!f_2.c(this.title, info.title)) {
+        if (!Intrinsics.areEqual(this.title, info.title)) {
             return false;
         }
-        if (!f_2.c(this.value, info.value)) {
+        if (!Intrinsics.areEqual(this.value, info.value)) {
             return false;
         }
-        return f_2.c(this.tag, info.tag);
+        return Intrinsics.areEqual(this.tag, info.tag);
     }
 
     @Override
@@ -53,11 +52,11 @@ public final class Info {
 
     @Override
     public String toString() {
-        StringBuilder builder = d_2.j("Info(title=");
+        StringBuilder builder = new StringBuilder("Info(title=");
         builder.append(this.title);
         builder.append(", value=");
         builder.append(this.value);
         builder.append(", tag=");
-        return m_2.i(builder, this.tag, ')');
+        return builder.append(this.tag).append(')').toString();
     }
 }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toolbar;
 
-import h3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import uz.mytaxi.design.otptextview.OtpTextView;
 

@@ -1,8 +1,8 @@
 package util.collections;
 
-import android.support.v4.media.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import zi.f_2;
+
 
 public final class IndexedValue<T> {
 
@@ -11,7 +11,7 @@ public final class IndexedValue<T> {
 
 	@Override
 	public final String toString() {
-		return d_2.j("IndexedValue(index=").append(this.index).append(", value=").append(this.value).append(')').toString();
+		return new StringBuilder("IndexedValue(index=").append(this.index).append(", value=").append(this.value).append(')').toString();
 	}
 
 	public IndexedValue(int i, T value) {
@@ -35,7 +35,7 @@ public final class IndexedValue<T> {
 		if (this.index != other.index) {
 			return false;
 		}
-		if (!f_2.c(this.value, other.value)) {
+		if (!Intrinsics.areEqual(this.value, other.value)) {
 			return false;
 		}
 		return true;

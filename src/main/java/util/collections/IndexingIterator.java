@@ -1,5 +1,7 @@
 package util.collections;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
@@ -7,7 +9,6 @@ import a0.c_2;
 
 import aj.a_2;
 
-import zi.f_2;
 
 public final class IndexingIterator implements Iterator, a_2 {
 
@@ -21,7 +22,7 @@ public final class IndexingIterator implements Iterator, a_2 {
 
 	public IndexingIterator(Iterator iterator) {
 		this.mode = 0;
-		f_2.h("iterator", iterator);
+		Intrinsics.checkNotNullParameter(iterator, "iterator");
 		this.source = iterator;
 	}
 
@@ -75,7 +76,7 @@ public final class IndexingIterator implements Iterator, a_2 {
 
 	public IndexingIterator(Object[] array) {
 		this.mode = 1;
-		f_2.h("array", array);
+		Intrinsics.checkNotNullParameter(array, "array");
 		this.source = array;
 	}
 }

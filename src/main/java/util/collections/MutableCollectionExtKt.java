@@ -1,5 +1,7 @@
 package util.collections;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.AbstractCollection;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -9,13 +11,12 @@ import java.util.NoSuchElementException;
 
 import app.core.callback.l_2;
 
-import zi.f_2;
 
 public class MutableCollectionExtKt extends ListSortUtilsKt {
 
 	public static final void addAllArray(ArrayList arrayList, Object[] objArr) {
-		f_2.h("<this>", arrayList);
-		f_2.h("elements", objArr);
+		Intrinsics.checkNotNullParameter(arrayList, "<this>");
+		Intrinsics.checkNotNullParameter(objArr, "elements");
 		arrayList.addAll(ArraysKt.asList(objArr));
 	}
 
@@ -23,8 +24,8 @@ public class MutableCollectionExtKt extends ListSortUtilsKt {
 	 * The parameter order is reversed: the elements of list are added into abstractCollection.
 	 */
 	public static final void appendAll(List list, AbstractCollection abstractCollection) {
-		f_2.h("<this>", abstractCollection);
-		f_2.h("elements", list);
+		Intrinsics.checkNotNullParameter(abstractCollection, "<this>");
+		Intrinsics.checkNotNullParameter(list, "elements");
 		abstractCollection.addAll(list);
 	}
 
@@ -48,7 +49,7 @@ public class MutableCollectionExtKt extends ListSortUtilsKt {
 	 * An empty list throws NoSuchElementException rather than the list's own index error.
 	 */
 	public static final Object removeFirstElement(List list) {
-		f_2.h("<this>", list);
+		Intrinsics.checkNotNullParameter(list, "<this>");
 		if (list.isEmpty()) {
 			throw new NoSuchElementException("List is empty.");
 		}

@@ -18,7 +18,7 @@ public final class LanguageScreenBinder implements LanguageScreen {
     @Override
     public final void bind() {
         ChooseLanguageFragment chooseLanguageFragment = this.fragment;
-        Intrinsics.h("this$0", chooseLanguageFragment);
+        Intrinsics.checkNotNullParameter(chooseLanguageFragment, "this$0");
         chooseLanguageFragment.getBinding().nextButton.setText(chooseLanguageFragment.J(R.string.next_button));
         chooseLanguageFragment.getBinding().chooseLanguageText.setText(chooseLanguageFragment.J(R.string.choose_application_language));
         chooseLanguageFragment.getBinding().letsGoText.setText(chooseLanguageFragment.J(R.string.lets_go));

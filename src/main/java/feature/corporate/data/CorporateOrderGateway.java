@@ -11,7 +11,7 @@ public final class CorporateOrderGateway {
     public final EmployeeSearchApi remoteDataSource;
 
     public CorporateOrderGateway(EmployeeSearchApi employeeSearchApi) {
-        Intrinsics.h("remoteDataSource", employeeSearchApi);
+        Intrinsics.checkNotNullParameter(employeeSearchApi, "remoteDataSource");
         this.remoteDataSource = employeeSearchApi;
     }
 }

@@ -11,7 +11,7 @@ public final class CorporateOrderRepository {
     public final EmployeeListApi remoteDataSource;
 
     public CorporateOrderRepository(EmployeeListApi employeeListApi) {
-        Intrinsics.h("remoteDataSource", employeeListApi);
+        Intrinsics.checkNotNullParameter(employeeListApi, "remoteDataSource");
         this.remoteDataSource = employeeListApi;
     }
 }

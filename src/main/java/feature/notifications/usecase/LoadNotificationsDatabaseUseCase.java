@@ -11,7 +11,7 @@ public final class LoadNotificationsDatabaseUseCase {
     public final TimeApi repository;
 
     public LoadNotificationsDatabaseUseCase(TimeApi timeApi) {
-        Intrinsics.h("repository", timeApi);
+        Intrinsics.checkNotNullParameter(timeApi, "repository");
         this.repository = timeApi;
     }
 }

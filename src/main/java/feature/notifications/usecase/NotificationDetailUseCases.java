@@ -1,6 +1,5 @@
 package feature.notifications.usecase;
 
-import android.support.v4.media.d_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,13 +30,13 @@ public final class NotificationDetailUseCases {
     public NotificationDetailUseCases(GetNotificationDetailDatabaseUseCase getNotificationDetailDatabaseUseCase, GetNotificationDetailBackendUseCase getNotificationDetailBackendUseCase, PromoCodeUseCase promoCodeUseCase, GetPromoCodeFromBackendUseCase getPromoCodeFromBackendUseCase, CheckIsExistPromoCodeUseCase checkIsExistPromoCodeUseCase, InactiveAllPromoCodesUseCase inactiveAllPromoCodesUseCase, SavePromoCodeDatabaseUseCase savePromoCodeDatabaseUseCase) {
         // The strings name the fields, not the parameters: getNotificationDetailDatabaseUseCase is
         // checked as getNotificationDetailDatabaseBaseUseCase. Keep them in step when renaming.
-        Intrinsics.h("getNotificationDetailDatabaseBaseUseCase", getNotificationDetailDatabaseUseCase);
-        Intrinsics.h("getNotificationDetailBackendUseCase", getNotificationDetailBackendUseCase);
-        Intrinsics.h("saveLoadedNotificationDetailDatabaseUseCase", promoCodeUseCase);
-        Intrinsics.h("getPromoCodeFromBackendUseCase", getPromoCodeFromBackendUseCase);
-        Intrinsics.h("checkIsExistPromoCodeUseCase", checkIsExistPromoCodeUseCase);
-        Intrinsics.h("inactiveAllPromoCodesUseCase", inactiveAllPromoCodesUseCase);
-        Intrinsics.h("savePromoCodeDatabaseUseCase", savePromoCodeDatabaseUseCase);
+        Intrinsics.checkNotNullParameter(getNotificationDetailDatabaseUseCase, "getNotificationDetailDatabaseBaseUseCase");
+        Intrinsics.checkNotNullParameter(getNotificationDetailBackendUseCase, "getNotificationDetailBackendUseCase");
+        Intrinsics.checkNotNullParameter(promoCodeUseCase, "saveLoadedNotificationDetailDatabaseUseCase");
+        Intrinsics.checkNotNullParameter(getPromoCodeFromBackendUseCase, "getPromoCodeFromBackendUseCase");
+        Intrinsics.checkNotNullParameter(checkIsExistPromoCodeUseCase, "checkIsExistPromoCodeUseCase");
+        Intrinsics.checkNotNullParameter(inactiveAllPromoCodesUseCase, "inactiveAllPromoCodesUseCase");
+        Intrinsics.checkNotNullParameter(savePromoCodeDatabaseUseCase, "savePromoCodeDatabaseUseCase");
         this.getNotificationDetailDatabaseBaseUseCase = getNotificationDetailDatabaseUseCase;
         this.getNotificationDetailBackendUseCase = getNotificationDetailBackendUseCase;
         this.saveLoadedNotificationDetailDatabaseUseCase = promoCodeUseCase;
@@ -56,25 +55,25 @@ public final class NotificationDetailUseCases {
             return false;
         }
         NotificationDetailUseCases notificationDetailUseCases = (NotificationDetailUseCases) obj;
-        if (!Intrinsics.c(this.getNotificationDetailDatabaseBaseUseCase, notificationDetailUseCases.getNotificationDetailDatabaseBaseUseCase)) {
+        if (!Intrinsics.areEqual(this.getNotificationDetailDatabaseBaseUseCase, notificationDetailUseCases.getNotificationDetailDatabaseBaseUseCase)) {
             return false;
         }
-        if (!Intrinsics.c(this.getNotificationDetailBackendUseCase, notificationDetailUseCases.getNotificationDetailBackendUseCase)) {
+        if (!Intrinsics.areEqual(this.getNotificationDetailBackendUseCase, notificationDetailUseCases.getNotificationDetailBackendUseCase)) {
             return false;
         }
-        if (!Intrinsics.c(this.saveLoadedNotificationDetailDatabaseUseCase, notificationDetailUseCases.saveLoadedNotificationDetailDatabaseUseCase)) {
+        if (!Intrinsics.areEqual(this.saveLoadedNotificationDetailDatabaseUseCase, notificationDetailUseCases.saveLoadedNotificationDetailDatabaseUseCase)) {
             return false;
         }
-        if (!Intrinsics.c(this.getPromoCodeFromBackendUseCase, notificationDetailUseCases.getPromoCodeFromBackendUseCase)) {
+        if (!Intrinsics.areEqual(this.getPromoCodeFromBackendUseCase, notificationDetailUseCases.getPromoCodeFromBackendUseCase)) {
             return false;
         }
-        if (!Intrinsics.c(this.checkIsExistPromoCodeUseCase, notificationDetailUseCases.checkIsExistPromoCodeUseCase)) {
+        if (!Intrinsics.areEqual(this.checkIsExistPromoCodeUseCase, notificationDetailUseCases.checkIsExistPromoCodeUseCase)) {
             return false;
         }
-        if (!Intrinsics.c(this.inactiveAllPromoCodesUseCase, notificationDetailUseCases.inactiveAllPromoCodesUseCase)) {
+        if (!Intrinsics.areEqual(this.inactiveAllPromoCodesUseCase, notificationDetailUseCases.inactiveAllPromoCodesUseCase)) {
             return false;
         }
-        if (!Intrinsics.c(this.savePromoCodeDatabaseUseCase, notificationDetailUseCases.savePromoCodeDatabaseUseCase)) {
+        if (!Intrinsics.areEqual(this.savePromoCodeDatabaseUseCase, notificationDetailUseCases.savePromoCodeDatabaseUseCase)) {
             return false;
         }
         return true;
@@ -91,7 +90,7 @@ public final class NotificationDetailUseCases {
 
     @Override
     public final String toString() {
-        StringBuilder builder = d_2.j("NotificationDetailUseCases(getNotificationDetailDatabaseBaseUseCase=");
+        StringBuilder builder = new StringBuilder("NotificationDetailUseCases(getNotificationDetailDatabaseBaseUseCase=");
         builder.append(this.getNotificationDetailDatabaseBaseUseCase);
         builder.append(", getNotificationDetailBackendUseCase=");
         builder.append(this.getNotificationDetailBackendUseCase);

@@ -11,7 +11,7 @@ public final class NotificationsUseCase {
     public final TimeApi notificationsRepository;
 
     public NotificationsUseCase(TimeApi timeApi) {
-        Intrinsics.h("notificationsRepository", timeApi);
+        Intrinsics.checkNotNullParameter(timeApi, "notificationsRepository");
         this.notificationsRepository = timeApi;
     }
 }

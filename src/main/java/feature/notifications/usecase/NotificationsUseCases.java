@@ -1,6 +1,5 @@
 package feature.notifications.usecase;
 
-import android.support.v4.media.d_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,9 +16,9 @@ public final class NotificationsUseCases {
      * The checked strings are the field names, not the parameter names.
      */
     public NotificationsUseCases(NotificationsUseCase notificationsUseCase, LoadNotificationsDatabaseUseCase loadNotificationsDatabaseUseCase, ReadAllNotificationsUseCase readAllNotificationsUseCase) {
-        Intrinsics.h("loadNotificationsFromBackendUseCase", notificationsUseCase);
-        Intrinsics.h("loadNotificationsFromDatabaseUseCase", loadNotificationsDatabaseUseCase);
-        Intrinsics.h("readAllNotificationsFromDatabaseUseCase", readAllNotificationsUseCase);
+        Intrinsics.checkNotNullParameter(notificationsUseCase, "loadNotificationsFromBackendUseCase");
+        Intrinsics.checkNotNullParameter(loadNotificationsDatabaseUseCase, "loadNotificationsFromDatabaseUseCase");
+        Intrinsics.checkNotNullParameter(readAllNotificationsUseCase, "readAllNotificationsFromDatabaseUseCase");
         this.loadNotificationsFromBackendUseCase = notificationsUseCase;
         this.loadNotificationsFromDatabaseUseCase = loadNotificationsDatabaseUseCase;
         this.readAllNotificationsFromDatabaseUseCase = readAllNotificationsUseCase;
@@ -34,13 +33,13 @@ public final class NotificationsUseCases {
             return false;
         }
         NotificationsUseCases notificationsUseCases = (NotificationsUseCases) obj;
-        if (!Intrinsics.c(this.loadNotificationsFromBackendUseCase, notificationsUseCases.loadNotificationsFromBackendUseCase)) {
+        if (!Intrinsics.areEqual(this.loadNotificationsFromBackendUseCase, notificationsUseCases.loadNotificationsFromBackendUseCase)) {
             return false;
         }
-        if (!Intrinsics.c(this.loadNotificationsFromDatabaseUseCase, notificationsUseCases.loadNotificationsFromDatabaseUseCase)) {
+        if (!Intrinsics.areEqual(this.loadNotificationsFromDatabaseUseCase, notificationsUseCases.loadNotificationsFromDatabaseUseCase)) {
             return false;
         }
-        if (!Intrinsics.c(this.readAllNotificationsFromDatabaseUseCase, notificationsUseCases.readAllNotificationsFromDatabaseUseCase)) {
+        if (!Intrinsics.areEqual(this.readAllNotificationsFromDatabaseUseCase, notificationsUseCases.readAllNotificationsFromDatabaseUseCase)) {
             return false;
         }
         return true;
@@ -55,7 +54,7 @@ public final class NotificationsUseCases {
 
     @Override
     public final String toString() {
-        StringBuilder builder = d_2.j("NotificationsUseCases(loadNotificationsFromBackendUseCase=");
+        StringBuilder builder = new StringBuilder("NotificationsUseCases(loadNotificationsFromBackendUseCase=");
         builder.append(this.loadNotificationsFromBackendUseCase);
         builder.append(", loadNotificationsFromDatabaseUseCase=");
         builder.append(this.loadNotificationsFromDatabaseUseCase);

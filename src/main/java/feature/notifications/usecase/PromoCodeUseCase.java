@@ -11,7 +11,7 @@ public final class PromoCodeUseCase {
     public final NotificationApi repository;
 
     public PromoCodeUseCase(NotificationApi notificationApi) {
-        Intrinsics.h("repository", notificationApi);
+        Intrinsics.checkNotNullParameter(notificationApi, "repository");
         this.repository = notificationApi;
     }
 }

@@ -11,7 +11,7 @@ public final class ReadAllNotificationsUseCase {
     public final TimeApi repository;
 
     public ReadAllNotificationsUseCase(TimeApi timeApi) {
-        Intrinsics.h("repository", timeApi);
+        Intrinsics.checkNotNullParameter(timeApi, "repository");
         this.repository = timeApi;
     }
 }

@@ -18,8 +18,8 @@ public final class EditCardViewModel extends ViewModel {
     public final EditCardStore store;
 
     public EditCardViewModel(EditCardStore editCardStore, PaymentCardActions paymentCardActions) {
-        Intrinsics.h("store", editCardStore);
-        Intrinsics.h("navigator", paymentCardActions);
+        Intrinsics.checkNotNullParameter(editCardStore, "store");
+        Intrinsics.checkNotNullParameter(paymentCardActions, "navigator");
         this.store = editCardStore;
         this.navigator = paymentCardActions;
     }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.m_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
@@ -40,7 +39,7 @@ public final class PaymentCardAdapter extends ValueAdapterDelegate<PaymentCardIt
         public final void bind(Object obj) {
             // Any other type passed in throws ClassCastException.
             PaymentCardItem paymentCardItem = (PaymentCardItem) obj;
-            Intrinsics.h("data", paymentCardItem);
+            Intrinsics.checkNotNullParameter(paymentCardItem, "data");
             OverlayListBinding overlayListBinding = this.binding;
             PaymentCardAdapter paymentCardAdapter = PaymentCardAdapter.this;
             overlayListBinding.titleText.setText(paymentCardItem.title);
@@ -62,7 +61,7 @@ public final class PaymentCardAdapter extends ValueAdapterDelegate<PaymentCardIt
 
     @Override
     public final Integer resolveKey(PaymentCardItem paymentCardItem) {
-        Intrinsics.h("data", paymentCardItem);
+        Intrinsics.checkNotNullParameter(paymentCardItem, "data");
         // Two items whose hashCodes collide share a key, and changing any hashed field changes the
         // key.
         return Integer.valueOf(paymentCardItem.hashCode());
@@ -70,7 +69,7 @@ public final class PaymentCardAdapter extends ValueAdapterDelegate<PaymentCardIt
 
     @Override
     public final RecyclerView.ViewHolder createViewHolder(RecyclerView recyclerView) {
-        View itemView = m_2.d("parent", recyclerView, R.layout.item_payment_card, recyclerView, false);
+        View itemView = android.view.LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_payment_card, recyclerView, false);
         // missingId always holds the id about to be looked up, so the exception names the first
         // absent view. The lookup order is ivDelete, ivPaymentTypeIcon, tvPaymentTypeText,
         // tvWaitingConf.
