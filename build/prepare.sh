@@ -1,3 +1,5 @@
+  # Kotlin finds top-level functions (androidContext, lifecycleScope...) only through these.
+  [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" "META-INF/*.kotlin_module" -d $T/classes 2>/dev/null || true
 #!/bin/bash
 # Run by Maven (generate-sources). Unpacks the AARs that the dependency plugin copied to
 # target/aars, links the app's and the AARs' res/ with Debian's aapt into R.java and a resource
@@ -22,6 +24,8 @@ for aar in $T/aars/*.aar; do
   mkdir -p "$d"
   unzip -q -o "$aar" -d "$d"
   [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d $T/classes -x "META-INF/*" 2>/dev/null || true
+  # Kotlin finds the AARs' top-level functions (androidContext, lifecycleScope...) only through these.
+  [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" "META-INF/*.kotlin_module" -d $T/classes 2>/dev/null || true
   for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d $T/classes -x "META-INF/*" 2>/dev/null || true; done
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)

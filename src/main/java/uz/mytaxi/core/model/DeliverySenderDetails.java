@@ -1,16 +1,17 @@
 package uz.mytaxi.core.model;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.activity.result.c_2;
 import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import zi.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class DeliverySenderDetails implements Serializable, Parcelable {
@@ -42,7 +43,7 @@ public final class DeliverySenderDetails implements Serializable, Parcelable {
         this.receiverInfo = receiverInfo;
     }
 
-    public DeliverySenderDetails(Integer id, Boolean doorToDoorEnabled, Integer doorToDoorPrice, Boolean isContactlessDelivery, DeliverySenderInfo senderInfo, DeliverySenderInfo receiverInfo, int mask, zi.c_2 marker) {
+    public DeliverySenderDetails(Integer id, Boolean doorToDoorEnabled, Integer doorToDoorPrice, Boolean isContactlessDelivery, DeliverySenderInfo senderInfo, DeliverySenderInfo receiverInfo, int mask, DefaultConstructorMarker marker) {
         // Mask bits 1, 2, 4, 8, 16 and 32 null id, doorToDoorEnabled, doorToDoorPrice,
         // isContactlessDelivery, senderInfo and receiverInfo in turn.
         this((mask & 1) != 0 ? null : id, (mask & 2) != 0 ? null : doorToDoorEnabled, (mask & 4) != 0 ? null : doorToDoorPrice, (mask & 8) != 0 ? null : isContactlessDelivery, (mask & 16) != 0 ? null : senderInfo, (mask & 32) != 0 ? null : receiverInfo);
@@ -83,13 +84,14 @@ public final class DeliverySenderDetails implements Serializable, Parcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        f_2.h("out", parcel);
+        Intrinsics.checkNotNullParameter(parcel, "out");
         Integer id = this.id;
         if (id == null) {
             // A null field writes only the 0 flag; no value follows.
             parcel.writeInt(0);
         } else {
-            c_2.i(parcel, 1, id);
+            parcel.writeInt(1);
+            parcel.writeInt(id);
         }
         Boolean doorToDoorEnabled = this.doorToDoorEnabled;
         if (doorToDoorEnabled == null) {
@@ -103,7 +105,8 @@ public final class DeliverySenderDetails implements Serializable, Parcelable {
         if (doorToDoorPrice == null) {
             parcel.writeInt(0);
         } else {
-            c_2.i(parcel, 1, doorToDoorPrice);
+            parcel.writeInt(1);
+            parcel.writeInt(doorToDoorPrice);
         }
         Boolean isContactlessDelivery = this.isContactlessDelivery;
         if (isContactlessDelivery == null) {
@@ -132,7 +135,7 @@ public final class DeliverySenderDetails implements Serializable, Parcelable {
     public static final class DeliverySenderDetailsCreator implements Parcelable.Creator<DeliverySenderDetails> {
         @Override
         public DeliverySenderDetails createFromParcel(Parcel parcel) {
-            f_2.h("parcel", parcel);
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, so reads happen in field order. When a flag
             // is 0, the matching value read is skipped, because the writer wrote none.
             return new DeliverySenderDetails(parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()), parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0), parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()), parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0), parcel.readInt() == 0 ? null : DeliverySenderInfo.CREATOR.createFromParcel(parcel), parcel.readInt() == 0 ? null : DeliverySenderInfo.CREATOR.createFromParcel(parcel));

@@ -9,8 +9,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import zi.c_2;
-import zi.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class DeliverySenderInfo implements Serializable, Parcelable {
@@ -51,7 +51,7 @@ public final class DeliverySenderInfo implements Serializable, Parcelable {
         this.comment = comment;
     }
 
-    public DeliverySenderInfo(Integer id, String phoneNumber, String senderName, String address, String entrance, String apartment, String floor, String doorIntercom, String comment, int mask, c_2 marker) {
+    public DeliverySenderInfo(Integer id, String phoneNumber, String senderName, String address, String entrance, String apartment, String floor, String doorIntercom, String comment, int mask, DefaultConstructorMarker marker) {
         // Mask bits 1 through 256 each null one argument in declaration order, from id first to
         // comment last.
         this((mask & 1) != 0 ? null : id, (mask & 2) != 0 ? null : phoneNumber, (mask & 4) != 0 ? null : senderName, (mask & 8) != 0 ? null : address, (mask & 16) != 0 ? null : entrance, (mask & 32) != 0 ? null : apartment, (mask & 64) != 0 ? null : floor, (mask & 128) != 0 ? null : doorIntercom, (mask & 256) != 0 ? null : comment);
@@ -103,7 +103,7 @@ public final class DeliverySenderInfo implements Serializable, Parcelable {
         // A null id writes a single 0. A present id writes 1 and then the value, so id 7 writes 1,
         // 7.
         int value;
-        f_2.h("out", parcel);
+        Intrinsics.checkNotNullParameter(parcel, "out");
         Integer id = this.id;
         if (id == null) {
             value = 0;
@@ -127,7 +127,7 @@ public final class DeliverySenderInfo implements Serializable, Parcelable {
     public static final class DeliverySenderInfoCreator implements Parcelable.Creator<DeliverySenderInfo> {
         @Override
         public DeliverySenderInfo createFromParcel(Parcel parcel) {
-            f_2.h("parcel", parcel);
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads the id flag, then the id only if the flag is nonzero, then the eight strings
             // in write order.
             return new DeliverySenderInfo(parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());

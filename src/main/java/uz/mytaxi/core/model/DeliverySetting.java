@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 
-import zi.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class DeliverySetting implements Parcelable {
@@ -19,7 +19,7 @@ public final class DeliverySetting implements Parcelable {
     public static final Creator<DeliverySetting> CREATOR = new DeliverySettingCreator();
 
     public DeliverySetting(int deliveryBasePrice, String fields) {
-        f_2.h("fields", fields);
+        Intrinsics.checkNotNullParameter(fields, "fields");
         this.deliveryBasePrice = deliveryBasePrice;
         this.fields = fields;
     }
@@ -39,7 +39,7 @@ public final class DeliverySetting implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        f_2.h("out", parcel);
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // No presence flag is written because the price is a primitive int.
         parcel.writeInt(this.deliveryBasePrice);
         parcel.writeString(this.fields);
@@ -48,7 +48,7 @@ public final class DeliverySetting implements Parcelable {
     public static final class DeliverySettingCreator implements Parcelable.Creator<DeliverySetting> {
         @Override
         public DeliverySetting createFromParcel(Parcel parcel) {
-            f_2.h("parcel", parcel);
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new DeliverySetting(parcel.readInt(), parcel.readString());
         }
 

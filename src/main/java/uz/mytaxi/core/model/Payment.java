@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
-import zi.c_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Keep
 public final class Payment implements Parcelable {
@@ -70,7 +70,7 @@ public final class Payment implements Parcelable {
 	}
 
 	// Each bit set in mask replaces the matching argument with its default value.
-	public Payment(Integer id, Integer cardId, String title, String alias, Integer balance, String cardNumber, boolean isVerified, boolean isAvailable, boolean isDefault, boolean isServiceOk, int mask, c_2 marker) {
+	public Payment(Integer id, Integer cardId, String title, String alias, Integer balance, String cardNumber, boolean isVerified, boolean isAvailable, boolean isDefault, boolean isServiceOk, int mask, DefaultConstructorMarker marker) {
 		// Bits follow the parameter order: 1 id, 2 cardId, 4 title, 8 alias, 0x10 balance, 0x20
 		// cardNumber, then 0x40 to 0x200 the four flags. Title and alias default to "", and
 		// cardNumber to null. The marker argument is never read.

@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import zi.c_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The class is both Serializable and Parcelable, so it can travel either way. The two paths do not
@@ -45,7 +45,7 @@ public final class Popup implements Serializable, Parcelable {
     }
 
     // Each bit set in mask replaces the matching argument with its default value.
-    public Popup(String imageUrl, String title, String description, String referToTaxi, boolean popupShown, int mask, c_2 marker) {
+    public Popup(String imageUrl, String title, String description, String referToTaxi, boolean popupShown, int mask, DefaultConstructorMarker marker) {
         // Bits follow the parameter order: 1 imageUrl, 2 title, 4 description, 8 referToTaxi, 0x10
         // popupShown. The marker argument is never read.
         this((mask & 1) != 0 ? null : imageUrl, (mask & 2) != 0 ? null : title, (mask & 4) != 0 ? null : description,

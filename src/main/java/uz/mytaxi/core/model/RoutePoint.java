@@ -11,8 +11,8 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import runtime.Checks;
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holds up to five optional route stops; JSON names "a" to "e" match the keys toArrayList emits.
@@ -50,7 +50,7 @@ public final class RoutePoint implements Serializable , Parcelable {
 
     // Each set bit in mask replaces the matching point with null.
     public RoutePoint(SinglePoint pointA, SinglePoint pointB, SinglePoint pointC, SinglePoint pointD, SinglePoint pointE,
-            int mask, ConstructorMarker marker) {
+            int mask, DefaultConstructorMarker marker) {
         // Example: mask 5 (1+4) clears pointA and pointC and keeps the other three arguments.
         this((mask & 1) != 0 ? null : pointA, (mask & 2) != 0 ? null : pointB, (mask & 4) != 0 ? null : pointC,
                 (mask & 8) != 0 ? null : pointD, (mask & 16) != 0 ? null : pointE);
@@ -231,7 +231,7 @@ public final class RoutePoint implements Serializable , Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int i) {
-        Checks.checkNotNull("out", out);
+        Intrinsics.checkNotNullParameter(out, "out");
         SinglePoint pointA = this.pointA;
         if (pointA == null) {
             out.writeInt(0);
@@ -272,7 +272,7 @@ public final class RoutePoint implements Serializable , Parcelable {
     public static final class RoutePointCreator implements Creator<RoutePoint> {
         @Override // android.os.Parcelable.Creator
         public final RoutePoint createFromParcel(Parcel parcel) {
-            Checks.checkNotNull("parcel", parcel);
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, so each flag is read just before its point.
             // Reordering these arguments would misalign the parcel.
             return new RoutePoint(parcel.readInt() == 0 ? null : SinglePoint.CREATOR.createFromParcel(parcel), parcel.readInt() == 0 ? null : SinglePoint.CREATOR.createFromParcel(parcel), parcel.readInt() == 0 ? null : SinglePoint.CREATOR.createFromParcel(parcel), parcel.readInt() == 0 ? null : SinglePoint.CREATOR.createFromParcel(parcel), parcel.readInt() == 0 ? null : SinglePoint.CREATOR.createFromParcel(parcel));

@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coordinates are boxed Doubles so they can be absent, both in JSON and in the parcel.
@@ -72,7 +72,7 @@ public final class SinglePoint implements Serializable , Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int i) {
-        Checks.checkNotNull("out", out);
+        Intrinsics.checkNotNullParameter(out, "out");
         Double lat = this.lat;
         if (lat == null) {
             out.writeInt(0);
@@ -93,7 +93,7 @@ public final class SinglePoint implements Serializable , Parcelable {
     public static final class SinglePointCreator implements Creator<SinglePoint> {
         @Override // android.os.Parcelable.Creator
         public final SinglePoint createFromParcel(Parcel parcel) {
-            Checks.checkNotNull("parcel", parcel);
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Left-to-right evaluation keeps each flag read directly before its double.
             return new SinglePoint(parcel.readInt() == 0 ? null : Double.valueOf(parcel.readDouble()), parcel.readInt() == 0 ? null : Double.valueOf(parcel.readDouble()), parcel.readString());
         }

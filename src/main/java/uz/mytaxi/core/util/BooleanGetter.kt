@@ -13,7 +13,7 @@ internal class BooleanGetter(
     "getBoolean(Ljava/lang/String;Z)Z",
     0,
 ),
-    (String?, Boolean) -> Boolean {
+    (String?, Boolean) -> Any? {
     /**
      * Returns p2 when key p1 is unset; a non-boolean stored value throws ClassCastException.
      */

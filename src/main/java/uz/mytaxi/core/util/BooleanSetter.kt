@@ -13,7 +13,7 @@ internal class BooleanSetter(
     "putBoolean(Ljava/lang/String;Z)Landroid/content/SharedPreferences\$Editor;",
     0,
 ),
-    (String?, Boolean) -> SharedPreferences.Editor {
+    (String?, Boolean) -> Any? {
     /**
      * Only stages the value on the bound editor; nothing is stored until commit or apply.
      */

@@ -13,7 +13,7 @@ internal class IntGetter(
     "getInt(Ljava/lang/String;I)I",
     0,
 ),
-    (String?, Int) -> Int {
+    (String?, Int) -> Any? {
     /**
      * Returns p2 when key p1 is unset; a non-int stored value throws ClassCastException.
      */

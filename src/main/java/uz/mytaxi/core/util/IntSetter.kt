@@ -13,7 +13,7 @@ internal class IntSetter(
     "putInt(Ljava/lang/String;I)Landroid/content/SharedPreferences\$Editor;",
     0,
 ),
-    (String?, Int) -> SharedPreferences.Editor {
+    (String?, Int) -> Any? {
     /**
      * Stages p2 on the bound editor and returns that editor, so calls can chain.
      */

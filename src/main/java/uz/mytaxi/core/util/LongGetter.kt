@@ -13,7 +13,7 @@ internal class LongGetter(
     "getLong(Ljava/lang/String;J)J",
     0,
 ),
-    (String?, Long) -> Long {
+    (String?, Long) -> Any? {
     /**
      * Returns p2 when key p1 is unset; a non-long stored value throws ClassCastException.
      */

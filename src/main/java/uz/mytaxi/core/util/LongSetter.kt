@@ -13,7 +13,7 @@ internal class LongSetter(
     "putLong(Ljava/lang/String;J)Landroid/content/SharedPreferences\$Editor;",
     0,
 ),
-    (String?, Long) -> SharedPreferences.Editor {
+    (String?, Long) -> Any? {
     /**
      * Returns the same bound editor; the write takes effect only after commit or apply.
      */

@@ -2,7 +2,7 @@ package uz.mytaxi.core.util;
 
 import android.content.SharedPreferences;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.data.common.PreferenceDelegate;
 
@@ -15,27 +15,27 @@ public final class SharedPreferenceHelper {
     public final SharedPreferences preferences;
 
     public SharedPreferenceHelper(SharedPreferences preferences) {
-        NullChecks.requireParameter("preferences", preferences);
+        Intrinsics.checkNotNullParameter(preferences, "preferences");
         this.preferences = preferences;
     }
 
     public final PreferenceDelegate booleanProperty(String key, boolean defaultValue) {
         // Each call takes a new editor from edit(), so delegates never share one.
-        return new PreferenceDelegate(Boolean.valueOf(defaultValue), key, new SharedPreferenceHelper$boolean$1(preferences), new SharedPreferenceHelper$boolean$2(preferences.edit()));
+        return new PreferenceDelegate(Boolean.valueOf(defaultValue), key, new BooleanGetter(preferences), new BooleanSetter(preferences.edit()));
     }
 
     public final PreferenceDelegate intProperty(int defaultValue, String key) {
-        return new PreferenceDelegate(Integer.valueOf(defaultValue), key, new SharedPreferenceHelper$int$1(preferences), new SharedPreferenceHelper$int$2(preferences.edit()));
+        return new PreferenceDelegate(Integer.valueOf(defaultValue), key, new IntGetter(preferences), new IntSetter(preferences.edit()));
     }
 
     public final PreferenceDelegate longProperty(long defaultValue, String key) {
-        return new PreferenceDelegate(Long.valueOf(defaultValue), key, new SharedPreferenceHelper$long$1(preferences), new SharedPreferenceHelper$long$2(preferences.edit()));
+        return new PreferenceDelegate(Long.valueOf(defaultValue), key, new LongGetter(preferences), new LongSetter(preferences.edit()));
     }
 
     public final PreferenceDelegate stringProperty(String defaultValue, String key) {
         // Only the string default is checked. The primitive defaults are boxed here and cannot be
         // null.
-        NullChecks.requireParameter("default", defaultValue);
-        return new PreferenceDelegate(defaultValue, key, new SharedPreferenceHelper$string$1(this), new SharedPreferenceHelper$string$2(preferences.edit()));
+        Intrinsics.checkNotNullParameter(defaultValue, "default");
+        return new PreferenceDelegate(defaultValue, key, new StringGetter(this), new StringSetter(preferences.edit()));
     }
 }

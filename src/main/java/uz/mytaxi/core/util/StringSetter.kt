@@ -13,7 +13,7 @@ internal class StringSetter(
     "putString(Ljava/lang/String;Ljava/lang/String;)Landroid/content/SharedPreferences\$Editor;",
     0,
 ),
-    (String?, String?) -> SharedPreferences.Editor {
+    (String?, String?) -> Any? {
     /**
      * A null p2 is accepted; SharedPreferences treats putString with null as removing key p1.
      */

@@ -2,7 +2,7 @@ package uz.mytaxi.map.mapbox;
 
 import async.AsyncScope;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.collections.IterableSizeUtilsKt;
 
@@ -48,7 +48,7 @@ public final class MapboxPolyline extends RouteOverlayBase {
         this.style = iStyle;
         this.scope = iCoroutineScope;
 
-        NullChecks.requireParameter("coroutineScope", iCoroutineScope);
+        Intrinsics.checkNotNullParameter(iCoroutineScope, "coroutineScope");
         // The line is drawn 4 narrower than the route width, e.g. a width of 10 becomes 6.
         double width = iRoute.width - 4;
         int color = iRoute.color;
@@ -63,7 +63,7 @@ public final class MapboxPolyline extends RouteOverlayBase {
                 if (geoJsonSource != null) {
                     SourceUtils.addSource(style3, geoJsonSource);
                 } else {
-                    NullChecks.throwUninitialized("lineSource");
+                    Intrinsics.throwUninitializedPropertyAccessException("lineSource");
                     throw null;
                 }
             }
@@ -81,7 +81,7 @@ public final class MapboxPolyline extends RouteOverlayBase {
             }
             // Also reached with a null style, since the branch above is skipped when style is
             // null.
-            NullChecks.requireNotNull(geoJsonSource2);
+            Intrinsics.checkNotNull(geoJsonSource2);
             this.lineSource = geoJsonSource2;
         }
 
@@ -116,7 +116,7 @@ public final class MapboxPolyline extends RouteOverlayBase {
             // points.
             this.polylineAnimator = new PolylineAnimator(geoJsonSource3, points, iCoroutineScope);
         } else {
-            NullChecks.throwUninitialized("lineSource");
+            Intrinsics.throwUninitializedPropertyAccessException("lineSource");
             throw null;
         }
     }
@@ -150,7 +150,7 @@ public final class MapboxPolyline extends RouteOverlayBase {
             }
             return;
         }
-        NullChecks.throwUninitialized("polylineAnimator");
+        Intrinsics.throwUninitializedPropertyAccessException("polylineAnimator");
         throw null;
     }
 }

@@ -3,7 +3,7 @@ package uz.mytaxi.core.model.payment;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface CancellationReason extends Parcelable {
     /**
@@ -25,14 +25,14 @@ public interface CancellationReason extends Parcelable {
 
         @Override
         public void writeToParcel(Parcel out, int i) {
-            Checks.checkNotNull("out", out);
+            Intrinsics.checkNotNullParameter(out, "out");
             out.writeInt(1);
         }
 
         public static final class ClosedCreator implements Creator<Closed> {
             @Override // android.os.Parcelable.Creator
             public final Closed createFromParcel(Parcel parcel) {
-                Checks.checkNotNull("parcel", parcel);
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // The value is read and discarded only to consume the int written by
                 // writeToParcel.
                 parcel.readInt();

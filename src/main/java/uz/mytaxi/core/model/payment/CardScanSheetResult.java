@@ -3,7 +3,7 @@ package uz.mytaxi.core.model.payment;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcome of a card scan: Completed, Canceled or Failed. Each one parcels only its single field.
@@ -14,7 +14,7 @@ public interface CardScanSheetResult extends Parcelable {
         public final ScannedCard scannedCard;
 
         public Completed( ScannedCard scannedCard) {
-            Checks.checkNotNull("scannedCard", scannedCard);
+            Intrinsics.checkNotNullParameter(scannedCard, "scannedCard");
             this.scannedCard = scannedCard;
         }
 
@@ -40,7 +40,7 @@ public interface CardScanSheetResult extends Parcelable {
             if (!(obj instanceof Completed)) {
                 return false;
             }
-            if (!Checks.areEqual(this.scannedCard, ((Completed) obj).scannedCard)) {
+            if (!Intrinsics.areEqual(this.scannedCard, ((Completed) obj).scannedCard)) {
                 return false;
             }
             return true;
@@ -53,7 +53,7 @@ public interface CardScanSheetResult extends Parcelable {
 
         @Override
         public void writeToParcel(Parcel out, int i) {
-            Checks.checkNotNull("out", out);
+            Intrinsics.checkNotNullParameter(out, "out");
             // The card's fields are written inline, with no flag or class name. CompletedCreator
             // therefore reads a ScannedCard directly, and scannedCard must not be null here.
             this.scannedCard.writeToParcel(out, i);
@@ -62,7 +62,7 @@ public interface CardScanSheetResult extends Parcelable {
         public static final class CompletedCreator implements Creator<Completed> {
             @Override // android.os.Parcelable.Creator
             public final Completed createFromParcel(Parcel parcel) {
-                Checks.checkNotNull("parcel", parcel);
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new Completed(ScannedCard.CREATOR.createFromParcel(parcel));
             }
 
@@ -78,7 +78,7 @@ public interface CardScanSheetResult extends Parcelable {
         public final CancellationReason reason;
 
         public Canceled( CancellationReason reason) {
-            Checks.checkNotNull("reason", reason);
+            Intrinsics.checkNotNullParameter(reason, "reason");
             this.reason = reason;
         }
 
@@ -104,7 +104,7 @@ public interface CardScanSheetResult extends Parcelable {
             if (!(obj instanceof Canceled)) {
                 return false;
             }
-            if (!Checks.areEqual(this.reason, ((Canceled) obj).reason)) {
+            if (!Intrinsics.areEqual(this.reason, ((Canceled) obj).reason)) {
                 return false;
             }
             return true;
@@ -117,7 +117,7 @@ public interface CardScanSheetResult extends Parcelable {
 
         @Override
         public void writeToParcel(Parcel out, int i) {
-            Checks.checkNotNull("out", out);
+            Intrinsics.checkNotNullParameter(out, "out");
             // writeParcelable also stores the class name, so any CancellationReason implementation
             // can be restored. The reading side must load it with a class loader that sees that
             // class.
@@ -127,7 +127,7 @@ public interface CardScanSheetResult extends Parcelable {
         public static final class CanceledCreator implements Creator<Canceled> {
             @Override // android.os.Parcelable.Creator
             public final Canceled createFromParcel(Parcel parcel) {
-                Checks.checkNotNull("parcel", parcel);
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Uses Canceled's class loader to resolve the stored CancellationReason class.
                 return new Canceled((CancellationReason) parcel.readParcelable(Canceled.class.getClassLoader()));
             }
@@ -144,7 +144,7 @@ public interface CardScanSheetResult extends Parcelable {
         public final Throwable error;
 
         public Failed( Throwable error) {
-            Checks.checkNotNull("error", error);
+            Intrinsics.checkNotNullParameter(error, "error");
             this.error = error;
         }
 
@@ -170,7 +170,7 @@ public interface CardScanSheetResult extends Parcelable {
             if (!(obj instanceof Failed)) {
                 return false;
             }
-            if (!Checks.areEqual(this.error, ((Failed) obj).error)) {
+            if (!Intrinsics.areEqual(this.error, ((Failed) obj).error)) {
                 return false;
             }
             return true;
@@ -185,7 +185,7 @@ public interface CardScanSheetResult extends Parcelable {
 
         @Override
         public void writeToParcel(Parcel out, int i) {
-            Checks.checkNotNull("out", out);
+            Intrinsics.checkNotNullParameter(out, "out");
             // The error and everything it references, such as its cause, must be Serializable,
             // otherwise writing fails.
             out.writeSerializable(this.error);
@@ -194,7 +194,7 @@ public interface CardScanSheetResult extends Parcelable {
         public static final class FailedCreator implements Creator<Failed> {
             @Override // android.os.Parcelable.Creator
             public final Failed createFromParcel(Parcel parcel) {
-                Checks.checkNotNull("parcel", parcel);
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new Failed((Throwable) parcel.readSerializable());
             }
 

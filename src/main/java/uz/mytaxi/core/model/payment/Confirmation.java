@@ -3,7 +3,7 @@ package uz.mytaxi.core.model.payment;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries a phone, a numeric value and a token. The no-argument form yields 0 and empty strings.
@@ -26,8 +26,8 @@ public final class Confirmation implements Parcelable {
     }
 
     public Confirmation(long value, String phone, String token) {
-        Checks.checkNotNull("phone", phone);
-        Checks.checkNotNull("token", token);
+        Intrinsics.checkNotNullParameter(phone, "phone");
+        Intrinsics.checkNotNullParameter(token, "token");
         this.phone = phone;
         this.value = value;
         this.token = token;
@@ -40,7 +40,7 @@ public final class Confirmation implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int i) {
-        Checks.checkNotNull("out", out);
+        Intrinsics.checkNotNullParameter(out, "out");
         // Write order is phone, value, token, and ConfirmationCreator reads in that same order.
         out.writeString(this.phone);
         out.writeLong(this.value);
@@ -50,7 +50,7 @@ public final class Confirmation implements Parcelable {
     public static final class ConfirmationCreator implements Creator<Confirmation> {
         @Override // android.os.Parcelable.Creator
         public final Confirmation createFromParcel(Parcel parcel) {
-            Checks.checkNotNull("parcel", parcel);
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             String phone = parcel.readString();
             long value = parcel.readLong();
             String token = parcel.readString();

@@ -3,7 +3,7 @@ package uz.mytaxi.core.model.payment;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All three fields may be null; equals and hashCode use all of them.
@@ -44,13 +44,13 @@ public final class ScannedCard implements Parcelable {
             return false;
         }
         ScannedCard scannedCard = (ScannedCard) obj;
-        if (!Checks.areEqual(this.number, scannedCard.number)) {
+        if (!Intrinsics.areEqual(this.number, scannedCard.number)) {
             return false;
         }
-        if (!Checks.areEqual(this.expMonth, scannedCard.expMonth)) {
+        if (!Intrinsics.areEqual(this.expMonth, scannedCard.expMonth)) {
             return false;
         }
-        if (!Checks.areEqual(this.expYear, scannedCard.expYear)) {
+        if (!Intrinsics.areEqual(this.expYear, scannedCard.expYear)) {
             return false;
         }
         return true;
@@ -74,7 +74,7 @@ public final class ScannedCard implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int i) {
-        Checks.checkNotNull("out", out);
+        Intrinsics.checkNotNullParameter(out, "out");
         // This order must match the three readString calls in ScannedCardCreator.
         out.writeString(this.number);
         out.writeString(this.expMonth);
@@ -84,7 +84,7 @@ public final class ScannedCard implements Parcelable {
     public static final class ScannedCardCreator implements Creator<ScannedCard> {
         @Override // android.os.Parcelable.Creator
         public final ScannedCard createFromParcel(Parcel parcel) {
-            Checks.checkNotNull("parcel", parcel);
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new ScannedCard(parcel.readString(), parcel.readString(), parcel.readString());
         }
 

@@ -1,6 +1,6 @@
 package uz.mytaxi.core.util.exception;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NoInternetException extends Exception {
 
@@ -19,7 +19,7 @@ public final class NoInternetException extends Exception {
     }
 
     public NoInternetException(String message) {
-        NullChecks.requireParameter("message", message);
+        Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
     }
 }

@@ -3,7 +3,7 @@ package uz.mytaxi.core.util.fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import coroutines.CoroutineHelpersKt;
 
@@ -22,7 +22,7 @@ public final class LifecycleOwnerKt {
     public static void addRepeatingJob(LifecycleOwner owner, Lifecycle.State state, TwoArgFunction block) {
         // The empty context adds nothing to the scope's own context.
         EmptyCoroutineContext coroutineContext = EmptyCoroutineContext.INSTANCE;
-        NullChecks.requireParameter("coroutineContext", coroutineContext);
+        Intrinsics.checkNotNullParameter(coroutineContext, "coroutineContext");
         CoroutineHelpersKt.launch(AppUtils.lifecycleScope(owner), coroutineContext, null, new LifecycleOwnerKt$addRepeatingJob$1(owner, state, block, null), 2);
     }
 }

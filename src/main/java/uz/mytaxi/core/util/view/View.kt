@@ -8,10 +8,9 @@ import android.widget.TextView
 import android.widget.Toolbar
 import androidx.annotation.ColorRes
 import androidx.annotation.FontRes
-import colorlists.ColorListHelper
-import colors.ColorHelper
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import com.google.android.material.textfield.TextInputLayout
-import fonts.FontHelper
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -40,20 +39,20 @@ internal fun View.onTouch(
 
 internal fun View.setBackgroundTint(@ColorRes colorRes: Int) {
     // A single-state list, so the tint is the same in every view state.
-    backgroundTintList = ColorStateList.valueOf(ColorHelper.getColor(this.context, colorRes))
+    backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(this.context, colorRes))
 }
 
 internal fun TextInputLayout.setBoxStrokeColor(@ColorRes colorRes: Int) {
-    boxStrokeColor = ColorHelper.getColor(this.context, colorRes)
+    boxStrokeColor = ContextCompat.getColor(this.context, colorRes)
 }
 
 internal fun TextInputLayout.setBoxStrokeColorList(@ColorRes colorRes: Int) {
     // Throws IllegalArgumentException when no color list is resolved for colorRes.
-    boxStrokeColorStateList = requireNotNull(ColorListHelper.getColorList(this.context, colorRes))
+    setBoxStrokeColorStateList(requireNotNull(ContextCompat.getColorStateList(this.context, colorRes)))
 }
 
 internal fun TextView.setFont(@FontRes font: Int) {
-    typeface = FontHelper.getFont(context, font)
+    typeface = ResourcesCompat.getFont(context, font)
 }
 
 public fun View.setMargins(start: Int, top: Int, end: Int, bottom: Int) {

@@ -3,7 +3,7 @@ package uz.mytaxi.core.util.view;
 import android.view.MotionEvent;
 import android.view.View;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import coroutines.CoroutineHelpersKt;
 
@@ -34,8 +34,8 @@ public final class ViewTouchListener implements View.OnTouchListener {
         CoroutineContext context = this.context;
         boolean consumeTouch = this.consumeTouch;
         FourArgFunction handler = this.handler;
-        NullChecks.requireParameter("$context", context);
-        NullChecks.requireParameter("$handler", handler);
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(handler, "$handler");
         CoroutineHelpersKt.launch(CoroutineHelpersKt.createScope(context), null, null, new ViewKt$onTouch$1$1(handler, view, motionEvent, null), 3);
         return consumeTouch;
     }

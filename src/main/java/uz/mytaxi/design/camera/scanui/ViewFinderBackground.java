@@ -11,7 +11,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import resources.ApiErrorMapper;
 
@@ -23,9 +23,9 @@ public final class ViewFinderBackground extends View {
 
     public ViewFinderBackground(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        NullChecks.requireParameter("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, ApiErrorMapper.viewFinderBackgroundAttrs, 0, 0);
-        NullChecks.requireValue("theme.obtainStyledAttrib\u2026ewFinderBackground, 0, 0)", obtainStyledAttributes);
+        Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "theme.obtainStyledAttrib\u2026ewFinderBackground, 0, 0)");
         // Attribute index 0 is the dim colour. The default is black at alpha 0xB3, which is
         // 179/255, about 70% opaque.
         int color = obtainStyledAttributes.getColor(0, Color.parseColor("#B3000000"));
@@ -45,7 +45,7 @@ public final class ViewFinderBackground extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        NullChecks.requireParameter("canvas", canvas);
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         // Fill first, then clear. Reversed, the fill would cover the hole. With no rect yet, the
         // whole view stays dimmed.
@@ -63,7 +63,7 @@ public final class ViewFinderBackground extends View {
     }
 
     public final void setViewFinderRect(Rect rect) {
-        NullChecks.requireParameter("viewFinderRect", rect);
+        Intrinsics.checkNotNullParameter(rect, "viewFinderRect");
         this.viewFinderRect = rect;
         requestLayout();
     }

@@ -6,7 +6,7 @@ import android.support.v4.media.d_2;
 
 import bytes.DataBuffer;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.collections.IterableSizeUtilsKt;
 
@@ -39,7 +39,7 @@ public final class SharableLogExporter implements Sharable {
 
     @Override
     public final DataBuffer toSharableContent(Context context) {
-        NullChecks.requireParameter("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         DataBuffer buffer = new DataBuffer();
         // Entries are joined with the separator line between them, the prefix goes first and the
         // postfix last. An empty list yields only the prefix and postfix.

@@ -4,7 +4,7 @@ import alphabet.Alphabets;
 
 import arrays.KoinViewModelExt;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import contract.ChooseCountryAction;
 import contract.ChooseCountryIntent;
@@ -47,10 +47,10 @@ public final class ChooseCountryExecutor extends com.arkivanov.mvikotlin.extensi
     public final ScrollTarget scrollTargetCountry;
 
     public ChooseCountryExecutor(GetCountriesUseCase getCountriesCategorizedByLetterUseCase, SearchCountriesUseCase searchCountriesUseCase, RepositoryHolder getAlphabetUseCase, ScrollTarget scrollTargetCountry) {
-        NullChecks.requireParameter("getCountriesCategorizedByLetterUseCase", getCountriesCategorizedByLetterUseCase);
-        NullChecks.requireParameter("searchCountriesUseCase", searchCountriesUseCase);
-        NullChecks.requireParameter("getAlphabetUseCase", getAlphabetUseCase);
-        NullChecks.requireParameter("scrollTargetCountry", scrollTargetCountry);
+        Intrinsics.checkNotNullParameter(getCountriesCategorizedByLetterUseCase, "getCountriesCategorizedByLetterUseCase");
+        Intrinsics.checkNotNullParameter(searchCountriesUseCase, "searchCountriesUseCase");
+        Intrinsics.checkNotNullParameter(getAlphabetUseCase, "getAlphabetUseCase");
+        Intrinsics.checkNotNullParameter(scrollTargetCountry, "scrollTargetCountry");
         this.getCountriesCategorizedByLetterUseCase = getCountriesCategorizedByLetterUseCase;
         this.searchCountriesUseCase = searchCountriesUseCase;
         this.getAlphabetUseCase = getAlphabetUseCase;
@@ -60,8 +60,8 @@ public final class ChooseCountryExecutor extends com.arkivanov.mvikotlin.extensi
     @Override
     public final void f(Object obj, ActionClickListener actionClickListener) {
         ChooseCountryAction chooseCountryAction = (ChooseCountryAction) obj;
-        NullChecks.requireParameter("action", chooseCountryAction);
-        NullChecks.requireParameter("getState", actionClickListener);
+        Intrinsics.checkNotNullParameter(chooseCountryAction, "action");
+        Intrinsics.checkNotNullParameter(actionClickListener, "getState");
         if (chooseCountryAction instanceof ChooseCountryAction.Init) {
             CoroutineHelpersKt.launch(this.c, null, null, new ChooseCountryExecutor$dispatchCountriesCategorizedByLetter$1(this, null), 3);
         } else if (chooseCountryAction instanceof ChooseCountryAction.LoadAlphabet) {
@@ -70,13 +70,13 @@ public final class ChooseCountryExecutor extends com.arkivanov.mvikotlin.extensi
             String language = this.getAlphabetUseCase.repository.localeSource.getLanguage();
             Iterable list = null;
             Iterable characters = null;
-            if (NullChecks.areEqual(language, "ru")) {
+            if (Intrinsics.areEqual(language, "ru")) {
                 // 28 capitals, А to Ш plus Э, Ю and Я. Щ, Ъ, Ы, Ь and Ё get no index entry.
                 characters = KoinViewModelExt.toList(new Character[]{'\u0410', '\u0411', '\u0412', '\u0413', '\u0414', '\u0415',
                         '\u0416', '\u0417', '\u0418', '\u0419', '\u041a', '\u041b', '\u041c', '\u041d', '\u041e',
                         '\u041f', '\u0420', '\u0421', '\u0422', '\u0423', '\u0424', '\u0425', '\u0426', '\u0427',
                         '\u0428', '\u042d', '\u042e', '\u042f'});
-            } else if (NullChecks.areEqual(language, "uz")) {
+            } else if (Intrinsics.areEqual(language, "uz")) {
                 // The Uzbek alphabet is already held as strings
                 list = Alphabets.uzLetters;
             } else {
@@ -85,7 +85,7 @@ public final class ChooseCountryExecutor extends com.arkivanov.mvikotlin.extensi
             // Exactly one of characters and list is set by now. Characters become one-character
             // strings, so both paths end as strings.
             if (characters != null) {
-                NullChecks.requireParameter("<this>", characters);
+                Intrinsics.checkNotNullParameter(characters, "<this>");
                 // Capacity is the collection size, or 10 when the iterable is not a collection.
                 List arrayList = new ArrayList(IterableSizeUtilsKt.collectionSizeOrDefault(characters, 10));
                 for (Object character : characters) {
@@ -105,8 +105,8 @@ public final class ChooseCountryExecutor extends com.arkivanov.mvikotlin.extensi
     @Override
     public final void g(Object obj, ActionClickListener actionClickListener) {
         ChooseCountryIntent chooseCountryIntent = (ChooseCountryIntent) obj;
-        NullChecks.requireParameter("intent", chooseCountryIntent);
-        NullChecks.requireParameter("getState", actionClickListener);
+        Intrinsics.checkNotNullParameter(chooseCountryIntent, "intent");
+        Intrinsics.checkNotNullParameter(actionClickListener, "getState");
         // State is read once for the toolbar branch. ScrollToCountry reads it again later.
         ChooseCountryState chooseCountryState = (ChooseCountryState) actionClickListener.invoke();
         boolean z = true;
@@ -148,8 +148,8 @@ public final class ChooseCountryExecutor extends com.arkivanov.mvikotlin.extensi
             List<CountryList> countries = ((ChooseCountryState) actionClickListener.invoke()).countries;
             String str = ((ChooseCountryIntent.ScrollToCountry) chooseCountryIntent).delimiter;
             scrollTarget.getClass();
-            NullChecks.requireParameter("countries", countries);
-            NullChecks.requireParameter("delimiter", str);
+            Intrinsics.checkNotNullParameter(countries, "countries");
+            Intrinsics.checkNotNullParameter(str, "delimiter");
             // Stays 0 when nothing matches, so the scroll goes to the top. The index counts every
             // entry, not only countries. For [header, A, B*, header, C*] with * marking a match,
             // the result is 4.

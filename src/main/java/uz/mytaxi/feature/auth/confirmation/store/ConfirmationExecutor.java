@@ -16,7 +16,7 @@ import app.confirmation.OtpEvent;
 import app.confirmation.ScreenAction;
 import app.confirmation.TimerState;
 
-import zi.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfirmationExecutor extends CoroutineExecutor {
     public final ConfirmationRepository confirmationRepository;
@@ -24,9 +24,9 @@ public final class ConfirmationExecutor extends CoroutineExecutor {
     public final PlaceRepository favouriteAddressesRepository;
 
     public ConfirmationExecutor(ConfirmationRepository confirmationRepository, PositionService registrationRepository, PlaceRepository favouriteAddressesRepository) {
-        f_2.h("confirmationRepository", confirmationRepository);
-        f_2.h("registrationRepository", registrationRepository);
-        f_2.h("favouriteAddressesRepository", favouriteAddressesRepository);
+        Intrinsics.checkNotNullParameter(confirmationRepository, "confirmationRepository");
+        Intrinsics.checkNotNullParameter(registrationRepository, "registrationRepository");
+        Intrinsics.checkNotNullParameter(favouriteAddressesRepository, "favouriteAddressesRepository");
 
         this.confirmationRepository = confirmationRepository;
         this.registrationRepository = registrationRepository;
@@ -40,8 +40,8 @@ public final class ConfirmationExecutor extends CoroutineExecutor {
     @Override
     public final void f(Object o, yi.a_2 getState) {
         ConfirmationAction action = (ConfirmationAction) o;
-        f_2.h("action", action);
-        f_2.h("getState", getState);
+        Intrinsics.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(getState, "getState");
 
         if (action instanceof ConfirmationAction.SetUpConfirmation) {
             Position position = ((ConfirmationAction.SetUpConfirmation) action).currentPosition;
@@ -59,15 +59,15 @@ public final class ConfirmationExecutor extends CoroutineExecutor {
     @Override
     public final void g(Object o, yi.a_2 getState) {
         OtpEvent intent = (OtpEvent) o;
-        f_2.h("intent", intent);
-        f_2.h("getState", getState);
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        Intrinsics.checkNotNullParameter(getState, "getState");
 
         // State is read once here. The launched coroutines capture this snapshot (the OTP text, or
         // the whole state for a resend), so later edits are not seen.
         ConfirmationState state = (ConfirmationState) getState.invoke();
 
         // Confirm and Close both return the timer to Idle.
-        if (f_2.c(intent, OtpEvent.Confirm.INSTANCE) || f_2.c(intent, OtpEvent.Close.INSTANCE)) {
+        if (Intrinsics.areEqual(intent, OtpEvent.Confirm.INSTANCE) || Intrinsics.areEqual(intent, OtpEvent.Close.INSTANCE)) {
             h(TimerState.Idle.INSTANCE);
         } else if (intent instanceof OtpEvent.Back) {
             String code = state.otpText;
@@ -83,7 +83,7 @@ public final class ConfirmationExecutor extends CoroutineExecutor {
             String text = ((OtpEvent.OtpTextChanged) intent).text;
 
             e(new ScreenAction.SetOtpText(text));
-        } else if (f_2.c(intent, OtpEvent.Clear.INSTANCE)) {
+        } else if (Intrinsics.areEqual(intent, OtpEvent.Clear.INSTANCE)) {
             e(ScreenAction.ResetOtp.INSTANCE);
         } else if (intent instanceof OtpEvent.TimerStarted) {
             // Splits the duration into whole minutes and leftover seconds, truncating. For
@@ -100,7 +100,7 @@ public final class ConfirmationExecutor extends CoroutineExecutor {
 
             // The raw milliseconds are sent along with the formatted text.
             e(new ScreenAction.SetTimerText(milliseconds, timerText));
-        } else if (f_2.c(intent, OtpEvent.Resend.INSTANCE)) {
+        } else if (Intrinsics.areEqual(intent, OtpEvent.Resend.INSTANCE)) {
             ka.a_2.S(
                     c,
                     null,

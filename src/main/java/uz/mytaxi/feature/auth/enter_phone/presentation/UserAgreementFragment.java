@@ -17,7 +17,7 @@ import app.callbacks.ViewClickDispatcher;
 
 import app.binding.CountNameBinding;
 
-import zi.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserAgreementFragment extends Fragment {
 
@@ -25,7 +25,7 @@ public final class UserAgreementFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        f_2.h("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         // Inflated with no parent, so the root is not attached to the container. The layout root
         // must be a ConstraintLayout for the cast below.
@@ -41,7 +41,7 @@ public final class UserAgreementFragment extends Fragment {
             if (webView != null) {
                 ConstraintLayout returnedRootView = (ConstraintLayout) rootView;
                 binding = new CountNameBinding(returnedRootView, toolbar, webView);
-                f_2.g("binding.root", returnedRootView);
+                Intrinsics.checkNotNullExpressionValue(returnedRootView, "binding.root");
                 return returnedRootView;
             }
         }
@@ -52,12 +52,12 @@ public final class UserAgreementFragment extends Fragment {
     @Override
     @SuppressLint("SetJavaScriptEnabled")
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        f_2.h("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
 
         // onCreateView must have set binding first, or this throws. The page below runs with
         // JavaScript enabled.
         if (binding == null) {
-            f_2.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 

@@ -31,15 +31,15 @@ import uz.mytaxi.feature.auth.enter_phone.util.PhoneUtilKt;
 import app.agreement.LocationLookup;
 import app.agreement.PhoneNumberHolder;
 
-import zi.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PhoneNumberExecutor extends CoroutineExecutor {
     public final PhoneNumberHolder phoneNumberRepository;
     public final LocationLookup registrationRepository;
 
     public PhoneNumberExecutor(PhoneNumberHolder phoneNumberRepository, LocationLookup registrationRepository) {
-        f_2.h("phoneNumberRepository", phoneNumberRepository);
-        f_2.h("registrationRepository", registrationRepository);
+        Intrinsics.checkNotNullParameter(phoneNumberRepository, "phoneNumberRepository");
+        Intrinsics.checkNotNullParameter(registrationRepository, "registrationRepository");
 
         this.phoneNumberRepository = phoneNumberRepository;
         this.registrationRepository = registrationRepository;
@@ -48,8 +48,8 @@ public final class PhoneNumberExecutor extends CoroutineExecutor {
     @Override
     public final void f(Object o, yi.a_2 getState) {
         CountryEvent action = (CountryEvent) o;
-        f_2.h("action", action);
-        f_2.h("getState", getState);
+        Intrinsics.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(getState, "getState");
 
         // Only SetUpCountry with a non-null code acts. A flag name is passed, so the region comes
         // from it rather than from the number.
@@ -63,8 +63,8 @@ public final class PhoneNumberExecutor extends CoroutineExecutor {
     @Override
     public final void g(Object o, yi.a_2 getState) {
         RegisterEvent intent = (RegisterEvent) o;
-        f_2.h("intent", intent);
-        f_2.h("getState", getState);
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        Intrinsics.checkNotNullParameter(getState, "getState");
 
         // State is read once. Branches that set screenState emit it once at the end. Branches that
         // emit themselves return early so nothing more is emitted.
@@ -203,7 +203,7 @@ public final class PhoneNumberExecutor extends CoroutineExecutor {
 
         boolean exists;
         // "ZZ" is libphonenumber's unknown region. Nothing is emitted and false is returned.
-        if (!f_2.c(regionCode, "ZZ")) {
+        if (!Intrinsics.areEqual(regionCode, "ZZ")) {
             PhoneNumberHolder repository = phoneNumberRepository;
             PhoneNumberUtil phoneNumberUtil = repository.phoneUtil;
             // The example number is always looked up from the calling code in phoneNumber, even
@@ -232,11 +232,11 @@ public final class PhoneNumberExecutor extends CoroutineExecutor {
             }
 
             // "+998" always gets the fixed mask.
-            if (!f_2.c(phoneNumber, "+998") && phoneNumber2 != null) {
+            if (!Intrinsics.areEqual(phoneNumber, "+998") && phoneNumber2 != null) {
                 String result = repository.phoneUtil.d(phoneNumber2);
-                f_2.g("result", result);
+                Intrinsics.checkNotNullExpressionValue(result, "result");
                 String strippedResult = kotlin.text.b_2.m1(PhoneUtilKt.countryCodeRegex.b(result, "")).toString();
-                f_2.g("result", strippedResult);
+                Intrinsics.checkNotNullExpressionValue(strippedResult, "result");
                 // For example, "(71) 234-56-78" becomes "(00) 000-00-00". Non-digits are kept as
                 // they are.
                 StringBuilder stringBuilder = new StringBuilder();
@@ -249,12 +249,12 @@ public final class PhoneNumberExecutor extends CoroutineExecutor {
                 }
 
                 placeholder = stringBuilder.toString();
-                f_2.g("builder.toString()", placeholder);
+                Intrinsics.checkNotNullExpressionValue(placeholder, "builder.toString()");
             } else {
                 placeholder = "(00) 000-00-00";
             }
 
-            f_2.g("flagName", regionCode);
+            Intrinsics.checkNotNullExpressionValue(regionCode, "flagName");
 
             CountryState countryState = new CountryState(phoneNumber, placeholder, regionCode);
             e(new FormEvent.CountryChanged(countryState));

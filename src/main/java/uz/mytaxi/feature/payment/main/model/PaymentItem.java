@@ -2,7 +2,7 @@ package uz.mytaxi.feature.payment.main.model;
 
 import androidx.activity.m_2;
 
-import zi.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A row in the payment list. Controllers key rows by hashCode, so every field counted there
@@ -87,7 +87,7 @@ public interface PaymentItem {
                 return false;
             }
             Card card = (Card) obj;
-            return this.id == card.id && f_2.c(this.number, card.number) && this.icon == card.icon && this.status == card.status;
+            return this.id == card.id && Intrinsics.areEqual(this.number, card.number) && this.icon == card.icon && this.status == card.status;
         }
         
         public int hashCode() {
@@ -114,7 +114,7 @@ public interface PaymentItem {
          * enablement alone therefore gives a new row key.
          */
         public Corporate(int id, int statusIcon, String balance, boolean isSelected, boolean isEnabled) {
-            f_2.h("balance", balance);
+            Intrinsics.checkNotNullParameter(balance, "balance");
             this.id = id;
             this.balance = balance;
             this.isSelected = isSelected;
@@ -130,7 +130,7 @@ public interface PaymentItem {
                 return false;
             }
             Corporate corporate = (Corporate) obj;
-            return this.id == corporate.id && f_2.c(this.balance, corporate.balance) && this.isSelected == corporate.isSelected && this.statusIcon == corporate.statusIcon && this.isEnabled == corporate.isEnabled;
+            return this.id == corporate.id && Intrinsics.areEqual(this.balance, corporate.balance) && this.isSelected == corporate.isSelected && this.statusIcon == corporate.statusIcon && this.isEnabled == corporate.isEnabled;
         }
         
         public int hashCode() {
@@ -182,7 +182,7 @@ public interface PaymentItem {
             }
             
             public Switch(String balance, boolean isChecked, boolean isEnabled) {
-                f_2.h("balance", balance);
+                Intrinsics.checkNotNullParameter(balance, "balance");
                 this.balance = balance;
                 this.isChecked = isChecked;
                 this.isEnabled = isEnabled;
@@ -200,7 +200,7 @@ public interface PaymentItem {
                 // from the argument.
                 boolean checked = (mask & 2) != 0 ? switchItem.isChecked : isChecked;
                 boolean enabled = (mask & 4) != 0 ? switchItem.isEnabled : isEnabled;
-                f_2.h("balance", balance);
+                Intrinsics.checkNotNullParameter(balance, "balance");
                 return new PaymentItem.Row.Switch(balance, checked, enabled);
             }
             
@@ -212,7 +212,7 @@ public interface PaymentItem {
                     return false;
                 }
                 PaymentItem.Row.Switch switchItem = (PaymentItem.Row.Switch) obj;
-                return f_2.c(this.balance, switchItem.balance) && this.isChecked == switchItem.isChecked && this.isEnabled == switchItem.isEnabled;
+                return Intrinsics.areEqual(this.balance, switchItem.balance) && this.isChecked == switchItem.isChecked && this.isEnabled == switchItem.isEnabled;
             }
             
             /**

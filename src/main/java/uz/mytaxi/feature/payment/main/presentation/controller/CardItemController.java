@@ -25,7 +25,7 @@ import uz.mytaxi.feature.payment.main.model.PaymentItem;
 
 import app.core.callback.l_2;
 
-import zi.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Creates and binds card rows. A click builds a listener from this controller and the bound card.
@@ -68,7 +68,7 @@ public final class CardItemController extends ValueAdapterDelegate<PaymentItem.C
     @Override
     public final Integer resolveKey(Object obj) {
         PaymentItem.Card card = (PaymentItem.Card) obj;
-        f_2.h("data", card);
+        Intrinsics.checkNotNullParameter(card, "data");
         // The key is the card's hashCode, so equal cards share a key and any field change produces
         // a new one.
         return Integer.valueOf(card.hashCode());
@@ -88,7 +88,7 @@ public final class CardItemController extends ValueAdapterDelegate<PaymentItem.C
         @Override
         public final void bind(Object obj) {
             PaymentItem.Card data = (PaymentItem.Card) obj;
-            f_2.h("data", data);
+            Intrinsics.checkNotNullParameter(data, "data");
             RootHolderBinding holderBinding = this.binding;
             CardItemController controller = CardItemController.this;
             // The number is shown exactly as stored in the item.
@@ -96,7 +96,7 @@ public final class CardItemController extends ValueAdapterDelegate<PaymentItem.C
             holderBinding.paymentTypeIcon.setImageResource(data.icon);
             ImageView checkIcon = holderBinding.checkIcon;
             PaymentItem.Status status = data.status;
-            f_2.h("<this>", status);
+            Intrinsics.checkNotNullParameter(status, "<this>");
             // Picks the drawable that shows the card's status
             int ordinal = status.ordinal();
             int statusDrawable;

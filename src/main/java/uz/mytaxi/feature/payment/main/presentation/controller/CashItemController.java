@@ -23,7 +23,7 @@ import uz.mytaxi.feature.payment.main.model.PaymentItem;
 
 import app.core.callback.l_2;
 
-import zi.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Creates and binds cash rows. Clicks go through a listener built from this controller and the
@@ -63,7 +63,7 @@ public final class CashItemController extends ValueAdapterDelegate<PaymentItem.C
     @Override
     public final Integer resolveKey(Object obj) {
         PaymentItem.Cash cash = (PaymentItem.Cash) obj;
-        f_2.h("data", cash);
+        Intrinsics.checkNotNullParameter(cash, "data");
         // The key is the item's hashCode, so a change to id, isSelected or statusIcon yields a new
         // key.
         return Integer.valueOf(cash.hashCode());
@@ -82,7 +82,7 @@ public final class CashItemController extends ValueAdapterDelegate<PaymentItem.C
         @Override
         public final void bind(Object obj) {
             PaymentItem.Cash data = (PaymentItem.Cash) obj;
-            f_2.h("data", data);
+            Intrinsics.checkNotNullParameter(data, "data");
             
             // Only the status icon changes per item. The type icon and text come from the layout.
             ConstraintHolderBinding b = this.binding;

@@ -23,7 +23,7 @@ import uz.mytaxi.feature.payment.main.model.PaymentItem;
 
 import app.core.callback.l_2;
 
-import zi.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Creates and binds corporate rows, which show a balance and can be disabled.
@@ -64,7 +64,7 @@ public final class CorporateItemController extends ValueAdapterDelegate<PaymentI
   @Override
   public final Integer resolveKey(Object obj) {
     PaymentItem.Corporate corporate = (PaymentItem.Corporate) obj;
-    f_2.h("data", corporate);
+    Intrinsics.checkNotNullParameter(corporate, "data");
     // The key is the item's hashCode, so a change in balance, selection, icon or enablement yields
     // a new key.
     return Integer.valueOf(corporate.hashCode());
@@ -89,7 +89,7 @@ public final class CorporateItemController extends ValueAdapterDelegate<PaymentI
     @Override
     public final void bind(Object obj) {
       uz.mytaxi.feature.payment.main.model.PaymentItem.Corporate data = (uz.mytaxi.feature.payment.main.model.PaymentItem.Corporate) obj;
-      f_2.h("data", data);
+      Intrinsics.checkNotNullParameter(data, "data");
       ContainerBinding binding2 = binding;
       CorporateItemController controller = CorporateItemController.this;
 
