@@ -2,9 +2,15 @@ package uz.mytaxi.core.database;
 
 import android.content.Context;
 
-import androidx.activity.m_2;
 import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -15,7 +21,6 @@ import java.util.Map;
 import java.util.Set;
 
 import app.dao.AddressDao;
-import dao.ApiError;
 import app.dao.CacheClearDao;
 import app.dao.CacheClearDaoImpl;
 import app.dao.CommentDao;
@@ -32,6 +37,7 @@ import app.dao.OrderDaoImpl;
 import app.dao.PromoCodeDaoImpl;
 import app.dao.UserDao;
 import app.dao.UserDaoImpl;
+import app.dao.UserSessionSource;
 
 /**
  * Concrete MyTaxiDatabase over eight tables. It creates, drops and checks their layout, and hands
@@ -58,112 +64,114 @@ public final class MyTaxiDatabase_Impl extends MyTaxiDatabase {
      * but no helper is requested from the configuration.
      */
     @Override
-    public final x2.b_2 e(DatabaseConfiguration configuration) {
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // 50 is the version passed to the delegate. The first of the two hash strings closing this
         // constructor call is the same text written into room_master_table below. A schema change
         // has to keep the two equal.
         final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(50) {
             @Override
-            public final void a(y2.a_2 _db) {
+            public final void createAllTables(SupportSQLiteDatabase _db) {
                 // Every CREATE uses IF NOT EXISTS, so running this on a file that already holds a
                 // table leaves that table as it is instead of failing. Each column list here must
-                // match the expected layout built in g() below, or validation of an existing file
+                // match the expected layout built in onValidateSchema() below, or validation of an existing file
                 // reports a mismatch.
-                m_2.o(_db,
-                        "CREATE TABLE IF NOT EXISTS `app_user` (`id` INTEGER NOT NULL, `name` TEXT, `last_name` TEXT, `phone` TEXT, `email` TEXT, `status` TEXT, `reviews` INTEGER, `gender` TEXT, `date_of_birth` TEXT, `photo_url` TEXT, `email_confirmed` INTEGER, PRIMARY KEY(`id`))",
-                        "CREATE TABLE IF NOT EXISTS `promocode` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `is_selected` INTEGER, `name` TEXT, `create_time` TEXT, `usage` INTEGER, `total_usage` INTEGER, `is_active` INTEGER, `type` TEXT, `value` INTEGER, `expire_time` TEXT, `is_for_one_client` INTEGER, `client_id` TEXT, `corp_id` TEXT, `can_use_times` INTEGER, `used_times` INTEGER, `is_sum_for_one_order` INTEGER, `each_client_use_times` INTEGER)",
-                        "CREATE TABLE IF NOT EXISTS `comments` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `value` TEXT, `lastUsed` INTEGER, `used_count` INTEGER, `createdByUser` INTEGER)",
-                        "CREATE TABLE IF NOT EXISTS `place` (`id` INTEGER NOT NULL, `latitude` REAL, `longitude` REAL, `street` TEXT, `region` TEXT, `details` TEXT, `name` TEXT, `last_used_time` TEXT, `is_favourite` INTEGER, `used_count` INTEGER NOT NULL, `home` TEXT, `porch` TEXT, `landmark` TEXT, `alias` TEXT, `comment` TEXT, `is_selected` INTEGER, PRIMARY KEY(`id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `app_user` (`id` INTEGER NOT NULL, `name` TEXT, `last_name` TEXT, `phone` TEXT, `email` TEXT, `status` TEXT, `reviews` INTEGER, `gender` TEXT, `date_of_birth` TEXT, `photo_url` TEXT, `email_confirmed` INTEGER, PRIMARY KEY(`id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `promocode` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `is_selected` INTEGER, `name` TEXT, `create_time` TEXT, `usage` INTEGER, `total_usage` INTEGER, `is_active` INTEGER, `type` TEXT, `value` INTEGER, `expire_time` TEXT, `is_for_one_client` INTEGER, `client_id` TEXT, `corp_id` TEXT, `can_use_times` INTEGER, `used_times` INTEGER, `is_sum_for_one_order` INTEGER, `each_client_use_times` INTEGER)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `comments` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `value` TEXT, `lastUsed` INTEGER, `used_count` INTEGER, `createdByUser` INTEGER)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `place` (`id` INTEGER NOT NULL, `latitude` REAL, `longitude` REAL, `street` TEXT, `region` TEXT, `details` TEXT, `name` TEXT, `last_used_time` TEXT, `is_favourite` INTEGER, `used_count` INTEGER NOT NULL, `home` TEXT, `porch` TEXT, `landmark` TEXT, `alias` TEXT, `comment` TEXT, `is_selected` INTEGER, PRIMARY KEY(`id`))");
                 // app_order declares 39 columns, and the validation map for it is sized to that
                 // count. saved_contact is the only table whose id has no NOT NULL, and the
                 // validation entry for that id reflects this.
-                m_2.o(_db,
-                        "CREATE TABLE IF NOT EXISTS `error_message` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `type` TEXT, `en` TEXT, `ru` TEXT, `uz` TEXT)",
-                        "CREATE TABLE IF NOT EXISTS `app_order` (`id` INTEGER NOT NULL, `from_latitude` REAL, `from_longitude` REAL, `from_street` TEXT, `to_latitude` REAL, `to_longitude` REAL, `to_street` TEXT, `to_region` TEXT, `order_date` TEXT, `created_date` TEXT, `check_interval` INTEGER, `status` INTEGER, `last_status_showed` INTEGER, `driver` TEXT, `driver_arrived_time` TEXT, `finished_time` TEXT, `distance` REAL, `price` TEXT, `status_message` TEXT, `promocode` TEXT, `tariff` TEXT, `exact_address_a` TEXT, `exact_address_to` TEXT, `payment_type` TEXT, `arriving` INTEGER, `included_time` INTEGER, `predictedPrice` INTEGER, `predictedDistance` INTEGER, `useBonus` INTEGER, `use_air_conditioner` INTEGER, `fixed_client_cost` INTEGER, `price_service_cost` INTEGER, `fixed_price` TEXT, `route_points` TEXT, `is_fixed_price` INTEGER, `cashback_amount` INTEGER, `promocode_amount` INTEGER, `delivery_details` TEXT, `is_driver_notified` INTEGER, PRIMARY KEY(`id`))",
-                        "CREATE TABLE IF NOT EXISTS `saved_contact` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `sender_name` TEXT, `sender_phone_number` TEXT, `priority` INTEGER)",
-                        "CREATE TABLE IF NOT EXISTS `notifications` (`id` INTEGER NOT NULL, `body` TEXT, `url` TEXT, `date` TEXT, `read` INTEGER, `preview` TEXT, `title` TEXT, `image` TEXT, `isOneSignal` INTEGER, `os_notification_id` TEXT, PRIMARY KEY(`id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `error_message` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `type` TEXT, `en` TEXT, `ru` TEXT, `uz` TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `app_order` (`id` INTEGER NOT NULL, `from_latitude` REAL, `from_longitude` REAL, `from_street` TEXT, `to_latitude` REAL, `to_longitude` REAL, `to_street` TEXT, `to_region` TEXT, `order_date` TEXT, `created_date` TEXT, `check_interval` INTEGER, `status` INTEGER, `last_status_showed` INTEGER, `driver` TEXT, `driver_arrived_time` TEXT, `finished_time` TEXT, `distance` REAL, `price` TEXT, `status_message` TEXT, `promocode` TEXT, `tariff` TEXT, `exact_address_a` TEXT, `exact_address_to` TEXT, `payment_type` TEXT, `arriving` INTEGER, `included_time` INTEGER, `predictedPrice` INTEGER, `predictedDistance` INTEGER, `useBonus` INTEGER, `use_air_conditioner` INTEGER, `fixed_client_cost` INTEGER, `price_service_cost` INTEGER, `fixed_price` TEXT, `route_points` TEXT, `is_fixed_price` INTEGER, `cashback_amount` INTEGER, `promocode_amount` INTEGER, `delivery_details` TEXT, `is_driver_notified` INTEGER, PRIMARY KEY(`id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `saved_contact` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `sender_name` TEXT, `sender_phone_number` TEXT, `priority` INTEGER)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `notifications` (`id` INTEGER NOT NULL, `body` TEXT, `url` TEXT, `date` TEXT, `read` INTEGER, `preview` TEXT, `title` TEXT, `image` TEXT, `isOneSignal` INTEGER, `os_notification_id` TEXT, PRIMARY KEY(`id`))");
                 // The bookkeeping table is created with IF NOT EXISTS like the others, so it
                 // survives repeated runs.
-                _db.q("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // id is a fixed value and the statement is INSERT OR REPLACE, so the table keeps a
                 // single row whose hash is overwritten rather than appended.
-                _db.q("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '35fb8a337f596af4fce5925954fba75b')");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '35fb8a337f596af4fce5925954fba75b')");
             }
 
             @Override
-            public final void b(y2.a_2 _db) {
+            public final void dropAllTables(SupportSQLiteDatabase _db) {
                 // DROP ... IF EXISTS lets this run even when some tables were never created. The
                 // list covers the same eight tables as the CREATE statements. room_master_table is
                 // not among them.
-                m_2.o(_db, "DROP TABLE IF EXISTS `app_user`", "DROP TABLE IF EXISTS `promocode`",
-                        "DROP TABLE IF EXISTS `comments`", "DROP TABLE IF EXISTS `place`");
-                m_2.o(_db, "DROP TABLE IF EXISTS `error_message`", "DROP TABLE IF EXISTS `app_order`",
-                        "DROP TABLE IF EXISTS `saved_contact`", "DROP TABLE IF EXISTS `notifications`");
-                if (MyTaxiDatabase_Impl.this.g != null) {
-                    int _size = MyTaxiDatabase_Impl.this.g.size();
+                _db.execSQL("DROP TABLE IF EXISTS `app_user`");
+                _db.execSQL("DROP TABLE IF EXISTS `promocode`");
+                _db.execSQL("DROP TABLE IF EXISTS `comments`");
+                _db.execSQL("DROP TABLE IF EXISTS `place`");
+                _db.execSQL("DROP TABLE IF EXISTS `error_message`");
+                _db.execSQL("DROP TABLE IF EXISTS `app_order`");
+                _db.execSQL("DROP TABLE IF EXISTS `saved_contact`");
+                _db.execSQL("DROP TABLE IF EXISTS `notifications`");
+                if (MyTaxiDatabase_Impl.this.mCallbacks != null) {
+                    int _size = MyTaxiDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        MyTaxiDatabase_Impl.this.g.get(_i).getClass();
+                        MyTaxiDatabase_Impl.this.mCallbacks.get(_i).getClass();
                     }
                 }
             }
 
             @Override
-            public final void c() {
-                if (MyTaxiDatabase_Impl.this.g != null) {
-                    int _size = MyTaxiDatabase_Impl.this.g.size();
+            public final void onCreate(SupportSQLiteDatabase _db) {
+                if (MyTaxiDatabase_Impl.this.mCallbacks != null) {
+                    int _size = MyTaxiDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        MyTaxiDatabase_Impl.this.g.get(_i).getClass();
+                        MyTaxiDatabase_Impl.this.mCallbacks.get(_i).getClass();
                     }
                 }
             }
 
             @Override
-            public final void d(y2.a_2 _db) {
+            public final void onOpen(SupportSQLiteDatabase _db) {
                 // The handle is stored before k and the list callbacks run, so anything they reach
                 // finds this.a already assigned.
-                MyTaxiDatabase_Impl.this.a = _db;
-                MyTaxiDatabase_Impl.this.k(_db);
-                if (MyTaxiDatabase_Impl.this.g != null) {
-                    int _size = MyTaxiDatabase_Impl.this.g.size();
+                MyTaxiDatabase_Impl.this.mDatabase = _db;
+                MyTaxiDatabase_Impl.this.internalInitInvalidationTracker(_db);
+                if (MyTaxiDatabase_Impl.this.mCallbacks != null) {
+                    int _size = MyTaxiDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
                         // Each entry in g receives the open handle in list order. A null list is
                         // skipped, not treated as an error.
-                        MyTaxiDatabase_Impl.this.g.get(_i).a(_db);
+                        MyTaxiDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
 
             @Override
-            public final void e() {
+            public final void onPostMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public final void f(y2.a_2 _db) {
-                v2.c_2.a(_db);
+            public final void onPreMigrate(SupportSQLiteDatabase _db) {
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
-            public final RoomOpenHelper.ValidationResult g(y2.a_2 _db) {
+            public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // Expected layout for app_user. The map capacity, 11, equals its column count. In
                 // each entry the fourth argument is 1 only for the primary-key column id.
-                final HashMap<String, v2.d_2.a_2> _columnsAppUser = new HashMap<String, v2.d_2.a_2>(11);
-                _columnsAppUser.put("id", new v2.d_2.a_2("id", "INTEGER", true, 1, null, 1));
-                _columnsAppUser.put("name", new v2.d_2.a_2("name", "TEXT", false, 0, null, 1));
-                _columnsAppUser.put("last_name", new v2.d_2.a_2("last_name", "TEXT", false, 0, null, 1));
-                _columnsAppUser.put("phone", new v2.d_2.a_2("phone", "TEXT", false, 0, null, 1));
-                _columnsAppUser.put("email", new v2.d_2.a_2("email", "TEXT", false, 0, null, 1));
-                _columnsAppUser.put("status", new v2.d_2.a_2("status", "TEXT", false, 0, null, 1));
-                _columnsAppUser.put("reviews", new v2.d_2.a_2("reviews", "INTEGER", false, 0, null, 1));
-                _columnsAppUser.put("gender", new v2.d_2.a_2("gender", "TEXT", false, 0, null, 1));
-                _columnsAppUser.put("date_of_birth", new v2.d_2.a_2("date_of_birth", "TEXT", false, 0, null, 1));
-                _columnsAppUser.put("photo_url", new v2.d_2.a_2("photo_url", "TEXT", false, 0, null, 1));
-                _columnsAppUser.put("email_confirmed", new v2.d_2.a_2("email_confirmed", "INTEGER", false, 0, null, 1));
+                final HashMap<String, TableInfo.Column> _columnsAppUser = new HashMap<String, TableInfo.Column>(11);
+                _columnsAppUser.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsAppUser.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+                _columnsAppUser.put("last_name", new TableInfo.Column("last_name", "TEXT", false, 0, null, 1));
+                _columnsAppUser.put("phone", new TableInfo.Column("phone", "TEXT", false, 0, null, 1));
+                _columnsAppUser.put("email", new TableInfo.Column("email", "TEXT", false, 0, null, 1));
+                _columnsAppUser.put("status", new TableInfo.Column("status", "TEXT", false, 0, null, 1));
+                _columnsAppUser.put("reviews", new TableInfo.Column("reviews", "INTEGER", false, 0, null, 1));
+                _columnsAppUser.put("gender", new TableInfo.Column("gender", "TEXT", false, 0, null, 1));
+                _columnsAppUser.put("date_of_birth", new TableInfo.Column("date_of_birth", "TEXT", false, 0, null, 1));
+                _columnsAppUser.put("photo_url", new TableInfo.Column("photo_url", "TEXT", false, 0, null, 1));
+                _columnsAppUser.put("email_confirmed", new TableInfo.Column("email_confirmed", "INTEGER", false, 0, null, 1));
                 // No table in this schema declares foreign keys or indices, so every table's sets
                 // are empty. Adding either to a CREATE statement also requires adding it here.
                 final HashSet _foreignKeysAppUser = new HashSet<>(0);
                 final HashSet _indicesAppUser = new HashSet<>(0);
-                final v2.d_2 _infoAppUser = new v2.d_2("app_user", _columnsAppUser, _foreignKeysAppUser, _indicesAppUser);
-                final v2.d_2 _existingAppUser = v2.d_2.a(_db, "app_user");
+                final TableInfo _infoAppUser = new TableInfo("app_user", _columnsAppUser, _foreignKeysAppUser, _indicesAppUser);
+                final TableInfo _existingAppUser = TableInfo.read(_db, "app_user");
                 // The first table that differs ends validation. Its result names the table and
                 // entity class and shows both the expected and found layouts. Tables later in the
                 // order are not checked on that pass.
@@ -174,28 +182,28 @@ public final class MyTaxiDatabase_Impl extends MyTaxiDatabase {
                 }
                 // promocode has 17 columns. Its id is AUTOINCREMENT NOT NULL, matching true in the
                 // id entry's third position.
-                final HashMap<String, v2.d_2.a_2> _columnsPromocode = new HashMap<String, v2.d_2.a_2>(17);
-                _columnsPromocode.put("id", new v2.d_2.a_2("id", "INTEGER", true, 1, null, 1));
-                _columnsPromocode.put("is_selected", new v2.d_2.a_2("is_selected", "INTEGER", false, 0, null, 1));
-                _columnsPromocode.put("name", new v2.d_2.a_2("name", "TEXT", false, 0, null, 1));
-                _columnsPromocode.put("create_time", new v2.d_2.a_2("create_time", "TEXT", false, 0, null, 1));
-                _columnsPromocode.put("usage", new v2.d_2.a_2("usage", "INTEGER", false, 0, null, 1));
-                _columnsPromocode.put("total_usage", new v2.d_2.a_2("total_usage", "INTEGER", false, 0, null, 1));
-                _columnsPromocode.put("is_active", new v2.d_2.a_2("is_active", "INTEGER", false, 0, null, 1));
-                _columnsPromocode.put("type", new v2.d_2.a_2("type", "TEXT", false, 0, null, 1));
-                _columnsPromocode.put("value", new v2.d_2.a_2("value", "INTEGER", false, 0, null, 1));
-                _columnsPromocode.put("expire_time", new v2.d_2.a_2("expire_time", "TEXT", false, 0, null, 1));
-                _columnsPromocode.put("is_for_one_client", new v2.d_2.a_2("is_for_one_client", "INTEGER", false, 0, null, 1));
-                _columnsPromocode.put("client_id", new v2.d_2.a_2("client_id", "TEXT", false, 0, null, 1));
-                _columnsPromocode.put("corp_id", new v2.d_2.a_2("corp_id", "TEXT", false, 0, null, 1));
-                _columnsPromocode.put("can_use_times", new v2.d_2.a_2("can_use_times", "INTEGER", false, 0, null, 1));
-                _columnsPromocode.put("used_times", new v2.d_2.a_2("used_times", "INTEGER", false, 0, null, 1));
-                _columnsPromocode.put("is_sum_for_one_order", new v2.d_2.a_2("is_sum_for_one_order", "INTEGER", false, 0, null, 1));
-                _columnsPromocode.put("each_client_use_times", new v2.d_2.a_2("each_client_use_times", "INTEGER", false, 0, null, 1));
+                final HashMap<String, TableInfo.Column> _columnsPromocode = new HashMap<String, TableInfo.Column>(17);
+                _columnsPromocode.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsPromocode.put("is_selected", new TableInfo.Column("is_selected", "INTEGER", false, 0, null, 1));
+                _columnsPromocode.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+                _columnsPromocode.put("create_time", new TableInfo.Column("create_time", "TEXT", false, 0, null, 1));
+                _columnsPromocode.put("usage", new TableInfo.Column("usage", "INTEGER", false, 0, null, 1));
+                _columnsPromocode.put("total_usage", new TableInfo.Column("total_usage", "INTEGER", false, 0, null, 1));
+                _columnsPromocode.put("is_active", new TableInfo.Column("is_active", "INTEGER", false, 0, null, 1));
+                _columnsPromocode.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, 1));
+                _columnsPromocode.put("value", new TableInfo.Column("value", "INTEGER", false, 0, null, 1));
+                _columnsPromocode.put("expire_time", new TableInfo.Column("expire_time", "TEXT", false, 0, null, 1));
+                _columnsPromocode.put("is_for_one_client", new TableInfo.Column("is_for_one_client", "INTEGER", false, 0, null, 1));
+                _columnsPromocode.put("client_id", new TableInfo.Column("client_id", "TEXT", false, 0, null, 1));
+                _columnsPromocode.put("corp_id", new TableInfo.Column("corp_id", "TEXT", false, 0, null, 1));
+                _columnsPromocode.put("can_use_times", new TableInfo.Column("can_use_times", "INTEGER", false, 0, null, 1));
+                _columnsPromocode.put("used_times", new TableInfo.Column("used_times", "INTEGER", false, 0, null, 1));
+                _columnsPromocode.put("is_sum_for_one_order", new TableInfo.Column("is_sum_for_one_order", "INTEGER", false, 0, null, 1));
+                _columnsPromocode.put("each_client_use_times", new TableInfo.Column("each_client_use_times", "INTEGER", false, 0, null, 1));
                 final HashSet _foreignKeysPromocode = new HashSet<>(0);
                 final HashSet _indicesPromocode = new HashSet<>(0);
-                final v2.d_2 _infoPromocode = new v2.d_2("promocode", _columnsPromocode, _foreignKeysPromocode, _indicesPromocode);
-                final v2.d_2 _existingPromocode = v2.d_2.a(_db, "promocode");
+                final TableInfo _infoPromocode = new TableInfo("promocode", _columnsPromocode, _foreignKeysPromocode, _indicesPromocode);
+                final TableInfo _existingPromocode = TableInfo.read(_db, "promocode");
                 if (!_infoPromocode.equals(_existingPromocode)) {
                     return new RoomOpenHelper.ValidationResult("promocode(uz.mytaxi.core.database.entities.PromoCodeEntity).\n"
                             + " Expected:\n" + _infoPromocode + "\n"
@@ -203,60 +211,60 @@ public final class MyTaxiDatabase_Impl extends MyTaxiDatabase {
                 }
                 // comments keeps the camel-case column names lastUsed and createdByUser exactly as
                 // in the CREATE statement. Renaming one on either side breaks the comparison.
-                final HashMap<String, v2.d_2.a_2> _columnsComments = new HashMap<String, v2.d_2.a_2>(5);
-                _columnsComments.put("id", new v2.d_2.a_2("id", "INTEGER", true, 1, null, 1));
-                _columnsComments.put("value", new v2.d_2.a_2("value", "TEXT", false, 0, null, 1));
-                _columnsComments.put("lastUsed", new v2.d_2.a_2("lastUsed", "INTEGER", false, 0, null, 1));
-                _columnsComments.put("used_count", new v2.d_2.a_2("used_count", "INTEGER", false, 0, null, 1));
-                _columnsComments.put("createdByUser", new v2.d_2.a_2("createdByUser", "INTEGER", false, 0, null, 1));
+                final HashMap<String, TableInfo.Column> _columnsComments = new HashMap<String, TableInfo.Column>(5);
+                _columnsComments.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsComments.put("value", new TableInfo.Column("value", "TEXT", false, 0, null, 1));
+                _columnsComments.put("lastUsed", new TableInfo.Column("lastUsed", "INTEGER", false, 0, null, 1));
+                _columnsComments.put("used_count", new TableInfo.Column("used_count", "INTEGER", false, 0, null, 1));
+                _columnsComments.put("createdByUser", new TableInfo.Column("createdByUser", "INTEGER", false, 0, null, 1));
                 final HashSet _foreignKeysComments = new HashSet<>(0);
                 final HashSet _indicesComments = new HashSet<>(0);
-                final v2.d_2 _infoComments = new v2.d_2("comments", _columnsComments, _foreignKeysComments, _indicesComments);
-                final v2.d_2 _existingComments = v2.d_2.a(_db, "comments");
+                final TableInfo _infoComments = new TableInfo("comments", _columnsComments, _foreignKeysComments, _indicesComments);
+                final TableInfo _existingComments = TableInfo.read(_db, "comments");
                 if (!_infoComments.equals(_existingComments)) {
                     return new RoomOpenHelper.ValidationResult("comments(uz.mytaxi.core.database.entities.CommentEntity).\n"
                             + " Expected:\n" + _infoComments + "\n"
                             + " Found:\n" + _existingComments, false);
                 }
                 // place has 16 columns.
-                final HashMap<String, v2.d_2.a_2> _columnsPlace = new HashMap<String, v2.d_2.a_2>(16);
-                _columnsPlace.put("id", new v2.d_2.a_2("id", "INTEGER", true, 1, null, 1));
-                _columnsPlace.put("latitude", new v2.d_2.a_2("latitude", "REAL", false, 0, null, 1));
-                _columnsPlace.put("longitude", new v2.d_2.a_2("longitude", "REAL", false, 0, null, 1));
-                _columnsPlace.put("street", new v2.d_2.a_2("street", "TEXT", false, 0, null, 1));
-                _columnsPlace.put("region", new v2.d_2.a_2("region", "TEXT", false, 0, null, 1));
-                _columnsPlace.put("details", new v2.d_2.a_2("details", "TEXT", false, 0, null, 1));
-                _columnsPlace.put("name", new v2.d_2.a_2("name", "TEXT", false, 0, null, 1));
-                _columnsPlace.put("last_used_time", new v2.d_2.a_2("last_used_time", "TEXT", false, 0, null, 1));
-                _columnsPlace.put("is_favourite", new v2.d_2.a_2("is_favourite", "INTEGER", false, 0, null, 1));
+                final HashMap<String, TableInfo.Column> _columnsPlace = new HashMap<String, TableInfo.Column>(16);
+                _columnsPlace.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsPlace.put("latitude", new TableInfo.Column("latitude", "REAL", false, 0, null, 1));
+                _columnsPlace.put("longitude", new TableInfo.Column("longitude", "REAL", false, 0, null, 1));
+                _columnsPlace.put("street", new TableInfo.Column("street", "TEXT", false, 0, null, 1));
+                _columnsPlace.put("region", new TableInfo.Column("region", "TEXT", false, 0, null, 1));
+                _columnsPlace.put("details", new TableInfo.Column("details", "TEXT", false, 0, null, 1));
+                _columnsPlace.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+                _columnsPlace.put("last_used_time", new TableInfo.Column("last_used_time", "TEXT", false, 0, null, 1));
+                _columnsPlace.put("is_favourite", new TableInfo.Column("is_favourite", "INTEGER", false, 0, null, 1));
                 // used_count is the only non-id column declared NOT NULL in any table. It is also
                 // the only one built with true in the third position.
-                _columnsPlace.put("used_count", new v2.d_2.a_2("used_count", "INTEGER", true, 0, null, 1));
-                _columnsPlace.put("home", new v2.d_2.a_2("home", "TEXT", false, 0, null, 1));
-                _columnsPlace.put("porch", new v2.d_2.a_2("porch", "TEXT", false, 0, null, 1));
-                _columnsPlace.put("landmark", new v2.d_2.a_2("landmark", "TEXT", false, 0, null, 1));
-                _columnsPlace.put("alias", new v2.d_2.a_2("alias", "TEXT", false, 0, null, 1));
-                _columnsPlace.put("comment", new v2.d_2.a_2("comment", "TEXT", false, 0, null, 1));
-                _columnsPlace.put("is_selected", new v2.d_2.a_2("is_selected", "INTEGER", false, 0, null, 1));
+                _columnsPlace.put("used_count", new TableInfo.Column("used_count", "INTEGER", true, 0, null, 1));
+                _columnsPlace.put("home", new TableInfo.Column("home", "TEXT", false, 0, null, 1));
+                _columnsPlace.put("porch", new TableInfo.Column("porch", "TEXT", false, 0, null, 1));
+                _columnsPlace.put("landmark", new TableInfo.Column("landmark", "TEXT", false, 0, null, 1));
+                _columnsPlace.put("alias", new TableInfo.Column("alias", "TEXT", false, 0, null, 1));
+                _columnsPlace.put("comment", new TableInfo.Column("comment", "TEXT", false, 0, null, 1));
+                _columnsPlace.put("is_selected", new TableInfo.Column("is_selected", "INTEGER", false, 0, null, 1));
                 final HashSet _foreignKeysPlace = new HashSet<>(0);
                 final HashSet _indicesPlace = new HashSet<>(0);
-                final v2.d_2 _infoPlace = new v2.d_2("place", _columnsPlace, _foreignKeysPlace, _indicesPlace);
-                final v2.d_2 _existingPlace = v2.d_2.a(_db, "place");
+                final TableInfo _infoPlace = new TableInfo("place", _columnsPlace, _foreignKeysPlace, _indicesPlace);
+                final TableInfo _existingPlace = TableInfo.read(_db, "place");
                 if (!_infoPlace.equals(_existingPlace)) {
                     return new RoomOpenHelper.ValidationResult("place(uz.mytaxi.core.database.entities.AddressEntity).\n"
                             + " Expected:\n" + _infoPlace + "\n"
                             + " Found:\n" + _existingPlace, false);
                 }
-                final HashMap<String, v2.d_2.a_2> _columnsErrorMessage = new HashMap<String, v2.d_2.a_2>(5);
-                _columnsErrorMessage.put("id", new v2.d_2.a_2("id", "INTEGER", true, 1, null, 1));
-                _columnsErrorMessage.put("type", new v2.d_2.a_2("type", "TEXT", false, 0, null, 1));
-                _columnsErrorMessage.put("en", new v2.d_2.a_2("en", "TEXT", false, 0, null, 1));
-                _columnsErrorMessage.put("ru", new v2.d_2.a_2("ru", "TEXT", false, 0, null, 1));
-                _columnsErrorMessage.put("uz", new v2.d_2.a_2("uz", "TEXT", false, 0, null, 1));
+                final HashMap<String, TableInfo.Column> _columnsErrorMessage = new HashMap<String, TableInfo.Column>(5);
+                _columnsErrorMessage.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsErrorMessage.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, 1));
+                _columnsErrorMessage.put("en", new TableInfo.Column("en", "TEXT", false, 0, null, 1));
+                _columnsErrorMessage.put("ru", new TableInfo.Column("ru", "TEXT", false, 0, null, 1));
+                _columnsErrorMessage.put("uz", new TableInfo.Column("uz", "TEXT", false, 0, null, 1));
                 final HashSet _foreignKeysErrorMessage = new HashSet<>(0);
                 final HashSet _indicesErrorMessage = new HashSet<>(0);
-                final v2.d_2 _infoErrorMessage = new v2.d_2("error_message", _columnsErrorMessage, _foreignKeysErrorMessage, _indicesErrorMessage);
-                final v2.d_2 _existingErrorMessage = v2.d_2.a(_db, "error_message");
+                final TableInfo _infoErrorMessage = new TableInfo("error_message", _columnsErrorMessage, _foreignKeysErrorMessage, _indicesErrorMessage);
+                final TableInfo _existingErrorMessage = TableInfo.read(_db, "error_message");
                 if (!_infoErrorMessage.equals(_existingErrorMessage)) {
                     return new RoomOpenHelper.ValidationResult("error_message(uz.mytaxi.core.database.entities.ErrorMessageEntity).\n"
                             + " Expected:\n" + _infoErrorMessage + "\n"
@@ -265,89 +273,89 @@ public final class MyTaxiDatabase_Impl extends MyTaxiDatabase {
                 // Capacity 39 matches the 39 app_order columns, from id through
                 // is_driver_notified. The table mixes camel-case and snake-case names, and both
                 // must stay as written in the CREATE statement.
-                final HashMap<String, v2.d_2.a_2> _columnsAppOrder = new HashMap<String, v2.d_2.a_2>(39);
-                _columnsAppOrder.put("id", new v2.d_2.a_2("id", "INTEGER", true, 1, null, 1));
-                _columnsAppOrder.put("from_latitude", new v2.d_2.a_2("from_latitude", "REAL", false, 0, null, 1));
-                _columnsAppOrder.put("from_longitude", new v2.d_2.a_2("from_longitude", "REAL", false, 0, null, 1));
-                _columnsAppOrder.put("from_street", new v2.d_2.a_2("from_street", "TEXT", false, 0, null, 1));
-                _columnsAppOrder.put("to_latitude", new v2.d_2.a_2("to_latitude", "REAL", false, 0, null, 1));
-                _columnsAppOrder.put("to_longitude", new v2.d_2.a_2("to_longitude", "REAL", false, 0, null, 1));
-                _columnsAppOrder.put("to_street", new v2.d_2.a_2("to_street", "TEXT", false, 0, null, 1));
-                _columnsAppOrder.put("to_region", new v2.d_2.a_2("to_region", "TEXT", false, 0, null, 1));
-                _columnsAppOrder.put("order_date", new v2.d_2.a_2("order_date", "TEXT", false, 0, null, 1));
-                _columnsAppOrder.put("created_date", new v2.d_2.a_2("created_date", "TEXT", false, 0, null, 1));
-                _columnsAppOrder.put("check_interval", new v2.d_2.a_2("check_interval", "INTEGER", false, 0, null, 1));
-                _columnsAppOrder.put("status", new v2.d_2.a_2("status", "INTEGER", false, 0, null, 1));
-                _columnsAppOrder.put("last_status_showed", new v2.d_2.a_2("last_status_showed", "INTEGER", false, 0, null, 1));
-                _columnsAppOrder.put("driver", new v2.d_2.a_2("driver", "TEXT", false, 0, null, 1));
-                _columnsAppOrder.put("driver_arrived_time", new v2.d_2.a_2("driver_arrived_time", "TEXT", false, 0, null, 1));
-                _columnsAppOrder.put("finished_time", new v2.d_2.a_2("finished_time", "TEXT", false, 0, null, 1));
-                _columnsAppOrder.put("distance", new v2.d_2.a_2("distance", "REAL", false, 0, null, 1));
-                _columnsAppOrder.put("price", new v2.d_2.a_2("price", "TEXT", false, 0, null, 1));
-                _columnsAppOrder.put("status_message", new v2.d_2.a_2("status_message", "TEXT", false, 0, null, 1));
-                _columnsAppOrder.put("promocode", new v2.d_2.a_2("promocode", "TEXT", false, 0, null, 1));
-                _columnsAppOrder.put("tariff", new v2.d_2.a_2("tariff", "TEXT", false, 0, null, 1));
-                _columnsAppOrder.put("exact_address_a", new v2.d_2.a_2("exact_address_a", "TEXT", false, 0, null, 1));
-                _columnsAppOrder.put("exact_address_to", new v2.d_2.a_2("exact_address_to", "TEXT", false, 0, null, 1));
-                _columnsAppOrder.put("payment_type", new v2.d_2.a_2("payment_type", "TEXT", false, 0, null, 1));
-                _columnsAppOrder.put("arriving", new v2.d_2.a_2("arriving", "INTEGER", false, 0, null, 1));
-                _columnsAppOrder.put("included_time", new v2.d_2.a_2("included_time", "INTEGER", false, 0, null, 1));
-                _columnsAppOrder.put("predictedPrice", new v2.d_2.a_2("predictedPrice", "INTEGER", false, 0, null, 1));
-                _columnsAppOrder.put("predictedDistance", new v2.d_2.a_2("predictedDistance", "INTEGER", false, 0, null, 1));
-                _columnsAppOrder.put("useBonus", new v2.d_2.a_2("useBonus", "INTEGER", false, 0, null, 1));
-                _columnsAppOrder.put("use_air_conditioner", new v2.d_2.a_2("use_air_conditioner", "INTEGER", false, 0, null, 1));
-                _columnsAppOrder.put("fixed_client_cost", new v2.d_2.a_2("fixed_client_cost", "INTEGER", false, 0, null, 1));
-                _columnsAppOrder.put("price_service_cost", new v2.d_2.a_2("price_service_cost", "INTEGER", false, 0, null, 1));
-                _columnsAppOrder.put("fixed_price", new v2.d_2.a_2("fixed_price", "TEXT", false, 0, null, 1));
-                _columnsAppOrder.put("route_points", new v2.d_2.a_2("route_points", "TEXT", false, 0, null, 1));
-                _columnsAppOrder.put("is_fixed_price", new v2.d_2.a_2("is_fixed_price", "INTEGER", false, 0, null, 1));
-                _columnsAppOrder.put("cashback_amount", new v2.d_2.a_2("cashback_amount", "INTEGER", false, 0, null, 1));
-                _columnsAppOrder.put("promocode_amount", new v2.d_2.a_2("promocode_amount", "INTEGER", false, 0, null, 1));
-                _columnsAppOrder.put("delivery_details", new v2.d_2.a_2("delivery_details", "TEXT", false, 0, null, 1));
-                _columnsAppOrder.put("is_driver_notified", new v2.d_2.a_2("is_driver_notified", "INTEGER", false, 0, null, 1));
+                final HashMap<String, TableInfo.Column> _columnsAppOrder = new HashMap<String, TableInfo.Column>(39);
+                _columnsAppOrder.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsAppOrder.put("from_latitude", new TableInfo.Column("from_latitude", "REAL", false, 0, null, 1));
+                _columnsAppOrder.put("from_longitude", new TableInfo.Column("from_longitude", "REAL", false, 0, null, 1));
+                _columnsAppOrder.put("from_street", new TableInfo.Column("from_street", "TEXT", false, 0, null, 1));
+                _columnsAppOrder.put("to_latitude", new TableInfo.Column("to_latitude", "REAL", false, 0, null, 1));
+                _columnsAppOrder.put("to_longitude", new TableInfo.Column("to_longitude", "REAL", false, 0, null, 1));
+                _columnsAppOrder.put("to_street", new TableInfo.Column("to_street", "TEXT", false, 0, null, 1));
+                _columnsAppOrder.put("to_region", new TableInfo.Column("to_region", "TEXT", false, 0, null, 1));
+                _columnsAppOrder.put("order_date", new TableInfo.Column("order_date", "TEXT", false, 0, null, 1));
+                _columnsAppOrder.put("created_date", new TableInfo.Column("created_date", "TEXT", false, 0, null, 1));
+                _columnsAppOrder.put("check_interval", new TableInfo.Column("check_interval", "INTEGER", false, 0, null, 1));
+                _columnsAppOrder.put("status", new TableInfo.Column("status", "INTEGER", false, 0, null, 1));
+                _columnsAppOrder.put("last_status_showed", new TableInfo.Column("last_status_showed", "INTEGER", false, 0, null, 1));
+                _columnsAppOrder.put("driver", new TableInfo.Column("driver", "TEXT", false, 0, null, 1));
+                _columnsAppOrder.put("driver_arrived_time", new TableInfo.Column("driver_arrived_time", "TEXT", false, 0, null, 1));
+                _columnsAppOrder.put("finished_time", new TableInfo.Column("finished_time", "TEXT", false, 0, null, 1));
+                _columnsAppOrder.put("distance", new TableInfo.Column("distance", "REAL", false, 0, null, 1));
+                _columnsAppOrder.put("price", new TableInfo.Column("price", "TEXT", false, 0, null, 1));
+                _columnsAppOrder.put("status_message", new TableInfo.Column("status_message", "TEXT", false, 0, null, 1));
+                _columnsAppOrder.put("promocode", new TableInfo.Column("promocode", "TEXT", false, 0, null, 1));
+                _columnsAppOrder.put("tariff", new TableInfo.Column("tariff", "TEXT", false, 0, null, 1));
+                _columnsAppOrder.put("exact_address_a", new TableInfo.Column("exact_address_a", "TEXT", false, 0, null, 1));
+                _columnsAppOrder.put("exact_address_to", new TableInfo.Column("exact_address_to", "TEXT", false, 0, null, 1));
+                _columnsAppOrder.put("payment_type", new TableInfo.Column("payment_type", "TEXT", false, 0, null, 1));
+                _columnsAppOrder.put("arriving", new TableInfo.Column("arriving", "INTEGER", false, 0, null, 1));
+                _columnsAppOrder.put("included_time", new TableInfo.Column("included_time", "INTEGER", false, 0, null, 1));
+                _columnsAppOrder.put("predictedPrice", new TableInfo.Column("predictedPrice", "INTEGER", false, 0, null, 1));
+                _columnsAppOrder.put("predictedDistance", new TableInfo.Column("predictedDistance", "INTEGER", false, 0, null, 1));
+                _columnsAppOrder.put("useBonus", new TableInfo.Column("useBonus", "INTEGER", false, 0, null, 1));
+                _columnsAppOrder.put("use_air_conditioner", new TableInfo.Column("use_air_conditioner", "INTEGER", false, 0, null, 1));
+                _columnsAppOrder.put("fixed_client_cost", new TableInfo.Column("fixed_client_cost", "INTEGER", false, 0, null, 1));
+                _columnsAppOrder.put("price_service_cost", new TableInfo.Column("price_service_cost", "INTEGER", false, 0, null, 1));
+                _columnsAppOrder.put("fixed_price", new TableInfo.Column("fixed_price", "TEXT", false, 0, null, 1));
+                _columnsAppOrder.put("route_points", new TableInfo.Column("route_points", "TEXT", false, 0, null, 1));
+                _columnsAppOrder.put("is_fixed_price", new TableInfo.Column("is_fixed_price", "INTEGER", false, 0, null, 1));
+                _columnsAppOrder.put("cashback_amount", new TableInfo.Column("cashback_amount", "INTEGER", false, 0, null, 1));
+                _columnsAppOrder.put("promocode_amount", new TableInfo.Column("promocode_amount", "INTEGER", false, 0, null, 1));
+                _columnsAppOrder.put("delivery_details", new TableInfo.Column("delivery_details", "TEXT", false, 0, null, 1));
+                _columnsAppOrder.put("is_driver_notified", new TableInfo.Column("is_driver_notified", "INTEGER", false, 0, null, 1));
                 final HashSet _foreignKeysAppOrder = new HashSet<>(0);
                 final HashSet _indicesAppOrder = new HashSet<>(0);
-                final v2.d_2 _infoAppOrder = new v2.d_2("app_order", _columnsAppOrder, _foreignKeysAppOrder, _indicesAppOrder);
-                final v2.d_2 _existingAppOrder = v2.d_2.a(_db, "app_order");
+                final TableInfo _infoAppOrder = new TableInfo("app_order", _columnsAppOrder, _foreignKeysAppOrder, _indicesAppOrder);
+                final TableInfo _existingAppOrder = TableInfo.read(_db, "app_order");
                 if (!_infoAppOrder.equals(_existingAppOrder)) {
                     return new RoomOpenHelper.ValidationResult("app_order(uz.mytaxi.core.database.entities.OrderEntity).\n"
                             + " Expected:\n" + _infoAppOrder + "\n"
                             + " Found:\n" + _existingAppOrder, false);
                 }
                 // saved_contact has 4 columns.
-                final HashMap<String, v2.d_2.a_2> _columnsSavedContact = new HashMap<String, v2.d_2.a_2>(4);
+                final HashMap<String, TableInfo.Column> _columnsSavedContact = new HashMap<String, TableInfo.Column>(4);
                 // This is the one id entry with false in the third position, because
                 // saved_contact.id is declared INTEGER PRIMARY KEY AUTOINCREMENT with no NOT NULL.
                 // It still carries 1 as its fourth argument, like every other primary key here.
-                _columnsSavedContact.put("id", new v2.d_2.a_2("id", "INTEGER", false, 1, null, 1));
-                _columnsSavedContact.put("sender_name", new v2.d_2.a_2("sender_name", "TEXT", false, 0, null, 1));
-                _columnsSavedContact.put("sender_phone_number", new v2.d_2.a_2("sender_phone_number", "TEXT", false, 0, null, 1));
-                _columnsSavedContact.put("priority", new v2.d_2.a_2("priority", "INTEGER", false, 0, null, 1));
+                _columnsSavedContact.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+                _columnsSavedContact.put("sender_name", new TableInfo.Column("sender_name", "TEXT", false, 0, null, 1));
+                _columnsSavedContact.put("sender_phone_number", new TableInfo.Column("sender_phone_number", "TEXT", false, 0, null, 1));
+                _columnsSavedContact.put("priority", new TableInfo.Column("priority", "INTEGER", false, 0, null, 1));
                 final HashSet _foreignKeysSavedContact = new HashSet<>(0);
                 final HashSet _indicesSavedContact = new HashSet<>(0);
-                final v2.d_2 _infoSavedContact = new v2.d_2("saved_contact", _columnsSavedContact, _foreignKeysSavedContact, _indicesSavedContact);
-                final v2.d_2 _existingSavedContact = v2.d_2.a(_db, "saved_contact");
+                final TableInfo _infoSavedContact = new TableInfo("saved_contact", _columnsSavedContact, _foreignKeysSavedContact, _indicesSavedContact);
+                final TableInfo _existingSavedContact = TableInfo.read(_db, "saved_contact");
                 if (!_infoSavedContact.equals(_existingSavedContact)) {
                     return new RoomOpenHelper.ValidationResult("saved_contact(uz.mytaxi.core.database.entities.SavedContactEntity).\n"
                             + " Expected:\n" + _infoSavedContact + "\n"
                             + " Found:\n" + _existingSavedContact, false);
                 }
                 // notifications has 10 columns. isOneSignal keeps its camel-case name as declared.
-                final HashMap<String, v2.d_2.a_2> _columnsNotifications = new HashMap<String, v2.d_2.a_2>(10);
-                _columnsNotifications.put("id", new v2.d_2.a_2("id", "INTEGER", true, 1, null, 1));
-                _columnsNotifications.put("body", new v2.d_2.a_2("body", "TEXT", false, 0, null, 1));
-                _columnsNotifications.put("url", new v2.d_2.a_2("url", "TEXT", false, 0, null, 1));
-                _columnsNotifications.put("date", new v2.d_2.a_2("date", "TEXT", false, 0, null, 1));
-                _columnsNotifications.put("read", new v2.d_2.a_2("read", "INTEGER", false, 0, null, 1));
-                _columnsNotifications.put("preview", new v2.d_2.a_2("preview", "TEXT", false, 0, null, 1));
-                _columnsNotifications.put("title", new v2.d_2.a_2("title", "TEXT", false, 0, null, 1));
-                _columnsNotifications.put("image", new v2.d_2.a_2("image", "TEXT", false, 0, null, 1));
-                _columnsNotifications.put("isOneSignal", new v2.d_2.a_2("isOneSignal", "INTEGER", false, 0, null, 1));
-                _columnsNotifications.put("os_notification_id", new v2.d_2.a_2("os_notification_id", "TEXT", false, 0, null, 1));
+                final HashMap<String, TableInfo.Column> _columnsNotifications = new HashMap<String, TableInfo.Column>(10);
+                _columnsNotifications.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsNotifications.put("body", new TableInfo.Column("body", "TEXT", false, 0, null, 1));
+                _columnsNotifications.put("url", new TableInfo.Column("url", "TEXT", false, 0, null, 1));
+                _columnsNotifications.put("date", new TableInfo.Column("date", "TEXT", false, 0, null, 1));
+                _columnsNotifications.put("read", new TableInfo.Column("read", "INTEGER", false, 0, null, 1));
+                _columnsNotifications.put("preview", new TableInfo.Column("preview", "TEXT", false, 0, null, 1));
+                _columnsNotifications.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+                _columnsNotifications.put("image", new TableInfo.Column("image", "TEXT", false, 0, null, 1));
+                _columnsNotifications.put("isOneSignal", new TableInfo.Column("isOneSignal", "INTEGER", false, 0, null, 1));
+                _columnsNotifications.put("os_notification_id", new TableInfo.Column("os_notification_id", "TEXT", false, 0, null, 1));
                 final HashSet _foreignKeysNotifications = new HashSet<>(0);
                 final HashSet _indicesNotifications = new HashSet<>(0);
-                final v2.d_2 _infoNotifications = new v2.d_2("notifications", _columnsNotifications, _foreignKeysNotifications, _indicesNotifications);
-                final v2.d_2 _existingNotifications = v2.d_2.a(_db, "notifications");
+                final TableInfo _infoNotifications = new TableInfo("notifications", _columnsNotifications, _foreignKeysNotifications, _indicesNotifications);
+                final TableInfo _existingNotifications = TableInfo.read(_db, "notifications");
                 if (!_infoNotifications.equals(_existingNotifications)) {
                     return new RoomOpenHelper.ValidationResult("notifications(uz.mytaxi.core.database.entities.NotificationEntity).\n"
                             + " Expected:\n" + _infoNotifications + "\n"
@@ -357,35 +365,63 @@ public final class MyTaxiDatabase_Impl extends MyTaxiDatabase {
                 return new RoomOpenHelper.ValidationResult(null, true);
             }
         }, "35fb8a337f596af4fce5925954fba75b", "ba04e503ba1da27d081ecc4d5e8d9ad6");
-        final Context _context = configuration.b;
-        final String _name = configuration.c;
+        final Context _context = configuration.context;
+        final String _name = configuration.name;
         // The context is checked here, not earlier, so the delegate above is already built when
         // this exception is thrown.
         if (_context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        final x2.b_2.b_3 _sqliteConfig = new x2.b_2.b_3(_context, _name, _openHelper, false);
-        final x2.b_2 _helper = configuration.a.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openHelper, false);
+        final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
     @Override
-    public final t2.f_2 d() {
+    public final InvalidationTracker createInvalidationTracker() {
         // Both maps are empty: this schema has no shadow tables and no views. The table names
         // passed next must be the same eight as the CREATE statements, in the same order.
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-        return new t2.f_2(this, _shadowTablesMap, _viewTables, "app_user","promocode","comments","place","error_message","app_order","saved_contact","notifications");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "app_user","promocode","comments","place","error_message","app_order","saved_contact","notifications");
+    }
+
+    /**
+     * Empties the eight tables in one transaction, then checkpoints the WAL and, outside a
+     * transaction, vacuums the file.
+     */
+    @Override
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `app_user`");
+            _db.execSQL("DELETE FROM `promocode`");
+            _db.execSQL("DELETE FROM `comments`");
+            _db.execSQL("DELETE FROM `place`");
+            _db.execSQL("DELETE FROM `error_message`");
+            _db.execSQL("DELETE FROM `app_order`");
+            _db.execSQL("DELETE FROM `saved_contact`");
+            _db.execSQL("DELETE FROM `notifications`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override
-    public final Map<Class<?>, List<Class<?>>> h() {
+    public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // Every DAO type maps to an empty list, so none of them requires a converter class. A DAO
         // added to the database would need its own entry here.
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         _typeConvertersMap.put(UserDao.class, Collections.emptyList());
         _typeConvertersMap.put(CommentDao2.class, Collections.emptyList());
-        _typeConvertersMap.put(ApiError.class, Collections.emptyList());
+        _typeConvertersMap.put(UserSessionSource.class, Collections.emptyList());
         _typeConvertersMap.put(CommentDao.class, Collections.emptyList());
         _typeConvertersMap.put(ContactDao.class, Collections.emptyList());
         _typeConvertersMap.put(AddressDao.class, Collections.emptyList());
@@ -396,16 +432,16 @@ public final class MyTaxiDatabase_Impl extends MyTaxiDatabase {
     }
 
     @Override
-    public final Set<Class<? extends u2.a_2>> g() {
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         // Empty, so the database lists no auto-migration spec classes.
-        final HashSet<Class<? extends u2.a_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends u2.a_2>>();
+        final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
         return _autoMigrationSpecsSet;
     }
 
     @Override
-    public final List f() {
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
         // Built from a zero-length array, so this always returns an empty list.
-        return Arrays.asList(new u2.b_2[0]);
+        return Arrays.asList(new Migration[0]);
     }
 
     /**
@@ -413,7 +449,7 @@ public final class MyTaxiDatabase_Impl extends MyTaxiDatabase {
      * errorMessageDao.
      */
     @Override
-    public final AddressDao getErrorMessageDao() {
+    public final AddressDao addressDao() {
         // The unlocked read serves every call after the first. The second null check inside the
         // lock stops two threads that both saw null from each building an instance.
         if (errorMessageDao != null) {
@@ -435,7 +471,7 @@ public final class MyTaxiDatabase_Impl extends MyTaxiDatabase {
      * check–lock–recheck sequence as above.
      */
     @Override
-    public final CacheClearDao getOrderDao() {
+    public final CacheClearDao cacheClearDao() {
         if (orderDao != null) {
             return orderDao;
         } else {
@@ -452,7 +488,7 @@ public final class MyTaxiDatabase_Impl extends MyTaxiDatabase {
      * Declared to return CommentDao2. It caches a CommentDaoImpl in addressDao.
      */
     @Override
-    public final CommentDao2 getAddressDao() {
+    public final CommentDao2 commentDao2() {
         if (addressDao != null) {
             return addressDao;
         } else {
@@ -469,7 +505,7 @@ public final class MyTaxiDatabase_Impl extends MyTaxiDatabase {
      * Declared to return ContactDao. It caches a ContactDaoImpl in notificationDao.
      */
     @Override
-    public final ContactDao getNotificationDao() {
+    public final ContactDao contactDao() {
         if (notificationDao != null) {
             return notificationDao;
         } else {
@@ -483,10 +519,10 @@ public final class MyTaxiDatabase_Impl extends MyTaxiDatabase {
     }
 
     /**
-     * Declared to return ApiError. It caches an ErrorMessageDaoImpl in commentDao.
+     * Declared to return UserSessionSource. It caches an ErrorMessageDaoImpl in commentDao.
      */
     @Override
-    public final ApiError getCommentDao() {
+    public final UserSessionSource userSessionSource() {
         if (commentDao != null) {
             return commentDao;
         } else {
@@ -503,7 +539,7 @@ public final class MyTaxiDatabase_Impl extends MyTaxiDatabase {
      * Declared to return NotificationDao. It caches a NotificationDaoImpl in commentDao2.
      */
     @Override
-    public final NotificationDao getUserDao() {
+    public final NotificationDao notificationDao() {
         if (commentDao2 != null) {
             return commentDao2;
         } else {
@@ -520,7 +556,7 @@ public final class MyTaxiDatabase_Impl extends MyTaxiDatabase {
      * Declared to return CommentDao. It caches an OrderDaoImpl in savedContactDao.
      */
     @Override
-    public final CommentDao getSavedContactDao() {
+    public final CommentDao commentDao() {
         if (savedContactDao != null) {
             return savedContactDao;
         } else {
@@ -537,7 +573,7 @@ public final class MyTaxiDatabase_Impl extends MyTaxiDatabase {
      * Declared to return OrderDao. It caches a PromoCodeDaoImpl in promoCodeDao.
      */
     @Override
-    public final OrderDao getPromoCodeDao() {
+    public final OrderDao orderDao() {
         if (promoCodeDao != null) {
             return promoCodeDao;
         } else {
@@ -555,7 +591,7 @@ public final class MyTaxiDatabase_Impl extends MyTaxiDatabase {
      * each call after the first returns the same instance for this database object.
      */
     @Override
-    public final UserDao getPlaceDao() {
+    public final UserDao userDao() {
         if (placeDao != null) {
             return placeDao;
         } else {

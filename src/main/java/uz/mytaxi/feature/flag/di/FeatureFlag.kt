@@ -1,5 +1,3 @@
-@file:JvmName("FeatureFlag")
-
 package uz.mytaxi.feature.flag.di
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -11,22 +9,24 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import uz.mytaxi.feature.flag.RemoteFeatureManager
 
-/**
- * Declaration order does not matter here: Koin resolves get<RemoteFeatureManager>() lazily when
- * FeatureFlags is first created.
- */
-val module: Module = module {
-    single {
-        RemoteFeatureManager(FirebaseRemoteConfig.getInstance())
-    }
-    single {
-        FeatureFlags(
-            androidContext(),
-            get<RemoteFeatureManager>()
-        )
-    }
-    // Exposes the same RemoteFeatureManager singleton as TimeSettings, so both lookups share one
-    // instance.
-    single<TimeSettings> { get<RemoteFeatureManager>() } bind TimeSettings::class
+object FeatureFlag {
+    /**
+     * Declaration order does not matter here: Koin resolves get<RemoteFeatureManager>() lazily when
+     * FeatureFlags is first created.
+     */
+    val module: Module = module {
+        single {
+            RemoteFeatureManager(FirebaseRemoteConfig.getInstance())
+        }
+        single {
+            FeatureFlags(
+                androidContext(),
+                get<RemoteFeatureManager>()
+            )
+        }
+        // Exposes the same RemoteFeatureManager singleton as TimeSettings, so both lookups share one
+        // instance.
+        single<TimeSettings> { get<RemoteFeatureManager>() } bind TimeSettings::class
 
+    }
 }

@@ -1,5 +1,3 @@
-@file:JvmName("EnterName")
-
 package uz.mytaxi.feature.auth.user_name.di
 
 import com.arkivanov.mvikotlin.core.store.StoreFactory
@@ -19,16 +17,18 @@ import uz.mytaxi.feature.auth.user_name.presentation.EnterNameViewModel
 import uz.mytaxi.feature.auth.user_name.store.EnterNameExecutor
 import uz.mytaxi.feature.auth.user_name.store.EnterNameStoreImpl
 
-val module: Module = module {
-    viewModel { EnterNameViewModel(get(), get()) }
-    // A new store is created on each resolution, so each view model keeps its own store.
-    factory { EnterNameStoreImpl(get(), get(), get()) } bind EnterNameStore::class
-    // One DefaultStoreFactory is shared by every store resolved from this module.
-    single<StoreFactory> { DefaultStoreFactory() } bind StoreFactory::class
-    factory { EnterNameExecutor(get(), get()) }
-    factory { EnterNameReducer() }
-    factory { ProfileRepositoryImpl(get(), get(), get(), get()) } bind EnterNameRepository::class
-    // This fails to resolve unless a Retrofit is registered under the "retrofit" qualifier, and it
-    // builds a new ProfileApi on each request.
-    factory { get<Retrofit>(named("retrofit")).create(ProfileApi::class.java) } bind ProfileApi::class
+object EnterName {
+    val module: Module = module {
+        viewModel { EnterNameViewModel(get(), get()) }
+        // A new store is created on each resolution, so each view model keeps its own store.
+        factory { EnterNameStoreImpl(get(), get(), get()) } bind EnterNameStore::class
+        // One DefaultStoreFactory is shared by every store resolved from this module.
+        single<StoreFactory> { DefaultStoreFactory() } bind StoreFactory::class
+        factory { EnterNameExecutor(get(), get()) }
+        factory { EnterNameReducer() }
+        factory { ProfileRepositoryImpl(get(), get(), get(), get()) } bind EnterNameRepository::class
+        // This fails to resolve unless a Retrofit is registered under the "retrofit" qualifier, and it
+        // builds a new ProfileApi on each request.
+        factory { get<Retrofit>(named("retrofit")).create(ProfileApi::class.java) } bind ProfileApi::class
+    }
 }
