@@ -13,7 +13,7 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import resources.ApiErrorMapper;
+import com.zenvinia.mytaxi.R;
 
 public final class ViewFinderBackground extends View {
 
@@ -24,7 +24,7 @@ public final class ViewFinderBackground extends View {
     public ViewFinderBackground(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         Intrinsics.checkNotNullParameter(context, "context");
-        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, ApiErrorMapper.viewFinderBackgroundAttrs, 0, 0);
+        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.ViewFinderBackground, 0, 0);
         Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "theme.obtainStyledAttrib\u2026ewFinderBackground, 0, 0)");
         // Attribute index 0 is the dim colour. The default is black at alpha 0xB3, which is
         // 179/255, about 70% opaque.

@@ -16,7 +16,7 @@ import selrivo.EnterNameState;
 
 import resources.ResourceManager;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles name-entry intents: NameChanged emits screen state and a text size, NameUnchanged emits
@@ -28,8 +28,8 @@ public final class EnterNameExecutor extends CoroutineExecutor {
 
     public EnterNameExecutor(UserRepository repository, ResourceManager resourceManager) {
         super();
-        Intrinsics.h("repository", repository);
-        Intrinsics.h("resourceManager", resourceManager);
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
         this.repository = repository;
         this.resourceManager = resourceManager;
     }
@@ -37,8 +37,8 @@ public final class EnterNameExecutor extends CoroutineExecutor {
     @Override
     public final void executeIntent(Object intentObject, Function0 getState) {
         NameEvent intent = (NameEvent) intentObject;
-        Intrinsics.h("intent", intent);
-        Intrinsics.h("getState", getState);
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        Intrinsics.checkNotNullParameter(getState, "getState");
         EnterNameState state = (EnterNameState) getState.invoke();
 
         if (intent instanceof NameEvent.NameChanged) {
@@ -55,7 +55,7 @@ public final class EnterNameExecutor extends CoroutineExecutor {
             // Longer names get a smaller text size
             String text = nameChanged.name;
             float newTextSize = nameChanged.defaultTextSize;
-            Intrinsics.h("text", text);
+            Intrinsics.checkNotNullParameter(text, "text");
             int textLength = text.length();
             // With a default of 24: 1 to 10 characters stay at 24, 11 to 20 give 16, and 21 to 30
             // give 8. An empty name and 31 or more characters also keep the default, because no

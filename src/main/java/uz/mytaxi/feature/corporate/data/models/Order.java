@@ -2,13 +2,11 @@ package uz.mytaxi.feature.corporate.data.models;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.d_2;
 
-import androidx.activity.m_2;
 
 import com.google.gson.annotations.SerializedName;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * dateVis is the only mutable field and has no SerializedName, so Gson uses its field name. It
@@ -45,22 +43,22 @@ public final class Order implements Parcelable {
             return false;
         }
         Order order = (Order) other;
-        if (!Intrinsics.c(this.clientName, order.clientName)) {
+        if (!Intrinsics.areEqual(this.clientName, order.clientName)) {
             return false;
         }
-        if (!Intrinsics.c(this.clientPhone, order.clientPhone)) {
+        if (!Intrinsics.areEqual(this.clientPhone, order.clientPhone)) {
             return false;
         }
-        if (!Intrinsics.c(this.fromAddress, order.fromAddress)) {
+        if (!Intrinsics.areEqual(this.fromAddress, order.fromAddress)) {
             return false;
         }
         if (this.id != order.id) {
             return false;
         }
-        if (!Intrinsics.c(this.time, order.time)) {
+        if (!Intrinsics.areEqual(this.time, order.time)) {
             return false;
         }
-        if (!Intrinsics.c(this.toAddress, order.toAddress)) {
+        if (!Intrinsics.areEqual(this.toAddress, order.toAddress)) {
             return false;
         }
         return this.dateVis == order.dateVis;
@@ -71,14 +69,14 @@ public final class Order implements Parcelable {
         // Built from the same seven fields that equals compares, so equal orders give equal
         // hashes. Changing dateVis changes both results.
         int hashCode = this.clientName.hashCode() * 31;
-        int clientPhoneHash = m_2.c(this.clientPhone, hashCode, 31);
-        int idHash = (m_2.c(this.fromAddress, clientPhoneHash, 31) + this.id) * 31;
-        return m_2.c(this.toAddress, m_2.c(this.time, idHash, 31), 31) + (this.dateVis ? 1 : 0);
+        int clientPhoneHash = ((hashCode) + this.clientPhone.hashCode()) * 31;
+        int idHash = (((clientPhoneHash) + this.fromAddress.hashCode()) * 31 + this.id) * 31;
+        return ((((idHash) + this.time.hashCode()) * 31) + this.toAddress.hashCode()) * 31 + (this.dateVis ? 1 : 0);
     }
 
     @Override
     public final String toString() {
-        StringBuilder sb = d_2.j("Order(clientName=");
+        StringBuilder sb = new StringBuilder("Order(clientName=");
         sb.append(this.clientName);
         sb.append(", clientPhone=");
         sb.append(this.clientPhone);
@@ -91,7 +89,7 @@ public final class Order implements Parcelable {
         sb.append(", toAddress=");
         sb.append(this.toAddress);
         sb.append(", dateVis=");
-        return d_2.h(sb, this.dateVis, ')');
+        return sb.append(this.dateVis).append(')').toString();
     }
 
     @Override
@@ -102,7 +100,7 @@ public final class Order implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.h("out", parcel);
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // The write order must match the read order in ParcelCreator exactly: three strings, id,
         // two strings, dateVis. Reordering either side scrambles fields.
         parcel.writeString(this.clientName);
@@ -116,11 +114,11 @@ public final class Order implements Parcelable {
     }
 
     public Order(String clientName, String clientPhone, String fromAddress, int id, String time, String toAddress, boolean dateVis) {
-        Intrinsics.h("clientName", clientName);
-        Intrinsics.h("clientPhone", clientPhone);
-        Intrinsics.h("fromAddress", fromAddress);
-        Intrinsics.h("time", time);
-        Intrinsics.h("toAddress", toAddress);
+        Intrinsics.checkNotNullParameter(clientName, "clientName");
+        Intrinsics.checkNotNullParameter(clientPhone, "clientPhone");
+        Intrinsics.checkNotNullParameter(fromAddress, "fromAddress");
+        Intrinsics.checkNotNullParameter(time, "time");
+        Intrinsics.checkNotNullParameter(toAddress, "toAddress");
         this.clientName = clientName;
         this.clientPhone = clientPhone;
         this.fromAddress = fromAddress;
@@ -157,7 +155,7 @@ public final class Order implements Parcelable {
     public static final class ParcelCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            Intrinsics.h("parcel", parcel);
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Relies on Java evaluating arguments left to right, so each read lines up with the
             // matching write in writeToParcel.
             return new Order(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readInt() != 0);

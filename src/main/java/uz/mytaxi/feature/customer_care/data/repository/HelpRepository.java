@@ -10,7 +10,7 @@ import http.MultipartForm;
 
 import preferences.UserPreferences;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import xyz.valnelix.checkinternet.CheckInternet;
 
@@ -20,8 +20,8 @@ public final class HelpRepository implements LogsRepository {
     public final CheckInternet checkInternet;
 
     public HelpRepository(GeneralApi generalApi, UserPreferences settings, CheckInternet checkInternet) {
-        Intrinsics.h("generalApi", generalApi);
-        Intrinsics.h("settings", settings);
+        Intrinsics.checkNotNullParameter(generalApi, "generalApi");
+        Intrinsics.checkNotNullParameter(settings, "settings");
         this.generalApi = generalApi;
         this.settings = settings;
         // checkInternet is the only constructor argument not passed to Intrinsics.h first.

@@ -1,6 +1,5 @@
 package uz.mytaxi.feature.payment.main.model;
 
-import androidx.activity.m_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -57,8 +56,8 @@ public interface PaymentItem {
         }
         
         public String toString() {
-            return android.support.v4.media.d_2.g(android.support.v4.media.d_2.j("Cash(id=").append(this.id)
-                    .append(", isSelected=").append(this.isSelected).append(", statusIcon="), this.statusIcon, ')');
+            return new StringBuilder("Cash(id=").append(this.id)
+                    .append(", isSelected=").append(this.isSelected).append(", statusIcon=").append(this.statusIcon).append(')').toString();
         }
     }
     
@@ -93,11 +92,11 @@ public interface PaymentItem {
         public int hashCode() {
             // status.hashCode() is the enum's identity hash, so this value is stable only within
             // one process.
-            return this.status.hashCode() + ((m_2.c(this.number, this.id * 31, 31) + this.icon) * 31);
+            return this.status.hashCode() + ((((this.id * 31) + this.number.hashCode()) * 31 + this.icon) * 31);
         }
         
         public String toString() {
-            return android.support.v4.media.d_2.j("Card(id=").append(this.id).append(", number=").append(this.number)
+            return new StringBuilder("Card(id=").append(this.id).append(", number=").append(this.number)
                     .append(", icon=").append(this.icon).append(", status=").append(this.status).append(')').toString();
         }
     }
@@ -134,14 +133,14 @@ public interface PaymentItem {
         }
         
         public int hashCode() {
-            int i = (m_2.c(this.balance, this.id * 31, 31) + (this.isSelected ? 1 : 0)) * 31 + this.statusIcon;
+            int i = (((this.id * 31) + this.balance.hashCode()) * 31 + (this.isSelected ? 1 : 0)) * 31 + this.statusIcon;
             return i * 31 + (this.isEnabled ? 1 : 0);
         }
         
         public String toString() {
-            return android.support.v4.media.d_2.h(android.support.v4.media.d_2.j("Corporate(id=").append(this.id)
+            return new StringBuilder("Corporate(id=").append(this.id)
                     .append(", balance=").append(this.balance).append(", isSelected=").append(this.isSelected)
-                    .append(", statusIcon=").append(this.statusIcon).append(", isEnabled="), this.isEnabled, ')');
+                    .append(", statusIcon=").append(this.statusIcon).append(", isEnabled=").append(this.isEnabled).append(')').toString();
         }
     }
     
@@ -226,8 +225,8 @@ public interface PaymentItem {
             }
             
             public String toString() {
-                return android.support.v4.media.d_2.h(android.support.v4.media.d_2.j("Switch(balance=").append(this.balance)
-                        .append(", isChecked=").append(this.isChecked).append(", isEnabled="), this.isEnabled, ')');
+                return new StringBuilder("Switch(balance=").append(this.balance)
+                        .append(", isChecked=").append(this.isChecked).append(", isEnabled=").append(this.isEnabled).append(')').toString();
             }
         }
     }

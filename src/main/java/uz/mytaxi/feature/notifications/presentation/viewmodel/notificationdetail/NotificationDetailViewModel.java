@@ -16,7 +16,7 @@ import notificationdetail.NotificationDetailReducer;
 import feature.notifications.NotificationDetailViewState;
 import feature.notifications.NotificationIntent;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import feature.notifications.usecase.NotificationDetailUseCases;
 
@@ -27,8 +27,8 @@ public final class NotificationDetailViewModel extends ViewModel {
     public final ReadOnlyStateFlow<NotificationDetailViewState> stateLiveData;
 
     public NotificationDetailViewModel(NotificationDetailUseCases notificationDetailUseCases, NotificationDetailReducer notificationReducer) {
-        Intrinsics.h("notificationDetailUseCases", notificationDetailUseCases);
-        Intrinsics.h("reducer", notificationReducer);
+        Intrinsics.checkNotNullParameter(notificationDetailUseCases, "notificationDetailUseCases");
+        Intrinsics.checkNotNullParameter(notificationReducer, "reducer");
         this.notificationDetailUseCases = notificationDetailUseCases;
         this.reducer = notificationReducer;
         StateFlowImpl<NotificationDetailViewState> stateFlow = CoroutineHelpersKt.mutableStateFlow(new NotificationDetailViewState(true, false, null, null, null, 30));

@@ -16,7 +16,7 @@ import notifications.NotificationEvent;
 import notificationlist.NotificationReducer;
 import notifications.NotificationViewState;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import feature.notifications.usecase.NotificationsUseCases;
 
@@ -27,8 +27,8 @@ public final class NotificationsViewModel extends ViewModel {
     public final ReadOnlyStateFlow<NotificationViewState> stateLiveData;
 
     public NotificationsViewModel(NotificationsUseCases notificationsUseCases, NotificationReducer notificationReducer) {
-        Intrinsics.h("useCases", notificationsUseCases);
-        Intrinsics.h("reducer", notificationReducer);
+        Intrinsics.checkNotNullParameter(notificationsUseCases, "useCases");
+        Intrinsics.checkNotNullParameter(notificationReducer, "reducer");
         this.useCases = notificationsUseCases;
         this.reducer = notificationReducer;
         StateFlowImpl<NotificationViewState> stateFlow = CoroutineHelpersKt.mutableStateFlow(new NotificationViewState(true, false, null, false, 14));
@@ -39,7 +39,7 @@ public final class NotificationsViewModel extends ViewModel {
     }
 
     public final void handleIntent(NotificationEvent notificationIntent) {
-        Intrinsics.h("notificationIntent", notificationIntent);
+        Intrinsics.checkNotNullParameter(notificationIntent, "notificationIntent");
         // Each event starts its own background coroutine. Two LoadNotifications calls run
         // concurrently, and any other event type is ignored.
         if (notificationIntent instanceof NotificationEvent.LoadNotifications) {
