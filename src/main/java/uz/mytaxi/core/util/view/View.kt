@@ -1,15 +1,22 @@
 package uz.mytaxi.core.util.view
 
+import android.content.Context
 import android.content.res.ColorStateList
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toolbar
 import androidx.annotation.ColorRes
 import androidx.annotation.FontRes
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.fragment.app.Fragment
+import com.redmadrobot.inputmask.MaskedTextChangedListener
+import com.redmadrobot.inputmask.helper.AffinityCalculationStrategy
 import com.google.android.material.textfield.TextInputLayout
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -42,7 +49,8 @@ internal fun View.setBackgroundTint(@ColorRes colorRes: Int) {
     backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(this.context, colorRes))
 }
 
-internal fun TextInputLayout.setBoxStrokeColor(@ColorRes colorRes: Int) {
+// Named apart from the member setBoxStrokeColor(int), which would otherwise take the resource id as a colour.
+internal fun TextInputLayout.setBoxStrokeColorRes(@ColorRes colorRes: Int) {
     boxStrokeColor = ContextCompat.getColor(this.context, colorRes)
 }
 
@@ -74,4 +82,38 @@ internal fun TextView.onTouchAlpha() = this.onTouch { view, event ->
         MotionEvent.ACTION_UP,
         -> view.alpha = 1.0F
     }
+}
+
+// Focuses this view and opens the soft keyboard for it.
+public fun View.showKeyboard() {
+    requestFocus()
+    val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    inputMethodManager.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
+}
+
+public fun View.hideKeyboard() {
+    val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    inputMethodManager.hideSoftInputFromWindow(windowToken, 0)
+}
+
+// Formats what is typed to the mask; onChanged gets the formatted text after every change.
+internal fun EditText.formatInput(mask: String, onChanged: (String) -> Unit) {
+    MaskedTextChangedListener.installOn(
+        this,
+        mask,
+        emptyList(),
+        AffinityCalculationStrategy.WHOLE_STRING,
+        object : MaskedTextChangedListener.ValueListener {
+            override fun onTextChanged(maskFilled: Boolean, extractedValue: String, formattedValue: String) {
+                onChanged(formattedValue)
+            }
+        },
+    )
+}
+
+// Colours the status bar of the fragment's activity; isLight asks for dark icons on it.
+internal fun setLightStatusBarColor(@ColorRes colorRes: Int, fragment: Fragment, isLight: Boolean) {
+    val window = fragment.requireActivity().window
+    window.statusBarColor = ContextCompat.getColor(fragment.requireContext(), colorRes)
+    WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = isLight
 }

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment
 import app.ui.counter.CounterAnimatorListener
 import common.ApiErrorMapper
 import timber.log.Timber
-import uz.mytaxi.core.util.view.setTouchHandler
+import uz.mytaxi.core.util.view.onTouch
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -152,7 +152,7 @@ object FormatUtils2 {
     fun setTouchAlpha(view: TextView) {
         // ACTION_MOVE is not handled, so the view stays dimmed until up, cancel, outside or hover
         // exit.
-        view.setTouchHandler { target, event ->
+        view.onTouch { target, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> target.alpha = 0.5f
                 MotionEvent.ACTION_CANCEL,

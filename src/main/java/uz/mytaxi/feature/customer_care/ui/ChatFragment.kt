@@ -13,7 +13,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.zenvinia.mytaxi.R
 import dialog.ProgressDialogFragment
 import extensions.applyBarColor
-import keyboard.hideKeyboard
+import uz.mytaxi.core.util.view.hideKeyboard
 import org.koin.android.ext.android.inject
 import org.koin.android.scope.AndroidScopeComponent
 import org.koin.androidx.scope.fragmentScope
@@ -86,7 +86,7 @@ class ChatFragment : Fragment(R.layout.fragment_chat), AndroidScopeComponent {
                 // Clearing the input fires the text watcher, which turns the send button off
                 // again.
                 binding.commentInput.setText("")
-                hideKeyboard(binding.commentInput)
+                binding.commentInput.hideKeyboard()
             }
             is Outcome.Progress -> {
                 // Each Progress result creates a fresh dialog and overwrites the reference, so

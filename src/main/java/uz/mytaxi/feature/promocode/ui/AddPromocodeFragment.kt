@@ -9,8 +9,8 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.zenvinia.mytaxi.R
 import dialog.SuccessDialog
 import java.net.UnknownHostException
-import keyboard.hideKeyboard
-import keyboard.showKeyboard
+import uz.mytaxi.core.util.view.hideKeyboard
+import uz.mytaxi.core.util.view.showKeyboard
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import promo.PromoResult

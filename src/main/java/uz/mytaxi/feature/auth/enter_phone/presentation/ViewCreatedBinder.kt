@@ -3,7 +3,7 @@ package uz.mytaxi.feature.auth.enter_phone.presentation
 import bindings.ViewBindings
 import bindingscope.BindingScope
 import extensions.ViewExtensions
-import keyboard.showKeyboard
+import uz.mytaxi.core.util.view.showKeyboard
 import phoneentry.PhoneNumberViewModel
 import app.registration.ScreenState
 

@@ -31,7 +31,7 @@ import uz.mytaxi.core.model.payment.CancellationReason
 import uz.mytaxi.core.model.payment.CardScanSheetResult
 import uz.mytaxi.core.model.payment.ScannedCard
 import uz.mytaxi.core.util.fragment.addRepeatingJob
-import uz.mytaxi.core.util.view.setTouchHandler
+import uz.mytaxi.core.util.view.onTouch
 import uz.mytaxi.feature.payment.card_scan.databinding.FragmentCardscanBinding
 import uz.mytaxi.feature.payment.card_scan.util.UnknownScanException
 import viewutil.getGlobalRect
@@ -89,7 +89,7 @@ class CardScanFragment : ScanFragment(R.layout.fragment_cardscan) {
             closeButton.setOnClickListener(CloseClickListener(closeButton, this@CardScanFragment))
             torchButton.setOnClickListener(TorchClickListener(torchButton, this@CardScanFragment, this))
             // The touch point is shifted by the window view's left and top before focusing.
-            viewFinderBorderView.setTouchHandler { _, event ->
+            viewFinderBorderView.onTouch { _, event ->
                 val viewFinderRect = viewFinderWindowView
                 val viewPoint = PointF(
                     event.x + viewFinderRect.left.toFloat(),

@@ -13,7 +13,7 @@ import app.chooseCountry.ChooseCountryState
 import store.ChooseCountryIntent
 import ui.adapters.CountryNotificationAdapter
 import ui.adapters.SearchAdapter
-import utils.hideKeyboard
+import uz.mytaxi.core.util.view.hideKeyboard
 
 class ChooseCountryViewImpl(root: View) :
     BaseMviView<ChooseCountryState, ChooseCountryIntent>(),

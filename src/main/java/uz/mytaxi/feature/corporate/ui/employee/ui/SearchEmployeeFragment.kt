@@ -22,7 +22,7 @@ import corporate.employee.SearchEmployeeTextWatcher
 
 import data.dto.SearchEmployeeResponse
 
-import extensions.hideKeyboard
+import uz.mytaxi.core.util.view.hideKeyboard
 import extensions.startShow
 
 import org.koin.android.ext.android.inject

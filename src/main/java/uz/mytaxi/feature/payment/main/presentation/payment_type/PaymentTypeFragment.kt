@@ -12,8 +12,8 @@ import org.koin.android.ext.android.inject
 import payment.PaymentTypeCallbacks
 import payment.main.PaymentIntent
 import statusbar.setStatusBarColor
-import uz.mytaxi.core.util.view.applyTouchAlpha
-import uz.mytaxi.core.util.view.navOnClick
+import uz.mytaxi.core.util.view.onTouchAlpha
+import uz.mytaxi.core.util.view.setNavigationClickListener
 import uz.mytaxi.feature.payment.main.databinding.FragmentPaymentTypeBinding
 import uz.mytaxi.feature.payment.main.presentation.main_payment.MainPaymentFragment
 
@@ -44,11 +44,11 @@ class PaymentTypeFragment : Fragment(R.layout.fragment_payment_type) {
             .replace(R.id.main_payment_container, mainPaymentFragment)
             .commit()
         viewBinding.apply {
-            toolbar.navOnClick { presenter.onCloseClick() }
+            toolbar.setNavigationClickListener { presenter.onCloseClick() }
             clPayDebt.setOnClickListener {
                 amount.value?.let { presenter.onAmountChanged(it.toString()) }
             }
-            tvEdit.applyTouchAlpha()
+            tvEdit.onTouchAlpha()
             tvEdit.setOnClickListener {
                 presenter.onDismiss()
             }
