@@ -10,7 +10,7 @@ import storydata.UserStoryDataSource
 import uz.mytaxi.feature.storyview.repository.UserStoryRepositoryImpl
 import uz.mytaxi.feature.storyview.viewmodel.UserStoryViewModel
 
-val StoryModule = module {
+val storyModule = module {
     // The Retrofit instance registered under the name "retrofit" builds the proxy that serves
     // UserStoryRepository.
     single<UserStoryRepository> {

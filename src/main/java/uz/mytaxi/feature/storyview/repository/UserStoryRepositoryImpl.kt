@@ -2,7 +2,7 @@ package uz.mytaxi.feature.storyview.repository
 
 import app.stories.StoryItem
 import storydata.UserStoryDataSource
-import storyservice.UserStoryRepository
+import storyapi.UserStoryRepository
 
 class UserStoryRepositoryImpl(private val service: UserStoryRepository) : UserStoryDataSource {
     override suspend fun postViewStory(userId: String): Result<Any?> {
@@ -10,8 +10,8 @@ class UserStoryRepositoryImpl(private val service: UserStoryRepository) : UserSt
             val response = service.postViewStory(userId).await()
             // Non-2xx responses become failures carrying the error body text; a missing error body
             // gives the message "null".
-            if (response.isSuccessful) Result.success(response.body)
-            else Result.failure(Exception(response.errorBody?.text().toString()))
+            if (response.isSuccessful) Result.success(response.body())
+            else Result.failure(Exception(response.errorBody()?.string().toString()))
         } catch (e: Exception) {
             Result.failure(e)
         }
@@ -21,8 +21,8 @@ class UserStoryRepositoryImpl(private val service: UserStoryRepository) : UserSt
         return try {
             val response = service.getStories(userId).await()
             // A successful response with no body yields an empty list, not a failure.
-            if (response.isSuccessful) Result.success(response.body?.userStories.orEmpty())
-            else Result.failure(Exception(response.errorBody?.text().toString()))
+            if (response.isSuccessful) Result.success(response.body()?.getUserStories().orEmpty())
+            else Result.failure(Exception(response.errorBody()?.string().toString()))
         } catch (e: Exception) {
             Result.failure(e)
         }

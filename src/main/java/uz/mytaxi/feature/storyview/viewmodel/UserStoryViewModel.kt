@@ -15,13 +15,13 @@ class UserStoryViewModel(val repository: UserStoryDataSource) : ViewModel() {
      * Starts idle (loading false, no data) so nothing shows as loading before the first request.
      */
     private val state =
-        MutableStateFlow<Result2<List<StoryItem>>>(Result2.Progress(data = null, loading = false))
+        MutableStateFlow<Result2<List<StoryItem>>>(Result2.Progress(null, false))
     val uiState = state.asStateFlow()
 
     fun loadUserStories(userId: String) {
         viewModelScope.launch(Dispatchers.IO) {
             // Each load clears earlier data while the request runs.
-            state.value = Result2.Progress(data = null, loading = true)
+            state.value = Result2.Progress(null, true)
 
             val result = repository.getStories(userId)
             result.onSuccess { state.value = Result2.Success(it) }
