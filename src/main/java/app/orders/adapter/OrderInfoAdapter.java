@@ -1,19 +1,19 @@
 package app.orders.adapter;
 
+import android.view.LayoutInflater;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.ScopeResolver;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.RelativeHolderBinding;
 
-import checks.Intrinsics;
 
 import com.zenvinia.mytaxi.R;
 
@@ -51,7 +51,7 @@ public final class OrderInfoAdapter extends ListAdapter<Info, OrderInfoAdapter.I
 
     @Override
     public final InfoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View rootView = ScopeResolver.inflate("parent", parent, R.layout.item_order_detail_info, parent, false);
+        View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_detail_info, parent, false);
         // Holds the id currently being looked up, so the exception below names whichever view was
         // missing. tvTitle is checked first.
         int i9 = R.id.tvTitle;
@@ -70,23 +70,23 @@ public final class OrderInfoAdapter extends ListAdapter<Info, OrderInfoAdapter.I
     @Override
     public final void onBindViewHolder(InfoViewHolder holder, int position) {
         Info item = getItem(position);
-        Intrinsics.checkNotNullExpressionValue("getItem(position)", item);
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         holder.bindTo(item);
     }
 
     public static final class InfoDiffCallback extends DiffUtil.ItemCallback<Info> {
         @Override
         public final boolean areItemsTheSame(Info oldItem, Info newItem) {
-            Intrinsics.checkNotNullParameter("oldItem", oldItem);
-            Intrinsics.checkNotNullParameter("newItem", newItem);
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             // Rows are matched by title, so two rows with equal titles count as the same item.
             return Intrinsics.areEqual(oldItem.title, newItem.title);
         }
 
         @Override
         public final boolean areContentsTheSame(Info oldItem, Info newItem) {
-            Intrinsics.checkNotNullParameter("oldItem", oldItem);
-            Intrinsics.checkNotNullParameter("newItem", newItem);
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             return Intrinsics.areEqual(oldItem, newItem);
         }
     }
@@ -121,7 +121,7 @@ public final class OrderInfoAdapter extends ListAdapter<Info, OrderInfoAdapter.I
                     case "cash": {
                         ((TextView) binding.secondView).setText(info.value);
                         TextView tvValue = (TextView) binding.secondView;
-                        Intrinsics.checkNotNullExpressionValue("tvValue", tvValue);
+                        Intrinsics.checkNotNullExpressionValue(tvValue, "tvValue");
                         Context valueContext = tvValue.getContext();
                         // Drawable resource id for the cash icon
                         tvValue.setCompoundDrawablesWithIntrinsicBounds(
@@ -142,7 +142,7 @@ public final class OrderInfoAdapter extends ListAdapter<Info, OrderInfoAdapter.I
                     case "surge":
                         ((TextView) binding.secondView).setText(ctx.getString(R.string.plus_sum_format, info.value));
                         TextView tvValue2 = (TextView) binding.secondView;
-                        Intrinsics.checkNotNullExpressionValue("tvValue", tvValue2);
+                        Intrinsics.checkNotNullExpressionValue(tvValue2, "tvValue");
                         Context valueContext2 = tvValue2.getContext();
                         tvValue2.setCompoundDrawablesWithIntrinsicBounds(
                                 ResourceUtils.DrawableUtils.getDrawable(valueContext2, R.drawable.ic_money_light), null, null, null);
