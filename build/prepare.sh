@@ -1,5 +1,3 @@
-  # Kotlin finds top-level functions (androidContext, lifecycleScope...) only through these.
-  [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" "META-INF/*.kotlin_module" -d $T/classes 2>/dev/null || true
 #!/bin/bash
 # Run by Maven (generate-sources). Unpacks the AARs that the dependency plugin copied to
 # target/aars, links the app's and the AARs' res/ with Debian's aapt into R.java and a resource
