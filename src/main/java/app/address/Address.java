@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import com.zenvinia.mytaxi.navigationFragments.data.models.Location;
 
 import android.support.v4.media.ParametersFactory;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Four final variants with the same fields and JSON names. equals checks the exact variant, so an
@@ -65,10 +65,10 @@ public abstract class Address {
         public AddressRegular(String formattedAddress, String address, String distance, Integer addressId,
                               Integer destinationId, Location location, String lang, int streetPoiId,
                               boolean isFavorite, String alias) {
-            Intrinsics.checkNotNullParameter("formattedAddress", formattedAddress);
-            Intrinsics.checkNotNullParameter("address", address);
-            Intrinsics.checkNotNullParameter("location", location);
-            Intrinsics.checkNotNullParameter("lang", lang);
+            Intrinsics.checkNotNullParameter(formattedAddress, "formattedAddress");
+            Intrinsics.checkNotNullParameter(address, "address");
+            Intrinsics.checkNotNullParameter(location, "location");
+            Intrinsics.checkNotNullParameter(lang, "lang");
             this.formattedAddress = formattedAddress;
             this.address = address;
             this.distance = distance;
@@ -244,10 +244,10 @@ public abstract class Address {
         public AddressRecently(String formattedAddress, String address, String distance, Integer addressId,
                               Integer destinationId, Location location, String lang, int streetPoiId,
                               boolean isFavorite, String alias) {
-            Intrinsics.checkNotNullParameter("formattedAddress", formattedAddress);
-            Intrinsics.checkNotNullParameter("address", address);
-            Intrinsics.checkNotNullParameter("location", location);
-            Intrinsics.checkNotNullParameter("lang", lang);
+            Intrinsics.checkNotNullParameter(formattedAddress, "formattedAddress");
+            Intrinsics.checkNotNullParameter(address, "address");
+            Intrinsics.checkNotNullParameter(location, "location");
+            Intrinsics.checkNotNullParameter(lang, "lang");
             this.formattedAddress = formattedAddress;
             this.address = address;
             this.distance = distance;
@@ -408,10 +408,10 @@ public abstract class Address {
         public AddressChild(String formattedAddress, String address, String distance, Integer addressId,
                                Integer destinationId, Location location, String lang, int streetPoiId,
                                boolean isFavorite, String alias) {
-            Intrinsics.checkNotNullParameter("formattedAddress", formattedAddress);
-            Intrinsics.checkNotNullParameter("address", address);
-            Intrinsics.checkNotNullParameter("location", location);
-            Intrinsics.checkNotNullParameter("lang", lang);
+            Intrinsics.checkNotNullParameter(formattedAddress, "formattedAddress");
+            Intrinsics.checkNotNullParameter(address, "address");
+            Intrinsics.checkNotNullParameter(location, "location");
+            Intrinsics.checkNotNullParameter(lang, "lang");
             this.formattedAddress = formattedAddress;
             this.address = address;
             this.distance = distance;
@@ -601,10 +601,10 @@ public abstract class Address {
             }
             // The defaults for the checked string arguments are applied above these checks, so a
             // caller may pass null for any of them whose bit is set.
-            Intrinsics.checkNotNullParameter("formattedAddress", formattedAddress);
-            Intrinsics.checkNotNullParameter("address", address);
-            Intrinsics.checkNotNullParameter("location", location);
-            Intrinsics.checkNotNullParameter("lang", lang);
+            Intrinsics.checkNotNullParameter(formattedAddress, "formattedAddress");
+            Intrinsics.checkNotNullParameter(address, "address");
+            Intrinsics.checkNotNullParameter(location, "location");
+            Intrinsics.checkNotNullParameter(lang, "lang");
             // streetPoiId, isFavorite and alias are not among the checked arguments, so applying
             // their defaults after the checks has no effect on them.
             if ((mask & 128) != 0) {

@@ -11,7 +11,7 @@ import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.ad
 
 import app.reflect.KProperty;
 
-import zi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every editor action is reported as handled, whatever actionId or event is given, so no default
@@ -34,9 +34,9 @@ public final class AddressEditorActionListener implements TextView.OnEditorActio
        case 0: {
           AddDestinationBottomSheet bottomSheet = (AddDestinationBottomSheet)this.sheet;
           AddDestinationBottomSheet.Companion companion = AddDestinationBottomSheet.Companion;
-          Intrinsics.h("this$0", bottomSheet);
+          Intrinsics.checkNotNullParameter(bottomSheet, "this$0");
           EditText etBy = bottomSheet.getViewBinding().etBy;
-          Intrinsics.g("viewBinding.etBy", etBy);
+          Intrinsics.checkNotNullExpressionValue(etBy, "viewBinding.etBy");
           a0.c_2.U(etBy);
           handled = true;
           break;
@@ -46,10 +46,10 @@ public final class AddressEditorActionListener implements TextView.OnEditorActio
           // destination sheet uses.
           AddressSearchBottomSheet bottomSheet = (AddressSearchBottomSheet)this.sheet;
           KProperty<Object>[] properties = AddressSearchBottomSheet.VIEW_BINDING_PROPERTIES;
-          Intrinsics.h("this$0", bottomSheet);
+          Intrinsics.checkNotNullParameter(bottomSheet, "this$0");
           ExtensionsKt.hideKeyboard(bottomSheet);
           EditText etBy = bottomSheet.getViewBinding().etBy;
-          Intrinsics.g("viewBinding.etBy", etBy);
+          Intrinsics.checkNotNullExpressionValue(etBy, "viewBinding.etBy");
           a0.c_2.U(etBy);
           handled = true;
        }

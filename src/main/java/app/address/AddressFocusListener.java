@@ -19,7 +19,7 @@ import app.entity.OrderEntity;
 
 import uz.mytaxi.core.model.Position;
 
-import zi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One focus handler serves two sheets. Kind 0 casts sheet to AddDestinationBottomSheet, and any
@@ -42,12 +42,12 @@ public final class AddressFocusListener implements View.OnFocusChangeListener {
        case 0: {
           AddDestinationBottomSheet bottomSheet = (AddDestinationBottomSheet)this.sheet;
           AddDestinationBottomSheet.Companion companion = AddDestinationBottomSheet.Companion;
-          Intrinsics.h("this$0", bottomSheet);
+          Intrinsics.checkNotNullParameter(bottomSheet, "this$0");
           if (hasFocus) {
              String text = bottomSheet.getViewBinding().etBy.getText().toString();
              // Searching only starts on gaining focus when the m1 form of the typed text differs
              // from the empty string. Otherwise the current position is reverse geocoded instead.
-             if (!Intrinsics.c(kotlin.text.b_2.m1(text).toString(), "")) {
+             if (!Intrinsics.areEqual(kotlin.text.b_2.m1(text).toString(), "")) {
                 OrderEntity order = bottomSheet.orderEntity;
                 Position position = null;
                 if (order != null) {
@@ -74,7 +74,7 @@ public final class AddressFocusListener implements View.OnFocusChangeListener {
                 if (position != null) {
                    bottomSheet.getViewModel().fetchAddresses(position.lat, position.lng, streetPointId, text, ExtensionsKt.getLanguage(bottomSheet));
                    targetView = bottomSheet.getViewBinding().clearByIcon;
-                   Intrinsics.g("viewBinding.clearByIcon", targetView);
+                   Intrinsics.checkNotNullExpressionValue(targetView, "viewBinding.clearByIcon");
                    targetView.setVisibility(0);
                 }
                 return;
@@ -84,27 +84,27 @@ public final class AddressFocusListener implements View.OnFocusChangeListener {
 
           // This is reached on focus loss or after reverse geocoding. Visibility 8 is View.GONE.
           targetView = bottomSheet.getViewBinding().clearByIcon;
-          Intrinsics.g("viewBinding.clearByIcon", targetView);
+          Intrinsics.checkNotNullExpressionValue(targetView, "viewBinding.clearByIcon");
           targetView.setVisibility(8);
           return;
        }
        default: {
           AddressSearchBottomSheet bottomSheet = (AddressSearchBottomSheet)this.sheet;
           KProperty<Object>[] properties = AddressSearchBottomSheet.VIEW_BINDING_PROPERTIES;
-          Intrinsics.h("this$0", bottomSheet);
+          Intrinsics.checkNotNullParameter(bottomSheet, "this$0");
           // The field's selected state mirrors focus in both directions.
           bottomSheet.getViewBinding().fromField.setSelected(hasFocus);
           if (hasFocus) {
              // isFromActive is only set here and is not reset on focus loss.
              bottomSheet.isFromActive = true;
              targetView = bottomSheet.getViewBinding().tvMapFrom;
-             Intrinsics.g("viewBinding.tvMapFrom", targetView);
+             Intrinsics.checkNotNullExpressionValue(targetView, "viewBinding.tvMapFrom");
              targetView.setVisibility(0);
              targetView = bottomSheet.getViewBinding().tvMapTo;
-             Intrinsics.g("viewBinding.tvMapTo", targetView);
+             Intrinsics.checkNotNullExpressionValue(targetView, "viewBinding.tvMapTo");
              targetView.setVisibility(8);
              String text = bottomSheet.getViewBinding().etFrom.getText().toString();
-             if (!Intrinsics.c(kotlin.text.b_2.m1(text).toString(), "")) {
+             if (!Intrinsics.areEqual(kotlin.text.b_2.m1(text).toString(), "")) {
                 // With no start point in the shared view model, nothing is fetched and the clear
                 // icon is left unchanged.
                 Point point = bottomSheet.getOrderSharedViewModel().startPoint.d();
@@ -124,7 +124,7 @@ public final class AddressFocusListener implements View.OnFocusChangeListener {
                    Position position = point.position;
                    viewModel.fetchAddresses(position.lat, position.lng, streetPointId, text, ExtensionsKt.getLanguage(bottomSheet));
                    targetView = bottomSheet.getViewBinding().clearFromIcon;
-                   Intrinsics.g("viewBinding.clearFromIcon", targetView);
+                   Intrinsics.checkNotNullExpressionValue(targetView, "viewBinding.clearFromIcon");
                    targetView.setVisibility(0);
                 }
                 return;
@@ -136,7 +136,7 @@ public final class AddressFocusListener implements View.OnFocusChangeListener {
           }
 
           targetView = bottomSheet.getViewBinding().clearFromIcon;
-          Intrinsics.g("viewBinding.clearFromIcon", targetView);
+          Intrinsics.checkNotNullExpressionValue(targetView, "viewBinding.clearFromIcon");
           targetView.setVisibility(8);
        }
        }

@@ -18,7 +18,7 @@ import app.reflect.ValueHolder;
 import analytics.AnalyticsTracker;
 import utils.NumberUtils;
 import navigation.ViewBindings;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves two controls of AddressSearchBottomSheet; kind decides which action runs.
@@ -35,10 +35,10 @@ public final class AddressSearchClickListener implements View.OnClickListener {
             case 0: {
                 AddressSearchBottomSheet bottomSheet = this.sheet;
                 ValueHolder<Object>[] properties = AddressSearchBottomSheet.VIEW_BINDING_PROPERTIES;
-                Intrinsics.checkNotNullParameter("this$0", bottomSheet);
+                Intrinsics.checkNotNullParameter(bottomSheet, "this$0");
                 ExtensionsKt.hideKeyboard(bottomSheet);
                 EditText etBy = bottomSheet.getViewBinding().etBy;
-                Intrinsics.checkNotNullExpressionValue("viewBinding.etBy", etBy);
+                Intrinsics.checkNotNullExpressionValue(etBy, "viewBinding.etBy");
                 KoinViewModelExt.showKeyboard(etBy);
                 // Falls back to false when the sheet's arguments lack to_add, and the value is
                 // passed on unchanged.
@@ -61,7 +61,7 @@ public final class AddressSearchClickListener implements View.OnClickListener {
                     navController = findNavController;
                 } else {
                     EditText etBy2 = bottomSheet.getViewBinding().etBy;
-                    Intrinsics.checkNotNullExpressionValue("viewBinding.etBy", etBy2);
+                    Intrinsics.checkNotNullExpressionValue(etBy2, "viewBinding.etBy");
                     KoinViewModelExt.showKeyboard(etBy2);
                     NavController findNavController = ViewBindings.findNavController(bottomSheet);
                     Pair[] pairArr2 = new Pair[2];
@@ -76,7 +76,7 @@ public final class AddressSearchClickListener implements View.OnClickListener {
             default: {
                 AddressSearchBottomSheet bottomSheet = this.sheet;
                 ValueHolder<Object>[] properties = AddressSearchBottomSheet.VIEW_BINDING_PROPERTIES;
-                Intrinsics.checkNotNullParameter("this$0", bottomSheet);
+                Intrinsics.checkNotNullParameter(bottomSheet, "this$0");
                 // The keys are written into the sheet's own analyticsParams, not a fresh object,
                 // and that whole object is tracked. The text is cleared only after tracking.
                 bottomSheet.analyticsParams.put("description", "user_click_clear_point_text_field");

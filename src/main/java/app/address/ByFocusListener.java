@@ -11,7 +11,7 @@ import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.ma
 import uz.mytaxi.core.model.Position;
 
 import app.reflect.ValueHolder;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
@@ -26,7 +26,7 @@ public final class ByFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean hasFocus) {
         AddressSearchBottomSheet bottomSheet = this.sheet;
         ValueHolder<Object>[] properties = AddressSearchBottomSheet.VIEW_BINDING_PROPERTIES;
-        Intrinsics.checkNotNullParameter("this$0", bottomSheet);
+        Intrinsics.checkNotNullParameter(bottomSheet, "this$0");
         bottomSheet.getViewBinding().byContainer.setSelected(hasFocus);
         if (hasFocus) {
             String queries = bottomSheet.getViewBinding().etBy.getText().toString();
@@ -51,7 +51,7 @@ public final class ByFocusListener implements View.OnFocusChangeListener {
                     Position position = point.position;
                     viewModel.fetchAddresses(position.lat, position.lng, streetPoiId, queries, ExtensionsKt.getCurrentLanguage(bottomSheet));
                     View clearByIcon = bottomSheet.getViewBinding().clearByIcon;
-                    Intrinsics.checkNotNullExpressionValue("viewBinding.clearByIcon", clearByIcon);
+                    Intrinsics.checkNotNullExpressionValue(clearByIcon, "viewBinding.clearByIcon");
                     clearByIcon.setVisibility(0);
                 }
                 return;
@@ -59,7 +59,7 @@ public final class ByFocusListener implements View.OnFocusChangeListener {
             bottomSheet.reverseGeocodeCurrentPosition();
         }
         View clearByIcon = bottomSheet.getViewBinding().clearByIcon;
-        Intrinsics.checkNotNullExpressionValue("viewBinding.clearByIcon", clearByIcon);
+        Intrinsics.checkNotNullExpressionValue(clearByIcon, "viewBinding.clearByIcon");
         clearByIcon.setVisibility(8);
     }
 

@@ -12,7 +12,7 @@ import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.ma
 import uz.mytaxi.core.model.Position;
 
 import app.reflect.ValueHolder;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
@@ -27,18 +27,18 @@ public final class ToFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean hasFocus) {
         AddressSearchBottomSheet bottomSheet = this.sheet;
         ValueHolder<Object>[] properties = AddressSearchBottomSheet.VIEW_BINDING_PROPERTIES;
-        Intrinsics.checkNotNullParameter("this$0", bottomSheet);
+        Intrinsics.checkNotNullParameter(bottomSheet, "this$0");
         bottomSheet.getViewBinding().toContainer.setSelected(hasFocus);
         if (hasFocus) {
             // Once this is false, AddressSearchClickListener sends address_type "to".
             bottomSheet.isFromActive = false;
             View tvMapFrom = bottomSheet.getViewBinding().tvMapFrom;
-            Intrinsics.checkNotNullExpressionValue("viewBinding.tvMapFrom", tvMapFrom);
+            Intrinsics.checkNotNullExpressionValue(tvMapFrom, "viewBinding.tvMapFrom");
             // 8 is View.GONE and 0 is View.VISIBLE, so only the "to" map label shows while this
             // field has focus.
             tvMapFrom.setVisibility(8);
             View tvMapTo = bottomSheet.getViewBinding().tvMapTo;
-            Intrinsics.checkNotNullExpressionValue("viewBinding.tvMapTo", tvMapTo);
+            Intrinsics.checkNotNullExpressionValue(tvMapTo, "viewBinding.tvMapTo");
             tvMapTo.setVisibility(0);
             String queries = bottomSheet.getViewBinding().etTo.getText().toString();
             // Text that is only whitespace counts as empty and leads to reverse geocoding instead
@@ -64,7 +64,7 @@ public final class ToFocusListener implements View.OnFocusChangeListener {
                     Position position = point.position;
                     viewModel.fetchAddresses(position.lat, position.lng, streetPoiId, queries, ExtensionsKt.getCurrentLanguage(bottomSheet));
                     View clearToIcon = bottomSheet.getViewBinding().clearToIcon;
-                    Intrinsics.checkNotNullExpressionValue("viewBinding.clearToIcon", clearToIcon);
+                    Intrinsics.checkNotNullExpressionValue(clearToIcon, "viewBinding.clearToIcon");
                     clearToIcon.setVisibility(0);
                 }
                 return;
@@ -76,7 +76,7 @@ public final class ToFocusListener implements View.OnFocusChangeListener {
         // Reached on focus loss and after reverse geocoding; the clear icon is hidden in both
         // cases.
         View clearToIcon = bottomSheet.getViewBinding().clearToIcon;
-        Intrinsics.checkNotNullExpressionValue("viewBinding.clearToIcon", clearToIcon);
+        Intrinsics.checkNotNullExpressionValue(clearToIcon, "viewBinding.clearToIcon");
         clearToIcon.setVisibility(8);
     }
 

@@ -4,7 +4,7 @@ import com.zenvinia.mytaxi.navigationFragments.data.models.GetAddressResponse;
 
 import logs.ActionResponse;
 
-import zi.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PickedAddress {
     public GetAddressResponse response;
@@ -19,7 +19,7 @@ public final class PickedAddress {
     }
 
     public PickedAddress(GetAddressResponse response, ActionResponse log) {
-        f_2.h("log", log);
+        Intrinsics.checkNotNullParameter(log, "log");
         this.response = response;
         this.log = log;
     }
@@ -48,9 +48,9 @@ public final class PickedAddress {
         } else if (!(other instanceof PickedAddress)) return false;
         else {
             PickedAddress that = (PickedAddress) other;
-            if (!f_2.c(this.response, that.response)) {
+            if (!Intrinsics.areEqual(this.response, that.response)) {
                 return false;
-            } else return f_2.c(this.log, that.log);
+            } else return Intrinsics.areEqual(this.log, that.log);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.agreement;
 
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a PhoneNumberUtil; the constructor rejects null.
@@ -12,7 +12,7 @@ public final class PhoneNumberHolder {
     public final PhoneNumberUtil phoneUtil;
 
     public PhoneNumberHolder(PhoneNumberUtil phoneNumberUtil) {
-        Intrinsics.checkNotNullParameter("phoneUtil", phoneNumberUtil);
+        Intrinsics.checkNotNullParameter(phoneNumberUtil, "phoneUtil");
         this.phoneUtil = phoneNumberUtil;
     }
 }

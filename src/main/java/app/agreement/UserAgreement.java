@@ -1,10 +1,10 @@
 package app.agreement;
 
-import app.core.callback.ActionClickListener;
+import kotlin.jvm.functions.Function0;
 
-import base.Unit;
+import kotlin.Unit;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object. equals and hashCode use all four fields, so the onClick listener's own equality
@@ -15,7 +15,7 @@ public final class UserAgreement {
     public final String byClickingNextResId;
     public final String text;
     public final int clickableSpanColorResId;
-    public final ActionClickListener<Unit> onClick;
+    public final Function0<Unit> onClick;
 
     @Override
     public final int hashCode() {
@@ -38,7 +38,7 @@ public final class UserAgreement {
         return sb.toString();
     }
 
-    public UserAgreement(String byClickingNextResId, String text, int clickableSpanColorResId, ActionClickListener<Unit> actionClickListener) {
+    public UserAgreement(String byClickingNextResId, String text, int clickableSpanColorResId, Function0<Unit> actionClickListener) {
         this.byClickingNextResId = byClickingNextResId;
         this.text = text;
         this.clickableSpanColorResId = clickableSpanColorResId;

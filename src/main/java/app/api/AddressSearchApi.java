@@ -3,7 +3,7 @@ package app.api;
 import com.zenvinia.mytaxi.navigationFragments.data.models.GetAddressesResponse;
 import com.zenvinia.mytaxi.navigationFragments.data.models.SmartDestinationResponse;
 
-import coroutines.job.Call;
+import kotlinx.coroutines.Deferred;
 
 import retrofit2.Response;
 import retrofit2.http.GET;
@@ -16,7 +16,7 @@ public interface AddressSearchApi {
      * out any query argument passed as null.
      */
     @GET("v2/search?limit=20")
-    Call<Response<GetAddressesResponse>> searchAddresses(
+    Deferred<Response<GetAddressesResponse>> searchAddresses(
         @Query("lat") Double lat,
         @Query("lng") Double lng,
         @Query("street_poi_id") Integer streetPoiId,
@@ -25,7 +25,7 @@ public interface AddressSearchApi {
     );
 
     @GET("v1/clients/{client_id}/top-destinations/lat/{lat}/lon/{lon}/")
-    Call<Response<SmartDestinationResponse>> getSmartDestinations(
+    Deferred<Response<SmartDestinationResponse>> getSmartDestinations(
         @Path("client_id") String clientId,
         @Path("lat") Double lat,
         @Path("lon") Double lon

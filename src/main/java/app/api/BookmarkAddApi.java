@@ -4,7 +4,7 @@ import com.zenvinia.mytaxi.api.AddToFavouriteResult;
 
 import java.util.HashMap;
 
-import coroutines.job.Call;
+import kotlinx.coroutines.Deferred;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -17,6 +17,6 @@ public interface BookmarkAddApi {
      * request body.
      */
     @POST("v1/clients/{client_id}/bookmarks/")
-    Call<Response<AddToFavouriteResult>> addBookmark(@Path("client_id") String clientId,
+    Deferred<Response<AddToFavouriteResult>> addBookmark(@Path("client_id") String clientId,
                                                      @Body HashMap<String, Object> bookmarkMap);
 }

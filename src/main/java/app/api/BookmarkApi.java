@@ -5,7 +5,7 @@ import com.zenvinia.mytaxi.api.AddToFavouriteResult;
 
 import java.util.HashMap;
 
-import coroutines.job.Call;
+import kotlinx.coroutines.Deferred;
 
 import okhttp3.ResponseBody;
 
@@ -18,12 +18,12 @@ import retrofit2.http.Path;
 public interface BookmarkApi {
 
     @HTTP(method = "DELETE", path = "v1/clients/{client_id}/bookmarks/", hasBody = true)
-    Call<Response<ResponseBody>> removeBookmark(@Path("client_id") String client_id, @Body JsonObject bookmark);
+    Deferred<Response<ResponseBody>> removeBookmark(@Path("client_id") String client_id, @Body JsonObject bookmark);
 
     /**
      * Same endpoint and body shape as BookmarkAddApi.addBookmark.
      */
     @POST("v1/clients/{client_id}/bookmarks/")
-    Call<Response<AddToFavouriteResult>> addBookmarkMap(@Path("client_id") String client_id,
+    Deferred<Response<AddToFavouriteResult>> addBookmarkMap(@Path("client_id") String client_id,
                                                         @Body HashMap<String, Object> bookmarkMap);
 }

@@ -1,6 +1,6 @@
 package app.api;
 
-import coroutines.job.Call;
+import kotlinx.coroutines.Deferred;
 
 import dto.BookmarksDto;
 
@@ -14,5 +14,5 @@ public interface BookmarkListApi {
      * Reads from the same client-scoped path used to add and remove bookmarks.
      */
     @GET("v1/clients/{client_id}/bookmarks/")
-    Call<Response<BookmarksDto>> getBookmarks(@Path("client_id") String client_id);
+    Deferred<Response<BookmarksDto>> getBookmarks(@Path("client_id") String client_id);
 }

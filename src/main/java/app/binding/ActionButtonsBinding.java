@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingcore.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a button, a list, a RelativeLayout container and a label, each set once in the
  * constructor.
  */
-public final class ActionButtonsBinding implements LayoutBinding {
+public final class ActionButtonsBinding implements ViewBinding {
 
     public ActionButtonsBinding(Button button, RecyclerView list, RelativeLayout container, TextView label) {
         this.button = button;

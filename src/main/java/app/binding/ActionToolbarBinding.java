@@ -4,9 +4,9 @@ import android.widget.Toolbar;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import h3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ActionToolbarBinding implements a_2 {
+public final class ActionToolbarBinding implements ViewBinding {
   public final AppCompatButton actionButton;
 
   /**

@@ -12,9 +12,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.zenvinia.mytaxi.R;
 
-import h3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class AddressPickerBinding implements a_2 {
+public final class AddressPickerBinding implements ViewBinding {
   public final AppCompatButton setPickupButton;
 
   public final LottieAnimationView centerPin;

@@ -6,10 +6,10 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import bindingcore.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import me.grantland.widget.AutofitTextView;
 
-public final class AnimatedButtonBinding implements LayoutBinding {
+public final class AnimatedButtonBinding implements ViewBinding {
     public final AppCompatButton button;
 
     /**

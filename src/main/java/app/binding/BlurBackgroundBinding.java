@@ -11,11 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenvinia.mytaxi.R;
 
-import h3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import uz.mytaxi.feature.storyview.view.blur.BlurView;
 
-public final class BlurBackgroundBinding implements a_2 {
+public final class BlurBackgroundBinding implements ViewBinding {
   // Which constructor, and so which layout, built this binding
   public final int variant;
 

@@ -5,9 +5,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import h3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ButtonMessageBinding implements a_2 {
+public final class ButtonMessageBinding implements ViewBinding {
   public final AppCompatButton actionButton;
 
   public final TextView messageText;

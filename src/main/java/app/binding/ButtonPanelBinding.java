@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import h3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ButtonPanelBinding implements a_2 {
+public final class ButtonPanelBinding implements ViewBinding {
   public final TextView titleText;
 
   public final AppCompatButton firstButton;

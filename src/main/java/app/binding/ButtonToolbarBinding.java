@@ -3,9 +3,9 @@ package app.binding;
 import android.widget.Button;
 import android.widget.Toolbar;
 
-import h3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ButtonToolbarBinding implements a_2 {
+public final class ButtonToolbarBinding implements ViewBinding {
   public final Button actionButton;
 
   /**

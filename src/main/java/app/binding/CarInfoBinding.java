@@ -10,13 +10,13 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import bindingcore.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One holder serves three layouts. kind records which constructor ran (0, 2 or 1, top to bottom),
  * and the runtime type behind each field depends on that kind.
  */
-public final class CarInfoBinding implements LayoutBinding {
+public final class CarInfoBinding implements ViewBinding {
     public final int kind;
     public final ViewGroup container;
     public final View divider;

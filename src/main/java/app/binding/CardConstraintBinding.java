@@ -4,9 +4,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
 
-import h3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class CardConstraintBinding implements a_2 {
+public final class CardConstraintBinding implements ViewBinding {
   public final ConstraintLayout contentLayout;
 
   public final ConstraintLayout footerLayout;

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import h3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One field per view, each assigned once in the constructor. No lookup happens here, so every
  * reference comes from the caller.
  */
-public final class CheckoutFormBinding implements a_2 {
+public final class CheckoutFormBinding implements ViewBinding {
   public final ConstraintLayout headerLayout;
 
   public final ConstraintLayout bodyLayout;

@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingcore.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ConstraintRootBinding implements LayoutBinding {
+public final class ConstraintRootBinding implements ViewBinding {
     public final int kind;
     public final ConstraintLayout root;
     public final ImageView icon;

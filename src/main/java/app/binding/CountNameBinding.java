@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.zenvinia.mytaxi.R;
 
-import h3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class CountNameBinding implements a_2 {
+public final class CountNameBinding implements ViewBinding {
   public final ViewGroup container;
 
   public final View countView;

@@ -8,9 +8,9 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingcore.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class DialogButtonsBinding implements LayoutBinding {
+public final class DialogButtonsBinding implements ViewBinding {
     public final View content;
     public final View separator;
     public final View footer;

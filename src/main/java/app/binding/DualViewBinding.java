@@ -3,9 +3,9 @@ package app.binding;
 import android.view.View;
 import android.view.ViewGroup;
 
-import h3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class DualViewBinding implements a_2 {
+public final class DualViewBinding implements ViewBinding {
   // Which layout this binding was built from
   public final int variant;
 

@@ -7,9 +7,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import h3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class FabInputBinding implements a_2 {
+public final class FabInputBinding implements ViewBinding {
   public final FloatingActionButton fab;
 
   public final EditText inputField;

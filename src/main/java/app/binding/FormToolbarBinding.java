@@ -5,9 +5,9 @@ import android.widget.Toolbar;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import h3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class FormToolbarBinding implements a_2 {
+public final class FormToolbarBinding implements ViewBinding {
   public final EditText firstInput;
 
   public final EditText secondInput;

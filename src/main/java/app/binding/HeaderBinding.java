@@ -4,12 +4,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bindingcore.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A header row of container, icon and label, all final and set once.
  */
-public final class HeaderBinding implements LayoutBinding {
+public final class HeaderBinding implements ViewBinding {
     public final LinearLayout container;
     public final ImageView icon;
     public final TextView label;

@@ -5,9 +5,9 @@ import android.widget.EditText;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import h3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class InputPanelBinding implements a_2 {
+public final class InputPanelBinding implements ViewBinding {
   public final EditText inputField;
 
   public final AppCompatButton submitButton;

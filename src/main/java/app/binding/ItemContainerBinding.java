@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingcore.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ItemContainerBinding implements LayoutBinding {
+public final class ItemContainerBinding implements ViewBinding {
     public final int mode;
     public final ViewGroup container;
     public final View overlay;

@@ -1,11 +1,11 @@
 package app.binding;
 
-import bindingcore.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a single ItemHolder, which is never reassigned after construction.
  */
-public final class ItemDelegateBinding implements LayoutBinding {
+public final class ItemDelegateBinding implements ViewBinding {
     public final ItemHolder delegate;
 
     public ItemDelegateBinding(ItemHolder delegate) {

@@ -1,11 +1,11 @@
 package app.binding;
 
-import bindingcore.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a single ItemHolder, set once and never reassigned.
  */
-public final class ItemWrapperBinding implements LayoutBinding {
+public final class ItemWrapperBinding implements ViewBinding {
     public final ItemHolder delegate;
 
     public ItemWrapperBinding(ItemHolder delegate) {

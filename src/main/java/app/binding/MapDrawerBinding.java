@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.navigation.NavigationView;
 import com.mapbox.maps.MapView;
 
-import h3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class MapDrawerBinding implements a_2 {
+public final class MapDrawerBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   public final DrawerLayout drawerLayout;

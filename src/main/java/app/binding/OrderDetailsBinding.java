@@ -9,13 +9,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingcore.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Every constructor parameter except rootView gets a final field. Most fields are declared below
  * the constructor but are still assigned only there.
  */
-public final class OrderDetailsBinding implements LayoutBinding {
+public final class OrderDetailsBinding implements ViewBinding {
     public final View header;
     public final AppCompatButton submitButton;
     public final AppSettings summary;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import uz.mytaxi.design.otptextview.OtpTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Several fields are typed as View because the two constructors store different widgets in them.

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import h3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class OverlayListBinding implements a_2 {
+public final class OverlayListBinding implements ViewBinding {
   // Which constructor, and so which layout, built this binding
   public final int variant;
 

@@ -1,8 +1,8 @@
 package app.binding;
 
-import h3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class PickerWrapperBinding implements a_2 {
+public final class PickerWrapperBinding implements ViewBinding {
   /**
    * All views are reached through this nested binding; nothing else is held.
    */

@@ -2,12 +2,12 @@ package app.binding;
 
 import android.view.View;
 
-import bindingcore.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds only the root view, set once in the constructor.
  */
-public final class PlainViewBinding implements LayoutBinding {
+public final class PlainViewBinding implements ViewBinding {
 
     public PlainViewBinding(View rootView) {
         this.root = rootView;

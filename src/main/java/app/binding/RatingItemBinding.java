@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingcore.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Every field is final and set once, in parameter order. photos and reviews are both
  * RecyclerViews, and name, subtitle and price are all TextViews, so a swapped argument still
  * compiles and binds the wrong view.
  */
-public final class RatingItemBinding implements LayoutBinding {
+public final class RatingItemBinding implements ViewBinding {
     public final ImageView icon;
     public final TextView name;
     public final RatingBar rating;

@@ -7,9 +7,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import h3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class RefreshShimmerBinding implements a_2 {
+public final class RefreshShimmerBinding implements ViewBinding {
   public final RecyclerView listView;
 
   public final ShimmerFrameLayout shimmerLayout;

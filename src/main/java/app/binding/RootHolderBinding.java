@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingcore.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * kind is stored as given, and the same ConstraintLayout serves as root for every kind.
  */
-public final class RootHolderBinding implements LayoutBinding {
+public final class RootHolderBinding implements ViewBinding {
     public final int kind;
     public final ConstraintLayout root;
     public final ImageView icon;

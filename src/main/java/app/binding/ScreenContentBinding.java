@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import h3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ScreenContentBinding implements a_2 {
+public final class ScreenContentBinding implements ViewBinding {
   public final AppCompatButton primaryButton;
 
   public final LottieAnimationView animationView;

@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import h3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class SearchResultBinding implements a_2 {
+public final class SearchResultBinding implements ViewBinding {
   public final FrameLayout rootFrame;
 
   public final EditText searchInput;

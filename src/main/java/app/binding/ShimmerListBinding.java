@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import h3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ShimmerListBinding implements a_2 {
+public final class ShimmerListBinding implements ViewBinding {
   public final RecyclerView listView;
 
   public final ShimmerFrameLayout shimmerLayout;

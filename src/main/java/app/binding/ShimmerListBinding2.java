@@ -4,12 +4,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import bindingcore.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a list with a shimmer layout, both set once in the constructor.
  */
-public final class ShimmerListBinding2 implements LayoutBinding {
+public final class ShimmerListBinding2 implements ViewBinding {
     public final RecyclerView list;
     public final ShimmerFrameLayout shimmer;
 

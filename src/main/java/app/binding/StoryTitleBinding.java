@@ -14,11 +14,11 @@ import com.zenvinia.mytaxi.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import uz.mytaxi.feature.storyview.view.blur.BlurView;
 
-public final class StoryTitleBinding implements a_2 {
+public final class StoryTitleBinding implements ViewBinding {
   // Which constructor, and so which layout, built this binding
   public final int variant;
 

@@ -4,9 +4,9 @@ import android.widget.TextView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import h3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class TextFabBinding implements a_2 {
+public final class TextFabBinding implements ViewBinding {
   public final FloatingActionButton fab;
 
   public final TextView firstText;

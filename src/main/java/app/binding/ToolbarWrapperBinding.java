@@ -2,7 +2,7 @@ package app.binding;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Nests another binding, ActionButtonsBinding, beside the toolbar; its views are reached through

@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bindingcore.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class TripInfoBinding implements LayoutBinding {
+public final class TripInfoBinding implements ViewBinding {
     public final TextView label;
     public final HeaderView hv;
     public final LinearLayout row1;

@@ -2,7 +2,7 @@ package app.binding2;
 
 import android.widget.Button;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds two buttons. Both references are fixed at construction.

@@ -22,7 +22,7 @@ import app.ui.CardAdapter;
 import app.ui.UserCardListener;
 import app.ui.binding.ScreenToolbarBinding;
 import views.ViewBindings;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import uz.mytaxi.core.model.UserCard;
 
 /**
@@ -40,7 +40,7 @@ public final class CardsDialogFragment extends BaseTipBottomSheetFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle state) {
-        Intrinsics.h("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.select_cards_dialog, null, false);
         int missingId;
         // The button, title and list are looked up inside cardOptions rather than the root, so
@@ -75,7 +75,7 @@ public final class CardsDialogFragment extends BaseTipBottomSheetFragment {
                                         rootView
                                     );
                                     binding = root;
-                                    Intrinsics.g("binding.root", selectedCards);
+                                    Intrinsics.checkNotNullExpressionValue(selectedCards, "binding.root");
                                     return selectedCards;
                                 } else {
                                     missingId = R.id.rootView;
@@ -115,7 +115,7 @@ public final class CardsDialogFragment extends BaseTipBottomSheetFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstance) {
-        Intrinsics.h("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         // The card is passed to selectedCard before F0 runs, in the same click.
         UserCardListener listener = new UserCardListener() {
             @Override

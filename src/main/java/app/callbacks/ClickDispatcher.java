@@ -56,14 +56,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0: {
                 CommentBottomSheetDialog target = (CommentBottomSheetDialog) this.target;
                 CommentBottomSheetDialog.Companion companion = CommentBottomSheetDialog.companion;
-                zi.f_2.h("this$0", target);
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 target.F0();
                 return;
             }
             case 1: {
                 TipDialogFragment fragment = (TipDialogFragment) this.target;
                 int defaultIndex = TipDialogFragment.defaultIndex;
-                zi.f_2.h("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.beforeDismiss();
                 fragment.F0();
                 return;
@@ -71,8 +71,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2: {
                 PointsAdapter adapter = (PointsAdapter) this.target;
                 int initialState = PointsAdapter.PointViewHolder.INITIAL_STATE;
-                zi.f_2.h("this$0", adapter);
-                yi.a_2<oi.d_2> addPointCallback = adapter.addPointCallback;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                yi.a_2<kotlin.Unit> addPointCallback = adapter.addPointCallback;
                 // With no add-point callback set, the click does nothing.
                 if (addPointCallback != null) {
                     addPointCallback.invoke();
@@ -83,7 +83,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 3: {
                 CorporateRequestFormFragment fragment = (CorporateRequestFormFragment) this.target;
                 gj.j_2<Object>[] bindingProperties = CorporateRequestFormFragment.bindingProperties;
-                zi.f_2.h("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 String companyName = fragment.getViewBinding3().companyNameInput.getText().toString();
                 String rawPhone = fragment.getViewBinding3().phoneInput.getText().toString();
                 // Removes every plus sign and then every space. For example, "+12 345 67" becomes
@@ -95,11 +95,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 TextView emptyField = null;
                 // Fields are checked in form order, and only the first blank one is reported. A
                 // value of only whitespace counts as blank because it is trimmed first.
-                if (zi.f_2.c(StringsKt.trim((CharSequence) companyName).toString(), "")) {
+                if (Intrinsics.areEqual(StringsKt.trim((CharSequence) companyName).toString(), "")) {
                     emptyField = fragment.getViewBinding3().companyNameInput;
-                } else if (zi.f_2.c(StringsKt.trim((CharSequence) phone).toString(), "")) {
+                } else if (Intrinsics.areEqual(StringsKt.trim((CharSequence) phone).toString(), "")) {
                     emptyField = fragment.getViewBinding3().phoneInput;
-                } else if (zi.f_2.c(StringsKt.trim((CharSequence) contactName).toString(), "")) {
+                } else if (Intrinsics.areEqual(StringsKt.trim((CharSequence) contactName).toString(), "")) {
                     emptyField = fragment.getViewBinding3().contactNameInput;
                 } else {
                     isValid = true;
@@ -118,7 +118,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     SettingsApiHolder settingsApi = (SettingsApiHolder) fragment.appSettings.getValue();
                     CorporateRequestFormFragment$sendRegistration$1 callback = new CorporateRequestFormFragment$sendRegistration$1(fragment);
                     settingsApi.getClass();
-                    zi.f_2.h("contactName", contactName);
+                    Intrinsics.checkNotNullParameter(contactName, "contactName");
                     // The body carries the company and contact names untrimmed, exactly as typed.
                     // The phone is sent without pluses or spaces.
                     JsonObject json = new JsonObject();
@@ -136,14 +136,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4: {
                 ActionDialog dialog = (ActionDialog) this.target;
                 int defaultValue = ActionDialog.DEFAULT_VALUE;
-                zi.f_2.h("this$0", dialog);
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
                 return;
             }
             case 5: {
                 OrderCreateErrorDialog dialog = (OrderCreateErrorDialog) this.target;
                 int defaultResult = OrderCreateErrorDialog.DEFAULT_RESULT;
-                zi.f_2.h("this$0", dialog);
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 ClickCallback clickCallback = dialog.viewModel;
                 // Without a view model callback the dialog stays open.
                 if (clickCallback != null) {
@@ -157,7 +157,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 6: {
                 SearchAddressBottomSheet sheet = (SearchAddressBottomSheet) this.target;
                 gj.j_2<Object>[] delegatedProperties = SearchAddressBottomSheet.delegatedProperties;
-                zi.f_2.h("this$0", sheet);
+                Intrinsics.checkNotNullParameter(sheet, "this$0");
                 // These two entries replace any earlier values under the same keys in
                 // analyticsParams before the event is logged.
                 sheet.analyticsParams.put("description", "user_click_set_on_map");
@@ -166,20 +166,20 @@ public final class ClickDispatcher implements View.OnClickListener {
                 AnalyticsTracker.logEvent(sheet.analyticsParams);
                 y7.a_2.s(sheet).q(R.id.searchAddressBottomSheet, true);
                 String className = SearchAddressBottomSheet.class.toString();
-                zi.f_2.g("this::class.java.toString()", className);
-                a0.c_2.h0(l6.f_2.o(new Pair<>("select_by_map_click", "map_click")), sheet, className);
+                Intrinsics.checkNotNullExpressionValue(className, "this::class.java.toString()");
+                a0.c_2.h0(l6.Intrinsics.o(new Pair<>("select_by_map_click", "map_click")), sheet, className);
                 return;
             }
             case 7: {
                 ConfirmationViewImpl confirmationView = (ConfirmationViewImpl) this.target;
-                zi.f_2.h("this$0", confirmationView);
+                Intrinsics.checkNotNullParameter(confirmationView, "this$0");
                 confirmationView.c(OtpEvent.Confirm.instance);
                 return;
             }
             case 8: {
                 ActionDialog dialog = (ActionDialog) this.target;
                 int defaultValue = ActionDialog.DEFAULT_VALUE;
-                zi.f_2.h("this$0", dialog);
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 ((yi.a_2) ((ClickCallback) dialog.callback).action).invoke();
                 dialog.dismiss();
                 return;
@@ -187,45 +187,45 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 9: {
                 EditEmployeeBottomSheet sheet = (EditEmployeeBottomSheet) this.target;
                 int defaultValue = EditEmployeeBottomSheet.DEFAULT_VALUE;
-                zi.f_2.h("this$0", sheet);
+                Intrinsics.checkNotNullParameter(sheet, "this$0");
                 // The sheet is closed first. If binding was never set, the branch still throws
                 // after the close.
                 sheet.F0();
                 PaymentOptionsBinding paymentOptionsBinding = sheet.binding;
                 if (paymentOptionsBinding != null) {
                     EditText amountInput = paymentOptionsBinding.edtAmount;
-                    zi.f_2.g("binding.edtAmount", amountInput);
+                    Intrinsics.checkNotNullExpressionValue(amountInput, "binding.edtAmount");
                     a0.c_2.U(amountInput);
                     return;
                 }
-                zi.f_2.p("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 // This branch never returns normally when binding is null.
                 throw null;
             }
             case 10: {
                 HelpFragment fragment = (HelpFragment) this.target;
                 gj.j_2<Object>[] delegatedProperties = HelpFragment.delegatedProperties;
-                zi.f_2.h("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 y7.a_2.s(fragment).o();
                 return;
             }
             case 11: {
                 AddCardViewImpl addCardView = (AddCardViewImpl) this.target;
                 int strokeWidth = AddCardViewImpl.strokeWidth;
-                zi.f_2.h("this$0", addCardView);
+                Intrinsics.checkNotNullParameter(addCardView, "this$0");
                 addCardView.c(AddCardAction.ConfirmClicked.instance);
                 return;
             }
             case 12: {
                 ConfirmCardViewImpl confirmCardView = (ConfirmCardViewImpl) this.target;
-                zi.f_2.h("this$0", confirmCardView);
+                Intrinsics.checkNotNullParameter(confirmCardView, "this$0");
                 confirmCardView.c(ConfirmCardIntent.BackClicked.INSTANCE);
                 return;
             }
             default: {
                 AddPromocodeFragment fragment = (AddPromocodeFragment) this.target;
                 gj.j_2<Object>[] properties = AddPromocodeFragment.properties;
-                zi.f_2.h("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 TextView active = fragment.getBinding().codeText;
                 // Resets the code field to empty at a fixed 38sp text size.
                 active.setTextSize(38.0f);

@@ -24,7 +24,7 @@ import java.util.Locale;
 import kotlin.Pair;
 
 import app.address.DeleteAddressBottomSheet;
-import app.core.callback.ActionClickListener;
+import kotlin.jvm.functions.Function0;
 import app.dialogs.AlertDialogFragment;
 import app.dialogs.SurgedTariffFragment;
 import app.reflect.ValueHolder;
@@ -37,7 +37,7 @@ import analytics.AnalyticsTracker;
 import text.StringUtils;
 import bundles.NumberUtils;
 import injection.KoinViewModelExt;
-import lang.Unit;
+import kotlin.Unit;
 import confirm.DeleteConfirmDialog;
 import prompt.ActionConfirmDialog;
 import uz.mytaxi.core.network.di.CoreNetwork;
@@ -46,7 +46,7 @@ import uz.mytaxi.feature.customer_care.ui.ChatFragment;
 import uz.mytaxi.feature.promocode.ui.AddPromocodeFragment;
 import uz.mytaxi.feature.promocode.viewmodel.AddPromoCodeViewModel;
 import uz.mytaxi.shared.di.Shared;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import views.ViewBindings;
 
 /**
@@ -70,21 +70,21 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 0:
                 CardsDialogFragment owner = (CardsDialogFragment) target;
                 int flags = CardsDialogFragment.defaultFlags;
-                Intrinsics.h("this$0", owner);
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 owner.F0();
                 return;
 
             case 1:
                 SurgedTariffFragment owner2 = (SurgedTariffFragment) target;
                 int flags_1 = SurgedTariffFragment.defaultFlags;
-                Intrinsics.h("this$0", owner2);
+                Intrinsics.checkNotNullParameter(owner2, "this$0");
                 // The dialog is dismissed before the positive callback runs. Without a callback,
                 // the click only closes the dialog.
                 Dialog dialog = owner2.E0;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                ActionClickListener<Unit> callback = owner2.onPositiveClick;
+                Function0<Unit> callback = owner2.onPositiveClick;
                 if (callback != null) {
                     callback.invoke();
                 }
@@ -93,7 +93,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 2:
                 TariffsDialog owner3 = (TariffsDialog) target;
                 int flags_3 = TariffsDialog.defaultFlags;
-                Intrinsics.h("this$0", owner3);
+                Intrinsics.checkNotNullParameter(owner3, "this$0");
                 Dialog dialog2 = owner3.E0;
                 if (dialog2 != null) {
                     dialog2.dismiss();
@@ -103,11 +103,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 3:
                 NoAvailableCarsDialog owner4 = (NoAvailableCarsDialog) target;
                 int flags_2 = app.ui.sheets.NoAvailableCarsDialog.DEFAULT_ARG;
-                Intrinsics.h("this$0", owner4);
+                Intrinsics.checkNotNullParameter(owner4, "this$0");
                 // The yes callback runs before F0. With no callback, only F0 runs.
                 ClickCallback cb = owner4.onYesClick;
                 if (cb != null) {
-                    ((ActionClickListener) cb.action).invoke();
+                    ((Function0) cb.action).invoke();
                 }
                 owner4.F0();
                 return;
@@ -115,7 +115,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 4:
                 FragmentVerifyUpdatePhoneNumber owner5 = (FragmentVerifyUpdatePhoneNumber) target;
                 ValueHolder<Object>[] propertyArray = FragmentVerifyUpdatePhoneNumber.delegatedProperties;
-                Intrinsics.h("this$0", owner5);
+                Intrinsics.checkNotNullParameter(owner5, "this$0");
                 // When offline, the code is not verified and an alert is shown instead.
                 if (ExtensionsKt.isNetworkConnected(owner5.s0())) {
                     owner5.verifyCode();
@@ -141,14 +141,14 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 5:
                 MainActivity owner6 = (MainActivity) target;
                 int noValue = MainActivity.NO_VALUE;
-                Intrinsics.h("this$0", owner6);
+                Intrinsics.checkNotNullParameter(owner6, "this$0");
                 ExtensionsKt.navigateIfNotCurrent(owner6.getNavController(), R.id.action_createOrder_to_profileFragment);
                 return;
 
             case 6:
                 AddressSearchBottomSheet owner7 = (AddressSearchBottomSheet) target;
                 ValueHolder<Object>[] delegateArray = AddressSearchBottomSheet.VIEW_BINDING_PROPERTIES;
-                Intrinsics.h("this$0", owner7);
+                Intrinsics.checkNotNullParameter(owner7, "this$0");
                 // Analytics fire on every clear, with status "failure", before the text is
                 // emptied.
                 owner7.analyticsParams.put("description", "user_click_clear_point_text_field");
@@ -161,7 +161,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     && owner7.getViewModel().addressPoints.d() != null
                 ) {
                     Object value = owner7.getViewModel().addressPoints.d();
-                    Intrinsics.e(value);
+                    Intrinsics.checkNotNull(value);
                     ArrayList list = (ArrayList)value;
                     // getInt yields an int, so remove(int) drops the element at that index rather
                     // than a matching value. An index outside the list throws
@@ -176,7 +176,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 7:
                 ChangeAddressFragment owner8 = (ChangeAddressFragment) target;
                 ValueHolder<Object>[] delegateArray_2 = ChangeAddressFragment.propertyReferences;
-                Intrinsics.h("this$0", owner8);
+                Intrinsics.checkNotNullParameter(owner8, "this$0");
                 NavController navController = ViewBindings.findNavController(owner8);
                 ExtensionsKt.navigateToWithArgsIfNotCurrent(
                     navController,
@@ -192,8 +192,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
             case 8:
                 DeleteAddressBottomSheet owner9 = (DeleteAddressBottomSheet) target;
-                ActionClickListener<Unit> onDelete = DeleteAddressBottomSheet.onDelete;
-                Intrinsics.h("this$0", owner9);
+                Function0<Unit> onDelete = DeleteAddressBottomSheet.onDelete;
+                Intrinsics.checkNotNullParameter(owner9, "this$0");
                 // onDelete is static, so every DeleteAddressBottomSheet shares it. When it is
                 // unset, the click ends in an exception and the sheet is not closed.
                 if (DeleteAddressBottomSheet.onDelete != null) {
@@ -201,14 +201,14 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     owner9.F0();
                     return;
                 } else {
-                    Intrinsics.p("onDelete");
+                    Intrinsics.throwUninitializedPropertyAccessException("onDelete");
                     throw null;
                 }
 
             case 9:
                 HostSettingsFragment owner10 = (HostSettingsFragment) target;
                 ValueHolder<Object>[] delegateArray2 = HostSettingsFragment.propertyDelegates;
-                Intrinsics.h("this$0", owner10);
+                Intrinsics.checkNotNullParameter(owner10, "this$0");
                 AppPreferences preferences = (AppPreferences) owner10.settingsStore.getValue();
                 // The base URL is written first. Both module calls below then receive the same
                 // five modules in the same order, and navigation happens last.
@@ -245,46 +245,46 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
             case 10:
                 PhoneNumberViewImpl owner11 = (PhoneNumberViewImpl)target;
-                Intrinsics.h("this$0", owner11);
+                Intrinsics.checkNotNullParameter(owner11, "this$0");
                 owner11.c(RegisterEvent.SubmitClicked.INSTANCE);
                 return;
 
             case 11:
                 DeleteConfirmDialog owner12 = (DeleteConfirmDialog) target;
                 int flags_4 = DeleteConfirmDialog.defaultFlags;
-                Intrinsics.h("this$0", owner12);
+                Intrinsics.checkNotNullParameter(owner12, "this$0");
                 // The callback runs before dismiss. A null deleteClickListener ends in an
                 // exception, and the dialog stays open.
                 ClickCallback click = owner12.deleteClickListener;
                 if (click != null) {
-                    ((ActionClickListener) click.action).invoke();
+                    ((Function0) click.action).invoke();
                     owner12.dismiss();
                     return;
                 } else {
-                   Intrinsics.p("deleteClickListener");
+                   Intrinsics.throwUninitializedPropertyAccessException("deleteClickListener");
                     throw null;
                 }
 
             case 12:
                 ChatFragment owner13 = (ChatFragment) target;
                 ValueHolder<Object>[] delegateArray3 = ChatFragment.delegatedProperties;
-                Intrinsics.h("this$0", owner13);
+                Intrinsics.checkNotNullParameter(owner13, "this$0");
                 // A null navController ends in an exception instead of navigating.
                 NavController navigate = owner13.navController;
                 if (navigate != null) {
                     navigate.p();
                     return;
                 } else {
-                    Intrinsics.p("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
 
             case 13:
                 AddPromocodeFragment owner14 = (AddPromocodeFragment) target;
                 ValueHolder<Object>[] delegateArray4 = AddPromocodeFragment.properties;
-                Intrinsics.h("this$0", owner14);
+                Intrinsics.checkNotNullParameter(owner14, "this$0");
                 CharSequence text = owner14.getBinding().edittextPromocode.getText();
-                Intrinsics.g("viewBinding.edittextPromocode.text", text);
+                Intrinsics.checkNotNullExpressionValue(text, "viewBinding.edittextPromocode.text");
                 // Only a zero-length field is rejected. Text made only of spaces passes this check
                 // and is sent as an empty string once the spaces are removed.
                 if (text.length() > 0) {
@@ -294,7 +294,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     // example, "AB 12c" becomes "ab12c".
                     Locale locale = Locale.ROOT;
                     String lowerCase = obj.toLowerCase(locale);
-                    Intrinsics.g("this as java.lang.String).toLowerCase(Locale.ROOT)", lowerCase);
+                    Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                     viewModel.verifyPromocode(lowerCase);
                     return;
                 } else {
@@ -307,10 +307,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             default:
                 ActionConfirmDialog owner15 = (ActionConfirmDialog) target;
                 int flags_5 = ActionConfirmDialog.defaultFlags;
-                Intrinsics.h("this$0", owner15);
+                Intrinsics.checkNotNullParameter(owner15, "this$0");
                 ClickCallback click_2 = owner15.clickListener;
                 if (click_2 != null) {
-                   ((ActionClickListener) click_2.action).invoke();
+                   ((Function0) click_2.action).invoke();
                 }
                 owner15.dismiss();
                 return;

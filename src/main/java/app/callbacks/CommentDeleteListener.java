@@ -22,7 +22,7 @@ public final class CommentDeleteListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface, int which) {
         CommentBottomSheetDialog dialog = this.sheet;
         long commentId = this.commentId;
-        zi.f_2.h("this$0", dialog);
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         CommentBottomSheetDialog.Companion companion = CommentBottomSheetDialog.companion;
         ((CommentViewModel) dialog.commentViewModel.getValue()).deleteCommentById(commentId);
         // The input is cleared as soon as the delete is requested, without waiting for its result.

@@ -19,15 +19,15 @@ public final class CommentLoadCallback implements jl.d_2<CommentResult> {
 
     @Override
     public final void b(jl.b_2<CommentResult> call, Throwable throwable) {
-        zi.f_2.h("call", call);
-        zi.f_2.h("t", throwable);
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(throwable, "t");
         this.sheet.showLoading(false);
     }
 
     @Override
     public final void a(jl.b_2<CommentResult> call, jl.t_2<CommentResult> apiResponse) {
-        zi.f_2.h("call", call);
-        zi.f_2.h("response", apiResponse);
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(apiResponse, "response");
         // The list is replaced only for a successful response with a non-empty list. A null or
         // empty list leaves the previous comments in place and does not call showLoading(false).
         if (apiResponse.a()) {
@@ -47,7 +47,7 @@ public final class CommentLoadCallback implements jl.d_2<CommentResult> {
                     CommentAdapter commentAdapter = commentBottomSheetDialog.commentAdapter;
                     ArrayList<Comment> data = commentBottomSheetDialog.comments;
                     commentAdapter.getClass();
-                    zi.f_2.h("data", data);
+                    Intrinsics.checkNotNullParameter(data, "data");
                     // The adapter keeps its own copy of the list. Later changes to sheet.comments
                     // are not shown until they are copied in again.
                     ArrayList<Comment> adapterComments = commentAdapter.comments;

@@ -18,8 +18,8 @@ public final class ConnectionFailedListener implements GoogleApiClient.OnConnect
     public final void onConnectionFailed(ConnectionResult connectionResult) {
         StartActivity activity = this.activity;
         int unsetFlag = StartActivity.UNSET_FLAG;
-        zi.f_2.h("this$0", activity);
-        zi.f_2.h("it", connectionResult);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(connectionResult, "it");
         activity.openMainActivity();
     }
 }

@@ -14,7 +14,7 @@ public final class DialogBackKeyListener implements DialogInterface.OnKeyListene
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         ReviewCommentDialog dialog = this.dialog;
         int defaultFlag = ReviewCommentDialog.defaultFlag;
-        zi.f_2.h("this$0", dialog);
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         // Back key released
         if (keyCode == 4 && keyEvent.getAction() == 1) {
             dialog.F0();

@@ -22,14 +22,14 @@ public final class ResultCallback implements t8.e {
             case 0: {
                 yi.l_2 function = this.callback;
                 int initialValue = RegistrationActivity.initialValue;
-                zi.f_2.h("$tmp0", function);
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(result);
                 return;
             }
             default: {
                 yi.l_2 function = this.callback;
                 gj.j_2<Object>[] delegatedProperties = FragmentVerifyUpdatePhoneNumber.delegatedProperties;
-                zi.f_2.h("$tmp0", function);
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(result);
                 return;
             }

@@ -26,7 +26,7 @@ public final class ReviewCommentDialog extends BaseTipBottomSheetFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        zi.f_2.h("inflater", layoutInflater);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Inflated without a parent, so layout params declared on the XML root are ignored.
         View inflate = layoutInflater.inflate(R.layout.review_comment_dialog, null, false);
         // missingId follows each lookup so that the exception names the first required view absent
@@ -42,7 +42,7 @@ public final class ReviewCommentDialog extends BaseTipBottomSheetFragment {
                 if (imageView != null) {
                     this.binding = new ItemContainerBinding((LinearLayout) inflate, linearLayout, edit, imageView, 0);
                     LinearLayout root = (LinearLayout) inflate;
-                    zi.f_2.g("binding.root", root);
+                    Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                     return root;
                 }
             }
@@ -53,19 +53,19 @@ public final class ReviewCommentDialog extends BaseTipBottomSheetFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        zi.f_2.h("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         // Runs 600 ms later on the main thread. The posted task keeps a reference to this fragment
         // until then, even if the dialog has already closed.
         new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.b_2(15, this), 600);
         ItemContainerBinding bindingForInput = this.binding;
         if (bindingForInput == null) {
-            zi.f_2.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((EditText) bindingForInput.caption).requestFocus();
         ItemContainerBinding bindingForDone = this.binding;
         if (bindingForDone == null) {
-            zi.f_2.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((LinearLayout) bindingForDone.container).setOnClickListener(new com.mapbox.maps.plugin.compass.a_2(1, this));
@@ -78,7 +78,7 @@ public final class ReviewCommentDialog extends BaseTipBottomSheetFragment {
         if (bindingForBack != null) {
             ((ImageView) bindingForBack.iconView).setOnClickListener(new ViewClickDispatcher(0, this));
         } else {
-            zi.f_2.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -23,7 +23,7 @@ import com.zenvinia.mytaxi.R;
 import app.ui.binding.FormScreenBinding;
 import resources.ResourceUtils;
 import views.ViewBindings;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet for entering a tip. Each edit of the amount field redraws the message row under it,
@@ -38,7 +38,7 @@ public final class TipDialogFragment extends BaseTipBottomSheetFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.h("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // With a null parent, the root's layout params from the XML are not applied when it is
         // inflated.
         View inflate = inflater.inflate(R.layout.tip_dialog, null, false);
@@ -68,7 +68,7 @@ public final class TipDialogFragment extends BaseTipBottomSheetFragment {
                                 if (linearLayout3 != null) {
                                     // The root layout fills two slots of the binding.
                                     this.binding = new FormScreenBinding(linearLayout2, linearLayout, editText, imageView, linearLayout2, imageView2, textView, nestedScrollView);
-                                    Intrinsics.g("binding.root", linearLayout2);
+                                    Intrinsics.checkNotNullExpressionValue(linearLayout2, "binding.root");
                                     return linearLayout2;
                                 }
                             }
@@ -97,7 +97,7 @@ public final class TipDialogFragment extends BaseTipBottomSheetFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.h("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         // This runnable runs on the main thread 600 ms after the view is created.
         new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.g_2(14, this), 600L);
         ((LinearLayout) binding.rowView).setOnClickListener(new IndexedClickDispatcher(1, this));
@@ -116,7 +116,7 @@ public final class TipDialogFragment extends BaseTipBottomSheetFragment {
                         if (valueOf >= 1000) {
                             if (valueOf > 100001) {
                                 String string = tipDialog.J(R.string.tip_payment_max_message);
-                                Intrinsics.g("getString(R.string.tip_payment_max_message)", string);
+                                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.tip_payment_max_message)");
                                 tipDialog.showTipMessage(string);
                                 return;
                             }
@@ -124,7 +124,7 @@ public final class TipDialogFragment extends BaseTipBottomSheetFragment {
                             return;
                         }
                         String string_2 = tipDialog.J(R.string.tip_payment_error_message);
-                        Intrinsics.g("getString(R.string.tip_payment_error_message)", string_2);
+                        Intrinsics.checkNotNullExpressionValue(string_2, "getString(R.string.tip_payment_error_message)");
                         tipDialog.showTipMessage(string_2);
                         return;
                     }
@@ -147,7 +147,7 @@ public final class TipDialogFragment extends BaseTipBottomSheetFragment {
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        Intrinsics.h("dialog", dialogInterface);
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         super.onDismiss(dialogInterface);
         // The keyboard is hidden only after super has handled the dismissal.
         hideKeyboard();

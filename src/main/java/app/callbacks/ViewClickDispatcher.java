@@ -40,7 +40,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 0: {
                 ReviewCommentDialog target = (ReviewCommentDialog) this.target;
                 int defaultFlag = ReviewCommentDialog.defaultFlag;
-                zi.f_2.h("this$0", target);
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 target.beforeDismiss();
                 target.F0();
                 return;
@@ -48,20 +48,20 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 1: {
                 CorporateRequestFormFragment fragment = (CorporateRequestFormFragment) this.target;
                 gj.j_2<Object>[] bindingProperties = CorporateRequestFormFragment.bindingProperties;
-                zi.f_2.h("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 y7.a_2.s(fragment).p();
                 return;
             }
             case 2: {
                 SurgedTariffFragment fragment = (SurgedTariffFragment) this.target;
                 int defaultValue = SurgedTariffFragment.DEFAULT_VALUE;
-                zi.f_2.h("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Dialog dialog = fragment.E0;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
                 // The negative callback still runs when the fragment has no dialog to dismiss.
-                yi.a_2<oi.d_2> onNegativeClick = fragment.onNegativeClick;
+                yi.a_2<kotlin.Unit> onNegativeClick = fragment.onNegativeClick;
                 if (onNegativeClick != null) {
                     onNegativeClick.invoke();
                     return;
@@ -71,7 +71,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 3: {
                 NoAvailableCarsDialog dialog = (NoAvailableCarsDialog) this.target;
                 int defaultArg = NoAvailableCarsDialog.DEFAULT_ARG;
-                zi.f_2.h("this$0", dialog);
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 ClickCallback clickCallback = dialog.onNoClick;
                 if (clickCallback != null) {
                     ((yi.a_2) clickCallback.action).invoke();
@@ -87,14 +87,14 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 5: {
                 UserAgreementFragment fragment = (UserAgreementFragment) this.target;
                 int defaultValue = UserAgreementFragment.DEFAULT_VALUE;
-                zi.f_2.h("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 y7.a_2.s(fragment).p();
                 return;
             }
             case 6: {
                 AddEmployeeBottomSheetFragment fragment = (AddEmployeeBottomSheetFragment) this.target;
                 int defaultValue = AddEmployeeBottomSheetFragment.DEFAULT_VALUE;
-                zi.f_2.h("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 int sdkInt = Build.VERSION.SDK_INT;
                 // Pick a contact when the permission is not needed or already granted, else ask for it
                 if ((sdkInt >= 23 && androidx.appcompat.widget.r_2.a(fragment.u0()) != 0 ? 0 : 1) != 0) {
@@ -117,20 +117,20 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 7: {
                 EmployeeFragment fragment = (EmployeeFragment) this.target;
                 gj.j_2<Object>[] bindingProperties = EmployeeFragment.bindingProperties;
-                zi.f_2.h("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.showAddEmployeeBottomSheet();
                 return;
             }
             case 8: {
                 SearchEmployeeFragment fragment = (SearchEmployeeFragment) this.target;
                 gj.j_2<Object>[] delegatedProperties = SearchEmployeeFragment.delegatedProperties;
-                zi.f_2.h("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.getBinding14().searchInput.setText("");
                 return;
             }
             default: {
                 EditCardViewImpl editCardView = (EditCardViewImpl) this.target;
-                zi.f_2.h("this$0", editCardView);
+                Intrinsics.checkNotNullParameter(editCardView, "this$0");
                 editCardView.c(EditCardEvent.Load.instance);
                 return;
             }

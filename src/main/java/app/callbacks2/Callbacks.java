@@ -1,10 +1,10 @@
 package app.callbacks2;
 
-import app.core.callback.Function1;
+import kotlin.jvm.functions.Function1;
 
-import base.Unit;
+import kotlin.Unit;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every instance has a null onClose, so any two instances are equal.

@@ -6,11 +6,11 @@ import text.Prefixes;
 
 import uz.mytaxi.shared.util.Card;
 
-import lang.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CardUtilsKt {
     public static final Card detectCardType(String str) {
-        NullChecks.checkParameter("<this>", str);
+        Intrinsics.checkNotNullParameter(str, "<this>");
         // Prefixes are tested in order and the first match wins. A number matching no prefix, such
         // as "1234", returns null.
         if (StringUtils.startsWith(str, "9860", false)) {
@@ -35,7 +35,7 @@ public final class CardUtilsKt {
     }
 
     public static final Integer getCardIconRes(String str) {
-        NullChecks.checkParameter("<this>", str);
+        Intrinsics.checkNotNullParameter(str, "<this>");
         Card card = detectCardType(str);
         // icon resource chosen by the card type's position in Card
         switch (card == null ? -1 : card.ordinal()) {
@@ -57,7 +57,7 @@ public final class CardUtilsKt {
     }
 
     public static final boolean isInternationalCard(String str) {
-        NullChecks.checkParameter("<this>", str);
+        Intrinsics.checkNotNullParameter(str, "<this>");
         Card card = detectCardType(str);
         int ordinal = card == null ? -1 : card.ordinal();
         // Ordinals 2 to 5 count as international, which also depends on Card's declaration order.

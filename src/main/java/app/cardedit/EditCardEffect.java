@@ -1,6 +1,6 @@
 package app.cardedit;
 
-import zi.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface EditCardEffect {
 
@@ -32,7 +32,7 @@ public interface EditCardEffect {
         public final String cardNumber;
 
         public ShowCardError(int code, String cardNumber) {
-            f_2.h("cardNumber", cardNumber);
+            Intrinsics.checkNotNullParameter(cardNumber, "cardNumber");
             this.code = code;
             this.cardNumber = cardNumber;
         }

@@ -2,7 +2,7 @@ package app.cardedit;
 
 import app.card.Card;
 
-import zi.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface EditCardEvent {
 
@@ -44,7 +44,7 @@ public interface EditCardEvent {
         public final Card card;
 
         public CardSelected(Card card) {
-            f_2.h("card", card);
+            Intrinsics.checkNotNullParameter(card, "card");
             this.card = card;
         }
     }

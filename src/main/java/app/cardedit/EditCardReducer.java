@@ -4,14 +4,14 @@ import a5.c_2;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import zi.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EditCardReducer implements c_2 {
     @Override
     public final Object a(Object current, Object update) {
         EditCardState state = (EditCardState) current;
         EditCardUiState message = (EditCardUiState) update;
-        f_2.h("<this>", state);
+        Intrinsics.checkNotNullParameter(state, "<this>");
         if (message instanceof EditCardUiState.Loading) {
             // Loading leaves the state untouched, even its shimmer and connection flags.
             return state;
@@ -32,7 +32,7 @@ public final class EditCardReducer implements c_2 {
                     visible,
                     visible,
                     1);
-        } else if (f_2.c(message, EditCardUiState.Empty.instance)) {
+        } else if (Intrinsics.areEqual(message, EditCardUiState.Empty.instance)) {
             // Empty keeps the cards but clears both shimmer and connection.
             return EditCardState.copy(
                     state,

@@ -8,7 +8,7 @@ import android.support.v4.media.d_2;
 
 import app.card.Card;
 
-import zi.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EditCardState {
 
@@ -19,7 +19,7 @@ public final class EditCardState {
     public final boolean hasConnection;
 
     public EditCardState(List<Card> cards, boolean isShimmerVisible, boolean hasConnection) {
-        f_2.h("cards", cards);
+        Intrinsics.checkNotNullParameter(cards, "cards");
         this.cards = cards;
         this.isShimmerVisible = isShimmerVisible;
         this.hasConnection = hasConnection;
@@ -56,7 +56,7 @@ public final class EditCardState {
         }
 
         state.getClass();
-        f_2.h("cards", cards);
+        Intrinsics.checkNotNullParameter(cards, "cards");
         return new EditCardState(cards, isShimmerVisible, hasConnection);
     }
 
@@ -78,7 +78,7 @@ public final class EditCardState {
             return false;
         } else {
             EditCardState that = (EditCardState) other;
-            if (!f_2.c(this.cards, that.cards)) {
+            if (!Intrinsics.areEqual(this.cards, that.cards)) {
                 return false;
             } else if (this.isShimmerVisible != that.isShimmerVisible) {
                 return false;

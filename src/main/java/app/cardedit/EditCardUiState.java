@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.card.Card;
 
-import zi.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface EditCardUiState {
     /**
@@ -41,7 +41,7 @@ public interface EditCardUiState {
         public final List<Card> cards;
 
         public Loaded(List<Card> cards) {
-            f_2.h("cards", cards);
+            Intrinsics.checkNotNullParameter(cards, "cards");
             this.cards = cards;
         }
     }

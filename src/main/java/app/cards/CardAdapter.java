@@ -16,13 +16,13 @@ import java.util.ArrayList;
 import uz.mytaxi.core.model.UserCard;
 import uz.mytaxi.feature.corporate.util.FormatUtils;
 
-import app.core.callback.l_2;
+import kotlin.jvm.functions.Function1;
 import app.ui.SwitchClickListener;
 import app.order.points.ActionClickListener;
 
-import oi.d_2;
+import kotlin.Unit;
 
-import zi.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows saved cards in four row styles, chosen by each card's getViewType(): 1 success, 2 and 4
@@ -31,7 +31,7 @@ import zi.f_2;
  */
 public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList<UserCard> cards = new ArrayList<>();
-    public l_2<? super UserCard, d_2> onCardSelected;
+    public Function1<? super UserCard, d_2> onCardSelected;
     public boolean selectionEnabled = true;
 
     /**
@@ -47,13 +47,13 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public CardErrorHolder(View view) {
             super(view);
             View numberView = view.findViewById(R.id.tvCardNumberError);
-            f_2.g("view.findViewById(R.id.tvCardNumberError)", numberView);
+            Intrinsics.checkNotNullExpressionValue(numberView, "view.findViewById(R.id.tvCardNumberError)");
             this.numberText = (TextView) numberView;
             View layoutView = view.findViewById(R.id.rlErrorCard);
-            f_2.g("view.findViewById(R.id.rlErrorCard)", layoutView);
+            Intrinsics.checkNotNullExpressionValue(layoutView, "view.findViewById(R.id.rlErrorCard)");
             this.cardLayout = (ConstraintLayout) layoutView;
             View iconView = view.findViewById(R.id.ivErrorCard);
-            f_2.g("view.findViewById(R.id.ivErrorCard)", iconView);
+            Intrinsics.checkNotNullExpressionValue(iconView, "view.findViewById(R.id.ivErrorCard)");
             this.cardIcon = (ImageView) iconView;
         }
     }
@@ -67,13 +67,13 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public CardFailPaymeHolder(View view) {
             super(view);
             View numberView = view.findViewById(R.id.tvCardNumberFail);
-            f_2.g("view.findViewById(R.id.tvCardNumberFail)", numberView);
+            Intrinsics.checkNotNullExpressionValue(numberView, "view.findViewById(R.id.tvCardNumberFail)");
             this.numberText = (TextView) numberView;
             View layoutView = view.findViewById(R.id.rlFailedCard);
-            f_2.g("view.findViewById(R.id.rlFailedCard)", layoutView);
+            Intrinsics.checkNotNullExpressionValue(layoutView, "view.findViewById(R.id.rlFailedCard)");
             this.cardLayout = (ConstraintLayout) layoutView;
             View iconView = view.findViewById(R.id.ivFailedCard);
-            f_2.g("view.findViewById(R.id.ivFailedCard)", iconView);
+            Intrinsics.checkNotNullExpressionValue(iconView, "view.findViewById(R.id.ivFailedCard)");
             this.cardIcon = (ImageView) iconView;
         }
     }
@@ -91,13 +91,13 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public CardFailUpayHolder(View view) {
             super(view);
             View numberView = view.findViewById(R.id.tvCardNumberFail);
-            f_2.g("view.findViewById(R.id.tvCardNumberFail)", numberView);
+            Intrinsics.checkNotNullExpressionValue(numberView, "view.findViewById(R.id.tvCardNumberFail)");
             this.numberText = (TextView) numberView;
             View layoutView = view.findViewById(R.id.rlFailedCard);
-            f_2.g("view.findViewById(R.id.rlFailedCard)", layoutView);
+            Intrinsics.checkNotNullExpressionValue(layoutView, "view.findViewById(R.id.rlFailedCard)");
             this.cardLayout = (ConstraintLayout) layoutView;
             View iconView = view.findViewById(R.id.ivFailedCard);
-            f_2.g("view.findViewById(R.id.ivFailedCard)", iconView);
+            Intrinsics.checkNotNullExpressionValue(iconView, "view.findViewById(R.id.ivFailedCard)");
             this.cardIcon = (ImageView) iconView;
         }
     }
@@ -116,16 +116,16 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public CardSuccessHolder(View view) {
             super(view);
             View numberView = view.findViewById(R.id.tvCardNumberSuccess);
-            f_2.g("view.findViewById(R.id.tvCardNumberSuccess)", numberView);
+            Intrinsics.checkNotNullExpressionValue(numberView, "view.findViewById(R.id.tvCardNumberSuccess)");
             this.numberText = (TextView) numberView;
             View selectorView = view.findViewById(R.id.ivSelectorAcceptedSuccess);
-            f_2.g("view.findViewById(R.id.ivSelectorAcceptedSuccess)", selectorView);
+            Intrinsics.checkNotNullExpressionValue(selectorView, "view.findViewById(R.id.ivSelectorAcceptedSuccess)");
             this.selectorIcon = (ImageView) selectorView;
             View iconView = view.findViewById(R.id.ivCardSuccess);
-            f_2.g("view.findViewById(R.id.ivCardSuccess)", iconView);
+            Intrinsics.checkNotNullExpressionValue(iconView, "view.findViewById(R.id.ivCardSuccess)");
             this.cardIcon = (ImageView) iconView;
             View layoutView = view.findViewById(R.id.rlSuccessCard);
-            f_2.g("view.findViewById(R.id.rlSuccessCard)", layoutView);
+            Intrinsics.checkNotNullExpressionValue(layoutView, "view.findViewById(R.id.rlSuccessCard)");
             this.cardLayout = (ConstraintLayout) layoutView;
         }
     }
@@ -154,7 +154,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // mismatch throws ClassCastException.
             CardSuccessHolder cardSuccessHolder = (CardSuccessHolder) holder;
             Object item = this.cards.get(position);
-            f_2.g("cards[position]", item);
+            Intrinsics.checkNotNullExpressionValue(item, "cards[position]");
             UserCard userCard = (UserCard) item;
             cardSuccessHolder.numberText.setText(userCard.getNumber());
             String number = userCard.getNumber();
@@ -173,7 +173,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else if (viewType == 2) {
             CardFailPaymeHolder cardFailPaymeHolder = (CardFailPaymeHolder) holder;
             Object item = this.cards.get(position);
-            f_2.g("cards[position]", item);
+            Intrinsics.checkNotNullExpressionValue(item, "cards[position]");
             UserCard userCard = (UserCard) item;
             cardFailPaymeHolder.numberText.setText(userCard.getNumber());
             String number = userCard.getNumber();
@@ -184,7 +184,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else if (viewType == 4) {
             CardFailUpayHolder cardFailUpayHolder = (CardFailUpayHolder) holder;
             Object item = this.cards.get(position);
-            f_2.g("cards[position]", item);
+            Intrinsics.checkNotNullExpressionValue(item, "cards[position]");
             UserCard userCard = (UserCard) item;
             cardFailUpayHolder.numberText.setText(userCard.getNumber());
             String number = userCard.getNumber();
@@ -195,7 +195,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else if (viewType == 3) {
             CardErrorHolder cardErrorHolder = (CardErrorHolder) holder;
             Object item = this.cards.get(position);
-            f_2.g("cards[position]", item);
+            Intrinsics.checkNotNullExpressionValue(item, "cards[position]");
             UserCard userCard = (UserCard) item;
             cardErrorHolder.numberText.setText(userCard.getNumber());
             String number = userCard.getNumber();
@@ -210,7 +210,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         RecyclerView.ViewHolder holder;
-        f_2.h("parent", viewGroup);
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         if (viewType != 1) {
             if (viewType != 2) {
                 if (viewType != 3) {
@@ -218,27 +218,27 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // Any view type other than 1 to 4 falls back to the success layout and
                         // holder.
                         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_recycler_success_item, viewGroup, false);
-                        f_2.g("from(parent.context)\n   \u2026cess_item, parent, false)", itemView);
+                        Intrinsics.checkNotNullExpressionValue(itemView, "from(parent.context)\n   \u2026cess_item, parent, false)");
                         holder = new CardSuccessHolder(itemView);
                     } else {
                         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_recycler_fail_item_upay, viewGroup, false);
-                        f_2.g("from(parent.context)\n   \u2026item_upay, parent, false)", itemView);
+                        Intrinsics.checkNotNullExpressionValue(itemView, "from(parent.context)\n   \u2026item_upay, parent, false)");
                         holder = new CardFailUpayHolder(itemView);
                     }
                 } else {
                     View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_recycler_error_item, viewGroup, false);
-                    f_2.g("from(parent.context)\n   \u2026rror_item, parent, false)", itemView);
+                    Intrinsics.checkNotNullExpressionValue(itemView, "from(parent.context)\n   \u2026rror_item, parent, false)");
                     holder = new CardErrorHolder(itemView);
                 }
             } else {
                 View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_recycler_fail_item_payme, viewGroup, false);
-                f_2.g("from(parent.context)\n   \u2026tem_payme, parent, false)", itemView);
+                Intrinsics.checkNotNullExpressionValue(itemView, "from(parent.context)\n   \u2026tem_payme, parent, false)");
                 holder = new CardFailPaymeHolder(itemView);
             }
             return holder;
         }
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_recycler_success_item, viewGroup, false);
-        f_2.g("from(parent.context)\n   \u2026cess_item, parent, false)", itemView);
+        Intrinsics.checkNotNullExpressionValue(itemView, "from(parent.context)\n   \u2026cess_item, parent, false)");
         holder = new CardSuccessHolder(itemView);
         return holder;
     }

@@ -2,7 +2,7 @@ package app.cards;
 
 import android.view.View;
 
-import zi.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Long-click listener for view type 2 rows. Returning true consumes the long press, so the row's
@@ -21,8 +21,8 @@ public final class CardFailLongClick implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         CardAdapter cardAdapter = adapter;
         CardAdapter.CardFailPaymeHolder cardFailPaymeHolder = holder;
-        f_2.h("this$0", cardAdapter);
-        f_2.h("this$1", cardFailPaymeHolder);
+        Intrinsics.checkNotNullParameter(cardAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(cardFailPaymeHolder, "this$1");
         return true;
     }
 }

@@ -2,7 +2,7 @@ package app.cards;
 
 import android.view.View;
 
-import zi.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Long-click listener for view type 1 rows. Returning true consumes the press, so the row's click
@@ -21,8 +21,8 @@ public final class CardSuccessLongClick implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         CardAdapter cardAdapter = adapter;
         CardAdapter.CardSuccessHolder cardSuccessHolder = holder;
-        f_2.h("this$0", cardAdapter);
-        f_2.h("this$1", cardSuccessHolder);
+        Intrinsics.checkNotNullParameter(cardAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(cardSuccessHolder, "this$1");
         return true;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.binding2.PhoneEntryBinding;
 import uz.mytaxi.feature.auth.enter_phone.presentation.PhoneNumberViewImpl;
 
-import zi.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves two unrelated pairs, chosen by kind. With kind 0, first is the
@@ -26,8 +26,8 @@ public final class DispatchLongClick implements View.OnLongClickListener {
             case 0: {
                 CardAdapter cardAdapter = (CardAdapter) first;
                 CardAdapter.CardFailUpayHolder cardFailUpayHolder = (CardAdapter.CardFailUpayHolder) second;
-                f_2.h("this$0", cardAdapter);
-                f_2.h("this$1", cardFailUpayHolder);
+                Intrinsics.checkNotNullParameter(cardAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(cardFailUpayHolder, "this$1");
                 return handled;
             }
             default:

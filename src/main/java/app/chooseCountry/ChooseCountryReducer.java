@@ -10,7 +10,7 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import zi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChooseCountryReducer implements Reducer<ChooseCountryState, ChooseCountryMessage> {
     /**
@@ -19,7 +19,7 @@ public final class ChooseCountryReducer implements Reducer<ChooseCountryState, C
      */
     @Override
     public ChooseCountryState reduce(ChooseCountryState state, ChooseCountryMessage result) {
-        Intrinsics.h("<this>", state);
+        Intrinsics.checkNotNullParameter(state, "<this>");
         SearchBarState searchBarState = null;
         ToolbarState toolbarState = null;
         List<CountryList> list = null;
@@ -89,10 +89,10 @@ public final class ChooseCountryReducer implements Reducer<ChooseCountryState, C
         else {
             list2 = list;
         }
-        Intrinsics.h("toolbarState", copy);
-        Intrinsics.h("searchBarState", copy2);
-        Intrinsics.h("searchFieldState", copy3);
-        Intrinsics.h("countries", list2);
+        Intrinsics.checkNotNullParameter(copy, "toolbarState");
+        Intrinsics.checkNotNullParameter(copy2, "searchBarState");
+        Intrinsics.checkNotNullParameter(copy3, "searchFieldState");
+        Intrinsics.checkNotNullParameter(list2, "countries");
         return new ChooseCountryState(copy, copy2, copy3, searchQueryIsEmpty, list2);
     }
 }

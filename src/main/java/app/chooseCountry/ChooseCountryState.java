@@ -6,7 +6,7 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import zi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable screen state. Equals and hashCode cover all five fields, so any field added here must
@@ -33,10 +33,10 @@ public final class ChooseCountryState {
     }
 
     public ChooseCountryState(final ToolbarState toolbarState, final SearchBarState searchBarState, final SearchFieldState searchFieldState, final boolean searchQueryIsEmpty, final List<? extends CountryList> countries) {
-        Intrinsics.h("toolbarState", toolbarState);
-        Intrinsics.h("searchBarState", searchBarState);
-        Intrinsics.h("searchFieldState", searchFieldState);
-        Intrinsics.h("countries", countries);
+        Intrinsics.checkNotNullParameter(toolbarState, "toolbarState");
+        Intrinsics.checkNotNullParameter(searchBarState, "searchBarState");
+        Intrinsics.checkNotNullParameter(searchFieldState, "searchFieldState");
+        Intrinsics.checkNotNullParameter(countries, "countries");
         this.toolbarState = toolbarState;
         this.searchBarState = searchBarState;
         this.searchFieldState = searchFieldState;

@@ -6,7 +6,7 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import zi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchBarState {
     public final List<Letter> searchBarLetters;
@@ -24,7 +24,7 @@ public final class SearchBarState {
     }
 
     public SearchBarState(final List<Letter> searchBarLetters, final boolean isVisible) {
-        Intrinsics.h("searchBarLetters", searchBarLetters);
+        Intrinsics.checkNotNullParameter(searchBarLetters, "searchBarLetters");
         this.searchBarLetters = searchBarLetters;
         this.isVisible = isVisible;
     }

@@ -2,7 +2,7 @@ package app.chooseCountry;
 
 import uz.mytaxi.feature.auth.choose_country.store.model.ToolbarNegativeButton;
 
-import zi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ToolbarState {
     public final boolean isTitleVisible;
@@ -22,7 +22,7 @@ public final class ToolbarState {
     }
 
     public ToolbarState(final boolean isTitleVisible, final ToolbarNegativeButton toolbarNegativeButton, final boolean isSearchImageVisible) {
-        Intrinsics.h("toolbarNegativeButton", toolbarNegativeButton);
+        Intrinsics.checkNotNullParameter(toolbarNegativeButton, "toolbarNegativeButton");
         this.isTitleVisible = isTitleVisible;
         this.toolbarNegativeButton = toolbarNegativeButton;
         this.isSearchImageVisible = isSearchImageVisible;

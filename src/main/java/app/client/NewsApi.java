@@ -7,7 +7,7 @@ import ll.Path;
 
 import promo.InfoResponse;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface NewsApi {
 

@@ -8,7 +8,7 @@ import ll.Query;
 
 import promo.PromoCodeResponse;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface PromocodeApi {
 

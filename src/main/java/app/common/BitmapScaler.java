@@ -3,7 +3,7 @@ package app.common;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.ApiErrorMapper;
 
@@ -11,7 +11,7 @@ public final class BitmapScaler {
     public final Context context;
 
     public BitmapScaler(Context context) {
-        Intrinsics.checkNotNullParameter("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -32,7 +32,7 @@ public final class BitmapScaler {
                 (int) (width * defaultValue),
                 (int) (height * defaultValue),
                 true);
-        Intrinsics.checkNotNullExpressionValue("createScaledBitmap(bitma\u2026 dstHeight.toInt(), true)", resized);
+        Intrinsics.checkNotNullExpressionValue(resized, "createScaledBitmap(bitma\u2026 dstHeight.toInt(), true)");
         return resized;
     }
 }

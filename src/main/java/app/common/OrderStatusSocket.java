@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.StateFlowImpl;
 
 import logging.Logger2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.heap.HeapFlow;
 
@@ -45,7 +45,7 @@ public final class OrderStatusSocket {
         Type type = new TypeToken<OrderStatusNew>() {
 
         }.getType();
-        Intrinsics.checkNotNullExpressionValue("object : TypeToken<OrderStatusNew>() {}.type", type);
+        Intrinsics.checkNotNullExpressionValue(type, "object : TypeToken<OrderStatusNew>() {}.type");
         orderStatusType = type;
     }
 
@@ -89,7 +89,7 @@ public final class OrderStatusSocket {
     };
 
     public static void connect(long orderId, long clientId, String baseUrl, String userToken) {
-        Intrinsics.checkNotNullParameter("userToken", userToken);
+        Intrinsics.checkNotNullParameter(userToken, "userToken");
         CountDownTimer countDownTimer = timer;
         if (countDownTimer != null) {
             countDownTimer.start();

@@ -4,7 +4,7 @@ import android.support.v4.media.d_2;
 
 import uz.mytaxi.core.model.Position;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface ConfirmationAction {
 

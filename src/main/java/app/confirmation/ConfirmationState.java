@@ -6,7 +6,7 @@ import android.support.v4.media.d_2;
 
 import uz.mytaxi.core.model.Position;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable OTP screen state; change it by building a new instance with copy.
@@ -68,9 +68,9 @@ public final class ConfirmationState {
      * The three texts must be non-null; the position may be null.
      */
     public ConfirmationState(String otpText, String phoneNumber, String timerText, long timerDuration, boolean isTimerFinished, Position currentPosition) {
-        Intrinsics.checkNotNullParameter("otpText", otpText);
-        Intrinsics.checkNotNullParameter("phoneNumber", phoneNumber);
-        Intrinsics.checkNotNullParameter("timerText", timerText);
+        Intrinsics.checkNotNullParameter(otpText, "otpText");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(timerText, "timerText");
         this.otpText = otpText;
         this.phoneNumber = phoneNumber;
         this.timerText = timerText;
@@ -98,9 +98,9 @@ public final class ConfirmationState {
         }
         confirmationState.getClass();
         // A null passed for a text whose mask bit is clear fails here.
-        Intrinsics.checkNotNullParameter("otpText", otpText);
-        Intrinsics.checkNotNullParameter("phoneNumber", phoneNumber);
-        Intrinsics.checkNotNullParameter("timerText", timerText);
+        Intrinsics.checkNotNullParameter(otpText, "otpText");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(timerText, "timerText");
         return new ConfirmationState(otpText, phoneNumber, timerText, timerDuration, isTimerFinished, currentPosition);
     }
 

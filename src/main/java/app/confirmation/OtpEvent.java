@@ -4,7 +4,7 @@ import android.support.v4.media.d_2;
 
 import androidx.fragment.app.m_2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Events the OTP screen sends. The data-free ones are single shared instances compared by
@@ -40,7 +40,7 @@ public interface OtpEvent {
          * The text must be non-null, even when it is empty.
          */
         public OtpTextChanged(String text) {
-            Intrinsics.checkNotNullParameter("text", text);
+            Intrinsics.checkNotNullParameter(text, "text");
             this.text = text;
         }
 

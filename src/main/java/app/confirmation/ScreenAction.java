@@ -4,7 +4,7 @@ import android.support.v4.media.d_2;
 
 import uz.mytaxi.core.model.Position;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface ScreenAction {
 
@@ -12,7 +12,7 @@ public interface ScreenAction {
         public final String text;
 
         public SetOtpText(String text) {
-            Intrinsics.checkNotNullParameter("text", text);
+            Intrinsics.checkNotNullParameter(text, "text");
             this.text = text;
         }
     }
@@ -25,7 +25,7 @@ public interface ScreenAction {
          * The timer duration is always 60000 ms, whatever number is given.
          */
         public SetPhoneNumber(String phoneText) {
-            Intrinsics.checkNotNullParameter("phoneText", phoneText);
+            Intrinsics.checkNotNullParameter(phoneText, "phoneText");
             this.phoneNumber = phoneText;
             this.timerDuration = 60000L;
         }
@@ -83,7 +83,7 @@ public interface ScreenAction {
          * The duration comes first and the text second, the reverse of the field order.
          */
         public SetTimerText(long timerDuration, String text) {
-            Intrinsics.checkNotNullParameter("text", text);
+            Intrinsics.checkNotNullParameter(text, "text");
             this.text = text;
             this.timerDuration = timerDuration;
         }

@@ -2,7 +2,7 @@ package app.coroutines;
 
 import kotlin.coroutines.CoroutineContext;
 
-import app.core.callback.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Base for a context element with a fixed key. get, minusKey and plus defer to the standard
@@ -16,7 +16,7 @@ public abstract class ContextElement implements CoroutineContext.Element {
     }
 
     @Override
-    public final <R> R fold(R initial, p_2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+    public final <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
         // A single element is a whole context, so fold applies the operation once to this element.
         return operation.v(initial, this);
     }

@@ -2,23 +2,23 @@ package app.coroutines;
 
 import kotlin.coroutines.CoroutineContext;
 
-import app.core.callback.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Key for an element subtype E under base key B. safeCast is kept for turning a generic element
  * into E.
  */
 public abstract class ContextKey<B extends CoroutineContext.Element, E extends B> implements CoroutineContext.Key<E> {
-    public final l_2<CoroutineContext.Element, E> safeCast;
+    public final Function1<CoroutineContext.Element, E> safeCast;
     public final CoroutineContext.Key<?> topmostKey;
 
     /**
      * topmostKey is never itself a ContextKey, so every level of a nested chain shares the same
      * root key.
      */
-    public ContextKey(CoroutineContext.Key<B> baseKey, l_2<? super CoroutineContext.Element, ? extends E> safeCast) {
+    public ContextKey(CoroutineContext.Key<B> baseKey, Function1<? super CoroutineContext.Element, ? extends E> safeCast) {
         CoroutineContext.Key<?> resolvedKey;
-        this.safeCast = (l_2<CoroutineContext.Element, E>) (l_2) safeCast;
+        this.safeCast = (Function1<CoroutineContext.Element, E>) (Function1) safeCast;
         // Nested keys resolve to the key at the top of the chain
         if (baseKey instanceof ContextKey) {
             resolvedKey = ((ContextKey) baseKey).topmostKey;

@@ -30,14 +30,14 @@ public final class DismissDialogClickListener implements View.OnClickListener {
             case 0: {
                 s_2 dialog = this.alertDialog;
                 j_2<Object>[] properties = PayDebtFragment.delegatedProperties;
-                zi.f_2.h("$alertDialog", dialog);
+                Intrinsics.checkNotNullParameter(dialog, "$alertDialog");
                 dialog.dismiss();
                 return;
             }
             default: {
                 s_2 dialog = this.alertDialog;
                 j_2<Object>[] properties = PayDebtFragment.delegatedProperties;
-                zi.f_2.h("$alertDialog", dialog);
+                Intrinsics.checkNotNullParameter(dialog, "$alertDialog");
                 dialog.dismiss();
                 return;
             }

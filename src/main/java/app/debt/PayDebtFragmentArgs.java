@@ -16,7 +16,7 @@ public final class PayDebtFragmentArgs implements l2.e {
      * either gap throws IllegalArgumentException.
      */
     public static final PayDebtFragmentArgs fromBundle(Bundle bundle) {
-        zi.f_2.h("bundle", bundle);
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // Set before reading so the bundle resolves classes through this class's loader.
         bundle.setClassLoader(PayDebtFragmentArgs.class.getClassLoader());
         if (!bundle.containsKey("debtAmount")) {
@@ -36,7 +36,7 @@ public final class PayDebtFragmentArgs implements l2.e {
         if (!(obj instanceof PayDebtFragmentArgs)) {
             return false;
         }
-        return zi.f_2.c(this.debtAmount, ((PayDebtFragmentArgs) obj).debtAmount);
+        return Intrinsics.areEqual(this.debtAmount, ((PayDebtFragmentArgs) obj).debtAmount);
     }
 
     /**

@@ -28,9 +28,9 @@ public final class PayDebtViewModel extends m0_2 {
     public x_2<Boolean> isSuccess;
 
     public PayDebtViewModel(DataSource dataSource, LogManager logManager, ErrorMessageManager errorMessageManager) {
-        zi.f_2.h("paymentManager", dataSource);
-        zi.f_2.h("logManager", logManager);
-        zi.f_2.h("errorMessageManager", errorMessageManager);
+        Intrinsics.checkNotNullParameter(dataSource, "paymentManager");
+        Intrinsics.checkNotNullParameter(logManager, "logManager");
+        Intrinsics.checkNotNullParameter(errorMessageManager, "errorMessageManager");
         this.paymentManager = dataSource;
         this.logManager = logManager;
         this.errorMessageManager = errorMessageManager;

@@ -20,7 +20,7 @@ public final class PopBackOnDismissListener implements DialogInterface.OnDismiss
     public final void onDismiss(DialogInterface dialogInterface) {
         PayDebtFragment payDebtFragment = this.fragment;
         j_2<Object>[] properties = PayDebtFragment.delegatedProperties;
-        zi.f_2.h("this$0", payDebtFragment);
+        Intrinsics.checkNotNullParameter(payDebtFragment, "this$0");
         // The dialog is dismissed before the fragment step, so it is already closed when p() runs.
         dialogInterface.dismiss();
         y7.a_2.s(payDebtFragment).p();

@@ -13,16 +13,16 @@ public final class UserCardsCallback implements jl.d_2<UserCardsResponse> {
 
     @Override // jl.d_2
     public final void b(jl.b_2<UserCardsResponse> call, Throwable th) {
-        zi.f_2.h("call", call);
-        zi.f_2.h("t", th);
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(th, "t");
         this.viewModel.isLoading.i(Boolean.FALSE);
         this.viewModel.failureLiveData.i(th);
     }
 
     @Override // jl.d_2
     public final void a(jl.b_2<UserCardsResponse> call, t_2<UserCardsResponse> apiResponse) {
-        zi.f_2.h("call", call);
-        zi.f_2.h("response", apiResponse);
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(apiResponse, "response");
         if (apiResponse.a()) {
             UserCardsResponse userCardsResponse = apiResponse.b;
             this.viewModel.cards.i(userCardsResponse != null ? userCardsResponse.getCards() : null);

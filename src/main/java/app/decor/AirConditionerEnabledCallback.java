@@ -17,21 +17,21 @@ public final class AirConditionerEnabledCallback implements jl.d_2<AirConditione
 
     @Override
     public final void b(jl.b_2<AirConditioner> call, Throwable t) {
-        zi.f_2.h("call", call);
-        zi.f_2.h("t", t);
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
     }
 
     @Override
     public final void a(jl.b_2<AirConditioner> call, jl.t_2<AirConditioner> response) {
-        zi.f_2.h("call", call);
-        zi.f_2.h("response", response);
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         this.viewModel.logManager.getClass();
         if (response.a()) {
             androidx.lifecycle.x_2<Boolean> mutableLiveData = this.viewModel.isLoadingLiveData;
             AirConditioner body = response.b;
-            zi.f_2.e(body);
+            Intrinsics.checkNotNull(body);
             // Only Boolean.TRUE publishes true. Null and false both publish false.
-            mutableLiveData.i(Boolean.valueOf(zi.f_2.c(body.getAirConditionerEnabled(), Boolean.TRUE)));
+            mutableLiveData.i(Boolean.valueOf(Intrinsics.areEqual(body.getAirConditionerEnabled(), Boolean.TRUE)));
         }
     }
 }

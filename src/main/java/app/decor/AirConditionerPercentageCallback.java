@@ -17,14 +17,14 @@ public final class AirConditionerPercentageCallback implements jl.d_2<AirConditi
 
     @Override
     public final void b(jl.b_2<AirConditioner> call, Throwable t) {
-        zi.f_2.h("call", call);
-        zi.f_2.h("t", t);
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
     }
 
     @Override
     public final void a(jl.b_2<AirConditioner> call, jl.t_2<AirConditioner> response) {
-        zi.f_2.h("call", call);
-        zi.f_2.h("response", response);
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         this.viewModel.logManager.getClass();
         if (response.a()) {
             androidx.lifecycle.x_2<Integer> mutableLiveData = this.viewModel.airConditionerPercentageLiveData;

@@ -17,20 +17,20 @@ public final class AirConditionerValueCallback implements jl.d_2<AirConditioner>
 
     @Override
     public final void b(jl.b_2<AirConditioner> call, Throwable t) {
-        zi.f_2.h("call", call);
-        zi.f_2.h("t", t);
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
     }
 
     @Override
     public final void a(jl.b_2<AirConditioner> call, jl.t_2<AirConditioner> response) {
-        zi.f_2.h("call", call);
-        zi.f_2.h("response", response);
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         this.viewModel.logManager.getClass();
         if (response.a()) {
             androidx.lifecycle.x_2<Integer> mutableLiveData = this.viewModel.airConditionerValueLiveData;
             AirConditioner body = response.b;
             // A successful response must carry a body. A null value inside it is published as 0.
-            zi.f_2.e(body);
+            Intrinsics.checkNotNull(body);
             Integer value = body.getValue();
             mutableLiveData.i(value != null ? value.intValue() : 0);
         }

@@ -16,14 +16,14 @@ public final class BonusBalanceCallback implements jl.d_2<BonusBalanceResponse> 
 
     @Override
     public final void b(jl.b_2<BonusBalanceResponse> call, Throwable t) {
-        zi.f_2.h("call", call);
-        zi.f_2.h("t", t);
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
     }
 
     @Override
     public final void a(jl.b_2<BonusBalanceResponse> call, jl.t_2<BonusBalanceResponse> response) {
-        zi.f_2.h("call", call);
-        zi.f_2.h("response", response);
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         BonusBalanceResponse body = response.b;
         // A null body publishes nothing, even when the response is successful.
         if (body != null) {
@@ -37,7 +37,7 @@ public final class BonusBalanceCallback implements jl.d_2<BonusBalanceResponse> 
                     Integer num = 0;
                     if (body.getBalance() != null) {
                         num = body.getBalance();
-                        zi.f_2.e(num);
+                        Intrinsics.checkNotNull(num);
                     }
                     mutableLiveData.i(num);
                 } else {

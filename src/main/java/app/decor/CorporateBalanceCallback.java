@@ -18,14 +18,14 @@ public final class CorporateBalanceCallback implements jl.d_2<BalanceResult> {
 
     @Override
     public final void b(jl.b_2<BalanceResult> call, Throwable t) {
-        zi.f_2.h("call", call);
-        zi.f_2.h("t", t);
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
     }
 
     @Override
     public final void a(jl.b_2<BalanceResult> call, jl.t_2<BalanceResult> response) {
-        zi.f_2.h("call", call);
-        zi.f_2.h("response", response);
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         this.viewModel.logManager.getClass();
         boolean successful = response.a();
         Integer balance = null;

@@ -20,7 +20,7 @@ public final class CreateOrderFragmentArgs implements l2.e {
     public static final class ArgsFactory {
         public static CreateOrderFragmentArgs create(Bundle bundle) {
             ReOrder reOrder;
-            zi.f_2.h("bundle", bundle);
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             // The class loader is set before reading so that the stored ReOrder can be unpacked.
             bundle.setClassLoader(CreateOrderFragmentArgs.class.getClassLoader());
             if (bundle.containsKey("order")) {
@@ -59,7 +59,7 @@ public final class CreateOrderFragmentArgs implements l2.e {
             return false;
         }
         // Equality depends on order alone.
-        return zi.f_2.c(this.order, ((CreateOrderFragmentArgs) obj).order);
+        return Intrinsics.areEqual(this.order, ((CreateOrderFragmentArgs) obj).order);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * @noinspection NullableProblems
@@ -18,10 +18,10 @@ public final class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
-        Checks.checkParameter("outRect", rect);
-        Checks.checkParameter("view", view);
-        Checks.checkParameter("parent", recyclerView);
-        Checks.checkParameter("state", state);
+        Intrinsics.checkNotNullParameter(rect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
         // With no adapter the item count is unknown, so the offsets are left as passed in.
         if (adapter == null) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import util.NumberUtils;
 
 /**
@@ -14,10 +14,10 @@ import util.NumberUtils;
 public final class FirstItemInsetDecoration extends RecyclerView.ItemDecoration {
     @Override
     public final void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
-        Checks.checkParameter("outRect", rect);
-        Checks.checkParameter("view", view);
-        Checks.checkParameter("parent", parent);
-        Checks.checkParameter("state", state);
+        Intrinsics.checkNotNullParameter(rect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         // Every side is overwritten below, so only the first item gets an inset.
         super.getItemOffsets(rect, view, parent, state);
         // Only position 0 gets a left inset of dpToPx(18); all other positions get 0.

@@ -51,7 +51,7 @@ public final class MapStateUpdater implements MapUpdateListener {
                 if (cameraPosition == null) {
                     // A null cameraPosition throws here, outside the try below, so isAnimating and
                     // selectedCategoryId are left unreset.
-                    zi.f_2.p("cameraPosition");
+                    Intrinsics.throwUninitializedPropertyAccessException("cameraPosition");
                     throw null;
                 }
                 CreateOrderFragment.setCameraPosition(owner, cameraPosition);
@@ -70,14 +70,14 @@ public final class MapStateUpdater implements MapUpdateListener {
                     String valueOf2 = String.valueOf(routeLng);
 
                     MapMarker mapMarker2 = owner.adapter;
-                    zi.f_2.e(mapMarker2);
+                    Intrinsics.checkNotNull(mapMarker2);
                     String valueOf3 = String.valueOf(mapMarker2.getPosition().lat);
                     MapMarker mapMarker3 = owner.adapter;
-                    zi.f_2.e(mapMarker3);
+                    Intrinsics.checkNotNull(mapMarker3);
                     String valueOf4 = String.valueOf(mapMarker3.getPosition().lng);
 
                     // The selected marker is already the route marker: reset its icon
-                    if (zi.f_2.c(valueOf, valueOf3) && zi.f_2.c(valueOf2, valueOf4)) {
+                    if (Intrinsics.areEqual(valueOf, valueOf3) && Intrinsics.areEqual(valueOf2, valueOf4)) {
                         MapMarker mapMarker4 = owner.adapter;
                         if (mapMarker4 != null) {
                             mapMarker4.setIcon(ApiErrorMapper.getDrawable(owner.u0(), 2131232537));
@@ -92,7 +92,7 @@ public final class MapStateUpdater implements MapUpdateListener {
                         if (mapController3 != null) {
                             MapMarker selected = owner.adapter;
                             Position position7 = selected != null ? selected.getPosition() : null;
-                            zi.f_2.e(position7);
+                            Intrinsics.checkNotNull(position7);
                             MapController.animateMarkerDefault(mapController3, position7, true);
                         }
                         MapMarker mapMarker5 = owner.adapter;
@@ -106,13 +106,13 @@ public final class MapStateUpdater implements MapUpdateListener {
                 if (owner.adapter != null) {
                     ScreenContentBinding lastBinding1 = owner.binding;
                     if (lastBinding1 == null) {
-                        zi.f_2.p("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     lastBinding1.animationView.h();
                     ScreenContentBinding lastBinding2 = owner.binding;
                     if (lastBinding2 == null) {
-                        zi.f_2.p("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     lastBinding2.animationView.c(owner.slideInListener);
@@ -132,7 +132,7 @@ public final class MapStateUpdater implements MapUpdateListener {
                     CameraPosition cameraPosition = owner.cameraPosition;
 
                     if (cameraPosition == null) {
-                        zi.f_2.p("cameraPosition");
+                        Intrinsics.throwUninitializedPropertyAccessException("cameraPosition");
                         throw null;
                     }
 
@@ -141,7 +141,7 @@ public final class MapStateUpdater implements MapUpdateListener {
                     Position position = adapter.getPosition();
                     CameraPosition cameraPosition2 = owner.cameraPosition;
                     if (cameraPosition2 == null) {
-                        zi.f_2.p("cameraPosition");
+                        Intrinsics.throwUninitializedPropertyAccessException("cameraPosition");
                         throw null;
                     }
                     float cameraZoom = cameraPosition2.zoom;
@@ -151,20 +151,20 @@ public final class MapStateUpdater implements MapUpdateListener {
                     if (mapController != null) {
                         MapMarker mapMarker = owner.adapter;
                         Position position2 = mapMarker != null ? mapMarker.getPosition() : null;
-                        zi.f_2.e(position2);
+                        Intrinsics.checkNotNull(position2);
                         MapController.animateMarkerDefault(mapController, position2, true);
                     }
                 }
                 if (owner.adapter != null) {
                     ScreenContentBinding lastBinding1 = owner.binding;
                     if (lastBinding1 == null) {
-                        zi.f_2.p("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     lastBinding1.animationView.h();
                     ScreenContentBinding lastBinding2 = owner.binding;
                     if (lastBinding2 == null) {
-                        zi.f_2.p("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     lastBinding2.animationView.c(owner.slideInListener);
@@ -179,7 +179,7 @@ public final class MapStateUpdater implements MapUpdateListener {
             try {
                 ScreenContentBinding lastBinding = owner.binding;
                 if (lastBinding == null) {
-                    zi.f_2.p("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The repeat count and the frame range are set before g(), h() and the listener. A
@@ -187,31 +187,31 @@ public final class MapStateUpdater implements MapUpdateListener {
                 lastBinding.animationView.setRepeatCount(0);
                 lastBinding = owner.binding;
                 if (lastBinding == null) {
-                    zi.f_2.p("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 lastBinding.animationView.setMinFrame(110);
                 lastBinding = owner.binding;
                 if (lastBinding == null) {
-                    zi.f_2.p("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 lastBinding.animationView.setMaxFrame(135);
                 lastBinding = owner.binding;
                 if (lastBinding == null) {
-                    zi.f_2.p("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 lastBinding.animationView.g();
                 lastBinding = owner.binding;
                 if (lastBinding == null) {
-                    zi.f_2.p("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 lastBinding.animationView.h();
                 lastBinding = owner.binding;
                 if (lastBinding == null) {
-                    zi.f_2.p("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 lastBinding.animationView.c(owner.frameAnimationListener);

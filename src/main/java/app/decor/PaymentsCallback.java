@@ -19,20 +19,20 @@ public final class PaymentsCallback implements jl.d_2<ArrayList<Payment>> {
 
     @Override
     public final void b(jl.b_2<ArrayList<Payment>> call, Throwable t) {
-        zi.f_2.h("call", call);
-        zi.f_2.h("t", t);
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
     }
 
     @Override
     public final void a(jl.b_2<ArrayList<Payment>> call, jl.t_2<ArrayList<Payment>> response) {
-        zi.f_2.h("call", call);
-        zi.f_2.h("response", response);
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         this.viewModel.logManager.getClass();
         if (response.a()) {
             androidx.lifecycle.x_2 mutableLiveData = this.viewModel.paymentsLiveData;
             ArrayList<Payment> body = response.b;
             // A successful response must carry a body.
-            zi.f_2.e(body);
+            Intrinsics.checkNotNull(body);
             mutableLiveData.i(new Resource.Success<>(body));
         }
     }

@@ -53,7 +53,7 @@ public final class SmartPointSelector implements MapUpdateListener {
                     // Nearest smart point whose radius contains the current position
                     for (Map.Entry<SmartPoint, MapMarker> entry : hashMap.entrySet()) {
                         Position markerPosition = entry.getValue().getPosition();
-                        zi.f_2.h("abstractPosition", markerPosition);
+                        Intrinsics.checkNotNullParameter(markerPosition, "abstractPosition");
                         float[] results = new float[2];
                         float distance;
                         try {
@@ -73,10 +73,10 @@ public final class SmartPointSelector implements MapUpdateListener {
                 }
                 // Icons and analytics change only when the selection differs. Null staying null
                 // does nothing.
-                if (!zi.f_2.c(this.fragment.adapter, mapMarker)) {
+                if (!Intrinsics.areEqual(this.fragment.adapter, mapMarker)) {
                     if (mapMarker != null) {
                         Iterable valuesCollection = this.fragment.smartPointMarkers.values();
-                        zi.f_2.g("smartPoints.values", valuesCollection);
+                        Intrinsics.checkNotNullExpressionValue(valuesCollection, "smartPoints.values");
                         Fragment owner2 = this.fragment;
                         // Every marker is reset to the first icon before the chosen one gets the
                         // second.
@@ -89,13 +89,13 @@ public final class SmartPointSelector implements MapUpdateListener {
                         map.put("time", ViewBindings.formatDuration((System.currentTimeMillis() - this.fragment.sessionStartTime) / 1000.0));
                         CameraPosition cameraPosition = this.fragment.cameraPosition;
                         if (cameraPosition == null) {
-                            zi.f_2.p("cameraPosition");
+                            Intrinsics.throwUninitializedPropertyAccessException("cameraPosition");
                             throw null;
                         }
                         map.put("lat", cameraPosition.position.lat);
                         CameraPosition cameraPosition2 = this.fragment.cameraPosition;
                         if (cameraPosition2 == null) {
-                            zi.f_2.p("cameraPosition");
+                            Intrinsics.throwUninitializedPropertyAccessException("cameraPosition");
                             throw null;
                         }
                         map.put("lon", cameraPosition2.position.lng);
@@ -104,7 +104,7 @@ public final class SmartPointSelector implements MapUpdateListener {
                         Analytics.logEvent(map, "pin_changed_by_smart_points");
                     } else {
                         Iterable valuesCollection2 = this.fragment.smartPointMarkers.values();
-                        zi.f_2.g("smartPoints.values", valuesCollection2);
+                        Intrinsics.checkNotNullExpressionValue(valuesCollection2, "smartPoints.values");
                         Fragment owner3 = this.fragment;
                         for (MapMarker marker : (Iterable<MapMarker>) valuesCollection2) {
                             marker.setIcon(ApiErrorMapper.getDrawable(owner3.u0(), 2131232537));

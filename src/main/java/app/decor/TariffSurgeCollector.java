@@ -19,7 +19,7 @@ public final class TariffSurgeCollector<T> implements mj.d_2 {
     }
 
     @Override
-    public final Object b(Object obj, ri.c_2 continuation) {
+    public final Object b(Object obj, kotlin.coroutines.Continuation continuation) {
         List list = (List) obj;
         ArrayList<Tariff> arrayList = null;
         Iterable<Tariff> iterable = (List<Tariff>) this.viewModel.tariffsLiveData.d();
@@ -38,7 +38,7 @@ public final class TariffSurgeCollector<T> implements mj.d_2 {
                     Integer currentId = id != null ? Integer.valueOf((int) id.longValue()) : null;
 
                     // The first matching entry wins when tariff ids repeat.
-                    if (zi.f_2.c(tariffId, currentId)) {
+                    if (Intrinsics.areEqual(tariffId, currentId)) {
                         surgePriceItem = (SurgePriceItem) item;
                         break;
                     }
@@ -61,6 +61,6 @@ public final class TariffSurgeCollector<T> implements mj.d_2 {
         // With no tariffs loaded this publishes null, and surgeRates is still replaced.
         this.viewModel.tariffsLiveData.i(arrayList);
         this.viewModel.surgeRates = list;
-        return oi.d_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ public final class ToPayDebtAction implements l2.m_2 {
 
     public ToPayDebtAction(String debtAmount) {
         // hashCode dereferences debtAmount, so it must not be null.
-        zi.f_2.h("debtAmount", debtAmount);
+        Intrinsics.checkNotNullParameter(debtAmount, "debtAmount");
         this.debtAmount = debtAmount;
         // The action id is the same for every instance, so equals and hashCode ignore it.
         this.actionId = R.id.action_createOrder_to_payDebtFragment;
@@ -41,7 +41,7 @@ public final class ToPayDebtAction implements l2.m_2 {
         if (!(obj instanceof ToPayDebtAction)) {
             return false;
         }
-        return zi.f_2.c(this.debtAmount, ((ToPayDebtAction) obj).debtAmount);
+        return Intrinsics.areEqual(this.debtAmount, ((ToPayDebtAction) obj).debtAmount);
     }
 
     @Override

@@ -20,9 +20,9 @@ import com.zenvinia.mytaxi.R;
 import java.text.DecimalFormat;
 
 import ij.g_2;
-import oi.d_2;
+import kotlin.Unit;
 import y7.a_2;
-import zi.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet that shows a surged tariff price with positive and negative buttons. price must be
@@ -44,7 +44,7 @@ public final class SurgedTariffFragment extends BaseTipBottomSheetFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         DialogButtonsBinding dialogButtonsBinding;
-        f_2.h("inflater", layoutInflater);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The layout is inflated with no parent, so layout params on the root in the XML are not
         // resolved against a container here.
         View view = layoutInflater.inflate(R.layout.tariff_price_surged, (ViewGroup) null, false);
@@ -71,7 +71,7 @@ public final class SurgedTariffFragment extends BaseTipBottomSheetFragment {
                                 ConstraintLayout constraintLayout = (ConstraintLayout) view;
                                 dialogButtonsBinding = new DialogButtonsBinding(constraintLayout, negativeButton, positiveButton, textView11, textViewPrice);
                                 this.binding = dialogButtonsBinding;
-                                f_2.g("binding.root", constraintLayout);
+                                Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.root");
                                 return constraintLayout;
                             }
                         }
@@ -85,7 +85,7 @@ public final class SurgedTariffFragment extends BaseTipBottomSheetFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        f_2.h("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         Integer num = this.price;
         // Digits are grouped by thousands using the default locale's separator. For example, 12500
         // becomes "12,500" in an English locale.
@@ -106,14 +106,14 @@ public final class SurgedTariffFragment extends BaseTipBottomSheetFragment {
                     ((AppCompatButton) positiveBinding.positiveButton).setOnClickListener(new ViewClickDispatcher(2, this));
                     return;
                 } else {
-                    f_2.p("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
-            f_2.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        f_2.p("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 

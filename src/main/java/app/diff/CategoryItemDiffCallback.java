@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import items.ListItem;
 
-import zi.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CategoryItemDiffCallback extends DiffUtil.ItemCallback {
 
@@ -13,8 +13,8 @@ public final class CategoryItemDiffCallback extends DiffUtil.ItemCallback {
         ListItem.MainItem oldItemObj = (ListItem.MainItem) oldItem;
         ListItem.MainItem newItemObj = (ListItem.MainItem) newItem;
 
-        f_2.h("oldItem", oldItemObj);
-        f_2.h("newItem", newItemObj);
+        Intrinsics.checkNotNullParameter(oldItemObj, "oldItem");
+        Intrinsics.checkNotNullParameter(newItemObj, "newItem");
 
         // Rows match by uniqueId.
         return newItemObj.uniqueId == oldItemObj.uniqueId;
@@ -25,11 +25,11 @@ public final class CategoryItemDiffCallback extends DiffUtil.ItemCallback {
         ListItem.MainItem oldItemObj = (ListItem.MainItem) oldItem;
         ListItem.MainItem newItemObj = (ListItem.MainItem) newItem;
 
-        f_2.h("oldItem", oldItemObj);
-        f_2.h("newItem", newItemObj);
+        Intrinsics.checkNotNullParameter(oldItemObj, "oldItem");
+        Intrinsics.checkNotNullParameter(newItemObj, "newItem");
 
         // Only title and eContent count here, so a change in any other field does not rebind the
         // row.
-        return f_2.c(oldItemObj.title, newItemObj.title) && f_2.c(oldItemObj.eContent, newItemObj.eContent);
+        return Intrinsics.areEqual(oldItemObj.title, newItemObj.title) && Intrinsics.areEqual(oldItemObj.eContent, newItemObj.eContent);
     }
 }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import items.ListItem;
 
-import zi.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes content checks to a per-type callback. Each field handles the ListItem subtype named in
@@ -30,8 +30,8 @@ public final class CompositeDiffCallback extends DiffUtil.ItemCallback {
         ListItem oldItemObj = (ListItem) oldItem;
         ListItem newItemObj = (ListItem) newItem;
 
-        f_2.h("oldItem", oldItemObj);
-        f_2.h("newItem", newItemObj);
+        Intrinsics.checkNotNullParameter(oldItemObj, "oldItem");
+        Intrinsics.checkNotNullParameter(newItemObj, "newItem");
 
         // Identity uses getUniqueId across all subtypes, so an old and a new item of different
         // subtypes with the same id count as one row.
@@ -43,8 +43,8 @@ public final class CompositeDiffCallback extends DiffUtil.ItemCallback {
         ListItem oldItemObj = (ListItem) oldItem;
         ListItem newItemObj = (ListItem) newItem;
 
-        f_2.h("oldItem", oldItemObj);
-        f_2.h("newItem", newItemObj);
+        Intrinsics.checkNotNullParameter(oldItemObj, "oldItem");
+        Intrinsics.checkNotNullParameter(newItemObj, "newItem");
 
         DiffUtil.ItemCallback delegate;
 

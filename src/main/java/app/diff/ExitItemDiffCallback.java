@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import items.ListItem;
 
-import zi.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExitItemDiffCallback extends DiffUtil.ItemCallback {
 
@@ -13,8 +13,8 @@ public final class ExitItemDiffCallback extends DiffUtil.ItemCallback {
         ListItem.ExitItem oldItemObj = (ListItem.ExitItem) oldItem;
         ListItem.ExitItem newItemObj = (ListItem.ExitItem) newItem;
 
-        f_2.h("oldItem", oldItemObj);
-        f_2.h("newItem", newItemObj);
+        Intrinsics.checkNotNullParameter(oldItemObj, "oldItem");
+        Intrinsics.checkNotNullParameter(newItemObj, "newItem");
 
         // uniqueId decides which old and new rows match.
         return newItemObj.uniqueId == oldItemObj.uniqueId;
@@ -25,8 +25,8 @@ public final class ExitItemDiffCallback extends DiffUtil.ItemCallback {
         ListItem.ExitItem oldItemObj = (ListItem.ExitItem) oldItem;
         ListItem.ExitItem newItemObj = (ListItem.ExitItem) newItem;
 
-        f_2.h("oldItem", oldItemObj);
-        f_2.h("newItem", newItemObj);
+        Intrinsics.checkNotNullParameter(oldItemObj, "oldItem");
+        Intrinsics.checkNotNullParameter(newItemObj, "newItem");
 
         // Contents repeat the identity check, so a row that keeps its uniqueId is never reported
         // as changed.

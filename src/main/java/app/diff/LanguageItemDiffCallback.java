@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import items.LanguageItem;
 
-import zi.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LanguageItemDiffCallback extends DiffUtil.ItemCallback {
 
@@ -13,8 +13,8 @@ public final class LanguageItemDiffCallback extends DiffUtil.ItemCallback {
         LanguageItem oldItemObj = (LanguageItem) oldItem;
         LanguageItem newItemObj = (LanguageItem) newItem;
 
-        f_2.h("oldItem", oldItemObj);
-        f_2.h("newItem", newItemObj);
+        Intrinsics.checkNotNullParameter(oldItemObj, "oldItem");
+        Intrinsics.checkNotNullParameter(newItemObj, "newItem");
 
         // flag alone identifies a row, so two items with the same flag count as one.
         return oldItemObj.flag == newItemObj.flag;
@@ -25,10 +25,10 @@ public final class LanguageItemDiffCallback extends DiffUtil.ItemCallback {
         LanguageItem oldItemObj = (LanguageItem) oldItem;
         LanguageItem newItemObj = (LanguageItem) newItem;
 
-        f_2.h("oldItem", oldItemObj);
-        f_2.h("newItem", newItemObj);
+        Intrinsics.checkNotNullParameter(oldItemObj, "oldItem");
+        Intrinsics.checkNotNullParameter(newItemObj, "newItem");
 
         // A change in checked or title makes DiffUtil rebind the row.
-        return oldItemObj.checked == newItemObj.checked && f_2.c(oldItemObj.title, newItemObj.title) && oldItemObj.flag == newItemObj.flag;
+        return oldItemObj.checked == newItemObj.checked && Intrinsics.areEqual(oldItemObj.title, newItemObj.title) && oldItemObj.flag == newItemObj.flag;
     }
 }

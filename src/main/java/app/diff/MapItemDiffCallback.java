@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import items.MapItem;
 
-import zi.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * DiffUtil callback for MapItem rows. Both casts throw if another type is passed.
@@ -16,8 +16,8 @@ public final class MapItemDiffCallback extends DiffUtil.ItemCallback {
         MapItem oldItemObj = (MapItem) oldItem;
         MapItem newItemObj = (MapItem) newItem;
 
-        f_2.h("oldItem", oldItemObj);
-        f_2.h("newItem", newItemObj);
+        Intrinsics.checkNotNullParameter(oldItemObj, "oldItem");
+        Intrinsics.checkNotNullParameter(newItemObj, "newItem");
 
         // image alone identifies a row, so items with equal image values are treated as the same.
         return newItemObj.image == oldItemObj.image;
@@ -28,9 +28,9 @@ public final class MapItemDiffCallback extends DiffUtil.ItemCallback {
         MapItem oldItemObj = (MapItem) oldItem;
         MapItem newItemObj = (MapItem) newItem;
 
-        f_2.h("oldItem", oldItemObj);
-        f_2.h("newItem", newItemObj);
+        Intrinsics.checkNotNullParameter(oldItemObj, "oldItem");
+        Intrinsics.checkNotNullParameter(newItemObj, "newItem");
 
-        return oldItemObj.image == newItemObj.image && f_2.c(oldItemObj.title, newItemObj.title) && oldItemObj.checked && newItemObj.checked;
+        return oldItemObj.image == newItemObj.image && Intrinsics.areEqual(oldItemObj.title, newItemObj.title) && oldItemObj.checked && newItemObj.checked;
     }
 }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import items.ListItem;
 
-import zi.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * DiffUtil callback for SwitchItem rows.
@@ -16,8 +16,8 @@ public final class SwitchItemDiffCallback extends DiffUtil.ItemCallback {
         ListItem.SwitchItem oldItemObj = (ListItem.SwitchItem) oldItem;
         ListItem.SwitchItem newItemObj = (ListItem.SwitchItem) newItem;
 
-        f_2.h("oldItem", oldItemObj);
-        f_2.h("newItem", newItemObj);
+        Intrinsics.checkNotNullParameter(oldItemObj, "oldItem");
+        Intrinsics.checkNotNullParameter(newItemObj, "newItem");
 
         // Any old SwitchItem matches any new one, so DiffUtil pairs them as the same row.
         return true;
@@ -28,9 +28,9 @@ public final class SwitchItemDiffCallback extends DiffUtil.ItemCallback {
         ListItem.SwitchItem oldItemObj = (ListItem.SwitchItem) oldItem;
         ListItem.SwitchItem newItemObj = (ListItem.SwitchItem) newItem;
 
-        f_2.h("oldItem", oldItemObj);
-        f_2.h("newItem", newItemObj);
+        Intrinsics.checkNotNullParameter(oldItemObj, "oldItem");
+        Intrinsics.checkNotNullParameter(newItemObj, "newItem");
 
-        return f_2.c(null, null) && f_2.c(null, null);
+        return Intrinsics.areEqual(null, null) && Intrinsics.areEqual(null, null);
     }
 }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import items.ListItem;
 
-import zi.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserAgreementItemDiffCallback extends DiffUtil.ItemCallback {
 
@@ -13,8 +13,8 @@ public final class UserAgreementItemDiffCallback extends DiffUtil.ItemCallback {
         ListItem.UserAgreementItem oldItemObj = (ListItem.UserAgreementItem) oldItem;
         ListItem.UserAgreementItem newItemObj = (ListItem.UserAgreementItem) newItem;
 
-        f_2.h("oldItem", oldItemObj);
-        f_2.h("newItem", newItemObj);
+        Intrinsics.checkNotNullParameter(oldItemObj, "oldItem");
+        Intrinsics.checkNotNullParameter(newItemObj, "newItem");
 
         // uniqueId decides which old and new rows match.
         return oldItemObj.uniqueId == newItemObj.uniqueId;
@@ -25,8 +25,8 @@ public final class UserAgreementItemDiffCallback extends DiffUtil.ItemCallback {
         ListItem.UserAgreementItem oldItemObj = (ListItem.UserAgreementItem) oldItem;
         ListItem.UserAgreementItem newItemObj = (ListItem.UserAgreementItem) newItem;
 
-        f_2.h("oldItem", oldItemObj);
-        f_2.h("newItem", newItemObj);
+        Intrinsics.checkNotNullParameter(oldItemObj, "oldItem");
+        Intrinsics.checkNotNullParameter(newItemObj, "newItem");
 
         // Contents compare only uniqueId, so a matched row is never reported as changed, whatever
         // its other fields hold.

@@ -12,7 +12,7 @@ import async.AsyncEventType;
 
 import api.ApiResult;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs queued events one at a time. The head of pendingUpdates is always the event that is running
@@ -27,7 +27,7 @@ public final class DiffUpdateQueue extends BaseAsyncPresenter {
 
     @Override
     public void onDiffResult(AsyncEventType diffResultBundle) {
-        NullChecks.checkParameterNotNull("diffResultBundle", diffResultBundle);
+        Intrinsics.checkNotNullParameter(diffResultBundle, "diffResultBundle");
         // Drops the finished head. remove() throws on an empty queue, so each result must follow
         // an enqueue.
         this.pendingUpdates.remove();
@@ -35,7 +35,7 @@ public final class DiffUpdateQueue extends BaseAsyncPresenter {
         if (!this.pendingUpdates.isEmpty()) {
             ArrayDeque arrayDeque = this.pendingUpdates;
             Object obj = arrayDeque.peek();
-            NullChecks.checkValueNotNull("pendingUpdates.peek()", obj);
+            Intrinsics.checkNotNullExpressionValue(obj, "pendingUpdates.peek()");
             executeInBackground((AsyncEvent) obj);
         }
     }

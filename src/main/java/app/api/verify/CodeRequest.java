@@ -2,7 +2,7 @@ package app.api.verify;
 
 import com.google.gson.annotations.SerializedName;
 
-import lang.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CodeRequest {
     @SerializedName("method")
@@ -11,7 +11,7 @@ public final class CodeRequest {
     private final VerifyParams params;
 
     public CodeRequest(String token) {
-        NullChecks.checkParameter("token", token);
+        Intrinsics.checkNotNullParameter(token, "token");
         this.method = "cards.get_verify_code";
         // No code exists yet when requesting one. Gson leaves null fields out by default.
         this.params = new VerifyParams(token, (String) null);

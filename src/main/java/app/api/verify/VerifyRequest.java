@@ -2,7 +2,7 @@ package app.api.verify;
 
 import com.google.gson.annotations.SerializedName;
 
-import lang.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VerifyRequest {
     @SerializedName("method")
@@ -11,8 +11,8 @@ public final class VerifyRequest {
     private final VerifyParams params;
 
     public VerifyRequest(String code, String token) {
-        NullChecks.checkParameter("code", code);
-        NullChecks.checkParameter("token", token);
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(token, "token");
         // The method name is fixed. Gson writes it and params under their SerializedName keys.
         this.method = "cards.verify";
         // VerifyParams takes token first, so the arguments swap positions here.

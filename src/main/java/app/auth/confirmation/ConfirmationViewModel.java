@@ -16,8 +16,8 @@ public final class ConfirmationViewModel extends ViewModel {
     public final StateFlowImpl isLoading;
 
     public ConfirmationViewModel(MapReducer store, ConfirmationNavigator navigator) {
-        Intrinsics.h("store", store);
-        Intrinsics.h("navigator", navigator);
+        Intrinsics.checkNotNullParameter(store, "store");
+        Intrinsics.checkNotNullParameter(navigator, "navigator");
         this.store = store;
         this.navigator = navigator;
         // Starts as false. As a StateFlow, new collectors get the current value at once.

@@ -64,12 +64,12 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
                 ProfileFragment fragment = (ProfileFragment) target;
                 Boolean granted = (Boolean) result;
                 KProperty<Object>[] $$delegatedProperties = ProfileFragment.propertyReferences;
-                Intrinsics.h("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The result is unboxed, so a null result throws. A denial shows a snackbar with a
                 // Settings action, and a grant opens the photo picker.
                 if (!granted.booleanValue()) {
                     Window window = fragment.s0().getWindow();
-                    Intrinsics.e(window);
+                    Intrinsics.checkNotNull(window);
                     View decorView = window.getDecorView();
                     int[] iArr = Snackbar.s;
                     CharSequence text = decorView.getResources().getText(R.string.fine_permission_denied_explanation);
@@ -92,7 +92,7 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
                 androidx.fragment.app.l_2 dialog = (PermissionExplanationDialog) target;
                 ActivityResult activityResult = (ActivityResult) result;
                 KProperty<Object>[] $$delegatedProperties = PermissionExplanationDialog.propertyReferences;
-                Intrinsics.h("this$0", dialog);
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // The ActivityResult content is never read here.
                 dialog.H0(false, false);
                 return;
@@ -117,7 +117,7 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
             }
             default: {
                 ListenableFuture future = (ListenableFuture) target;
-                e0.f_2.g(false, future, completer, AppUtils.getSharedConfig());
+                e0.Intrinsics.checkNotNullExpressionValue(false, future, completer, AppUtils.getSharedConfig());
                 return "nonCancellationPropagating[" + future + "]";
             }
 
@@ -128,8 +128,8 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
     public final void d(NestedScrollView v, int scrollY, int oldScrollY) {
         EmployeeFragment fragment = (EmployeeFragment) target;
         KProperty<Object>[] $$delegatedProperties = EmployeeFragment.bindingProperties;
-        Intrinsics.h("this$0", fragment);
-        Intrinsics.h("v", v);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(v, "v");
         // Loads more only on a downward scroll that reaches the bottom of the last child. For
         // example, with a child 2000 px tall in an 800 px view, it triggers at scrollY of 1200 or
         // more.
@@ -268,13 +268,13 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
     public final void onLinkClick(String key, String text) {
         NotificationDetailFragment fragment = (NotificationDetailFragment) target;
         KProperty<Object>[] $$delegatedProperties = NotificationDetailFragment.propertyRefs;
-        Intrinsics.h("this$0", fragment);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only "url" links act. A link with a promo title loads that promo code, and any other
         // link opens as a URL.
-        if (Intrinsics.c(key, "url")) {
-            Intrinsics.g("text", text);
+        if (Intrinsics.areEqual(key, "url")) {
+            Intrinsics.checkNotNullExpressionValue(text, "text");
             char[] charArray = text.toCharArray();
-            Intrinsics.g("this as java.lang.String).toCharArray()", charArray);
+            Intrinsics.checkNotNullExpressionValue(charArray, "this as java.lang.String).toCharArray()");
             String promoTitle = AppUtils.extractPromoTitle(charArray);
             if (promoTitle != null) {
                 fragment.getViewModel().handleIntent(new NotificationIntent.LoadPromoCode(fragment.getSessionProvider().getId(), promoTitle));

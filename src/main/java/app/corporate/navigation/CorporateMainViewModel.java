@@ -22,7 +22,7 @@ public final class CorporateMainViewModel extends ViewModel {
     public final Flow pagingData;
 
     public CorporateMainViewModel(CorporateOrderApi corporateOrderApi) {
-        Intrinsics.h("repository", corporateOrderApi);
+        Intrinsics.checkNotNullParameter(corporateOrderApi, "repository");
         this.repository = corporateOrderApi;
         // cachedIn keeps the paged stream in the view model scope. Later collectors reuse the
         // pages already loaded, and the cache ends when the scope is cancelled.

@@ -19,8 +19,8 @@ public final class PreferenceDelegate implements ReadWriteProperty<Object, Objec
 
     @Override
     public Object getValue(Object thisRef, KProperty<?> property) {
-        Intrinsics.h("thisRef", thisRef);
-        Intrinsics.h("property", property);
+        Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
         Function2<String, Object, Object> twoArgFunction = this.getter;
         String name = this.key;
         // A null key falls back to the property name, so a property named token uses the key
@@ -34,8 +34,8 @@ public final class PreferenceDelegate implements ReadWriteProperty<Object, Objec
 
     @Override
     public void setValue(Object thisRef, KProperty<?> property, Object value) {
-        Intrinsics.h("thisRef", thisRef);
-        Intrinsics.h("property", property);
+        Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
         Function2<String, Object, SharedPreferences.Editor> twoArgFunction = this.setter;
         String name = this.key;
         if (name == null) {

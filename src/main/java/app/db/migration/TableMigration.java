@@ -1,6 +1,6 @@
 package app.db.migration;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
@@ -18,11 +18,11 @@ public final class TableMigration {
         // Both branches do the same thing, so the database must be non-null for every kind.
         switch (tableKind) {
             case 0:
-                NullChecks.checkArgumentNotNull("database", database);
+                Intrinsics.checkNotNullParameter(database, "database");
                 this.database = database;
                 return;
             default:
-                NullChecks.checkArgumentNotNull("database", database);
+                Intrinsics.checkNotNullParameter(database, "database");
                 this.database = database;
                 return;
         }

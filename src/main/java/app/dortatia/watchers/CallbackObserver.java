@@ -42,8 +42,8 @@ public final class CallbackObserver implements Observer {
         switch (type) {
             case 0: {
                 yi.l_2 callback = this.callback;
-                yi.l_2<? super DeliverySenderDetails, oi.d_2> detailsListener = DoorToDoorDeliveryBottomSheetDialog.onDetailsSelected;
-                zi.f_2.h("$tmp0", callback);
+                yi.l_2<? super DeliverySenderDetails, kotlin.Unit> detailsListener = DoorToDoorDeliveryBottomSheetDialog.onDetailsSelected;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 // The value is passed on exactly as received. Null is not filtered here, so the
                 // callback has to accept it.
                 callback.invoke(value);
@@ -52,112 +52,112 @@ public final class CallbackObserver implements Observer {
             case 1: {
                 yi.l_2 callback = this.callback;
                 gj.j_2<Object>[] properties = PayDebtFragment.$$delegatedProperties;
-                zi.f_2.h("$tmp0", callback);
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 2: {
                 yi.l_2 callback = this.callback;
                 gj.j_2<Object>[] properties = PayDebtFragment.$$delegatedProperties;
-                zi.f_2.h("$tmp0", callback);
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 3: {
                 yi.l_2 callback = this.callback;
                 gj.j_2<Object>[] properties = EditFavoriteFragment.$$delegatedProperties;
-                zi.f_2.h("$tmp0", callback);
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 4: {
                 yi.l_2 callback = this.callback;
                 gj.j_2<Object>[] properties = SearchAddressBottomSheet.$$delegatedProperties;
-                zi.f_2.h("$tmp0", callback);
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 5: {
                 yi.l_2 callback = this.callback;
                 int stable = MainActivity.$stable;
-                zi.f_2.h("$tmp0", callback);
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 6: {
                 yi.l_2 callback = this.callback;
                 AddDestinationBottomSheet.Companion companion = AddDestinationBottomSheet.Companion;
-                zi.f_2.h("$tmp0", callback);
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 7: {
                 yi.l_2 callback = this.callback;
                 gj.j_2<Object>[] properties = AddressSearchBottomSheet.$$delegatedProperties;
-                zi.f_2.h("$tmp0", callback);
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 8: {
                 yi.l_2 callback = this.callback;
                 boolean opened = CreateOrderFragment.isOpened;
-                zi.f_2.h("$tmp0", callback);
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 9: {
                 yi.l_2 callback = this.callback;
                 boolean opened = CreateOrderFragment.isOpened;
-                zi.f_2.h("$tmp0", callback);
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 10: {
                 yi.l_2 callback = this.callback;
                 boolean opened = CreateOrderFragment.isOpened;
-                zi.f_2.h("$tmp0", callback);
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             // Type 11 reads no screen field and only forwards the value.
             case 11: {
                 yi.l_2 callback = this.callback;
-                zi.f_2.h("$tmp0", callback);
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 12: {
                 yi.l_2 callback = this.callback;
                 int stable = RateOrderDialogFragment.$stable;
-                zi.f_2.h("$tmp0", callback);
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 13: {
                 yi.l_2 callback = this.callback;
                 int stable = RateOrderDialogFragment.$stable;
-                zi.f_2.h("$tmp0", callback);
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 14: {
                 yi.l_2 callback = this.callback;
                 gj.j_2<Object>[] properties = OrderHistoryDetailFragment.$$delegatedProperties;
-                zi.f_2.h("$tmp0", callback);
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 15: {
                 yi.l_2 callback = this.callback;
                 gj.j_2<Object>[] properties = ProfileFragment.$$delegatedProperties;
-                zi.f_2.h("$tmp0", callback);
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 16: {
                 yi.l_2 callback = this.callback;
                 int stable = ShowEmployeeInfoFragment.$stable;
-                zi.f_2.h("$tmp0", callback);
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
@@ -166,7 +166,7 @@ public final class CallbackObserver implements Observer {
             default: {
                 yi.l_2 callback = this.callback;
                 gj.j_2<Object>[] properties = CorporateMainFragment.$$delegatedProperties;
-                zi.f_2.h("$tmp0", callback);
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }

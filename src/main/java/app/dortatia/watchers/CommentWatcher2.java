@@ -30,7 +30,7 @@ public final class CommentWatcher2 implements TextWatcher {
             RouteFormBinding routeFormBinding = dialog.binding;
             // With no binding this ends in a throw.
             if (routeFormBinding == null) {
-                zi.f_2.p("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             routeFormBinding.commentLabel.setText(R.string.comment_dots);
@@ -38,7 +38,7 @@ public final class CommentWatcher2 implements TextWatcher {
         } else {
             RouteFormBinding routeFormBinding2 = dialog.binding;
             if (routeFormBinding2 == null) {
-                zi.f_2.p("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             routeFormBinding2.commentLabel.setText(R.string.comment);

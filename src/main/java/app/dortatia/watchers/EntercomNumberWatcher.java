@@ -31,7 +31,7 @@ public final class EntercomNumberWatcher implements TextWatcher {
             // With no binding this ends in a throw, and the unchecked read of dialog.binding below
             // relies on this check.
             if (routeFormBinding == null) {
-                zi.f_2.p("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             routeFormBinding.entercomNumberLabel.setText(R.string.entercom_number_label_dots);
@@ -39,7 +39,7 @@ public final class EntercomNumberWatcher implements TextWatcher {
         } else {
             RouteFormBinding routeFormBinding2 = dialog.binding;
             if (routeFormBinding2 == null) {
-                zi.f_2.p("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             routeFormBinding2.entercomNumberLabel.setText(R.string.entercom_number_label);

@@ -29,7 +29,7 @@ public final class EntranceNumberWatcher2 implements TextWatcher {
             RouteFormBinding routeFormBinding = dialog.binding;
             // With no binding this ends in a throw.
             if (routeFormBinding == null) {
-                zi.f_2.p("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             routeFormBinding.entranceNumberLabel.setText(R.string.entrance_number_label_dots);
@@ -37,7 +37,7 @@ public final class EntranceNumberWatcher2 implements TextWatcher {
         } else {
             RouteFormBinding routeFormBinding2 = dialog.binding;
             if (routeFormBinding2 == null) {
-                zi.f_2.p("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             routeFormBinding2.entranceNumberLabel.setText(R.string.entrance_number_label);

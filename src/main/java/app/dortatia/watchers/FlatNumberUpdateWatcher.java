@@ -47,11 +47,11 @@ public final class FlatNumberUpdateWatcher implements TextWatcher {
                     context = doorToDoorDeliveryBottomSheetDialog.u0();
                     color = R.color.black;
                 } else {
-                    zi.f_2.p("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                zi.f_2.p("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
@@ -65,11 +65,11 @@ public final class FlatNumberUpdateWatcher implements TextWatcher {
                     context = doorToDoorDeliveryBottomSheetDialog2.u0();
                     color = R.color.paid_service_color;
                 } else {
-                    zi.f_2.p("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                zi.f_2.p("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

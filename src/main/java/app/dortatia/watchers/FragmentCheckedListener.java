@@ -31,15 +31,15 @@ public final class FragmentCheckedListener implements CompoundButton.OnCheckedCh
         switch (type) {
             case 0: {
                 DoorToDoorDeliveryBottomSheetDialog dialog = (DoorToDoorDeliveryBottomSheetDialog) fragment;
-                yi.l_2<? super DeliverySenderDetails, oi.d_2> detailsListener = DoorToDoorDeliveryBottomSheetDialog.onDetailsSelected;
-                zi.f_2.h("this$0", dialog);
+                yi.l_2<? super DeliverySenderDetails, kotlin.Unit> detailsListener = DoorToDoorDeliveryBottomSheetDialog.onDetailsSelected;
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // Visibility follows the switch first, then a price request is posted.
                 dialog.setDoorToDoorVisibility(isChecked);
                 x_2<DoorToDoorPrice> priceResponse = dialog.getOrderViewModel().toDoorPriceResponse;
                 Object selectedTariff = dialog.getOrderViewModel().selectedTariff.d();
-                zi.f_2.e(selectedTariff);
+                Intrinsics.checkNotNull(selectedTariff);
                 Long tariffIdValue = ((Tariff) selectedTariff).getId();
-                zi.f_2.e(tariffIdValue);
+                Intrinsics.checkNotNull(tariffIdValue);
                 long tariffId = tariffIdValue;
                 int basePrice = dialog.basePrice;
                 // The request carries the base price, the selected tariff id and the switch state,
@@ -51,16 +51,16 @@ public final class FragmentCheckedListener implements CompoundButton.OnCheckedCh
                 logger.c("pricedtd");
                 // The tariff is read again for the log line rather than reusing tariffId.
                 Object loggedTariff = dialog.getOrderViewModel().selectedTariff.d();
-                zi.f_2.e(loggedTariff);
+                Intrinsics.checkNotNull(loggedTariff);
                 Long loggedTariffId = ((Tariff) loggedTariff).getId();
-                zi.f_2.e(loggedTariffId);
+                Intrinsics.checkNotNull(loggedTariffId);
                 logger.a("traiff id = " + loggedTariffId.longValue() + " base pirce = " + dialog.basePrice);
                 return;
             }
             default: {
                 HostSettingsFragment hostFragment = (HostSettingsFragment) fragment;
                 gj.j_2<Object>[] properties = HostSettingsFragment.$$delegatedProperties;
-                zi.f_2.h("this$0", hostFragment);
+                Intrinsics.checkNotNullParameter(hostFragment, "this$0");
                 AppPreferences settings = (AppPreferences) hostFragment.settingsStore.getValue();
                 // Non-zero types store the switch state in the first delegated preference of the
                 // settings store.
