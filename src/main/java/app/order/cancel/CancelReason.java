@@ -1,8 +1,7 @@
 package app.order.cancel;
 
-import android.support.v4.media.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import zi.f_2;
 
 /**
  * One cancellation option in a list. Equality and hashing cover all five fields.
@@ -29,7 +28,7 @@ public final class CancelReason {
 
 	@Override
 	public final String toString() {
-		StringBuilder builder = d_2.j("CancelReason(title=");
+		StringBuilder builder = new StringBuilder("CancelReason(title=");
 		builder.append(this.title);
 		builder.append(", id=");
 		builder.append(this.id);
@@ -38,7 +37,7 @@ public final class CancelReason {
 		builder.append(", imageUrl=");
 		builder.append(this.imageUrl);
 		builder.append(", isAction=");
-		return d_2.h(builder, this.isAction, ')');
+		return builder.append(this.isAction).append(')').toString();
 	}
 
 	@Override
@@ -59,7 +58,7 @@ public final class CancelReason {
 				return false;
 			}
 			CancelReason cancelReason = (CancelReason) obj;
-			if (!f_2.c(this.title, cancelReason.title)) {
+			if (!Intrinsics.areEqual(this.title, cancelReason.title)) {
 				return false;
 			}
 			if (this.id != cancelReason.id) {
@@ -68,7 +67,7 @@ public final class CancelReason {
 			if (this.resId != cancelReason.resId) {
 				return false;
 			}
-			if (!f_2.c(this.imageUrl, cancelReason.imageUrl)) {
+			if (!Intrinsics.areEqual(this.imageUrl, cancelReason.imageUrl)) {
 				return false;
 			}
 			if (this.isAction != cancelReason.isAction) {
