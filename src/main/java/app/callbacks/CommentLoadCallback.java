@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.zenvinia.mytaxi.activity.CommentBottomSheetDialog;
 import com.zenvinia.mytaxi.api.comment.CommentResult;
 

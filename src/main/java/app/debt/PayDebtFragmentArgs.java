@@ -1,5 +1,6 @@
 package app.debt;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 import androidx.fragment.app.m_2;

@@ -1,5 +1,6 @@
 package app.debt;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.m0_2;
 import androidx.lifecycle.x_2;
 

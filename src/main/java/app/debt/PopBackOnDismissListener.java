@@ -1,5 +1,6 @@
 package app.debt;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.DialogInterface;
 
 import com.zenvinia.mytaxi.navigationFragments.ui.debt.PayDebtFragment;

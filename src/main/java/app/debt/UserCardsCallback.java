@@ -1,5 +1,6 @@
 package app.debt;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.zenvinia.mytaxi.model.UserCardsResponse;
 
 import jl.t_2;

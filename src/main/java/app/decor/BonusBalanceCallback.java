@@ -1,5 +1,6 @@
 package app.decor;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.zenvinia.mytaxi.model.BonusBalanceResponse;
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder.CreateOrderViewModel;
 

@@ -1,5 +1,6 @@
 package app.decor;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.os.Parcelable;
 import com.zenvinia.mytaxi.navigationFragments.ui.ordersHistory.data.model.detail.ReOrder;

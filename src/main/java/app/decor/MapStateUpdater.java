@@ -1,5 +1,6 @@
 package app.decor;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.binding.ScreenContentBinding;
 import app.camera.CameraPosition;
 import app.camera.MapUpdateListener;

@@ -1,5 +1,6 @@
 package app.decor;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.location.Location;
 import androidx.fragment.app.Fragment;
 import app.analytics.Analytics;

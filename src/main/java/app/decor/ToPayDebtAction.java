@@ -1,5 +1,6 @@
 package app.decor;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import com.zenvinia.mytaxi.R;
 
