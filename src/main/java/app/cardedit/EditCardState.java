@@ -4,7 +4,6 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import android.support.v4.media.d_2;
 
 import app.card.Card;
 
@@ -62,12 +61,12 @@ public final class EditCardState {
 
     @Override
     public String toString() {
-        StringBuilder builder = d_2.j("EditCardState(cards=")
+        StringBuilder builder = new StringBuilder("EditCardState(cards=")
                 .append(this.cards)
                 .append(", isShimmerVisible=")
                 .append(this.isShimmerVisible)
                 .append(", hasConnection=");
-        return d_2.h(builder, this.hasConnection, ')');
+        return builder.append(this.hasConnection).append(')').toString();
     }
 
     @Override

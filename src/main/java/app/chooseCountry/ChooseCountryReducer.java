@@ -1,10 +1,10 @@
 package app.chooseCountry;
 
-import a5.Reducer;
+import com.arkivanov.mvikotlin.core.store.Reducer;
 
 import app.model.CountryList;
 
-import chooseCountryStore.ChooseCountryMessage;
+import countrycontract.ChooseCountryMessage;
 
 import java.util.List;
 

@@ -1,9 +1,9 @@
 package app.chooseCountry;
 
-import a5.Store;
+import com.arkivanov.mvikotlin.core.store.Store;
 
-import chooseCountryStore.ChooseCountryIntent;
-import chooseCountryStore.ChooseCountryLabel;
+import countrycontract.ChooseCountryIntent;
+import countrycontract.ChooseCountryLabel;
 
 /**
  * Binds the store type to ChooseCountryIntent, ChooseCountryState and ChooseCountryLabel.

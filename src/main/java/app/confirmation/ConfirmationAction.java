@@ -1,6 +1,5 @@
 package app.confirmation;
 
-import android.support.v4.media.d_2;
 
 import uz.mytaxi.core.model.Position;
 
@@ -24,7 +23,7 @@ public interface ConfirmationAction {
 
         @Override
         public final String toString() {
-            StringBuilder builder = d_2.j("SetUpConfirmation(currentPosition=");
+            StringBuilder builder = new StringBuilder("SetUpConfirmation(currentPosition=");
             builder.append(this.currentPosition);
             builder.append(')');
             return builder.toString();

@@ -1,8 +1,6 @@
 package app.confirmation;
 
-import androidx.activity.m_2;
 
-import android.support.v4.media.d_2;
 
 import uz.mytaxi.core.model.Position;
 
@@ -36,8 +34,8 @@ public final class ConfirmationState {
     public final int hashCode() {
         // Fields are combined in declaration order with multiplier 31, the same order equals
         // compares them in.
-        int phoneHash = m_2.c(this.phoneNumber, this.otpText.hashCode() * 31, 31);
-        int timerTextHash = m_2.c(this.timerText, phoneHash, 31);
+        int phoneHash = (this.phoneNumber.hashCode() + this.otpText.hashCode() * 31) * 31;
+        int timerTextHash = (this.timerText.hashCode() + phoneHash) * 31;
         long hashCode = this.timerDuration;
         // The long duration is folded into an int by XOR of its high and low halves, as
         // Long.hashCode does.
@@ -48,7 +46,7 @@ public final class ConfirmationState {
 
     @Override
     public final String toString() {
-        StringBuilder builder = d_2.j("ConfirmationState(otpText=");
+        StringBuilder builder = new StringBuilder("ConfirmationState(otpText=");
         builder.append(this.otpText);
         builder.append(", phoneNumber=");
         builder.append(this.phoneNumber);

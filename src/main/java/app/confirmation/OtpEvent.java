@@ -1,8 +1,6 @@
 package app.confirmation;
 
-import android.support.v4.media.d_2;
 
-import androidx.fragment.app.m_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,8 +30,8 @@ public interface OtpEvent {
 
         @Override
         public final String toString() {
-            StringBuilder builder = d_2.j("OTPTextChanged(text=");
-            return m_2.i(builder, this.text, ')');
+            StringBuilder builder = new StringBuilder("OTPTextChanged(text=");
+            return builder.append(this.text).append(')').toString();
         }
 
         /**

@@ -1,6 +1,5 @@
 package app.confirmation;
 
-import android.support.v4.media.d_2;
 
 import uz.mytaxi.core.model.Position;
 
@@ -36,7 +35,7 @@ public interface ScreenAction {
 
         @Override
         public final String toString() {
-            StringBuilder builder = d_2.j("SetCurrentPosition(position=");
+            StringBuilder builder = new StringBuilder("SetCurrentPosition(position=");
             builder.append(this.position);
             builder.append(')');
             return builder.toString();

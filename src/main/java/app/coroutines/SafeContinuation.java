@@ -2,7 +2,6 @@ package app.coroutines;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-import android.support.v4.media.d_2;
 
 import kotlin.Result;
 import kotlin.coroutines.CoroutineContext;
@@ -108,7 +107,7 @@ public final class SafeContinuation<T> implements ContinuationCallback<T>, b_2 {
 
     @Override
     public final String toString() {
-        StringBuilder builder = d_2.j("SafeContinuation for ");
+        StringBuilder builder = new StringBuilder("SafeContinuation for ");
         builder.append(this.delegate);
         return builder.toString();
     }

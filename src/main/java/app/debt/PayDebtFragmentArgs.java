@@ -3,7 +3,6 @@ package app.debt;
 import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
-import androidx.fragment.app.m_2;
 
 public final class PayDebtFragmentArgs implements l2.e {
     public final String debtAmount;
@@ -49,6 +48,6 @@ public final class PayDebtFragmentArgs implements l2.e {
     }
 
     public String toString() {
-        return m_2.i(android.support.v4.media.d_2.j("PayDebtFragmentArgs(debtAmount="), this.debtAmount, ')');
+        return new StringBuilder("PayDebtFragmentArgs(debtAmount=").append(this.debtAmount).append(')').toString();
     }
 }

@@ -75,7 +75,7 @@ public final class CreateOrderFragmentArgs implements l2.e {
 
     @Override
     public final String toString() {
-        StringBuilder sb = android.support.v4.media.d_2.j("CreateOrderFragmentArgs(order=");
+        StringBuilder sb = new StringBuilder("CreateOrderFragmentArgs(order=");
         sb.append(this.order);
         sb.append(')');
         return sb.toString();

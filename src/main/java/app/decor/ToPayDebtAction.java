@@ -52,6 +52,6 @@ public final class ToPayDebtAction implements l2.m_2 {
 
     @Override
     public final String toString() {
-        return androidx.fragment.app.m_2.i(android.support.v4.media.d_2.j("ActionCreateOrderToPayDebtFragment(debtAmount="), this.debtAmount, ')');
+        return new StringBuilder("ActionCreateOrderToPayDebtFragment(debtAmount=").append(this.debtAmount).append(')').toString();
     }
 }
