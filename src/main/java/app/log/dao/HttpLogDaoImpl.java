@@ -2,16 +2,18 @@ package app.log.dao;
 
 import android.database.Cursor;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import t2.j_2;
+import androidx.room.RoomSQLiteQuery;
 
-import v2.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
 
 import app.logging.model.HttpLogEntity;
 
@@ -35,57 +37,57 @@ public final class HttpLogDaoImpl implements HttpLogDao {
   }
 
     @Override
-    public final Object insert(HttpLogEntity entity, c_2<? super Long> continuation) {
-        // The work runs inside androidx.room.a_2.c with the caller's continuation. The method
+    public final Object insert(HttpLogEntity entity, Continuation<? super Long> continuation) {
+        // The work runs inside CoroutinesRoom.execute with the caller's continuation. The method
         // returns whatever that call returns, not the id itself.
-        return androidx.room.a_2.c(database, (Callable<Long>) () -> {
-            database.c();
+        return CoroutinesRoom.execute(database, true, (Callable<Long>) () -> {
+            database.beginTransaction();
             try {
-                // n() is reached only when g(entity) returns without throwing. j() is in finally
+                // setTransactionSuccessful() is reached only when insertAndReturnId(entity) returns without throwing. endTransaction() is in finally
                 // and runs on both paths, so a failed insert never skips it.
-                long id = httpLogInsertAdapter.g(entity);
-                database.n();
+                long id = httpLogInsertAdapter.insertAndReturnId(entity);
+                database.setTransactionSuccessful();
                 return id;
             } finally {
-                database.j();
+                database.endTransaction();
             }
         }, continuation);
     }
 
   @Override
-  public final Object update(HttpLogEntity httpLogEntity, c_2<? super Integer> continuation) {
-      return androidx.room.a_2.c(this.database, (Callable<Integer>) () -> {
-          HttpLogDaoImpl.this.database.c();
+  public final Object update(HttpLogEntity httpLogEntity, Continuation<? super Integer> continuation) {
+      return CoroutinesRoom.execute(this.database, true, (Callable<Integer>) () -> {
+          HttpLogDaoImpl.this.database.beginTransaction();
           try {
-              // Same order as insert: n() runs only after e() returns normally, and j() always
+              // Same order as insert: setTransactionSuccessful() runs only after handle() returns normally, and endTransaction() always
               // runs.
-              int count = httpLogUpdateAdapter.e(httpLogEntity) + 0;
-              HttpLogDaoImpl.this.database.n();
+              int count = httpLogUpdateAdapter.handle(httpLogEntity) + 0;
+              HttpLogDaoImpl.this.database.setTransactionSuccessful();
               return count;
           } finally {
-              HttpLogDaoImpl.this.database.j();
+              HttpLogDaoImpl.this.database.endTransaction();
           }
       }, continuation);
   }
 
   @Override
-  public final Object deleteBefore(long timestamp, c_2<? super Integer> continuation) {
-      return androidx.room.a_2.c(this.database, (Callable<Integer>) () -> {
-          // The timestamp is bound before c(). c(statement) sits in finally after j(), so it is
-          // reached even when t() throws.
-          x2.e statement = HttpLogDaoImpl.this.httpLogDeleteStatement.a();
-          statement.A(timestamp, 1);
-          HttpLogDaoImpl.this.database.c();
+  public final Object deleteBefore(long timestamp, Continuation<? super Integer> continuation) {
+      return CoroutinesRoom.execute(this.database, true, (Callable<Integer>) () -> {
+          // The timestamp is bound before beginTransaction(). release(statement) sits in finally after endTransaction(), so it is
+          // reached even when executeUpdateDelete() throws.
+          SupportSQLiteStatement statement = HttpLogDaoImpl.this.httpLogDeleteStatement.acquire();
+          statement.bindLong(1, timestamp);
+          HttpLogDaoImpl.this.database.beginTransaction();
 
           Integer count;
           try {
               // Rows whose requestDate equals timestamp are deleted too. getLogsSince also
               // includes that same boundary value.
-              count = statement.t();
-              HttpLogDaoImpl.this.database.n();
+              count = statement.executeUpdateDelete();
+              HttpLogDaoImpl.this.database.setTransactionSuccessful();
           } finally {
-              HttpLogDaoImpl.this.database.j();
-              HttpLogDaoImpl.this.httpLogDeleteStatement.c(statement);
+              HttpLogDaoImpl.this.database.endTransaction();
+              HttpLogDaoImpl.this.httpLogDeleteStatement.release(statement);
           }
 
           return count;
@@ -96,38 +98,38 @@ public final class HttpLogDaoImpl implements HttpLogDao {
   public final ArrayList getLogsSince(long timestamp) {
     // Inclusive lower bound, requestDate >= timestamp. Rows with a NULL requestDate are never
     // returned.
-    j_2 query = j_2.h(1, "SELECT * FROM http_logs WHERE requestDate >= ?");
-    query.A(timestamp, 1);
-    this.database.b();
-    Cursor cursor = this.database.m(query);
+    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM http_logs WHERE requestDate >= ?", 1);
+    query.bindLong(1, timestamp);
+    this.database.assertNotSuspendingTransaction();
+    Cursor cursor = this.database.query(query);
 
     try {
       // Indexes are looked up by name once, before the loop, so the mapping does not depend on the
       // column order of SELECT *.
-      int idIndex = b_2.a(cursor, "id");
-      int requestDateIndex = b_2.a(cursor, "requestDate");
-      int responseDateIndex = b_2.a(cursor, "responseDate");
-      int tookMsIndex = b_2.a(cursor, "tookMs");
-      int methodIndex = b_2.a(cursor, "method");
-      int urlIndex = b_2.a(cursor, "url");
-      int hostIndex = b_2.a(cursor, "host");
-      int pathIndex = b_2.a(cursor, "path");
-      int schemeIndex = b_2.a(cursor, "scheme");
-      int requestHeadersIndex = b_2.a(cursor, "requestHeaders");
-      int requestContentTypeIndex = b_2.a(cursor, "requestContentType");
-      int requestPayloadSizeIndex = b_2.a(cursor, "requestPayloadSize");
-      int requestHeadersSizeIndex = b_2.a(cursor, "requestHeadersSize");
-      int requestBodyIndex = b_2.a(cursor, "requestBody");
-      int requestBodyEncodedIndex = b_2.a(cursor, "isRequestBodyEncoded");
-      int responsePayloadSizeIndex = b_2.a(cursor, "responsePayloadSize");
-      int responseContentTypeIndex = b_2.a(cursor, "responseContentType");
-      int responseHeadersIndex = b_2.a(cursor, "responseHeaders");
-      int responseHeadersSizeIndex = b_2.a(cursor, "responseHeadersSize");
-      int responseCodeIndex = b_2.a(cursor, "responseCode");
-      int responseMessageIndex = b_2.a(cursor, "responseMessage");
-      int responseBodyIndex = b_2.a(cursor, "responseBody");
-      int responseBodyEncodedIndex = b_2.a(cursor, "isResponseBodyEncoded");
-      int errorIndex = b_2.a(cursor, "error");
+      int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+      int requestDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "requestDate");
+      int responseDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "responseDate");
+      int tookMsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tookMs");
+      int methodIndex = CursorUtil.getColumnIndexOrThrow(cursor, "method");
+      int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+      int hostIndex = CursorUtil.getColumnIndexOrThrow(cursor, "host");
+      int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+      int schemeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "scheme");
+      int requestHeadersIndex = CursorUtil.getColumnIndexOrThrow(cursor, "requestHeaders");
+      int requestContentTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "requestContentType");
+      int requestPayloadSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "requestPayloadSize");
+      int requestHeadersSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "requestHeadersSize");
+      int requestBodyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "requestBody");
+      int requestBodyEncodedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isRequestBodyEncoded");
+      int responsePayloadSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "responsePayloadSize");
+      int responseContentTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "responseContentType");
+      int responseHeadersIndex = CursorUtil.getColumnIndexOrThrow(cursor, "responseHeaders");
+      int responseHeadersSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "responseHeadersSize");
+      int responseCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "responseCode");
+      int responseMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "responseMessage");
+      int responseBodyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "responseBody");
+      int responseBodyEncodedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isResponseBodyEncoded");
+      int errorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "error");
       ArrayList logs = new ArrayList(cursor.getCount());
 
       while (true) {
@@ -186,7 +188,7 @@ public final class HttpLogDaoImpl implements HttpLogDao {
       // cursor and query are both released in finally, so a failure while mapping a row still
       // frees them.
       cursor.close();
-      query.i();
+      query.release();
     }
   }
 }

@@ -1,184 +1,184 @@
 package app.log.dao;
 
-import t2.c_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import app.logging.model.HttpLogEntity;
 
-import x2.e;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import uz.mytaxi.logger.internal.data.room.LoggerDatabase;
 
 /**
- * Binds one HttpLogEntity to the update in b(). Positions 1 to 24 fill the SET list in column
+ * Binds one HttpLogEntity to the update in createQuery(). Positions 1 to 24 fill the SET list in column
  * order, and 25 fills the WHERE clause.
  */
-public final class HttpLogUpdateAdapter extends c_2 {
+public final class HttpLogUpdateAdapter extends EntityDeletionOrUpdateAdapter {
   public HttpLogUpdateAdapter(LoggerDatabase database) {
     super(database);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     // The row is found by id, and id is rewritten with the same value. With OR REPLACE, a
     // uniqueness clash during the update deletes the other conflicting row instead of failing.
     return "UPDATE OR REPLACE `http_logs` SET `id` = ?,`requestDate` = ?,`responseDate` = ?,`tookMs` = ?,`method` = ?,`url` = ?,`host` = ?,`path` = ?,`scheme` = ?,`requestHeaders` = ?,`requestContentType` = ?,`requestPayloadSize` = ?,`requestHeadersSize` = ?,`requestBody` = ?,`isRequestBodyEncoded` = ?,`responsePayloadSize` = ?,`responseContentType` = ?,`responseHeaders` = ?,`responseHeadersSize` = ?,`responseCode` = ?,`responseMessage` = ?,`responseBody` = ?,`isResponseBodyEncoded` = ?,`error` = ? WHERE `id` = ?";
   }
 
   @Override
-  public final void d(e statement, Object entity) {
+  public final void bind(SupportSQLiteStatement statement, Object entity) {
     HttpLogEntity log = (HttpLogEntity) entity;
-    statement.A(log.id, 1);
+    statement.bindLong(1, log.id);
     Long number = log.requestDate;
     if (number == null) {
-      statement.Z(2);
+      statement.bindNull(2);
     } else {
-      statement.A(number, 2);
+      statement.bindLong(2, number);
     }
 
     number = log.responseDate;
     if (number == null) {
-      statement.Z(3);
+      statement.bindNull(3);
     } else {
-      statement.A(number, 3);
+      statement.bindLong(3, number);
     }
 
     number = log.tookMs;
     if (number == null) {
-      statement.Z(4);
+      statement.bindNull(4);
     } else {
-      statement.A(number, 4);
+      statement.bindLong(4, number);
     }
 
     String text = log.method;
     if (text == null) {
-      statement.Z(5);
+      statement.bindNull(5);
     } else {
-      statement.r(5, text);
+      statement.bindString(5, text);
     }
 
     text = log.url;
     if (text == null) {
-      statement.Z(6);
+      statement.bindNull(6);
     } else {
-      statement.r(6, text);
+      statement.bindString(6, text);
     }
 
     text = log.host;
     if (text == null) {
-      statement.Z(7);
+      statement.bindNull(7);
     } else {
-      statement.r(7, text);
+      statement.bindString(7, text);
     }
 
     text = log.path;
     if (text == null) {
-      statement.Z(8);
+      statement.bindNull(8);
     } else {
-      statement.r(8, text);
+      statement.bindString(8, text);
     }
 
     text = log.scheme;
     if (text == null) {
-      statement.Z(9);
+      statement.bindNull(9);
     } else {
-      statement.r(9, text);
+      statement.bindString(9, text);
     }
 
     String headers = log.requestHeaders;
     if (headers == null) {
-      statement.Z(10);
+      statement.bindNull(10);
     } else {
-      statement.r(10, headers);
+      statement.bindString(10, headers);
     }
 
     text = log.requestContentType;
     if (text == null) {
-      statement.Z(11);
+      statement.bindNull(11);
     } else {
-      statement.r(11, text);
+      statement.bindString(11, text);
     }
 
     number = log.requestPayloadSize;
     if (number == null) {
-      statement.Z(12);
+      statement.bindNull(12);
     } else {
-      statement.A(number, 12);
+      statement.bindLong(12, number);
     }
 
     number = log.requestHeadersSize;
     if (number == null) {
-      statement.Z(13);
+      statement.bindNull(13);
     } else {
-      statement.A(number, 13);
+      statement.bindLong(13, number);
     }
 
     text = log.requestBody;
     if (text == null) {
-      statement.Z(14);
+      statement.bindNull(14);
     } else {
-      statement.r(14, text);
+      statement.bindString(14, text);
     }
 
     // Stored as 1 or 0, the same as in the insert adapter.
-    statement.A((long) (log.isRequestBodyEncoded ? 1 : 0), 15);
+    statement.bindLong(15, (long) (log.isRequestBodyEncoded ? 1 : 0));
     number = log.responsePayloadSize;
     if (number == null) {
-      statement.Z(16);
+      statement.bindNull(16);
     } else {
-      statement.A(number, 16);
+      statement.bindLong(16, number);
     }
 
     text = log.responseContentType;
     if (text == null) {
-      statement.Z(17);
+      statement.bindNull(17);
     } else {
-      statement.r(17, text);
+      statement.bindString(17, text);
     }
 
     headers = log.responseHeaders;
     if (headers == null) {
-      statement.Z(18);
+      statement.bindNull(18);
     } else {
-      statement.r(18, headers);
+      statement.bindString(18, headers);
     }
 
     number = log.responseHeadersSize;
     if (number == null) {
-      statement.Z(19);
+      statement.bindNull(19);
     } else {
-      statement.A(number, 19);
+      statement.bindLong(19, number);
     }
 
     Integer responseCode = log.responseCode;
     if (responseCode == null) {
-      statement.Z(20);
+      statement.bindNull(20);
     } else {
-      statement.A(responseCode.intValue(), 20);
+      statement.bindLong(20, responseCode.intValue());
     }
 
     text = log.responseMessage;
     if (text == null) {
-      statement.Z(21);
+      statement.bindNull(21);
     } else {
-      statement.r(21, text);
+      statement.bindString(21, text);
     }
 
     text = log.responseBody;
     if (text == null) {
-      statement.Z(22);
+      statement.bindNull(22);
     } else {
-      statement.r(22, text);
+      statement.bindString(22, text);
     }
 
-    statement.A((long) (log.isResponseBodyEncoded ? 1 : 0), 23);
-    text = log.error;
+    statement.bindLong(23, (long) (log.isResponseBodyEncoded ? 1 : 0));
+    text = log.errorMessage;
     if (text == null) {
-      statement.Z(24);
+      statement.bindNull(24);
     } else {
-      statement.r(24, text);
+      statement.bindString(24, text);
     }
 
     // Binds the WHERE `id` = ? parameter
-    statement.A(log.id, 25);
+    statement.bindLong(25, log.id);
   }
 }

@@ -4,15 +4,15 @@ import app.logging.model.SimpleLogEntity;
 
 import java.util.ArrayList;
 
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Like HttpLogDao but without update, so rows are only inserted or removed by age.
  */
 public interface SimpleLogDao {
-  Object insert(SimpleLogEntity simpleLogEntity, c_2<? super Long> continuation);
+  Object insert(SimpleLogEntity simpleLogEntity, Continuation<? super Long> continuation);
 
-  Object deleteBefore(long timestamp, c_2<? super Integer> continuation);
+  Object deleteBefore(long timestamp, Continuation<? super Integer> continuation);
 
   ArrayList getLogsSince(long timestamp);
 }

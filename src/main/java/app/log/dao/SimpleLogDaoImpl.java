@@ -2,24 +2,26 @@ package app.log.dao;
 
 import android.database.Cursor;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import t2.j_2;
+import androidx.room.RoomSQLiteQuery;
 
-import v2.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
 
 import app.logging.model.SimpleLogEntity;
 
 import uz.mytaxi.logger.internal.data.room.LoggerDatabase;
 
 /**
- * Same pattern as HttpLogDaoImpl, over simple_logs. Writes go through a_2.c with the continuation,
+ * Same pattern as HttpLogDaoImpl, over simple_logs. Writes go through CoroutinesRoom.execute with the continuation,
  * and reads run on the calling thread.
  */
 public final class SimpleLogDaoImpl implements SimpleLogDao {
@@ -37,36 +39,36 @@ public final class SimpleLogDaoImpl implements SimpleLogDao {
   }
 
   @Override
-  public final Object insert(SimpleLogEntity simpleLogEntity, c_2<? super Long> continuation) {
-      return androidx.room.a_2.c(this.database, (Callable<Long>) () -> {
-          // n() runs only when g() returns normally, and j() in finally runs on every path.
-          SimpleLogDaoImpl.this.database.c();
+  public final Object insert(SimpleLogEntity simpleLogEntity, Continuation<? super Long> continuation) {
+      return CoroutinesRoom.execute(this.database, true, (Callable<Long>) () -> {
+          // setTransactionSuccessful() runs only when insertAndReturnId() returns normally, and endTransaction() in finally runs on every path.
+          SimpleLogDaoImpl.this.database.beginTransaction();
           try {
-              long id = simpleLogInsertAdapter.g(simpleLogEntity);
-              SimpleLogDaoImpl.this.database.n();
+              long id = simpleLogInsertAdapter.insertAndReturnId(simpleLogEntity);
+              SimpleLogDaoImpl.this.database.setTransactionSuccessful();
               return id;
           } finally {
-              SimpleLogDaoImpl.this.database.j();
+              SimpleLogDaoImpl.this.database.endTransaction();
           }
       }, continuation);
   }
 
   @Override
-  public final Object deleteBefore(long timestamp, c_2<? super Integer> continuation) {
-      return androidx.room.a_2.c(this.database, (Callable<Integer>) () -> {
-          // Bound before c(). c(statement) in finally is reached even if t() throws. Rows whose
+  public final Object deleteBefore(long timestamp, Continuation<? super Integer> continuation) {
+      return CoroutinesRoom.execute(this.database, true, (Callable<Integer>) () -> {
+          // Bound before beginTransaction(). release(statement) in finally is reached even if executeUpdateDelete() throws. Rows whose
           // time equals timestamp are removed too.
-          x2.e statement = SimpleLogDaoImpl.this.simpleLogDeleteStatement.a();
-          statement.A(timestamp, 1);
-          SimpleLogDaoImpl.this.database.c();
+          SupportSQLiteStatement statement = SimpleLogDaoImpl.this.simpleLogDeleteStatement.acquire();
+          statement.bindLong(1, timestamp);
+          SimpleLogDaoImpl.this.database.beginTransaction();
 
           Integer count;
           try {
-              count = statement.t();
-              SimpleLogDaoImpl.this.database.n();
+              count = statement.executeUpdateDelete();
+              SimpleLogDaoImpl.this.database.setTransactionSuccessful();
           } finally {
-              SimpleLogDaoImpl.this.database.j();
-              SimpleLogDaoImpl.this.simpleLogDeleteStatement.c(statement);
+              SimpleLogDaoImpl.this.database.endTransaction();
+              SimpleLogDaoImpl.this.simpleLogDeleteStatement.release(statement);
           }
 
           return count;
@@ -75,17 +77,17 @@ public final class SimpleLogDaoImpl implements SimpleLogDao {
 
   @Override
   public final ArrayList getLogsSince(long timestamp) {
-    j_2 query = j_2.h(1, "SELECT * FROM simple_logs WHERE time >= ?");
-    query.A(timestamp, 1);
-    this.database.b();
-    Cursor cursor = this.database.m(query);
+    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM simple_logs WHERE time >= ?", 1);
+    query.bindLong(1, timestamp);
+    this.database.assertNotSuspendingTransaction();
+    Cursor cursor = this.database.query(query);
 
     try {
-      int idIndex = b_2.a(cursor, "id");
-      int timeIndex = b_2.a(cursor, "time");
-      int tagIndex = b_2.a(cursor, "tag");
-      int messageIndex = b_2.a(cursor, "message");
-      int dataIndex = b_2.a(cursor, "data");
+      int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+      int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+      int tagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tag");
+      int messageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "message");
+      int dataIndex = CursorUtil.getColumnIndexOrThrow(cursor, "data");
       ArrayList logs = new ArrayList(cursor.getCount());
 
       while (true) {
@@ -123,7 +125,7 @@ public final class SimpleLogDaoImpl implements SimpleLogDao {
     } finally {
       // Both are released even if mapping a row throws.
       cursor.close();
-      query.i();
+      query.release();
     }
   }
 }

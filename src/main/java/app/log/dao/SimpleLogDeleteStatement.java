@@ -1,16 +1,16 @@
 package app.log.dao;
 
-import t2.n_2;
+import androidx.room.SharedSQLiteStatement;
 
 import uz.mytaxi.logger.internal.data.room.LoggerDatabase;
 
-public final class SimpleLogDeleteStatement extends n_2 {
+public final class SimpleLogDeleteStatement extends SharedSQLiteStatement {
   public SimpleLogDeleteStatement(LoggerDatabase database) {
     super(database);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     // The bound is inclusive, and rows with a NULL time never match.
     return "DELETE FROM simple_logs WHERE time <= ?";
   }

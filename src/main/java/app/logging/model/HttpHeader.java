@@ -15,7 +15,7 @@ public final class HttpHeader {
 
     @Override
     public final String toString() {
-        return android.support.v4.media.d_2.j("HttpHeader(name=").append(this.name).append(", value=").append(this.value).append(')').toString();
+        return new StringBuilder("HttpHeader(name=").append(this.name).append(", value=").append(this.value).append(')').toString();
     }
 
     public HttpHeader(String str, String str2) {

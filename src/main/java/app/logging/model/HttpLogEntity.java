@@ -6,7 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -32,7 +32,7 @@ import org.xml.sax.SAXParseException;
 import uz.mytaxi.logger.internal.support.FormatUtils;
 import uz.mytaxi.logger.internal.support.JsonConverter;
 
-import app.http.HeaderMap;
+import okhttp3.Headers;
 
 
 /**
@@ -131,11 +131,11 @@ public final class HttpLogEntity {
      */
     public static String formatBody(String str, String str2) {
         try {
-            if (str2 != null && !StringUtils.isBlank(str2)) {
+            if (str2 != null && !StringsKt.isBlank(str2)) {
                 String formatted;
                 // The type is tested for json, then xml, then x-www-form-urlencoded, and the first
                 // match decides the format.
-                if (kotlin.text.b_2.L0(str2, "json", true)) {
+                if (StringsKt.contains(str2, "json", true)) {
                     try {
                         JsonElement jsonElementParseString = JsonParser.parseString(str);
                         // The body is re-serialized through the shared Gson from JsonConverter.
@@ -146,8 +146,8 @@ public final class HttpLogEntity {
                         return str;
                     }
                 } else {
-                    if (!kotlin.text.b_2.L0(str2, "xml", true)) {
-                        if (kotlin.text.b_2.L0(str2, "x-www-form-urlencoded", true)) {
+                    if (!StringsKt.contains(str2, "xml", true)) {
+                        if (StringsKt.contains(str2, "x-www-form-urlencoded", true)) {
                             // Form bodies go through FormatUtils; any other type falls through and
                             // is returned unchanged.
                             str = FormatUtils.formatUrlEncoded(str);
@@ -324,12 +324,12 @@ public final class HttpLogEntity {
     }
 
     /**
-     * Header names and values alternate in namesAndValues, so six entries yield three HttpHeader
+     * Header names and values come in pairs, so six entries yield three HttpHeader
      * objects in their original order.
      */
-    public static ArrayList toHttpHeaders(HeaderMap headerMap) {
+    public static ArrayList toHttpHeaders(Headers headerMap) {
         ArrayList arrayList = new ArrayList<>();
-        int i2 = headerMap.namesAndValues.length / 2;
+        int i2 = headerMap.size();
         for (int i3 = 0; i3 < i2; i3++) {
             HttpHeader httpHeader = new HttpHeader(headerMap.name(i3), headerMap.value(i3));
             arrayList.add(httpHeader);

@@ -16,7 +16,7 @@ public final class SimpleLogEntity {
 
     @Override
     public final String toString() {
-        return android.support.v4.media.d_2.j("SimpleLogEntity(id=").append(this.id).append(", time=").append(this.time).append(", tag=").append(this.tag).append(", message=").append(this.message).append(", data=").append(this.data).append(')').toString();
+        return new StringBuilder("SimpleLogEntity(id=").append(this.id).append(", time=").append(this.time).append(", tag=").append(this.tag).append(", message=").append(this.message).append(", data=").append(this.data).append(')').toString();
     }
 
     public SimpleLogEntity() {
