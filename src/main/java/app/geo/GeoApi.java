@@ -1,10 +1,10 @@
 package app.geo;
 
-import oi.Unit;
+import kotlin.Unit;
 
 import app.entity.OrderEntity;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.common.Resource;
 

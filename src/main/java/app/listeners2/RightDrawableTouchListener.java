@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.core.callback.Function1;
+import kotlin.jvm.functions.Function1;
 
 
 public final class RightDrawableTouchListener implements View.OnTouchListener {

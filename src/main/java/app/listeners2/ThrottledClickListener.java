@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.s1_2;
 
-import app.core.callback.Function1;
+import kotlin.jvm.functions.Function1;
 
 
 public final class ThrottledClickListener implements View.OnClickListener {

@@ -1,16 +1,16 @@
 package app.memo;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.core.callback.l_2;
+import kotlin.jvm.functions.Function1;
 
 
 /**
  * Computes the delegate's result at most once per instance, and later calls ignore their input. If
  * the delegate throws, nothing is cached and the next call tries again.
  */
-public final class Memoized<Input, Result> implements l_2<Input, Result> {
+public final class Memoized<Input, Result> implements Function1<Input, Result> {
     public volatile Object cached;
-    public final l_2<Input, Result> delegate;
+    public final Function1<Input, Result> delegate;
 
     @Override
     public Result invoke(Input input) {
@@ -28,8 +28,8 @@ public final class Memoized<Input, Result> implements l_2<Input, Result> {
         }
     }
 
-    public Memoized(final l_2<? super Input, ? extends Result> delegate) {
-        this.delegate = (l_2<Input, Result>) delegate;
+    public Memoized(final Function1<? super Input, ? extends Result> delegate) {
+        this.delegate = (Function1<Input, Result>) delegate;
         // A marker rather than null means "not computed", so a null result is cached as well.
         this.cached = UnsetMarker.INSTANCE;
     }

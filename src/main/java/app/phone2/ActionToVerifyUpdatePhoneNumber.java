@@ -6,7 +6,7 @@ import com.zenvinia.mytaxi.R;
 
 import java.util.Objects;
 
-import app.navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation directions that carry the phone number to the verification screen. The action id is

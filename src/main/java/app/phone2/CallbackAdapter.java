@@ -1,7 +1,7 @@
 package app.phone2;
 
-import app.core.callback.Function1;
-import app.tasks.OnSuccessListener;
+import kotlin.jvm.functions.Function1;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Passes a success result to callback unchanged. Every kind value invokes the callback the same

@@ -9,9 +9,9 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationSettingsResult;
 import com.zenvinia.mytaxi.navigationFragments.ui.editPhoneNumber.EditPhoneNumberFragment;
 
-import app.checks.Preconditions;
-import app.results.Result;
-import app.results.ResultCallback;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
 
 /**
  * Reacts to a location-settings check. Code 6 shows the system resolution dialog, and code 0

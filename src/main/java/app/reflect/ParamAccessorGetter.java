@@ -1,6 +1,6 @@
 package app.reflect;
 
-import app.core.callback.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * @noinspection unused

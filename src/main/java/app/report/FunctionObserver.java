@@ -3,7 +3,7 @@ package app.report;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.Observer;
 
-import app.core.callback.Function1;
+import kotlin.jvm.functions.Function1;
 
 
 import uz.mytaxi.feature.corporate.ui.report.ReportDialog;

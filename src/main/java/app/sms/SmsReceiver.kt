@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.google.android.gms.common.api.Status
-import reporting.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import smscode.CodeListener
 import java.util.regex.Pattern
 
@@ -55,15 +55,15 @@ class SmsReceiver : BroadcastReceiver {
                                     code = matcher2.group(1)
                                 }
                             } catch (th: Throwable) {
-                                ErrorReporter.getInstance().report(th)
+                                FirebaseCrashlytics.getInstance().recordException(th)
                             }
                             // A message with no 4- or 6-digit run, or a failed parse, produces no
                             // callback.
                             if (code != null) {
-                                smsListener.onCodeReceived(code)
+                                smsListener.onSmsRetrieved(code)
                             }
                         }
-                        15 -> (listener as CodeListener?)?.onTimeout()
+                        15 -> (listener as CodeListener?)?.onSmsTimeout()
                     }
                 }
             }

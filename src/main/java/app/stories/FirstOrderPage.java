@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Server page for the first-order story. Both fields come from JSON and may be absent.
@@ -22,13 +22,13 @@ public final class FirstOrderPage {
 
     /**
      * Returns null when either field is null or empty, so callers must drop null items. Only the
-     * description goes through StringUtils.replace with "###". The date is used unchanged as the
+     * description goes through StringsKt.replace with "###". The date is used unchanged as the
      * title.
      */
     public final StoryItem.WelcomeItem toItem() {
         if (description == null || Objects.equals(description, "")) return null;
         if (firstOrderDate == null || Objects.equals(firstOrderDate, "")) return null;
-        return new StoryItem.WelcomeItem(new SmallStory(firstOrderDate, StringUtils.replace(description, "###", "")));
+        return new StoryItem.WelcomeItem(new SmallStory(firstOrderDate, StringsKt.replace(description, "###", "", false)));
     }
 
     @Override

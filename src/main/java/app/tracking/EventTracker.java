@@ -24,7 +24,7 @@ import t8.i_2;
 
 import uz.mytaxi.core.model.Position;
 
-import app.core.callback.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.corporate.CorporateApi;
 
@@ -59,7 +59,7 @@ public final class EventTracker implements EventLogger, o_2, b7_2, ua.a_2 {
         this.store = api;
     }
 
-    public EventTracker(l_2 function) {
+    public EventTracker(Function1 function) {
         this.store = function;
     }
 

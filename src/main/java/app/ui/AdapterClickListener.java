@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.common.PreferenceStorage;
-import app.core.callback.Function0;
+import kotlin.jvm.functions.Function0;
 import app.event.Envelope;
 import app.order.cancel.CancelReason;
 import app.order.cancel.CancelReasonAdapter;

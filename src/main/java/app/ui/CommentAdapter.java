@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.HeaderBinding;
-import app.core.callback.Function1;
+import kotlin.jvm.functions.Function1;
 import app.entity.Comment;
 
 import com.zenvinia.mytaxi.R;

@@ -46,12 +46,12 @@ import assetpacks.AssetHandler;
 import assetpacks.AssetPackLog;
 import bindings.ViewBindings;
 import app.core.callback.ActionClickListener;
-import app.core.callback.Function1;
+import kotlin.jvm.functions.Function1;
 import app.core.callback.TwoArgFunction;
 import checks.FunctionArity;
 import consumers.ValueConsumer;
 import content.NamedContent;
-import app.coroutines.ContinuationCallback;
+import kotlin.coroutines.Continuation;
 import coroutines.DispatcherHolder;
 import coroutines.EmptyState;
 import coroutines.FailedResult;
@@ -1238,7 +1238,7 @@ public class AppUtils implements AssetHandler, TaskHook, FailureListener, Segmen
      * exception thrown by the block, goes straight to completion as a success or as a
      * Result.Failure. If the block suspended, this method returns without touching completion.
      */
-    public static final void startCoroutineCancellable(Object receiver, ContinuationCallback completion, TwoArgFunction block) {
+    public static final void startCoroutineCancellable(Object receiver, Continuation completion, TwoArgFunction block) {
         Intrinsics.checkNotNullParameter(completion, "completion");
         Object result;
         try {

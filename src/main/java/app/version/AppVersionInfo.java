@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import compat.PackageInfoApi28;
+import androidx.core.content.pm.PackageInfoCompat;
 
 import com.zenvinia.mytaxi.R;
 
@@ -22,14 +22,14 @@ public final class AppVersionInfo {
             // API 33 and later take a PackageInfoFlags object; older levels take the int-flag
             // overload. Flags 0 ask for no extra package data.
             PackageInfo packageInfo = Build.VERSION.SDK_INT >= 33 ? context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.PackageInfoFlags.of(0L)) : context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            Intrinsics.checkNotNullExpressionValue(Build.VERSION.SDK_INT >= 33 ? "{\n            packageMan\u2026nfoFlags.of(0))\n        }" : "{\n            @Suppress(\u2026packageName, 0)\n        }", packageInfo);
+            Intrinsics.checkNotNullExpressionValue(packageInfo, Build.VERSION.SDK_INT >= 33 ? "{\n            packageMan\u2026nfoFlags.of(0))\n        }" : "{\n            @Suppress(\u2026packageName, 0)\n        }");
             String str = packageInfo.versionName;
             // versionName can be null in PackageInfo, so a missing value fails here instead of
             // leaving the final field null.
             Intrinsics.checkNotNullExpressionValue(str, "packageInfo.versionName");
             this.versionName = str;
             if (Build.VERSION.SDK_INT >= 28) {
-                PackageInfoApi28.getLongVersionCode(packageInfo);
+                PackageInfoCompat.getLongVersionCode(packageInfo);
             }
             String string = context.getString(R.string.build_number);
             Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.build_number)");

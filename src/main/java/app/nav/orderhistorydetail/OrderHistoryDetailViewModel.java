@@ -10,7 +10,7 @@ import com.zenvinia.mytaxi.navigationFragments.ui.ordersHistory.data.model.detai
 
 import java.util.List;
 
-import oi.d_2;
+import kotlin.Unit;
 import orders.OrdersApi;
 import uz.mytaxi.core.model.Position;
 
@@ -23,7 +23,7 @@ public final class OrderHistoryDetailViewModel extends ViewModel {
 	public final OrdersApi repository;
 	public MutableLiveData<Resource<OrderDetail>> orderDetail;
 	public MutableLiveData<Resource<List<Position>>> positions;
-	public MutableLiveData<Resource<d_2>> actionResult;
+	public MutableLiveData<Resource<Unit>> actionResult;
 
 	public OrderHistoryDetailViewModel(OrdersApi orderRepository) {
 		Intrinsics.checkNotNullParameter(orderRepository, "repository");

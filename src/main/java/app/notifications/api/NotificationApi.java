@@ -8,7 +8,7 @@ import kotlin.Result;
 
 import app.notifications.database.NotificationDetailDatabaseParams;
 
-import app.coroutines.ContinuationCallback;
+import kotlin.coroutines.Continuation;
 
 import uz.mytaxi.feature.notifications.domain.models.NotificationDetail;
 
@@ -26,18 +26,18 @@ import app.notifications.query.NotificationDetailParams;
  * Result-typed ones carry a failure as a value.
  */
 public interface NotificationApi {
-    Object countUnread(RequestModel requestModel, ContinuationCallback<? super Integer> continuationCallback);
+    Object countUnread(RequestModel requestModel, Continuation<? super Integer> continuationCallback);
     Serializable toSerializable(RequestSnapshot requestSnapshot);
-    Object fetchNotificationDetail(NotificationDetailDatabaseParams notificationDetailDatabaseParams, ContinuationCallback<? super Result<NotificationDetail>> continuationCallback);
+    Object fetchNotificationDetail(NotificationDetailDatabaseParams notificationDetailDatabaseParams, Continuation<? super Result<NotificationDetail>> continuationCallback);
 
     /**
      * The continuation here is raw, so the result type is not fixed by this interface.
      */
-    Object loadNotifications(ContinuationCallback continuationCallback);
+    Object loadNotifications(Continuation continuationCallback);
 
-    Object fetchNotificationState(RequestSession requestSession, ContinuationCallback<? super oi.d_2> continuationCallback);
+    Object fetchNotificationState(RequestSession requestSession, Continuation<? super kotlin.Unit> continuationCallback);
 
-    Object sendNotificationQuery(NotificationQuery notificationQuery, ContinuationCallback<? super Result<PromoCode2>> continuationCallback);
+    Object sendNotificationQuery(NotificationQuery notificationQuery, Continuation<? super Result<PromoCode2>> continuationCallback);
 
-    Object fetchNotificationPayload(NotificationDetailParams notificationDetailParams, ContinuationCallback<? super Result<NotificationDetail>> continuationCallback);
+    Object fetchNotificationPayload(NotificationDetailParams notificationDetailParams, Continuation<? super Result<NotificationDetail>> continuationCallback);
 }

@@ -1,6 +1,6 @@
 package app.notifications.api;
 
-import app.coroutines.ContinuationCallback;
+import kotlin.coroutines.Continuation;
 
 import app.time.TimeProvider;
 
@@ -10,5 +10,5 @@ public interface TimeApi {
     /**
      * The server time arrives as a Long through the continuation.
      */
-    Object getServerTime(ContinuationCallback<? super Long> continuationCallback);
+    Object getServerTime(Continuation<? super Long> continuationCallback);
 }

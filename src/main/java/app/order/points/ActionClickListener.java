@@ -19,7 +19,7 @@ import app.reflect.KProperty;
 
 import app.ui.help.HelpAdapter;
 
-import oi.Unit;
+import kotlin.Unit;
 
 import app.ui2.CardItemHolder;
 
@@ -35,9 +35,9 @@ import app.ui.sheets.ForceUpdateDialog;
 
 import app.ui.binding3.ActionButtonBinding;
 
-import app.core.callback.Function0;
-import app.core.callback.Function1;
-import app.core.callback.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.cards.CardAdapter;
 

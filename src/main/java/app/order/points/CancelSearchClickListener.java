@@ -15,11 +15,11 @@ import java.util.Map;
 
 import jm.Analytics;
 
-import oi.Lazy;
+import kotlin.Lazy;
 
 import app.common.PreferenceStorage;
 
-import app.core.callback.Function2;
+import kotlin.jvm.functions.Function2;
 
 
 /**

@@ -11,7 +11,7 @@ import ge.OrderPoint;
 
 import uz.mytaxi.core.model.Position;
 
-import app.core.callback.Function2;
+import kotlin.jvm.functions.Function2;
 
 
 /**

@@ -17,11 +17,11 @@ import ge.OrderPoint;
 
 import java.util.ArrayList;
 
-import oi.Unit;
+import kotlin.Unit;
 
-import app.core.callback.Function0;
-import app.core.callback.Function1;
-import app.core.callback.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 
 /**

@@ -5,15 +5,15 @@ import com.zenvinia.mytaxi.navigationFragments.ui.ordersHistory.data.model.Order
 import com.zenvinia.mytaxi.navigationFragments.ui.ordersHistory.data.model.order.OrdersDTO;
 import com.zenvinia.mytaxi.navigationFragments.ui.ordersHistory.data.model.route.RouteDTO;
 
-import jl.t_2;
+import retrofit2.Response;
 
-import ll.f_2;
-import ll.h_2;
-import ll.s_2;
+import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.Path;
 
-import oi.d_2;
+import kotlin.Unit;
 
-import app.coroutines.ContinuationCallback;
+import kotlin.coroutines.Continuation;
 
 /**
  * Every call is scoped by client id and returns its result through the continuation. Path ids fill
@@ -23,15 +23,15 @@ public interface OrdersApi {
     /**
      * This DELETE carries a body, so hasBody must stay true for the OrderIds payload to be sent.
      */
-    @h_2(hasBody = true, method = "DELETE", path = "v1/clients/{client_id}/orders/")
-    Object deleteOrders(@s_2("client_id") int clientId, @ll.a_2 OrderIds orderIds, ContinuationCallback<? super t_2<d_2>> continuation);
+    @HTTP(hasBody = true, method = "DELETE", path = "v1/clients/{client_id}/orders/")
+    Object deleteOrders(@Path("client_id") int clientId, @retrofit2.http.Body OrderIds orderIds, Continuation<? super Response<Unit>> continuation);
 
-    @f_2("v1/clients/{client_id}/orders/{order_id}/")
-    Object getOrderDetail(@s_2("client_id") int clientId, @s_2("order_id") long orderId, ContinuationCallback<? super t_2<OrderDetailDTO>> continuation);
+    @GET("v1/clients/{client_id}/orders/{order_id}/")
+    Object getOrderDetail(@Path("client_id") int clientId, @Path("order_id") long orderId, Continuation<? super Response<OrderDetailDTO>> continuation);
 
-    @f_2("v1/clients/{client_id}/orders/")
-    Object getOrders(@s_2("client_id") int clientId, @ll.t_2("page") int page, @ll.t_2("status") String status, ContinuationCallback<? super t_2<OrdersDTO>> continuation);
+    @GET("v1/clients/{client_id}/orders/")
+    Object getOrders(@Path("client_id") int clientId, @retrofit2.http.Query("page") int page, @retrofit2.http.Query("status") String status, Continuation<? super Response<OrdersDTO>> continuation);
 
-    @f_2("v1/clients/{client_id}/orders/{order_id}/route/")
-    Object getOrderRoute(@s_2("client_id") int clientId, @s_2("order_id") long orderId, ContinuationCallback<? super t_2<RouteDTO>> continuation);
+    @GET("v1/clients/{client_id}/orders/{order_id}/route/")
+    Object getOrderRoute(@Path("client_id") int clientId, @Path("order_id") long orderId, Continuation<? super Response<RouteDTO>> continuation);
 }

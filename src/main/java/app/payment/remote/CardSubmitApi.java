@@ -2,7 +2,7 @@ package app.payment.remote;
 
 import kotlin.Result;
 
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
 
 import tr.CardResponse;
 
@@ -10,5 +10,5 @@ public interface CardSubmitApi {
     /**
      * The outcome comes back as a kotlin.Result, which holds either a CardResponse or a failure.
      */
-    Object submitCard(String maskedPan, String expDate, c_2<? super Result<CardResponse>> cb);
+    Object submitCard(String maskedPan, String expDate, Continuation<? super Result<CardResponse>> cb);
 }

@@ -1,11 +1,11 @@
 package app.promo.api;
 
-import jl.t_2;
+import retrofit2.Response;
 
-import ll.f_2;
-import ll.s_2;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
 
 import promocode.PromoActivation;
 
@@ -13,6 +13,6 @@ public interface PromocodeApi {
     /**
      * The {client_id} placeholder in the path takes the clientId argument.
      */
-    @f_2("v1/clients/{client_id}/promocode-info/")
-    Object getPromocodeInfo(@s_2("client_id") String clientId, @ll.t_2("promocode") String promocode, c_2<? super t_2<PromoActivation>> continuation);
+    @GET("v1/clients/{client_id}/promocode-info/")
+    Object getPromocodeInfo(@Path("client_id") String clientId, @retrofit2.http.Query("promocode") String promocode, Continuation<? super Response<PromoActivation>> continuation);
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.zenvinia.mytaxi.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the four text views of one log entry row. date is typed Object because the general

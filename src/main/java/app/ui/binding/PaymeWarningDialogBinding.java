@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenvinia.mytaxi.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the warning dialog. Which field holds the root depends on variant: 2, 4 and 1 come from

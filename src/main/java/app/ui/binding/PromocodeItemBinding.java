@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenvinia.mytaxi.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the three text views of a promocode list row. The variant field records which layout the

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenvinia.mytaxi.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a retry row. getRoot reads retryButton for variant 1 and rootView for all other variants.

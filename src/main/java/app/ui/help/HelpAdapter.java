@@ -16,7 +16,7 @@ import common.VoidResult;
 
 import app.binding.TitleOverlayBinding;
 
-import app.core.callback.Callback1;
+import kotlin.jvm.functions.Function1;
 
 import app.order.points.ActionClickListener;
 
@@ -29,7 +29,7 @@ import views.ViewFinder;
  * Lists SupportOption items. A tap on a row passes that row's option to itemClickListener.
  */
 public final class HelpAdapter extends ListAdapter {
-    public final Callback1<SupportOption, VoidResult> itemClickListener;
+    public final Function1<SupportOption, VoidResult> itemClickListener;
 
     public static final class ViewHolder extends RecyclerView.ViewHolder {
         public final TitleOverlayBinding binding;
@@ -41,11 +41,11 @@ public final class HelpAdapter extends ListAdapter {
         }
     }
 
-    public HelpAdapter(Callback1<? super SupportOption, VoidResult> itemClickListener) {
+    public HelpAdapter(Function1<? super SupportOption, VoidResult> itemClickListener) {
         // The diff callback matches items by title, so two options with the same title count as
         // one item.
         super(new HelpDiffCallback());
-        this.itemClickListener = (Callback1<SupportOption, VoidResult>) itemClickListener;
+        this.itemClickListener = (Function1<SupportOption, VoidResult>) itemClickListener;
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class HelpAdapter extends ListAdapter {
         // A null item fails here, before any view is touched.
         Intrinsics.checkNotNullExpressionValue(x, "getItem(position)");
         SupportOption item = (SupportOption) x;
-        Callback1<SupportOption, VoidResult> onItemClick = this.itemClickListener;
+        Function1<SupportOption, VoidResult> onItemClick = this.itemClickListener;
         Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
         viewHolder.binding.titleText.setText(item.getTitle());
         ImageView imageView = (ImageView) viewHolder.binding.overlayView;

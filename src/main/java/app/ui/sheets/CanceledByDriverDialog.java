@@ -18,11 +18,11 @@ import app.callbacks.BaseTipBottomSheetFragment;
 
 import com.zenvinia.mytaxi.R;
 
-import oi.Unit;
+import kotlin.Unit;
 
-import y7.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import app.core.callback.Function0;
+import kotlin.jvm.functions.Function0;
 
 
 /**

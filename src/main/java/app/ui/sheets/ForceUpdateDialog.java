@@ -21,7 +21,7 @@ import app.ui.SwitchClickListener;
 
 import com.zenvinia.mytaxi.R;
 
-import y7.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 
 /**

@@ -20,7 +20,7 @@ import app.util3.ClickCallback;
 
 import com.zenvinia.mytaxi.R;
 
-import y7.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 
 /**
