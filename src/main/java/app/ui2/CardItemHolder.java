@@ -3,13 +3,13 @@ package app.ui2;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import h3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the six views of one card item; all fields are final, so a holder stays bound to the views
  * it was built with.
  */
-public final class CardItemHolder implements a_2 {
+public final class CardItemHolder implements ViewBinding {
 
     public final TextView titleView;
 

@@ -36,4 +36,9 @@ public final class AddButtonBinding implements ViewBinding {
         LinearLayout layout = (LinearLayout) view;
         return new AddButtonBinding(layout, layout);
     }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
 }

@@ -12,6 +12,8 @@ import androidx.viewbinding.ViewBinding;
  * all its referenced views together.
  */
 public final class DetailsScreenBinding implements ViewBinding {
+    public final ScrollView rootView;
+
 
     public final Group extraGroup;
 
@@ -70,6 +72,7 @@ public final class DetailsScreenBinding implements ViewBinding {
         TextView valueText,
         TextView titleText,
         TextView descriptionText) {
+        this.rootView = rootView;
         this.extraGroup = extraGroup;
         this.amountText = amountText;
         this.buttonText = buttonText;
@@ -87,5 +90,10 @@ public final class DetailsScreenBinding implements ViewBinding {
         this.valueText = valueText;
         this.titleText = titleText;
         this.descriptionText = descriptionText;
+    }
+
+    @Override
+    public ScrollView getRoot() {
+        return rootView;
     }
 }

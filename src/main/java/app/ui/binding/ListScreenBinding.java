@@ -54,4 +54,9 @@ public final class ListScreenBinding implements ViewBinding {
         this.list = list;
         this.text = text;
     }
+
+    @Override
+    public ViewGroup getRoot() {
+        return rootView;
+    }
 }

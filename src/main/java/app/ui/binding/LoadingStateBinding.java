@@ -18,6 +18,8 @@ import androidx.viewbinding.ViewBinding;
  * layouts use different widgets for them.
  */
 public final class LoadingStateBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+
 
     public final TextView messageText;
 
@@ -33,6 +35,7 @@ public final class LoadingStateBinding implements ViewBinding {
         Group actionView,
         CircularProgressIndicator progressIndicator,
         RecyclerView listView) {
+        this.rootView = rootView;
         this.messageText = messageText;
         this.actionView = actionView;
         this.progressIndicator = progressIndicator;
@@ -49,9 +52,15 @@ public final class LoadingStateBinding implements ViewBinding {
         LinearLayout progressIndicator,
         TextView messageText,
         TextView listView) {
+        this.rootView = rootView;
         this.actionView = actionView;
         this.progressIndicator = progressIndicator;
         this.messageText = messageText;
         this.listView = listView;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

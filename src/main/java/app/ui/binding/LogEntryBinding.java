@@ -88,4 +88,9 @@ public final class LogEntryBinding implements ViewBinding {
         String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
+
+    @Override
+    public ViewGroup getRoot() {
+        return rootView;
+    }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -12,7 +14,9 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  * Holds final references to the details screen views, each assigned once in the constructor and
  * never reassigned.
  */
-public final class DetailsBinding implements h3.a_2 {
+public final class DetailsBinding implements ViewBinding {
+    public final NestedScrollView rootView;
+
     public final FrameLayout frameRoot;
     public final ConstraintLayout contentLayout;
     public final ConstraintLayout footerLayout;
@@ -38,6 +42,7 @@ public final class DetailsBinding implements h3.a_2 {
      * becomes titleText.
      */
     public DetailsBinding(NestedScrollView view, FrameLayout frameLayout, NestedScrollView nestedScrollView, ConstraintLayout contentLayout, ConstraintLayout footerLayout, ShimmerFrameLayout shimmerLayout, TextView amountText, TextView carText, TextView dateText, TextView driverText, TextView noteText, TextView plateText, TextView priceText, TextView ratingText, TextView routeText, TextView statusText, TextView subtitleText, TextView timeText, TextView textView) {
+        this.rootView = view;
         this.frameRoot = frameLayout;
         this.scrollView = nestedScrollView;
         this.contentLayout = contentLayout;
@@ -56,5 +61,10 @@ public final class DetailsBinding implements h3.a_2 {
         this.subtitleText = subtitleText;
         this.timeText = timeText;
         this.titleText = textView;
+    }
+
+    @Override
+    public NestedScrollView getRoot() {
+        return rootView;
     }
 }

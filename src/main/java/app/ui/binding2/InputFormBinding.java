@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one layout. Every field is final, is set once in the constructor and is
  * stored as passed, without checks.
  */
-public final class InputFormBinding implements LayoutBinding {
+public final class InputFormBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -46,4 +46,9 @@ public final class InputFormBinding implements LayoutBinding {
     this.firstIcon = firstIcon;
     this.secondIcon = secondIcon;
   }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
 }

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a list screen with a shimmer layout and a progress bar, plus a scroll view, a list and a
  * toolbar. rootView and contentLayout are both ConstraintLayouts, so only the argument order
  * decides which is which.
  */
-public final class LoadingListBinding implements LayoutBinding {
+public final class LoadingListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -57,4 +57,9 @@ public final class LoadingListBinding implements LayoutBinding {
     this.toolbar = toolbar;
     this.titleText = titleText;
   }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 }

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an order details screen with a motion layout, shimmer, toolbar, list and six unnamed text
  * views. The arguments are positional, and titleText comes first although its field is declared
  * last. Swapping two TextView arguments compiles silently and binds the wrong views.
  */
-public final class OrderDetailsBinding implements LayoutBinding {
+public final class OrderDetailsBinding implements ViewBinding {
   @NonNull
   public final MotionLayout motionLayout;
 

@@ -11,13 +11,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a switch, one input, an icon and a radio group of two buttons. firstRadio and secondRadio
  * share a type, so passing them in swapped order compiles and binds them the wrong way round.
  */
-public final class PaymentOptionsBinding implements LayoutBinding {
+public final class PaymentOptionsBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+
   @NonNull
   public final SwitchCompat toggleSwitch;
 
@@ -47,6 +49,7 @@ public final class PaymentOptionsBinding implements LayoutBinding {
       @NonNull EditText inputField, @NonNull AppCompatImageView iconView,
       @NonNull RadioButton firstRadio, @NonNull RadioButton secondRadio,
       @NonNull RadioGroup radioGroup, @NonNull TextView labelText) {
+        this.rootView = rootView;
     this.rootFrame = rootFrame;
     this.toggleSwitch = toggleSwitch;
     this.inputField = inputField;
@@ -56,4 +59,9 @@ public final class PaymentOptionsBinding implements LayoutBinding {
     this.radioGroup = radioGroup;
     this.labelText = labelText;
   }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 }

@@ -12,14 +12,16 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a settings layout with two inputs, a switch and a two-button radio group. Every field is
  * final and set only in the constructor. Many arguments share a type, so swapping two of them at
  * the call site still compiles but binds the wrong views.
  */
-public final class RadioSettingsBinding implements LayoutBinding {
+public final class RadioSettingsBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+
   @NonNull
   public final ConstraintLayout contentLayout;
 
@@ -60,6 +62,7 @@ public final class RadioSettingsBinding implements LayoutBinding {
       @NonNull ImageView imageView, @NonNull SwitchCompat toggleSwitch,
       @NonNull RadioButton firstRadio, @NonNull RadioButton secondRadio,
       @NonNull RadioGroup radioGroup) {
+        this.rootView = rootView;
     this.frameRoot = frameRoot;
     this.titleText = titleText;
     this.contentLayout = contentLayout;
@@ -72,4 +75,9 @@ public final class RadioSettingsBinding implements LayoutBinding {
     this.secondRadio = secondRadio;
     this.radioGroup = radioGroup;
   }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 }

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a search screen: an input, a list inside a scroll view, loading views and an empty-state
  * text. Every field is final, and the constructor stores each argument without checking it.
  */
-public final class SearchResultsBinding implements LayoutBinding {
+public final class SearchResultsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout contentLayout;
 

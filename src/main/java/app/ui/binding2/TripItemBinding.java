@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,7 +16,7 @@ import com.zenvinia.mytaxi.R;
  * Row binding for a trip list item, built by inflate so that every required view is checked before
  * use.
  */
-public final class TripItemBinding implements h3.a_2 {
+public final class TripItemBinding implements ViewBinding {
 
     public final ConstraintLayout rootLayout;
 
@@ -93,4 +95,8 @@ public final class TripItemBinding implements h3.a_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
 }

@@ -4,7 +4,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toolbar;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Plain holder of the form layout's views; it performs no lookups and only keeps the references it
  * is given.
  */
-public final class FormBinding implements LayoutBinding {
+public final class FormBinding implements ViewBinding {
 
     public final Button submitButton;
 

@@ -1,11 +1,13 @@
 package app.ui.layouts;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ContainerBinding implements h3.a_2 {
+public final class ContainerBinding implements ViewBinding {
     /**
      * Any int is accepted with no range check; getRoot returns rootLayout for every value.
      */

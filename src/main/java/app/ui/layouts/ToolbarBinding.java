@@ -1,5 +1,7 @@
 package app.ui.layouts;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.TextView;
 import android.widget.Toolbar;
 
@@ -7,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.binding.RetryButtonBinding;
 
-public final class ToolbarBinding implements h3.a_2 {
+public final class ToolbarBinding implements ViewBinding {
     public final RetryButtonBinding appBar;
     public final ConstraintLayout rootLayout;
     public final Toolbar toolbar;
@@ -21,5 +23,10 @@ public final class ToolbarBinding implements h3.a_2 {
         this.appBar = appbarLayout;
         this.toolbar = toolbar;
         this.titleText = textView;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
     }
 }
