@@ -2,9 +2,7 @@ package com.zenvinia.mytaxi.api;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.d_2;
 
-import androidx.activity.result.c_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -79,7 +77,7 @@ public final class OrderDeduction implements Parcelable {
 
     @Override
     public final String toString() {
-        StringBuilder builder = d_2.j("OrderDeduction(airConditionerCost=");
+        StringBuilder builder = new StringBuilder("OrderDeduction(airConditionerCost=");
         builder.append(this.airConditionerCost);
         builder.append(", usedCashbackCost=");
         builder.append(this.usedCashbackCost);
@@ -102,25 +100,29 @@ public final class OrderDeduction implements Parcelable {
         if (num == null) {
             parcel.writeInt(0);
         } else {
-            c_2.i(parcel, 1, num);
+            parcel.writeInt(1);
+            parcel.writeInt(num);
         }
         Integer num2 = this.usedCashbackCost;
         if (num2 == null) {
             parcel.writeInt(0);
         } else {
-            c_2.i(parcel, 1, num2);
+            parcel.writeInt(1);
+            parcel.writeInt(num2);
         }
         Integer num3 = this.usedPromoCodeCost;
         if (num3 == null) {
             parcel.writeInt(0);
         } else {
-            c_2.i(parcel, 1, num3);
+            parcel.writeInt(1);
+            parcel.writeInt(num3);
         }
         Integer num4 = this.doorToDoorPrice;
         if (num4 == null) {
             parcel.writeInt(0);
         } else {
-            c_2.i(parcel, 1, num4);
+            parcel.writeInt(1);
+            parcel.writeInt(num4);
         }
     }
 

@@ -3,7 +3,6 @@ package com.zenvinia.mytaxi.api;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.activity.result.c_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -47,7 +46,8 @@ public final class PredictionPriceHolder implements Parcelable {
         if (num == null) {
             parcel.writeInt(0);
         } else {
-            c_2.i(parcel, 1, num);
+            parcel.writeInt(1);
+            parcel.writeInt(num);
         }
     }
 

@@ -3,7 +3,6 @@ package com.zenvinia.mytaxi.api;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.activity.result.c_2;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -62,7 +61,8 @@ public final class PredictionTariffsResult extends JsonResult implements Parcela
             out.writeInt(0);
         } else {
             // writes the presence flag followed by the value
-            c_2.i(out, 1, cost);
+            out.writeInt(1);
+            out.writeInt(cost);
         }
         out.writeInt(isFixed ? 1 : 0);
         // Written last, so createFromParcel must read it after the three primitive fields.

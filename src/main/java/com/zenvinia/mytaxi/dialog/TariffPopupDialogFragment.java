@@ -22,7 +22,7 @@ import com.squareup.picasso.Callback;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 import com.zenvinia.mytaxi.R;
-import com.zenvinia.mytaxi.model.Popup;
+import uz.mytaxi.core.model.Popup;
 import com.zenvinia.mytaxi.model.Tariff;
 
 import org.parceler.Parcels;

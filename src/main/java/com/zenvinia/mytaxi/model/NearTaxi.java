@@ -1,5 +1,7 @@
 package com.zenvinia.mytaxi.model;
 
+import uz.mytaxi.core.model.BaseTaxiLocation;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

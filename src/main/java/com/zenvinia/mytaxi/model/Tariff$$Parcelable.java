@@ -1,5 +1,7 @@
 package com.zenvinia.mytaxi.model;
 
+import uz.mytaxi.core.model.Popup;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 

@@ -1,5 +1,7 @@
 package com.zenvinia.mytaxi.model;
 
+import uz.mytaxi.core.model.Popup;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.zenvinia.mytaxi.navigationFragments.data.models.DeliverySetting;

@@ -9,6 +9,7 @@ public final class TrackLocation {
     private double latitude;
     private double longitude;
     private long systemTime;
+    private float zoom;
 
     /**
      * A null location leaves all three fields at 0. systemTime is the device clock at
@@ -20,6 +21,23 @@ public final class TrackLocation {
             this.longitude = location.getLongitude();
             this.systemTime = System.currentTimeMillis();
         }
+    }
+
+    /**
+     * A fixed point, such as a city's default location; systemTime is the device clock now.
+     */
+    public TrackLocation(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.systemTime = System.currentTimeMillis();
+    }
+
+    /**
+     * A fixed point together with the map zoom to show it at.
+     */
+    public TrackLocation(double latitude, double longitude, float zoom) {
+        this(latitude, longitude);
+        this.zoom = zoom;
     }
 
     public final double getLatitude() {

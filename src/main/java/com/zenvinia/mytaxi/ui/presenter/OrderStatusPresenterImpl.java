@@ -11,7 +11,7 @@ import com.zenvinia.mytaxi.api.exception.JsonResultException;
 import com.zenvinia.mytaxi.manager.DBCallback;
 import com.zenvinia.mytaxi.manager.LogManager;
 import com.zenvinia.mytaxi.manager.OrderManager;
-import com.zenvinia.mytaxi.model.BaseTaxiLocation;
+import uz.mytaxi.core.model.BaseTaxiLocation;
 import com.zenvinia.mytaxi.model.Order;
 import com.zenvinia.mytaxi.model.OrderStatus;
 import com.zenvinia.mytaxi.ui.contract.OrderStatusContract;

@@ -3,7 +3,7 @@ package com.zenvinia.mytaxi.ui.view;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 
-import com.zenvinia.mytaxi.model.BaseTaxiLocation;
+import uz.mytaxi.core.model.BaseTaxiLocation;
 import com.zenvinia.mytaxi.model.map.AbstractPosition;
 import com.zenvinia.mytaxi.model.map.marker.AbstractMarker;
 import com.zenvinia.mytaxi.util.LatLngInterpolator;

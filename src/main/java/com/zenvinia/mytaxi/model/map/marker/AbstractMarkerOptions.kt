@@ -1,6 +1,6 @@
 package com.zenvinia.mytaxi.model.map.marker
 
-import com.zenvinia.mytaxi.model.BaseTaxiLocation
+import uz.mytaxi.core.model.BaseTaxiLocation
 import com.zenvinia.mytaxi.model.map.AbstractPosition
 
 class AbstractMarkerOptions<I>(var latLng: AbstractPosition) {
