@@ -1,6 +1,7 @@
 package com.zenvinia.mytaxi.application
 
 import base.BaseApplication
+import android.content.Context
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.LogLevel
@@ -144,6 +145,23 @@ class App : BaseApplication() {
          */
         var instance: App? = null
             private set
+
+        /**
+         * The application as a Context; null until onCreate runs.
+         */
+        @JvmStatic
+        val context: Context?
+            get() = instance
+
+        /**
+         * Server error texts in the app's language, keyed by error type; UserManager refills it.
+         */
+        val tranlations: HashMap<String, String> = HashMap()
+
+        /**
+         * Milliseconds to wait before checking the connection again while it is down.
+         */
+        const val checkInternetInterval: Long = 5000L
 
         /**
          * An empty country makes each locale match on language alone.

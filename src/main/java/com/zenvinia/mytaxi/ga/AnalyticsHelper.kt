@@ -14,8 +14,8 @@ object AnalyticsHelper {
     }
 
     fun trackEvent(name: String) {
-        val context = App.getContext()
-        // Throws NullPointerException if App.getContext() returns null. This overload logs the
+        val context = App.context
+        // Throws NullPointerException if App.context returns null. This overload logs the
         // event with no parameters.
         val mFirebaseAnalytics = FirebaseAnalytics.getInstance(context!!)
         mFirebaseAnalytics.logEvent(name, null)
@@ -23,7 +23,7 @@ object AnalyticsHelper {
 
     fun trackEvent(name: String, bundle: Bundle) {
 
-        val context = App.getContext()
+        val context = App.context
         val mFirebaseAnalytics = FirebaseAnalytics.getInstance(context!!)
         mFirebaseAnalytics.logEvent(name, bundle)
     }

@@ -11,7 +11,7 @@ import com.zenvinia.mytaxi.api.newApi.ErrorMessage
 import com.zenvinia.mytaxi.db.HelperFactory
 import com.zenvinia.mytaxi.model.BalanceResult
 import com.zenvinia.mytaxi.model.BonusBalanceResponse
-import com.zenvinia.mytaxi.model.DebtResponse
+import com.zenvinia.mytaxi.navigationFragments.data.models.DebtResponse
 import com.zenvinia.mytaxi.model.Payment
 import com.zenvinia.mytaxi.model.UserCardsResponse
 import com.zenvinia.mytaxi.util.Settings

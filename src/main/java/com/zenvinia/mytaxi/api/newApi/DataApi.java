@@ -17,7 +17,7 @@ import com.zenvinia.mytaxi.api.TariffResult;
 import com.zenvinia.mytaxi.api.UpdateInfo;
 import com.zenvinia.mytaxi.model.BalanceResult;
 import com.zenvinia.mytaxi.model.BonusBalanceResponse;
-import com.zenvinia.mytaxi.model.DebtResponse;
+import com.zenvinia.mytaxi.navigationFragments.data.models.DebtResponse;
 import com.zenvinia.mytaxi.model.EstimatedPrice;
 import com.zenvinia.mytaxi.model.EstimatedPriceResponse;
 import com.zenvinia.mytaxi.model.Payment;
