@@ -2,7 +2,7 @@ package com.zenvinia.mytaxi.api;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import uz.mytaxi.core.model.Car;
+import com.zenvinia.mytaxi.model.Car;
 import com.zenvinia.mytaxi.model.SyncOrder;
 
 public class OrderCheckResult extends JsonResult {

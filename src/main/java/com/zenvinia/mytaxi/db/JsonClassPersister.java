@@ -4,7 +4,7 @@ import com.j256.ormlite.field.FieldType;
 import com.j256.ormlite.field.SqlType;
 import com.j256.ormlite.field.types.StringType;
 import com.zenvinia.mytaxi.api.GsonSingleton;
-import uz.mytaxi.core.model.Car;
+import com.zenvinia.mytaxi.model.Car;
 import com.zenvinia.mytaxi.model.Driver;
 import com.zenvinia.mytaxi.model.ExactAddress;
 import com.zenvinia.mytaxi.model.OrderDetails;

@@ -2,8 +2,6 @@ package com.zenvinia.mytaxi.model;
 
 import uz.mytaxi.core.model.BaseTaxiLocation;
 
-import uz.mytaxi.core.model.Car;
-
 import com.google.gson.annotations.Expose;
 import com.zenvinia.mytaxi.api.Json;
 import com.zenvinia.mytaxi.api.OrderCheckResult;

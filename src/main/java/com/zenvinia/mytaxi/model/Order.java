@@ -1,7 +1,5 @@
 package com.zenvinia.mytaxi.model;
 
-import uz.mytaxi.core.model.Car;
-
 import com.gartavan.util.Strings;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
