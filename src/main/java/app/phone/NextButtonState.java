@@ -1,12 +1,10 @@
 package app.phone;
 
-import androidx.fragment.app.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zenvinia.mytaxi.R;
 
-import android.support.v4.media.d_2;
 
-import runtime.Intrinsics;
 
 public final class NextButtonState {
 	public final boolean isEnabled;
@@ -32,7 +30,7 @@ public final class NextButtonState {
 		// There is no text argument. Only bit 8 yields a value, and without that bit the null
 		// check below rejects the call.
 		String text = (mask & 8) != 0 ? "" : null;
-		Intrinsics.checkNotNullParameter("text", text);
+		Intrinsics.checkNotNullParameter(text, "text");
 		this.isEnabled = isEnabled;
 		this.textResId = textResId;
 		this.fontResId = fontResId;
@@ -76,13 +74,13 @@ public final class NextButtonState {
 
 	@Override
 	public final String toString() {
-		StringBuilder sb = d_2.j("NextButtonState(isEnabled=");
+		StringBuilder sb = new StringBuilder("NextButtonState(isEnabled=");
 		sb.append(this.isEnabled);
 		sb.append(", textResId=");
 		sb.append(this.textResId);
 		sb.append(", fontResId=");
 		sb.append(this.fontResId);
 		sb.append(", text=");
-		return m_2.i(sb, this.text, ')');
+		return sb.append(this.text).append(')').toString();
 	}
 }
