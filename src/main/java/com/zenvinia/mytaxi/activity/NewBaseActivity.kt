@@ -3,14 +3,14 @@ package com.zenvinia.mytaxi.activity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.app.ViewPumpAppCompatDelegate
-import android.support.v4.media.d_2
+import dev.b3nedikt.app_locale.AppLocale
 
 abstract class NewBaseActivity : AppCompatActivity() {
     private val appCompatDelegate: AppCompatDelegate by lazy {
         ViewPumpAppCompatDelegate(
             super.getDelegate(),
             this,
-            d_2(),
+            AppLocale::wrap,
         )
     }
 

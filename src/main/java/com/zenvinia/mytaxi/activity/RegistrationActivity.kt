@@ -4,15 +4,15 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.app.ViewPumpAppCompatDelegate
-import androidx.fragment.app.m_2
 import androidx.navigation.findNavController
 import app.callbacks.ResultCallback
-import core.AppComponents
+import com.google.firebase.FirebaseApp
+import com.google.firebase.installations.FirebaseInstallations
+import com.google.firebase.installations.FirebaseInstallationsApi
+import com.google.firebase.installations.InstallationTokenResult
+import dev.b3nedikt.app_locale.AppLocale
 import app.navigation.NavControllerHolder
 import preferences.AppPreferences
-import token.TokenProvider
-import token.TokenProviderApi
-import token.TokenResult
 import org.koin.android.ext.android.inject
 import com.zenvinia.mytaxi.R
 
@@ -32,7 +32,7 @@ class RegistrationActivity : AppCompatActivity() {
         ViewPumpAppCompatDelegate(
             super.getDelegate(),
             this,
-            m_2(),
+            AppLocale::wrap,
         )
     }
 
@@ -46,17 +46,17 @@ class RegistrationActivity : AppCompatActivity() {
     }
 
     /**
-     * The cast requires the registered TokenProviderApi to be a TokenProvider. The token is saved
+     * The cast requires the registered FirebaseInstallationsApi to be FirebaseInstallations. The token is saved
      * as pushToken whenever the result arrives.
      */
     private fun fetchToken() {
-        (AppComponents.getInstance().get(TokenProviderApi::class.java) as TokenProvider)
-            .requestToken()
-            .addListener(
+        (FirebaseApp.getInstance().get(FirebaseInstallationsApi::class.java) as FirebaseInstallations)
+            .getToken(false)
+            .addOnSuccessListener(
                 ResultCallback(
                     0,
                     { result: Any? ->
-                        val tokenResult = result as TokenResult
+                        val tokenResult = result as InstallationTokenResult
                         tokenStore.pushToken = tokenResult.token
                     },
                 ),

@@ -17,6 +17,7 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.LocationSettingsResult
 import com.google.android.gms.location.LocationSettingsStatusCodes
+import com.google.firebase.FirebaseApp
 import com.mapbox.bindgen.Value
 import com.mapbox.common.TileDataDomain
 import com.mapbox.common.TileStore
@@ -45,7 +46,6 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import api2.SessionService
-import startup.AppInitializer
 import app.common.PreferenceStorage
 import app.common.UserHolder
 import utils.NumberUtils
@@ -88,7 +88,7 @@ class StartActivity : NewBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        AppInitializer.initialize(applicationContext)
+        FirebaseApp.initializeApp(applicationContext)
 
         // Remote flag values are copied only while the stored marker is false. The marker is set
         // even when the provider is not FeatureFlags, so later launches skip the copy either way.
