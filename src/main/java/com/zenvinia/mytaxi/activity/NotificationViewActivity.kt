@@ -24,8 +24,7 @@ import com.zenvinia.mytaxi.manager.LogManager
 import com.zenvinia.mytaxi.modal.BaseBottomSheetDialogFragment
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder.CreateOrderViewModel
 import com.zenvinia.mytaxi.util.DateTime
-import kotlinx.android.synthetic.main.notification_view_activity.*
-import kotlinx.android.synthetic.main.notification_view_activity.view.*
+import android.widget.TextView
 import org.koin.android.ext.android.inject
 import retrofit2.Call
 import retrofit2.Callback
@@ -44,6 +43,12 @@ class NotificationViewActivity : BaseBottomSheetDialogFragment() {
     var notificationPreview = ""
     var notificationDate: String? = null
     var dateFormat: SimpleDateFormat = SimpleDateFormat("dd.MM.yy HH:mm")
+
+    private val webView: WebView? get() = view?.findViewById(R.id.webView)
+    private val shimmerWebView: View? get() = view?.findViewById(R.id.shimmerWebView)
+    private val textViewOrderDate: TextView? get() = view?.findViewById(R.id.textViewOrderDate)
+    private val errorText: View? get() = view?.findViewById(R.id.errorText)
+    private val simpleMessageContainer: View? get() = view?.findViewById(R.id.simpleMessageContainer)
 
     /**
      * The injection through App runs before super.onAttach. It needs an attached activity, because
@@ -81,13 +86,13 @@ class NotificationViewActivity : BaseBottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.notification_view_activity, container)
-        val sizesLayout = view.webView.layoutParams
+        val sizesLayout = view.findViewById<WebView>(R.id.webView).layoutParams
         val displayMetrics = DisplayMetrics()
         activity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
         // The web view takes 65% of the screen height. For example, 2000 px gives 1300 px. The
         // shimmer placeholder gets the same params so both occupy the same space.
         sizesLayout.height = (displayMetrics.heightPixels * 0.65f).toInt()
-        view.webView.layoutParams = sizesLayout
+        view.findViewById<WebView>(R.id.webView).layoutParams = sizesLayout
         shimmerWebView?.layoutParams = sizesLayout
         return view
     }

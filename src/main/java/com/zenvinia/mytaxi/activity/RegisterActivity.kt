@@ -26,6 +26,11 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.LinearLayout
+import android.widget.Switch
+import android.widget.TextView
+import android.widget.ViewFlipper
+import androidx.appcompat.widget.Toolbar
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 import androidx.preference.PreferenceManager
 
@@ -60,8 +65,6 @@ import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
-import kotlinx.android.synthetic.main.activity_auth.*
-
 import okhttp3.ResponseBody
 
 import org.json.JSONObject
@@ -71,6 +74,28 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class RegisterActivity : BaseActivity(), GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, OTPReceiveListener, View.OnClickListener {
+
+    // Views of activity_auth.
+    private val toolbar: Toolbar get() = findViewById(R.id.toolbar)
+    private val viewFlipper: ViewFlipper get() = findViewById(R.id.viewFlipper)
+    private val phoneText: EditText get() = findViewById(R.id.phoneText)
+    private val codeText: EditText get() = findViewById(R.id.codeText)
+    private val fabPhoneRegister: FloatingActionButton get() = findViewById(R.id.fabPhoneRegister)
+    private val fabSmsCheck: FloatingActionButton get() = findViewById(R.id.fabSmsCheck)
+    private val userAgreement: TextView get() = findViewById(R.id.userAgreement)
+    private val targetPhone: TextView get() = findViewById(R.id.targetPhone)
+    private val smsCodeError: TextView get() = findViewById(R.id.smsCodeError)
+    private val textViewTimer: TextView get() = findViewById(R.id.textViewTimer)
+    private val oneSignalId: TextView get() = findViewById(R.id.oneSignalId)
+    private val switchGander: Switch get() = findViewById(R.id.switchGander)
+    private val btnHostSettings: View get() = findViewById(R.id.btnHostSettings)
+    private val changeLanguage: View get() = findViewById(R.id.changeLanguage)
+    private val test: View get() = findViewById(R.id.test)
+    private val httpHost: View get() = findViewById(R.id.httpHost)
+    private val production: View get() = findViewById(R.id.production)
+    private val btnUzbek: View get() = findViewById(R.id.btnUzbek)
+    private val btnEnglish: View get() = findViewById(R.id.btnEnglish)
+    private val btnRussian: View get() = findViewById(R.id.btnRussian)
 
     private var timer: CountDownTimer? = null
     lateinit var handlerSettings: Handler
