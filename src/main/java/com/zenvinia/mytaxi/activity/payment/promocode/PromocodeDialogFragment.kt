@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.DialogFragment
+import java.util.Locale
 
 import com.google.android.material.textfield.TextInputLayout
 import com.zenvinia.mytaxi.R
@@ -137,7 +138,7 @@ class PromocodeDialogFragment: DialogFragment(), PromocodeDialogContract.View {
             button.setOnClickListener {
                     // The code is uppercased with the default locale before it is sent, e.g.
                     // "abc12" becomes "ABC12".
-                    val code = textInputLayout.editText?.text.toString().toUpperCase()
+                    val code = textInputLayout.editText?.text.toString().uppercase(Locale.getDefault())
                 presenter.verifyPromocode(code)
             }
         }
