@@ -1,3 +1,6 @@
+@file:JvmName("ExtensionsKt")
+@file:JvmMultifileClass
+
 package com.zenvinia.mytaxi.navigationFragments
 
 import android.content.Context
@@ -28,8 +31,8 @@ import com.zenvinia.mytaxi.model.User
 import java.text.SimpleDateFormat
 import java.util.Date
 import helpers.CoroutineHelpersKt
-import navigation.NavDirections
-import navigation.NavOptions
+import androidx.navigation.NavDirections
+import androidx.navigation.NavOptions
 import app.dialogs.AlertDialogFragment
 import app.entity.AddressEntity
 import app.entity.NotificationEntity
@@ -39,15 +42,15 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import reporting.ErrorReporter
 import uz.mytaxi.core.model.Place
-import http.ResponseBody
+import okhttp3.ResponseBody
 
 /**
- * Does nothing when a0_3 is null. HIDE_NOT_ALWAYS still leaves the keyboard up if it was shown
+ * Does nothing when the view is null. HIDE_NOT_ALWAYS still leaves the keyboard up if it was shown
  * with SHOW_FORCED.
  */
 inline fun Fragment.hideKeyboard() {
-    val rootView = (a0_3?.rootView) ?: return
-    CoroutineHelpersKt.inputMethodManager(u0())
+    val rootView = (view?.rootView) ?: return
+    CoroutineHelpersKt.inputMethodManager(requireContext())
         .hideSoftInputFromWindow(rootView.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
 }
 
@@ -80,7 +83,7 @@ internal fun AddressEntity.toPlace() = Place(
  * Produces {"ids":[...]} in list order. An empty list still yields an "ids" key holding an empty
  * array.
  */
-fun List<Place>.toIdsJson(): JsonObject {
+fun List<Place>.placesToIdsJson(): JsonObject {
     val jsonObject = JsonObject()
     val ids = JsonArray()
     for (place in this) {
@@ -208,22 +211,22 @@ fun Fragment.showAlertDialog(message: String?) {
     // the dialog silently fails to appear.
     try {
         val dialogFragment = AlertDialogFragment()
-        val fragmentManager = this.E()
+        val fragmentManager = this.fragmentManager
         val bundle = Bundle()
-        dialogFragment.z0(bundle)
+        dialogFragment.arguments = bundle
         bundle.putInt("ID", 0)
         bundle.putInt("TYPE", 201)
         if (bundle["MESSAGE"] == null) {
             bundle.putString("MESSAGE", message)
         }
-        dialogFragment.O0(fragmentManager!!, "ALERT_DIALOG_FRAGMENT_0")
+        dialogFragment.show(fragmentManager!!, "ALERT_DIALOG_FRAGMENT_0")
     } catch (e: Exception) {
         // no-op
     }
 }
 
 fun BottomSheetDialogFragment.getCurrentLanguage(): String =
-    ConfigurationCompat.getLocales(this.I().configuration)[0]?.language.toString()
+    ConfigurationCompat.getLocales(this.resources.configuration)[0]?.language.toString()
 
 fun Context.getStatusBarHeight(): Int {
     val resourceId = this.resources.getIdentifier("status_bar_height", "dimen", "android")
@@ -262,7 +265,7 @@ fun ResponseBody?.getErrorMessage(): String? {
     return try {
         // Expects a body shaped like {"error":{"message":...}}. A parse failure or a missing key
         // returns null instead of throwing.
-        JSONObject(this?.x()).getJSONObject("error").getString("message")
+        JSONObject(this?.string()).getJSONObject("error").getString("message")
     } catch (e: Exception) {
         null
     }
@@ -270,7 +273,7 @@ fun ResponseBody?.getErrorMessage(): String? {
 
 fun ResponseBody.getErrorType(): String? {
     return try {
-        JSONObject(x()).getJSONObject("error").getString("type")
+        JSONObject(string()).getJSONObject("error").getString("type")
     } catch (e: Exception) {
         null
     }
@@ -310,7 +313,7 @@ fun EditText.setOnTextChangedListener(callback: (String) -> Unit) {
 /**
  * Suspends the caller until w has finished on the main dispatcher.
  */
-suspend fun uiScope(w: () -> Unit) {
+suspend fun runOnUiScope(w: () -> Unit) {
     withContext(Dispatchers.Main) {
         w()
     }
@@ -328,7 +331,7 @@ fun FragmentActivity.hideKeyboardInActivity() {
 
 fun Fragment.getFragmentManagerOrNull(): FragmentManager? {
     return try {
-        E()
+        parentFragmentManager
     } catch (e: Exception) {
         // The exception is reported before null is returned, so callers must handle null.
         ErrorReporter.getInstance().logException(e)
@@ -338,22 +341,22 @@ fun Fragment.getFragmentManagerOrNull(): FragmentManager? {
 
 fun Fragment.getViewLifecycleOwnerOrNull(): LifecycleOwner? {
     return try {
-        this.M()
+        this.viewLifecycleOwner
     } catch (e: Exception) {
-        this.s0()
+        this.requireActivity()
     }
 }
 
 fun NavController.navigateToDirectionsIfNotCurrent(directions: NavDirections) {
-    val currentDestination = g() ?: i()
-    // Returns without navigating when this lookup yields null. n() runs only when g()?.z differs
-    // from the resolved id.
-    val actionId = currentDestination.i(directions.b())?.a ?: return
-    val actionDestination = i().q(actionId, true)
+    val currentDestination = currentDestination ?: graph
+    // Returns without navigating when this lookup yields null. It navigates only when the current
+    // destination's id differs from the resolved id.
+    val actionId = currentDestination.getAction(directions.actionId)?.destinationId ?: return
+    val actionDestination = graph.findNode(actionId)
     val destinationId = if (actionDestination is NavGraph)
-        actionDestination.D else actionId
-    if (g()?.z != destinationId) {
-        n(directions)
+        actionDestination.startDestination else actionId
+    if (this.currentDestination?.id != destinationId) {
+        navigate(directions)
     }
 }
 
@@ -363,25 +366,25 @@ internal fun NavController.navigateTo(
     args: Bundle? = null,
     navOptions: NavOptions? = null
 ) {
-    // The lookup tries g() first and then i(). If both yield null, the call returns without
-    // navigating.
-    val currentDestinationId = g()
-    val actionId = currentDestinationId?.i(actionIdOrDestId)
-        ?: i().i(actionIdOrDestId)
+    // The lookup tries the current destination first and then the graph. If both yield null, the
+    // call returns without navigating.
+    val currentDestinationId = currentDestination
+    val actionId = currentDestinationId?.getAction(actionIdOrDestId)
+        ?: graph.getAction(actionIdOrDestId)
     actionId ?: return
-    if (g()?.z ==
-        actionId.a) return
-    l(actionIdOrDestId, args, navOptions, null)
+    if (currentDestination?.id ==
+        actionId.destinationId) return
+    navigate(actionIdOrDestId, args, navOptions, null)
 }
 
 fun NavController.navigateIfNotCurrent(
     actionIdOrDestId: Int,
 ) {
-    val currentDestinationId = g()
-    val actionId = currentDestinationId?.i(actionIdOrDestId)
-        ?: i().i(actionIdOrDestId)
+    val currentDestinationId = currentDestination
+    val actionId = currentDestinationId?.getAction(actionIdOrDestId)
+        ?: graph.getAction(actionIdOrDestId)
     actionId ?: return
-    if (g()?.z ==
-        actionId.a) return
-    l(actionIdOrDestId, null, null, null)
+    if (currentDestination?.id ==
+        actionId.destinationId) return
+    navigate(actionIdOrDestId, null, null, null)
 }
