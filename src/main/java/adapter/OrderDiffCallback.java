@@ -2,14 +2,14 @@ package adapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 
 import uz.mytaxi.feature.corporate.data.models.Order;
 
-public final class OrderDiffCallback extends s_2.e {
+public final class OrderDiffCallback extends DiffUtil.ItemCallback<Order> {
    @Override
-   public final boolean a(Object first, Object second) {
+   public final boolean areContentsTheSame(Order first, Order second) {
       Order oldItem = (Order)first;
       Order newItem = (Order)second;
       Intrinsics.checkNotNullParameter(oldItem, "oldItem");
@@ -18,7 +18,7 @@ public final class OrderDiffCallback extends s_2.e {
    }
 
    @Override
-   public final boolean b(Object first, Object second) {
+   public final boolean areItemsTheSame(Order first, Order second) {
       Order oldItem = (Order)first;
       Order newItem = (Order)second;
       Intrinsics.checkNotNullParameter(oldItem, "oldItem");

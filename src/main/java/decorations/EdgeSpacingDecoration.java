@@ -35,13 +35,13 @@ public final class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
 		Intrinsics.checkNotNullParameter(state, "state");
 		rect.set(this.spacing, 0, this.spacing, 0);
 		// The first and last items get half the free width as their outer offset
-		if (RecyclerView.I(view) == 0) {
+		if (recyclerView.getChildAdapterPosition(view) == 0) {
 			// Negative results clamp to 0. For example, contentWidth 300 and leftInset 100 give
 			// 100, while contentWidth 50 and leftInset 100 give 0.
 			int offset = (this.contentWidth - this.leftInset) / 2;
 			rect.set(offset > 0 ? offset : 0, 0, this.spacing, 0);
 		}
-		int childAdapterPosition = RecyclerView.I(view);
+		int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
 		RecyclerView.Adapter adapter = recyclerView.getAdapter();
 		Intrinsics.checkNotNull(adapter);
 		if (childAdapterPosition == adapter.getItemCount() - 1) {

@@ -30,7 +30,7 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
 		Intrinsics.checkNotNullParameter(recyclerView, "parent");
 		Intrinsics.checkNotNullParameter(state, "state");
 		super.getItemOffsets(rect, view, recyclerView, state);
-		int childAdapterPosition = RecyclerView.I(view);
+		int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
 		RecyclerView.Adapter adapter = recyclerView.getAdapter();
 		int itemCount = adapter != null ? adapter.getItemCount() : 0;
 		// The first-item branch is checked first, so a single-item list gets startPadding but no

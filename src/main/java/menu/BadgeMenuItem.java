@@ -9,7 +9,7 @@ public final class BadgeMenuItem extends MenuItemWrapper {
     public int badgeCount;
     public MenuItem menuItem2;
 
-    public BadgeMenuItem(int badgeCount, androidx.appcompat.view.menu.h_2 menuItem) {
+    public BadgeMenuItem(int badgeCount, androidx.appcompat.view.menu.MenuItemImpl menuItem) {
         super(menuItem);
         this.menuItem2 = menuItem;
         this.badgeCount = badgeCount;

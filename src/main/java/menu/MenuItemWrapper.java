@@ -8,7 +8,7 @@ public class MenuItemWrapper {
     /**
      * The argument is stored as a MenuItem, so its type must implement MenuItem.
      */
-    public MenuItemWrapper(androidx.appcompat.view.menu.h_2 menuItem) {
+    public MenuItemWrapper(androidx.appcompat.view.menu.MenuItemImpl menuItem) {
         this.menuItem = menuItem;
     }
 

@@ -14,7 +14,7 @@ public final class PaymentMenuItem extends MenuItemWrapper {
     public final PaymentType paymentType;
     public boolean selected;
 
-    public PaymentMenuItem(androidx.appcompat.view.menu.h_2 menuItem, boolean selected, PaymentType paymentType, String cardNumber) {
+    public PaymentMenuItem(androidx.appcompat.view.menu.MenuItemImpl menuItem, boolean selected, PaymentType paymentType, String cardNumber) {
         super(menuItem);
         this.menuItem3 = menuItem;
         this.selected = selected;

@@ -1,13 +1,13 @@
 package repository2;
 
-import common.Resource;
+import app.common.Resource;
 import app.coroutines.ContinuationCallback;
-import app.model.response.UpdatePhoneNumberResult;
+import response.UpdatePhoneNumberResponse;
 
 public interface DataSource {
     /**
-     * The result reaches cb as a Resource<UpdatePhoneNumberResult>. The Object return type carries
+     * The result reaches cb as a Resource<UpdatePhoneNumberResponse>. The Object return type carries
      * no static type.
      */
-    Object fetchResult(String clientId, String phone, ContinuationCallback<? super Resource<UpdatePhoneNumberResult>> cb);
+    Object fetchResult(String clientId, String phone, ContinuationCallback<? super Resource<UpdatePhoneNumberResponse>> cb);
 }

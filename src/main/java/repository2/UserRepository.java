@@ -1,8 +1,8 @@
 package repository2;
 
-import common.Resource;
+import app.common.Resource;
 import app.coroutines.ContinuationCallback;
-import app.model.response.UpdateVerifyCodeResult;
+import response.UpdateVerifyCodeResponse;
 
 import com.zenvinia.mytaxi.model.User;
 
@@ -15,7 +15,7 @@ public interface UserRepository {
 
     /**
      * id, phone and languageCode are sent together in one call. The result wraps
-     * UpdateVerifyCodeResult in a Resource.
+     * UpdateVerifyCodeResponse in a Resource.
      */
-    Object updateUser(String id, String phone, String languageCode, ContinuationCallback<? super Resource<UpdateVerifyCodeResult>> cb);
+    Object updateUser(String id, String phone, String languageCode, ContinuationCallback<? super Resource<UpdateVerifyCodeResponse>> cb);
 }

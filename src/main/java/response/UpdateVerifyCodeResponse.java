@@ -2,7 +2,6 @@ package response;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import action.ActionResponse;
 import okhttp3.ResponseBody;
 
 

@@ -26,20 +26,20 @@ public final class CompositeItemDiff extends DiffUtil.ItemCallback<StoryItem> {
 
     // Delegates to the callback of the items' common type; items of different types never match
     @Override
-    public boolean b(StoryItem oldItem, StoryItem newItem) {
+    public boolean areItemsTheSame(StoryItem oldItem, StoryItem newItem) {
         StoryItem oldStoryItem = oldItem;
         StoryItem newStoryItem = newItem;
         Intrinsics.checkNotNullParameter(oldStoryItem, "oldItem");
         Intrinsics.checkNotNullParameter(newStoryItem, "newItem");
         if ((oldStoryItem instanceof StoryItem.WelcomeItem) && (newStoryItem instanceof StoryItem.WelcomeItem)) {
             // The raw cast lets the typed callback receive the subtype already checked above.
-            return ((DiffUtil.ItemCallback) this.WelcomeItemDiff).b(oldStoryItem, newStoryItem);
+            return ((DiffUtil.ItemCallback) this.WelcomeItemDiff).areItemsTheSame(oldStoryItem, newStoryItem);
         }
         if ((oldStoryItem instanceof StoryItem.PrimitiveItem) && (newStoryItem instanceof StoryItem.PrimitiveItem)) {
-            return ((DiffUtil.ItemCallback) this.PrimitiveDiff).b(oldStoryItem, newStoryItem);
+            return ((DiffUtil.ItemCallback) this.PrimitiveDiff).areItemsTheSame(oldStoryItem, newStoryItem);
         }
         if ((oldStoryItem instanceof StoryItem.EndItem) && (newStoryItem instanceof StoryItem.EndItem)) {
-            return ((DiffUtil.ItemCallback) this.EndDiff).b(oldStoryItem, newStoryItem);
+            return ((DiffUtil.ItemCallback) this.EndDiff).areItemsTheSame(oldStoryItem, newStoryItem);
         }
         // Mixed kinds, or an item of none of the three kinds, return false.
         return false;
@@ -49,19 +49,19 @@ public final class CompositeItemDiff extends DiffUtil.ItemCallback<StoryItem> {
      * Same routing as above. Mixed or unknown kinds compare unequal.
      */
     @Override
-    public boolean a(StoryItem oldItem, StoryItem newItem) {
+    public boolean areContentsTheSame(StoryItem oldItem, StoryItem newItem) {
         StoryItem oldStoryItem = oldItem;
         StoryItem newStoryItem = newItem;
         Intrinsics.checkNotNullParameter(oldStoryItem, "oldItem");
         Intrinsics.checkNotNullParameter(newStoryItem, "newItem");
         if ((oldStoryItem instanceof StoryItem.WelcomeItem) && (newStoryItem instanceof StoryItem.WelcomeItem)) {
-            return ((DiffUtil.ItemCallback) this.WelcomeItemDiff).a(oldStoryItem, newStoryItem);
+            return ((DiffUtil.ItemCallback) this.WelcomeItemDiff).areContentsTheSame(oldStoryItem, newStoryItem);
         }
         if ((oldStoryItem instanceof StoryItem.PrimitiveItem) && (newStoryItem instanceof StoryItem.PrimitiveItem)) {
-            return ((DiffUtil.ItemCallback) this.PrimitiveDiff).a(oldStoryItem, newStoryItem);
+            return ((DiffUtil.ItemCallback) this.PrimitiveDiff).areContentsTheSame(oldStoryItem, newStoryItem);
         }
         if ((oldStoryItem instanceof StoryItem.EndItem) && (newStoryItem instanceof StoryItem.EndItem)) {
-            return ((DiffUtil.ItemCallback) this.EndDiff).a(oldStoryItem, newStoryItem);
+            return ((DiffUtil.ItemCallback) this.EndDiff).areContentsTheSame(oldStoryItem, newStoryItem);
         }
         return false;
     }

@@ -12,7 +12,7 @@ public final class EndItemDiff extends DiffUtil.ItemCallback<StoryItem.EndItem> 
      * Matches on itemType alone. No data field is compared.
      */
     @Override
-    public boolean b(StoryItem.EndItem first, StoryItem.EndItem second) {
+    public boolean areItemsTheSame(StoryItem.EndItem first, StoryItem.EndItem second) {
         StoryItem.EndItem oldItem = first;
         StoryItem.EndItem newItem = second;
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
@@ -24,7 +24,7 @@ public final class EndItemDiff extends DiffUtil.ItemCallback<StoryItem.EndItem> 
      * Compares only title and description. The stat values in data do not affect the result.
      */
     @Override
-    public boolean a(StoryItem.EndItem first, StoryItem.EndItem second) {
+    public boolean areContentsTheSame(StoryItem.EndItem first, StoryItem.EndItem second) {
         StoryItem.EndItem oldItem = first;
         StoryItem.EndItem newItem = second;
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");

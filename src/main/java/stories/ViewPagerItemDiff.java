@@ -12,7 +12,7 @@ public final class ViewPagerItemDiff extends DiffUtil.ItemCallback<StoryItem.Pri
      * Matches on itemType alone. No data field is compared.
      */
     @Override
-    public boolean b(StoryItem.PrimitiveItem first, StoryItem.PrimitiveItem second) {
+    public boolean areItemsTheSame(StoryItem.PrimitiveItem first, StoryItem.PrimitiveItem second) {
         StoryItem.PrimitiveItem oldItem = first;
         StoryItem.PrimitiveItem newItem = second;
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
@@ -24,7 +24,7 @@ public final class ViewPagerItemDiff extends DiffUtil.ItemCallback<StoryItem.Pri
      * True only when both subtitle and title are equal. The image is not compared.
      */
     @Override
-    public boolean a(StoryItem.PrimitiveItem first, StoryItem.PrimitiveItem second) {
+    public boolean areContentsTheSame(StoryItem.PrimitiveItem first, StoryItem.PrimitiveItem second) {
         StoryItem.PrimitiveItem pageOneItem = first;
         StoryItem.PrimitiveItem pageTwoItem = second;
         Intrinsics.checkNotNullParameter(pageOneItem, "oldItem");

@@ -12,7 +12,7 @@ public final class WelcomeItemDiff extends DiffUtil.ItemCallback<StoryItem.Welco
      * Matches on itemType alone. No data field is compared.
      */
     @Override
-    public boolean b(StoryItem.WelcomeItem first, StoryItem.WelcomeItem second) {
+    public boolean areItemsTheSame(StoryItem.WelcomeItem first, StoryItem.WelcomeItem second) {
         StoryItem.WelcomeItem oldItem = first;
         StoryItem.WelcomeItem newItem = second;
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
@@ -24,7 +24,7 @@ public final class WelcomeItemDiff extends DiffUtil.ItemCallback<StoryItem.Welco
      * Compares subtitle and title only. The image is not compared.
      */
     @Override
-    public boolean a(StoryItem.WelcomeItem first, StoryItem.WelcomeItem second) {
+    public boolean areContentsTheSame(StoryItem.WelcomeItem first, StoryItem.WelcomeItem second) {
         StoryItem.WelcomeItem oldItem = first;
         StoryItem.WelcomeItem newItem = second;
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.zenvinia.mytaxi.navigationFragments.data.models.AirConditioner;
 
-import responses.ActionResponse;
+import response.ActionResponse;
 
 /**
  * Value holder pairing an optional air-conditioner result with its action log; equality and

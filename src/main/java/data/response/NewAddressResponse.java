@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.zenvinia.mytaxi.api.AddToFavouriteResult;
 
-import logging.ActionResponse;
+import response.ActionResponse;
 
 /**
  * Pairs an optional favourite-address result with its log entry. Equality and the hash cover both

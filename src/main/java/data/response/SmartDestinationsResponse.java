@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.zenvinia.mytaxi.navigationFragments.data.models.SmartDestinationResponse;
 
-import logging.ActionResponse;
+import response.ActionResponse;
 
 public final class SmartDestinationsResponse {
     

@@ -4,7 +4,7 @@ import app.confirmation.ConfirmationEvent;
 import app.confirmation.ConfirmationIntent;
 import app.confirmation.ConfirmationState;
 
-import mvi.Store;
+import com.arkivanov.mvikotlin.core.store.Store;
 
 /**
  * Store typed on confirmation intents, ConfirmationState and ConfirmationEvent.

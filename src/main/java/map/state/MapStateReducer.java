@@ -7,7 +7,7 @@ import app.confirmation.ScreenAction;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import mvi.Reducer;
+import com.arkivanov.mvikotlin.core.store.Reducer;
 
 
 import uz.mytaxi.core.model.Position;

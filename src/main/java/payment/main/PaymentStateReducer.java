@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import mvi.Reducer;
+import com.arkivanov.mvikotlin.core.store.Reducer;
 
 
 public final class PaymentStateReducer implements Reducer {

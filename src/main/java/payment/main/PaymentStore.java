@@ -1,6 +1,6 @@
 package payment.main;
 
-import mvi.Store;
+import com.arkivanov.mvikotlin.core.store.Store;
 
 /**
  * Store typed on PaymentIntent, PaymentState and PaymentAction.

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Error state carrying a message. equals and hashCode use only info, so two errors with the same
  * text are equal; toString prints Error(info=...).
  */
-public final class ErrorState extends android.support.v4.media.a_2 {
+public final class ErrorState extends RequestState {
     public final String info;
 
     public ErrorState(String info) {

@@ -31,7 +31,7 @@ public final class Formatters {
             Intrinsics.checkNotNull(parse);
             it = dayMonthYearFormat.format(parse);
             Intrinsics
-                    .g("{\n        dayMonthYearFo\u2026rmat.parse(date)!!)\n    }", it);
+                    .checkNotNullExpressionValue(it, "{\n        dayMonthYearFo\u2026rmat.parse(date)!!)\n    }");
         } catch (Exception ex) {
             it = "----";
         }

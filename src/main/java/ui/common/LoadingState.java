@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Loading state carrying a message. equals and hashCode use only info, so two states with the same
  * text are equal; toString prints Loading(info=...).
  */
-public final class LoadingState extends android.support.v4.media.a_2 {
+public final class LoadingState extends RequestState {
     public final String info;
 
     public LoadingState(String info) {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Success state carrying a message. equals and hashCode use only info, so two states with the same
  * text are equal; toString prints Success(info=...).
  */
-public final class SuccessState extends android.support.v4.media.a_2 {
+public final class SuccessState extends RequestState {
     public final String info;
 
     public SuccessState(String info) {

@@ -3,7 +3,6 @@ package ui.handler;
 import android.os.Handler;
 import android.os.Looper;
 
-import messaging.MessageCallback;
 
 /**
  * Handler bound to an explicit looper, optionally with a message callback.
@@ -14,7 +13,7 @@ public class SafeHandler extends Handler {
         super(looper);
     }
 
-    public SafeHandler(Looper looper, MessageCallback callback) {
+    public SafeHandler(Looper looper, Handler.Callback callback) {
         super(looper, callback);
     }
 }

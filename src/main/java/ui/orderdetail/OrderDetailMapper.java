@@ -45,7 +45,7 @@ public final class OrderDetailMapper {
         if (arrayList.size() == 1) {
             arrayList.add(new OrderDetail.Point(endType, orderDetailDTO.getOrder().getToAddress(), new Position(orderDetailDTO.getOrder().getCoordinatesBX(), orderDetailDTO.getOrder().getCoordinatesBY())));
         }
-        ((OrderDetail.Point) kotlin.collections.a_2.p1(arrayList)).type = endType;
+        ((OrderDetail.Point) kotlin.collections.CollectionsKt.last(arrayList)).type = endType;
         Integer minimal = orderDetailDTO.getOrder().getMinimal();
         // A minimal of 0 is passed on as null. null and all other values pass through unchanged.
         return new OrderDetail(orderDetailDTO.getOrder().getId(), orderDetailDTO.getOrder().getOrderStartedTime(), orderDetailDTO.getOrder().getOrderFinishedTime(), orderDetailDTO.getOrder().getTariffName(), arrayList, orderDetailDTO.getOrder().getCar(), orderDetailDTO.getOrder().getDriver(), orderDetailDTO.getOrder().getDetails(), orderDetailDTO.getOrder().getPromo(), (minimal != null && minimal.intValue() == 0) ? null : minimal);

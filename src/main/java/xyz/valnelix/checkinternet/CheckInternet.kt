@@ -3,13 +3,13 @@ package xyz.valnelix.checkinternet
 import java.io.IOException
 import java.net.InetSocketAddress
 import java.net.Socket
-import coroutines.job.g0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 object CheckInternet {
 
     // Reachability probe: open a TCP connection to a public DNS server.
-    suspend fun check(): Boolean = withContext(g0_2.c) {
+    suspend fun check(): Boolean = withContext(Dispatchers.IO) {
         return@withContext try {
             val socket = Socket()
             val address = InetSocketAddress("8.8.8.8", 53)
