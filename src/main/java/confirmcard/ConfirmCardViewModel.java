@@ -6,7 +6,7 @@ import androidx.lifecycle.m0_2;
 
 import confirmcard2.ConfirmCardStore;
 
-import app.core.callback.l_2;
+import kotlin.jvm.functions.Function1;
 
 
 public final class ConfirmCardViewModel extends m0_2 {
@@ -20,7 +20,7 @@ public final class ConfirmCardViewModel extends m0_2 {
     /**
      * Not set by the constructor, so it stays null until assigned.
      */
-    public l_2<? super Boolean, oi.d_2> onCompleted;
+    public Function1<? super Boolean, kotlin.Unit> onCompleted;
     public final ConfirmCardStore store;
     public final ConfirmCardNavigation navigation;
 

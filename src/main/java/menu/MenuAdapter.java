@@ -21,14 +21,14 @@ import java.util.Iterator;
 import app.ui.binding.FormScreenBinding;
 import app.listeners.CountryClickListener;
 import uz.mytaxi.feature.corporate.util.FormatUtils2;
-import app.core.callback.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter with a single view type: every row is a MenuViewHolder inflated from menu_recycler_item.
  */
 public final class MenuAdapter extends RecyclerView.Adapter {
     public ArrayList<MenuItemWrapper> menuItems = new ArrayList<>();
-    public l_2<? super Integer, oi.d_2> onItemClick;
+    public Function1<? super Integer, kotlin.Unit> onItemClick;
 
     public final class MenuViewHolder extends RecyclerView.ViewHolder {
         public static final int viewType = 0;

@@ -1,9 +1,9 @@
 package notifications;
 
-import app.core.callback.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Implemented by NotificationReducerImpl, which turns a view state plus a result into the next
  * state.
  */
-public interface NotificationReducer extends p_2<NotificationViewState, NotificationResult, NotificationViewState> {}
+public interface NotificationReducer extends Function2<NotificationViewState, NotificationResult, NotificationViewState> {}

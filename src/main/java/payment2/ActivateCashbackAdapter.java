@@ -23,7 +23,7 @@ import uz.mytaxi.core.util.view.ViewKt;
  * Constant row with an image and a label. Any click on the row calls clickCallback.
  */
 public final class ActivateCashbackAdapter extends ConstantAdapterDelegate<ActivateCashbackAdapter.ActivateCashbackViewHolder> {
-    public final yi.a_2<oi.d_2> clickCallback;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> clickCallback;
 
     @Override
     public final RecyclerView.ViewHolder createViewHolder(RecyclerView view) {
@@ -58,7 +58,7 @@ public final class ActivateCashbackAdapter extends ConstantAdapterDelegate<Activ
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public ActivateCashbackAdapter(yi.a_2<oi.d_2> clickCallback) {
+    public ActivateCashbackAdapter(kotlin.jvm.functions.Function0<kotlin.Unit> clickCallback) {
         this.clickCallback = clickCallback;
     }
 

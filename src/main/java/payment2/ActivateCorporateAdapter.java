@@ -22,7 +22,7 @@ import ui.recycler.SimpleViewHolder;
  * clickCallback.
  */
 public final class ActivateCorporateAdapter extends ConstantAdapterDelegate<ActivateCorporateAdapter.ActivateCorporateViewHolder> {
-    public final yi.a_2<oi.d_2> clickCallback;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> clickCallback;
 
     @Override
     public final RecyclerView.ViewHolder createViewHolder(RecyclerView view) {
@@ -52,7 +52,7 @@ public final class ActivateCorporateAdapter extends ConstantAdapterDelegate<Acti
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public ActivateCorporateAdapter(yi.a_2<oi.d_2> clickCallback) {
+    public ActivateCorporateAdapter(kotlin.jvm.functions.Function0<kotlin.Unit> clickCallback) {
         this.clickCallback = clickCallback;
     }
 

@@ -22,7 +22,7 @@ import ui.recycler.SimpleViewHolder;
  * row calls clickCallback.
  */
 public final class AddCardAdapter extends ConstantAdapterDelegate<AddCardAdapter.AddCardViewHolder> {
-    public final yi.a_2<oi.d_2> clickCallback;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> clickCallback;
 
     @Override
     public final RecyclerView.ViewHolder createViewHolder(RecyclerView view) {
@@ -46,7 +46,7 @@ public final class AddCardAdapter extends ConstantAdapterDelegate<AddCardAdapter
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public AddCardAdapter(yi.a_2<oi.d_2> clickCallback) {
+    public AddCardAdapter(kotlin.jvm.functions.Function0<kotlin.Unit> clickCallback) {
         this.clickCallback = clickCallback;
     }
 

@@ -23,13 +23,13 @@ import tasks.DispatchRunnable;
 import uz.mytaxi.core.util.view.ViewKt;
 import uz.mytaxi.feature.payment.main.model.PaymentItem;
 
-import app.core.callback.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Row with a cashback switch. Toggling reports an updated SwitchItem through onToggle.
  */
 public final class SwitchCashbackAdapter extends ValueAdapterDelegate<PaymentItem.Row.SwitchItem, SwitchCashbackAdapter.SwitchCashbackViewHolder> {
-    public final l_2<PaymentItem.Row.SwitchItem, oi.d_2> onToggle;
+    public final Function1<PaymentItem.Row.SwitchItem, kotlin.Unit> onToggle;
 
     @Override
     public final RecyclerView.ViewHolder createViewHolder(RecyclerView view) {
@@ -59,9 +59,9 @@ public final class SwitchCashbackAdapter extends ValueAdapterDelegate<PaymentIte
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public SwitchCashbackAdapter(l_2<? super PaymentItem.Row.SwitchItem, oi.d_2> onToggle) {
+    public SwitchCashbackAdapter(Function1<? super PaymentItem.Row.SwitchItem, kotlin.Unit> onToggle) {
         // The cast narrows the wildcard. onToggle is only ever invoked with a SwitchItem here.
-        this.onToggle = (l_2<PaymentItem.Row.SwitchItem, oi.d_2>) onToggle;
+        this.onToggle = (Function1<PaymentItem.Row.SwitchItem, kotlin.Unit>) onToggle;
     }
 
     @Override

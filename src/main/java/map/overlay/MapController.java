@@ -13,7 +13,7 @@ import maps.MapPresenter;
 import maps.MapTarget;
 import maps.MapUpdateListener;
 
-import oi.d_2;
+import kotlin.Unit;
 
 import app.ui.rotation.MarkerOptions;
 
@@ -25,7 +25,7 @@ import uz.mytaxi.core.model.Position;
 
 import uz.mytaxi.map.mapbox.MapboxPolyline;
 
-import app.core.callback.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The static helpers take the controller explicitly and always supply 700 for the time argument.
@@ -114,7 +114,7 @@ public abstract class MapController {
 
     public abstract void setAdapter(final MapAdapter adapter);
 
-    public abstract void setZoomListener(final l_2<? super Double, d_2> listener);
+    public abstract void setZoomListener(final Function1<? super Double, Unit> listener);
 
     public abstract void setEnabled2(final boolean enabled);
 

@@ -3,15 +3,15 @@ package map.overlay;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import oi.d_2;
+import kotlin.Unit;
 
 import uz.mytaxi.core.model.Position;
 
-import app.core.callback.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class MapOverlayHolder {
 
-    public l_2<? super MapController, d_2> listener;
+    public Function1<? super MapController, Unit> listener;
     public MapController controller;
     public FrameLayout layout;
     public Position position;

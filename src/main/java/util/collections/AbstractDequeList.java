@@ -18,7 +18,7 @@ public abstract class AbstractDequeList<E> extends AbstractList<E> implements aj
 			throw new IndexOutOfBoundsException(androidx.activity.l_2.n("index: ", index, ", size: ", size));
 		}
 		Object removed;
-		if (index == a0.c_2.N(deque)) {
+		if (index == kotlin.collections.CollectionsKt.getLastIndex(deque)) {
 			removed = deque.removeLast();
 		} else if (index == 0) {
 			removed = deque.removeFirst();
@@ -51,7 +51,7 @@ public abstract class AbstractDequeList<E> extends AbstractList<E> implements aj
 				deque.head = deque.incrementIndex(head1);
 			} else {
 				int head = deque.head;
-				int lastInternal = deque.internalIndex(a0.c_2.N(deque) + head);
+				int lastInternal = deque.internalIndex(kotlin.collections.CollectionsKt.getLastIndex(deque) + head);
 				Object[] target = deque.elements;
 				int next = internal + 1;
 				if (internal <= lastInternal) {

@@ -4,10 +4,10 @@ import java.util.Iterator;
 
 public final class IndexingIterable<T> implements Iterable<IndexedValue<? extends T>>, aj.a_2 {
 
-	public final yi.a_2<Iterator<T>> iteratorFactory;
+	public final kotlin.jvm.functions.Function0<Iterator<T>> iteratorFactory;
 
-	public IndexingIterable(yi.a_2<? extends Iterator<? extends T>> factory) {
-		this.iteratorFactory = (yi.a_2<Iterator<T>>) (yi.a_2) factory;
+	public IndexingIterable(kotlin.jvm.functions.Function0<? extends Iterator<? extends T>> factory) {
+		this.iteratorFactory = (kotlin.jvm.functions.Function0<Iterator<T>>) (kotlin.jvm.functions.Function0) factory;
 	}
 
 	/**

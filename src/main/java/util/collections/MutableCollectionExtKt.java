@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import app.core.callback.l_2;
+import kotlin.jvm.functions.Function1;
 
 
 public class MutableCollectionExtKt extends ListSortUtilsKt {
@@ -33,7 +33,7 @@ public class MutableCollectionExtKt extends ListSortUtilsKt {
 	 * Removal goes through the iterator, so the collection is never modified behind it. A null
 	 * predicate result throws when unboxed.
 	 */
-	public static final boolean removeAllMatching(Collection collection, l_2 predicate) {
+	public static final boolean removeAllMatching(Collection collection, Function1 predicate) {
 		Iterator it = collection.iterator();
 		boolean removed = false;
 		while (it.hasNext()) {
@@ -60,6 +60,6 @@ public class MutableCollectionExtKt extends ListSortUtilsKt {
 		if (arrayList.isEmpty()) {
 			throw new NoSuchElementException("List is empty.");
 		}
-		return arrayList.remove(a0.c_2.N(arrayList));
+		return arrayList.remove(kotlin.collections.CollectionsKt.getLastIndex(arrayList));
 	}
 }
