@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.m_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,11 +23,11 @@ import uz.mytaxi.core.util.view.ViewKt;
  * Constant row with an image and a label. Any click on the row calls clickCallback.
  */
 public final class ActivateCashbackAdapter extends ConstantAdapterDelegate<ActivateCashbackAdapter.ActivateCashbackViewHolder> {
-    public final yi.a_2<oi.d_2> clickCallback;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> clickCallback;
 
     @Override
     public final RecyclerView.ViewHolder createViewHolder(RecyclerView view) {
-        View rootView = m_2.d("parent", view, R.layout.item_activate_cashback, view, false);
+        View rootView = android.view.LayoutInflater.from(view.getContext()).inflate(R.layout.item_activate_cashback, view, false);
         // viewId always holds the ID being looked up, so the exception names the first view that
         // is missing.
         int viewId = R.id.imageView2;
@@ -59,7 +58,7 @@ public final class ActivateCashbackAdapter extends ConstantAdapterDelegate<Activ
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public ActivateCashbackAdapter(yi.a_2<oi.d_2> clickCallback) {
+    public ActivateCashbackAdapter(kotlin.jvm.functions.Function0<kotlin.Unit> clickCallback) {
         this.clickCallback = clickCallback;
     }
 

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.m_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,11 +22,11 @@ import ui.recycler.SimpleViewHolder;
  * clickCallback.
  */
 public final class ActivateCorporateAdapter extends ConstantAdapterDelegate<ActivateCorporateAdapter.ActivateCorporateViewHolder> {
-    public final yi.a_2<oi.d_2> clickCallback;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> clickCallback;
 
     @Override
     public final RecyclerView.ViewHolder createViewHolder(RecyclerView view) {
-        View rootView = m_2.d("parent", view, R.layout.item_activate_corporate, view, false);
+        View rootView = android.view.LayoutInflater.from(view.getContext()).inflate(R.layout.item_activate_corporate, view, false);
         // viewId tracks the lookup in progress, so the exception names the first missing ID.
         int viewId = R.id.ivCorporate;
         ImageView imageView = (ImageView) y7.a_2.r(rootView, R.id.ivCorporate);
@@ -53,7 +52,7 @@ public final class ActivateCorporateAdapter extends ConstantAdapterDelegate<Acti
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public ActivateCorporateAdapter(yi.a_2<oi.d_2> clickCallback) {
+    public ActivateCorporateAdapter(kotlin.jvm.functions.Function0<kotlin.Unit> clickCallback) {
         this.clickCallback = clickCallback;
     }
 

@@ -1,5 +1,6 @@
 package app.decor;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.os.Parcelable;
 import com.zenvinia.mytaxi.navigationFragments.ui.ordersHistory.data.model.detail.ReOrder;
@@ -20,7 +21,7 @@ public final class CreateOrderFragmentArgs implements l2.e {
     public static final class ArgsFactory {
         public static CreateOrderFragmentArgs create(Bundle bundle) {
             ReOrder reOrder;
-            zi.f_2.h("bundle", bundle);
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             // The class loader is set before reading so that the stored ReOrder can be unpacked.
             bundle.setClassLoader(CreateOrderFragmentArgs.class.getClassLoader());
             if (bundle.containsKey("order")) {
@@ -59,7 +60,7 @@ public final class CreateOrderFragmentArgs implements l2.e {
             return false;
         }
         // Equality depends on order alone.
-        return zi.f_2.c(this.order, ((CreateOrderFragmentArgs) obj).order);
+        return Intrinsics.areEqual(this.order, ((CreateOrderFragmentArgs) obj).order);
     }
 
     @Override
@@ -74,7 +75,7 @@ public final class CreateOrderFragmentArgs implements l2.e {
 
     @Override
     public final String toString() {
-        StringBuilder sb = android.support.v4.media.d_2.j("CreateOrderFragmentArgs(order=");
+        StringBuilder sb = new StringBuilder("CreateOrderFragmentArgs(order=");
         sb.append(this.order);
         sb.append(')');
         return sb.toString();

@@ -1,23 +1,23 @@
 package app.memo;
 
-import app.core.callback.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
-import zi.f_2;
 
 /**
  * Computes the delegate's result at most once per instance, and later calls ignore their input. If
  * the delegate throws, nothing is cached and the next call tries again.
  */
-public final class Memoized<Input, Result> implements l_2<Input, Result> {
+public final class Memoized<Input, Result> implements Function1<Input, Result> {
     public volatile Object cached;
-    public final l_2<Input, Result> delegate;
+    public final Function1<Input, Result> delegate;
 
     @Override
     public Result invoke(Input input) {
         // The delegate runs under the lock, so concurrent first callers wait instead of computing
         // twice.
         synchronized (this) {
-            if (!f_2.c(this.cached, UnsetMarker.INSTANCE)) {
+            if (!Intrinsics.areEqual(this.cached, UnsetMarker.INSTANCE)) {
                 return (Result) this.cached;
             }
 
@@ -28,8 +28,8 @@ public final class Memoized<Input, Result> implements l_2<Input, Result> {
         }
     }
 
-    public Memoized(final l_2<? super Input, ? extends Result> delegate) {
-        this.delegate = (l_2<Input, Result>) delegate;
+    public Memoized(final Function1<? super Input, ? extends Result> delegate) {
+        this.delegate = (Function1<Input, Result>) delegate;
         // A marker rather than null means "not computed", so a null result is cached as well.
         this.cached = UnsetMarker.INSTANCE;
     }

@@ -1,5 +1,7 @@
 package util.collections;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.AbstractCollection;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -7,15 +9,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import app.core.callback.l_2;
+import kotlin.jvm.functions.Function1;
 
-import zi.f_2;
 
 public class MutableCollectionExtKt extends ListSortUtilsKt {
 
 	public static final void addAllArray(ArrayList arrayList, Object[] objArr) {
-		f_2.h("<this>", arrayList);
-		f_2.h("elements", objArr);
+		Intrinsics.checkNotNullParameter(arrayList, "<this>");
+		Intrinsics.checkNotNullParameter(objArr, "elements");
 		arrayList.addAll(ArraysKt.asList(objArr));
 	}
 
@@ -23,8 +24,8 @@ public class MutableCollectionExtKt extends ListSortUtilsKt {
 	 * The parameter order is reversed: the elements of list are added into abstractCollection.
 	 */
 	public static final void appendAll(List list, AbstractCollection abstractCollection) {
-		f_2.h("<this>", abstractCollection);
-		f_2.h("elements", list);
+		Intrinsics.checkNotNullParameter(abstractCollection, "<this>");
+		Intrinsics.checkNotNullParameter(list, "elements");
 		abstractCollection.addAll(list);
 	}
 
@@ -32,7 +33,7 @@ public class MutableCollectionExtKt extends ListSortUtilsKt {
 	 * Removal goes through the iterator, so the collection is never modified behind it. A null
 	 * predicate result throws when unboxed.
 	 */
-	public static final boolean removeAllMatching(Collection collection, l_2 predicate) {
+	public static final boolean removeAllMatching(Collection collection, Function1 predicate) {
 		Iterator it = collection.iterator();
 		boolean removed = false;
 		while (it.hasNext()) {
@@ -48,7 +49,7 @@ public class MutableCollectionExtKt extends ListSortUtilsKt {
 	 * An empty list throws NoSuchElementException rather than the list's own index error.
 	 */
 	public static final Object removeFirstElement(List list) {
-		f_2.h("<this>", list);
+		Intrinsics.checkNotNullParameter(list, "<this>");
 		if (list.isEmpty()) {
 			throw new NoSuchElementException("List is empty.");
 		}
@@ -59,6 +60,6 @@ public class MutableCollectionExtKt extends ListSortUtilsKt {
 		if (arrayList.isEmpty()) {
 			throw new NoSuchElementException("List is empty.");
 		}
-		return arrayList.remove(a0.c_2.N(arrayList));
+		return arrayList.remove(kotlin.collections.CollectionsKt.getLastIndex(arrayList));
 	}
 }

@@ -1,5 +1,6 @@
 package app.nav.orderhistorydetail;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -9,11 +10,10 @@ import com.zenvinia.mytaxi.navigationFragments.ui.ordersHistory.data.model.detai
 
 import java.util.List;
 
-import oi.d_2;
+import kotlin.Unit;
 import orders.OrdersApi;
 import uz.mytaxi.core.model.Position;
 
-import zi.f_2;
 
 /**
  * Exposes order detail, route positions and action results as separate LiveData, each wrapped in
@@ -23,10 +23,10 @@ public final class OrderHistoryDetailViewModel extends ViewModel {
 	public final OrdersApi repository;
 	public MutableLiveData<Resource<OrderDetail>> orderDetail;
 	public MutableLiveData<Resource<List<Position>>> positions;
-	public MutableLiveData<Resource<d_2>> actionResult;
+	public MutableLiveData<Resource<Unit>> actionResult;
 
 	public OrderHistoryDetailViewModel(OrdersApi orderRepository) {
-		f_2.h("repository", orderRepository);
+		Intrinsics.checkNotNullParameter(orderRepository, "repository");
 		this.repository = orderRepository;
 		// All three start with no value, so observers receive nothing until one is posted.
 		this.orderDetail = new MutableLiveData<>();

@@ -1,8 +1,7 @@
 package app.payment.addcard;
 
-import android.support.v4.media.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import zi.f_2;
 
 /**
  * Equality and hash cover both the text and its visibility.
@@ -23,7 +22,7 @@ public final class CvvState {
     }
 
     public CvvState(String text, boolean isVisible) {
-        f_2.h("text", text);
+        Intrinsics.checkNotNullParameter(text, "text");
         this.text = text;
         this.isVisible = isVisible;
     }
@@ -37,7 +36,7 @@ public final class CvvState {
             return false;
         }
         CvvState cvvState = (CvvState) obj;
-        if (!f_2.c(this.text, cvvState.text)) {
+        if (!Intrinsics.areEqual(this.text, cvvState.text)) {
             return false;
         }
         return this.isVisible == cvvState.isVisible;
@@ -59,9 +58,9 @@ public final class CvvState {
 
     @Override
     public final String toString() {
-        StringBuilder sb = d_2.j("CvvState(text=");
+        StringBuilder sb = new StringBuilder("CvvState(text=");
         sb.append(this.text);
         sb.append(", isVisible=");
-        return d_2.h(sb, this.isVisible, ')');
+        return sb.append(this.isVisible).append(')').toString();
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvinia.mytaxi.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The item layout is a single LinearLayout, so rootView and addButton are the same view.
@@ -35,5 +35,10 @@ public final class AddButtonBinding implements ViewBinding {
         }
         LinearLayout layout = (LinearLayout) view;
         return new AddButtonBinding(layout, layout);
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

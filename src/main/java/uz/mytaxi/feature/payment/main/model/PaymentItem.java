@@ -1,8 +1,7 @@
 package uz.mytaxi.feature.payment.main.model;
 
-import androidx.activity.m_2;
 
-import zi.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A row in the payment list. Controllers key rows by hashCode, so every field counted there
@@ -57,8 +56,8 @@ public interface PaymentItem {
         }
         
         public String toString() {
-            return android.support.v4.media.d_2.g(android.support.v4.media.d_2.j("Cash(id=").append(this.id)
-                    .append(", isSelected=").append(this.isSelected).append(", statusIcon="), this.statusIcon, ')');
+            return new StringBuilder("Cash(id=").append(this.id)
+                    .append(", isSelected=").append(this.isSelected).append(", statusIcon=").append(this.statusIcon).append(')').toString();
         }
     }
     
@@ -87,17 +86,17 @@ public interface PaymentItem {
                 return false;
             }
             Card card = (Card) obj;
-            return this.id == card.id && f_2.c(this.number, card.number) && this.icon == card.icon && this.status == card.status;
+            return this.id == card.id && Intrinsics.areEqual(this.number, card.number) && this.icon == card.icon && this.status == card.status;
         }
         
         public int hashCode() {
             // status.hashCode() is the enum's identity hash, so this value is stable only within
             // one process.
-            return this.status.hashCode() + ((m_2.c(this.number, this.id * 31, 31) + this.icon) * 31);
+            return this.status.hashCode() + ((((this.id * 31) + this.number.hashCode()) * 31 + this.icon) * 31);
         }
         
         public String toString() {
-            return android.support.v4.media.d_2.j("Card(id=").append(this.id).append(", number=").append(this.number)
+            return new StringBuilder("Card(id=").append(this.id).append(", number=").append(this.number)
                     .append(", icon=").append(this.icon).append(", status=").append(this.status).append(')').toString();
         }
     }
@@ -114,7 +113,7 @@ public interface PaymentItem {
          * enablement alone therefore gives a new row key.
          */
         public Corporate(int id, int statusIcon, String balance, boolean isSelected, boolean isEnabled) {
-            f_2.h("balance", balance);
+            Intrinsics.checkNotNullParameter(balance, "balance");
             this.id = id;
             this.balance = balance;
             this.isSelected = isSelected;
@@ -130,18 +129,18 @@ public interface PaymentItem {
                 return false;
             }
             Corporate corporate = (Corporate) obj;
-            return this.id == corporate.id && f_2.c(this.balance, corporate.balance) && this.isSelected == corporate.isSelected && this.statusIcon == corporate.statusIcon && this.isEnabled == corporate.isEnabled;
+            return this.id == corporate.id && Intrinsics.areEqual(this.balance, corporate.balance) && this.isSelected == corporate.isSelected && this.statusIcon == corporate.statusIcon && this.isEnabled == corporate.isEnabled;
         }
         
         public int hashCode() {
-            int i = (m_2.c(this.balance, this.id * 31, 31) + (this.isSelected ? 1 : 0)) * 31 + this.statusIcon;
+            int i = (((this.id * 31) + this.balance.hashCode()) * 31 + (this.isSelected ? 1 : 0)) * 31 + this.statusIcon;
             return i * 31 + (this.isEnabled ? 1 : 0);
         }
         
         public String toString() {
-            return android.support.v4.media.d_2.h(android.support.v4.media.d_2.j("Corporate(id=").append(this.id)
+            return new StringBuilder("Corporate(id=").append(this.id)
                     .append(", balance=").append(this.balance).append(", isSelected=").append(this.isSelected)
-                    .append(", statusIcon=").append(this.statusIcon).append(", isEnabled="), this.isEnabled, ')');
+                    .append(", statusIcon=").append(this.statusIcon).append(", isEnabled=").append(this.isEnabled).append(')').toString();
         }
     }
     
@@ -182,7 +181,7 @@ public interface PaymentItem {
             }
             
             public Switch(String balance, boolean isChecked, boolean isEnabled) {
-                f_2.h("balance", balance);
+                Intrinsics.checkNotNullParameter(balance, "balance");
                 this.balance = balance;
                 this.isChecked = isChecked;
                 this.isEnabled = isEnabled;
@@ -200,7 +199,7 @@ public interface PaymentItem {
                 // from the argument.
                 boolean checked = (mask & 2) != 0 ? switchItem.isChecked : isChecked;
                 boolean enabled = (mask & 4) != 0 ? switchItem.isEnabled : isEnabled;
-                f_2.h("balance", balance);
+                Intrinsics.checkNotNullParameter(balance, "balance");
                 return new PaymentItem.Row.Switch(balance, checked, enabled);
             }
             
@@ -212,7 +211,7 @@ public interface PaymentItem {
                     return false;
                 }
                 PaymentItem.Row.Switch switchItem = (PaymentItem.Row.Switch) obj;
-                return f_2.c(this.balance, switchItem.balance) && this.isChecked == switchItem.isChecked && this.isEnabled == switchItem.isEnabled;
+                return Intrinsics.areEqual(this.balance, switchItem.balance) && this.isChecked == switchItem.isChecked && this.isEnabled == switchItem.isEnabled;
             }
             
             /**
@@ -226,8 +225,8 @@ public interface PaymentItem {
             }
             
             public String toString() {
-                return android.support.v4.media.d_2.h(android.support.v4.media.d_2.j("Switch(balance=").append(this.balance)
-                        .append(", isChecked=").append(this.isChecked).append(", isEnabled="), this.isEnabled, ')');
+                return new StringBuilder("Switch(balance=").append(this.balance)
+                        .append(", isChecked=").append(this.isChecked).append(", isEnabled=").append(this.isEnabled).append(')').toString();
             }
         }
     }
