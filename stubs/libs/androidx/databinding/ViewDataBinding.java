@@ -97,24 +97,43 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     }
 
     protected void setRootTag(View view) {
-        view.setTag(this);
+        int key = dataBindingTagKey(view);
+        if (key != 0) {
+            view.setTag(key, this);
+        } else {
+            view.setTag(this);
+        }
     }
 
     protected void setRootTag(View[] views) {
         for (View view : views) {
-            view.setTag(this);
+            setRootTag(view);
         }
     }
 
     static ViewDataBinding getBinding(View view) {
         if (view != null) {
-            Object tag = view.getTag();
+            int key = dataBindingTagKey(view);
+            Object tag = key != 0 ? view.getTag(key) : null;
+            if (tag == null) {
+                tag = view.getTag();
+            }
             if (tag instanceof ViewDataBinding) {
                 return (ViewDataBinding) tag;
             }
         }
         return null;
     }
+
+    /** The app's R.id.dataBinding, under which the binding is kept on its root, or 0 if it has none. */
+    private static int dataBindingTagKey(View view) {
+        if (sDataBindingTagKey == null) {
+            sDataBindingTagKey = view.getResources().getIdentifier("dataBinding", "id", view.getContext().getPackageName());
+        }
+        return sDataBindingTagKey;
+    }
+
+    private static Integer sDataBindingTagKey;
 
     protected static int getColorFromResource(View view, int resourceId) {
         return view.getContext().getColor(resourceId);
@@ -172,10 +191,10 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     }
 
     private static void mapBindings(View view, Object[] bindings, SparseIntArray viewsWithIds, boolean isRoot) {
-        Object tag = view.getTag();
-        if (tag instanceof ViewDataBinding) {
+        if (getBinding(view) != null) {
             return;
         }
+        Object tag = view.getTag();
         if (isRoot && bindings.length > 0 && bindings[0] == null) {
             bindings[0] = view;
         } else if (tag instanceof String && ((String) tag).startsWith(BINDING_TAG_PREFIX)) {
