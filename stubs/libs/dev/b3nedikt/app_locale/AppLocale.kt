@@ -31,7 +31,9 @@ class SharedPrefsAppLocaleRepository(context: Context) : AppLocaleRepository {
 }
 
 object AppLocale {
-    private var repository: AppLocaleRepository? = null
+    /** Where the chosen locale is kept; without one it is kept in memory only. */
+    var appLocaleRepository: AppLocaleRepository? = null
+
     private var inMemoryLocale: Locale? = null
 
     /** The locales the app offers; the first is the fallback when the device's is not among them. */
@@ -40,7 +42,7 @@ object AppLocale {
     /** The locale the app shows: the stored choice, else the device's if supported, else the first supported. */
     var desiredLocale: Locale
         get() {
-            val stored = repository?.desiredLocale ?: inMemoryLocale
+            val stored = appLocaleRepository?.desiredLocale ?: inMemoryLocale
             if (stored != null) return stored
             val device = Locale.getDefault()
             return supportedLocales.firstOrNull { it == device }
@@ -50,13 +52,8 @@ object AppLocale {
         }
         set(value) {
             inMemoryLocale = value
-            repository?.desiredLocale = value
+            appLocaleRepository?.desiredLocale = value
         }
-
-    fun init(supportedLocales: List<Locale> = emptyList(), localeRepository: AppLocaleRepository? = null) {
-        this.supportedLocales = supportedLocales
-        repository = localeRepository
-    }
 
     /** A context whose configuration (and so resources) uses desiredLocale. */
     fun wrap(baseContext: Context): ContextWrapper {
