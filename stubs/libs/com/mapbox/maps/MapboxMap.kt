@@ -40,7 +40,7 @@ class MapboxMap internal constructor(private val mapView: MapView) {
     /** Loads the style on the main thread's next turn, as the real map loads it asynchronously. */
     @JvmOverloads
     fun loadStyleUri(styleUri: String, onStyleLoaded: Style.OnStyleLoaded? = null) {
-        main.post {
+        Handler(Looper.getMainLooper()).post {
             val loaded = Style(styleUri)
             style = loaded
             styleLoadedHooks.forEach { it(loaded) }
@@ -101,7 +101,6 @@ class MapboxMap internal constructor(private val mapView: MapView) {
         private const val MIN_ZOOM = 0.0
         private const val MAX_ZOOM = 22.0
         private const val TILE = 512.0
-        private val main = Handler(Looper.getMainLooper())
 
         private fun mercatorY(latitude: Double): Double = ln(tan(PI / 4 + Math.toRadians(latitude) / 2))
 
