@@ -1,7 +1,5 @@
 package uz.mytaxi.feature.auth.enter_phone.store;
 
-import androidx.fragment.app.m_2;
-
 import app.phone.CountryState;
 import app.phone.NextButtonState;
 import app.phone.PhoneNumberState;
@@ -14,14 +12,18 @@ import app.registration.ScreenState;
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor;
 import com.zenvinia.mytaxi.R;
 
-import io.michaelrocks.libphonenumber.android.NumberParseException;
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
-import io.michaelrocks.libphonenumber.android.Phonemetadata$PhoneNumberDesc;
-import io.michaelrocks.libphonenumber.android.Phonenumber$PhoneNumber;
-
-import java.util.logging.Level;
+import io.michaelrocks.libphonenumber.android.Phonenumber;
 
 import kotlin.Result;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import timber.log.Timber;
 
 import app.codec.StringUtils;
 
@@ -46,7 +48,7 @@ public final class PhoneNumberExecutor extends CoroutineExecutor {
     }
 
     @Override
-    public final void f(Object o, yi.a_2 getState) {
+    protected final void executeAction(Object o, Function0 getState) {
         CountryEvent action = (CountryEvent) o;
         Intrinsics.checkNotNullParameter(action, "action");
         Intrinsics.checkNotNullParameter(getState, "getState");
@@ -56,12 +58,12 @@ public final class PhoneNumberExecutor extends CoroutineExecutor {
         if (action instanceof CountryEvent.SetUpCountry) {
             String countryCode = ((CountryEvent.SetUpCountry) action).countryCode;
 
-            if (countryCode != null) updateCountryState(countryCode, y7.a_2.w_3);
+            if (countryCode != null) updateCountryState(countryCode, ((CountryEvent.SetUpCountry) action).flagName);
         }
     }
 
     @Override
-    public final void g(Object o, yi.a_2 getState) {
+    protected final void executeIntent(Object o, Function0 getState) {
         RegisterEvent intent = (RegisterEvent) o;
         Intrinsics.checkNotNullParameter(intent, "intent");
         Intrinsics.checkNotNullParameter(getState, "getState");
@@ -77,17 +79,16 @@ public final class PhoneNumberExecutor extends CoroutineExecutor {
             screenState = ScreenState.ClosedState.INSTANCE;
         } else if (intent instanceof RegisterEvent.RegisterUser) {
             // Loading is switched on before the registration coroutine is launched.
-            h(new ScreenState.ShowLoadingState(true));
+            publish(new ScreenState.ShowLoadingState(true));
 
             RegisterEvent.RegisterUser registerUser = (RegisterEvent.RegisterUser) intent;
             String phoneNumber = registerUser.phoneNumber;
 
-            ka.a_2.S(
-                    c,
-                    null,
-                    null,
-                    new PhoneNumberExecutor$registerUser$1(phoneNumber, this, registerUser, null),
-                    3
+            BuildersKt.launch(
+                    getScope(),
+                    EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT,
+                    (scope, continuation) -> PhoneNumberExecutorRegisterUserKt.registerUserBody(this, phoneNumber, registerUser, continuation)
             );
 
             return;
@@ -96,12 +97,11 @@ public final class PhoneNumberExecutor extends CoroutineExecutor {
             String phoneNumber = state.phoneNumber;
             Position currentPosition = ((RegisterEvent.RegisterInternationalUser) intent).position;
 
-            ka.a_2.S(
-                    c,
-                    null,
-                    null,
-                    new PhoneNumberExecutor$registerInternationalUser$1(this, phoneNumber, currentPosition, null),
-                    3
+            BuildersKt.launch(
+                    getScope(),
+                    EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT,
+                    (scope, continuation) -> PhoneNumberExecutorRegisterInternationalUserKt.registerInternationalUserBody(this, phoneNumber, currentPosition, continuation)
             );
 
             return;
@@ -113,16 +113,16 @@ public final class PhoneNumberExecutor extends CoroutineExecutor {
             // only while the text matches countryCodeRegex and is no longer than this.
             int minPhoneLength = state.countryState.countryCode.length();
 
-            e(new FormEvent.PhoneNumberTextChanged(phoneNumber));
+            dispatch(new FormEvent.PhoneNumberTextChanged(phoneNumber));
 
             // Matching text re-derives the country from what was typed. The boolean returned by
             // updateCountryState is ignored.
-            boolean shouldShowSuccessHint = PhoneUtilKt.countryCodeRegex.a(phoneNumber);
+            boolean shouldShowSuccessHint = PhoneUtilKt.getCountryCodeRegex().matches(phoneNumber);
             if (shouldShowSuccessHint) updateCountryState(phoneNumber, null);
 
             boolean shouldShowHint = shouldShowSuccessHint && phoneNumber.length() <= minPhoneLength;
 
-            e(new FormEvent.HintVisibilityChanged(shouldShowHint));
+            dispatch(new FormEvent.HintVisibilityChanged(shouldShowHint));
 
             boolean isValidPhone = false;
 
@@ -137,16 +137,10 @@ public final class PhoneNumberExecutor extends CoroutineExecutor {
                 // the button. An unknown calling code or any exception leaves it disabled.
                 try {
                     PhoneNumberUtil phoneNumberUtil = repository.phoneUtil;
-                    Phonenumber$PhoneNumber phoneNumber2 = phoneNumberUtil.q(phoneNumber, "UZ");
+                    Phonenumber.PhoneNumber phoneNumber2 = phoneNumberUtil.parse(phoneNumber, "UZ");
                     PhoneNumberUtil.PhoneNumberType phoneType = PhoneNumberUtil.PhoneNumberType.UNKNOWN;
-                    String nationalNumber = PhoneNumberUtil.g(phoneNumber2);
-                    int countryCode = phoneNumber2.a;
-                    PhoneNumberUtil.ValidationResult validationResult;
-                    if (!phoneNumberUtil.b.containsKey(countryCode)) {
-                        validationResult = PhoneNumberUtil.ValidationResult.INVALID_COUNTRY_CODE;
-                    } else {
-                        validationResult = PhoneNumberUtil.s(nationalNumber, phoneNumberUtil.f(countryCode, phoneNumberUtil.i(countryCode)), phoneType);
-                    }
+                    // An unknown calling code gives INVALID_COUNTRY_CODE.
+                    PhoneNumberUtil.ValidationResult validationResult = phoneNumberUtil.isPossibleNumberForTypeWithReason(phoneNumber2, phoneType);
 
                     if (validationResult == PhoneNumberUtil.ValidationResult.IS_POSSIBLE || validationResult == PhoneNumberUtil.ValidationResult.IS_POSSIBLE_LOCAL_ONLY) {
                         canInstantiatePhoneNumber = true;
@@ -162,7 +156,7 @@ public final class PhoneNumberExecutor extends CoroutineExecutor {
                     ? new NextButtonState(true, R.string.next_button, R.font.lato_bold, 8)
                     : new NextButtonState(false, 0, 0, 15);
 
-            e(new FormEvent.NextButtonChanged(nextButtonState));
+            dispatch(new FormEvent.NextButtonChanged(nextButtonState));
         } else if (intent instanceof RegisterEvent.BackClicked) {
             screenState = ScreenState.InitialState.INSTANCE;
         } else if (intent instanceof RegisterEvent.HelpClicked) {
@@ -174,14 +168,14 @@ public final class PhoneNumberExecutor extends CoroutineExecutor {
         } else if (intent instanceof RegisterEvent.ShowLoading) {
             boolean isLoading = ((RegisterEvent.ShowLoading) intent).isLoading;
 
-            h(new ScreenState.ShowLoadingState(isLoading));
+            publish(new ScreenState.ShowLoadingState(isLoading));
 
             return;
         } else if (intent instanceof RegisterEvent.ResendClicked) {
             screenState = ScreenState.NoneState.INSTANCE;
         }
 
-        if (screenState != null) h(screenState);
+        if (screenState != null) publish(screenState);
     }
 
     /**
@@ -191,12 +185,12 @@ public final class PhoneNumberExecutor extends CoroutineExecutor {
     public final boolean updateCountryState(String phoneNumber, String flagName) {
         String regionCode;
         String placeholder;
-        Phonenumber$PhoneNumber phoneNumber2;
+        Phonenumber.PhoneNumber phoneNumber2;
 
         // Without a flag name, the region comes from the calling code in phoneNumber. That text
         // must parse as an integer, or NumberFormatException propagates to the caller.
         if (flagName == null) {
-            regionCode = phoneNumberRepository.phoneUtil.i(Integer.parseInt(a0.c_2.b0(3, phoneNumber)));
+            regionCode = phoneNumberRepository.phoneUtil.getRegionCodeForCountryCode(Integer.parseInt(phoneNumber.substring(1)));
         } else {
             regionCode = flagName;
         }
@@ -208,34 +202,20 @@ public final class PhoneNumberExecutor extends CoroutineExecutor {
             PhoneNumberUtil phoneNumberUtil = repository.phoneUtil;
             // The example number is always looked up from the calling code in phoneNumber, even
             // when a flag name was given, so the same parse precondition applies.
-            int countryCallingCode = Integer.parseInt(a0.c_2.b0(3, phoneNumber));
-            String regionCode2 = phoneNumberUtil.i(countryCallingCode);
+            int countryCallingCode = Integer.parseInt(phoneNumber.substring(1));
+            String regionCode2 = phoneNumberUtil.getRegionCodeForCountryCode(countryCallingCode);
             // The mask is built from the region's fixed-line example number.
             PhoneNumberUtil.PhoneNumberType phoneNumberType = PhoneNumberUtil.PhoneNumberType.FIXED_LINE;
 
             // An unknown region, a missing example, or a NumberParseException leaves phoneNumber2
             // null, which selects the fixed mask below.
-            if (!phoneNumberUtil.l(regionCode2)) {
-                PhoneNumberUtil.h.log(Level.WARNING, m_2.h("Invalid or unknown region code provided: ", regionCode2));
-                phoneNumber2 = null;
-            } else {
-                Phonemetadata$PhoneNumberDesc phoneNumberDesc = PhoneNumberUtil.h(phoneNumberUtil.e(regionCode2), phoneNumberType);
-
-                try {
-                    phoneNumber2 = phoneNumberDesc.w
-                            ? phoneNumberUtil.q(phoneNumberDesc.x, regionCode2)
-                            : null;
-                } catch (NumberParseException e) {
-                    PhoneNumberUtil.h.log(Level.SEVERE, e.toString());
-                    phoneNumber2 = null;
-                }
-            }
+            phoneNumber2 = phoneNumberUtil.getExampleNumberForType(regionCode2, phoneNumberType);
 
             // "+998" always gets the fixed mask.
             if (!Intrinsics.areEqual(phoneNumber, "+998") && phoneNumber2 != null) {
-                String result = repository.phoneUtil.d(phoneNumber2);
+                String result = repository.phoneUtil.format(phoneNumber2, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
                 Intrinsics.checkNotNullExpressionValue(result, "result");
-                String strippedResult = kotlin.text.b_2.m1(PhoneUtilKt.countryCodeRegex.b(result, "")).toString();
+                String strippedResult = StringsKt.trim((CharSequence) PhoneUtilKt.getCountryCodeRegex().replace(result, "")).toString();
                 Intrinsics.checkNotNullExpressionValue(strippedResult, "result");
                 // For example, "(71) 234-56-78" becomes "(00) 000-00-00". Non-digits are kept as
                 // they are.
@@ -257,7 +237,7 @@ public final class PhoneNumberExecutor extends CoroutineExecutor {
             Intrinsics.checkNotNullExpressionValue(regionCode, "flagName");
 
             CountryState countryState = new CountryState(phoneNumber, placeholder, regionCode);
-            e(new FormEvent.CountryChanged(countryState));
+            dispatch(new FormEvent.CountryChanged(countryState));
             exists = true;
         } else exists = false;
         return exists;
@@ -268,19 +248,19 @@ public final class PhoneNumberExecutor extends CoroutineExecutor {
      * when it is non-null. Loading is turned off last in both cases.
      */
     public final void onRegisterResult(Object obj, String phoneNumber, Position currentPosition) {
-        im.a_2.a.a("Position: " + currentPosition);
+        Timber.Forest.d("Position: " + currentPosition);
 
         if (!(obj instanceof Result.Failure)) {
-            im.a_2.a.a("on success Position: " + currentPosition);
-            h(new ScreenState.UserRegisteredSuccessfully(phoneNumber, currentPosition));
+            Timber.Forest.d("on success Position: " + currentPosition);
+            publish(new ScreenState.UserRegisteredSuccessfully(phoneNumber, currentPosition));
         }
 
-        Throwable throwable = Result.a(obj);
+        Throwable throwable = obj instanceof Result.Failure ? ((Result.Failure) obj).exception : null;
         if (throwable != null) {
             String errorMessage = throwable.getMessage();
-            if (errorMessage != null) e(new FormEvent.RegistrationErrorOccurred(errorMessage));
+            if (errorMessage != null) dispatch(new FormEvent.RegistrationErrorOccurred(errorMessage));
         }
 
-        h(new ScreenState.ShowLoadingState(false));
+        publish(new ScreenState.ShowLoadingState(false));
     }
 }
