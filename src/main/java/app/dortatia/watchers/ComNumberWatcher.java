@@ -1,5 +1,6 @@
 package app.dortatia.watchers;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -38,11 +39,11 @@ public final class ComNumberWatcher implements TextWatcher {
                     int color = R.color.black;
                     label.setTextColor(d1.a_2.b(context, color));
                 } else {
-                    zi.f_2.p("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                zi.f_2.p("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
@@ -56,11 +57,11 @@ public final class ComNumberWatcher implements TextWatcher {
                     int color = R.color.paid_service_color;
                     label.setTextColor(d1.a_2.b(context, color));
                 } else {
-                    zi.f_2.p("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                zi.f_2.p("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
