@@ -1,23 +1,22 @@
 package uz.mytaxi.feature.flag
 
 import app.featureflags.TimeSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import remoteconfig.ConfigSettingsListener
-import remoteconfig.RemoteConfig
-import remoteconfig.RemoteConfigSettings
-import tasks.TaskHelper
 
-class RemoteFeatureManager(val remoteConfig: RemoteConfig) : TimeSettings {
+class RemoteFeatureManager(val remoteConfig: FirebaseRemoteConfig) : TimeSettings {
 
     init {
         // Minimum fetch interval of 300 seconds
-        val settings = RemoteConfigSettings.Builder()
+        val settings = FirebaseRemoteConfigSettings.Builder()
             .setMinimumFetchIntervalInSeconds(300)
             .build()
         
-        val task = remoteConfig.configTask
+        val task = remoteConfig.fetch()
         val listener = ConfigSettingsListener(remoteConfig, settings)
         // The fetch settings reach remoteConfig only through this listener on configTask.
-        TaskHelper.call(task, listener)
+        task.addOnCompleteListener(listener)
         
         remoteConfig.activate()
     }
