@@ -4,15 +4,15 @@ import app.client.NewsApi
 import app.client.PromocodeApi
 import app.dao.NotificationDao
 import app.dao.OrderDao
-import detail.NotificationDetailDatabaseParams
+import app.notifications.database.NotificationDetailDatabaseParams
 import app.entity.NotificationEntity
 import app.notifications.api.NotificationApi
 import org.json.JSONObject
 import promocode.PromoCode
-import query.NotificationDetailParams
-import query.NotificationQuery
-import request.RequestModel
-import session.PromoCodeRequest
+import app.notifications.query.NotificationDetailParams
+import app.notifications.query.NotificationQuery
+import app.request.RequestModel
+import app.util2.RequestSnapshot
 import app.util2.RequestSession
 import support.ClearOrdersStatement
 import uz.mytaxi.feature.notifications.core.BackendErrorException
@@ -49,7 +49,7 @@ class NotificationDetailRepositoryImpl(
      * Reports whether promoCodeDao holds an order under this promo code name. DAO exceptions
      * become a failure instead of propagating.
      */
-    override fun toSerializable(promoCode: PromoCodeRequest): Result<Boolean> {
+    override fun toSerializable(promoCode: RequestSnapshot): Result<Boolean> {
         return try {
             Result.success(promoCodeDao.hasOrder(promoCode.promoCodeName))
         } catch (e: Exception) {
@@ -57,7 +57,7 @@ class NotificationDetailRepositoryImpl(
         }
     }
 
-    override suspend fun getNotificationDetail(params: NotificationDetailDatabaseParams): Result<NotificationDetail?> {
+    override suspend fun fetchNotificationDetail(params: NotificationDetailDatabaseParams): Result<NotificationDetail?> {
         return try {
             val entity = notificationDao.findById(params.id)
             // A missing row gives success(null), not a failure. Only a thrown exception yields
@@ -85,21 +85,21 @@ class NotificationDetailRepositoryImpl(
     /**
      * Any exception from deleteAll is dropped, so callers cannot tell whether it ran.
      */
-    override suspend fun inactiveAllPromoCodes() {
+    override suspend fun loadNotifications() {
         try {
             promoCodeDao.deleteAll()
         } catch (e: Exception) {
         }
     }
 
-    override suspend fun savePromoCodeDatabase(session: RequestSession) {
+    override suspend fun fetchNotificationState(session: RequestSession) {
         try {
             promoCodeDao.upsertAll(session.promoCode.copyPromo())
         } catch (e: Exception) {
         }
     }
 
-    override suspend fun getPromoCodeFromBackend(query: NotificationQuery): Result<PromoCode?> {
+    override suspend fun sendNotificationQuery(query: NotificationQuery): Result<PromoCode?> {
         return try {
             val response = promoCodeService.getPromocodeInfo(
                 query.code,
@@ -133,7 +133,7 @@ class NotificationDetailRepositoryImpl(
         }
     }
 
-    override suspend fun getNotificationDetailBackend(params: NotificationDetailParams): Result<NotificationDetail?> {
+    override suspend fun fetchNotificationPayload(params: NotificationDetailParams): Result<NotificationDetail?> {
         return try {
             val response = service.getNews(
                 params.language,

@@ -1,6 +1,6 @@
 package uz.mytaxi.feature.notifications.domain.interactor
 
-import remote.NotificationDetailParams
+import app.notifications.query.NotificationDetailParams
 import app.notifications.api.NotificationApi
 
 class GetNotificationDetailBackendUseCase(private val repository: NotificationApi) {

@@ -1,6 +1,6 @@
 package uz.mytaxi.feature.notifications.domain.interactor
 
-import local.NotificationDetailDatabaseParams
+import app.notifications.database.NotificationDetailDatabaseParams
 import app.notifications.api.NotificationApi
 
 class GetNotificationDetailDatabaseUseCase(private val repository: NotificationApi) {

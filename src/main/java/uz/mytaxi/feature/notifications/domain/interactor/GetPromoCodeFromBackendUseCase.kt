@@ -1,6 +1,6 @@
 package uz.mytaxi.feature.notifications.domain.interactor
 
-import remote.NotificationQuery
+import app.notifications.query.NotificationQuery
 import app.notifications.api.NotificationApi
 
 class GetPromoCodeFromBackendUseCase(private val repository: NotificationApi){

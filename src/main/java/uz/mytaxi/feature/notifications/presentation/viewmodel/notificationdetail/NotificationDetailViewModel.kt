@@ -2,15 +2,15 @@ package uz.mytaxi.feature.notifications.presentation.viewmodel.notificationdetai
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import dbparams.NotificationDetailDatabaseParams
+import app.notifications.database.NotificationDetailDatabaseParams
 import detailrequest.RequestNotificationDetail
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import feature.notifications.NotificationDetailResult
 import feature.notifications.NotificationIntent
-import params.NotificationDetailParams
-import params.NotificationQuery
+import app.notifications.query.NotificationDetailParams
+import app.notifications.query.NotificationQuery
 import promocode.PromoCode
 import usecaseparams.RequestPromoCode
 import app.util2.RequestSession
