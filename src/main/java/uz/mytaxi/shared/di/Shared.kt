@@ -10,6 +10,7 @@ import preferences.PaymentPreferences
 import preferences.UserPreferences
 import provider.AppContextProvider
 import provider.ContextProviderKey
+import resources.ResourceManager
 import uz.mytaxi.core.util.SharedPreferenceHelper
 
 object Shared {
@@ -30,5 +31,7 @@ object Shared {
         // Also bound as ContextProviderKey, so injecting either type yields this one instance.
         single { AppContextProvider(androidContext()) } bind ContextProviderKey::class
         single { PaymentPreferences(get()) }
+        // Texts for the stores and executors that hold no context.
+        single { ResourceManager(androidContext()) }
     }
 }

@@ -8,6 +8,7 @@ import ui.event.NameAction
 import ui.event.NameEvent
 import ui.event.ScreenStateEvent
 import ui.event.TextSizeEvent
+import resources.ResourceManager
 import utils.isAllowedSymbol
 
 class EnterNameExecutor(

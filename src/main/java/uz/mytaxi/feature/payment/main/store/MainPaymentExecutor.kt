@@ -4,7 +4,7 @@ import a0.formatAmount
 import a0.toCardItem
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import com.zenvinia.mytaxi.R
-import cs.ResourceManager
+import resources.ResourceManager
 import preferences.PaymentPreferences
 import preferences.UserPreferences
 import jm.Analytics
