@@ -46,7 +46,7 @@ class ProfileRepositoryImpl(
                 } else {
                     // Error bodies go through errorMessageManager, so the failure carries its
                     // message, not the raw body.
-                    val errorMessage = errorMessageManager.handleError(response.errorBody())
+                    val errorMessage = errorMessageManager.handle(response.errorBody())
                     Result.failure(Exception(errorMessage))
                 }
 

@@ -325,7 +325,7 @@ class NotificationDetailFragment : Fragment(R.layout.fragment_notification_detai
                                     // With no message on the exception, the "service_error" key is
                                     // looked up. If the manager yields no message, the generic
                                     // loading error text is shown.
-                                    errorMessageManager.showError(
+                                    errorMessageManager.getErrorMessage(
                                         it.promoCodeError?.message ?: "service_error"
                                     ) { msg ->
                                         errorDialog?.dismiss()

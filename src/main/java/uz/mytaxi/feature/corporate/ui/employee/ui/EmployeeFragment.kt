@@ -83,7 +83,7 @@ class EmployeeFragment : Fragment(R.layout.fragment_employee) {
     private fun manageNewEmployeeState(state: Any) {
         when (state) {
             is ErrorState -> {
-                errorMessageManager.parseError(state.message) { errorModel ->
+                errorMessageManager.getErrorMessage(state.message) { errorModel ->
                     if (errorModel != null) {
                         // If no message can be built for the language, no toast is shown and the
                         // sheet's state is left unchanged.
