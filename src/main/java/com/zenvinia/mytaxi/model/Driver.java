@@ -29,7 +29,7 @@ public class Driver extends BaseTaxiLocation {
     private int passengerRating;
 
     public static Driver getFromJson(String json) {
-        return Json.getFromJson(json, Driver.class);
+        return (Driver) Json.getFromJson(json, Driver.class);
     }
 
     public Long getId() {

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.entity.SavedContactEntity
 import contacts.ContactsRepository
-import com.zenvinia.mytaxi.util.Coroutines
+import com.zenvinia.mytaxi.util.launchCoroutine
 
 class ContactsViewModel(val contactsRepository: ContactsRepository) : ViewModel() {
 
@@ -16,7 +16,7 @@ class ContactsViewModel(val contactsRepository: ContactsRepository) : ViewModel(
      * error.
      */
     fun getContacts() {
-        Coroutines.launchCoroutine {
+        launchCoroutine {
             try {
                 val result = contactsRepository.getContacts()
                 contacts.value = result
@@ -27,7 +27,7 @@ class ContactsViewModel(val contactsRepository: ContactsRepository) : ViewModel(
     }
 
     fun saveContact(contact: SavedContactEntity) {
-        Coroutines.launchCoroutine {
+        launchCoroutine {
             // A null sender name or phone number makes !! throw here. The catch below swallows it,
             // so such a contact is never saved.
             try {

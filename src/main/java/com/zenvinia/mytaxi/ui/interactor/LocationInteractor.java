@@ -29,7 +29,7 @@ public class LocationInteractor {
      * enough.
      */
     private Place getLocationFromService() {
-        if(PermissionUtils.hasLocationPermissions()){
+        if(PermissionUtils.hasLocationPermissions(context)){
             Location locationGPS = ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE))
                     .getLastKnownLocation(LocationManager.GPS_PROVIDER);
             Location locationNetwork = ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE))

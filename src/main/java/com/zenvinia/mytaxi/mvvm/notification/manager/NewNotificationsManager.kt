@@ -6,7 +6,7 @@ import com.onesignal.OneSignal
 import com.zenvinia.mytaxi.model.Notification
 import com.zenvinia.mytaxi.navigationFragments.toNotification
 import com.zenvinia.mytaxi.navigationFragments.toNotificationDto
-import com.zenvinia.mytaxi.util.Coroutines
+import com.zenvinia.mytaxi.util.launchCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -44,7 +44,7 @@ class NewNotificationsManager(
     }
 
     fun clearOneSignalNotifications() {
-        Coroutines.launchCoroutine {
+        launchCoroutine {
             try {
                 val notifications = dao.getAll()?.map { it.toNotification() } as ArrayList<Notification>
                 notifications.forEach { notification ->
@@ -61,7 +61,7 @@ class NewNotificationsManager(
      * never called at all.
      */
     fun getByOSId(osId: String, callback: (Notification?) -> Unit) {
-        Coroutines.launchCoroutine {
+        launchCoroutine {
             try {
                 val notification = dao.findByOsNotificationId(osId)?.toNotification()
                 callback(notification)

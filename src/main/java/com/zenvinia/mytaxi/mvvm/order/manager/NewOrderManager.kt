@@ -1,6 +1,6 @@
 package com.zenvinia.mytaxi.mvvm.order.manager
 
-import com.zenvinia.mytaxi.util.Coroutines
+import com.zenvinia.mytaxi.util.launchCoroutine
 import common.Resource
 import app.dao.CommentDao
 import app.entity.OrderEntity
@@ -16,7 +16,7 @@ class NewOrderManager(
         id: Long,
         callback: (Resource<OrderEntity>) -> Unit
     ) {
-        Coroutines.launchCoroutine {
+        launchCoroutine {
             callback(
                 Resource.success(
                     orderDao.getCommentById(id)
@@ -28,7 +28,7 @@ class NewOrderManager(
     fun getStatusRequiredOrdersDatabase(
         callback: (Resource<List<OrderEntity>>) -> Unit
     ) {
-        Coroutines.launchCoroutine {
+        launchCoroutine {
             callback(
                 Resource.success(
                     orderDao.getSavedComments()
@@ -38,7 +38,7 @@ class NewOrderManager(
     }
 
     fun removeAllOrdersFromDatabase() {
-        Coroutines.launchCoroutine {
+        launchCoroutine {
             try {
                 orderDao.clearAll()
             } catch (exception: Exception) {
@@ -51,7 +51,7 @@ class NewOrderManager(
      * Returns before the insert runs, so an immediate read may miss this order.
      */
     fun saveOrderDatabase(order: OrderEntity) {
-        Coroutines.launchCoroutine {
+        launchCoroutine {
             orderDao.insert(order)
         }
     }
