@@ -1,7 +1,7 @@
 package com.zenvinia.mytaxi.activity.dortatia
 
 import android.content.ComponentCallbacks
-import mapper.ApiErrorMapper
+import org.koin.android.ext.android.getKoin
 import repository.UserRepository
 
 /**
@@ -9,5 +9,5 @@ import repository.UserRepository
  */
 class UserRepositoryProvider(private val callbacks: ComponentCallbacks) : (() -> Any?) {
     override fun invoke(): Any? =
-        ApiErrorMapper.getKoin(callbacks).get(null, UserRepository::class, null)
+        callbacks.getKoin().get(UserRepository::class, null, null)
 }
