@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.m_2;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,17 +23,17 @@ import tasks.DispatchRunnable;
 import uz.mytaxi.core.util.view.ViewKt;
 import uz.mytaxi.feature.payment.main.model.PaymentItem;
 
-import app.core.callback.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Row with a cashback switch. Toggling reports an updated SwitchItem through onToggle.
  */
 public final class SwitchCashbackAdapter extends ValueAdapterDelegate<PaymentItem.Row.SwitchItem, SwitchCashbackAdapter.SwitchCashbackViewHolder> {
-    public final l_2<PaymentItem.Row.SwitchItem, oi.d_2> onToggle;
+    public final Function1<PaymentItem.Row.SwitchItem, kotlin.Unit> onToggle;
 
     @Override
     public final RecyclerView.ViewHolder createViewHolder(RecyclerView view) {
-        View rootView = m_2.d("parent", view, R.layout.item_switch_cashback, view, false);
+        View rootView = android.view.LayoutInflater.from(view.getContext()).inflate(R.layout.item_switch_cashback, view, false);
         int viewId = R.id.ivCashback;
         ImageView imageView = (ImageView) y7.a_2.r(rootView, R.id.ivCashback);
         if (imageView != null) {
@@ -60,9 +59,9 @@ public final class SwitchCashbackAdapter extends ValueAdapterDelegate<PaymentIte
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public SwitchCashbackAdapter(l_2<? super PaymentItem.Row.SwitchItem, oi.d_2> onToggle) {
+    public SwitchCashbackAdapter(Function1<? super PaymentItem.Row.SwitchItem, kotlin.Unit> onToggle) {
         // The cast narrows the wildcard. onToggle is only ever invoked with a SwitchItem here.
-        this.onToggle = (l_2<PaymentItem.Row.SwitchItem, oi.d_2>) onToggle;
+        this.onToggle = (Function1<PaymentItem.Row.SwitchItem, kotlin.Unit>) onToggle;
     }
 
     @Override

@@ -1,21 +1,22 @@
 package stories;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.recyclerview.widget.DiffUtil;
 
 import app.stories.StoryItem;
 
-import intrinsics.Intrinsics;
 
 public final class WelcomeItemDiff extends DiffUtil.ItemCallback<StoryItem.WelcomeItem> {
     /**
      * Matches on itemType alone. No data field is compared.
      */
     @Override
-    public boolean b(StoryItem.WelcomeItem first, StoryItem.WelcomeItem second) {
+    public boolean areItemsTheSame(StoryItem.WelcomeItem first, StoryItem.WelcomeItem second) {
         StoryItem.WelcomeItem oldItem = first;
         StoryItem.WelcomeItem newItem = second;
-        Intrinsics.checkNotNullParameter("oldItem", oldItem);
-        Intrinsics.checkNotNullParameter("newItem", newItem);
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         return oldItem.itemType == newItem.itemType;
     }
 
@@ -23,11 +24,11 @@ public final class WelcomeItemDiff extends DiffUtil.ItemCallback<StoryItem.Welco
      * Compares subtitle and title only. The image is not compared.
      */
     @Override
-    public boolean a(StoryItem.WelcomeItem first, StoryItem.WelcomeItem second) {
+    public boolean areContentsTheSame(StoryItem.WelcomeItem first, StoryItem.WelcomeItem second) {
         StoryItem.WelcomeItem oldItem = first;
         StoryItem.WelcomeItem newItem = second;
-        Intrinsics.checkNotNullParameter("oldItem", oldItem);
-        Intrinsics.checkNotNullParameter("newItem", newItem);
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         return Intrinsics.areEqual(oldItem.data.getSubtitle(), newItem.data.getSubtitle()) && Intrinsics.areEqual(oldItem.data.getTitle(), newItem.data.getTitle());
     }
 }

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.zenvinia.mytaxi.activity.StartActivity;
@@ -18,8 +19,8 @@ public final class ConnectionFailedListener implements GoogleApiClient.OnConnect
     public final void onConnectionFailed(ConnectionResult connectionResult) {
         StartActivity activity = this.activity;
         int unsetFlag = StartActivity.UNSET_FLAG;
-        zi.f_2.h("this$0", activity);
-        zi.f_2.h("it", connectionResult);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(connectionResult, "it");
         activity.openMainActivity();
     }
 }

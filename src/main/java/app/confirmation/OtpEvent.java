@@ -1,10 +1,8 @@
 package app.confirmation;
 
-import android.support.v4.media.d_2;
 
-import androidx.fragment.app.m_2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Events the OTP screen sends. The data-free ones are single shared instances compared by
@@ -32,15 +30,15 @@ public interface OtpEvent {
 
         @Override
         public final String toString() {
-            StringBuilder builder = d_2.j("OTPTextChanged(text=");
-            return m_2.i(builder, this.text, ')');
+            StringBuilder builder = new StringBuilder("OTPTextChanged(text=");
+            return builder.append(this.text).append(')').toString();
         }
 
         /**
          * The text must be non-null, even when it is empty.
          */
         public OtpTextChanged(String text) {
-            Intrinsics.checkNotNullParameter("text", text);
+            Intrinsics.checkNotNullParameter(text, "text");
             this.text = text;
         }
 

@@ -1,5 +1,6 @@
 package app.decor;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import com.zenvinia.mytaxi.R;
 
@@ -15,7 +16,7 @@ public final class ToPayDebtAction implements l2.m_2 {
 
     public ToPayDebtAction(String debtAmount) {
         // hashCode dereferences debtAmount, so it must not be null.
-        zi.f_2.h("debtAmount", debtAmount);
+        Intrinsics.checkNotNullParameter(debtAmount, "debtAmount");
         this.debtAmount = debtAmount;
         // The action id is the same for every instance, so equals and hashCode ignore it.
         this.actionId = R.id.action_createOrder_to_payDebtFragment;
@@ -41,7 +42,7 @@ public final class ToPayDebtAction implements l2.m_2 {
         if (!(obj instanceof ToPayDebtAction)) {
             return false;
         }
-        return zi.f_2.c(this.debtAmount, ((ToPayDebtAction) obj).debtAmount);
+        return Intrinsics.areEqual(this.debtAmount, ((ToPayDebtAction) obj).debtAmount);
     }
 
     @Override
@@ -51,6 +52,6 @@ public final class ToPayDebtAction implements l2.m_2 {
 
     @Override
     public final String toString() {
-        return androidx.fragment.app.m_2.i(android.support.v4.media.d_2.j("ActionCreateOrderToPayDebtFragment(debtAmount="), this.debtAmount, ')');
+        return new StringBuilder("ActionCreateOrderToPayDebtFragment(debtAmount=").append(this.debtAmount).append(')').toString();
     }
 }

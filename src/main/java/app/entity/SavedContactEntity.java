@@ -1,5 +1,6 @@
 package app.entity;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * All four fields are nullable. An instance with every field null hashes to 0.
  */
@@ -12,7 +13,7 @@ public final class SavedContactEntity {
     @Override
     public final String toString() {
         StringBuilder builder;
-        builder = android.support.v4.media.d_2.j("SavedContactEntity(id=").append(this.id).append(", senderName=").append(this.senderName).append(", senderPhoneNumber=").append(this.senderPhoneNumber).append(", priority=").append(this.priority).append(')');
+        builder = new StringBuilder("SavedContactEntity(id=").append(this.id).append(", senderName=").append(this.senderName).append(", senderPhoneNumber=").append(this.senderPhoneNumber).append(", priority=").append(this.priority).append(')');
         return builder.toString();
     }
 
@@ -24,14 +25,14 @@ public final class SavedContactEntity {
             return false;
         } else {
             SavedContactEntity that = (SavedContactEntity)other;
-            if (!zi.f_2.c(this.id, that.id)) {
+            if (!Intrinsics.areEqual(this.id, that.id)) {
                 return false;
-            } else if (!zi.f_2.c(this.senderName, that.senderName)) {
+            } else if (!Intrinsics.areEqual(this.senderName, that.senderName)) {
                 return false;
-            } else if (!zi.f_2.c(this.senderPhoneNumber, that.senderPhoneNumber)) {
+            } else if (!Intrinsics.areEqual(this.senderPhoneNumber, that.senderPhoneNumber)) {
                 return false;
             } else {
-                return zi.f_2.c(this.priority, that.priority);
+                return Intrinsics.areEqual(this.priority, that.priority);
             }
         }
     }

@@ -1,11 +1,8 @@
 package app.model;
 
-import android.support.v4.media.ParametersFactory;
+import kotlin.jvm.internal.Intrinsics;
 
-import androidx.activity.ScopeResolver;
-import androidx.fragment.app.StringFormats;
 
-import lang.NullChecks;
 
 /**
  * Country and Letter both implement CountryList. Two Country values are equal only when name, code
@@ -21,7 +18,7 @@ public final class Country implements CountryList {
      * the field declaration order.
      */
     public Country(String name, String code, String regionCode) {
-        NullChecks.checkParameter("code", code);
+        Intrinsics.checkNotNullParameter(code, "code");
         this.name = name;
         this.code = code;
         this.regionCode = regionCode;
@@ -36,13 +33,13 @@ public final class Country implements CountryList {
             return false;
         }
         Country copy = (Country) obj;
-        if (!NullChecks.areEqual(this.name, copy.name)) {
+        if (!Intrinsics.areEqual(this.name, copy.name)) {
             return false;
         }
-        if (!NullChecks.areEqual(this.code, copy.code)) {
+        if (!Intrinsics.areEqual(this.code, copy.code)) {
             return false;
         }
-        if (!NullChecks.areEqual(this.regionCode, copy.regionCode)) {
+        if (!Intrinsics.areEqual(this.regionCode, copy.regionCode)) {
             return false;
         }
         return true;
@@ -53,17 +50,17 @@ public final class Country implements CountryList {
         // The hash combines the same three fields that equals compares. Keep the two methods in
         // step when adding a field.
         int hashCode = this.name.hashCode() * 31;
-        int hashCode2 = ScopeResolver.combineHash(this.code, hashCode, 31);
+        int hashCode2 = (this.code.hashCode() + hashCode) * 31;
         return this.regionCode.hashCode() + hashCode2;
     }
 
     @Override
     public final String toString() {
-        StringBuilder j = ParametersFactory.newBuilder("Country(name=");
+        StringBuilder j = new StringBuilder("Country(name=");
         j.append(this.name);
         j.append(", code=");
         j.append(this.code);
         j.append(", regionCode=");
-        return StringFormats.appendAndBuild(j, this.regionCode, ')');
+        return j.append(this.regionCode).append(')').toString();
     }
 }

@@ -1,10 +1,8 @@
 package app.model;
 
-import android.support.v4.media.ParametersFactory;
+import kotlin.jvm.internal.Intrinsics;
 
-import androidx.fragment.app.StringFormats;
 
-import lang.NullChecks;
 
 /**
  * This entry sits alongside Country in CountryList. Equality and hash depend only on the letter
@@ -15,7 +13,7 @@ public final class Letter implements CountryList {
 
     public Letter(String letter) {
         // Null is rejected here, so hashCode can call letter.hashCode() without a check.
-        NullChecks.checkParameter("letter", letter);
+        Intrinsics.checkNotNullParameter(letter, "letter");
         this.letter = letter;
     }
 
@@ -28,7 +26,7 @@ public final class Letter implements CountryList {
             return false;
         }
         Letter copy = (Letter) obj;
-        if (!NullChecks.areEqual(this.letter, copy.letter)) {
+        if (!Intrinsics.areEqual(this.letter, copy.letter)) {
             return false;
         }
         return true;
@@ -41,7 +39,7 @@ public final class Letter implements CountryList {
 
     @Override
     public final String toString() {
-        StringBuilder j = ParametersFactory.newBuilder("Letter(letter=");
-        return StringFormats.appendAndBuild(j, this.letter, ')');
+        StringBuilder j = new StringBuilder("Letter(letter=");
+        return j.append(this.letter).append(')').toString();
     }
 }

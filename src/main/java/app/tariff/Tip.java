@@ -1,8 +1,7 @@
 package app.tariff;
 
-import android.support.v4.media.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import zi.f_2;
 
 public final class Tip {
     public final String title;
@@ -16,14 +15,14 @@ public final class Tip {
 
     @Override
     public final String toString() {
-        StringBuilder sb = d_2.j("Tip(title=");
+        StringBuilder sb = new StringBuilder("Tip(title=");
         sb.append(title);
         sb.append(", tipValue=");
         sb.append(tipValue);
         sb.append(", clickable=");
         sb.append(clickable);
         sb.append(", isAddedTip=");
-        return d_2.h(sb, addedTip, ')');
+        return sb.append(addedTip).append(')').toString();
     }
 
     public Tip(String title, int tipValue, boolean clickable, boolean addedTip) {
@@ -42,7 +41,7 @@ public final class Tip {
             return false;
         }
         Tip tip = (Tip) obj;
-        if (!f_2.c(this.title, tip.title)) {
+        if (!Intrinsics.areEqual(this.title, tip.title)) {
             return false;
         }
         if (this.tipValue != tip.tipValue) {

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.LayoutInflater;
+import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,7 +19,6 @@ import com.zenvinia.mytaxi.R;
 import java.util.List;
 
 import app.views.ViewBindings;
-import app.runtime.Intrinsics;
 
 /**
  * Lists saved senders, using the given list as is; the adapter must be notified after the caller
@@ -41,7 +42,7 @@ public final class SavedContactAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView viewGroup, int i) {
         int resId = R.layout.saved_delivery_sender_item;
-        View root = androidx.activity.m_2.d("parent", viewGroup, resId, viewGroup, false);
+        View root = LayoutInflater.from(viewGroup.getContext()).inflate(resId, viewGroup, false);
         RelativeLayout layout = (RelativeLayout) root;
 
         // id tracks the current lookup, so the exception names the first view missing from
@@ -137,7 +138,7 @@ public final class SavedContactAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder z2, int i) {
         SavedContactViewHolder savedContactViewHolder = (SavedContactViewHolder)z2;
         SavedContactEntity savedContactEntity = (SavedContactEntity)contacts.get(i);
-        Intrinsics.h("savedContact", savedContactEntity);
+        Intrinsics.checkNotNullParameter(savedContactEntity, "savedContact");
 
         TextView descriptionText = savedContactViewHolder.binding.descriptionText;
         descriptionText.setText(savedContactEntity.senderName);

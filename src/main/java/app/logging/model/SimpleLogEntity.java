@@ -1,8 +1,7 @@
 package app.logging.model;
 
-import androidx.fragment.app.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import zi.f_2;
 
 /**
  * One plain log line. Fields are public and mutable, and time and data may be null.
@@ -17,7 +16,7 @@ public final class SimpleLogEntity {
 
     @Override
     public final String toString() {
-        return m_2.i(android.support.v4.media.d_2.j("SimpleLogEntity(id=").append(this.id).append(", time=").append(this.time).append(", tag=").append(this.tag).append(", message=").append(this.message).append(", data="), this.data, ')');
+        return new StringBuilder("SimpleLogEntity(id=").append(this.id).append(", time=").append(this.time).append(", tag=").append(this.tag).append(", message=").append(this.message).append(", data=").append(this.data).append(')').toString();
     }
 
     public SimpleLogEntity() {
@@ -52,7 +51,7 @@ public final class SimpleLogEntity {
             return false;
         }
         SimpleLogEntity simpleLogEntity = (SimpleLogEntity) obj;
-        if (this.id != simpleLogEntity.id || !f_2.c(this.time, simpleLogEntity.time) || !f_2.c(this.tag, simpleLogEntity.tag) || !f_2.c(this.message, simpleLogEntity.message) || !f_2.c(this.data, simpleLogEntity.data)) {
+        if (this.id != simpleLogEntity.id || !Intrinsics.areEqual(this.time, simpleLogEntity.time) || !Intrinsics.areEqual(this.tag, simpleLogEntity.tag) || !Intrinsics.areEqual(this.message, simpleLogEntity.message) || !Intrinsics.areEqual(this.data, simpleLogEntity.data)) {
             return false;
         }
         return true;

@@ -1,10 +1,8 @@
 package app.payment.addcard;
 
-import androidx.fragment.app.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import zi.f_2;
 
-import android.support.v4.media.d_2;
 
 public final class ExpDateState {
     public final String text;
@@ -21,7 +19,7 @@ public final class ExpDateState {
     }
 
     public ExpDateState(String text) {
-        f_2.h("text", text);
+        Intrinsics.checkNotNullParameter(text, "text");
         this.text = text;
     }
 
@@ -33,7 +31,7 @@ public final class ExpDateState {
         if (!(obj instanceof ExpDateState)) {
             return false;
         }
-        return f_2.c(this.text, ((ExpDateState) obj).text);
+        return Intrinsics.areEqual(this.text, ((ExpDateState) obj).text);
     }
 
     /**
@@ -46,7 +44,7 @@ public final class ExpDateState {
 
     @Override
     public final String toString() {
-        StringBuilder sb = d_2.j("ExpDateState(text=");
-        return m_2.i(sb, this.text, ')');
+        StringBuilder sb = new StringBuilder("ExpDateState(text=");
+        return sb.append(this.text).append(')').toString();
     }
 }

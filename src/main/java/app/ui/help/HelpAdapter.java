@@ -1,5 +1,6 @@
 package app.ui.help;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +16,7 @@ import common.VoidResult;
 
 import app.binding.TitleOverlayBinding;
 
-import app.core.callback.Callback1;
+import kotlin.jvm.functions.Function1;
 
 import app.order.points.ActionClickListener;
 
@@ -23,13 +24,12 @@ import support.contact.SupportOption;
 
 import views.ViewFinder;
 
-import lang.NullChecks;
 
 /**
  * Lists SupportOption items. A tap on a row passes that row's option to itemClickListener.
  */
 public final class HelpAdapter extends ListAdapter {
-    public final Callback1<SupportOption, VoidResult> itemClickListener;
+    public final Function1<SupportOption, VoidResult> itemClickListener;
 
     public static final class ViewHolder extends RecyclerView.ViewHolder {
         public final TitleOverlayBinding binding;
@@ -41,16 +41,16 @@ public final class HelpAdapter extends ListAdapter {
         }
     }
 
-    public HelpAdapter(Callback1<? super SupportOption, VoidResult> itemClickListener) {
+    public HelpAdapter(Function1<? super SupportOption, VoidResult> itemClickListener) {
         // The diff callback matches items by title, so two options with the same title count as
         // one item.
         super(new HelpDiffCallback());
-        this.itemClickListener = (Callback1<SupportOption, VoidResult>) itemClickListener;
+        this.itemClickListener = (Function1<SupportOption, VoidResult>) itemClickListener;
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
-        NullChecks.checkParameter("parent", parent);
+        Intrinsics.checkNotNullParameter(parent, "parent");
         int stable = ViewHolder.$stable;
         // Passing parent with attachToRoot false lets layout params resolve while RecyclerView
         // attaches the view itself.
@@ -76,10 +76,10 @@ public final class HelpAdapter extends ListAdapter {
         ViewHolder viewHolder = (ViewHolder) holder;
         Object x = getItem(position);
         // A null item fails here, before any view is touched.
-        NullChecks.checkExpression("getItem(position)", x);
+        Intrinsics.checkNotNullExpressionValue(x, "getItem(position)");
         SupportOption item = (SupportOption) x;
-        Callback1<SupportOption, VoidResult> onItemClick = this.itemClickListener;
-        NullChecks.checkParameter("onItemClick", onItemClick);
+        Function1<SupportOption, VoidResult> onItemClick = this.itemClickListener;
+        Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
         viewHolder.binding.titleText.setText(item.getTitle());
         ImageView imageView = (ImageView) viewHolder.binding.overlayView;
         imageView.setContentDescription(item.getDescription());

@@ -1,6 +1,7 @@
 package com.zenvinia.mytaxi.application
 
 import base.BaseApplication
+import android.content.Context
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.LogLevel
@@ -8,6 +9,7 @@ import com.onesignal.OneSignal
 import com.zenvinia.mytaxi.R
 import com.zenvinia.mytaxi.application.di.appModule
 import com.zenvinia.mytaxi.application.di.mapModule
+import com.zenvinia.mytaxi.db.HelperFactory
 import com.zenvinia.mytaxi.navigation.navigationModule
 import com.zenvinia.mytaxi.navigationFragments.di.orderHistoryModule
 import com.zenvinia.mytaxi.navigationFragments.di.paymentModule
@@ -56,6 +58,9 @@ class App : BaseApplication() {
         // Assigned before startKoin, so everything later in onCreate can already read
         // App.instance.
         instance = this
+
+        // The ORMLite helper the DAOs read through HelperFactory.getHelper().
+        HelperFactory.setHelper(applicationContext)
 
         // AppLocale.init runs before AppLocale.wrap below, so the Koin context is wrapped with the
         // supported locales already registered.
@@ -140,6 +145,23 @@ class App : BaseApplication() {
          */
         var instance: App? = null
             private set
+
+        /**
+         * The application as a Context; null until onCreate runs.
+         */
+        @JvmStatic
+        val context: Context?
+            get() = instance
+
+        /**
+         * Server error texts in the app's language, keyed by error type; UserManager refills it.
+         */
+        val tranlations: HashMap<String, String> = HashMap()
+
+        /**
+         * Milliseconds to wait before checking the connection again while it is down.
+         */
+        const val checkInternetInterval: Long = 5000L
 
         /**
          * An empty country makes each locale match on language alone.
