@@ -44,9 +44,8 @@ import app.common.PreferenceStorage
 import app.entity.SavedContactEntity
 import app.ui.SavedContactAdapter
 
-import chars.isIgnored
-import utils.ResourceUtils
-import mask.PhoneMaskWatcher
+import com.redmadrobot.inputmask.MaskedTextChangedListener
+import androidx.core.content.ContextCompat
 
 import java.util.ArrayList
 import java.util.regex.Pattern
@@ -143,7 +142,7 @@ class ChooseSenderBottomSheetDialog : BaseTipBottomSheetFragment(),
                             phoneCursor.close()
                             if (allNumbers.size == 1) {
                                 correctNumber = allNumbers[0]
-                                correctNumber = correctNumber.filterNot { isIgnored(it) }
+                                correctNumber = correctNumber.filterNot { it.isWhitespace() }
                                 // A value of 13 or more characters keeps only its last 10, so a
                                 // 13-character value loses its first 3; shorter values are set
                                 // whole.
@@ -267,7 +266,7 @@ class ChooseSenderBottomSheetDialog : BaseTipBottomSheetFragment(),
             binding.inputOne.setText(vm.value?.senderName.toString())
 
         }
-        val matcher = PhoneMaskWatcher(
+        val matcher = MaskedTextChangedListener(
             "+998 [00] [000] [00] [00]",
             binding.inputTwo,
             null
@@ -441,9 +440,9 @@ class ChooseSenderBottomSheetDialog : BaseTipBottomSheetFragment(),
         var home = binding.inputOne.text.toString()
 
         if (address.isNotEmpty() && home.isNotEmpty()) {
-            binding.hintText.setTextColor(ResourceUtils.getColor(requireContext(), R.color.primaryBlack))
+            binding.hintText.setTextColor(ContextCompat.getColor(requireContext(), R.color.primaryBlack))
         } else {
-            binding.hintText.setTextColor(ResourceUtils.getColor(requireContext(), R.color.disabled))
+            binding.hintText.setTextColor(ContextCompat.getColor(requireContext(), R.color.disabled))
         }
     }
 

@@ -23,11 +23,11 @@ import common.Resource
 import dialog.DialogClickListener
 import api2.ErrorResponse
 import extensions.toMessage
-import http.ResponseBody
-import mask.PhoneMaskWatcher
-import network.ApiResponse
-import network.Call
-import network.Callback
+import okhttp3.ResponseBody
+import com.redmadrobot.inputmask.MaskedTextChangedListener
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import preferences.AppPreferences
@@ -86,7 +86,7 @@ class CorporateRequestFormFragment :
     ) {
         with(viewBinding) {
             // The mask fixes the +998 prefix and groups twelve digits, e.g. +998 90 123 45 67.
-            val listener = PhoneMaskWatcher("+998 [00] [000] [00] [00]", corporatePhoneNumber, null)
+            val listener = MaskedTextChangedListener("+998 [00] [000] [00] [00]", corporatePhoneNumber, null)
             // The same watcher is registered for both text changes and focus changes.
             corporatePhoneNumber.addTextChangedListener(listener)
             corporatePhoneNumber.onFocusChangeListener = listener
@@ -146,7 +146,7 @@ class CorporateRequestFormFragment :
     ) : Callback<ResponseBody> {
         override fun onResponse(
             call: Call<ResponseBody>,
-            response: ApiResponse<ResponseBody>,
+            response: Response<ResponseBody>,
         ) {
             fragment.setFormEnabled(false)
             if (response.isSuccessful) {
@@ -155,7 +155,7 @@ class CorporateRequestFormFragment :
                 showMessageDialog(fragment, fragment.getString(R.string.thanx_for_signing), true)
             } else {
                 val errorResponse: ErrorResponse =
-                    Gson().fromJson(response.body!!.string(), ErrorResponse::class.java)
+                    Gson().fromJson(response.errorBody()!!.string(), ErrorResponse::class.java)
                 try {
                     fragment.errorMessageManager.show(
                         errorResponse.error?.type ?: "service_error",

@@ -154,7 +154,7 @@ class DoorToDoorDeliveryBottomSheetDialog() : BaseTipBottomSheetFragment(), View
 
         binding.originLabel.text = u0().getString(
             R.string.tariff_price_text_surged,
-            formatPrice(basePrice),
+            basePrice.formatPrice(),
         )
 
         // Uses the cost of the first prediction whose tariffId matches the selected tariff. If no
@@ -167,13 +167,13 @@ class DoorToDoorDeliveryBottomSheetDialog() : BaseTipBottomSheetFragment(), View
             binding.tvPrice.text =
                 u0().getString(
                     R.string.tariff_price_text_surged,
-                    formatPrice(basePrice + price),
+                    (basePrice + price).formatPrice(),
                 )
         } else {
             binding.tvPrice.text =
                 u0().getString(
                     R.string.tariff_price_text_surged,
-                    formatPrice(price),
+                    price.formatPrice(),
                 )
         }
 
@@ -181,7 +181,7 @@ class DoorToDoorDeliveryBottomSheetDialog() : BaseTipBottomSheetFragment(), View
         // method.
         binding.tvPrice.text = u0().getString(
             R.string.tariff_price_text_surged,
-            formatPrice(price),
+            price.formatPrice(),
         )
 
         // The switch is restored only when a saved delivery exists. Otherwise it keeps its layout
@@ -377,7 +377,7 @@ class DoorToDoorDeliveryBottomSheetDialog() : BaseTipBottomSheetFragment(), View
             if (cost != null) {
                 binding.tvPrice.text = u0().getString(
                     R.string.tariff_price_text_surged,
-                    formatPrice(cost),
+                    cost.formatPrice(),
                 )
             }
         }

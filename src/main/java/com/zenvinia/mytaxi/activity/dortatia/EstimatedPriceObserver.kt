@@ -2,7 +2,7 @@ package com.zenvinia.mytaxi.activity.dortatia
 
 import com.zenvinia.mytaxi.R
 import com.zenvinia.mytaxi.api.PredictionTariffsResult
-import util.formatPrice
+import utils.formatPrice
 
 /**
  * Shows the price of the currently selected tariff, using the first prediction result whose
