@@ -17,7 +17,7 @@ import extensions.KoinViewModelExt;
 import app.reflect.ValueHolder;
 import analytics.AnalyticsTracker;
 import utils.NumberUtils;
-import navigation.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -46,36 +46,36 @@ public final class AddressPickerBinding implements ViewBinding {
   public static AddressPickerBinding bind(final View view) {
     int id;
     id = R.id.address_container;
-    if ((LinearLayout) y7.a_2.r(view, id) != null) {
+    if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id) != null) {
     id = R.id.buttonSetPickup;
-    final AppCompatButton setPickupButton = (AppCompatButton) y7.a_2.r(view, id);
+    final AppCompatButton setPickupButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (setPickupButton != null) {
     id = R.id.center_pin;
-    final LottieAnimationView centerPin = (LottieAnimationView) y7.a_2.r(view, id);
+    final LottieAnimationView centerPin = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (centerPin != null) {
     id = R.id.container;
-    if ((FrameLayout) y7.a_2.r(view, id) != null) {
+    if ((FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id) != null) {
     id = R.id.etaLayout;
-    if ((LinearLayout) y7.a_2.r(view, id) != null) {
+    if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id) != null) {
     id = R.id.etaTextView;
-    if ((TextView) y7.a_2.r(view, id) != null) {
+    if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id) != null) {
     id = R.id.fabBack;
-    final ImageView backIcon = (ImageView) y7.a_2.r(view, id);
+    final ImageView backIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (backIcon != null) {
     id = R.id.fabMenu;
-    if ((ImageView) y7.a_2.r(view, id) != null) {
+    if ((ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id) != null) {
     id = R.id.fabMyLocation;
-    final ImageView myLocationIcon = (ImageView) y7.a_2.r(view, id);
+    final ImageView myLocationIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (myLocationIcon != null) {
     id = R.id.imageViewPointA;
-    final ImageView pointAIcon = (ImageView) y7.a_2.r(view, id);
+    final ImageView pointAIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (pointAIcon != null) {
       // The root must be a CoordinatorLayout. This cast runs after imageViewPointA is found and
       // before textViewMapAddress is looked up, so a wrong root type surfaces as
       // ClassCastException, not as the missing-view message.
       final CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
     id = R.id.textViewMapAddress;
-    final TextView addressText = (TextView) y7.a_2.r(view, id);
+    final TextView addressText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (addressText != null) {
       return new AddressPickerBinding(setPickupButton, centerPin, backIcon, myLocationIcon, pointAIcon, addressText);
     }

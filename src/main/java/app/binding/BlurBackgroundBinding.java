@@ -82,16 +82,16 @@ public final class BlurBackgroundBinding implements ViewBinding {
   public static BlurBackgroundBinding bind(final View view) {
     int id;
     id = R.id.background_image;
-    final ImageView backgroundImage = (ImageView) y7.a_2.r(view, id);
+    final ImageView backgroundImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (backgroundImage != null) {
       id = R.id.container_blur;
-      final BlurView blurView = (BlurView) y7.a_2.r(view, id);
+      final BlurView blurView = (BlurView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (blurView != null) {
         id = R.id.hideable_logo;
-        final ImageView logoView = (ImageView) y7.a_2.r(view, id);
+        final ImageView logoView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (logoView != null) {
           id = R.id.tv_description;
-          final TextView descriptionText = (TextView) y7.a_2.r(view, id);
+          final TextView descriptionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
           if (descriptionText != null) {
             // The argument types select the variant-3 constructor. The root view must be a
             // ConstraintLayout, or this cast throws ClassCastException.

@@ -29,10 +29,10 @@ public final class CountNameBinding implements ViewBinding {
   public static CountNameBinding bind(final View view) {
     int id;
     id = R.id.tv_count;
-    final TextView countView = (TextView) y7.a_2.r(view, id);
+    final TextView countView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (countView != null) {
       id = R.id.tv_name;
-      final TextView nameView = (TextView) y7.a_2.r(view, id);
+      final TextView nameView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (nameView != null) {
         // The root must be a LinearLayout, or this cast throws ClassCastException.
         return new CountNameBinding((LinearLayout) view, countView, nameView);

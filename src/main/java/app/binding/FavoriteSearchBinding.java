@@ -38,22 +38,22 @@ public final class FavoriteSearchBinding implements ViewBinding {
         int id = R.id.favoriteHolder;
         // label, card, topLayout and visualizer are only checked for presence. The layout must
         // still contain them, or inflate throws.
-        TextView label = (TextView) views.ViewBindings.findChildViewById(root, R.id.favoriteHolder);
+        TextView label = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.favoriteHolder);
         if (label != null) {
             id = R.id.fromToCard;
-            MaterialCardView card = (MaterialCardView) views.ViewBindings
+            MaterialCardView card = (MaterialCardView) androidx.viewbinding.ViewBindings
                     .findChildViewById(root, R.id.fromToCard);
         if (card != null) {
             id = R.id.rvFavorites;
-            RecyclerView favoriteList = (RecyclerView) views.ViewBindings
+            RecyclerView favoriteList = (RecyclerView) androidx.viewbinding.ViewBindings
                     .findChildViewById(root, R.id.rvFavorites);
         if (favoriteList != null) {
             id = R.id.topLayout;
-            RelativeLayout topLayout = (RelativeLayout) views.ViewBindings
+            RelativeLayout topLayout = (RelativeLayout) androidx.viewbinding.ViewBindings
                     .findChildViewById(root, R.id.topLayout);
         if (topLayout != null) {
             id = R.id.visualizer;
-            ImageView visualizer = (ImageView) views.ViewBindings
+            ImageView visualizer = (ImageView) androidx.viewbinding.ViewBindings
                     .findChildViewById(root, R.id.visualizer);
         if (visualizer != null) {
             // The root is cast to RelativeLayout, so the layout's top element must be one.

@@ -79,19 +79,19 @@ public final class StoryTitleBinding implements ViewBinding {
   public static StoryTitleBinding bind(final View view) {
     int id;
     id = R.id.background_image;
-    final ImageView backgroundImage = (ImageView) y7.a_2.r(view, id);
+    final ImageView backgroundImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (backgroundImage != null) {
       id = R.id.container_blur;
-      final BlurView blurView = (BlurView) y7.a_2.r(view, id);
+      final BlurView blurView = (BlurView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (blurView != null) {
         id = R.id.hideable_logo;
-        final ImageView logoView = (ImageView) y7.a_2.r(view, id);
+        final ImageView logoView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (logoView != null) {
           id = R.id.tv_description;
-          final TextView descriptionText = (TextView) y7.a_2.r(view, id);
+          final TextView descriptionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
           if (descriptionText != null) {
             id = R.id.tv_title;
-            final TextView titleText = (TextView) y7.a_2.r(view, id);
+            final TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (titleText != null) {
               // The argument types select the variant-2 constructor. So tv_description lands in
               // titleText, tv_title lands in subtitleView, and the root must be a

@@ -15,7 +15,7 @@ import com.zenvinia.mytaxi.R;
 
 import androidx.viewbinding.ViewBinding;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the phone entry screen's views, filled once by bind.

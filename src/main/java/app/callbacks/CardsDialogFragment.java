@@ -21,7 +21,7 @@ import app.binding.OverlayListBinding;
 import app.ui.CardAdapter;
 import app.ui.UserCardListener;
 import app.ui.binding.ScreenToolbarBinding;
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
 import uz.mytaxi.core.model.UserCard;
 

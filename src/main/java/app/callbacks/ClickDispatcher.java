@@ -73,7 +73,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 PointsAdapter adapter = (PointsAdapter) this.target;
                 int initialState = PointsAdapter.PointViewHolder.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
-                yi.a_2<kotlin.Unit> addPointCallback = adapter.addPointCallback;
+                kotlin.jvm.functions.Function0<kotlin.Unit> addPointCallback = adapter.addPointCallback;
                 // With no add-point callback set, the click does nothing.
                 if (addPointCallback != null) {
                     addPointCallback.invoke();
@@ -83,7 +83,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 3: {
                 CorporateRequestFormFragment fragment = (CorporateRequestFormFragment) this.target;
-                gj.j_2<Object>[] bindingProperties = CorporateRequestFormFragment.bindingProperties;
+                kotlin.reflect.KProperty<Object>[] bindingProperties = CorporateRequestFormFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 String companyName = fragment.getViewBinding3().companyNameInput.getText().toString();
                 String rawPhone = fragment.getViewBinding3().phoneInput.getText().toString();
@@ -148,7 +148,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ClickCallback clickCallback = dialog.viewModel;
                 // Without a view model callback the dialog stays open.
                 if (clickCallback != null) {
-                    ((yi.a_2) clickCallback.action).invoke();
+                    ((kotlin.jvm.functions.Function0) clickCallback.action).invoke();
                     // The dialog closes only after the action has run.
                     dialog.F0();
                     return;
@@ -157,7 +157,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 6: {
                 SearchAddressBottomSheet sheet = (SearchAddressBottomSheet) this.target;
-                gj.j_2<Object>[] delegatedProperties = SearchAddressBottomSheet.delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] delegatedProperties = SearchAddressBottomSheet.delegatedProperties;
                 Intrinsics.checkNotNullParameter(sheet, "this$0");
                 // These two entries replace any earlier values under the same keys in
                 // analyticsParams before the event is logged.
@@ -165,7 +165,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 sheet.analyticsParams.put("status", "failure");
                 FirebaseAnalytics firebaseAnalytics = AnalyticsTracker.firebaseAnalytics;
                 AnalyticsTracker.logEvent(sheet.analyticsParams);
-                y7.a_2.s(sheet).q(R.id.searchAddressBottomSheet, true);
+                androidx.navigation.fragment.NavHostFragment.findNavController(sheet).popBackStack(R.id.searchAddressBottomSheet, true);
                 String className = SearchAddressBottomSheet.class.toString();
                 Intrinsics.checkNotNullExpressionValue(className, "this::class.java.toString()");
                 a0.c_2.h0(l6.Intrinsics.o(new Pair<>("select_by_map_click", "map_click")), sheet, className);
@@ -181,7 +181,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ActionDialog dialog = (ActionDialog) this.target;
                 int defaultValue = ActionDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                ((yi.a_2) ((ClickCallback) dialog.callback).action).invoke();
+                ((kotlin.jvm.functions.Function0) ((ClickCallback) dialog.callback).action).invoke();
                 dialog.dismiss();
                 return;
             }
@@ -205,9 +205,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 10: {
                 HelpFragment fragment = (HelpFragment) this.target;
-                gj.j_2<Object>[] delegatedProperties = HelpFragment.delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] delegatedProperties = HelpFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                y7.a_2.s(fragment).o();
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigateUp();
                 return;
             }
             case 11: {
@@ -225,7 +225,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             default: {
                 AddPromocodeFragment fragment = (AddPromocodeFragment) this.target;
-                gj.j_2<Object>[] properties = AddPromocodeFragment.properties;
+                kotlin.reflect.KProperty<Object>[] properties = AddPromocodeFragment.properties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 TextView active = fragment.getBinding().codeText;
                 // Resets the code field to empty at a fixed 38sp text size.

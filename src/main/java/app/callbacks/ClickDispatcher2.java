@@ -47,7 +47,7 @@ import uz.mytaxi.feature.promocode.ui.AddPromocodeFragment;
 import uz.mytaxi.feature.promocode.viewmodel.AddPromoCodeViewModel;
 import uz.mytaxi.shared.di.Shared;
 import kotlin.jvm.internal.Intrinsics;
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One click listener shared by many screens. kind picks the branch, and target must be the type

@@ -11,7 +11,7 @@ import app.ui.CommentAdapter;
 import java.util.ArrayList;
 import java.util.Collection;
 
-public final class CommentLoadCallback implements jl.d_2<CommentResult> {
+public final class CommentLoadCallback implements retrofit2.Callback<CommentResult> {
     public final CommentBottomSheetDialog sheet;
 
     public CommentLoadCallback(CommentBottomSheetDialog commentBottomSheetDialog) {
@@ -19,14 +19,14 @@ public final class CommentLoadCallback implements jl.d_2<CommentResult> {
     }
 
     @Override
-    public final void b(jl.b_2<CommentResult> call, Throwable throwable) {
+    public final void b(retrofit2.Call<CommentResult> call, Throwable throwable) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(throwable, "t");
         this.sheet.showLoading(false);
     }
 
     @Override
-    public final void a(jl.b_2<CommentResult> call, jl.t_2<CommentResult> apiResponse) {
+    public final void a(retrofit2.Call<CommentResult> call, retrofit2.Response<CommentResult> apiResponse) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(apiResponse, "response");
         // The list is replaced only for a successful response with a non-empty list. A null or
@@ -39,7 +39,7 @@ public final class CommentLoadCallback implements jl.d_2<CommentResult> {
                     this.sheet.comments.clear();
                     ArrayList<Comment> comments = this.sheet.comments;
                     Iterable<IdValue> items = commentResult.getList();
-                    ArrayList loaded = new ArrayList(pi.g_2.X0(items, 10));
+                    ArrayList loaded = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
                     for (IdValue item : items) {
                         loaded.add(new Comment(item.getId(), item.getValue(), 28));
                     }

@@ -10,9 +10,9 @@ import com.zenvinia.mytaxi.navigationFragments.ui.editPhoneNumber.FragmentVerify
  */
 public final class ResultCallback implements t8.e {
     public final int kind;
-    public final yi.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public ResultCallback(int kind, yi.l_2 function) {
+    public ResultCallback(int kind, kotlin.jvm.functions.Function1 function) {
         this.kind = kind;
         this.callback = function;
     }
@@ -21,15 +21,15 @@ public final class ResultCallback implements t8.e {
     public final void onSuccess(Object result) {
         switch (this.kind) {
             case 0: {
-                yi.l_2 function = this.callback;
+                kotlin.jvm.functions.Function1 function = this.callback;
                 int initialValue = RegistrationActivity.initialValue;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(result);
                 return;
             }
             default: {
-                yi.l_2 function = this.callback;
-                gj.j_2<Object>[] delegatedProperties = FragmentVerifyUpdatePhoneNumber.delegatedProperties;
+                kotlin.jvm.functions.Function1 function = this.callback;
+                kotlin.reflect.KProperty<Object>[] delegatedProperties = FragmentVerifyUpdatePhoneNumber.delegatedProperties;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(result);
                 return;

@@ -33,13 +33,13 @@ public final class ReviewCommentDialog extends BaseTipBottomSheetFragment {
         // missingId follows each lookup so that the exception names the first required view absent
         // from the layout.
         int missingId = R.id.buttonDone;
-        LinearLayout linearLayout = (LinearLayout) y7.a_2.r(inflate, missingId);
+        LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, missingId);
         if (linearLayout != null) {
             missingId = R.id.client_review_comment;
-            EditText edit = (EditText) y7.a_2.r(inflate, missingId);
+            EditText edit = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(inflate, missingId);
             if (edit != null) {
                 missingId = R.id.imageViewArrowBack;
-                ImageView imageView = (ImageView) y7.a_2.r(inflate, missingId);
+                ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, missingId);
                 if (imageView != null) {
                     this.binding = new ItemContainerBinding((LinearLayout) inflate, linearLayout, edit, imageView, 0);
                     LinearLayout root = (LinearLayout) inflate;

@@ -22,7 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.zenvinia.mytaxi.R;
 import app.ui.binding.FormScreenBinding;
 import resources.ResourceUtils;
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

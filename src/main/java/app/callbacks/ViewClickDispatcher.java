@@ -48,9 +48,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             }
             case 1: {
                 CorporateRequestFormFragment fragment = (CorporateRequestFormFragment) this.target;
-                gj.j_2<Object>[] bindingProperties = CorporateRequestFormFragment.bindingProperties;
+                kotlin.reflect.KProperty<Object>[] bindingProperties = CorporateRequestFormFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                y7.a_2.s(fragment).p();
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack();
                 return;
             }
             case 2: {
@@ -62,7 +62,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     dialog.dismiss();
                 }
                 // The negative callback still runs when the fragment has no dialog to dismiss.
-                yi.a_2<kotlin.Unit> onNegativeClick = fragment.onNegativeClick;
+                kotlin.jvm.functions.Function0<kotlin.Unit> onNegativeClick = fragment.onNegativeClick;
                 if (onNegativeClick != null) {
                     onNegativeClick.invoke();
                     return;
@@ -75,7 +75,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 ClickCallback clickCallback = dialog.onNoClick;
                 if (clickCallback != null) {
-                    ((yi.a_2) clickCallback.action).invoke();
+                    ((kotlin.jvm.functions.Function0) clickCallback.action).invoke();
                 }
                 // The dialog closes whether or not an onNoClick callback is set.
                 dialog.F0();
@@ -89,7 +89,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 UserAgreementFragment fragment = (UserAgreementFragment) this.target;
                 int defaultValue = UserAgreementFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                y7.a_2.s(fragment).p();
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack();
                 return;
             }
             case 6: {
@@ -117,14 +117,14 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             }
             case 7: {
                 EmployeeFragment fragment = (EmployeeFragment) this.target;
-                gj.j_2<Object>[] bindingProperties = EmployeeFragment.bindingProperties;
+                kotlin.reflect.KProperty<Object>[] bindingProperties = EmployeeFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.showAddEmployeeBottomSheet();
                 return;
             }
             case 8: {
                 SearchEmployeeFragment fragment = (SearchEmployeeFragment) this.target;
-                gj.j_2<Object>[] delegatedProperties = SearchEmployeeFragment.delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] delegatedProperties = SearchEmployeeFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.getBinding14().searchInput.setText("");
                 return;

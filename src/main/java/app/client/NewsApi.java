@@ -1,9 +1,9 @@
 package app.client;
 
-import jl.t_2;
+import retrofit2.Response;
 
-import ll.GET;
-import ll.Path;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 import promo.InfoResponse;
 
@@ -15,5 +15,5 @@ public interface NewsApi {
      * A trailing Continuation with an Object return is the Java shape of a suspend call.
      */
     @GET("v1/clients/{client_id}/news/{news_id}/")
-    Object getNews(@Path("client_id") String clientId, @Path("news_id") String newsId, Continuation<? super t_2<InfoResponse>> continuation);
+    Object getNews(@Path("client_id") String clientId, @Path("news_id") String newsId, Continuation<? super Response<InfoResponse>> continuation);
 }

@@ -1,10 +1,10 @@
 package app.client;
 
-import jl.t_2;
+import retrofit2.Response;
 
-import ll.GET;
-import ll.Path;
-import ll.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import promo.PromoCodeResponse;
 
@@ -16,5 +16,5 @@ public interface PromocodeApi {
      * The promo code travels as a query parameter, while clientId fills the path.
      */
     @GET("v1/clients/{client_id}/promocode-info/")
-    Object getPromocodeInfo(@Path("client_id") String clientId, @Query("promocode") String promocode, Continuation<? super t_2<PromoCodeResponse>> continuation);
+    Object getPromocodeInfo(@Path("client_id") String clientId, @Query("promocode") String promocode, Continuation<? super Response<PromoCodeResponse>> continuation);
 }

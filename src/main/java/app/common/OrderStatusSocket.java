@@ -4,28 +4,25 @@ import android.os.CountDownTimer;
 
 import com.google.gson.reflect.TypeToken;
 import com.zenvinia.mytaxi.activity.activeOrder.fragments.model.OrderStatusNew;
-import com.zenvinia.mytaxi.util.SocketUtil$connect$1;
+import com.zenvinia.mytaxi.util.SocketUtilConnect1;
 
 import java.lang.reflect.Type;
 import java.net.URI;
 import java.net.URISyntaxException;
-import java.util.TreeMap;
 
-import binding.DataBindingBase;
-
-import coroutines.job.CoroutineDispatchers;
-
-import helpers.CoroutineHelpersKt;
-
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import logging.Logger2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.heap.HeapFlow;
-
-import websocket.SocketClient;
+import org.java_websocket.client.WebSocketClient;
 
 /**
  * Holds at most one order-status websocket for the whole process, with its URL, last status and
@@ -35,7 +32,7 @@ public final class OrderStatusSocket {
 
     public static String socketUrl;
 
-    public static SocketUtil$connect$1 socket;
+    public static SocketUtilConnect1 socket;
 
     public static OrderStatusNew orderStatus;
 
@@ -51,14 +48,14 @@ public final class OrderStatusSocket {
 
     public static boolean sent;
 
-    public static final HeapFlow statusFlow = CoroutineHelpersKt.createScope(CoroutineDispatchers.IO);
+    public static final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
 
     /**
      * Starts in a closed state, so observers see a close event before any connect.
      */
-    public static StateFlowImpl state = CoroutineHelpersKt.mutableStateFlow(new SocketEvent.OnClose(new CloseReason.ClosedByUser("First Launch")));
+    public static MutableStateFlow<SocketEvent> state = StateFlowKt.MutableStateFlow(new SocketEvent.OnClose(new CloseReason.ClosedByUser("First Launch")));
 
-    public static final DataBindingBase stateFlow = new DataBindingBase<>(state);
+    public static final StateFlow<SocketEvent> stateFlow = FlowKt.asStateFlow(state);
 
     /**
      * Five-second connect timeout that ticks each second; when it ends it reports TimeOutError
@@ -121,15 +118,12 @@ public final class OrderStatusSocket {
         } else {
             uri = null;
         }
-        SocketUtil$connect$1 client = new SocketUtil$connect$1(baseUrl, uri);
+        SocketUtilConnect1 client = new SocketUtilConnect1(baseUrl, uri);
         socket = client;
         // Header keys ignore case, so this Cookie entry replaces one set under any other casing.
-        if (client.headers == null) {
-            client.headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
-        }
         // The user token is sent unchanged as the whole Cookie value.
-        client.headers.put("Cookie", userToken);
-        SocketClient current = socket;
+        client.addHeader("Cookie", userToken);
+        WebSocketClient current = socket;
         if (current != null) {
             current.connect();
         }
@@ -140,9 +134,9 @@ public final class OrderStatusSocket {
      * no socket was open.
      */
     public static void disconnect(String reason) {
-        SocketClient client = socket;
+        WebSocketClient client = socket;
         if (client != null) {
-            client.engine.close(1000, reason, false);
+            client.close(1000, reason);
         }
         socket = null;
         orderStatus = null;

@@ -2,7 +2,6 @@ package app.common;
 
 import android.content.SharedPreferences;
 
-import androidx.activity.result.c_2;
 import androidx.annotation.NonNull;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -52,7 +51,7 @@ public final class PreferenceStorage {
     }
 
     public final void setAirConditionerState(boolean airConditionerState) {
-        c_2.h(preferences, "AIR_CONDITIONER_STATE", airConditionerState);
+        preferences.edit().putBoolean("AIR_CONDITIONER_STATE", airConditionerState).apply();
     }
 
     public final void setLastNotificationCheck(@NonNull String notificationCheck) {
@@ -64,11 +63,11 @@ public final class PreferenceStorage {
     }
 
     public final void setLanguageChanged(boolean languageChanged) {
-        c_2.h(preferences, "HAS_LANGUAGE_CHANGED", languageChanged);
+        preferences.edit().putBoolean("HAS_LANGUAGE_CHANGED", languageChanged).apply();
     }
 
     public final void setProfileCreated(boolean profileCreated) {
-        c_2.h(preferences, "IS_PROFILE_CREATED", profileCreated);
+        preferences.edit().putBoolean("IS_PROFILE_CREATED", profileCreated).apply();
     }
 
     /**
@@ -82,21 +81,21 @@ public final class PreferenceStorage {
         setUserCardNumber("");
         this.preferences.edit().putString("REGISTER_PHONE", "").apply();
         setProfileCreated(false);
-        c_2.h(this.preferences, "IS_DRIVER_SELECTED", false);
-        c_2.h(this.preferences, "IS_MAP_TYPE_SATELLITE", false);
+        this.preferences.edit().putBoolean("IS_DRIVER_SELECTED", false).apply();
+        this.preferences.edit().putBoolean("IS_MAP_TYPE_SATELLITE", false).apply();
         this.preferences.edit().putString("CURRENT_LOCALE", "uz").apply();
-        c_2.h(this.preferences, "IS_UPAY_DOWN", false);
+        this.preferences.edit().putBoolean("IS_UPAY_DOWN", false).apply();
         this.preferences.edit().putBoolean("IS_PAYME_DOWN", false).apply();
         setLanguageChanged(false);
         setAirConditionerState(false);
-        c_2.h(this.preferences, "IS_CONDITIONER_ENABLED", false);
-        c_2.h(this.preferences, "IS_CORPORATE_ENABLED", false);
-        c_2.h(this.preferences, "IS_PAYME_ENABLED", false);
-        c_2.h(this.preferences, "IS_UPAY_ENABLED", false);
-        c_2.h(this.preferences, "TEST_SERVER", false);
+        this.preferences.edit().putBoolean("IS_CONDITIONER_ENABLED", false).apply();
+        this.preferences.edit().putBoolean("IS_CORPORATE_ENABLED", false).apply();
+        this.preferences.edit().putBoolean("IS_PAYME_ENABLED", false).apply();
+        this.preferences.edit().putBoolean("IS_UPAY_ENABLED", false).apply();
+        this.preferences.edit().putBoolean("TEST_SERVER", false).apply();
         this.preferences.edit().putLong("UPDATE_PERIOD", 0).apply();
-        c_2.h(this.preferences, "PROMOCODE_STATE", false);
-        c_2.h(this.preferences, "IS_DATABASE_UPDATED", false);
+        this.preferences.edit().putBoolean("PROMOCODE_STATE", false).apply();
+        this.preferences.edit().putBoolean("IS_DATABASE_UPDATED", false).apply();
         // The last position is reset to fixed coordinates rather than removed, so a float is still
         // found under these keys after clear.
         this.preferences.edit().putFloat("LAST_LAT", 41.300648F).apply();
@@ -110,7 +109,7 @@ public final class PreferenceStorage {
         this.preferences.edit().putString("LAST_USED_PAYMENT_ALIAS", "cash").apply();
         this.preferences.edit().putString("LAST_USED_PAYMENT_TITLE", "Cash").apply();
         this.preferences.edit().putInt("LAST_USED_CARD_ID", -1).apply();
-        c_2.h(this.preferences, "LANGUAGE_CHANGED_TARIFF_FETCH", false);
+        this.preferences.edit().putBoolean("LANGUAGE_CHANGED_TARIFF_FETCH", false).apply();
         this.preferences.edit().putInt("CORPORATE_COMPANY_ID", 0).apply();
     }
 }

@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import net.selrelio.CodedHeaders;
+import org.java_websocket.handshake.ServerHandshake;
 
 /**
  * One subclass per kind of socket event, each with value equality on its payload so that identical
@@ -19,9 +19,9 @@ public abstract class SocketEvent {
     // ON OPEN EVENTS ---------------------------------------------------------------------------------------------------------
     public final static class OnOpen extends SocketEvent {
         @NonNull
-        public final CodedHeaders serverHandshake;
+        public final ServerHandshake serverHandshake;
 
-        public OnOpen(@NonNull CodedHeaders serverHandshake) {
+        public OnOpen(@NonNull ServerHandshake serverHandshake) {
             // A null value is rejected here with an exception naming the parameter, instead of
             // failing later in hashCode.
             Intrinsics.checkNotNullParameter(serverHandshake, "serverHandshake");

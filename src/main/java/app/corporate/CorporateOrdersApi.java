@@ -2,11 +2,11 @@ package app.corporate;
 
 import coroutines.job.a0_2;
 
-import jl.t_2;
+import retrofit2.Response;
 
-import ll.GET;
-import ll.Path;
-import ll.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import data.dto.Company;
 import data.dto.OrderDetail2;
@@ -18,7 +18,7 @@ import uz.mytaxi.feature.corporate.data.models.Trips;
  */
 public interface CorporateOrdersApi {
     @GET("v1/corporates/{corp_id}/profile")
-    a0_2<t_2<Company>> getProfile(
+    a0_2<Response<Company>> getProfile(
             @Path("corp_id") int corpId
     );
 
@@ -26,13 +26,13 @@ public interface CorporateOrdersApi {
      * page selects one page of the order list. getTodayOrders takes the same paging.
      */
     @GET("v1/corporates/{corp_id}/orders")
-    a0_2<t_2<Trips>> getOrders(
+    a0_2<Response<Trips>> getOrders(
             @Path("corp_id") int corpId,
             @Query("page") int page
     );
 
     @GET("v1/corporates/{corp_id}/orders/today")
-    a0_2<t_2<Trips>> getTodayOrders(
+    a0_2<Response<Trips>> getTodayOrders(
             @Path("corp_id") int corpId,
             @Query("page") int page
     );
@@ -41,7 +41,7 @@ public interface CorporateOrdersApi {
      * lang is sent as a query parameter with the order detail request.
      */
     @GET("v1/corporates/{corp_id}/orders/{order_id}")
-    a0_2<t_2<OrderDetail2>> getOrder(
+    a0_2<Response<OrderDetail2>> getOrder(
             @Path("corp_id") int corpId,
             @Path("order_id") int orderId,
             @Query("lang") String language

@@ -2,32 +2,32 @@ package app.corporate;
 
 import coroutines.job.a0_2;
 
-import jl.t_2;
+import retrofit2.Response;
 
-import ll.Body;
-import ll.DELETE;
-import ll.GET;
-import ll.Headers;
-import ll.PUT;
-import ll.Path;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
 
 import uz.mytaxi.feature.corporate.data.models.EmployeeInfo;
 
-import vj.x_2;
-import vj.z_2;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 /**
  * Endpoints for a single employee. All three share one path and differ only by HTTP method.
  */
 public interface EmployeeDetailsApi {
     @GET("/v1/corporates/{corp_id}/clients/{client_id}")
-    a0_2<t_2<EmployeeInfo>> getEmployee(
+    a0_2<Response<EmployeeInfo>> getEmployee(
             @Path("corp_id") int corpId,
             @Path("client_id") int clientId
     );
 
     @DELETE("/v1/corporates/{corp_id}/clients/{client_id}")
-    a0_2<t_2<z_2>> deleteEmployee(
+    a0_2<Response<ResponseBody>> deleteEmployee(
             @Path("corp_id") int corpId,
             @Path("client_id") int clientId
     );
@@ -40,9 +40,9 @@ public interface EmployeeDetailsApi {
             "Content-Type: application/json"
     })
     @PUT("/v1/corporates/{corp_id}/clients/{client_id}")
-    a0_2<t_2<z_2>> updateEmployee(
+    a0_2<Response<ResponseBody>> updateEmployee(
             @Path("corp_id") int corpId,
             @Path("client_id") int clientId,
-            @Body x_2 body
+            @Body RequestBody body
     );
 }

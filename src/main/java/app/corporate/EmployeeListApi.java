@@ -2,26 +2,26 @@ package app.corporate;
 
 import coroutines.job.a0_2;
 
-import jl.t_2;
+import retrofit2.Response;
 
-import ll.Body;
-import ll.GET;
-import ll.Headers;
-import ll.POST;
-import ll.Path;
-import ll.Query;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import uz.mytaxi.feature.corporate.data.models.EmployeeListResponse;
 
-import vj.x_2;
-import vj.z_2;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 /**
  * Listing and adding share one path: GET reads a page, and POST sends the new employee as JSON.
  */
 public interface EmployeeListApi {
     @GET("/v1/corporates/{corp_id}/clients")
-    a0_2<t_2<EmployeeListResponse>> getEmployees(
+    a0_2<Response<EmployeeListResponse>> getEmployees(
             @Path("corp_id") int corpId,
             @Query("page") int page
     );
@@ -31,8 +31,8 @@ public interface EmployeeListApi {
             "Content-Type: application/json"
     })
     @POST("/v1/corporates/{corp_id}/clients")
-    a0_2<t_2<z_2>> addEmployee(
+    a0_2<Response<ResponseBody>> addEmployee(
             @Path("corp_id") int corpId,
-            @Body x_2 body
+            @Body RequestBody body
     );
 }

@@ -2,11 +2,11 @@ package app.corporate;
 
 import coroutines.job.a0_2;
 
-import jl.t_2;
+import retrofit2.Response;
 
-import ll.GET;
-import ll.Path;
-import ll.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import data.dto.SearchEmployeeResponse;
 
@@ -17,7 +17,7 @@ public interface EmployeeSearchApi {
      * Same endpoint and parameters as EmployeeListApi.getEmployees.
      */
     @GET("/v1/corporates/{corp_id}/clients")
-    a0_2<t_2<EmployeeListResponse>> getEmployees(
+    a0_2<Response<EmployeeListResponse>> getEmployees(
             @Path("corp_id") int corpId,
             @Query("page") int page
     );
@@ -26,7 +26,7 @@ public interface EmployeeSearchApi {
      * The text goes in the query parameter, and results are paged by page like the full list.
      */
     @GET("/v1/corporates/{corp_id}/clients/search")
-    a0_2<t_2<SearchEmployeeResponse>> searchEmployees(
+    a0_2<Response<SearchEmployeeResponse>> searchEmployees(
             @Path("corp_id") int corpId,
             @Query("query") String query,
             @Query("page") int page

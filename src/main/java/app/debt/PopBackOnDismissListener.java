@@ -24,6 +24,6 @@ public final class PopBackOnDismissListener implements DialogInterface.OnDismiss
         Intrinsics.checkNotNullParameter(payDebtFragment, "this$0");
         // The dialog is dismissed before the fragment step, so it is already closed when p() runs.
         dialogInterface.dismiss();
-        y7.a_2.s(payDebtFragment).p();
+        androidx.navigation.fragment.NavHostFragment.findNavController(payDebtFragment).popBackStack();
     }
 }

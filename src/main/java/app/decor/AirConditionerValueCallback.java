@@ -8,7 +8,7 @@ import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder.Crea
  * Publishes the air conditioner value. Failed calls and unsuccessful responses leave the live data
  * unchanged.
  */
-public final class AirConditionerValueCallback implements jl.d_2<AirConditioner> {
+public final class AirConditionerValueCallback implements retrofit2.Callback<AirConditioner> {
 
     public final CreateOrderViewModel viewModel;
 
@@ -17,13 +17,13 @@ public final class AirConditionerValueCallback implements jl.d_2<AirConditioner>
     }
 
     @Override
-    public final void b(jl.b_2<AirConditioner> call, Throwable t) {
+    public final void b(retrofit2.Call<AirConditioner> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
     }
 
     @Override
-    public final void a(jl.b_2<AirConditioner> call, jl.t_2<AirConditioner> response) {
+    public final void a(retrofit2.Call<AirConditioner> call, retrofit2.Response<AirConditioner> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         this.viewModel.logManager.getClass();

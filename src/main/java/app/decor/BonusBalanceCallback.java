@@ -7,7 +7,7 @@ import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder.Crea
 /**
  * Publishes the bonus balance when a response body exists and the response is successful.
  */
-public final class BonusBalanceCallback implements jl.d_2<BonusBalanceResponse> {
+public final class BonusBalanceCallback implements retrofit2.Callback<BonusBalanceResponse> {
 
     public final CreateOrderViewModel viewModel;
 
@@ -16,13 +16,13 @@ public final class BonusBalanceCallback implements jl.d_2<BonusBalanceResponse> 
     }
 
     @Override
-    public final void b(jl.b_2<BonusBalanceResponse> call, Throwable t) {
+    public final void b(retrofit2.Call<BonusBalanceResponse> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
     }
 
     @Override
-    public final void a(jl.b_2<BonusBalanceResponse> call, jl.t_2<BonusBalanceResponse> response) {
+    public final void a(retrofit2.Call<BonusBalanceResponse> call, retrofit2.Response<BonusBalanceResponse> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         BonusBalanceResponse body = response.b;

@@ -9,7 +9,7 @@ import uz.mytaxi.core.model.Payment;
  * Stores the corporate balance both on the shared Payment.CORPORATE constant and in
  * corporateBalanceLiveData.
  */
-public final class CorporateBalanceCallback implements jl.d_2<BalanceResult> {
+public final class CorporateBalanceCallback implements retrofit2.Callback<BalanceResult> {
 
     public final CreateOrderViewModel viewModel;
 
@@ -18,13 +18,13 @@ public final class CorporateBalanceCallback implements jl.d_2<BalanceResult> {
     }
 
     @Override
-    public final void b(jl.b_2<BalanceResult> call, Throwable t) {
+    public final void b(retrofit2.Call<BalanceResult> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
     }
 
     @Override
-    public final void a(jl.b_2<BalanceResult> call, jl.t_2<BalanceResult> response) {
+    public final void a(retrofit2.Call<BalanceResult> call, retrofit2.Response<BalanceResult> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         this.viewModel.logManager.getClass();

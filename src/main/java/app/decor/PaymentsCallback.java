@@ -10,7 +10,7 @@ import uz.mytaxi.core.model.Payment;
  * On success, publishes the payment list wrapped in Resource.Success. Failures publish nothing, so
  * no error state comes from here.
  */
-public final class PaymentsCallback implements jl.d_2<ArrayList<Payment>> {
+public final class PaymentsCallback implements retrofit2.Callback<ArrayList<Payment>> {
 
     public final CreateOrderViewModel viewModel;
 
@@ -19,13 +19,13 @@ public final class PaymentsCallback implements jl.d_2<ArrayList<Payment>> {
     }
 
     @Override
-    public final void b(jl.b_2<ArrayList<Payment>> call, Throwable t) {
+    public final void b(retrofit2.Call<ArrayList<Payment>> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
     }
 
     @Override
-    public final void a(jl.b_2<ArrayList<Payment>> call, jl.t_2<ArrayList<Payment>> response) {
+    public final void a(retrofit2.Call<ArrayList<Payment>> call, retrofit2.Response<ArrayList<Payment>> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         this.viewModel.logManager.getClass();

@@ -8,7 +8,7 @@ import app.camera.CameraPosition;
 import app.camera.MapUpdateListener;
 import app.errors.ApiErrorMapper;
 import app.ui.rotation.MapMarker;
-import app.views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zenvinia.mytaxi.model.SmartPoint;
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder.CreateOrderFragment;

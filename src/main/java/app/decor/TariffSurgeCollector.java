@@ -25,7 +25,7 @@ public final class TariffSurgeCollector<T> implements mj.d_2 {
         ArrayList<Tariff> arrayList = null;
         Iterable<Tariff> iterable = (List<Tariff>) this.viewModel.tariffsLiveData.d();
         if (iterable != null) {
-            arrayList = new ArrayList<>(pi.g_2.X0(iterable, 10));
+            arrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
 
             for (Tariff tariff : iterable) {
                 // Surge entry whose tariff id matches this tariff, if any

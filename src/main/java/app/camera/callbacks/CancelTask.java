@@ -4,7 +4,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import java.util.concurrent.Future;
 
-import results.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 public final class CancelTask implements Runnable {
 

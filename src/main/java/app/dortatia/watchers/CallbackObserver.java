@@ -25,9 +25,9 @@ public final class CallbackObserver implements Observer {
      * The type is fixed at construction, so one instance always takes the same branch.
      */
     public final int type;
-    public final yi.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public CallbackObserver(int type, yi.l_2 callback) {
+    public CallbackObserver(int type, kotlin.jvm.functions.Function1 callback) {
         this.type = type;
         this.callback = callback;
     }
@@ -42,8 +42,8 @@ public final class CallbackObserver implements Observer {
         // identically.
         switch (type) {
             case 0: {
-                yi.l_2 callback = this.callback;
-                yi.l_2<? super DeliverySenderDetails, kotlin.Unit> detailsListener = DoorToDoorDeliveryBottomSheetDialog.onDetailsSelected;
+                kotlin.jvm.functions.Function1 callback = this.callback;
+                kotlin.jvm.functions.Function1<? super DeliverySenderDetails, kotlin.Unit> detailsListener = DoorToDoorDeliveryBottomSheetDialog.onDetailsSelected;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 // The value is passed on exactly as received. Null is not filtered here, so the
                 // callback has to accept it.
@@ -51,70 +51,70 @@ public final class CallbackObserver implements Observer {
                 return;
             }
             case 1: {
-                yi.l_2 callback = this.callback;
-                gj.j_2<Object>[] properties = PayDebtFragment.$$delegatedProperties;
+                kotlin.jvm.functions.Function1 callback = this.callback;
+                kotlin.reflect.KProperty<Object>[] properties = PayDebtFragment.$$delegatedProperties;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 2: {
-                yi.l_2 callback = this.callback;
-                gj.j_2<Object>[] properties = PayDebtFragment.$$delegatedProperties;
+                kotlin.jvm.functions.Function1 callback = this.callback;
+                kotlin.reflect.KProperty<Object>[] properties = PayDebtFragment.$$delegatedProperties;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 3: {
-                yi.l_2 callback = this.callback;
-                gj.j_2<Object>[] properties = EditFavoriteFragment.$$delegatedProperties;
+                kotlin.jvm.functions.Function1 callback = this.callback;
+                kotlin.reflect.KProperty<Object>[] properties = EditFavoriteFragment.$$delegatedProperties;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 4: {
-                yi.l_2 callback = this.callback;
-                gj.j_2<Object>[] properties = SearchAddressBottomSheet.$$delegatedProperties;
+                kotlin.jvm.functions.Function1 callback = this.callback;
+                kotlin.reflect.KProperty<Object>[] properties = SearchAddressBottomSheet.$$delegatedProperties;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 5: {
-                yi.l_2 callback = this.callback;
+                kotlin.jvm.functions.Function1 callback = this.callback;
                 int stable = MainActivity.$stable;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 6: {
-                yi.l_2 callback = this.callback;
+                kotlin.jvm.functions.Function1 callback = this.callback;
                 AddDestinationBottomSheet.Companion companion = AddDestinationBottomSheet.Companion;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 7: {
-                yi.l_2 callback = this.callback;
-                gj.j_2<Object>[] properties = AddressSearchBottomSheet.$$delegatedProperties;
+                kotlin.jvm.functions.Function1 callback = this.callback;
+                kotlin.reflect.KProperty<Object>[] properties = AddressSearchBottomSheet.$$delegatedProperties;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 8: {
-                yi.l_2 callback = this.callback;
+                kotlin.jvm.functions.Function1 callback = this.callback;
                 boolean opened = CreateOrderFragment.isOpened;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 9: {
-                yi.l_2 callback = this.callback;
+                kotlin.jvm.functions.Function1 callback = this.callback;
                 boolean opened = CreateOrderFragment.isOpened;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 10: {
-                yi.l_2 callback = this.callback;
+                kotlin.jvm.functions.Function1 callback = this.callback;
                 boolean opened = CreateOrderFragment.isOpened;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
@@ -122,41 +122,41 @@ public final class CallbackObserver implements Observer {
             }
             // Type 11 reads no screen field and only forwards the value.
             case 11: {
-                yi.l_2 callback = this.callback;
+                kotlin.jvm.functions.Function1 callback = this.callback;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 12: {
-                yi.l_2 callback = this.callback;
+                kotlin.jvm.functions.Function1 callback = this.callback;
                 int stable = RateOrderDialogFragment.$stable;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 13: {
-                yi.l_2 callback = this.callback;
+                kotlin.jvm.functions.Function1 callback = this.callback;
                 int stable = RateOrderDialogFragment.$stable;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 14: {
-                yi.l_2 callback = this.callback;
-                gj.j_2<Object>[] properties = OrderHistoryDetailFragment.$$delegatedProperties;
+                kotlin.jvm.functions.Function1 callback = this.callback;
+                kotlin.reflect.KProperty<Object>[] properties = OrderHistoryDetailFragment.$$delegatedProperties;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 15: {
-                yi.l_2 callback = this.callback;
-                gj.j_2<Object>[] properties = ProfileFragment.$$delegatedProperties;
+                kotlin.jvm.functions.Function1 callback = this.callback;
+                kotlin.reflect.KProperty<Object>[] properties = ProfileFragment.$$delegatedProperties;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 16: {
-                yi.l_2 callback = this.callback;
+                kotlin.jvm.functions.Function1 callback = this.callback;
                 int stable = ShowEmployeeInfoFragment.$stable;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
@@ -165,8 +165,8 @@ public final class CallbackObserver implements Observer {
             // Every type not listed above lands here, including 17 and up and negative values. It
             // reads the corporate main screen's field.
             default: {
-                yi.l_2 callback = this.callback;
-                gj.j_2<Object>[] properties = CorporateMainFragment.$$delegatedProperties;
+                kotlin.jvm.functions.Function1 callback = this.callback;
+                kotlin.reflect.KProperty<Object>[] properties = CorporateMainFragment.$$delegatedProperties;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;

@@ -20,7 +20,7 @@ public final class DialogBehaviorTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         DoorToDoorDeliveryBottomSheetDialog dialog = this.dialog;
-        yi.l_2<? super DeliverySenderDetails, kotlin.Unit> detailsListener = DoorToDoorDeliveryBottomSheetDialog.onDetailsSelected;
+        kotlin.jvm.functions.Function1<? super DeliverySenderDetails, kotlin.Unit> detailsListener = DoorToDoorDeliveryBottomSheetDialog.onDetailsSelected;
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         com.google.android.material.bottomsheet.b_2 sheetDialog = dialog.bottomSheetDialog;
         BottomSheetBehavior<FrameLayout> behavior = sheetDialog != null ? sheetDialog.g() : null;

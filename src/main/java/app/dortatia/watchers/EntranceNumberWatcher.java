@@ -37,7 +37,7 @@ public final class EntranceNumberWatcher implements TextWatcher {
                     TextView label = binding.entranceNumberLabel;
                     Context context = this.dialog.u0();
                     int color = R.color.black;
-                    label.setTextColor(d1.a_2.b(context, color));
+                    label.setTextColor(androidx.core.content.ContextCompat.getColor(context, color));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -55,7 +55,7 @@ public final class EntranceNumberWatcher implements TextWatcher {
                     TextView label = binding.entranceNumberLabel;
                     Context context = this.dialog.u0();
                     int color = R.color.paid_service_color;
-                    label.setTextColor(d1.a_2.b(context, color));
+                    label.setTextColor(androidx.core.content.ContextCompat.getColor(context, color));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

@@ -74,7 +74,7 @@ public final class FlatNumberUpdateWatcher implements TextWatcher {
                 throw null;
             }
         }
-        textView.setTextColor(d1.a_2.b(context, color));
+        textView.setTextColor(androidx.core.content.ContextCompat.getColor(context, color));
         this.dialog.updateButtonState();
     }
 

@@ -74,7 +74,7 @@ public final class FloorNumberLabelWatcher implements TextWatcher {
                 throw null;
             }
         }
-        textView.setTextColor(d1.a_2.b(context, color));
+        textView.setTextColor(androidx.core.content.ContextCompat.getColor(context, color));
     }
 
     public FloorNumberLabelWatcher(DoorToDoorDeliveryBottomSheetDialog doorToDoorDeliveryBottomSheetDialog) {

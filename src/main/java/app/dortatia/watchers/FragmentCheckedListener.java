@@ -32,7 +32,7 @@ public final class FragmentCheckedListener implements CompoundButton.OnCheckedCh
         switch (type) {
             case 0: {
                 DoorToDoorDeliveryBottomSheetDialog dialog = (DoorToDoorDeliveryBottomSheetDialog) fragment;
-                yi.l_2<? super DeliverySenderDetails, kotlin.Unit> detailsListener = DoorToDoorDeliveryBottomSheetDialog.onDetailsSelected;
+                kotlin.jvm.functions.Function1<? super DeliverySenderDetails, kotlin.Unit> detailsListener = DoorToDoorDeliveryBottomSheetDialog.onDetailsSelected;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // Visibility follows the switch first, then a price request is posted.
                 dialog.setDoorToDoorVisibility(isChecked);
@@ -60,7 +60,7 @@ public final class FragmentCheckedListener implements CompoundButton.OnCheckedCh
             }
             default: {
                 HostSettingsFragment hostFragment = (HostSettingsFragment) fragment;
-                gj.j_2<Object>[] properties = HostSettingsFragment.$$delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] properties = HostSettingsFragment.$$delegatedProperties;
                 Intrinsics.checkNotNullParameter(hostFragment, "this$0");
                 AppPreferences settings = (AppPreferences) hostFragment.settingsStore.getValue();
                 // Non-zero types store the switch state in the first delegated preference of the

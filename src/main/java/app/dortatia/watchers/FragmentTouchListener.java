@@ -33,7 +33,7 @@ public final class FragmentTouchListener implements View.OnTouchListener {
         switch (currentType) {
             case 0: {
                 DoorToDoorDeliveryBottomSheetDialog dialog = (DoorToDoorDeliveryBottomSheetDialog) fragment;
-                yi.l_2<? super DeliverySenderDetails, kotlin.Unit> detailsListener = DoorToDoorDeliveryBottomSheetDialog.onDetailsSelected;
+                kotlin.jvm.functions.Function1<? super DeliverySenderDetails, kotlin.Unit> detailsListener = DoorToDoorDeliveryBottomSheetDialog.onDetailsSelected;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 com.google.android.material.bottomsheet.b_2 sheetDialog = dialog.bottomSheetDialog;
                 BottomSheetBehavior<FrameLayout> behavior = sheetDialog != null ? sheetDialog.g() : null;
@@ -44,7 +44,7 @@ public final class FragmentTouchListener implements View.OnTouchListener {
             }
             default: {
                 StoryViewFragment storyFragment = (StoryViewFragment) fragment;
-                gj.j_2<Object>[] properties = StoryViewFragment.$$delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] properties = StoryViewFragment.$$delegatedProperties;
                 Intrinsics.checkNotNullParameter(storyFragment, "this$0");
                 int action = event.getAction();
                 // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Moves and cancels fall through and
