@@ -24,4 +24,9 @@ public final class ActionButtonsBinding implements ViewBinding {
     public final RecyclerView list;
     public final RelativeLayout container;
     public final TextView label;
+
+    @Override
+    public RelativeLayout getRoot() {
+        return container;
+    }
 }

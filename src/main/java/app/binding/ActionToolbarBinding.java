@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+
 import android.widget.Toolbar;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -19,4 +21,10 @@ public final class ActionToolbarBinding implements ViewBinding {
     this.actionButton = actionButton;
     this.toolbar = toolbar;
   }
+
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return actionButton.getRootView();
+    }
 }

@@ -91,4 +91,10 @@ public final class AddressPickerBinding implements ViewBinding {
     }
     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
   }
+
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return setPickupButton.getRootView();
+    }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -24,4 +26,10 @@ public final class AnimatedButtonBinding implements ViewBinding {
     public final LinearLayout layout;
     public final LottieAnimationView animation;
     public final AutofitTextView text;
+
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return button.getRootView();
+    }
 }

@@ -107,7 +107,8 @@ public final class BlurBackgroundBinding implements ViewBinding {
    * Valid for variants 0, 2 and 3. A variant-1 binding holds a RelativeLayout, so the cast throws
    * ClassCastException.
    */
-  public ConstraintLayout getRootLayout() {
+  @Override
+  public ConstraintLayout getRoot() {
     return (ConstraintLayout) container;
   }
 }

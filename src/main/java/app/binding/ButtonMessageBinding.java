@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -20,4 +22,10 @@ public final class ButtonMessageBinding implements ViewBinding {
     this.actionButton = actionButton;
     this.messageText = messageText;
   }
+
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return actionButton.getRootView();
+    }
 }

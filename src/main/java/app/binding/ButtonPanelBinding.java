@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -31,4 +33,10 @@ public final class ButtonPanelBinding implements ViewBinding {
     this.thirdButton = thirdButton;
     this.buttonRow = buttonRow;
   }
+
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return titleText.getRootView();
+    }
 }

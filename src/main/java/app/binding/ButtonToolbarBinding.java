@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+
 import android.widget.Button;
 import android.widget.Toolbar;
 
@@ -17,4 +19,10 @@ public final class ButtonToolbarBinding implements ViewBinding {
     this.actionButton = actionButton;
     this.toolbar = toolbar;
   }
+
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return actionButton.getRootView();
+    }
 }

@@ -28,4 +28,9 @@ public final class ButtonsViewBinding implements ViewBinding {
         this.buttonLabel = buttonLabel;
     }
 
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return primaryButton.getRootView();
+    }
 }

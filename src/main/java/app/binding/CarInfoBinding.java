@@ -54,4 +54,9 @@ public final class CarInfoBinding implements ViewBinding {
         this.badge = badge;
         this.container = container;
     }
+
+    @Override
+    public ViewGroup getRoot() {
+        return container;
+    }
 }

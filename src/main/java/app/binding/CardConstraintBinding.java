@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
@@ -20,4 +22,10 @@ public final class CardConstraintBinding implements ViewBinding {
     this.contentLayout = contentLayout;
     this.footerLayout = footerLayout;
   }
+
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return contentLayout.getRootView();
+    }
 }

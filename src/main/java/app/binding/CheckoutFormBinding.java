@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -95,4 +97,10 @@ public final class CheckoutFormBinding implements ViewBinding {
     this.rowTwo = rowTwo;
     this.rowThree = rowThree;
   }
+
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return headerLayout.getRootView();
+    }
 }

@@ -41,4 +41,8 @@ public final class ConstraintHolderBinding implements ViewBinding {
         this.thirdView = thirdView;
     }
 
+    @Override
+    public ViewGroup getRoot() {
+        return container;
+    }
 }

@@ -40,4 +40,9 @@ public final class CountNameBinding implements ViewBinding {
     }
     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
   }
+
+    @Override
+    public ViewGroup getRoot() {
+        return container;
+    }
 }

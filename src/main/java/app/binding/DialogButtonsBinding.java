@@ -39,4 +39,10 @@ public final class DialogButtonsBinding implements ViewBinding {
         this.label = center;
         this.footer = divider;
     }
+
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return content.getRootView();
+    }
 }

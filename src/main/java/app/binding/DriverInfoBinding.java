@@ -51,4 +51,8 @@ public final class DriverInfoBinding implements ViewBinding {
         this.tripText = tripText;
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
 }

@@ -26,4 +26,9 @@ public final class DualViewBinding implements ViewBinding {
     this.firstView = firstView;
     this.secondView = secondView;
   }
+
+    @Override
+    public ViewGroup getRoot() {
+        return container;
+    }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,4 +31,10 @@ public final class FabInputBinding implements ViewBinding {
     this.toolbar = toolbar;
     this.titleText = titleText;
   }
+
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return fab.getRootView();
+    }
 }

@@ -69,4 +69,8 @@ public final class FavoriteSearchBinding implements ViewBinding {
                 .concat(root.getResources().getResourceName(id)));
     }
 
+    @Override
+    public RelativeLayout getRoot() {
+        return rootLayout;
+    }
 }

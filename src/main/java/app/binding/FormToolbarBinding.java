@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+
 import android.widget.EditText;
 import android.widget.Toolbar;
 
@@ -37,4 +39,10 @@ public final class FormToolbarBinding implements ViewBinding {
     this.fifthInput = fifthInput;
     this.toolbar = toolbar;
   }
+
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return firstInput.getRootView();
+    }
 }

@@ -19,4 +19,9 @@ public final class HeaderBinding implements ViewBinding {
         this.icon = icon;
         this.label = label;
     }
+
+    @Override
+    public LinearLayout getRoot() {
+        return container;
+    }
 }

@@ -34,7 +34,8 @@ public final class ImageOverlayBinding implements ViewBinding {
   /**
    * Both branches return root unchanged, so this never casts or fails, whatever the variant.
    */
-  public ConstraintLayout getRootLayout() {
+  @Override
+  public ConstraintLayout getRoot() {
     switch (variant) {
       case 0:
       return root;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+
 import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -24,4 +26,10 @@ public final class InputPanelBinding implements ViewBinding {
     this.submitButton = submitButton;
     this.panelBinding = panelBinding;
   }
+
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return inputField.getRootView();
+    }
 }

@@ -39,4 +39,9 @@ public final class ItemContainerBinding implements ViewBinding {
         this.overlay = overlay;
         this.caption = caption;
     }
+
+    @Override
+    public ViewGroup getRoot() {
+        return container;
+    }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -10,5 +12,11 @@ public final class ItemWrapperBinding implements ViewBinding {
 
     public ItemWrapperBinding(ItemHolder delegate) {
         this.delegate = delegate;
+    }
+
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return delegate.getRootView();
     }
 }

@@ -39,4 +39,8 @@ public final class ListHeaderBinding implements ViewBinding {
         this.footerLayout = footerLayout;
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -29,4 +31,9 @@ public final class LottieButtonsBinding implements ViewBinding {
         this.captionText = captionText;
     }
 
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return positiveButton.getRootView();
+    }
 }

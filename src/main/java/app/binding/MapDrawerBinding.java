@@ -51,4 +51,9 @@ public final class MapDrawerBinding implements ViewBinding {
     this.titleText = titleText;
     this.subtitleText = subtitleText;
   }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
 }

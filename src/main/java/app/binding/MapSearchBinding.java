@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -48,4 +50,9 @@ public final class MapSearchBinding implements ViewBinding {
         this.hintText = hintText;
     }
 
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return frameLayout.getRootView();
+    }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
@@ -20,4 +22,9 @@ public final class MaterialButtonListBinding implements ViewBinding {
         this.itemList = itemList;
     }
 
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return actionButton.getRootView();
+    }
 }

@@ -57,4 +57,10 @@ public final class OrderDetailsBinding implements ViewBinding {
     public final TextView status;
     public final TextView amount;
     public final TextView note;
+
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return header.getRootView();
+    }
 }

@@ -62,4 +62,9 @@ public final class OtpBinding implements ViewBinding {
         this.otpView = otpView;
     }
 
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return otpContainer.getRootView();
+    }
 }

@@ -66,7 +66,8 @@ public final class OverlayListBinding implements ViewBinding {
    * All branches cast alike. A LinearLayout container from the variant-0 constructor throws
    * ClassCastException here.
    */
-  public ConstraintLayout getRootLayout() {
+  @Override
+  public ConstraintLayout getRoot() {
     switch (variant) {
       case 1:
       return (ConstraintLayout) container;

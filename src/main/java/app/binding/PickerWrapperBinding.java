@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+
 import androidx.viewbinding.ViewBinding;
 
 public final class PickerWrapperBinding implements ViewBinding {
@@ -11,4 +13,10 @@ public final class PickerWrapperBinding implements ViewBinding {
   public PickerWrapperBinding(final AddressPickerBinding pickerBinding) {
     this.pickerBinding = pickerBinding;
   }
+
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return pickerBinding.getRoot().getRootView();
+    }
 }

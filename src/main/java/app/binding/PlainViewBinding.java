@@ -13,4 +13,9 @@ public final class PlainViewBinding implements ViewBinding {
         this.root = rootView;
     }
     public final View root;
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
 }

@@ -89,4 +89,8 @@ public final class ProfileCardBinding implements ViewBinding {
         this.thirdView = box3Text;
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -61,4 +63,9 @@ public final class ProfileEditBinding implements ViewBinding {
         this.titleText = titleText;
     }
 
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return appBar.getRootView();
+    }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -53,4 +55,9 @@ public final class ProfileFormBinding implements ViewBinding {
         this.extraLayout = extraLayout;
     }
 
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return leftIcon.getRootView();
+    }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
@@ -39,5 +41,11 @@ public final class RatingItemBinding implements ViewBinding {
         this.footerContainer = footerContainer;
         this.subtitle = subtitle;
         this.price = price;
+    }
+
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return icon.getRootView();
     }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -20,4 +22,10 @@ public final class RecyclerToolbarBinding implements ViewBinding {
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;
   }
+
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return recyclerView.getRootView();
+    }
 }

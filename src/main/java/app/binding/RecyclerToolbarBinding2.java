@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -21,4 +23,9 @@ public final class RecyclerToolbarBinding2 implements ViewBinding {
         this.appToolbar = appToolbar;
     }
 
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return recyclerList.getRootView();
+    }
 }

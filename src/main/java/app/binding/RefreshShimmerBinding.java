@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,4 +34,10 @@ public final class RefreshShimmerBinding implements ViewBinding {
     this.refreshLayout = refreshLayout;
     this.emptyText = emptyText;
   }
+
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return listView.getRootView();
+    }
 }

@@ -54,4 +54,8 @@ public final class RelativeHolderBinding implements ViewBinding {
         this.secondView = secondView;
     }
 
+    @Override
+    public ViewGroup getRoot() {
+        return container;
+    }
 }

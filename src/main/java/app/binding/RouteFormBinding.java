@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -197,4 +199,9 @@ public final class RouteFormBinding implements ViewBinding {
         this.helpText = helpText;
     }
 
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return headerLayout.getRootView();
+    }
 }

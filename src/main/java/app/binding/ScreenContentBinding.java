@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -89,4 +91,10 @@ public final class ScreenContentBinding implements ViewBinding {
     this.textSwitcher = textSwitcher;
     this.countText = countText;
   }
+
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return primaryButton.getRootView();
+    }
 }

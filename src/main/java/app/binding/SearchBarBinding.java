@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -57,4 +59,9 @@ public final class SearchBarBinding implements ViewBinding {
         this.hintText = hintText;
     }
 
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return searchIcon.getRootView();
+    }
 }

@@ -50,4 +50,9 @@ public final class SearchResultBinding implements ViewBinding {
     this.titleText = titleText;
     this.subtitleText = subtitleText;
   }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootFrame;
+    }
 }

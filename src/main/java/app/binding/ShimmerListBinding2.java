@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -16,5 +18,11 @@ public final class ShimmerListBinding2 implements ViewBinding {
     public ShimmerListBinding2(RecyclerView list, ShimmerFrameLayout shimmer) {
         this.list = list;
         this.shimmer = shimmer;
+    }
+
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return list.getRootView();
     }
 }

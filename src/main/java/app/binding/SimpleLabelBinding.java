@@ -19,4 +19,9 @@ public final class SimpleLabelBinding implements ViewBinding {
         this.labelText = labelText;
     }
 
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return dividerView.getRootView();
+    }
 }

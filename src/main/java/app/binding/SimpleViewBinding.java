@@ -14,4 +14,9 @@ public final class SimpleViewBinding implements ViewBinding {
         this.root = rootView;
     }
     public final View root;
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
 }

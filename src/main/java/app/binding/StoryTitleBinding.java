@@ -109,7 +109,8 @@ public final class StoryTitleBinding implements ViewBinding {
    * Valid for variants 0 and 2. A variant-1 binding holds a FrameLayout, so the cast throws
    * ClassCastException.
    */
-  public ConstraintLayout getRootLayout() {
+  @Override
+  public ConstraintLayout getRoot() {
     return (ConstraintLayout) container;
   }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+
 import android.widget.TextView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -26,4 +28,10 @@ public final class TextFabBinding implements ViewBinding {
     this.secondText = secondText;
     this.thirdText = thirdText;
   }
+
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return fab.getRootView();
+    }
 }

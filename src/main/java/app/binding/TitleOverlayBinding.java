@@ -30,7 +30,8 @@ public final class TitleOverlayBinding implements ViewBinding {
    * Every branch casts the same way, so the result depends only on the container's real type. A
    * container that is not a ConstraintLayout throws ClassCastException for any variant.
    */
-  public ConstraintLayout getRootLayout() {
+  @Override
+  public ConstraintLayout getRoot() {
     switch (variant) {
       case 0:
       return (ConstraintLayout) container;

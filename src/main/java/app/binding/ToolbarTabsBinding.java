@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+
 import androidx.cardview.widget.CardView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -30,4 +32,9 @@ public final class ToolbarTabsBinding implements ViewBinding {
         this.toolbar = toolbar;
     }
 
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return cardView.getRootView();
+    }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+
 import com.google.android.material.appbar.MaterialToolbar;
 
 import androidx.viewbinding.ViewBinding;
@@ -19,4 +21,9 @@ public final class ToolbarWrapperBinding implements ViewBinding {
         this.appToolbar = appToolbar;
     }
 
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return toolbarBinding.getRoot().getRootView();
+    }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -96,4 +98,9 @@ public final class TransparentOverlayBinding implements ViewBinding {
         this.fourthText = fourthText;
     }
 
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return leftIcon.getRootView();
+    }
 }

@@ -37,4 +37,10 @@ public final class TripInfoBinding implements ViewBinding {
         this.icon = icon;
         this.tv = tv;
     }
+
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return label.getRootView();
+    }
 }

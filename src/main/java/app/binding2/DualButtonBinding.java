@@ -1,5 +1,7 @@
 package app.binding2;
 
+import android.view.View;
+
 import android.widget.Button;
 
 import androidx.viewbinding.ViewBinding;
@@ -14,5 +16,11 @@ public final class DualButtonBinding implements ViewBinding {
     public DualButtonBinding(Button primary, Button secondary) {
         this.primaryButton = primary;
         this.secondaryButton = secondary;
+    }
+
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return primaryButton.getRootView();
     }
 }

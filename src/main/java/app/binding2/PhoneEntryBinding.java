@@ -118,4 +118,9 @@ public final class PhoneEntryBinding implements ViewBinding {
         // that ID.
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 }
