@@ -2,7 +2,7 @@ package app.address2;
 
 import com.zenvinia.mytaxi.navigationFragments.data.models.GetAddressResponse;
 
-import logs.ActionResponse;
+import response.ActionResponse;
 
 import kotlin.jvm.internal.Intrinsics;
 

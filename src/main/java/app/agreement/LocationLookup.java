@@ -2,11 +2,11 @@ package app.agreement;
 
 import kotlin.Result;
 
-import app.coroutines.ContinuationCallback;
+import kotlin.coroutines.Continuation;
 
 import uz.mytaxi.core.model.Position;
 
-import domain.ResponseBody;
+import okhttp3.ResponseBody;
 
 public interface LocationLookup {
 
@@ -14,5 +14,5 @@ public interface LocationLookup {
      * Continuation-style call; the Result holding a ResponseBody reaches the caller through the
      * continuation.
      */
-    Object fetchLocation(String query, Position position, ContinuationCallback<? super Result<? extends ResponseBody>> continuation);
+    Object register(String phone, Position position, Continuation<? super Result<? extends ResponseBody>> continuation);
 }

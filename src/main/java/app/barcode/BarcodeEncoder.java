@@ -5,11 +5,11 @@ import com.google.zxing.WriterException;
 
 import java.util.EnumMap;
 
-import pc.b_2;
+import com.google.zxing.common.BitMatrix;
 
 public interface BarcodeEncoder {
     /**
      * Encodes text in a ZXing format. Encoding failures throw WriterException.
      */
-    b_2 encode(String text, BarcodeFormat format, EnumMap hints) throws WriterException;
+    BitMatrix encode(String text, BarcodeFormat format, EnumMap hints) throws WriterException;
 }

@@ -19,20 +19,20 @@ public final class CommentLoadCallback implements retrofit2.Callback<CommentResu
     }
 
     @Override
-    public final void b(retrofit2.Call<CommentResult> call, Throwable throwable) {
+    public final void onFailure(retrofit2.Call<CommentResult> call, Throwable throwable) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(throwable, "t");
         this.sheet.showLoading(false);
     }
 
     @Override
-    public final void a(retrofit2.Call<CommentResult> call, retrofit2.Response<CommentResult> apiResponse) {
+    public final void onResponse(retrofit2.Call<CommentResult> call, retrofit2.Response<CommentResult> apiResponse) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(apiResponse, "response");
         // The list is replaced only for a successful response with a non-empty list. A null or
         // empty list leaves the previous comments in place and does not call showLoading(false).
-        if (apiResponse.a()) {
-            CommentResult commentResult = apiResponse.b;
+        if (apiResponse.isSuccessful()) {
+            CommentResult commentResult = apiResponse.body();
             if (commentResult != null) {
                 Collection<? extends IdValue> list = commentResult.getList();
                 if (list != null && !list.isEmpty()) {

@@ -19,7 +19,7 @@ import app.binding.ItemContainerBinding;
 public final class ReviewCommentDialog extends BaseTipBottomSheetFragment {
     public static final int defaultFlag;
     public ItemContainerBinding binding;
-    public final androidx.lifecycle.x_2<String> resultText = new androidx.lifecycle.x_2<>();
+    public final androidx.lifecycle.MutableLiveData<String> resultText = new androidx.lifecycle.MutableLiveData<>();
 
     static {
         defaultFlag = 0;

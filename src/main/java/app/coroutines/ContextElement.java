@@ -18,7 +18,7 @@ public abstract class ContextElement implements CoroutineContext.Element {
     @Override
     public final <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
         // A single element is a whole context, so fold applies the operation once to this element.
-        return operation.v(initial, this);
+        return operation.invoke(initial, this);
     }
 
     @Override

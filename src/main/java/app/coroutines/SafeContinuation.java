@@ -7,14 +7,14 @@ import kotlin.Result;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import si.b_2;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 
 /**
  * Guards a delegate against double resumption and tells the caller whether the result arrived
  * synchronously. result goes either UNDECIDED, then value, or UNDECIDED, then COROUTINE_SUSPENDED,
  * then RESUMED.
  */
-public final class SafeContinuation<T> implements ContinuationCallback<T>, b_2 {
+public final class SafeContinuation<T> implements ContinuationCallback<T>, CoroutineStackFrame {
     @Deprecated
     public static final AtomicReferenceFieldUpdater<SafeContinuation<?>, Object> RESULT_UPDATER = (AtomicReferenceFieldUpdater) AtomicReferenceFieldUpdater.newUpdater(SafeContinuation.class, Object.class, "result");
     public final ContinuationCallback<T> delegate;
@@ -61,12 +61,17 @@ public final class SafeContinuation<T> implements ContinuationCallback<T>, b_2 {
     }
 
     @Override
-    public final b_2 i() {
+    public final CoroutineStackFrame getCallerFrame() {
         ContinuationCallback<T> continuationCallback = this.delegate;
-        // Returns the delegate only when it is a b_2, otherwise null.
-        if (continuationCallback instanceof b_2) {
-            return (b_2) continuationCallback;
+        // Returns the delegate only when it is a CoroutineStackFrame, otherwise null.
+        if (continuationCallback instanceof CoroutineStackFrame) {
+            return (CoroutineStackFrame) continuationCallback;
         }
+        return null;
+    }
+
+    @Override
+    public final StackTraceElement getStackTraceElement() {
         return null;
     }
 

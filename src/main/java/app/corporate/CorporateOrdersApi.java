@@ -1,6 +1,6 @@
 package app.corporate;
 
-import coroutines.job.a0_2;
+import kotlinx.coroutines.Deferred;
 
 import retrofit2.Response;
 
@@ -18,7 +18,7 @@ import uz.mytaxi.feature.corporate.data.models.Trips;
  */
 public interface CorporateOrdersApi {
     @GET("v1/corporates/{corp_id}/profile")
-    a0_2<Response<Company>> getProfile(
+    Deferred<Response<Company>> getProfile(
             @Path("corp_id") int corpId
     );
 
@@ -26,13 +26,13 @@ public interface CorporateOrdersApi {
      * page selects one page of the order list. getTodayOrders takes the same paging.
      */
     @GET("v1/corporates/{corp_id}/orders")
-    a0_2<Response<Trips>> getOrders(
+    Deferred<Response<Trips>> getOrders(
             @Path("corp_id") int corpId,
             @Query("page") int page
     );
 
     @GET("v1/corporates/{corp_id}/orders/today")
-    a0_2<Response<Trips>> getTodayOrders(
+    Deferred<Response<Trips>> getTodayOrders(
             @Path("corp_id") int corpId,
             @Query("page") int page
     );
@@ -41,7 +41,7 @@ public interface CorporateOrdersApi {
      * lang is sent as a query parameter with the order detail request.
      */
     @GET("v1/corporates/{corp_id}/orders/{order_id}")
-    a0_2<Response<OrderDetail2>> getOrder(
+    Deferred<Response<OrderDetail2>> getOrder(
             @Path("corp_id") int corpId,
             @Path("order_id") int orderId,
             @Query("lang") String language

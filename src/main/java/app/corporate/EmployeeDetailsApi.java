@@ -1,6 +1,6 @@
 package app.corporate;
 
-import coroutines.job.a0_2;
+import kotlinx.coroutines.Deferred;
 
 import retrofit2.Response;
 
@@ -21,13 +21,13 @@ import okhttp3.ResponseBody;
  */
 public interface EmployeeDetailsApi {
     @GET("/v1/corporates/{corp_id}/clients/{client_id}")
-    a0_2<Response<EmployeeInfo>> getEmployee(
+    Deferred<Response<EmployeeInfo>> getEmployee(
             @Path("corp_id") int corpId,
             @Path("client_id") int clientId
     );
 
     @DELETE("/v1/corporates/{corp_id}/clients/{client_id}")
-    a0_2<Response<ResponseBody>> deleteEmployee(
+    Deferred<Response<ResponseBody>> deleteEmployee(
             @Path("corp_id") int corpId,
             @Path("client_id") int clientId
     );
@@ -40,7 +40,7 @@ public interface EmployeeDetailsApi {
             "Content-Type: application/json"
     })
     @PUT("/v1/corporates/{corp_id}/clients/{client_id}")
-    a0_2<Response<ResponseBody>> updateEmployee(
+    Deferred<Response<ResponseBody>> updateEmployee(
             @Path("corp_id") int corpId,
             @Path("client_id") int clientId,
             @Body RequestBody body

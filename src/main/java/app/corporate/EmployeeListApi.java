@@ -1,6 +1,6 @@
 package app.corporate;
 
-import coroutines.job.a0_2;
+import kotlinx.coroutines.Deferred;
 
 import retrofit2.Response;
 
@@ -21,7 +21,7 @@ import okhttp3.ResponseBody;
  */
 public interface EmployeeListApi {
     @GET("/v1/corporates/{corp_id}/clients")
-    a0_2<Response<EmployeeListResponse>> getEmployees(
+    Deferred<Response<EmployeeListResponse>> getEmployees(
             @Path("corp_id") int corpId,
             @Query("page") int page
     );
@@ -31,7 +31,7 @@ public interface EmployeeListApi {
             "Content-Type: application/json"
     })
     @POST("/v1/corporates/{corp_id}/clients")
-    a0_2<Response<ResponseBody>> addEmployee(
+    Deferred<Response<ResponseBody>> addEmployee(
             @Path("corp_id") int corpId,
             @Body RequestBody body
     );

@@ -1,6 +1,6 @@
 package app.corporate;
 
-import coroutines.job.a0_2;
+import kotlinx.coroutines.Deferred;
 
 import retrofit2.Response;
 
@@ -17,7 +17,7 @@ public interface EmployeeSearchApi {
      * Same endpoint and parameters as EmployeeListApi.getEmployees.
      */
     @GET("/v1/corporates/{corp_id}/clients")
-    a0_2<Response<EmployeeListResponse>> getEmployees(
+    Deferred<Response<EmployeeListResponse>> getEmployees(
             @Path("corp_id") int corpId,
             @Query("page") int page
     );
@@ -26,7 +26,7 @@ public interface EmployeeSearchApi {
      * The text goes in the query parameter, and results are paged by page like the full list.
      */
     @GET("/v1/corporates/{corp_id}/clients/search")
-    a0_2<Response<SearchEmployeeResponse>> searchEmployees(
+    Deferred<Response<SearchEmployeeResponse>> searchEmployees(
             @Path("corp_id") int corpId,
             @Query("query") String query,
             @Query("page") int page

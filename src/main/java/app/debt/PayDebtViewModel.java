@@ -1,8 +1,8 @@
 package app.debt;
 
 import kotlin.jvm.internal.Intrinsics;
-import androidx.lifecycle.m0_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import api.repository.DataSource;
 
@@ -17,16 +17,16 @@ import java.util.ArrayList;
 /**
  * Keeps payment-debt state in separate holders for cards, loading, message, success and failure.
  */
-public final class PayDebtViewModel extends m0_2 {
+public final class PayDebtViewModel extends ViewModel {
     public ErrorMessageManager errorMessageManager;
     public DataSource paymentManager;
-    public x_2<Throwable> failureLiveData;
+    public MutableLiveData<Throwable> failureLiveData;
     public LogManager logManager;
-    public x_2<String> messageLiveData;
-    public x_2<ArrayList<UserCard>> cards;
-    public x_2<Boolean> isLoading;
-    public final oi.c_2 service$delegate;
-    public x_2<Boolean> isSuccess;
+    public MutableLiveData<String> messageLiveData;
+    public MutableLiveData<ArrayList<UserCard>> cards;
+    public MutableLiveData<Boolean> isLoading;
+    public final kotlin.Lazy service$delegate;
+    public MutableLiveData<Boolean> isSuccess;
 
     public PayDebtViewModel(DataSource dataSource, LogManager logManager, ErrorMessageManager errorMessageManager) {
         Intrinsics.checkNotNullParameter(dataSource, "paymentManager");
@@ -36,13 +36,13 @@ public final class PayDebtViewModel extends m0_2 {
         this.logManager = logManager;
         this.errorMessageManager = errorMessageManager;
         // Every holder is created here, so none of these fields is null after construction.
-        this.cards = new x_2<>();
-        this.isLoading = new x_2<>();
-        this.messageLiveData = new x_2<>();
-        this.isSuccess = new x_2<>();
-        this.failureLiveData = new x_2<>();
+        this.cards = new MutableLiveData<>();
+        this.isLoading = new MutableLiveData<>();
+        this.messageLiveData = new MutableLiveData<>();
+        this.isSuccess = new MutableLiveData<>();
+        this.failureLiveData = new MutableLiveData<>();
         // Only service$delegate is final. The other fields are public and can be reassigned from
         // outside.
-        this.service$delegate = org.koin.java.a_2.a(UserPreferences.class);
+        this.service$delegate = org.koin.java.KoinJavaComponent.inject(UserPreferences.class);
     }
 }

@@ -13,21 +13,21 @@ public final class UserCardsCallback implements retrofit2.Callback<UserCardsResp
     }
 
     @Override // retrofit2.Callback
-    public final void b(retrofit2.Call<UserCardsResponse> call, Throwable th) {
+    public final void onFailure(retrofit2.Call<UserCardsResponse> call, Throwable th) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(th, "t");
-        this.viewModel.isLoading.i(Boolean.FALSE);
-        this.viewModel.failureLiveData.i(th);
+        this.viewModel.isLoading.setValue(Boolean.FALSE);
+        this.viewModel.failureLiveData.setValue(th);
     }
 
     @Override // retrofit2.Callback
-    public final void a(retrofit2.Call<UserCardsResponse> call, Response<UserCardsResponse> apiResponse) {
+    public final void onResponse(retrofit2.Call<UserCardsResponse> call, Response<UserCardsResponse> apiResponse) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(apiResponse, "response");
-        if (apiResponse.a()) {
-            UserCardsResponse userCardsResponse = apiResponse.b;
-            this.viewModel.cards.i(userCardsResponse != null ? userCardsResponse.getCards() : null);
+        if (apiResponse.isSuccessful()) {
+            UserCardsResponse userCardsResponse = apiResponse.body();
+            this.viewModel.cards.setValue(userCardsResponse != null ? userCardsResponse.getCards() : null);
         }
-        this.viewModel.isLoading.i(Boolean.FALSE);
+        this.viewModel.isLoading.setValue(Boolean.FALSE);
     }
 }

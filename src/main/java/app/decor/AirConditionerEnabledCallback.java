@@ -17,22 +17,22 @@ public final class AirConditionerEnabledCallback implements retrofit2.Callback<A
     }
 
     @Override
-    public final void b(retrofit2.Call<AirConditioner> call, Throwable t) {
+    public final void onFailure(retrofit2.Call<AirConditioner> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
     }
 
     @Override
-    public final void a(retrofit2.Call<AirConditioner> call, retrofit2.Response<AirConditioner> response) {
+    public final void onResponse(retrofit2.Call<AirConditioner> call, retrofit2.Response<AirConditioner> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         this.viewModel.logManager.getClass();
-        if (response.a()) {
-            androidx.lifecycle.x_2<Boolean> mutableLiveData = this.viewModel.isLoadingLiveData;
-            AirConditioner body = response.b;
+        if (response.isSuccessful()) {
+            androidx.lifecycle.MutableLiveData<Boolean> mutableLiveData = this.viewModel.isLoadingLiveData;
+            AirConditioner body = response.body();
             Intrinsics.checkNotNull(body);
             // Only Boolean.TRUE publishes true. Null and false both publish false.
-            mutableLiveData.i(Boolean.valueOf(Intrinsics.areEqual(body.getAirConditionerEnabled(), Boolean.TRUE)));
+            mutableLiveData.setValue(Boolean.valueOf(Intrinsics.areEqual(body.getAirConditionerEnabled(), Boolean.TRUE)));
         }
     }
 }

@@ -17,19 +17,19 @@ public final class AirConditionerPercentageCallback implements retrofit2.Callbac
     }
 
     @Override
-    public final void b(retrofit2.Call<AirConditioner> call, Throwable t) {
+    public final void onFailure(retrofit2.Call<AirConditioner> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
     }
 
     @Override
-    public final void a(retrofit2.Call<AirConditioner> call, retrofit2.Response<AirConditioner> response) {
+    public final void onResponse(retrofit2.Call<AirConditioner> call, retrofit2.Response<AirConditioner> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         this.viewModel.logManager.getClass();
-        if (response.a()) {
-            androidx.lifecycle.x_2<Integer> mutableLiveData = this.viewModel.airConditionerPercentageLiveData;
-            AirConditioner body = response.b;
+        if (response.isSuccessful()) {
+            androidx.lifecycle.MutableLiveData<Integer> mutableLiveData = this.viewModel.airConditionerPercentageLiveData;
+            AirConditioner body = response.body();
             // A null body and a null percentage both publish 0, so observers cannot tell them from
             // a real 0.
             int percentageValue = 0;
@@ -39,7 +39,7 @@ public final class AirConditionerPercentageCallback implements retrofit2.Callbac
                     percentageValue = percentage.intValue();
                 }
             }
-            mutableLiveData.i(percentageValue);
+            mutableLiveData.setValue(percentageValue);
         }
     }
 }

@@ -17,23 +17,23 @@ public final class AirConditionerValueCallback implements retrofit2.Callback<Air
     }
 
     @Override
-    public final void b(retrofit2.Call<AirConditioner> call, Throwable t) {
+    public final void onFailure(retrofit2.Call<AirConditioner> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
     }
 
     @Override
-    public final void a(retrofit2.Call<AirConditioner> call, retrofit2.Response<AirConditioner> response) {
+    public final void onResponse(retrofit2.Call<AirConditioner> call, retrofit2.Response<AirConditioner> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         this.viewModel.logManager.getClass();
-        if (response.a()) {
-            androidx.lifecycle.x_2<Integer> mutableLiveData = this.viewModel.airConditionerValueLiveData;
-            AirConditioner body = response.b;
+        if (response.isSuccessful()) {
+            androidx.lifecycle.MutableLiveData<Integer> mutableLiveData = this.viewModel.airConditionerValueLiveData;
+            AirConditioner body = response.body();
             // A successful response must carry a body. A null value inside it is published as 0.
             Intrinsics.checkNotNull(body);
             Integer value = body.getValue();
-            mutableLiveData.i(value != null ? value.intValue() : 0);
+            mutableLiveData.setValue(value != null ? value.intValue() : 0);
         }
     }
 }

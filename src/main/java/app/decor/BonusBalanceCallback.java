@@ -16,33 +16,33 @@ public final class BonusBalanceCallback implements retrofit2.Callback<BonusBalan
     }
 
     @Override
-    public final void b(retrofit2.Call<BonusBalanceResponse> call, Throwable t) {
+    public final void onFailure(retrofit2.Call<BonusBalanceResponse> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
     }
 
     @Override
-    public final void a(retrofit2.Call<BonusBalanceResponse> call, retrofit2.Response<BonusBalanceResponse> response) {
+    public final void onResponse(retrofit2.Call<BonusBalanceResponse> call, retrofit2.Response<BonusBalanceResponse> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
-        BonusBalanceResponse body = response.b;
+        BonusBalanceResponse body = response.body();
         // A null body publishes nothing, even when the response is successful.
         if (body != null) {
             CreateOrderViewModel createOrderViewModel = this.viewModel;
             createOrderViewModel.logManager.getClass();
-            if (response.a()) {
+            if (response.isSuccessful()) {
                 // An unavailable bonus publishes 0, as does an available one with a null balance,
                 // so observers cannot tell them apart.
                 if (body.isAvailable()) {
-                    androidx.lifecycle.x_2<Integer> mutableLiveData = createOrderViewModel.bonusBalanceLiveData;
+                    androidx.lifecycle.MutableLiveData<Integer> mutableLiveData = createOrderViewModel.bonusBalanceLiveData;
                     Integer num = 0;
                     if (body.getBalance() != null) {
                         num = body.getBalance();
                         Intrinsics.checkNotNull(num);
                     }
-                    mutableLiveData.i(num);
+                    mutableLiveData.setValue(num);
                 } else {
-                    createOrderViewModel.bonusBalanceLiveData.i(0);
+                    createOrderViewModel.bonusBalanceLiveData.setValue(0);
                 }
             }
         }

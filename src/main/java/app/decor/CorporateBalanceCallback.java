@@ -18,30 +18,30 @@ public final class CorporateBalanceCallback implements retrofit2.Callback<Balanc
     }
 
     @Override
-    public final void b(retrofit2.Call<BalanceResult> call, Throwable t) {
+    public final void onFailure(retrofit2.Call<BalanceResult> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
     }
 
     @Override
-    public final void a(retrofit2.Call<BalanceResult> call, retrofit2.Response<BalanceResult> response) {
+    public final void onResponse(retrofit2.Call<BalanceResult> call, retrofit2.Response<BalanceResult> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         this.viewModel.logManager.getClass();
-        boolean successful = response.a();
+        boolean successful = response.isSuccessful();
         Integer balance = null;
         if (successful) {
             Payment payment = Payment.CORPORATE;
-            BalanceResult body = response.b;
+            BalanceResult body = response.body();
             // A null body sets the constant's balance to null and publishes null. Unsuccessful
             // responses change neither.
             payment.setBalance(body != null ? Integer.valueOf(body.getBalance()) : null);
-            androidx.lifecycle.x_2<Integer> mutableLiveData = this.viewModel.corporateBalanceLiveData;
-            BalanceResult body2 = response.b;
+            androidx.lifecycle.MutableLiveData<Integer> mutableLiveData = this.viewModel.corporateBalanceLiveData;
+            BalanceResult body2 = response.body();
             if (body2 != null) {
                 balance = Integer.valueOf(body2.getBalance());
             }
-            mutableLiveData.i(balance);
+            mutableLiveData.setValue(balance);
         }
     }
 }

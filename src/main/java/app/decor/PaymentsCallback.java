@@ -19,22 +19,22 @@ public final class PaymentsCallback implements retrofit2.Callback<ArrayList<Paym
     }
 
     @Override
-    public final void b(retrofit2.Call<ArrayList<Payment>> call, Throwable t) {
+    public final void onFailure(retrofit2.Call<ArrayList<Payment>> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
     }
 
     @Override
-    public final void a(retrofit2.Call<ArrayList<Payment>> call, retrofit2.Response<ArrayList<Payment>> response) {
+    public final void onResponse(retrofit2.Call<ArrayList<Payment>> call, retrofit2.Response<ArrayList<Payment>> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         this.viewModel.logManager.getClass();
-        if (response.a()) {
-            androidx.lifecycle.x_2 mutableLiveData = this.viewModel.paymentsLiveData;
-            ArrayList<Payment> body = response.b;
+        if (response.isSuccessful()) {
+            androidx.lifecycle.MutableLiveData mutableLiveData = this.viewModel.paymentsLiveData;
+            ArrayList<Payment> body = response.body();
             // A successful response must carry a body.
             Intrinsics.checkNotNull(body);
-            mutableLiveData.i(new Resource.Success<>(body));
+            mutableLiveData.setValue(new Resource.Success<>(body));
         }
     }
 }

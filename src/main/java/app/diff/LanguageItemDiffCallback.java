@@ -29,6 +29,6 @@ public final class LanguageItemDiffCallback extends DiffUtil.ItemCallback {
         Intrinsics.checkNotNullParameter(newItemObj, "newItem");
 
         // A change in checked or title makes DiffUtil rebind the row.
-        return oldItemObj.checked == newItemObj.checked && Intrinsics.areEqual(oldItemObj.title, newItemObj.title) && oldItemObj.flag == newItemObj.flag;
+        return oldItemObj.isChecked == newItemObj.isChecked && Intrinsics.areEqual(oldItemObj.title, newItemObj.title) && oldItemObj.flag == newItemObj.flag;
     }
 }

@@ -31,6 +31,6 @@ public final class SwitchItemDiffCallback extends DiffUtil.ItemCallback {
         Intrinsics.checkNotNullParameter(oldItemObj, "oldItem");
         Intrinsics.checkNotNullParameter(newItemObj, "newItem");
 
-        return Intrinsics.areEqual(null, null) && Intrinsics.areEqual(null, null);
+        return Intrinsics.areEqual((Object) null, (Object) null) && Intrinsics.areEqual((Object) null, (Object) null);
     }
 }

@@ -1,10 +1,10 @@
 package app.auth.api;
 
-import app.coroutines.ContinuationCallback;
+import kotlin.coroutines.Continuation;
 
 /**
  * The Boolean outcome of the check for value is delivered through the continuation.
  */
 public interface ValidationApi {
-    Object validate(String value, ContinuationCallback<? super Boolean> continuation);
+    Object changeLang(String lang, Continuation<? super Boolean> continuation);
 }

@@ -1,10 +1,13 @@
 package app.auth.confirmation;
 
-import mvi.EventEmitter;
-import mvi.ModelBinder;
+import app.confirmation.ConfirmationState;
+import app.confirmation.OtpEvent;
+
+import com.arkivanov.mvikotlin.core.view.ViewEvents;
+import com.arkivanov.mvikotlin.core.view.ViewRenderer;
 
 /**
- * Combines ModelBinder and EventEmitter and adds no members of its own.
+ * Combines ViewRenderer and ViewEvents and adds no members of its own.
  */
-public interface ConfirmationViewCallbacks extends ModelBinder, EventEmitter {
+public interface ConfirmationViewCallbacks extends ViewRenderer<ConfirmationState>, ViewEvents<OtpEvent> {
 }

@@ -1,13 +1,13 @@
 package app.auth.confirmation
 
 import android.os.CountDownTimer
-import com.arkivanov.essenty.lifecycle.a_2
+import com.arkivanov.essenty.lifecycle.Lifecycle
 import uz.mytaxi.feature.auth.confirmation.presentation.ConfirmationViewImpl
 
-class OtpTimerCanceler(view: ConfirmationViewImpl, val presenter: ConfirmationViewModel) : a_2.a_3 {
+class OtpTimerCanceler(view: ConfirmationViewImpl, val presenter: ConfirmationViewModel) : Lifecycle.Callbacks {
     val view: ConfirmationViewCallbacks = view
 
-    override fun a() = Unit
+    override fun onCreate() = Unit
 
     override fun onDestroy() {
         val timer: CountDownTimer? = (view as ConfirmationViewImpl).countDownTimer

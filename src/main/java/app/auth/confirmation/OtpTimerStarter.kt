@@ -1,19 +1,19 @@
 package app.auth.confirmation
 
 import app.confirmation.ConfirmationState
-import com.arkivanov.essenty.lifecycle.EssentyLifecycleInterop
-import com.arkivanov.essenty.lifecycle.a_2
+
+import com.arkivanov.essenty.lifecycle.Lifecycle
 import uz.mytaxi.feature.auth.confirmation.presentation.ConfirmationViewImpl
 
 class OtpTimerStarter(
-    val lifecycle: EssentyLifecycleInterop,
+    val lifecycle: Lifecycle,
     val presenter: ConfirmationViewModel,
     view: ConfirmationViewImpl,
-) : a_2.a_3 {
+) : Lifecycle.Callbacks {
     val view: ConfirmationViewCallbacks = view
 
-    override fun a() {
-        lifecycle.a(this)
+    override fun onCreate() {
+        lifecycle.unsubscribe(this)
         val impl = view as ConfirmationViewImpl
         // Restart the resend countdown and restore the entered code
         val resendTimeout = (presenter.store.state as ConfirmationState).resendTimeout

@@ -1,7 +1,7 @@
 package app.corporate.navigation;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.paging.CachedPagingDataKt;
 
 import app.ui.counter.HeaderView;
@@ -18,7 +18,7 @@ import scopes.ScopeHelpers;
 
 public final class CorporateMainViewModel extends ViewModel {
     public final CorporateOrderApi repository;
-    public final x_2<HeaderView<Company>> results = new x_2<>();
+    public final MutableLiveData<HeaderView<Company>> results = new MutableLiveData<>();
     public final Flow pagingData;
 
     public CorporateMainViewModel(CorporateOrderApi corporateOrderApi) {

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.widget.CompoundButton;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zenvinia.mytaxi.activity.dortatia.DoorToDoorDeliveryBottomSheetDialog;
 import com.zenvinia.mytaxi.model.DoorToDoorPrice;
@@ -36,7 +36,7 @@ public final class FragmentCheckedListener implements CompoundButton.OnCheckedCh
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // Visibility follows the switch first, then a price request is posted.
                 dialog.setDoorToDoorVisibility(isChecked);
-                x_2<DoorToDoorPrice> priceResponse = dialog.getOrderViewModel().toDoorPriceResponse;
+                MutableLiveData<DoorToDoorPrice> priceResponse = dialog.getOrderViewModel().toDoorPriceResponse;
                 Object selectedTariff = dialog.getOrderViewModel().selectedTariff.d();
                 Intrinsics.checkNotNull(selectedTariff);
                 Long tariffIdValue = ((Tariff) selectedTariff).getId();
