@@ -1,14 +1,14 @@
 package app.cardedit;
 
-import a5.c_2;
+import com.arkivanov.mvikotlin.core.store.Reducer;
 
 import kotlin.NoWhenBranchMatchedException;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class EditCardReducer implements c_2 {
+public final class EditCardReducer implements Reducer {
     @Override
-    public final Object a(Object current, Object update) {
+    public final Object reduce(Object current, Object update) {
         EditCardState state = (EditCardState) current;
         EditCardUiState message = (EditCardUiState) update;
         Intrinsics.checkNotNullParameter(state, "<this>");

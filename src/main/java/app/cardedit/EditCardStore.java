@@ -1,9 +1,9 @@
 package app.cardedit;
 
-import a5.e;
+import com.arkivanov.mvikotlin.core.store.Store;
 
 /**
  * Binds this screen's store to its event, state and effect types.
  */
-public interface EditCardStore extends e<EditCardEvent, EditCardState, EditCardEffect> {
+public interface EditCardStore extends Store<EditCardEvent, EditCardState, EditCardEffect> {
 }

@@ -26,13 +26,13 @@ class DatePickerFragment : DialogFragment(), DatePickerDialog.OnDateSetListener 
             val day = c[Calendar.DATE]
             // maxDate is one second before now, so future days are blocked and today stays
             // selectable.
-            DatePickerDialog(s0(), this, year, month, day).also { it.datePicker.maxDate = System.currentTimeMillis() - 1000 }
+            DatePickerDialog(requireActivity(), this, year, month, day).also { it.datePicker.maxDate = System.currentTimeMillis() - 1000 }
         } else {
             val c = Calendar.getInstance()
             val month = c[Calendar.MONTH]
             val day = c[Calendar.DATE]
             // With no preselected date, the picker opens in 1990 on today's month and day.
-            DatePickerDialog(s0(), this, 1990, month, day).also { it.datePicker.maxDate = System.currentTimeMillis() - 1000 }
+            DatePickerDialog(requireActivity(), this, 1990, month, day).also { it.datePicker.maxDate = System.currentTimeMillis() - 1000 }
         }
         return picker
     }
