@@ -15,7 +15,7 @@ import com.zenvinia.mytaxi.R;
 
 import androidx.viewbinding.ViewBinding;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the phone entry screen's views, filled once by bind.
@@ -117,5 +117,10 @@ public final class PhoneEntryBinding implements ViewBinding {
         // Reached only when a lookup returned null. The message carries the full resource name of
         // that ID.
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }
