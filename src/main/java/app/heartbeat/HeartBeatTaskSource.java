@@ -1,10 +1,10 @@
 package app.heartbeat;
 
-import app.tasks.TaskResult;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Supplies a TaskResult; implementations decide what it computes.
  */
 public interface HeartBeatTaskSource {
-    TaskResult getTask();
+    Task getTask();
 }

@@ -4,7 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.s1_2;
 
 import kotlin.jvm.functions.Function1;
 
@@ -31,6 +30,6 @@ public final class ThrottledClickListener implements View.OnClickListener {
         // until it is enabled again, and the runnable is posted delayMillis (1000 ms) later.
         function1.invoke(throttledView);
         throttledView.setEnabled(false);
-        throttledView.postDelayed(new s1_2(14, throttledView), delay);
+        throttledView.postDelayed(() -> throttledView.setEnabled(true), delay);
     }
 }

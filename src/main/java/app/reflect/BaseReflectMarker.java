@@ -1,6 +1,8 @@
 package app.reflect;
 
+import kotlin.reflect.KClassifier;
+
 /**
  * @noinspection unused
  */
-public interface BaseReflectMarker extends Marker { }
+public interface BaseReflectMarker extends KClassifier { }

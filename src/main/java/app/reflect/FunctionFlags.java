@@ -1,11 +1,12 @@
 package app.reflect;
 
-import core.Annotated;
+import kotlin.Function;
+import kotlin.reflect.KCallable;
 
 /**
  * @noinspection unused
  */
-public interface FunctionFlags<R> extends Reflected<R>, Annotated<R> {
+public interface FunctionFlags<R> extends KCallable<R>, Function<R> {
     boolean isExternal();
 
     boolean isInfix();

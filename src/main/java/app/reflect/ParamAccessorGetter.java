@@ -16,5 +16,5 @@ public interface ParamAccessorGetter<T, V> extends ValueHolder<V>, Function1<T, 
     /**
      * @noinspection unused
      */
-    interface ParamGetterAccessor<T, V> extends FunctionFlags, Function1<T, V> { }
+    interface ParamGetterAccessor<T, V> extends FunctionFlags<V>, Function1<T, V> { }
 }

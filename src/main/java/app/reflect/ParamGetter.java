@@ -1,6 +1,7 @@
 package app.reflect;
 
+
 /**
  * @noinspection unused
  */
-public interface ParamGetter<T, V> extends ParamAccessorGetter<T, V>, ValueHolder { }
+public interface ParamGetter<T, V> extends ParamAccessorGetter<T, V>, ValueHolder<V> { }

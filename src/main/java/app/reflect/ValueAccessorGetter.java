@@ -1,11 +1,11 @@
 package app.reflect;
 
-import app.core.callback.ActionClickListener;
+import kotlin.jvm.functions.Function0;
 
 /**
  * @noinspection unused
  */
-public interface ValueAccessorGetter<V> extends ValueHolder<V>, ActionClickListener<V> {
+public interface ValueAccessorGetter<V> extends ValueHolder<V>, Function0<V> {
     GetterAccessor<V> getAccessor();
 
     /**
@@ -16,5 +16,5 @@ public interface ValueAccessorGetter<V> extends ValueHolder<V>, ActionClickListe
     /**
      * @noinspection unused
      */
-    interface GetterAccessor<V> extends FunctionFlags, ActionClickListener<V> { }
+    interface GetterAccessor<V> extends FunctionFlags<V>, Function0<V> { }
 }

@@ -1,6 +1,7 @@
 package app.reflect;
 
+
 /**
  * @noinspection unused
  */
-public interface ValueGetter<V> extends ValueAccessorGetter<V>, ValueHolder { }
+public interface ValueGetter<V> extends ValueAccessorGetter<V>, ValueHolder<V> { }

@@ -1,6 +1,8 @@
 package app.reflect;
 
+import kotlin.reflect.KCallable;
+
 /**
  * @noinspection unused
  */
-public interface ValueHolder<V> extends Reflected<V> { }
+public interface ValueHolder<V> extends KCallable<V> { }

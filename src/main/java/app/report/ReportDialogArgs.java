@@ -3,7 +3,7 @@ package app.report;
 import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 
 /**

@@ -3,10 +3,10 @@ package app.scoped;
 /**
  * Calls the wrapped provider at most once and returns the cached result on every later get().
  */
-public final class ScopedProvider<T> implements ni.a_2<T> {
+public final class ScopedProvider<T> implements javax.inject.Provider<T> {
     public static final Object UNINITIALIZED = new Object();
 
-    public volatile ni.a_2<T> provider;
+    public volatile javax.inject.Provider<T> provider;
     public volatile Object value = UNINITIALIZED;
 
     public static void checkRecursion(Object previous, Object target) {
@@ -18,7 +18,7 @@ public final class ScopedProvider<T> implements ni.a_2<T> {
         }
     }
 
-    public ScopedProvider(vb.d_2 args) {
+    public ScopedProvider(javax.inject.Provider<T> args) {
         this.provider = args;
     }
 

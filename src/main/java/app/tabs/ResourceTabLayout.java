@@ -18,25 +18,25 @@ public final class ResourceTabLayout extends TabLayout {
     public final void addView(View child) {
         // The overloads without an index bind the last tab, on the assumption that the child just
         // added is at the end.
-        c(child);
+        super.addView(child);
         bindTabText(child, getTabCount() - 1);
     }
 
     @Override
     public final void addView(View child, int index) {
-        c(child);
+        super.addView(child, index);
         bindTabText(child, index);
     }
 
     @Override
     public final void addView(View child, int index, ViewGroup.LayoutParams params) {
-        c(child);
+        super.addView(child, index, params);
         bindTabText(child, index);
     }
 
     @Override
     public final void addView(View child, ViewGroup.LayoutParams params) {
-        c(child);
+        super.addView(child, params);
         bindTabText(child, getTabCount() - 1);
     }
 
@@ -46,8 +46,8 @@ public final class ResourceTabLayout extends TabLayout {
     public final void bindTabText(View child, int tabIndex) {
         TabLayout.Tab tab = getTabAt(tabIndex);
 
-        if (tab != null && tab.h != null)
-            tab.h.setTag(R.id.view_tag, child == null ? null : child.getTag(R.id.view_tag));
+        if (tab != null && tab.view != null)
+            tab.view.setTag(R.id.view_tag, child == null ? null : child.getTag(R.id.view_tag));
 
         ResourceTextTabView resourceChild =
                 child instanceof ResourceTextTabView ? (ResourceTextTabView) child : null;
@@ -63,7 +63,7 @@ public final class ResourceTabLayout extends TabLayout {
         tab = getTabAt(tabIndex);
         if (tab != null) {
             // getText is used rather than getString, so styling in the resource is kept.
-            tab.a(getContext().getResources().getText(textResourceId));
+            tab.setText(getContext().getResources().getText(textResourceId));
         }
     }
 }

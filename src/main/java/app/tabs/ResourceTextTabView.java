@@ -4,10 +4,10 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import tabs.indicator.TabItemView;
+import com.google.android.material.tabs.TabItem;
 
 @SuppressLint("ViewConstructor")
-public final class ResourceTextTabView extends TabItemView {
+public final class ResourceTextTabView extends TabItem {
 
     /**
      * Optional string resource for the tab text; when null, ResourceTabLayout leaves the tab text

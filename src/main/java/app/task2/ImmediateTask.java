@@ -1,9 +1,9 @@
 package app.task2;
 
 public final class ImmediateTask extends NamedTask {
-    public final yi.a_2<kotlin.Unit> action;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> action;
 
-    public ImmediateTask(String name, ck.d_2.c_2 action) {
+    public ImmediateTask(String name, kotlin.jvm.functions.Function0<kotlin.Unit> action) {
         super(name, true);
         this.action = action;
     }

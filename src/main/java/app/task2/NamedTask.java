@@ -6,7 +6,7 @@ public abstract class NamedTask {
 
     public final String name;
     public final boolean persistent;
-    public yj.c_2 group;
+    public okhttp3.internal.concurrent.TaskQueue group;
     public long lastRunMillis;
 
     public NamedTask(String name, boolean persistent) {

@@ -13,9 +13,9 @@ import java.util.Set;
  * Base for list-row delegates. Every instance of one subclass reports the same view type, drawn at
  * random the first time any of them is asked.
  */
-public abstract class AdapterDelegate<H extends RecyclerView.z_2, I extends AdapterItem> {
+public abstract class AdapterDelegate<H extends RecyclerView.ViewHolder, I extends AdapterItem> {
 
-    public abstract RecyclerView.z_2 createViewHolder(RecyclerView parent);
+    public abstract RecyclerView.ViewHolder createViewHolder(RecyclerView parent);
     public abstract void bind(H vh, I item);
     public abstract Object getItemId(I item);
     public abstract Object getItemKey(I item);

@@ -8,7 +8,7 @@ import app.ui.adapter.SimpleAdapterItem;
  * Every row of one delegate has id "0" and its view type as key, so rows from the same delegate
  * cannot be told apart.
  */
-public abstract class ConstantAdapterDelegate<H extends RecyclerView.z_2> extends AdapterDelegate<H, SimpleAdapterItem> {
+public abstract class ConstantAdapterDelegate<H extends RecyclerView.ViewHolder> extends AdapterDelegate<H, SimpleAdapterItem> {
 
     @Override
     public final void bind(H vh, SimpleAdapterItem item) {

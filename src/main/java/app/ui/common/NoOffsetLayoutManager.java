@@ -2,15 +2,15 @@ package app.ui.common;
 
 import android.content.Context;
 
-import androidx.recyclerview.widget.a0_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
-public final class NoOffsetLayoutManager extends a0_2 {
+public final class NoOffsetLayoutManager extends LinearSmoothScroller {
     public NoOffsetLayoutManager(Context context) {
         super(context);
     }
 
     @Override
-    public final int j() {
+    public final int getVerticalSnapPreference() {
         // Always -1 whatever the layout state; the superclass value is never used.
         return -1;
     }
