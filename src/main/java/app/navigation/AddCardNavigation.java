@@ -80,7 +80,7 @@ public final class AddCardNavigation implements AddCardRouter {
     public void goBack() {
         NavController controller = navigator.controller;
         if (controller != null) {
-            controller.p();
+            controller.popBackStack();
         }
     }
 }

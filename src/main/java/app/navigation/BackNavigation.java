@@ -22,7 +22,7 @@ public final class BackNavigation implements BackRouter {
     public void goBack() {
         NavController controller = navigator.controller;
         if (controller != null) {
-            controller.p();
+            controller.popBackStack();
         }
     }
 }

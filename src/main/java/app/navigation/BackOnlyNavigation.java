@@ -23,7 +23,7 @@ public final class BackOnlyNavigation implements BackOnlyRouter {
     public void goBack() {
         NavController controller = navigator.controller;
         if (controller != null) {
-            controller.p();
+            controller.popBackStack();
         }
     }
 }

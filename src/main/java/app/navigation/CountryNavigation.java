@@ -57,7 +57,7 @@ public final class CountryNavigation implements ChooseCountryRouter {
     public void goBack() {
         NavController controller = navigator.controller;
         if (controller != null) {
-            controller.p();
+            controller.popBackStack();
         }
     }
 }

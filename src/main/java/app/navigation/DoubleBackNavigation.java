@@ -22,7 +22,7 @@ public final class DoubleBackNavigation implements ConfirmCardRouter {
     public void goBackTwice() {
         NavController controller = navigator.controller;
         if (controller != null) {
-            controller.p();
+            controller.popBackStack();
         }
 
         // The holder is read again instead of reusing the first controller, so the second step
@@ -37,7 +37,7 @@ public final class DoubleBackNavigation implements ConfirmCardRouter {
     public void goBack() {
         NavController controller = navigator.controller;
         if (controller != null) {
-            controller.p();
+            controller.popBackStack();
         }
     }
 }

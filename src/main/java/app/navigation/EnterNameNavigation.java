@@ -34,7 +34,7 @@ public final class EnterNameNavigation implements EnterNameRouter {
     public void goBack() {
         NavController controller = navigator.controller;
         if (controller != null) {
-            controller.p();
+            controller.popBackStack();
         }
     }
 }

@@ -34,7 +34,7 @@ public final class PayDebtNavigation implements PayDebtActionListener {
     public void onNavigateBack() {
         NavController controller = navigator.controller;
         if (controller != null) {
-            controller.p();
+            controller.popBackStack();
         }
     }
 }

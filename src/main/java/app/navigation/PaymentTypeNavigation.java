@@ -67,7 +67,7 @@ public final class PaymentTypeNavigation implements PaymentTypeCallbacks {
         NavController controller = navigator.controller;
         if (controller != null) {
             // Closing calls p() instead of following an action id.
-            controller.p();
+            controller.popBackStack();
         }
     }
 

@@ -42,7 +42,7 @@ public final class PhoneConfirmationNavigation implements ConfirmationNavigator 
     public void onBack() {
         NavController controller = navigator.controller;
         if (controller != null) {
-            controller.p();
+            controller.popBackStack();
         }
     }
 

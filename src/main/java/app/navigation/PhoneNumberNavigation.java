@@ -73,7 +73,7 @@ public final class PhoneNumberNavigation implements PhoneNumberRouter {
     public void goBack() {
         NavController controller = navigator.controller;
         if (controller != null) {
-            controller.p();
+            controller.popBackStack();
         }
     }
 

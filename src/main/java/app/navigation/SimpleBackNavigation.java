@@ -23,7 +23,7 @@ public final class SimpleBackNavigation implements PaymentCardActions {
     public void notifyChanged() {
         NavController controller = navigator.controller;
         if (controller != null) {
-            controller.p();
+            controller.popBackStack();
         }
     }
 }

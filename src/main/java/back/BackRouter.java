@@ -1,0 +1,8 @@
+package back;
+
+/**
+ * Navigation back from a screen.
+ */
+public interface BackRouter {
+    void goBack();
+}
