@@ -1,13 +1,13 @@
 package app.rx;
 
-import functions.Action0;
-import functions.Action1;
-import functions.Actions;
-import reactive.Subscriber;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.functions.Actions;
+import rx.Subscriber;
 
 /**
  * Each signal goes to the matching callback. The only constructor sets completion to
- * Actions.EMPTY_ACTION.
+ * Actions.empty().
  */
 public final class CallbackSubscriber<T> extends Subscriber<T> {
 	public final Action1<? super T> onNext;
@@ -17,7 +17,7 @@ public final class CallbackSubscriber<T> extends Subscriber<T> {
 	public CallbackSubscriber(Action1<? super T> onNext, Action1<Throwable> onError) {
 		this.onNext = onNext;
 		this.onError = onError;
-		this.onComplete = Actions.EMPTY_ACTION;
+		this.onComplete = Actions.empty();
 	}
 
 	@Override public final void onCompleted() {

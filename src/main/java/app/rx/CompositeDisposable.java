@@ -1,13 +1,13 @@
 package app.rx;
 
-import common.ApiErrorMapper;
+import rx.exceptions.Exceptions;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.LinkedList;
 
-import reactive.Subscription;
+import rx.Subscription;
 
 public final class CompositeDisposable implements Subscription {
 	public volatile boolean disposed;
@@ -83,7 +83,7 @@ public final class CompositeDisposable implements Subscription {
 						es.add(e);
 					}
 				}
-				ApiErrorMapper.throwIfAny(es);
+				Exceptions.throwIfAny(es);
 			}
 		}
 	}

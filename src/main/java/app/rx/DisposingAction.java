@@ -1,7 +1,7 @@
 package app.rx;
 
-import functions.Action0;
-import reactive.Scheduler;
+import rx.functions.Action0;
+import rx.Scheduler;
 
 public final class DisposingAction implements Action0 {
 	public final Action0 action;

@@ -2,8 +2,8 @@ package app.rx;
 
 import java.util.concurrent.TimeUnit;
 
-import functions.Action0;
-import functions.Func1;
+import rx.functions.Action0;
+import rx.functions.Func1;
 import schedulers.EventLoopsScheduler;
 
 public final class RoundRobinScheduleMapper implements Func1 {

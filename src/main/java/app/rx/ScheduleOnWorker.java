@@ -1,8 +1,8 @@
 package app.rx;
 
-import functions.Action0;
-import functions.Func1;
-import reactive.Scheduler;
+import rx.functions.Action0;
+import rx.functions.Func1;
+import rx.Scheduler;
 
 public final class ScheduleOnWorker implements Func1 {
 	public final Scheduler workerFactory;

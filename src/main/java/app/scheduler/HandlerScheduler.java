@@ -7,17 +7,17 @@ import android.os.Message;
 import app.lazy.EmptyValue;
 import app.lazy.LazyHolder;
 
-import disposables.Disposables;
+import rx.subscriptions.Subscriptions;
 
-import functions.Action;
+import rx.functions.Action0;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import plugins.PluginsHolder;
+import rx.plugins.RxJavaPlugins;
 
-import reactive.Scheduler;
-import reactive.Subscription;
+import rx.Scheduler;
+import rx.Subscription;
 
 import rx.exceptions.OnErrorNotImplementedException;
 
@@ -43,11 +43,11 @@ public final class HandlerScheduler extends Scheduler {
      */
     public static final class ScheduledRunnable implements Runnable, Subscription {
 
-        public final Action action;
+        public final Action0 action;
         public final Handler handler;
         public volatile boolean unsubscribed;
 
-        public ScheduledRunnable(Action action, Handler handler) {
+        public ScheduledRunnable(Action0 action, Handler handler) {
             this.action = action;
             this.handler = handler;
         }
@@ -66,8 +66,7 @@ public final class HandlerScheduler extends Scheduler {
                 } else {
                     illegalStateException = new IllegalStateException("Fatal Exception thrown on Scheduler.Worker thread.", th);
                 }
-                PluginsHolder pluginsHolder = PluginsHolder.instance;
-                Object orInit = pluginsHolder.getOrInit();
+                Object orInit = RxJavaPlugins.getInstance().getErrorHandler();
                 // The plugins value must be present, or this throws before the error is reported.
                 Objects.requireNonNull(orInit);
                 Thread currentThread = Thread.currentThread();
@@ -102,16 +101,16 @@ public final class HandlerScheduler extends Scheduler {
         }
 
         @Override
-        public final Subscription schedule(Action action) {
+        public final Subscription schedule(Action0 action) {
             // Immediate scheduling is a delay of zero milliseconds.
             return schedule(action, 0L, TimeUnit.MILLISECONDS);
         }
 
         @Override
-        public final Subscription schedule(Action action, long delay, TimeUnit timeUnit) {
+        public final Subscription schedule(Action0 action, long delay, TimeUnit timeUnit) {
             // Once unsubscribed, nothing is posted.
             if (this.unsubscribed) {
-                return Disposables.EMPTY;
+                return Subscriptions.unsubscribed();
             }
             Objects.requireNonNull(this.hooks);
             ScheduledRunnable scheduledRunnable = new ScheduledRunnable(action, this.handler);
@@ -126,7 +125,7 @@ public final class HandlerScheduler extends Scheduler {
                 return scheduledRunnable;
             }
             this.handler.removeCallbacks(scheduledRunnable);
-            return Disposables.EMPTY;
+            return Subscriptions.unsubscribed();
         }
 
         @Override
