@@ -4,12 +4,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
-import helpers.CoroutineHelpersKt;
 
-import kotlin.text.b_2;
+import kotlin.text.StringsKt;
 
 
-public class ImageCacheDirs extends CoroutineHelpersKt {
+public class ImageCacheDirs {
     /**
      * Resolves the fixed name "image_cache" under filesDir. A rooted path would be returned
      * unchanged, but this name holds no separator or colon, so rootLength stays 0 and it is always
@@ -19,7 +18,7 @@ public class ImageCacheDirs extends CoroutineHelpersKt {
         File imageCacheDir = new File("image_cache");
         String path = imageCacheDir.getPath();
         Intrinsics.checkNotNullExpressionValue(path, "path");
-        int firstSeparator = b_2.R0(path, File.separatorChar, 0, false, 4);
+        int firstSeparator = StringsKt.indexOf(path, File.separatorChar, 0, false);
         // length of the root prefix; zero means the path is relative
         int rootLength = 0;
         // A leading separator counts as a root; a doubled one takes in the two following segments.
@@ -27,9 +26,9 @@ public class ImageCacheDirs extends CoroutineHelpersKt {
             if (path.length() <= 1 || path.charAt(1) != File.separatorChar) {
                 rootLength = 1;
             } else {
-                int nextSeparator = b_2.R0(path, File.separatorChar, 2, false, 4);
+                int nextSeparator = StringsKt.indexOf(path, File.separatorChar, 2, false);
                 if (nextSeparator >= 0) {
-                    nextSeparator = b_2.R0(path, File.separatorChar, nextSeparator + 1, false, 4);
+                    nextSeparator = StringsKt.indexOf(path, File.separatorChar, nextSeparator + 1, false);
                     if (nextSeparator >= 0) {
                         rootLength = nextSeparator + 1;
                     } else {
@@ -41,7 +40,7 @@ public class ImageCacheDirs extends CoroutineHelpersKt {
             }
         } else if (firstSeparator > 0 && path.charAt(firstSeparator - 1) == ':') {
             rootLength = firstSeparator + 1;
-        } else if (firstSeparator == -1 && b_2.N0(path, ':')) {
+        } else if (firstSeparator == -1 && StringsKt.endsWith(path, ':', false)) {
             rootLength = path.length();
         }
         // Any non-zero root length means the path is absolute and is kept as is.
@@ -52,6 +51,6 @@ public class ImageCacheDirs extends CoroutineHelpersKt {
         Intrinsics.checkNotNullExpressionValue(parentDir, "this.toString()");
         // With an empty parent the name is appended directly, giving "image_cache"; a separator is
         // added only between a non-empty parent and the name.
-        return (!(parentDir.length() == 0) && !b_2.N0(parentDir, File.separatorChar)) ? new File(new StringBuilder(parentDir).append(File.separatorChar).append(imageCacheDir).toString()) : new File(parentDir + imageCacheDir);
+        return (!(parentDir.length() == 0) && !StringsKt.endsWith(parentDir, File.separatorChar, false)) ? new File(new StringBuilder(parentDir).append(File.separatorChar).append(imageCacheDir).toString()) : new File(parentDir + imageCacheDir);
     }
 }

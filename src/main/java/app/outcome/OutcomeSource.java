@@ -1,13 +1,13 @@
 package app.outcome;
 
-import androidx.appcompat.widget.k_2;
+import com.onesignal.outcomes.domain.OSOutcomeSourceBody;
 
 /**
  * Holds a direct and an indirect body; both fields stay public and mutable after construction.
  */
 public final class OutcomeSource {
-   public k_2 directBody;
-   public k_2 indirectBody;
+   public OSOutcomeSourceBody directBody;
+   public OSOutcomeSourceBody indirectBody;
 
    @Override
    public final String toString() {
@@ -20,7 +20,7 @@ public final class OutcomeSource {
       return builder.toString();
    }
 
-   public OutcomeSource(k_2 directBody, k_2 indirectBody) {
+   public OutcomeSource(OSOutcomeSourceBody directBody, OSOutcomeSourceBody indirectBody) {
       this.directBody = directBody;
       this.indirectBody = indirectBody;
    }

@@ -1,6 +1,7 @@
 package app.outcome;
 
-import com.onesignal.m3_2;
+import com.onesignal.OneSignalApiResponseHandler;
+import com.onesignal.outcomes.domain.OSOutcomeEventParams;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -10,17 +11,17 @@ import java.util.Set;
  * ArrayLists.
  */
 public interface OutcomeStore {
-   void addOutcome(String key, int value, OutcomeEvent event, m3_2 listener);
+   void addOutcome(String key, int value, OSOutcomeEventParams event, OneSignalApiResponseHandler listener);
 
-   void removeOutcome(OutcomeEvent event);
+   void removeOutcome(OSOutcomeEventParams event);
 
-   void updateOutcome(OutcomeEvent event);
+   void updateOutcome(OSOutcomeEventParams event);
 
    void clearOutcomes();
 
    ArrayList loadOutcomes();
 
-   void saveOutcome(OutcomeEvent event);
+   void saveOutcome(OSOutcomeEventParams event);
 
    Set<String> getNotificationIds();
 

@@ -1,21 +1,21 @@
 package app.values;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.reflect.c_2;
 
-import zi.b_2;
-import zi.h_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import org.koin.ext.KClassExtKt;
 
 /**
  * Keeps the source alongside its encoding, which is computed once here and never recomputed.
  */
 public final class EncodedValue implements ValueHolder {
     public final String encoded;
-    public final c_2<?> source;
+    public final KClass<?> source;
 
-    public EncodedValue(b_2 type) {
+    public EncodedValue(KClass<?> type) {
         this.source = type;
-        this.encoded = fl.a_2.a(type);
+        this.encoded = KClassExtKt.getFullName(type);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class EncodedValue implements ValueHolder {
         if (this == obj) {
             return true;
         }
-        if (obj != null && Intrinsics.areEqual(h_2.a(EncodedValue.class), h_2.a(obj.getClass())) && Intrinsics.areEqual(this.encoded, ((EncodedValue) obj).encoded)) {
+        if (obj != null && Intrinsics.areEqual(Reflection.getOrCreateKotlinClass(EncodedValue.class), Reflection.getOrCreateKotlinClass(obj.getClass())) && Intrinsics.areEqual(this.encoded, ((EncodedValue) obj).encoded)) {
             return true;
         }
         return false;

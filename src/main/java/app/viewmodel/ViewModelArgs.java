@@ -5,33 +5,32 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.core.callback.ActionClickListener;
-import app.reflect.Matchable;
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KClass;
 import app.values.ValueHolder;
 
-import bl.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import w2.ScopeOwner;
+import androidx.savedstate.SavedStateRegistryOwner;
 
-import zi.b_2;
 
 /**
  * Arguments for building a view model of type T for a view model store owner.
  */
 public final class ViewModelArgs<T> {
-    public final Matchable<T> target;
+    public final KClass<T> target;
     public final ValueHolder stateRegistry;
-    public final ActionClickListener<Bundle> savedState;
-    public final ActionClickListener<ParametersHolder> defaults;
+    public final Function0<Bundle> savedState;
+    public final Function0<ParametersHolder> defaults;
     public final ViewModelStoreOwner owner;
-    public final ScopeOwner scope;
+    public final SavedStateRegistryOwner scope;
 
-    public ViewModelArgs(b_2 target, ValueHolder stateRegistry,
-                         ActionClickListener defaults,
-                         ViewModelStoreOwner owner, ScopeOwner scope) {
+    public ViewModelArgs(KClass<T> target, ValueHolder stateRegistry,
+                         Function0<ParametersHolder> defaults,
+                         ViewModelStoreOwner owner, SavedStateRegistryOwner scope) {
         super();
         Intrinsics.checkNotNullParameter(owner, "viewModelStoreOwner");
-        this.target = (Matchable<T>) target;
+        this.target = target;
         this.stateRegistry = stateRegistry;
         // This constructor takes no saved state argument, so savedState is always null for objects
         // built here.
