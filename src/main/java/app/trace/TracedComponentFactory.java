@@ -2,17 +2,17 @@ package app.trace;
 
 import android.os.Trace;
 
-import app.components.ComponentContainer;
-import app.components.ComponentDescriptor;
-import app.components.ComponentFactory;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 public final class TracedComponentFactory implements ComponentFactory {
 
-    public final ComponentDescriptor<?> component;
+    public final Component<?> component;
 
     public final String sectionName;
 
-    public TracedComponentFactory(String sectionName, ComponentDescriptor<?> component) {
+    public TracedComponentFactory(String sectionName, Component<?> component) {
         this.sectionName = sectionName;
         this.component = component;
     }
@@ -25,7 +25,7 @@ public final class TracedComponentFactory implements ComponentFactory {
     public Object create(ComponentContainer container) {
         try {
             Trace.beginSection(sectionName);
-            return component.factory.create(container);
+            return component.getFactory().create(container);
         } finally {
             Trace.endSection();
         }
