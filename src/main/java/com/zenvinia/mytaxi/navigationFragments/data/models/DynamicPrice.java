@@ -11,7 +11,7 @@ import java.util.List;
 
 import uz.mytaxi.feature.promocode.model.Promocode;
 
-import jvmruntime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Price figures with optional tariffs and promocode, passed between components as a Parcelable.
@@ -52,7 +52,7 @@ public final class DynamicPrice implements Serializable, Parcelable {
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    Intrinsics.checkParameter("out", parcel);
+    Intrinsics.checkNotNullParameter(parcel, "out");
     // Write order must match createFromParcel field for field. Booleans travel as ints 1/0.
     parcel.writeInt(this.isEnabled ? 1 : 0);
     parcel.writeInt(this.price);
@@ -78,7 +78,7 @@ public final class DynamicPrice implements Serializable, Parcelable {
   public static final Parcelable.Creator<DynamicPrice> CREATOR = new Parcelable.Creator() {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-      Intrinsics.checkParameter("parcel", parcel);
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       int enabledFlag = parcel.readInt();
       boolean isEnabled = enabledFlag != 0;
       int price = parcel.readInt();

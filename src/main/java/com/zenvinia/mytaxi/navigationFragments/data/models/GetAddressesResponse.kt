@@ -2,6 +2,7 @@ package com.zenvinia.mytaxi.navigationFragments.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
@@ -34,7 +35,7 @@ data class GetAddressesResponse(
             // Kotlin evaluates arguments left to right, so the flag and Datas are read before
             // status.
             override fun createFromParcel(source: Parcel): GetAddressesResponse = GetAddressesResponse(
-                    if (source.readInt() == 0) null else Datas.CREATOR.createFromParcel(source),
+                    if (source.readInt() == 0) null else parcelableCreator<Datas>().createFromParcel(source),
                     source.readString()
             )
             override fun newArray(size: Int): Array<GetAddressesResponse?> = arrayOfNulls(size)

@@ -5,7 +5,7 @@ import com.zenvinia.mytaxi.api.ExpressInfoResult
 import com.zenvinia.mytaxi.api.NotificationCountResult
 import com.zenvinia.mytaxi.api.TariffResult
 import com.zenvinia.mytaxi.navigationFragments.data.models.AirConditioner
-import com.zenvinia.mytaxi.navigationFragments.data.models.CheckGeozoneResponse
+import com.zenvinia.mytaxi.navigationFragments.data.models.CheckGeoZoneResponse
 import com.zenvinia.mytaxi.navigationFragments.data.models.DebtResponse
 import com.zenvinia.mytaxi.navigationFragments.data.models.GetAddressResponse
 import com.zenvinia.mytaxi.navigationFragments.data.models.GetAddressesResponse
@@ -145,7 +145,7 @@ interface ApiService {
         @Path("client_id") clientId: String,
         @Path("lat") lat: String,
         @Path("lon") lon: String
-    ): Deferred<Response<CheckGeozoneResponse>>
+    ): Deferred<Response<CheckGeoZoneResponse>>
 
     @GET("v1/paycom/clients/{client_id}/debts/")
     fun getDebts(

@@ -3,7 +3,7 @@ package com.zenvinia.mytaxi.navigationFragments.data.repository
 import com.zenvinia.mytaxi.api.ExpressInfoResult
 import com.zenvinia.mytaxi.api.TariffResult
 import com.zenvinia.mytaxi.navigationFragments.data.models.AirConditioner
-import com.zenvinia.mytaxi.navigationFragments.data.models.CheckGeozoneResponse
+import com.zenvinia.mytaxi.navigationFragments.data.models.CheckGeoZoneResponse
 import com.zenvinia.mytaxi.navigationFragments.data.models.GetAddressResponse
 import com.zenvinia.mytaxi.navigationFragments.data.models.GetAddressesResponse
 import com.zenvinia.mytaxi.navigationFragments.data.models.GetRouteResponse
@@ -88,7 +88,7 @@ interface AddressRepository {
     suspend fun checkGeozone(
         lat: Double,
         lng: Double
-    ): Deferred<Response<CheckGeozoneResponse>>
+    ): Deferred<Response<CheckGeoZoneResponse>>
 
     suspend fun getAddress(
         lat: Double,

@@ -14,7 +14,7 @@ import coroutines.Dispatchers;
 
 import domain.AddressRepository;
 
-import jvmruntime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import network.ApiService;
 
@@ -29,8 +29,8 @@ public final class AddressRepositoryImpl extends KoinViewModelExt implements Add
   public final PreferenceStorage settings;
 
   public AddressRepositoryImpl(ApiService apiService, PreferenceStorage preferenceStorage) {
-    Intrinsics.checkParameter("apiService", apiService);
-    Intrinsics.checkParameter("settings", preferenceStorage);
+    Intrinsics.checkNotNullParameter(apiService, "apiService");
+    Intrinsics.checkNotNullParameter(preferenceStorage, "settings");
     this.apiService = apiService;
     this.settings = preferenceStorage;
   }

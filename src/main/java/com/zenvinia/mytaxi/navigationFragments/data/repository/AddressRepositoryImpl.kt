@@ -3,7 +3,7 @@ package com.zenvinia.mytaxi.navigationFragments.data.repository
 import com.zenvinia.mytaxi.api.ExpressInfoResult
 import com.zenvinia.mytaxi.api.TariffResult
 import com.zenvinia.mytaxi.navigationFragments.data.models.AirConditioner
-import com.zenvinia.mytaxi.navigationFragments.data.models.CheckGeozoneResponse
+import com.zenvinia.mytaxi.navigationFragments.data.models.CheckGeoZoneResponse
 import com.zenvinia.mytaxi.navigationFragments.data.models.GetAddressResponse
 import com.zenvinia.mytaxi.navigationFragments.data.models.GetAddressesResponse
 import com.zenvinia.mytaxi.navigationFragments.data.models.GetRouteResponse
@@ -153,7 +153,7 @@ class AddressRepositoryImpl(
     override suspend fun checkGeozone(
         lat: Double,
         lng: Double
-    ): Deferred<Response<CheckGeozoneResponse>> {
+    ): Deferred<Response<CheckGeoZoneResponse>> {
         // Uses the same Locale.US five-place text formatting as getExpressInfo, so a comma
         // separator never reaches the server.
         return apiService.checkGeozone(

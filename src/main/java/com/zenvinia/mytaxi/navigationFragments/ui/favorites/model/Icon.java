@@ -2,11 +2,10 @@ package com.zenvinia.mytaxi.navigationFragments.ui.favorites.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.ParametersFactory;
 
 import com.zenvinia.mytaxi.R;
 
-import jvmruntime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Icon implements Parcelable {
   public String alias;
@@ -34,7 +33,7 @@ public final class Icon implements Parcelable {
   }
 
   public final String toString() {
-    return ParametersFactory.appendAndBuild(ParametersFactory.newBuilder("Icon(alias=").append(this.alias).append(", image=").append(this.image).append(", clicked="), this.clicked, ')');
+    return new StringBuilder("Icon(alias=").append(this.alias).append(", image=").append(this.image).append(", clicked=").append(this.clicked).append(')').toString();
   }
 
   @Override // android.os.Parcelable
@@ -68,7 +67,7 @@ public final class Icon implements Parcelable {
 
   @Override // android.os.Parcelable
   public final void writeToParcel(Parcel parcel, int flags) {
-    Intrinsics.checkParameter("parcel", parcel);
+    Intrinsics.checkNotNullParameter(parcel, "parcel");
     parcel.writeString(this.alias);
     parcel.writeInt(this.image);
     // clicked is one byte. The creator treats any nonzero byte as true.
@@ -86,7 +85,7 @@ public final class Icon implements Parcelable {
   public static final class ParcelCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-      Intrinsics.checkParameter("parcel", parcel);
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       String alias = parcel.readString();
       int image = parcel.readInt();
       boolean clicked = true;

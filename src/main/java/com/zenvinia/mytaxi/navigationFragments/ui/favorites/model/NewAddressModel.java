@@ -2,7 +2,6 @@ package com.zenvinia.mytaxi.navigationFragments.ui.favorites.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.ParametersFactory;
 
 import androidx.fragment.app.BuilderUtils;
 
@@ -16,7 +15,7 @@ import kotlin.text.StringsKt;
 
 import uz.mytaxi.core.model.Place;
 
-import jvmruntime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable address model that is parcelled and turned into a request map. Every field except
@@ -47,7 +46,7 @@ public final class NewAddressModel implements Parcelable {
     // Mask 255 sets every default, so all fields start null and sortOrder 1. The place then fills
     // everything but region.
     this(null, null, null, null, 255);
-    Intrinsics.checkParameter("place", place);
+    Intrinsics.checkNotNullParameter(place, "place");
     this.id = place.id;
     this.title = place.name;
     this.lon = place.getLongitude();
@@ -57,7 +56,7 @@ public final class NewAddressModel implements Parcelable {
   }
 
   public final String toString() {
-    StringBuilder sb = ParametersFactory.newBuilder("NewAddressModel(id=");
+    StringBuilder sb = new StringBuilder("NewAddressModel(id=");
     sb.append(this.id);
     sb.append(", lat=");
     sb.append(this.lat);
@@ -84,7 +83,7 @@ public final class NewAddressModel implements Parcelable {
     // id, title and alias stay null and sortOrder stays 1. Only coordinates, street and region
     // come from the item.
     this(null, null, null, null, 255);
-    Intrinsics.checkParameter("item", candidatesItem);
+    Intrinsics.checkNotNullParameter(candidatesItem, "item");
     this.lat = candidatesItem.getLocation().getLat();
     this.lon = candidatesItem.getLocation().getLng();
     this.street = candidatesItem.getFormattedAddress();
@@ -123,7 +122,7 @@ public final class NewAddressModel implements Parcelable {
 
   @Override // android.os.Parcelable
   public final void writeToParcel(Parcel parcel, int flags) {
-    Intrinsics.checkParameter("parcel", parcel);
+    Intrinsics.checkNotNullParameter(parcel, "parcel");
     // Order must match createFromParcel. writeValue is used for the boxed fields so that null
     // survives.
     parcel.writeValue(this.id);
@@ -166,12 +165,12 @@ public final class NewAddressModel implements Parcelable {
       // 41.311081 and 69.240562 give "41.31108, 69.24056". Locale.US keeps the dot separator, and
       // a null coordinate prints "null".
       this.street = String.format(Locale.US, "%.5f, %.5f", Arrays.copyOf(new Object[]{this.lat, this.lon}, 2));
-      Intrinsics.checkNotNullValue("format(locale, format, *args)", this.street);
+      Intrinsics.checkNotNullExpressionValue(this.street, "format(locale, format, *args)");
     } else if (this.street.length() > 50) {
       String str = this.street;
       String trimmed = str != null ? StringsKt.trim(str).toString() : null;
       String substring = trimmed != null ? trimmed.substring(0, Math.min(50, trimmed.length())) : null;
-      Intrinsics.checkNotNullValue("this as java.lang.String\u2026ing(startIndex, endIndex)", substring);
+      Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
       this.street = substring;
     }
     hashMap.put("address", this.street);
@@ -205,7 +204,7 @@ public final class NewAddressModel implements Parcelable {
   public static final class ParcelCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-      Intrinsics.checkParameter("parcel", parcel);
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       // Each read may give null, and a value of any other type also becomes null.
       Object idValue = parcel.readValue(Long.TYPE.getClassLoader());
       Long id = idValue instanceof Long ? (Long) idValue : null;

@@ -17,7 +17,7 @@ import data.response.SubAddressesResponse;
 
 import app.util3.ViewModelKt;
 
-import zi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one stream per query: address search, smart destinations and sub-addresses. Each request
@@ -51,7 +51,7 @@ public final class AddressSearchViewModel2 extends ViewModel {
 
     public AddressSearchViewModel2(AddressSearchRepository addressSearchRepository) {
         super();
-        Intrinsics.h("repository", addressSearchRepository);
+        Intrinsics.checkNotNullParameter(addressSearchRepository, "repository");
         this.repository = addressSearchRepository;
         this.addressSearchResults = new MutableLiveData<>();
         this.smartDestinations = new MutableLiveData<>();

@@ -11,7 +11,7 @@ import uz.mytaxi.feature.corporate.data.models.Employee;
 import uz.mytaxi.feature.corporate.data.models.EmployeeInfo;
 import uz.mytaxi.feature.corporate.ui.employee.ui.ShowEmployeeInfoFragment;
 
-import zi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Shared click listener; type selects which action runs on the two captured objects.
 public final class CreateOrderClickListener implements View.OnClickListener {
@@ -41,8 +41,8 @@ public final class CreateOrderClickListener implements View.OnClickListener {
                 AlertDialog alertDialog = (AlertDialog) first;
                 CreateOrderFragment createOrderFragment = (CreateOrderFragment) second;
                 boolean resumed = CreateOrderFragment.isResumed;
-                Intrinsics.h("$alertDialog", alertDialog);
-                Intrinsics.h("this$0", createOrderFragment);
+                Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
+                Intrinsics.checkNotNullParameter(createOrderFragment, "this$0");
                 alertDialog.dismiss();
                 CreateOrderFragment$addPointDialog$1$dialog$1 callback = new CreateOrderFragment$addPointDialog$1$dialog$1(createOrderFragment);
                 DoorToDoorDeliveryBottomSheetDialog doorToDoorDeliveryBottomSheetDialog = new DoorToDoorDeliveryBottomSheetDialog();
@@ -61,12 +61,12 @@ public final class CreateOrderClickListener implements View.OnClickListener {
                 ShowEmployeeInfoFragment showEmployeeInfoFragment = (ShowEmployeeInfoFragment) first;
                 Employee employee = (Employee) second;
                 int defaultId = ShowEmployeeInfoFragment.DEFAULT_ID;
-                Intrinsics.h("this$0", showEmployeeInfoFragment);
+                Intrinsics.checkNotNullParameter(showEmployeeInfoFragment, "this$0");
                 EmployeeInfo employeeInfo = showEmployeeInfoFragment.employeeInfo;
                 // Stored info takes precedence. Otherwise a new EmployeeInfo is built with zero
                 // ids, and employee must be non-null on this path because its getters are called.
                 if (employeeInfo == null) {
-                    Intrinsics.e(employee);
+                    Intrinsics.checkNotNull(employee);
                     employeeInfo = new EmployeeInfo(0L, 0L, employee.getId(), null, employee.getName(), employee.getPhone(), null, null);
                 }
                 showEmployeeInfoFragment.showEditBottomSheet(employeeInfo);

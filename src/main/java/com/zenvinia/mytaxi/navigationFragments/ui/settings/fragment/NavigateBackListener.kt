@@ -13,7 +13,7 @@ class NavigateBackListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         toolbar.apply {
-            fragment.findNavController().p()
+            fragment.findNavController().popBackStack()
         }
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import uz.mytaxi.core.model.Position;
 
-import zi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A map position paired with its address text, passed between screens as a Parcelable.
@@ -22,14 +22,14 @@ public final class Point implements Parcelable {
     }
 
     public Point(String address, Position position) {
-        Intrinsics.h("position", position);
+        Intrinsics.checkNotNullParameter(position, "position");
         this.position = position;
         this.address = address;
     }
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.h("out", parcel);
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // Position is written first, then address. createFromParcel must read them in the same
         // order.
         parcel.writeParcelable(this.position, flags);
@@ -39,7 +39,7 @@ public final class Point implements Parcelable {
     public static final class PointCreator implements Parcelable.Creator<Point> {
         @Override
         public Point createFromParcel(Parcel parcel) {
-            Intrinsics.h("parcel", parcel);
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Position is read into a local before readString() because Java evaluates arguments
             // left to right. Inlining it would read the address bytes first.
             Position position = (Position) parcel.readParcelable(Point.class.getClassLoader());

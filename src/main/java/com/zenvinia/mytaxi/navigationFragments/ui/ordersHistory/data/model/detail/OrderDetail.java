@@ -12,7 +12,7 @@ import java.util.List;
 
 import uz.mytaxi.core.model.Position;
 
-import zi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value class for one order's detail. equals, hashCode and toString all cover the same ten fields.
@@ -47,7 +47,7 @@ public final class OrderDetail {
         public static final class PointCreator implements Parcelable.Creator<Point> {
             @Override
             public Point createFromParcel(Parcel parcel) {
-                Intrinsics.h("parcel", parcel);
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Reads type name, address, then position, matching writeToParcel. valueOf throws
                 // IllegalArgumentException for a name not in Type.
                 return new Point(Type.valueOf(parcel.readString()), parcel.readString(), (Position) parcel.readParcelable(Point.class.getClassLoader()));
@@ -60,8 +60,8 @@ public final class OrderDetail {
         }
 
         public Point(Type type, String addressName, Position position) {
-            Intrinsics.h("type", type);
-            Intrinsics.h("position", position);
+            Intrinsics.checkNotNullParameter(type, "type");
+            Intrinsics.checkNotNullParameter(position, "position");
             this.type = type;
             this.addressName = addressName;
             this.position = position;
@@ -84,10 +84,10 @@ public final class OrderDetail {
             if (this.type != point.type) {
                 return false;
             }
-            if (!Intrinsics.c(this.addressName, point.addressName)) {
+            if (!Intrinsics.areEqual(this.addressName, point.addressName)) {
                 return false;
             }
-            if (!Intrinsics.c(this.position, point.position)) {
+            if (!Intrinsics.areEqual(this.position, point.position)) {
                 return false;
             }
             return true;
@@ -115,7 +115,7 @@ public final class OrderDetail {
 
         @Override
         public void writeToParcel(Parcel parcel, int flags) {
-            Intrinsics.h("out", parcel);
+            Intrinsics.checkNotNullParameter(parcel, "out");
             // Type is written by name, so reordering Type constants keeps parcels readable but
             // renaming one makes valueOf fail on read.
             parcel.writeString(this.type.name());
@@ -148,31 +148,31 @@ public final class OrderDetail {
         if (this.id != orderDetail.id) {
             return false;
         }
-        if (!Intrinsics.c(this.orderStartedTime, orderDetail.orderStartedTime)) {
+        if (!Intrinsics.areEqual(this.orderStartedTime, orderDetail.orderStartedTime)) {
             return false;
         }
-        if (!Intrinsics.c(this.orderFinishedTime, orderDetail.orderFinishedTime)) {
+        if (!Intrinsics.areEqual(this.orderFinishedTime, orderDetail.orderFinishedTime)) {
             return false;
         }
-        if (!Intrinsics.c(this.tariffName, orderDetail.tariffName)) {
+        if (!Intrinsics.areEqual(this.tariffName, orderDetail.tariffName)) {
             return false;
         }
-        if (!Intrinsics.c(this.stopPoints, orderDetail.stopPoints)) {
+        if (!Intrinsics.areEqual(this.stopPoints, orderDetail.stopPoints)) {
             return false;
         }
-        if (!Intrinsics.c(this.car, orderDetail.car)) {
+        if (!Intrinsics.areEqual(this.car, orderDetail.car)) {
             return false;
         }
-        if (!Intrinsics.c(this.driver, orderDetail.driver)) {
+        if (!Intrinsics.areEqual(this.driver, orderDetail.driver)) {
             return false;
         }
-        if (!Intrinsics.c(this.details, orderDetail.details)) {
+        if (!Intrinsics.areEqual(this.details, orderDetail.details)) {
             return false;
         }
-        if (!Intrinsics.c(this.promo, orderDetail.promo)) {
+        if (!Intrinsics.areEqual(this.promo, orderDetail.promo)) {
             return false;
         }
-        if (!Intrinsics.c(this.minimal, orderDetail.minimal)) {
+        if (!Intrinsics.areEqual(this.minimal, orderDetail.minimal)) {
             return false;
         }
         return true;
@@ -229,10 +229,10 @@ public final class OrderDetail {
      * equals and hashCode results.
      */
     public OrderDetail(long id, String orderStartedTime, String orderFinishedTime, String tariffName, ArrayList<Point> stopPoints, OrderDetailDTO.Order.Car car, OrderDetailDTO.Order.Driver driver, OrderDetailDTO.Order.Details details, OrderDetailDTO.Order.Promo promo, Integer minimal) {
-        Intrinsics.h("orderStartedTime", orderStartedTime);
-        Intrinsics.h("orderFinishedTime", orderFinishedTime);
-        Intrinsics.h("tariffName", tariffName);
-        Intrinsics.h("details", details);
+        Intrinsics.checkNotNullParameter(orderStartedTime, "orderStartedTime");
+        Intrinsics.checkNotNullParameter(orderFinishedTime, "orderFinishedTime");
+        Intrinsics.checkNotNullParameter(tariffName, "tariffName");
+        Intrinsics.checkNotNullParameter(details, "details");
         this.id = id;
         this.orderStartedTime = orderStartedTime;
         this.orderFinishedTime = orderFinishedTime;

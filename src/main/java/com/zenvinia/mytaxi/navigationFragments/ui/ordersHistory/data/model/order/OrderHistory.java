@@ -2,11 +2,10 @@ package com.zenvinia.mytaxi.navigationFragments.ui.ordersHistory.data.model.orde
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.d_2;
 
 import androidx.activity.m_2;
 
-import zi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row of order history, passed as a Parcelable. cancelReason, status and dateVisible are
@@ -54,13 +53,13 @@ public final class OrderHistory implements Parcelable {
         if (this.id != orderHistory.id) {
             return false;
         }
-        if (!Intrinsics.c(this.fromAddress, orderHistory.fromAddress)) {
+        if (!Intrinsics.areEqual(this.fromAddress, orderHistory.fromAddress)) {
             return false;
         }
-        if (!Intrinsics.c(this.toAddress, orderHistory.toAddress)) {
+        if (!Intrinsics.areEqual(this.toAddress, orderHistory.toAddress)) {
             return false;
         }
-        if (!Intrinsics.c(this.date, orderHistory.date)) {
+        if (!Intrinsics.areEqual(this.date, orderHistory.date)) {
             return false;
         }
         if (this.orderPrice != orderHistory.orderPrice) {
@@ -69,13 +68,13 @@ public final class OrderHistory implements Parcelable {
         if (this.tariffId != orderHistory.tariffId) {
             return false;
         }
-        if (!Intrinsics.c(this.tariffIcon, orderHistory.tariffIcon)) {
+        if (!Intrinsics.areEqual(this.tariffIcon, orderHistory.tariffIcon)) {
             return false;
         }
-        if (!Intrinsics.c(this.cancelReason, orderHistory.cancelReason)) {
+        if (!Intrinsics.areEqual(this.cancelReason, orderHistory.cancelReason)) {
             return false;
         }
-        if (!Intrinsics.c(this.status, orderHistory.status)) {
+        if (!Intrinsics.areEqual(this.status, orderHistory.status)) {
             return false;
         }
         if (this.dateVisible == orderHistory.dateVisible) {
@@ -123,12 +122,12 @@ public final class OrderHistory implements Parcelable {
         builder.append(", status=");
         builder.append(this.status);
         builder.append(", dateVisible=");
-        return d_2.h(builder, this.dateVisible, ')');
+        return builder.append(this.dateVisible).append(')').toString();
     }
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.h("out", parcel);
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // The field order here must match createFromParcel exactly, and adding a field means
         // changing both in step.
         parcel.writeLong(this.id);
@@ -145,9 +144,9 @@ public final class OrderHistory implements Parcelable {
     }
 
     public OrderHistory(long id, String fromAddress, String toAddress, String date, int orderPrice, int tariffId, String tariffIcon, String cancelReason, String status, boolean dateVisible) {
-        Intrinsics.h("date", date);
-        Intrinsics.h("tariffIcon", tariffIcon);
-        Intrinsics.h("status", status);
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(tariffIcon, "tariffIcon");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.id = id;
         this.fromAddress = fromAddress;
         this.toAddress = toAddress;
@@ -163,7 +162,7 @@ public final class OrderHistory implements Parcelable {
     public static final class OrderHistoryCreator implements Parcelable.Creator<OrderHistory> {
         @Override
         public OrderHistory createFromParcel(Parcel parcel) {
-            Intrinsics.h("parcel", parcel);
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads happen left to right in write order: id, from, to, date, price, tariffId,
             // icon, cancelReason, status, dateVisible. That order matches the constructor's
             // parameter order.
