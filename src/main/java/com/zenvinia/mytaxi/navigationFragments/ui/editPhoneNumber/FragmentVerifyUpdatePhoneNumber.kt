@@ -20,7 +20,7 @@ import com.zenvinia.mytaxi.databinding.FragmentVerifyUpdatePhoneNumberBinding
 import com.zenvinia.mytaxi.navigationFragments.addTextChangedCallback
 import com.zenvinia.mytaxi.navigationFragments.ui.editPhoneNumber.viewmodel.UpdateVerifyCodeViewModel
 import app.common.PreferenceStorage
-import common.Status
+import com.zenvinia.mytaxi.util.Status
 import app.common.UserHolder
 import app.dialogs.LoadingDialogFragment
 import dialogs.showInfoMessage

@@ -3,7 +3,7 @@ package com.zenvinia.mytaxi.navigationFragments.ui.main
 import android.os.Handler
 import android.os.Looper
 import common.Resource
-import common.Status
+import com.zenvinia.mytaxi.util.Status
 import com.zenvinia.mytaxi.model.UserUpdateProfileResponse
 import analytics.Analytics
 import config.ViewBindings
