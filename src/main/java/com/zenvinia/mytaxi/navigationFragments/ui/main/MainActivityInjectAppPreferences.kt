@@ -1,7 +1,7 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.main
 
 import android.content.ComponentCallbacks
-import di.ApiErrorMapper
+import org.koin.android.ext.android.getKoin
 import preferences.AppPreferences
 
 /**
@@ -10,10 +10,6 @@ import preferences.AppPreferences
 class MainActivityInjectAppPreferences(private val component: ComponentCallbacks) :
     () -> AppPreferences {
     override operator fun invoke(): AppPreferences {
-        return ApiErrorMapper.getKoinScope(component).b<AppPreferences>(
-            null,
-            AppPreferences::class,
-            null
-        )
+        return component.getKoin().get<AppPreferences>(AppPreferences::class, null, null)
     }
 }

@@ -2,7 +2,7 @@ package com.zenvinia.mytaxi.navigationFragments.ui.main
 
 import android.content.ComponentCallbacks
 import config.ConfigService
-import di.ApiErrorMapper
+import org.koin.android.ext.android.getKoin
 
 /**
  * Supplies ConfigService from component's Koin scope. The lookup runs only when invoked.
@@ -10,10 +10,6 @@ import di.ApiErrorMapper
 class MainActivityInjectConfigService(private val component: ComponentCallbacks) :
     () -> ConfigService {
     override operator fun invoke(): ConfigService {
-        return ApiErrorMapper.getKoinScope(component).b<ConfigService>(
-            null,
-            ConfigService::class,
-            null
-        )
+        return component.getKoin().get<ConfigService>(ConfigService::class, null, null)
     }
 }

@@ -1,7 +1,7 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.main
 
 import android.content.ComponentCallbacks
-import di.ApiErrorMapper
+import org.koin.android.ext.android.getKoin
 import preferences.CorporateCompanyPreferences
 
 /**
@@ -11,12 +11,6 @@ import preferences.CorporateCompanyPreferences
 class MainActivityInjectCorporatePreferences(private val component: ComponentCallbacks) :
     () -> CorporateCompanyPreferences {
     override operator fun invoke(): CorporateCompanyPreferences {
-        return ApiErrorMapper.getKoinScope(
-            component
-        ).b<CorporateCompanyPreferences>(
-            null,
-            CorporateCompanyPreferences::class,
-            null
-        )
+        return component.getKoin().get<CorporateCompanyPreferences>(CorporateCompanyPreferences::class, null, null)
     }
 }

@@ -1,7 +1,7 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.main
 
 import android.content.ComponentCallbacks
-import di.ApiErrorMapper
+import org.koin.android.ext.android.getKoin
 import uz.mytaxi.logger.manager.LogManager
 
 /**
@@ -10,10 +10,6 @@ import uz.mytaxi.logger.manager.LogManager
 class MainActivityInjectLogManager(private val component: ComponentCallbacks) :
     () -> LogManager {
     override operator fun invoke(): LogManager {
-        return ApiErrorMapper.getKoinScope(component).b<LogManager>(
-            null,
-            LogManager::class,
-            null
-        )
+        return component.getKoin().get<LogManager>(LogManager::class, null, null)
     }
 }

@@ -2,7 +2,7 @@ package com.zenvinia.mytaxi.navigationFragments.ui.main
 
 import android.content.ComponentCallbacks
 import com.zenvinia.mytaxi.mvvm.notification.manager.NewNotificationsManager
-import di.ApiErrorMapper
+import org.koin.android.ext.android.getKoin
 
 /**
  * Nothing is resolved at construction. NewNotificationsManager is looked up in component's Koin
@@ -11,10 +11,6 @@ import di.ApiErrorMapper
 class MainActivityInjectNewNotificationsManager(private val component: ComponentCallbacks) :
     () -> NewNotificationsManager {
     override operator fun invoke(): NewNotificationsManager {
-        return ApiErrorMapper.getKoinScope(component).b<NewNotificationsManager>(
-            null,
-            NewNotificationsManager::class,
-            null
-        )
+        return component.getKoin().get<NewNotificationsManager>(NewNotificationsManager::class, null, null)
     }
 }

@@ -1,7 +1,7 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.main
 
 import android.content.ComponentCallbacks
-import di.ApiErrorMapper
+import org.koin.android.ext.android.getKoin
 import app.common.PreferenceStorage
 
 /**
@@ -10,6 +10,6 @@ import app.common.PreferenceStorage
 class MainActivityInjectPreferenceStorage(private val component: ComponentCallbacks) :
     () -> PreferenceStorage {
     override operator fun invoke(): PreferenceStorage {
-        return ApiErrorMapper.getKoinScope(component).b<PreferenceStorage>(null, PreferenceStorage::class, null)
+        return component.getKoin().get<PreferenceStorage>(PreferenceStorage::class, null, null)
     }
 }

@@ -1,7 +1,7 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.main
 
 import android.content.ComponentCallbacks
-import di.ApiErrorMapper
+import org.koin.android.ext.android.getKoin
 import uz.mytaxi.feature.promocode.manager.PromoCodeManager
 
 /**
@@ -10,10 +10,6 @@ import uz.mytaxi.feature.promocode.manager.PromoCodeManager
 class MainActivityInjectPromoCodeManager(private val component: ComponentCallbacks) :
     () -> PromoCodeManager {
     override operator fun invoke(): PromoCodeManager {
-        return ApiErrorMapper.getKoinScope(component).b<PromoCodeManager>(
-            null,
-            PromoCodeManager::class,
-            null
-        )
+        return component.getKoin().get<PromoCodeManager>(PromoCodeManager::class, null, null)
     }
 }

@@ -2,8 +2,8 @@ package com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder
 
 import android.content.ComponentCallbacks
 import org.koin.android.ext.android.getKoin
-import org.koin.core.instance.InstanceRequest
-import org.koin.core.parameter.ParameterList
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 /**
@@ -14,14 +14,12 @@ class CreateOrderInjectCreateOrderViewModel(
     private val callbacks: ComponentCallbacks,
     private val name: String,
     private val scope: Scope,
-    private val parameters: () -> ParameterList
+    private val parameters: () -> ParametersHolder
 ) : () -> Any {
     override operator fun invoke(): Any {
         val koin = callbacks.getKoin()
         // The parameters function is passed through unevaluated, so Koin decides whether and when
         // to build the parameter list.
-        return koin.instanceRegistry.resolve(
-            InstanceRequest(name, CreateOrderViewModel::class, scope, parameters)
-        )
+        return scope.get<Any>(CreateOrderViewModel::class, name.takeIf { it.isNotEmpty() }?.let(::named), parameters)
     }
 }

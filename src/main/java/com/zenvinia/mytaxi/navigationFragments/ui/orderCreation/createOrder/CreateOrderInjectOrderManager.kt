@@ -3,8 +3,8 @@ package com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder
 import android.content.ComponentCallbacks
 import com.zenvinia.mytaxi.manager.OrderManager
 import org.koin.android.ext.android.getKoin
-import org.koin.core.instance.InstanceRequest
-import org.koin.core.parameter.ParameterList
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 /**
@@ -15,14 +15,12 @@ class CreateOrderInjectOrderManager(
     private val callbacks: ComponentCallbacks,
     private val name: String,
     private val scope: Scope,
-    private val parameters: () -> ParameterList
+    private val parameters: () -> ParametersHolder
 ) : () -> Any {
     override operator fun invoke(): Any {
         // Koin is looked up through the component on every call, so no container reference is held
         // here.
         val koin = callbacks.getKoin()
-        return koin.instanceRegistry.resolve(
-            InstanceRequest(name, OrderManager::class, scope, parameters)
-        )
+        return scope.get<Any>(OrderManager::class, name.takeIf { it.isNotEmpty() }?.let(::named), parameters)
     }
 }

@@ -3,8 +3,8 @@ package com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder
 import android.content.ComponentCallbacks
 import com.zenvinia.mytaxi.navigationFragments.data.repository.PaymentRepository
 import org.koin.android.ext.android.getKoin
-import org.koin.core.instance.InstanceRequest
-import org.koin.core.parameter.ParameterList
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 /**
@@ -15,12 +15,10 @@ class CreateOrderInjectPaymentRepository(
     private val callbacks: ComponentCallbacks,
     private val name: String,
     private val scope: Scope,
-    private val parameters: () -> ParameterList
+    private val parameters: () -> ParametersHolder
 ) : () -> Any {
     override operator fun invoke(): Any {
         val koin = callbacks.getKoin()
-        return koin.instanceRegistry.resolve(
-            InstanceRequest(name, PaymentRepository::class, scope, parameters)
-        )
+        return scope.get<Any>(PaymentRepository::class, name.takeIf { it.isNotEmpty() }?.let(::named), parameters)
     }
 }

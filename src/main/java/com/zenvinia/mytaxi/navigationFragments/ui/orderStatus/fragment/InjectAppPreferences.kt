@@ -1,6 +1,6 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.orderStatus.fragment
 
-import aa.n0_2
+import org.koin.android.ext.android.getKoin
 import android.content.ComponentCallbacks
 import preferences.AppPreferences
 
@@ -10,5 +10,5 @@ internal class InjectAppPreferences(
     /**
      * Asks n0_2.E(callbacks) for AppPreferences on every call; nothing is kept here.
      */
-    override fun invoke(): Any = n0_2.E(callbacks).b(null, AppPreferences::class, null)
+    override fun invoke(): Any = callbacks.getKoin().get(AppPreferences::class, null, null)
 }

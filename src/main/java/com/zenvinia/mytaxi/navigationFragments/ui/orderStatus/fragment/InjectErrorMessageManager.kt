@@ -1,6 +1,6 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.orderStatus.fragment
 
-import aa.n0_2
+import org.koin.android.ext.android.getKoin
 import android.content.ComponentCallbacks
 import uz.mytaxi.error_message.ErrorMessageManager
 
@@ -10,5 +10,5 @@ internal class InjectErrorMessageManager(
     /**
      * Asks n0_2.E(callbacks) for an ErrorMessageManager on every call; nothing is kept.
      */
-    override fun invoke(): Any = n0_2.E(callbacks).b(null, ErrorMessageManager::class, null)
+    override fun invoke(): Any = callbacks.getKoin().get(ErrorMessageManager::class, null, null)
 }

@@ -1,6 +1,6 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.orderStatus.fragment
 
-import aa.n0_2
+import org.koin.android.ext.android.getKoin
 import android.content.ComponentCallbacks
 import uz.mytaxi.logger.manager.LogManager
 
@@ -10,5 +10,5 @@ internal class InjectLogManager(
     /**
      * Asks n0_2.E(callbacks) for a LogManager on every call; nothing is cached here.
      */
-    override fun invoke(): Any = n0_2.E(callbacks).b(null, LogManager::class, null)
+    override fun invoke(): Any = callbacks.getKoin().get(LogManager::class, null, null)
 }

@@ -1,6 +1,6 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.orderStatus.fragment
 
-import aa.n0_2
+import org.koin.android.ext.android.getKoin
 import android.content.ComponentCallbacks
 import map.overlay.MapOverlayHolder
 
@@ -10,5 +10,5 @@ internal class InjectMapOverlayHolder(
     /**
      * Asks n0_2.E(callbacks) for a MapOverlayHolder on every call; nothing is kept.
      */
-    override fun invoke(): Any = n0_2.E(callbacks).b(null, MapOverlayHolder::class, null)
+    override fun invoke(): Any = callbacks.getKoin().get(MapOverlayHolder::class, null, null)
 }

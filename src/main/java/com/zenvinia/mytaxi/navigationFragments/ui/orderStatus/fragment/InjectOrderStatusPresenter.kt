@@ -1,6 +1,6 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.orderStatus.fragment
 
-import aa.n0_2
+import org.koin.android.ext.android.getKoin
 import android.content.ComponentCallbacks
 import com.zenvinia.mytaxi.ui.presenter.OrderStatusPresenter
 
@@ -10,5 +10,5 @@ internal class InjectOrderStatusPresenter(
     /**
      * Asks n0_2.E(callbacks) for an OrderStatusPresenter on every call; the result is not kept.
      */
-    override fun invoke(): Any = n0_2.E(callbacks).b(null, OrderStatusPresenter::class, null)
+    override fun invoke(): Any = callbacks.getKoin().get(OrderStatusPresenter::class, null, null)
 }

@@ -1,6 +1,6 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.orderStatus.fragment
 
-import aa.n0_2
+import org.koin.android.ext.android.getKoin
 import android.content.ComponentCallbacks
 import app.common.PreferenceStorage
 
@@ -10,5 +10,5 @@ internal class InjectPreferenceStorage(
     /**
      * Asks n0_2.E(callbacks) for a PreferenceStorage on every call; nothing is kept here.
      */
-    override fun invoke(): Any = n0_2.E(callbacks).b(null, PreferenceStorage::class, null)
+    override fun invoke(): Any = callbacks.getKoin().get(PreferenceStorage::class, null, null)
 }

@@ -1,6 +1,6 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.orderStatus.fragment
 
-import aa.n0_2
+import org.koin.android.ext.android.getKoin
 import android.content.ComponentCallbacks
 import app.featureflags.TimeSettings
 
@@ -10,5 +10,5 @@ internal class InjectTimeSettings(
     /**
      * Asks n0_2.E(callbacks) for TimeSettings on every call; the result is not kept.
      */
-    override fun invoke(): Any = n0_2.E(callbacks).b(null, TimeSettings::class, null)
+    override fun invoke(): Any = callbacks.getKoin().get(TimeSettings::class, null, null)
 }
