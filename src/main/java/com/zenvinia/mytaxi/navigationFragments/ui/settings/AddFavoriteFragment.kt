@@ -26,7 +26,6 @@ import com.zenvinia.mytaxi.navigationFragments.ui.TheMap
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.addressSearch.AddressAdapter
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.addressSearch.AddressSearchViewModel
 
-import kotlinx.android.synthetic.main.add_favorite_fragment.view.*
 
 import org.koin.android.ext.android.inject
 
@@ -47,6 +46,7 @@ class AddFavoriteFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val view = binding
         view.toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
 
         view.toolbar.setNavigationOnClickListener {

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zenvinia.mytaxi.util.Status
 import common.Resource
-import coroutines.job.g0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import repository2.DataSource
@@ -24,7 +24,7 @@ class EditPhoneNumberViewModel(private val repository: DataSource) :
         )
     )
     fun updateUserPhoneNumber(oldPhoneNumber:String,newPhoneNumber:String){
-        viewModelScope.launch(g0_2.c) {
+        viewModelScope.launch(Dispatchers.IO) {
             // Resets to loading before each request, so a repeated update shows loading until its
             // own result arrives.
             uiState.value = Resource.loading()

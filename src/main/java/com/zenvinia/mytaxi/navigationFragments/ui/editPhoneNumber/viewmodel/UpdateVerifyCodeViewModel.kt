@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.zenvinia.mytaxi.model.User
 import com.zenvinia.mytaxi.util.Status
 import common.Resource
-import coroutines.job.g0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import repository2.UserRepository
@@ -25,7 +25,7 @@ class UpdateVerifyCodeViewModel(   private val repository: UserRepository
      * null.
      */
     fun getUserDatabase(callback:(User)->Unit){
-        viewModelScope.launch(g0_2.c){
+        viewModelScope.launch(Dispatchers.IO){
             repository.loadUser()?.let { it->
                 callback(it)
             }
@@ -33,7 +33,7 @@ class UpdateVerifyCodeViewModel(   private val repository: UserRepository
     }
 
     fun saveUser(user: User) {
-        viewModelScope.launch(g0_2.c){
+        viewModelScope.launch(Dispatchers.IO){
             repository.saveUser(user)
         }
     }
@@ -42,7 +42,7 @@ class UpdateVerifyCodeViewModel(   private val repository: UserRepository
         // Set before launching, so the state is already loading when this call returns and stays
         // so until updateUser's result is emitted.
         uiState.value = Resource.loading()
-        viewModelScope.launch(g0_2.c) {
+        viewModelScope.launch(Dispatchers.IO) {
             repository.updateUser(phoneNumber,oldPhone,code).also {
                 uiState.emit(it)
             }

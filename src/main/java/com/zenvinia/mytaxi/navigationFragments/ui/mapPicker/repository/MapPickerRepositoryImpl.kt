@@ -3,7 +3,7 @@ package com.zenvinia.mytaxi.navigationFragments.ui.mapPicker.repository
 import app.address2.PickedAddress
 import network.buildLog
 import app.location.AddressResolver
-import resource.Resource
+import common.Resource
 import service.AddressService
 import com.zenvinia.mytaxi.navigationFragments.getErrorType
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.address2.PickedAddress
 import location.LocationRepository
 import app.location.AddressResolver
-import resource.Resource
+import common.Resource
 import state.LoadState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -49,7 +49,7 @@ import com.zenvinia.mytaxi.ui.view.NearTaxiView
 import com.zenvinia.mytaxi.util.Debouncer
 import com.zenvinia.mytaxi.util.Settings
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class CreateOrder : Fragment(), OnDestinationSelected, OnWishesSelected, NearTaxiView,
     View.OnClickListener {

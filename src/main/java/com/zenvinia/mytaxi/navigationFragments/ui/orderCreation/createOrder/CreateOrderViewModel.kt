@@ -20,7 +20,7 @@ import api.repository.DataSource
 import app.common.PreferenceStorage
 import repository.CreateOrderRepository
 import repository.LocationRepository
-import resource.Resource
+import app.data.common.Resource
 import app.util3.AppUtils
 import uz.mytaxi.core.model.Payment
 import uz.mytaxi.core.model.Position

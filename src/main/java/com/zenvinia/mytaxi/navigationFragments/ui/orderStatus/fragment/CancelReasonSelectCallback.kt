@@ -3,7 +3,7 @@ package com.zenvinia.mytaxi.navigationFragments.ui.orderStatus.fragment
 import actions.ActionResponse
 import analytics.logEvent
 import common.Resource
-import navutils.findNavController
+import androidx.navigation.fragment.findNavController
 
 /**
  * On ordinal 0 logs the cancel event, leaves the screen and clears the map; other statuses are

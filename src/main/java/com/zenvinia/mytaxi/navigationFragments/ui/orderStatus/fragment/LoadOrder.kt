@@ -1,6 +1,6 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.orderStatus.fragment
 
-import navutils.findNavController
+import androidx.navigation.fragment.findNavController
 
 /**
  * Starts observing the order; a null id leaves the screen at once.

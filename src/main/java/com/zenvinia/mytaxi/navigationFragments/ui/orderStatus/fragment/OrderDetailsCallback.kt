@@ -2,7 +2,7 @@ package com.zenvinia.mytaxi.navigationFragments.ui.orderStatus.fragment
 
 import com.zenvinia.mytaxi.model.order.OrderDetailDTO
 import common.Resource
-import navutils.findNavController
+import androidx.navigation.fragment.findNavController
 import orderutils.toOrderEntity
 
 class OrderDetailsCallback(

@@ -8,7 +8,7 @@ import com.zenvinia.mytaxi.navigationFragments.getFragmentManagerOrNull
 import app.entity.OrderEntity
 import kotlin.jvm.internal.Ref
 import logging.Logger2
-import navutils.findNavController
+import androidx.navigation.fragment.findNavController
 import ordermap.OrderMapAdapter
 import ordermap.OrderMapListener
 import ordermap.OrderMapPresenter

@@ -46,7 +46,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.entity.OrderEntity
 import positions.getPosition
-import resource.Resource
+import app.data.common.Resource
 import t9.f_2
 import t9.g_2
 import t9.h_2

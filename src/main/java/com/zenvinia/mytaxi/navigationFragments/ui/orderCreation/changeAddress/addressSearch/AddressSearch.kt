@@ -39,7 +39,7 @@ import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.ma
 import com.wang.avi.AVLoadingIndicatorView
 
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class AddressSearch : Fragment(), View.OnClickListener {
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import repository.AddressRepository
-import resource.Resource
+import app.data.common.Resource
 import uz.mytaxi.logger.manager.LogManager
 
 class AddressSearchViewModel(

@@ -8,7 +8,7 @@ import com.zenvinia.mytaxi.navigationFragments.ui.ordersHistory.data.model.order
 import ui.orderdetail.OrderDetailMapper
 import history.OrdersMapper
 import java.util.concurrent.CancellationException
-import coroutines.job.g0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -17,7 +17,7 @@ import orders.OrdersApi
 import p2.b0_2
 import p2.c0_2
 import repository.OrdersRepository
-import resource.Resource
+import app.data.common.Resource
 import route.RouteMapper
 import uz.mytaxi.core.model.Position
 import uz.mytaxi.logger.manager.LogManager
@@ -37,8 +37,8 @@ class OrderHistoryRepositoryImpl(
             emit(Resource.ResourceFactory.loadingState())
             val response = api.getOrderRoute(userId, orderId)
 
-            if (response.a()) {
-                response.b
+            if (response.isSuccessful) {
+                response.body()
                     ?.let {
                         val positions = it.data
                             .pointsObject
@@ -48,14 +48,14 @@ class OrderHistoryRepositoryImpl(
                         emit(Resource.Success(positions))
                     } ?: emit(Resource.Failure(Exception()))
             } else {
-                emit(Resource.Failure(Exception(response.a.c)))
+                emit(Resource.Failure(Exception(response.message())))
             }
         }.catch {
             // Only the cause of the caught exception is wrapped; the exception itself is dropped,
             // so a throwable without a cause yields a Failure with a null cause.
             emit(Resource.Failure(Exception(it.cause)))
         }
-            .flowOn(g0_2.c)
+            .flowOn(Dispatchers.IO)
     }
 
     override fun deleteOrders(
@@ -64,14 +64,14 @@ class OrderHistoryRepositoryImpl(
     ): Flow<Resource<Unit>> = flow {
         emit(Resource.ResourceFactory.loadingState())
         val response = api.deleteOrders(userId, orderIds)
-        if (response.a()) {
-            emit(Resource.Success(response.b))
+        if (response.isSuccessful) {
+            emit(Resource.Success(response.body()))
         } else {
-            emit(Resource.Failure(Exception(response.a.c)))
+            emit(Resource.Failure(Exception(response.message())))
         }
     }.catch {
         emit(Resource.Failure(Exception(it.cause)))
-    }.flowOn(g0_2.c)
+    }.flowOn(Dispatchers.IO)
 
     override fun getOrderDetail(
         userId: Int,
@@ -85,8 +85,8 @@ class OrderHistoryRepositoryImpl(
                 userId = userId,
                 orderId = orderId,
             )
-            if (response.a()) {
-                response.b
+            if (response.isSuccessful) {
+                response.body()
                     ?.let {
                         emit(
                             Resource.Success(
@@ -97,7 +97,7 @@ class OrderHistoryRepositoryImpl(
                     Resource.Failure(Exception()),
                 )
             } else {
-                emit(Resource.Failure(Exception(response.a.c)))
+                emit(Resource.Failure(Exception(response.message())))
             }
         } catch (e: Exception) {
             // Rethrown so that coroutine cancellation stops the flow rather than being emitted as
@@ -107,7 +107,7 @@ class OrderHistoryRepositoryImpl(
             }
             emit(Resource.Failure(e))
         }
-    }.flowOn(g0_2.c)
+    }.flowOn(Dispatchers.IO)
 
     override fun getCanceledOrders(userId: Int) = f_2(
         b0_2(),
