@@ -1,12 +1,12 @@
 package com.zenvinia.mytaxi.navigationFragments.di
 
-import com.zenvinia.mytaxi.navigationFragments.ui.ordersHistory.data.api.OrdersHistoryApi
+import app.orders.api.OrdersApi
 import com.zenvinia.mytaxi.navigationFragments.ui.ordersHistory.data.repository.OrderHistoryRepositoryImpl
 import historyrepository.OrderHistoryRepository
 import ui.orderdetail.OrderDetailMapper
 import app.nav.orderhistory.OrdersViewModel
 import app.nav.orderhistorydetail.OrderHistoryDetailViewModel
-import orders.OrdersMapper
+import history.OrdersMapper
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -17,7 +17,7 @@ val orderHistoryModule = module {
 
     // Needs a Retrofit in the Koin graph, or resolution throws at first use.
     single {
-        get<Retrofit>().create(OrdersHistoryApi::class.java)
+        get<Retrofit>().create(OrdersApi::class.java)
     }
 
     single {
@@ -36,10 +36,10 @@ val orderHistoryModule = module {
     // dropping the bind breaks their resolution.
     single {
         OrderHistoryRepositoryImpl(
-            ordersApi = get(),
-            orderHistoryMapper = get(),
-            logManger = get(),
-            orderMapper = get(),
+            api = get(),
+            mapper = get(),
+            logManager = get(),
+            detailMapper = get(),
             routeMapper = get()
         )
     } bind OrderHistoryRepository::class

@@ -8,7 +8,7 @@ import app.orders.api.OrdersApi
 import com.zenvinia.mytaxi.navigationFragments.ui.ordersHistory.data.model.order.OrderHistory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import mapper.OrdersMapper
+import history.OrdersMapper
 import uz.mytaxi.feature.corporate.util.logDebug
 import uz.mytaxi.logger.manager.LogManager
 

@@ -13,10 +13,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import orders.OrdersApi
+import app.orders.api.OrdersApi
 import p2.b0_2
 import p2.c0_2
-import repository.OrdersRepository
+import historyrepository.OrderHistoryRepository
 import app.data.common.Resource
 import route.RouteMapper
 import uz.mytaxi.core.model.Position
@@ -28,7 +28,7 @@ class OrderHistoryRepositoryImpl(
     private val logManager: LogManager,
     private val detailMapper: OrderDetailMapper,
     private val routeMapper: RouteMapper,
-) : OrdersRepository {
+) : OrderHistoryRepository {
 
     override fun getRoute(userId: Int, orderId: Long): Flow<Resource<List<Position>>> {
         return flow {

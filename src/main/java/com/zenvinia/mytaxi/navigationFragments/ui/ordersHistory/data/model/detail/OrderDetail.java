@@ -3,7 +3,6 @@ package com.zenvinia.mytaxi.navigationFragments.ui.ordersHistory.data.model.deta
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.activity.m_2;
 
 import com.zenvinia.mytaxi.model.order.OrderDetailDTO;
 
@@ -184,7 +183,9 @@ public final class OrderDetail {
         // The long id is folded to an int by XOR-ing its high and low halves. For example, id 5
         // gives 5 and id 2^32 gives 1. The folded value is then multiplied by 31 before the string
         // fields are added.
-        int stringsHash = m_2.c(this.tariffName, m_2.c(this.orderFinishedTime, m_2.c(this.orderStartedTime, ((int) ((id >>> 32) ^ id)) * 31, 31), 31), 31);
+        int stringsHash = ((((int) ((id >>> 32) ^ id)) * 31) + this.orderStartedTime.hashCode()) * 31;
+        stringsHash = (stringsHash + this.orderFinishedTime.hashCode()) * 31;
+        stringsHash = (stringsHash + this.tariffName.hashCode()) * 31;
         int result = (this.stopPoints.hashCode() + stringsHash) * 31;
         OrderDetailDTO.Order.Car car = this.car;
         result = (result + (car == null ? 0 : car.hashCode())) * 31;

@@ -3,7 +3,6 @@ package com.zenvinia.mytaxi.navigationFragments.ui.ordersHistory.data.model.orde
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.activity.m_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -92,11 +91,11 @@ public final class OrderHistory implements Parcelable {
         int result = ((((int) ((id >>> 32) ^ id)) * 31) + (fromAddress == null ? 0 : fromAddress.hashCode())) * 31;
         String toAddress = this.toAddress;
         result = (result + (toAddress == null ? 0 : toAddress.hashCode())) * 31;
-        result = (((m_2.c(this.date, result, 31) + this.orderPrice) * 31) + this.tariffId) * 31;
-        result = m_2.c(this.tariffIcon, result, 31);
+        result = (((((result) + this.date.hashCode()) * 31 + this.orderPrice) * 31) + this.tariffId) * 31;
+        result = ((result) + this.tariffIcon.hashCode()) * 31;
         String cancelReason = this.cancelReason;
         result = (result + (cancelReason != null ? cancelReason.hashCode() : 0)) * 31;
-        result = m_2.c(this.status, result, 31);
+        result = ((result) + this.status.hashCode()) * 31;
         // dateVisible adds 1 when true and 0 when false.
         return result + (this.dateVisible ? 1 : 0);
     }
