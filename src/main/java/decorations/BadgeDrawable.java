@@ -8,10 +8,10 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 
-import h.d_2;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 
 
-public final class BadgeDrawable extends d_2 {
+public final class BadgeDrawable extends DrawerArrowDrawable {
 	public final Paint paint = new Paint();
 
 	public BadgeDrawable(Context context) {
@@ -24,7 +24,7 @@ public final class BadgeDrawable extends d_2 {
 		paint.setAntiAlias(true);
 		paint.setTypeface(Typeface.DEFAULT_BOLD);
 		paint.setTextAlign(Paint.Align.CENTER);
-		paint.setTextSize(h * 0.25F);
+		paint.setTextSize(getIntrinsicHeight() * 0.25F);
 	}
 
 	public boolean showBadge = true;

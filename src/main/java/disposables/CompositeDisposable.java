@@ -1,12 +1,12 @@
 package disposables;
 
-import util.ApiErrorMapper;
+import rx.exceptions.Exceptions;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 
-import reactive.Disposable;
+import com.arkivanov.mvikotlin.rx.Disposable;
 
 /**
  * Owns a set of disposables and disposes them together at most once. Members added after that are
@@ -54,7 +54,7 @@ public final class CompositeDisposable implements Disposable {
                     errors.add(ex);
                 }
             }
-            ApiErrorMapper.throwErrors(errors);
+            Exceptions.throwIfAny(errors);
         }
     }
 

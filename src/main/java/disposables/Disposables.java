@@ -1,6 +1,6 @@
 package disposables;
 
-import reactive.Disposable;
+import com.arkivanov.mvikotlin.rx.Disposable;
 
 public final class Disposables {
     public static final EmptyDisposable EMPTY = new EmptyDisposable();

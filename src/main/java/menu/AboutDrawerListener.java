@@ -14,13 +14,13 @@ import app.binding.MapDrawerBinding;
 import app.version.AppVersionInfo;
 
 
-public final class AboutDrawerListener implements DrawerLayout.d_2 {
+public final class AboutDrawerListener implements DrawerLayout.DrawerListener {
 
     public final MainActivity activity;
     public final AppVersionInfo versionInfo;
 
     @Override
-    public final void d(View drawerView, float slideOffset) {
+    public final void onDrawerSlide(View drawerView, float slideOffset) {
         Intrinsics.checkNotNullParameter(drawerView, "drawerView");
         String appName;
         MainActivity host;
@@ -57,17 +57,17 @@ public final class AboutDrawerListener implements DrawerLayout.d_2 {
      * The open, close and state callbacks do nothing.
      */
     @Override
-    public final void b(View drawerView) {
+    public final void onDrawerOpened(View drawerView) {
         Intrinsics.checkNotNullParameter(drawerView, "drawerView");
     }
 
     @Override
-    public final void c(View drawerView) {
+    public final void onDrawerClosed(View drawerView) {
         Intrinsics.checkNotNullParameter(drawerView, "drawerView");
     }
 
     @Override
-    public final void a() {
+    public final void onDrawerStateChanged(int newState) {
     }
 
     public AboutDrawerListener(MainActivity activity, AppVersionInfo versionInfo) {

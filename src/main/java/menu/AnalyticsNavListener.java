@@ -14,20 +14,20 @@ import java.util.Map;
 import analytics.Analytics;
 
 
-public final class AnalyticsNavListener implements NavController.a_2 {
+public final class AnalyticsNavListener implements NavController.OnDestinationChangedListener {
 
     @Override
-    public final void a(NavController controller, NavDestination destination) {
+    public final void onDestinationChanged(NavController controller, NavDestination destination, android.os.Bundle arguments) {
 
         int noValue = MainActivity.NO_VALUE;
         Intrinsics.checkNotNullParameter(controller, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(destination, "destination");
         Map map = new LinkedHashMap<>();
 
-        // destination.d fills both screen_name and screen_class, so the two always match. It must
+        // destination.getLabel() fills both screen_name and screen_class, so the two always match. It must
         // be a String, or the cast throws.
-        map.put("screen_name", (String)destination.d);
-        map.put("screen_class", (String)destination.d);
+        map.put("screen_name", (String)destination.getLabel());
+        map.put("screen_class", (String)destination.getLabel());
 
         FirebaseAnalytics firebaseAnalytics = Analytics.firebaseAnalytics;
         Analytics.logEvent(map, "screen_view");

@@ -11,7 +11,7 @@ import com.zenvinia.mytaxi.navigationFragments.ui.main.MainActivity;
 import app.binding.MapDrawerBinding;
 
 
-public final class DrawerLockNavListener implements NavController.a_2{
+public final class DrawerLockNavListener implements NavController.OnDestinationChangedListener{
     public final MainActivity activity;
 
     /**
@@ -19,7 +19,7 @@ public final class DrawerLockNavListener implements NavController.a_2{
      * = 1.
      */
     @Override
-    public final void a(NavController controller, NavDestination destination) {
+    public final void onDestinationChanged(NavController controller, NavDestination destination, android.os.Bundle arguments) {
 
         MainActivity host = this.activity;
         int noValue = MainActivity.NO_VALUE;
@@ -29,7 +29,7 @@ public final class DrawerLockNavListener implements NavController.a_2{
         Intrinsics.checkNotNullParameter(destination, "destination");
 
         // Unlocked only on the order creation screen, locked elsewhere
-        int lockMode = (destination.z == R.IdResources.createOrder ? 1 : 0) ^ 1;
+        int lockMode = (destination.getId() == R.id.createOrder ? 1 : 0) ^ 1;
 
         MapDrawerBinding binding = host.binding;
         // The binding must already exist when a destination change arrives.

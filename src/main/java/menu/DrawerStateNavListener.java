@@ -15,12 +15,12 @@ import activity.BaseActivity;
 /**
  * Adjusts the drawer whenever the navigation destination changes.
  */
-public final class DrawerStateNavListener implements NavController.a_2  {
+public final class DrawerStateNavListener implements NavController.OnDestinationChangedListener  {
 
     public final MainActivity activity;
 
     @Override
-    public final void a(NavController controller, NavDestination destination) {
+    public final void onDestinationChanged(NavController controller, NavDestination destination, android.os.Bundle arguments) {
 
         BaseActivity host = this.activity;
         int noValue = MainActivity.NO_VALUE;
@@ -32,11 +32,11 @@ public final class DrawerStateNavListener implements NavController.a_2  {
         // The drawer is looked up by id on each change, so the activity's current layout must
         // contain drawer_layout.
         DrawerLayout drawerLayout = (DrawerLayout)host
-                .findViewById(R.IdResources.drawer_layout);
+                .findViewById(R.id.drawer_layout);
 
         // Only createOrder sets lock mode 0, the value DrawerLockNavListener also gives that
         // screen. Every other destination calls t with 1 and 8388611.
-        if (destination.z != R.IdResources.createOrder) {
+        if (destination.getId() != R.id.createOrder) {
             drawerLayout.t(1, 8388611);
         } else {
             drawerLayout.setDrawerLockMode(0);

@@ -1,5 +1,7 @@
 package menu;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -244,38 +246,38 @@ public final class MenuAdapter extends RecyclerView.Adapter {
         // missingId always holds the id being looked up, so the exception below names the first
         // view absent from the inflated layout.
         int missingId = R.id.divider;
-        View findChildViewById = y7.a_2.r(inflate, missingId);
+        View findChildViewById = ViewBindings.findChildViewById(inflate, missingId);
         if (findChildViewById != null) {
             missingId = R.id.guideline4;
-            Guideline guideline = (Guideline) y7.a_2.r(inflate, missingId);
+            Guideline guideline = (Guideline) ViewBindings.findChildViewById(inflate, missingId);
             if (guideline != null) {
 
 
                 missingId = R.id.guideline5;
-                Guideline guideline2 = (Guideline) y7.a_2.r(inflate, missingId);
+                Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(inflate, missingId);
                 if (guideline2 != null) {
 
                     missingId = com.mapbox.maps.R.id.icon;
-                    ImageView imageView = (ImageView) y7.a_2.r(inflate, missingId);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, missingId);
                     if (imageView != null) {
 
 
                         missingId = R.id.section_divider;
-                        View findChildViewById2 = y7.a_2.r(inflate, missingId);
+                        View findChildViewById2 = ViewBindings.findChildViewById(inflate, missingId);
                         if (findChildViewById2 != null) {
 
 
                             missingId = R.id.text_additional_info;
-                            TextView textView = (TextView) y7.a_2.r(inflate, missingId);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, missingId);
                             if (textView != null) {
 
 
                                 missingId = R.id.text_on_icon;
-                                TextView textView2 = (TextView) y7.a_2.r(inflate, missingId);
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, missingId);
                                 if (textView2 != null) {
 
                                     missingId = R.id.text_title;
-                                    TextView textView3 = (TextView) y7.a_2.r(inflate, missingId);
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, missingId);
                                     if (textView3 != null) {
                                         return new MenuViewHolder(
                                                 new FormScreenBinding((ConstraintLayout) inflate, findChildViewById, guideline2, imageView, findChildViewById2, textView, textView2, textView3));

@@ -4,17 +4,17 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.form.FormBinding;
 import selrivo.EnterNameState;
-import mvi.ModelBinder;
+import com.arkivanov.mvikotlin.core.view.ViewRenderer;
 
 // Enables the clear button only when its part of the state has changed.
-public final class ClearButtonBinder implements ModelBinder {
+public final class ClearButtonBinder implements ViewRenderer {
     public Boolean lastState;
     public final FormBinding binding;
 
     @Override
     public final void render(Object model) {
         Intrinsics.checkNotNullParameter(model, "model");
-        Boolean state = ((EnterNameState) model).clearEnabled;
+        Boolean state = ((EnterNameState) model).isClearEnabled;
         Boolean previous = lastState;
         lastState = state;
         // With no previous value the first model always applies. After that, the button changes

@@ -7,17 +7,17 @@ import android.view.View;
 import app.ui.form.FormBinding;
 import selrivo.EnterNameState;
 import selrivo.ErrorTextState;
-import mvi.ModelBinder;
+import com.arkivanov.mvikotlin.core.view.ViewRenderer;
 
 // Shows or hides the error message only when its part of the state has changed.
-public final class ErrorMessageBinder implements ModelBinder {
+public final class ErrorMessageBinder implements ViewRenderer {
     public ErrorTextState lastState;
     public final FormBinding binding;
 
     @Override
     public final void render(Object model) {
         Intrinsics.checkNotNullParameter(model, "model");
-        ErrorTextState state = ((EnterNameState) model).errorText;
+        ErrorTextState state = ((EnterNameState) model).errorTextState;
         ErrorTextState previous = lastState;
         lastState = state;
         // Redundant view updates are skipped. The first render always applies because there is no
@@ -27,7 +27,7 @@ public final class ErrorMessageBinder implements ModelBinder {
             View errorView = binding.textErrorMessage;
             Intrinsics.checkNotNullExpressionValue(errorView, "textErrorMessage");
             // GONE rather than INVISIBLE, so a hidden error takes no layout space.
-            errorView.setVisibility(state.visible ? View.VISIBLE : View.GONE);
+            errorView.setVisibility(state.isVisible ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -14,8 +14,8 @@ import com.zenvinia.mytaxi.R;
 
 import app.ui.form.FormBinding;
 import selrivo.EnterNameState;
-import mvi.BaseMviView;
-import mvi.ModelBinder;
+import com.arkivanov.mvikotlin.core.view.BaseMviView;
+import com.arkivanov.mvikotlin.core.view.ViewRenderer;
 import ui.event.NameEvent;
 import androidx.viewbinding.ViewBindings;
 
@@ -93,9 +93,9 @@ public final class NameInputPresenter extends BaseMviView<EnterNameState, NameEv
                                 // Each binder keeps its own last state, so a render touches only
                                 // the views whose part changed.
                                 ObserverGroup observerGroup = new ObserverGroup();
-                                observerGroup.binders.add(new NextButtonBinder(this.binding, this));
-                                observerGroup.binders.add(new ClearButtonBinder(this.binding));
-                                observerGroup.binders.add(new ErrorMessageBinder(this.binding));
+                                observerGroup.getBinders().add(new NextButtonBinder(this.binding, this));
+                                observerGroup.getBinders().add(new ClearButtonBinder(this.binding));
+                                observerGroup.getBinders().add(new ErrorMessageBinder(this.binding));
                                 this.observers = observerGroup;
                                 return;
                             }
@@ -109,7 +109,7 @@ public final class NameInputPresenter extends BaseMviView<EnterNameState, NameEv
     }
 
     @Override
-    public final ModelBinder<EnterNameState> getObservers() {
+    public final ViewRenderer<EnterNameState> getRenderer() {
         return this.observers;
     }
 }

@@ -1,10 +1,10 @@
 package nameinput;
 
-import mvi.ModelBinder;
-import mvi.ViewEvents;
+import com.arkivanov.mvikotlin.core.view.ViewRenderer;
+import com.arkivanov.mvikotlin.core.view.ViewEvents;
 
 /**
  * View contract that both renders models and emits view events.
  */
-public interface NameInputView extends ModelBinder, ViewEvents {
+public interface NameInputView extends ViewRenderer, ViewEvents {
 }

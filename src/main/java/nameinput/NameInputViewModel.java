@@ -6,6 +6,8 @@ import androidx.lifecycle.ViewModel;
 
 import selrivo.EnterNameReducer;
 
+import entername.EnterNameRouter;
+
 
 /**
  * Holds the screen's reducer store and navigator, which outlive view recreation as part of this
@@ -13,9 +15,9 @@ import selrivo.EnterNameReducer;
  */
 public final class NameInputViewModel extends ViewModel {
     public final EnterNameReducer store;
-    public final NameInputNavigator navigator;
+    public final EnterNameRouter navigator;
 
-    public NameInputViewModel(EnterNameReducer enterNameReducer, NameInputNavigator navigator) {
+    public NameInputViewModel(EnterNameReducer enterNameReducer, EnterNameRouter navigator) {
         Intrinsics.checkNotNullParameter(enterNameReducer, "store");
         Intrinsics.checkNotNullParameter(navigator, "navigator");
         this.store = enterNameReducer;

@@ -7,11 +7,11 @@ import android.widget.TextView;
 import app.ui.form.FormBinding;
 import selrivo.EnterNameState;
 import selrivo.NextButtonState;
-import mvi.ModelBinder;
+import com.arkivanov.mvikotlin.core.view.ViewRenderer;
 import uz.mytaxi.core.util.view.ViewKt;
 
 // Updates the next button only when its part of the state has changed.
-public final class NextButtonBinder implements ModelBinder {
+public final class NextButtonBinder implements ViewRenderer {
     public NextButtonState lastState;
     public final FormBinding binding;
     public final NameInputPresenter presenter;
@@ -19,19 +19,19 @@ public final class NextButtonBinder implements ModelBinder {
     @Override
     public final void render(Object model) {
         Intrinsics.checkNotNullParameter(model, "model");
-        NextButtonState state = ((EnterNameState) model).nextButton;
+        NextButtonState state = ((EnterNameState) model).nextButtonState;
         NextButtonState previous = lastState;
         // Stored before comparing, so the next render compares against this state.
         lastState = state;
         // A null previous value means nothing has been rendered yet, so the first model always
         // applies. After that, views change only when the state differs.
         if (previous == null || !Intrinsics.areEqual(state, previous)) {
-            binding.buttonNext.setEnabled(state.enabled);
+            binding.buttonNext.setEnabled(state.isEnabled);
             TextView buttonNext = binding.buttonNext;
             Intrinsics.checkNotNullExpressionValue(buttonNext, "buttonNext");
             ViewKt.setVisible(buttonNext, state.visible);
             // Text is resolved from the resource id through the button's own context.
-            binding.buttonNext.setText(presenter.binding.buttonNext.getContext().getText(state.textRes));
+            binding.buttonNext.setText(presenter.binding.buttonNext.getContext().getText(state.textResId));
         }
     }
 

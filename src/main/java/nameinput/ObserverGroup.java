@@ -4,11 +4,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
-import binder.BinderList;
+import com.arkivanov.mvikotlin.core.utils.DiffBuilder;
 import selrivo.EnterNameState;
-import mvi.ModelBinder;
+import com.arkivanov.mvikotlin.core.view.ViewRenderer;
 
-public final class ObserverGroup extends BinderList<EnterNameState> implements ModelBinder {
+public final class ObserverGroup extends DiffBuilder<EnterNameState> implements ViewRenderer {
 
     /**
      * Passes each model to every registered binder, in the list's iteration order.
@@ -16,9 +16,9 @@ public final class ObserverGroup extends BinderList<EnterNameState> implements M
     @Override
     public final void render(Object obj) {
         Intrinsics.checkNotNullParameter(obj, "model");
-        Iterator it = binders.iterator();
+        Iterator it = getBinders().iterator();
         while (it.hasNext()) {
-            ((ModelBinder) it.next()).render(obj);
+            ((ViewRenderer) it.next()).render(obj);
         }
     }
 }

@@ -1,5 +1,7 @@
 package payment2;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,18 +33,18 @@ public final class ActivateCashbackAdapter extends ConstantAdapterDelegate<Activ
         // viewId always holds the ID being looked up, so the exception names the first view that
         // is missing.
         int viewId = R.id.imageView2;
-        ImageView imageView = (ImageView) y7.a_2.r(rootView, R.id.imageView2);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView2);
         if (imageView != null) {
             viewId = R.id.ivCashback;
             // ivCashback must exist in the layout but is not passed into the binding.
-            if ((ImageView) y7.a_2.r(rootView, R.id.ivCashback) != null) {
+            if ((ImageView) ViewBindings.findChildViewById(rootView, R.id.ivCashback) != null) {
                 viewId = R.id.tvActivateCashback;
-                TextView textView = (TextView) y7.a_2.r(rootView, R.id.tvActivateCashback);
+                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvActivateCashback);
                 if (textView != null) {
                     viewId = R.id.tvCashbackAmount;
                     // tvCashbackAmount is only checked for presence; the binding keeps imageView2
                     // and tvActivateCashback.
-                    if ((TextView) y7.a_2.r(rootView, R.id.tvCashbackAmount) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(rootView, R.id.tvCashbackAmount) != null) {
                         ContainerBinding binding = new ContainerBinding((ConstraintLayout) rootView, imageView, textView, 0);
                         ConstraintLayout layout = binding.getRootLayout();
                         // The listener is attached once per created holder because the row has no

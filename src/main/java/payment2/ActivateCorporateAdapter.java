@@ -1,5 +1,7 @@
 package payment2;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -29,13 +31,13 @@ public final class ActivateCorporateAdapter extends ConstantAdapterDelegate<Acti
         View rootView = android.view.LayoutInflater.from(view.getContext()).inflate(R.layout.item_activate_corporate, view, false);
         // viewId tracks the lookup in progress, so the exception names the first missing ID.
         int viewId = R.id.ivCorporate;
-        ImageView imageView = (ImageView) y7.a_2.r(rootView, R.id.ivCorporate);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivCorporate);
         if (imageView != null) {
             viewId = R.id.tvActivateCashback;
-            TextView textView = (TextView) y7.a_2.r(rootView, R.id.tvActivateCashback);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvActivateCashback);
             if (textView != null) {
                 viewId = R.id.tvCashbackAmount;
-                TextView textView2 = (TextView) y7.a_2.r(rootView, R.id.tvCashbackAmount);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvCashbackAmount);
                 if (textView2 != null) {
                     // All three views go into the binding, unlike the cashback row, which only
                     // checks tvCashbackAmount.

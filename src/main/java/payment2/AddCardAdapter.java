@@ -1,5 +1,7 @@
 package payment2;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -29,10 +31,10 @@ public final class AddCardAdapter extends ConstantAdapterDelegate<AddCardAdapter
         View rootView = android.view.LayoutInflater.from(view.getContext()).inflate(R.layout.item_payment_type_add_card, view, false);
         // Updated before each lookup so the thrown message names the missing view.
         int viewId = R.id.ivPaymentTypeIcon;
-        ImageView imageView = (ImageView) y7.a_2.r(rootView, R.id.ivPaymentTypeIcon);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivPaymentTypeIcon);
         if (imageView != null) {
             viewId = R.id.tvPaymentTypeText;
-            TextView textView = (TextView) y7.a_2.r(rootView, R.id.tvPaymentTypeText);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvPaymentTypeText);
             if (textView != null) {
                 TitleOverlayBinding binding = new TitleOverlayBinding((ConstraintLayout) rootView, imageView, textView, 3);
                 ConstraintLayout layout = binding.getRootLayout();

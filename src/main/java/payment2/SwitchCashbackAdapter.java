@@ -1,5 +1,7 @@
 package payment2;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -35,16 +37,16 @@ public final class SwitchCashbackAdapter extends ValueAdapterDelegate<PaymentIte
     public final RecyclerView.ViewHolder createViewHolder(RecyclerView view) {
         View rootView = android.view.LayoutInflater.from(view.getContext()).inflate(R.layout.item_switch_cashback, view, false);
         int viewId = R.id.ivCashback;
-        ImageView imageView = (ImageView) y7.a_2.r(rootView, R.id.ivCashback);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivCashback);
         if (imageView != null) {
             viewId = R.id.switchCashback;
-            SwitchCompat compat = (SwitchCompat) y7.a_2.r(rootView, R.id.switchCashback);
+            SwitchCompat compat = (SwitchCompat) ViewBindings.findChildViewById(rootView, R.id.switchCashback);
             if (compat != null) {
                 viewId = R.id.tvActivateCashback;
-                TextView textView = (TextView) y7.a_2.r(rootView, R.id.tvActivateCashback);
+                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvActivateCashback);
                 if (textView != null) {
                     viewId = R.id.tvCashbackAmount;
-                    TextView textView2 = (TextView) y7.a_2.r(rootView, R.id.tvCashbackAmount);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvCashbackAmount);
                     if (textView2 != null) {
                         // Every lookup must succeed; all four views are kept in the binding for
                         // use in bind.

@@ -13,9 +13,9 @@ import ui.event.ScreenStateEvent;
  * Builds the next EnterNameState from the current state and an event. It always returns a new
  * object and never changes the input state.
  */
-public final class EnterNameMapper implements a5.c_2 {
+public final class EnterNameMapper implements com.arkivanov.mvikotlin.core.store.Reducer {
     @Override
-    public Object a(Object state, Object event) {
+    public Object reduce(Object state, Object event) {
         EnterNameState enterNameState = (EnterNameState) state;
         ScreenStateEvent screenStateEvent = (ScreenStateEvent) event;
         Intrinsics.checkNotNullParameter(enterNameState, "<this>");

@@ -4,7 +4,7 @@ import ui.event.NameEvent;
 import ui.event.TextSizeEvent;
 
 /**
- * Declares nothing of its own. It only binds a5.e to NameEvent, EnterNameState and TextSizeEvent.
+ * Declares nothing of its own. It only binds the MVIKotlin Store to NameEvent, EnterNameState and TextSizeEvent.
  */
-public interface EnterNameReducer extends a5.e<NameEvent, EnterNameState, TextSizeEvent> {
+public interface EnterNameReducer extends com.arkivanov.mvikotlin.core.store.Store<NameEvent, EnterNameState, TextSizeEvent> {
 }

@@ -1,5 +1,7 @@
 package storyview;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -52,24 +54,24 @@ public final class StoryOverlayBinding implements h3.a_2 {
             // id is updated before every lookup, so the error after the block names exactly the
             // view that was absent.
             id = R.id.background_image;
-            background_image = (ImageView) y7.a_2.r(rootView, id);
+            background_image = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (background_image == null) {
                 break missingId;
             }
             id = R.id.container_blur;
-            container_blur = (BlurView) y7.a_2.r(rootView, id);
+            container_blur = (BlurView) ViewBindings.findChildViewById(rootView, id);
             if (container_blur == null) {
                 break missingId;
             }
             // container_data must be present even though the binding keeps no reference to it.
             // Dropping it from the layout still makes bind throw.
             id = R.id.container_data;
-            container_data = (LinearLayout) y7.a_2.r(rootView, id);
+            container_data = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (container_data == null) {
                 break missingId;
             }
             id = R.id.container_kilometers;
-            container_kilometers = y7.a_2.r(rootView, id);
+            container_kilometers = ViewBindings.findChildViewById(rootView, id);
             if (container_kilometers == null) {
                 break missingId;
             }
@@ -77,35 +79,35 @@ public final class StoryOverlayBinding implements h3.a_2 {
             // a failure inside it stops the remaining lookups.
             CountNameBinding countNameBinding = CountNameBinding.bind(container_kilometers);
             id = R.id.container_minutes;
-            container_minutes = y7.a_2.r(rootView, id);
+            container_minutes = ViewBindings.findChildViewById(rootView, id);
             if (container_minutes == null) {
                 break missingId;
             }
             CountNameBinding countNameBinding2 = CountNameBinding.bind(container_minutes);
             id = R.id.container_orders;
-            container_orders = y7.a_2.r(rootView, id);
+            container_orders = ViewBindings.findChildViewById(rootView, id);
             if (container_orders == null) {
                 break missingId;
             }
             CountNameBinding countNameBinding3 = CountNameBinding.bind(container_orders);
             id = R.id.container_tariffs;
-            container_tariffs = y7.a_2.r(rootView, id);
+            container_tariffs = ViewBindings.findChildViewById(rootView, id);
             if (container_tariffs == null) {
                 break missingId;
             }
             CountNameBinding countNameBinding4 = CountNameBinding.bind(container_tariffs);
             id = R.id.hideable_logo;
-            hideable_logo = (ImageView) y7.a_2.r(rootView, id);
+            hideable_logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (hideable_logo == null) {
                 break missingId;
             }
             id = R.id.tv_description;
-            tv_description = (TextView) y7.a_2.r(rootView, id);
+            tv_description = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tv_description == null) {
                 break missingId;
             }
             id = R.id.tv_title;
-            tv_title = (TextView) y7.a_2.r(rootView, id);
+            tv_title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tv_title == null) {
                 break missingId;
             }

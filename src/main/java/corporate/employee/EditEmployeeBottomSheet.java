@@ -1,5 +1,7 @@
 package corporate.employee;
 
+import androidx.viewbinding.ViewBindings;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.annotation.SuppressLint;
@@ -102,38 +104,38 @@ public final class EditEmployeeBottomSheet extends BottomSheetDialogFragment {
         // i always holds the id currently being looked up, so the exception below names whichever
         // view was missing.
         int i = R.id.btn_sumbit;
-        FrameLayout frameLayout = (FrameLayout) y7.a_2.r(view, R.id.btn_sumbit);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.btn_sumbit);
         if (frameLayout != null) {
             i = R.id.edit_limit_switcher;
-            SwitchCompat switchCompat = (SwitchCompat) y7.a_2.r(view, R.id.edit_limit_switcher);
+            SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.edit_limit_switcher);
             if (switchCompat != null) {
                 i = R.id.edt_amount;
-                EditText editText = (EditText) y7.a_2.r(view, R.id.edt_amount);
+                EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.edt_amount);
                 if (editText != null) {
                     i = R.id.img_back;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) y7.a_2.r(view, R.id.img_back);
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.img_back);
                     if (appCompatImageView != null) {
                         i = R.id.radio_monthly;
-                        RadioButton radioMonthly = (RadioButton) y7.a_2.r(view, R.id.radio_monthly);
+                        RadioButton radioMonthly = (RadioButton) ViewBindings.findChildViewById(view, R.id.radio_monthly);
                         if (radioMonthly != null) {
                             i = R.id.radio_once;
-                            RadioButton radioOnce = (RadioButton) y7.a_2.r(view, R.id.radio_once);
+                            RadioButton radioOnce = (RadioButton) ViewBindings.findChildViewById(view, R.id.radio_once);
                             if (radioOnce != null) {
                                 i = R.id.rg_repeatability;
-                                RadioGroup radioGroup = (RadioGroup) y7.a_2.r(view, R.id.rg_repeatability);
+                                RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, R.id.rg_repeatability);
                                 if (radioGroup != null) {
                                     i = R.id.temp_view;
-                                    View tempView = y7.a_2.r(view, R.id.temp_view);
+                                    View tempView = ViewBindings.findChildViewById(view, R.id.temp_view);
                                     if (tempView != null) {
 
                                         i = R.id.textView4;
-                                        TextView textView4 = (TextView) y7.a_2.r(view, R.id.textView4);
+                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.textView4);
                                         if (textView4 != null) {
                                             i = R.id.tv_add_employee;
-                                            TextView textView = (TextView) y7.a_2.r(view, R.id.tv_add_employee);
+                                            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_add_employee);
                                             if (textView != null) {
                                                 i = R.id.tv_button;
-                                                TextView buttonText = (TextView) y7.a_2.r(view, R.id.tv_button);
+                                                TextView buttonText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_button);
                                                 if (buttonText != null) {
 
                                                     ConstraintLayout root = (ConstraintLayout) view;

@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import java.util.Locale;
 
-import androidx.viewbinding.ViewBindings;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.reflect.ValueHolder;
 
@@ -45,9 +45,9 @@ public final class AddPromocodeDismissListener implements DialogInterface.OnDism
             if (promoCode.length() == 0) {
                 promoCode = null;
             }
-            ViewBindings.findNavController(addPromocodeFragment).navigate(new ActionAddPromocodeFragmentToPromocodeFragment(promoCode));
+            NavHostFragment.findNavController(addPromocodeFragment).navigate(new ActionAddPromocodeFragmentToPromocodeFragment(promoCode));
             return;
         }
-        ViewBindings.findNavController(addPromocodeFragment).popBackStack();
+        NavHostFragment.findNavController(addPromocodeFragment).popBackStack();
     }
 }

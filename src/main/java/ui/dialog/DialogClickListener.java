@@ -18,7 +18,7 @@ import fragments.KoinViewModelExt;
 
 import kotlin.Pair;
 
-import androidx.viewbinding.ViewBindings;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.reflect.ValueHolder;
 
@@ -43,8 +43,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         // The result is set before navigating, so the receiving screen sees should_update once it
         // resumes.
         KoinViewModelExt.setFragmentResult(NumberUtils.bundleOf(new Pair[] {new Pair("should_update", Boolean.TRUE)}), bonusBalanceFormFragment, "update_request");
-        ViewBindings.findNavController(bonusBalanceFormFragment).p();
-        ViewBindings.findNavController(bonusBalanceFormFragment).p();
+        NavHostFragment.findNavController(bonusBalanceFormFragment).popBackStack();
+        NavHostFragment.findNavController(bonusBalanceFormFragment).popBackStack();
         return;
       case 1:
         AppSettings appSettings = (AppSettings) target;

@@ -74,16 +74,16 @@ public final class PaymentCardAdapter extends ValueAdapterDelegate<PaymentCardIt
         // absent view. The lookup order is ivDelete, ivPaymentTypeIcon, tvPaymentTypeText,
         // tvWaitingConf.
         int missingId = R.id.ivDelete;
-        ImageView ivDelete = (ImageView) ViewBindings.r(itemView, R.id.ivDelete);
+        ImageView ivDelete = (ImageView) ViewBindings.findChildViewById(itemView, R.id.ivDelete);
         if (ivDelete != null) {
             missingId = R.id.ivPaymentTypeIcon;
-            ImageView ivPaymentTypeIcon = (ImageView) ViewBindings.r(itemView, R.id.ivPaymentTypeIcon);
+            ImageView ivPaymentTypeIcon = (ImageView) ViewBindings.findChildViewById(itemView, R.id.ivPaymentTypeIcon);
             if (ivPaymentTypeIcon != null) {
                 missingId = R.id.tvPaymentTypeText;
-                TextView tvPaymentTypeText = (TextView) ViewBindings.r(itemView, R.id.tvPaymentTypeText);
+                TextView tvPaymentTypeText = (TextView) ViewBindings.findChildViewById(itemView, R.id.tvPaymentTypeText);
                 if (tvPaymentTypeText != null) {
                     missingId = R.id.tvWaitingConf;
-                    TextView tvWaitingConf = (TextView) ViewBindings.r(itemView, R.id.tvWaitingConf);
+                    TextView tvWaitingConf = (TextView) ViewBindings.findChildViewById(itemView, R.id.tvWaitingConf);
                     if (tvWaitingConf != null) {
                         OverlayListBinding overlayListBinding = new OverlayListBinding((ConstraintLayout) itemView, ivDelete, ivPaymentTypeIcon, tvPaymentTypeText, tvWaitingConf, 2);
                         return new PaymentCardViewHolder(overlayListBinding);

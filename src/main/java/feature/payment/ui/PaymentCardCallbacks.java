@@ -1,10 +1,10 @@
 package feature.payment.ui;
 
-import mvi.ModelBinder;
-import mvi.ViewEvents;
+import com.arkivanov.mvikotlin.core.view.ViewRenderer;
+import com.arkivanov.mvikotlin.core.view.ViewEvents;
 
 /**
- * Combines ModelBinder and ViewEvents and declares no members of its own.
+ * Combines ViewRenderer and ViewEvents and declares no members of its own.
  */
-public interface PaymentCardCallbacks extends ModelBinder, ViewEvents {
+public interface PaymentCardCallbacks extends ViewRenderer, ViewEvents {
 }
