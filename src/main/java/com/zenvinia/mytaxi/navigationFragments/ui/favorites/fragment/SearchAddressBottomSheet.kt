@@ -30,7 +30,7 @@ import com.zenvinia.mytaxi.navigationFragments.addTextChangedCallback
 import com.zenvinia.mytaxi.navigationFragments.getCurrentLanguage
 import com.zenvinia.mytaxi.navigationFragments.data.models.CandidatesItem
 import com.zenvinia.mytaxi.navigationFragments.ui.favorites.model.NewAddressModel
-import com.zenvinia.mytaxi.navigationFragments.ui.favorites.viewmodel.AddressSearchViewModel
+import com.zenvinia.mytaxi.navigationFragments.ui.favorites.viewmodel.AddressSearchViewModel2
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.data.repository.LocationRepositoryImpl
 import app.common.PreferenceStorage
 import com.zenvinia.mytaxi.util.Resource
@@ -65,7 +65,7 @@ import java.util.HashMap
 
 class SearchAddressBottomSheet : BottomSheetDialogFragment() {
 
-    private val viewModel by viewModel<AddressSearchViewModel>()
+    private val viewModel by viewModel<AddressSearchViewModel2>()
     private var currentPosition: Position? = null
     private val logManager by inject<LogManager>()
     private val userSession: PreferenceStorage by inject()
@@ -179,7 +179,7 @@ class SearchAddressBottomSheet : BottomSheetDialogFragment() {
         // at the index echoed back in the response.
         addressAdapter.onParentClick = { newItemIndex, hasChildren, _ ->
             if (hasChildren) {
-                viewModel.searchSubAddresses(
+                viewModel.getSubAddresses(
                     currentPosition?.lat,
                     currentPosition?.lng,
                     viewBinding.etBy.text.toString(),

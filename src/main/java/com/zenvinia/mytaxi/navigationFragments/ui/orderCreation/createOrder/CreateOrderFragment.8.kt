@@ -29,7 +29,6 @@ import payment.PaymentMethod
 import preferences.PaymentPreferences
 import app.tariff.ui.TariffDetailSheet
 import tariffs.TariffListHolder
-import tariffs.TariffPriceComparator
 import uz.mytaxi.core.model.Payment
 import uz.mytaxi.core.model.Position
 import uz.mytaxi.core.model.Tariff

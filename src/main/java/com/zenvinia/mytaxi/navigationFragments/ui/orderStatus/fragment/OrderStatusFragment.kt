@@ -40,7 +40,7 @@ import com.zenvinia.mytaxi.ui.interactor.NearTaxiInteractor
 import com.zenvinia.mytaxi.ui.presenter.OrderStatusPresenter
 import common.BitmapProvider
 import common.OrderSocket
-import common.Settings
+import com.zenvinia.mytaxi.util.Settings
 import app.common.UserHolder
 import preferences.AppPreferences
 import app.ui.sheets.CanceledByDriverDialog

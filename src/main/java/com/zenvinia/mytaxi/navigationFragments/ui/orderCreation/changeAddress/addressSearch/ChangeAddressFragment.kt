@@ -1,6 +1,5 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.addressSearch
 
-import address.AddressAdapter
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
