@@ -16,7 +16,10 @@ mkdir -p $T/aar $GEN/r $GEN/app $GEN/viewbinding $T/classes $T/robolectric/com/a
 
 # 1. AARs: classes into target/classes (so both compilers and the tests see them), res/ kept.
 packages=()
+# Only the AARs that pom.xml names now: target/aars may still hold older versions.
+wanted=$(python3 -c 'import re,sys; print("\n".join(a+"-"+v+".aar" for a,v in re.findall(r"<artifactId>([^<]+)</artifactId><version>([^<]+)</version><type>aar</type>", open("pom.xml").read())))')
 for aar in $T/aars/*.aar; do
+  grep -qxF "$(basename "$aar")" <<< "$wanted" || continue
   name=$(basename "$aar" .aar)
   d=$T/aar/$name
   mkdir -p "$d"
