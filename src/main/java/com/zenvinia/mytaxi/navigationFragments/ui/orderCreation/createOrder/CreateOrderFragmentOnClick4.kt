@@ -1,12 +1,12 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder
 
-import l2.q_2
+import androidx.navigation.NavOptionsBuilder
 
 /**
- * Passes CreateOrderFragmentOnClick41 to a; keeps no state of its own.
+ * Passes CreateOrderFragmentOnClick41 to anim; keeps no state of its own.
  */
-object CreateOrderFragmentOnClick4 : Function1<q_2, Unit> {
-  override fun invoke(p1: q_2) {
-    p1.a(CreateOrderFragmentOnClick41)
+object CreateOrderFragmentOnClick4 : Function1<NavOptionsBuilder, Unit> {
+  override fun invoke(p1: NavOptionsBuilder) {
+    p1.anim(CreateOrderFragmentOnClick41)
   }
 }

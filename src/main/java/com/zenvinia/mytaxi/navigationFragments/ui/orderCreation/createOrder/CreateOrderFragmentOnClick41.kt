@@ -1,14 +1,14 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder
 
 import com.zenvinia.mytaxi.R
-import l2.b_2
+import androidx.navigation.AnimBuilder
 
 /**
- * Assigns the slide_in and slide_out animation resources to a and b.
+ * Assigns the slide_in and slide_out animation resources to enter and exit.
  */
-object CreateOrderFragmentOnClick41 : Function1<b_2, Unit> {
-    override fun invoke(r: b_2) {
-        r.a = R.anim.slide_in
-        r.b = R.anim.slide_out
+object CreateOrderFragmentOnClick41 : Function1<AnimBuilder, Unit> {
+    override fun invoke(r: AnimBuilder) {
+        r.enter = R.anim.slide_in
+        r.exit = R.anim.slide_out
     }
 }

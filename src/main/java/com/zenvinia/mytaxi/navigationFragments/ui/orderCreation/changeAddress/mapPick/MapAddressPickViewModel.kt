@@ -61,7 +61,7 @@ class MapAddressPickViewModel(
                 if (fetchAddress) {
                     val response = addressRepository.checkGeozone(position.lat, position.lng)
                     if (response.await().isSuccessful) {
-                        val isAvailable = response.await().body()!!.isAvailable
+                        val isAvailable = response.await().body()!!.isAvailable()
                         if (isAvailable) {
                             val address =
                                 addressRepository.getAddress(position.lat, position.lng)
@@ -79,18 +79,18 @@ class MapAddressPickViewModel(
                         // Only the geozone response is logged. The address response is never
                         // logged.
                         logManager.processLogs(
-                            response.await().raw().request().url().toString(),
+                            response.await().raw().request.url.toString(),
                             response.await().code().toString(),
                             Gson().toJson(response.await().body()),
-                            response.await().raw().request().body()
+                            response.await().raw().request.body
                         )
                     } else logManager.processLogs(
-                        response.await().raw().request().url().toString(),
+                        response.await().raw().request.url.toString(),
                         response.await().code().toString(),
                         Gson().toJson(
                             response.await().errorBody()?.string()
                         ),
-                        response.await().raw().request().body()
+                        response.await().raw().request.body
                     )
                 } else {
                     // Close to the last resolved point, the geozone is assumed unchanged and only

@@ -5,7 +5,7 @@ import android.location.Location
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.tasks.TaskExecutors
 import domain.LocationRepository
-import logging.a_2
+import timber.log.Timber
 import kotlin.Result
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -25,8 +25,8 @@ internal class LocationRepositoryImpl(
             // A task completes only once, so just one of these listeners fires and the
             // continuation resumes exactly once.
             task.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { location: Location? ->
-                a_2.a.c("myLocation")
-                a_2.a.a("repo success $location")
+                Timber.tag("myLocation")
+                Timber.d("repo success $location")
                 // No cached fix gives a null location, reported as a failure rather than a null
                 // position.
                 location?.let {
@@ -36,8 +36,8 @@ internal class LocationRepositoryImpl(
 
             task.addOnFailureListener {
                 continuation.resume(Result.failure(it))
-                a_2.a.c("myLocation")
-                a_2.a.a("repo failure $it")
+                Timber.tag("myLocation")
+                Timber.d("repo failure $it")
             }
         }
 
