@@ -41,6 +41,128 @@ import uz.mytaxi.core.model.RoutePoint
 import uz.mytaxi.core.model.SinglePoint
 import uz.mytaxi.core.model.Tariff
 import uz.mytaxi.core.util.fragment.launchRepeatOnLifecycle
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.lifecycleScope
+import camera.CameraPosition
+import com.zenvinia.mytaxi.api.OrderDeduction
+import com.zenvinia.mytaxi.model.DoorToDoorPrice
+import com.zenvinia.mytaxi.navigationFragments.safeLifecycleOwner
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import numbers.roundUp
+import overlays.RouteOverlay
+import android.app.Dialog
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.MutableLiveData
+import analytics.Analytics
+import com.zenvinia.mytaxi.model.order.OrderInfo
+import com.zenvinia.mytaxi.mvvm.comment.CommentViewModel
+import com.zenvinia.mytaxi.navigationFragments.data.models.CandidatesItem
+import com.zenvinia.mytaxi.navigationFragments.data.models.Location
+import com.zenvinia.mytaxi.navigationFragments.getViewLifecycleOwnerOrNull
+import app.ui.binding.PaymeWarningDialogBinding
+import app.listeners.PromocodeClickListener
+import logging.Logger2
+import app.callbacks.IndexedObserver
+import app.binding.TransparentOverlayBinding
+import api.repository.OrderDataSource
+import tasks.DecorRunnable
+import uz.mytaxi.core.model.DeliverySenderDetails
+import android.os.Build
+import android.view.WindowManager
+import android.view.animation.AnimationUtils
+import android.view.animation.TranslateAnimation
+import androidx.core.view.isVisible
+import app.common.PreferenceStorage
+import app.route.overlay.RouteOverlayBase
+import app.ui.rotation.MarkerOptions
+import camera.CameraState
+import com.zenvinia.mytaxi.navigationFragments.fadeViewGone
+import com.zenvinia.mytaxi.ui.interactor.NearTaxiInteractor
+import helpers.getBitmapFromDrawable
+import helpers.showToast
+import location.isGpsEnabled
+import p1.q0_2
+import p1.r0_2
+import p1.s0_2
+import p1.t0_2
+import refresh.RefreshRunnable
+import state.AppFlags
+import android.content.pm.PackageManager
+import android.content.res.Resources
+import android.util.DisplayMetrics
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.setFragmentResultListener
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.zenvinia.mytaxi.mvvm.user.viewmodel.UserViewModel
+import com.zenvinia.mytaxi.navigationFragments.safeNavigate
+import com.zenvinia.mytaxi.navigationFragments.setVisible
+import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.payment.PaymentTypeDialog
+import com.zenvinia.mytaxi.util.RemoteConfigUtils
+import app.decor.AddressViewFactory
+import app.decor.BonusBalanceCallback
+import app.decor.CenterPointTask
+import app.decor.FirstItemInsetDecoration
+import app.decor.FragmentBottomSheetCallback
+import app.decor.TariffItemDecoration
+import app.decor.TariffsObserver
+import l6.SizeUtils
+import app.ui.SmartDestinationAdapter
+import map.overlay.MapController
+import uz.mytaxi.core.util.fragment.addRepeatingJob
+import decorations.EdgeSpacingDecoration
+import decorations.ItemSpacingDecoration
+import com.zenvinia.mytaxi.navigationFragments.viewLifecycleOwnerOrNull
+import data.Resource
+import analytics.AnalyticsTracker
+import android.Manifest
+import android.net.Uri
+import androidx.fragment.app.n_2
+import androidx.navigation.navOptions
+import androidx.viewbinding.ViewBindings
+import com.zenvinia.mytaxi.activity.AirConditionerSheetDialog
+import com.zenvinia.mytaxi.activity.dortatia.DoorToDoorDeliveryBottomSheetDialog
+import com.zenvinia.mytaxi.navigationFragments.navigateSafely
+import com.zenvinia.mytaxi.navigationFragments.navigateTo
+import com.zenvinia.mytaxi.util.ExpressConfig
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import pickup.PickupMarkerHolder
+import uz.mytaxi.feature.corporate.util.textString
+import androidx.core.view.isGone
+import app.binding.ScreenContentBinding
+import app.decor.FragmentRunnable
+import app.decor.OrderStateHolder
+import graphics.BitmapHelper
+import mapcamera.CameraPosition
+import maplayer.MarkerHolder
+import payment.PaymentMethod
+import preferences.PaymentPreferences
+import app.tariff.ui.TariffDetailSheet
+import tariffs.TariffListHolder
+import java.util.LinkedHashMap
+import android.animation.Animator
+import android.content.Context
+import cluster.ClusterMarker
+import com.airbnb.lottie.LottieDrawable
+import com.zenvinia.mytaxi.navigationFragments.fadeViewInvisible
+import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.mapPick.OrderSharedViewModel
+import databinding.BottomSheetCreateOrderReworkBinding
+import location.LocationHelper
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import settings.AppSettings
+import app.util3.AppUtils
 
 class CreateOrderFragment : Fragment(),
     View.OnClickListener {
@@ -52,6 +174,23 @@ class CreateOrderFragment : Fragment(),
     companion object {
         @JvmField
         var isFirstOpen = true
+
+        /**
+         * This flag belongs to the class, not to one instance, so every CreateOrderFragment reads and
+         * clears the same flag. It starts as true.
+         */
+        @JvmField
+        var isResumed = true
+
+        @JvmField
+        var isPaymentFlowActive = true
+
+        /**
+         * Static on the class, so it is shared by every instance of this fragment and survives its
+         * recreation. It starts as true in each new process.
+         */
+        @JvmField
+        var isFirstLaunch = true
 
         @JvmStatic
         fun handleOrderEvent(fragment: CreateOrderFragment, event: Order) {
@@ -323,4 +462,2064 @@ class CreateOrderFragment : Fragment(),
         markerData.icon = DrawableUtils.getBitmap(requireContext(), 2131232347)
         positionMarker = getAnalytics().controller?.addMarker(markerData)
     }
+
+    var startMarker: MapMarker? = null
+    var extraMarker: MapMarker? = null
+    var routeOverlay: RouteOverlay? = null
+    fun buildPredictionTariffs(
+        dynamicPrices: DynamicPrice?,
+        tariffs: List<PredictionTariffsResult>?,
+        doorToDoorPrice: DoorToDoorPrice?
+    ): ArrayList<PredictionTariffsResult> {
+        val tariffsList = arrayListOf<PredictionTariffsResult>()
+        // With no tariffs or no route, nothing is posted and an empty list is returned.
+        if (tariffs != null && routePoints() != null) {
+            // -1 marks a deduction that was not applied. These are declared once for the whole
+            // loop, so a tariff that applies no deduction of a kind carries the value set by an
+            // earlier tariff.
+            var surgeValue = -1
+            var discountValue = -1
+            var commissionValue = -1
+            tariffs.forEach { a ->
+                if (dynamicPrices != null && a.cost != null) {
+                    var tariffPrice = roundUp(a.cost).toInt()
+                    doorToDoorPrice?.let {
+                        if (it.enabled && it.tariffId == a.tariffId) {
+                            // Door-to-door uses the raw cost plus the rounded base price, in place
+                            // of the rounded cost.
+                            tariffPrice = a.cost + roundUp(it.doorToDoorBasePrice).toInt()
+                        }
+                    }
+                    val showDynamicPrice = sharedViewModel().airConditionerStates[a.tariffId] == true
+                    if (showDynamicPrice && !requestTimestamps.contains(a.tariffId)) {
+                        // The surcharge is a percentage of the price after door-to-door. For
+                        // example, 10 percent on 15000 adds 1500.
+                        val calculatedAirConditionerCost = dynamicPrices.airConditionerPercent * tariffPrice / 100
+                        tariffPrice += roundUp(calculatedAirConditionerCost).toInt()
+                        surgeValue = roundUp(calculatedAirConditionerCost).toInt()
+                    }
+                    if (dynamicPrices.cashBackEnabled) {
+                        // Integer division drops the last two digits, so 1250 gives 1200.
+                        val cashBackValue = dynamicPrices.cashBack / 100 * 100
+                        tariffPrice -= cashBackValue
+                        discountValue = cashBackValue
+                        // This keeps the price from going below zero. The discount shrinks by the
+                        // overshoot so it records only what was deducted. For example, a price of
+                        // 800 with a cashback of 1000 gives a discount of 800 and a price of 0.
+                        if (tariffPrice <= 0) {
+                            discountValue += tariffPrice
+                            tariffPrice = 0
+                        }
+                    }
+                    // A promo code is applied only after cashback, and only while something is
+                    // left to pay.
+                    if (tariffPrice > 0 && dynamicPrices.promoCodeEnabled) {
+                        val promocode = dynamicPrices.promocode
+                        if (promocode != null) {
+                            if (promocode.type?.startsWith("discount_on_amount") == true) {
+                                // This rounds down to a multiple of 100, as cashback does.
+                                val promoCodePrice = dynamicPrices.promoCodeAmount / 100 * 100
+                                tariffPrice -= promoCodePrice
+                                commissionValue = promoCodePrice
+                                if (tariffPrice <= 0) {
+                                    // As with cashback, the recorded deduction is cut to what the
+                                    // price could absorb.
+                                    commissionValue += tariffPrice
+                                    tariffPrice = 0
+                                }
+                            }
+                        }
+                    }
+                    val tariff = PredictionTariffsResult(
+                        a.tariffId,
+                        tariffPrice,
+                        a.details,
+                        OrderDeduction(
+                            surgeValue,
+                            discountValue,
+                            commissionValue,
+                            doorToDoorPrice?.doorToDoorBasePrice
+                        )
+                    )
+                    tariffsList.add(tariff)
+                }
+            }
+            // Posting tariffs to LiveData
+            sharedViewModel().predictionTariffs.postValue(tariffsList)
+        }
+        return tariffsList
+    }
+
+    fun checkIntent(shareIntent: Intent) {
+        // Deep link carrying start/end coordinates and a product id
+        if (shareIntent.action == Intent.ACTION_VIEW) {
+            var startLat: Double? = null
+            var startLon: Double? = null
+            var endLat: Double? = null
+            var endLon: Double? = null
+            var productId: Int? = null
+            // A null URI becomes the text "null", which matches no key, so nothing is set.
+            val data = shareIntent.data.toString()
+            val parts = data.split("&".toRegex()).toTypedArray()
+
+            for (part in parts) {
+                val pair = part.split("=".toRegex()).toTypedArray()
+                when (pair.getOrNull(0)) {
+                    "start_latitude" -> {
+                        startLat = pair.getOrNull(1)?.toDoubleOrNull()
+                    }
+                    "start_longitude" -> {
+                        startLon = pair.getOrNull(1)?.toDoubleOrNull()
+                    }
+                    "end_latitude" -> {
+                        endLat = pair.getOrNull(1)?.toDoubleOrNull()
+                    }
+                    "end_longitude" -> {
+                        endLon = pair.getOrNull(1)?.toDoubleOrNull()
+                    }
+                    "product_id" -> {
+                        productId = pair.getOrNull(1)?.toIntOrNull()
+                    }
+                }
+            }
+            // All five values must parse. The product id is required but not otherwise used here.
+            if (startLat != null && startLon != null && endLat != null && endLon != null && productId != null) {
+                safeLifecycleOwner().lifecycleScope.launch {
+                    // Captured vars cannot be smart-cast inside the lambda, hence the non-null
+                    // assertions.
+                    val position = Position(startLat!!, startLon!!)
+                    sharedViewModel().startPoint.value = Point("$startLat, $startLon", position)
+                    sharedViewModel().destinationPoints.value = arrayListOf(
+                        Point("$endLat, $endLon", Position(endLat!!, endLon!!))
+                    )
+                    // This keeps the current zoom. It throws if no map is attached.
+                    val cameraPos = CameraPosition(position, mapHolder().map?.cameraPosition()?.zoom!!)
+                    mapHolder().map?.moveCamera(cameraPos)
+                }
+            }
+        }
+        val extras = shareIntent.extras
+        // Expected format is "saddr=lat,lon&daddr=lat,lon". Only the first two pairs are read, by
+        // key, so their order does not matter.
+        val defaultStartPoint = extras?.getString("action_view")
+        if (defaultStartPoint != null) {
+            val parts = defaultStartPoint.split("&".toRegex()).toTypedArray()
+            if (parts.size != 1) {
+                val linkParts: MutableMap<String, String> =
+                    HashMap()
+                val firstPair = parts[0].split("=".toRegex()).toTypedArray()
+                val secondPair = parts[1].split("=".toRegex()).toTypedArray()
+                linkParts[firstPair[0]] = firstPair[1]
+                linkParts[secondPair[0]] = secondPair[1]
+                val start = linkParts["saddr"]?.split(",".toRegex())?.toTypedArray()
+                val end = linkParts["daddr"]?.split(",".toRegex())?.toTypedArray()
+                // Non-numeric coordinates throw here rather than being skipped.
+                val startLat = start?.get(0)?.toDouble()
+                val startLon = start?.get(1)?.toDouble()
+                val endLat = end?.get(0)?.toDouble()
+                val endLon = end?.get(1)?.toDouble()
+                if (startLat != null && startLon != null && endLat != null && endLon != null) {
+                    val startCords = Position(startLat, startLon)
+                    val endCords = Position(endLat, endLon)
+                    val cameraPos = CameraPosition(startCords, mapHolder().map?.cameraPosition()?.zoom!!)
+                    sharedViewModel().startPoint.value = Point("$startLat, $startLon", startCords)
+                    sharedViewModel().destinationPoints.value = arrayListOf(Point("$endLat, $endLon", endCords))
+                    mapHolder().map?.moveCamera(cameraPos)
+                    stateCallback.onStateChanged(2)
+                }
+            } else {
+                // A single location: the user chooses whether it is the pickup or the destination
+                val location = parts[0].split("=".toRegex()).toTypedArray()
+                val coordinates =
+                    location[1].split(",".toRegex()).toTypedArray()
+                // The value after "=" must be "lat,lon". Otherwise indexing or parsing throws.
+                val lat = coordinates[0].toDouble()
+                val lon = coordinates[1].toDouble()
+                val defaultPoint = Position(lat, lon)
+                val inflater = LayoutInflater.from(requireActivity())
+                val layoutSetPoints: View =
+                    inflater.inflate(R.layout.layout_set_points, null, false)
+                val startPoint: LinearLayout =
+                    layoutSetPoints.findViewById(R.id.pointA)
+                val endPoint: LinearLayout = layoutSetPoints.findViewById(R.id.pointB)
+                val rootView = layoutSetPoints as LinearLayout
+                val builder =
+                    AlertDialog.Builder(requireActivity())
+                builder.setView(rootView)
+                val alertDialog = builder.create()
+                alertDialog.show()
+                startPoint.setOnClickListener {
+                    sharedViewModel().startPoint.value = Point("$lat, $lon", defaultPoint)
+                    alertDialog.dismiss()
+                }
+                endPoint.setOnClickListener {
+                    sharedViewModel().destinationPoints.value = arrayListOf(Point("$lat, $lon", defaultPoint))
+                    alertDialog.dismiss()
+                }
+            }
+        }
+        // The link is cleared so a later call with the same intent applies nothing again.
+        shareIntent.data = null
+        activity?.intent?.replaceExtras(null as Bundle?)
+    }
+
+    fun releaseMapMarkers() {
+        startMarker?.remove()
+        pickupMarker?.remove()
+        driverMarker?.remove()
+        destinationMarker?.remove()
+        extraMarker?.remove()
+        // References are kept after removal, so a second call removes the same objects again.
+        routeOverlay?.remove()
+        mapHolder().map?.setInteractive(true)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Old messages are dropped before a fetch in the current language.
+        errorMessageViewModel.value.reset()
+        errorMessageViewModel.value.fetchErrorMessages(preferences().language())
+        viewModel().start()
+        // Collection pauses below STARTED. collectLatest cancels the handling of an event when a
+        // newer one arrives.
+        lifecycleScope.launchWhenStarted {
+            viewModel().orderEvents.collectLatest(onCreateCollector(this@CreateOrderFragment))
+        }
+    }
+
+    private var isDelivery = false
+    fun submitOrder(details: DeliverySenderDetails) {
+        // Runs on the main thread 600 ms later, whatever the rest of this method does.
+        handler.postDelayed(DecorRunnable(this, 1), 600)
+        val bundle = Bundle()
+        val orderInfo = OrderInfo()
+        orderInfo.pointA = h1()
+        Logger2.tag("OrderFromLog")
+        Logger2.d("1: name=${h1()?.address} pos=${h1()?.position}")
+
+        // Only 1 to 4 extra points are copied into B to E. An empty list or one with more than 4
+        // points leaves every extra point unset, while the route below still gets all of them.
+        e1()?.let { points ->
+            when (points.size) {
+                1 -> {
+                    orderInfo.pointB = points[0]
+                }
+                2 -> {
+                    orderInfo.pointB = points[0]
+                    orderInfo.pointC = points[1]
+                }
+                3 -> {
+                    orderInfo.pointB = points[0]
+                    orderInfo.pointC = points[1]
+                    orderInfo.pointD = points[2]
+                }
+                4 -> {
+                    orderInfo.pointB = points[0]
+                    orderInfo.pointC = points[1]
+                    orderInfo.pointD = points[2]
+                    orderInfo.pointE = points[3]
+                }
+            }
+        }
+        orderInfo.comment = getOrderSharedViewModel().comment.value
+        orderInfo.payment = getOrderSharedViewModel().payment.value
+        // Point A and its address must be non-null here, or this throws before any navigation.
+        val location = CandidatesItem(
+            h1()!!.address!!, h1()!!.address!!,
+            location = Location(h1()?.position?.lng, h1()?.position?.lat)
+        )
+        val routePoint = ArrayList<CandidatesItem>()
+        routePoint.add(location)
+
+        if (e1() != null) {
+            // Delivery details are only attached here when extra points exist. The delivery branch
+            // further down sets them in every case.
+            if (getOrderSharedViewModel().tariff.value?.deliverySetting != null) {
+                orderInfo.deliveryDetails = details
+            }
+            e1()?.forEach {
+                // Every extra point needs a non-null address and position, or this throws.
+                routePoint.add(
+                    CandidatesItem(
+                        address = it.address!!, name = it.address!!,
+                        location = Location(it.position!!.lng, it.position!!.lat)
+                    )
+                )
+            }
+
+            val route = routeViewModel.getRoutePoint(routePoint)
+            orderInfo.routePoint = route
+            orderInfo.predictedPrice = getOrderSharedViewModel().predictedPrice.value
+            // The distance comes from this fragment's own predictedPrice LiveData and is
+            // truncated, so 12.7 becomes 12.
+            predictedPrice.value?.let {
+                orderInfo.predictedDistance = it.toInt()
+            }
+            getOrderSharedViewModel().predictionTariffs.value?.forEach {
+                // Throws if predictions exist while no tariff is selected.
+                if (it.tariffId == getOrderSharedViewModel().tariff.value!!.id) {
+                    if (it.isFixed) {
+                        orderInfo.fixedClientCost = it.cost
+                        if (getOrderSharedViewModel().airConditionerStates[it.tariffId] == true) {
+                            // The cost is truncated before the check, so 0.9 becomes 0 and is
+                            // stored as null rather than 0.
+                            it.orderDeduction.airConditionerCost?.toInt()?.let { airCost ->
+                                orderInfo.airConditionerCost = if (airCost > 0) airCost else null
+                            }
+                        }
+                        if (getOrderSharedViewModel().isCashbackEnabled.value == true)
+                            orderInfo.cashBackValue = it.orderDeduction.cashBackValue
+                        // A null promoCodeValue ends this item through return@forEach, so
+                        // promocode and promoCodeValue stay unset. A value of 0 still counts and
+                        // is copied.
+                        if ((it.orderDeduction.promoCodeValue ?: return@forEach) >= 0) {
+                            orderInfo.promocode = getOrderSharedViewModel().promocode.value?.code
+                            orderInfo.promoCodeValue = it.orderDeduction.promoCodeValue
+                            if (getLocationHelper().preferences.getBoolean(
+                                    "PROMOCODE_STATE",
+                                    false
+                                )
+                            )
+                                bundle.putString("promocode", orderInfo.promocode)
+                        }
+                    } else {
+                        // For a non-fixed tariff, this replaces the predictedPrice taken from the
+                        // shared view model above.
+                        orderInfo.predictedPrice = it.cost
+                        if ((it.orderDeduction.promoCodeValue ?: return@forEach) >= 0) {
+                            orderInfo.promocode = getOrderSharedViewModel().promocode.value?.code
+                            orderInfo.promoCodeValue = it.orderDeduction.promoCodeValue
+                            if (getLocationHelper().preferences.getBoolean(
+                                    "PROMOCODE_STATE",
+                                    false
+                                )
+                            )
+                                bundle.putString("promocode", orderInfo.promocode)
+                        }
+
+                    }
+                }
+            }
+
+            if (predictionPrices.value != null) {
+                predictionPrices.value!!.forEach { priceHolder ->
+                    if (priceHolder.timestamp == getOrderSharedViewModel().tariff.value!!.id) {
+                        orderInfo.priceServiceCost = priceHolder.price
+                    }
+                }
+            }
+        } else {
+            // Without extra points there is no prediction, so the promocode's own value is used
+            // instead.
+            if (getOrderSharedViewModel().promocode.value != null) {
+                orderInfo.promocode = getOrderSharedViewModel().promocode.value?.code
+                orderInfo.promoCodeValue = getOrderSharedViewModel().promocode.value!!.value
+                // The promocode only reaches the next screen when the PROMOCODE_STATE preference
+                // is true; it defaults to false.
+                if (getLocationHelper().preferences.getBoolean("PROMOCODE_STATE", false))
+                    bundle.putString("promocode", orderInfo.promocode)
+            }
+        }
+
+        // Delivery tariffs always turn the stored air conditioner state off. Other tariffs need
+        // both the per-tariff toggle and isConditionerEnabled.
+        if (getOrderSharedViewModel().tariff.value?.deliverySetting != null) {
+            orderInfo.deliveryDetails = details
+            getOrderSharedViewModel().doorToDoorPrice.value?.let { doorToDoorPrice ->
+                if (doorToDoorPrice.isDoorToDoorEnabled) {
+                    orderInfo.doorToDoorPrice = doorToDoorPrice.doorToDoorBasePrice
+                }
+            }
+            getLocationHelper().setAirConditionerState(false)
+        } else {
+            val useAirConditioner =
+                getOrderSharedViewModel().airConditionerStates[getOrderSharedViewModel().tariff.value?.id] == true && (
+                        getOrderSharedViewModel().tariff.value?.isConditionerEnabled == true)
+            orderInfo.comment = getOrderSharedViewModel().comment.value
+            orderInfo.airConditionerOn = useAirConditioner
+            getLocationHelper().setAirConditionerState(useAirConditioner)
+            bundle.putBoolean("use_air_conditioner", orderInfo.airConditionerOn)
+        }
+
+        // The card number is only stored for the "payme" alias, and a null number is saved as an
+        // empty string.
+        if (getOrderSharedViewModel().payment.value?.alias == "payme")
+            getOrderSharedViewModel().payment.value?.let {
+                getLocationHelper().setUserCardNumber(it.cardNumber ?: "")
+            }
+        orderInfo.useBonus = getOrderSharedViewModel().useBonus.value ?: false
+        val tariff = getOrderSharedViewModel().tariff.value
+        orderInfo.tariff = tariff
+        orderInfo.tariffId = tariff?.id
+        orderInfo.tariffPinImage = tariff?.pinDefault
+        bundle.putParcelable("order", orderInfo)
+        bundle.putInt("TYPE", 1103)
+        orderInfo.tariffId?.let { tariffId ->
+            bundle.putLong("tariff_id", tariffId.toLong())
+        }
+        bundle.putString("payment_alias", orderInfo.payment?.alias)
+        orderInfo.predictedPrice?.let {
+            // The price is truncated, so 15400.9 is passed as 15400.
+            bundle.putInt("predicted_price", it.toInt())
+        }
+        bundle.putBoolean("use_bonus", orderInfo.useBonus)
+        bundle.putString("comment", orderInfo.comment)
+        bundle.putString("from_address", orderInfo.pointB?.address)
+        orderInfo.pointB?.position?.let {
+            bundle.putDouble("to_latitude", it.lat)
+        }
+
+        orderInfo.pointB?.position?.let {
+            bundle.putDouble("to_longitude", it.lng)
+        }
+        orderInfo.pointA?.position?.let {
+            bundle.putDouble("from_latitude", it.lat)
+        }
+        orderInfo.pointA?.position?.let {
+            bundle.putDouble("from_longitude", it.lng)
+        }
+
+        val analytics = Analytics.firebaseAnalytics
+        Analytics.logEvent("event_order_created")
+        val params = LinkedHashMap<String, Any?>()
+        orderInfo.pointA?.position?.let {
+            params["lat"] = it.lat
+        }
+        orderInfo.pointA?.position?.let {
+            params["lon"] = it.lng
+        }
+        orderInfo.tariffId?.let {
+            params["tariff_id"] = it.toLong()
+        }
+        orderInfo.predictedPrice?.let {
+            params["predicted_cost"] = it.toInt()
+        }
+        orderInfo.tariff?.let {
+            params["minimum_cost"] = it.baseFare
+            params["surge_price"] = it.surgePrice
+        }
+        Analytics.logEventWithParams(params, "click_order_now_button")
+
+        val commentString = orderInfo.comment
+        // A comment lookup is only started for a non-empty comment. Its result is observed with
+        // the view's lifecycle owner.
+        if (!commentString.isNullOrEmpty()) {
+            commentViewModel.getCommentById(commentString)
+            commentViewModel.commentResponse
+                .observe(getViewLifecycleOwnerOrNull(), IndexedObserver(14, SaveCommentCallback(
+                    commentString,
+                    this
+                )))
+        }
+
+        // Navigation runs last, so the bundle already holds every argument built above.
+        findNavController().navigateToWithArgsIfNotCurrent(
+            actionId = R.id.action_createOrder_to_orderCheckFragment,
+            args = bundle
+        )
+
+    }
+
+    /**
+     * message is a string resource id, resolved through getString.
+     */
+    fun showInfoDialog(message: Int) {
+        val builder = AlertDialog.Builder(requireContext())
+        val contentView: View = requireActivity().findViewById(android.R.id.content)
+        val binding = PaymeWarningDialogBinding.inflate(LayoutInflater.from(requireContext()), contentView as ViewGroup)
+        builder.setView(binding.root)
+        val dialog = builder.create()
+        // A transparent window background lets the dialog layout's own background and shape show.
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        binding.errorMessage.text = getString(message)
+        binding.okButton.setOnClickListener(PromocodeClickListener(2, dialog, this))
+        dialog.show()
+    }
+
+    private var originMarker: MapMarker? = null
+    private var sheetTranslation = 0f
+    private val nearTaxiInteractor: NearTaxiInteractor by inject()
+    private lateinit var runnable: RefreshRunnable
+    private lateinit var tariffResults: x_2<List<PredictionTariffsResult>>
+    private lateinit var priceHolders: x_2<List<PredictionPriceHolder>>
+    private lateinit var surgeValue: x_2<Double>
+    fun setOriginMarker(point: Point) {
+        // Only one origin marker is kept on the map. If the map controller is null, the field
+        // becomes null instead of holding a stale marker.
+        originMarker?.remove()
+        val options = MarkerOptions(
+            Position(point.position.lat, point.position.lng)
+        ).apply {
+            icon = getBitmapFromDrawable(requireContext(), 2131232517)
+        }
+        originMarker = analytics.controller?.addMarker(options)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // This flag lives in the companion object, so every instance shares it for the whole
+        // process, and each resume resets it to true.
+        isPaymentFlowActive = true
+    }
+
+    private fun setDestinationMarker(point: Point) {
+        destinationMarker?.remove()
+        val options = MarkerOptions(
+            Position(point.position.lat, point.position.lng)
+        ).apply {
+            icon = getBitmapFromDrawable(requireContext(), 2131232520)
+        }
+        destinationMarker = analytics.controller?.addMarker(options)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        orderSharedViewModel.pendingAction.l(null)
+        // Reading an uninitialized lateinit throws, and onStop can run before the refresh runnable
+        // has been assigned.
+        if (::runnable.isInitialized) handler.removeCallbacks(runnable)
+        smartPointMarkers.clear()
+        nearTaxiInteractor.stop()
+        pickupMarkerHolder?.clear()
+        markerCluster?.remove()
+        // Nulling the field keeps a later stop from removing a marker that is already gone.
+        markerCluster = null
+    }
+
+    private fun setPickupMarker(point: Point) {
+        pickupMarker?.remove()
+
+        val icon = getBitmapFromDrawable(requireContext(), 2131232506)
+        val options = MarkerOptions(
+            point.position
+        ).apply {
+            this.icon = icon
+        }
+
+        pickupMarker = analytics.controller?.addMarker(options)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Smart point markers are cleared on pause, and onStop clears their map as well, so none
+        // survive leaving the screen.
+        clearSmartPointMarkers()
+    }
+
+    private fun showTariffSheet() {
+        bottomSheetBehavior?.isDraggable = true
+        bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
+        sheetCreateOrder.bottomRootView.isVisible = true
+        sheetCreateOrder.rvCategoryTariffs.isVisible = true
+        var currentHeight = sheetCreateOrder.rvCategoryTariffs.height.toFloat()
+        // Before the category list is laid out its height reads as 0, so any value under 10 falls
+        // back to 240 px, which lets the sheet still slide up from 240 px below into place.
+        if (currentHeight < 10) currentHeight = 240f
+        val animate = TranslateAnimation(
+            0f,
+            0f,
+            currentHeight,
+            0f
+        )
+        animate.duration = 500
+        // Without fillAfter the frame would jump back to its start offset when the 500 ms
+        // animation ends.
+        animate.fillAfter = true
+        sheetCreateOrder.frameLayout.startAnimation(animate)
+        // The order button is enabled only while a category is selected; -1 means no selection.
+        if (categoryTariffAdapter.selectedPosition != -1) {
+            sheetCreateOrder.actionButton.isEnabled = true
+        } else {
+            sheetCreateOrder.actionButton.isEnabled = false
+        }
+        binding.expressHolder.isVisible = false
+        fadeViewGone(binding.headerLayout, false)
+        sheetCreateOrder.selectedTariffHolder.isVisible = false
+    }
+
+    // The predicted cost wins over the tariff's own total price
+    fun getSelectedPrice(): Int? {
+        val selectedTariffPrice =
+            tariffAdapter.predictions?.find { it.tariffId == tariffAdapter.selectedItem?.tariff?.id }?.cost
+                ?: tariffAdapter.selectedItem?.tariff?.totalPrice?.toInt()
+        // Null means that neither a matching prediction nor a selected tariff total exists.
+        if (selectedTariffPrice == null) return null
+        return selectedTariffPrice
+    }
+
+    fun getSelectedPoints(): ArrayList<Point> = orderSharedViewModel.selectedPoints.d()
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding.animationView.stopAnimation()
+        cameraPosition?.let { camera ->
+            val lat = camera.target.lat.toFloat()
+            val lng = camera.target.lng.toFloat()
+            val storage = preferences
+            // Coordinates are stored as Float, which keeps only about 7 significant digits, so a
+            // latitude of 41.3110815 comes back near 41.31108. Nothing is saved when no camera
+            // position was ever recorded.
+            storage.preferences.edit().putFloat("LAST_LAT", lat).apply()
+            storage.preferences.edit().putFloat("LAST_LNG", lng).apply()
+        }
+        handler.removeCallbacks(runnable)
+        createOrderViewModel.activeJob?.cancel(null)
+    }
+
+    private fun getSelectedPoint(): Point = orderSharedViewModel.selectedPoint.d()
+
+    override fun onStart() {
+        super.onStart()
+        requireActivity().setTheme(com.zenvinia.mytaxi.R.style.MyTaxiAppTheme_NoActionBar)
+        requireActivity().apply {
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+            window.statusBarColor = Color.TRANSPARENT
+            val currentWindow = window
+            window.decorView
+            // Insets controller implementation chosen by the running SDK level
+            val sdkInt = Build.VERSION.SDK_INT
+            (if (sdkInt >= 30) t0_2(currentWindow)
+            else if (sdkInt >= 26) s0_2(currentWindow)
+            else if (sdkInt >= 23) r0_2(currentWindow)
+            else q0_2(currentWindow)).b0(false)
+        }
+        sessionStartTime = System.currentTimeMillis()
+
+        // This is a one-shot flag: tariffs are fetched once for the current map centre, then the
+        // flag is cleared even if no centre position was available.
+        if (preferences.preferences.getBoolean("LANGUAGE_CHANGED_TARIFF_FETCH", false)) {
+            analytics.controller?.getCenterPosition()?.let { pos ->
+                createOrderViewModel.fetchTariffs(pos)
+            }
+            preferences.preferences.edit().putBoolean("LANGUAGE_CHANGED_TARIFF_FETCH", false).apply()
+        }
+        orderSharedViewModel.isOrderScreenActive.i(true)
+        (activity as? MainActivity)?.apply {
+            prepareOrderScreen()
+            AppFlags.launchFlag?.let { }
+            refreshUi()
+            navigation().enable()
+        }
+        (requireActivity() as? MainActivity)?.navigation()?.show()
+        // The slide-in animation runs only when retryCount is exactly 1.
+        if (retryCount == 1) {
+            val slideInFromRight = AnimationUtils.loadAnimation(
+                requireContext(),
+                com.zenvinia.mytaxi.R.anim.item_animation_from_right
+            )
+            binding.itemList.startAnimation(slideInFromRight)
+        }
+        mainActivity?.navigation()?.update()
+        // No refresh is scheduled while a load is in progress.
+        if (!isLoading) scheduleMapRefresh()
+        orderSharedViewModel.updateDefaultPayment()
+        // The express tab is hidden only when retryCount is exactly 2.
+        binding.tabExpress.isVisible = retryCount != 2
+        orderSharedViewModel.refreshState()
+        createOrderViewModel.startSurgeRequests()
+    }
+
+    private fun locateUser() {
+        if (isGpsEnabled(this)) {
+            createOrderViewModel.getLastKnownLocation()
+            adapter = null
+        } else {
+            showToast(this, "Turn on GPS")
+        }
+    }
+
+    var markerCluster: MapMarker? = null
+    var initialPosition: Position? = null
+    var selectedCategoryId: Int? = null
+    var markerDestination: MapMarker? = null
+    var routeMarker: MapMarker? = null
+    var isLoading: Boolean = false
+    var isMapMoving: Boolean = false
+    var isAnimating: Boolean = false
+    var selectedPaymentId: Int? = null
+    var isLocationPermissionGranted = false
+    var centerPointRunnable: CenterPointTask? = null
+    var sessionStartTime: Long = 0L
+    var retryCount = 0
+    private val userSharedViewModel by viewModels<UserViewModel>()
+    private val orderSharedViewModel by activityViewModels<OrderSharedViewModel>()
+    private val createOrderViewModel by viewModels<CreateOrderViewModel>()
+    lateinit var smartDestinationAdapter: SmartDestinationAdapter
+    lateinit var smartDestinationInnerAdapter: SmartDestinationAdapter
+    var currentState = 0
+    /**
+     * The dialog is created on first access to value, which calls requireActivity and so needs the
+     * fragment to be attached.
+     */
+    val paymentTypeDialog = lazy { PaymentTypeDialog(requireActivity()) }
+    /**
+     * The result map is ignored. The flag is only set and the location only requested while the
+     * shared isResumed flag is still true, and then the flag is cleared, so this automatic request
+     * happens at most once. Registering as a property initializer keeps the registration ahead of
+     * the fragment reaching CREATED, as the Activity Result API requires.
+     */
+    val permissionLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { _ ->
+            if (CreateOrderFragment.isResumed) {
+                isLocationPermissionGranted = true
+                requestCurrentLocation()
+                CreateOrderFragment.isResumed = false
+            }
+        }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding = FragmentCreateOrderBinding.bind(view)
+        // The map is cleared before this screen adds its own markers.
+        mapHolder.map?.clear()
+
+        setFragmentResultListener("OrderCheckFragment") { _, bundle ->
+            val isBlocked = bundle.getString("user_is_blocked")
+            createOrderViewModel.clearOrder()
+            userSharedViewModel.loadUser(preferenceStorage.token)
+            if (isBlocked != null) {
+                findNavController().safeNavigate(R.id.action_createOrder_to_customer_care_nav_graph)
+            } else if (getPickupPoint() != null && getDestinationPoints() != null) {
+                val pickup = arrayListOf(getPickupPoint()!!)
+                // The pickup is appended after the destinations, so for destinations [B, C] and
+                // pickup A the route is [B, C, A].
+                createOrderViewModel.updateRoute(getDestinationPoints()!! + pickup)
+            } else {
+                requestCurrentLocation()
+            }
+        }
+        setFragmentResultListener("OrderStatusFragment") { _, result ->
+            val isOut = result.getString("order_canceled")
+            // The user is reloaded whether or not the order was canceled.
+            userSharedViewModel.loadUser(preferenceStorage.token)
+            if (isOut != null) {
+                createOrderViewModel.clearOrder()
+                if (getPickupPoint() != null && getDestinationPoints() != null) {
+                    val pickup = arrayListOf(getPickupPoint()!!)
+                    createOrderViewModel.updateRoute(getDestinationPoints()!! + pickup)
+                } else {
+                    requestCurrentLocation()
+                }
+            } else {
+                restoreOrderState()
+                binding.tabExpress.setVisible(true)
+                getDestinationPoints()?.let { points ->
+                    clearMap()
+                    getPickupPoint()?.let {
+                        mapHolder.map?.moveCamera(it.latLng, 16.25f, true)
+                    }
+                    // This removes up to three trailing points from the destination list in place.
+                    // Four points leave one, five leave two, and one point is left as is.
+                    if (points.size > 3) points.removeLast()
+                    if (points.size > 2) points.removeLast()
+                    if (points.size > 1) points.removeLast()
+                }
+                // The refresh is posted 600 ms later, after the camera move above has been issued.
+                handler.postDelayed({ scheduleMapRefresh() }, 600)
+                binding.fabRoute.setVisible(false)
+            }
+        }
+
+        setFragmentResultListener("StoryViewFragment") { _, result ->
+            val isCanceled = result.getBoolean("is_limit_out_of")
+            // getBoolean returns false when the key is missing, so the marker is removed only on
+            // an explicit true.
+            if (isCanceled) {
+                markerCluster?.remove()
+                markerCluster = null
+            }
+        }
+
+        if (RemoteConfigUtils.isExpress24DeeplinkEnabled()) {
+            binding.tvTextTopButton.text = getString(R.string.express24)
+            binding.tabExpressImage.setImageResource(R.drawable.ic_lightning_customer)
+        } else {
+            binding.tvTextTopButton.text = getString(R.string.delivery)
+            binding.tabExpressImage.setImageResource(R.drawable.delivery)
+        }
+
+        sheetCreateOrder = binding.sheetCreateOrder
+        sheetCreateOrder.buttonCreateOrder.setOnClickListener(this)
+        binding.buttonSetPickup.setOnClickListener(this)
+        sheetCreateOrder.commentsContainer.setOnClickListener(this)
+        sheetCreateOrder.paymentTypeContainer.setOnClickListener(this)
+        sheetCreateOrder.textViewPointA.setOnClickListener(this)
+        sheetCreateOrder.textViewPointB.setOnClickListener(this)
+        binding.fabBack.setOnClickListener(this)
+        binding.fabMenu.setOnClickListener(this)
+        binding.fabMyLocation.setOnClickListener(this)
+        sheetCreateOrder.linearLayoutB.setOnClickListener(this)
+        sheetCreateOrder.smartDestinationRecyclerInner.setOnClickListener(this)
+        sheetCreateOrder.linearLayoutA.setOnClickListener(this)
+        binding.tabExpress.setOnClickListener(this)
+        sheetCreateOrder.addPoints.setOnClickListener(this)
+        sheetCreateOrder.removeSubTariff.setOnClickListener(this)
+        binding.fabRoute.setOnClickListener(this)
+
+        sheetCreateOrder.rvCategoryTariffs.apply {
+            setHasFixedSize(true)
+            layoutManager = LinearLayoutManager(requireContext(), (RecyclerView.VERTICAL), false)
+            adapter = categoryTariffAdapter
+        }
+        // The same 140 dp inset goes to the map and the container, so neither is drawn under the
+        // collapsed sheet.
+        val bottomSheetInitialPadding =
+            resources.getDimension(R.dimen.dp140).toInt()
+        mapHolder.setPadding(0, 0, bottomSheetInitialPadding)
+        binding.container.setPadding(0, 0, 0, bottomSheetInitialPadding)
+
+        // For a category tariff with no category chosen yet, the create button asks the user to
+        // pick one instead.
+        if (tariffAdapter.selectedItem?.tariff?.category == true) {
+            val categoryTariff = createOrderViewModel.selectedCategory.value?.categoryTariff
+            if (categoryTariff == null) {
+                sheetCreateOrder.buttonCreateOrder.text = getString(R.string.select_category)
+            } else {
+                sheetCreateOrder.selectedTariffId.text = categoryTariff.name
+                handler.postDelayed({ scheduleMapRefresh() }, 500)
+            }
+        }
+
+        var selectedTariff: Tariff? = null
+        var lastSelectedPos = -1
+        tariffAdapter.onTariffCategoryExpanded = { category -> restoreOrderState() }
+        tariffAdapter.onTariffDetailClicked = { tariff -> restoreOrderState() }
+        tariffAdapter.onTariffSelected = { selectable ->
+            selectedTariff = selectable
+            lastSelectedPos = -1
+            restoreOrderState()
+        }
+
+        with(sheetCreateOrder.recyclerViewTariffs) {
+            setHasFixedSize(true)
+            addItemDecoration(FirstItemInsetDecoration())
+            layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+            adapter = tariffAdapter
+        }
+        sheetCreateOrder.recyclerViewTariffs.addItemDecoration(TariffItemDecoration())
+
+        binding.smartDestinationRecycler.adapter = smartDestinationAdapter
+        smartDestinationAdapter.onItemClick = { point ->
+        }
+
+        smartDestinationInnerAdapter.isInner = true
+
+        sheetCreateOrder.smartDestinationRecyclerInner.adapter = smartDestinationInnerAdapter
+        smartDestinationInnerAdapter.onItemClick = { point ->
+        }
+
+        // This converts 14 dp to pixels with the system display metrics and integer division. For
+        // example, 14 * 480 / 160 = 42 px at 480 dpi. The negated value is passed so the inner
+        // list's edge spacing shrinks by that amount.
+        val spaceToDelete =
+            14 * Resources.getSystem().displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT
+
+        binding.smartDestinationRecycler.addItemDecoration(
+            ItemSpacingDecoration(
+                SizeUtils.dpToPx(16),
+                SizeUtils.dpToPx(0),
+                SizeUtils.dpToPx(16)
+            )
+        )
+
+        sheetCreateOrder.smartDestinationRecyclerInner.addItemDecoration(EdgeSpacingDecoration(-spaceToDelete))
+
+        binding.textSwitcher.setInAnimation(
+            AnimationUtils.loadAnimation(requireActivity(), android.R.anim.fade_in)
+        )
+        binding.textSwitcher.setOutAnimation(
+            AnimationUtils.loadAnimation(requireActivity(), android.R.anim.fade_out)
+        )
+
+        val inflater = LayoutInflater.from(requireActivity())
+        binding.textSwitcher.setFactory(AddressViewFactory(inflater, this@CreateOrderFragment))
+
+        // BottomSheetBehavior.from throws IllegalArgumentException unless the sheet root is a
+        // child of a CoordinatorLayout with a bottom sheet behavior.
+        bottomSheetBehavior = BottomSheetBehavior.from<View>(sheetCreateOrder.rootView)
+
+        bottomSheetBehavior?.addBottomSheetCallback(FragmentBottomSheetCallback(this))
+
+        // Configure the map now if it is ready, otherwise once it becomes available
+        val onMapReady = { map: MapController -> configureMap(map) }
+        val readyMap = mapHolder.map
+        if (readyMap != null) {
+            onMapReady(readyMap)
+        } else {
+            mapHolder.onMapReady = onMapReady
+        }
+
+        // Each LiveData drops this owner's observers before observing again, so repeated runs keep
+        // one observer per owner. tariffsResult ends up with two observers, and both receive every
+        // value.
+        orderSharedViewModel.startPoint.removeObservers(getViewLifecycleOwnerOrNull())
+        orderSharedViewModel.startPoint.observe(getViewLifecycleOwnerOrNull()) { }
+        createOrderViewModel.predictionResult.observe(getViewLifecycleOwnerOrNull()) { }
+        createOrderViewModel.tariffsResult.removeObservers(getViewLifecycleOwnerOrNull())
+        createOrderViewModel.tariffsResult.observe(getViewLifecycleOwnerOrNull()) { }
+        createOrderViewModel.tariffsResult.observe(getViewLifecycleOwnerOrNull(), TariffsObserver(this))
+        orderSharedViewModel.destinations.removeObservers(getViewLifecycleOwnerOrNull())
+        orderSharedViewModel.destinations.observe(getViewLifecycleOwnerOrNull()) { }
+        orderSharedViewModel.comment.removeObservers(getViewLifecycleOwnerOrNull())
+        orderSharedViewModel.comment.observe(getViewLifecycleOwnerOrNull()) { }
+        orderSharedViewModel.paymentType.removeObservers(getViewLifecycleOwnerOrNull())
+        orderSharedViewModel.paymentType.observe(getViewLifecycleOwnerOrNull()) { }
+        orderSharedViewModel.orderTariff.removeObservers(getViewLifecycleOwnerOrNull())
+        orderSharedViewModel.orderTariff.observe(getViewLifecycleOwnerOrNull()) { }
+        orderSharedViewModel.orderOptions.removeObservers(getViewLifecycleOwnerOrNull())
+        orderSharedViewModel.orderOptions.observe(getViewLifecycleOwnerOrNull()) { }
+        orderSharedViewModel.orderTime.removeObservers(getViewLifecycleOwnerOrNull())
+        orderSharedViewModel.orderTime.observe(getViewLifecycleOwnerOrNull()) { }
+        orderSharedViewModel.expressEnabled.removeObservers(getViewLifecycleOwnerOrNull())
+        orderSharedViewModel.expressEnabled.observe(getViewLifecycleOwnerOrNull()) { }
+        orderSharedViewModel.routeInfo.removeObservers(getViewLifecycleOwnerOrNull())
+        orderSharedViewModel.routeInfo.observe(getViewLifecycleOwnerOrNull()) { }
+        orderSharedViewModel.addressUpdated.removeObservers(getViewLifecycleOwnerOrNull())
+        orderSharedViewModel.addressUpdated.observe(getViewLifecycleOwnerOrNull()) { }
+        orderSharedViewModel.currentAddress.removeObservers(getViewLifecycleOwnerOrNull())
+        orderSharedViewModel.currentAddress.observe(getViewLifecycleOwnerOrNull()) { }
+        orderSharedViewModel.mapCenter.observe(getViewLifecycleOwnerOrNull()) { }
+        getViewLifecycleOwnerOrNull().addRepeatingJob(Lifecycle.State.STARTED) { }
+        createOrderViewModel.orderResult.removeObservers(getViewLifecycleOwnerOrNull())
+        createOrderViewModel.orderResult.observe(getViewLifecycleOwnerOrNull()) { }
+
+        // When destinations exist, state 2 is forced. Otherwise the stored state is applied again.
+        setupViews()
+        if (getDestinationPoints() != null) {
+            stateCallback.onStateChanged(2)
+        } else {
+            stateCallback.onStateChanged(currentState)
+        }
+        refreshUi()
+
+        // A position marker is added only when none exists and a start position is known.
+        if (markerCluster == null && initialPosition != null) {
+            initialPosition?.let { addPositionMarker(it) }
+        }
+
+        // Payment types are collected from CREATED, the order and price states only while STARTED,
+        // and the express state only while RESUMED. collectLatest cancels the block still handling
+        // the previous value when a new one arrives.
+        getViewLifecycleOwnerOrNull().addRepeatingJob(Lifecycle.State.CREATED) {
+            createOrderViewModel.paymentTypesState.collectLatest { }
+        }
+
+        getViewLifecycleOwnerOrNull().addRepeatingJob(Lifecycle.State.STARTED) {
+            createOrderViewModel.createOrderState.collectLatest { }
+        }
+
+        getViewLifecycleOwnerOrNull().addRepeatingJob(Lifecycle.State.STARTED) {
+            createOrderViewModel.updateOrderState.collectLatest { }
+        }
+
+        getViewLifecycleOwnerOrNull().addRepeatingJob(Lifecycle.State.STARTED) {
+            createOrderViewModel.priceState.collectLatest { }
+        }
+
+        getViewLifecycleOwnerOrNull().addRepeatingJob(Lifecycle.State.RESUMED) {
+            createOrderViewModel.expressOrderState.collectLatest { }
+        }
+
+        // Check the location permissions and request them when any is missing
+        val locationPermissions = arrayOf(
+            "android.permission.ACCESS_FINE_LOCATION",
+            "android.permission.ACCESS_COARSE_LOCATION"
+        )
+        // Location counts as granted only when both fine and coarse are granted. Otherwise the
+        // request is launched again. When the activity was opened with intent data, the automatic
+        // location request is skipped and isResumed stays true.
+        val onPermissionsChecked = { permissions: Map<String, Boolean> ->
+            val fineGranted = permissions["android.permission.ACCESS_FINE_LOCATION"] ?: false
+            val coarseGranted = permissions["android.permission.ACCESS_COARSE_LOCATION"] ?: false
+            if (fineGranted && coarseGranted) {
+                isLocationPermissionGranted = true
+                if (CreateOrderFragment.isResumed) {
+                    val uri = activity?.intent?.data
+                    if (uri == null) {
+                        requestCurrentLocation()
+                        CreateOrderFragment.isResumed = false
+                    }
+                }
+            } else {
+                isLocationPermissionGranted = false
+                permissionLauncher.launch(
+                    arrayOf(
+                        "android.permission.ACCESS_FINE_LOCATION",
+                        "android.permission.ACCESS_COARSE_LOCATION"
+                    )
+                )
+            }
+        }
+        // The states are collected into a map of the same shape as the launcher's result, in the
+        // array's order, so one check serves both paths.
+        val permissionStates = LinkedHashMap<String, Boolean>()
+        for (permission in locationPermissions) {
+            permissionStates[permission] =
+                ContextCompat.checkSelfPermission(requireContext(), permission) == PackageManager.PERMISSION_GRANTED
+        }
+        onPermissionsChecked(permissionStates)
+
+        updatePaymentType()
+
+        // When the dialog reports a change, the payment type shown here is refreshed.
+        paymentTypeDialog.value.onUpdateFragment = { updatePaymentType() }
+
+        // The bonus balance is requested only once a current user is loaded, using the token from
+        // the repository's preferences.
+        if (orderSharedViewModel.currentUser.value != null) {
+            val viewModel = createOrderViewModel
+            val repository = viewModel.repository
+            val callback = BonusBalanceCallback(viewModel)
+            repository.api.getBonusBalance(repository.preferences.token).enqueue(callback)
+        }
+        // maxPassengers stays 0 until the first value arrives.
+        createOrderViewModel.maxPassengersCount.observe(getViewLifecycleOwnerOrNull()) { maxPassengers = it }
+    }
+    fun initPaymentTypes() {
+        // Local copy so the null check smart-casts; the property can change between reads.
+        val payments = payments
+        if (payments == null) {
+            if (isMapMoving) {
+                // A request is already running, check again later
+                handler.postDelayed({ initPaymentTypes() }, 2000)
+            } else {
+                getCreateOrderViewModel().refreshPayments()
+                // Marks a refresh as in flight, so later calls re-check every 2000 ms instead of
+                // requesting again.
+                isMapMoving = true
+            }
+            // Only Success results are applied; other states leave the cache null.
+            getCreateOrderViewModel().paymentsLiveData.observe(viewLifecycleOwnerOrNull) { resource ->
+                if (resource is Resource.Success) {
+                    applyPaymentSettings(resource.data)
+                    // Cached so later calls apply the stored list without refreshing.
+                    this@CreateOrderFragment.payments = resource.data
+                }
+            }
+
+        } else {
+            applyPaymentSettings(payments)
+        }
+    }
+
+
+    fun applyPaymentSettings(payments: ArrayList<Payment>) {
+        payments.forEach { payment ->
+            if (payment.alias == Payment.Companion.PAYME_ALIAS) {
+                locationHelper.preferences.edit()
+                    .putBoolean("IS_PAYME_ENABLED", payment.isVerified)
+                    .apply()
+                // The DOWN flags store the inverse of isServiceOk.
+                locationHelper.preferences.edit()
+                    .putBoolean("IS_PAYME_DOWN", !payment.isServiceOk)
+                    .apply()
+            }
+
+            if (payment.alias == Payment.Companion.CORPORATE_ALIAS) {
+                locationHelper.preferences.edit()
+                    .putBoolean("IS_CORPORATE_ENABLED", payment.isVerified)
+                    .apply()
+            }
+
+            if (payment.alias == Payment.Companion.UPAY_ALIAS) {
+                locationHelper.preferences.edit()
+                    .putBoolean("IS_UPAY_DOWN", !payment.isServiceOk)
+                    .apply()
+                locationHelper.preferences.edit()
+                    .putBoolean("IS_UPAY_ENABLED", payment.isVerified)
+                    .apply()
+            }
+        }
+
+        // Runs even for an empty list, after every matching alias is written.
+        getOrderSharedViewModel().isPaymentAvailable.i(true)
+
+    }
+
+    private var lastSelectedPosition: Int? = null
+    private var isPaymentFlowActive = false
+    private var deliveryBasePrice = 0
+    private val orderViewModel by activityViewModels<OrderSharedViewModel>()
+    private val timestamps = ArrayList<Long>()
+    // Fits the camera to the route points.
+    private fun centerPoints() {
+        // Runs on the main dispatcher. pickupMarkerHolder is read when the coroutine runs, not
+        // when it is launched, and a null holder makes the call do nothing.
+        CoroutineScope(Dispatchers.Main).launch {
+            val holder = pickupMarkerHolder ?: return@launch
+            getMapHost().controller?.moveToBounds(holder.bounds(), l6.f_2.E(32))
+        }
+    }
+
+    override fun onClick(view: View?) {
+        when (view?.id) {
+            R.id.commentsContainer -> {
+                val selectedTariff =
+                    orderViewModel.currentTariff.value ?: return
+                // The air-conditioner sheet opens only for tariffs without a deliverySetting. For
+                // a delivery tariff, or when no tariff is current, the tap is ignored.
+                if (selectedTariff.deliverySetting == null) {
+                    val airFilterBottomSheet = AirConditionerSheetDialog()
+                    airFilterBottomSheet.tariff = selectedTariff
+                    airFilterBottomSheet.show(
+                        childFragmentManager,
+                        "airConditionerFragment"
+                    )
+                }
+            }
+
+            R.id.fabRoute -> {
+                val firstPoint =
+                    getFirstPoint()
+                if (getPickupPoints() != null && firstPoint != null) {
+                    centerPoints()
+                }
+            }
+
+            R.id.fabMyLocation -> {
+                if (isLocationPermissionGranted) {
+                    // Fits the route only in category 2 with both a first point and pickup points.
+                    // Otherwise the sheet is expanded when there are no pickup points, and the
+                    // camera moves to the user.
+                    if (getFirstPoint() != null && getPickupPoints() != null && selectedCategoryId == 2) {
+                        if (pickupMarkerHolder != null) {
+                            getMapHost().controller?.moveToBounds(
+                                pickupMarkerHolder!!.bounds(),
+                                l6.f_2.E(32)
+                            )
+                        }
+                    } else {
+                        if (getPickupPoints() == null) {
+                            stateCallback.onStateChanged(BottomSheetBehavior.STATE_EXPANDED)
+                        }
+                        moveToMyLocation()
+                    }
+
+                } else {
+                    // Fine and coarse location are requested together. The result arrives through
+                    // the launcher, not here.
+                    permissionLauncher.a(
+                        arrayOf(
+                            Manifest.permission.ACCESS_FINE_LOCATION,
+                            Manifest.permission.ACCESS_COARSE_LOCATION
+                        )
+                    )
+                }
+                val params = LinkedHashMap<String, Any?>()
+                // Seconds since the session started, as a fraction. For example, 12,345 ms gives
+                // 12.345.
+                params["time"] = y7.a_2.J((System.currentTimeMillis() - sessionStartTime) / 1000.0)
+                // lat and lon are left out until the camera has reported a position, so the event
+                // is still logged without them.
+                if (::cameraPosition.isInitialized) {
+                    params["lat"] = cameraPosition.target.lat
+                    params["lon"] = cameraPosition.target.lng
+                }
+                AnalyticsTracker.logEvent(params, "click_current_location_button")
+            }
+
+            R.id.buttonSetPickup -> {
+                hideMenu()
+                mainActivity?.drawerVisible?.value = false
+                val params = LinkedHashMap<String, Any?>()
+                params["time"] = y7.a_2.J((System.currentTimeMillis() - sessionStartTime) / 1000.0)
+                params["lat"] = cameraPosition.target.lat
+                params["lon"] = cameraPosition.target.lng
+                AnalyticsTracker.logEvent(params, "click_set_pickup_button")
+            }
+
+            R.id.linearLayoutA -> {
+                getMapHost().controller?.resetPadding()
+                findNavController().navigateSafely(
+                    R.id.action_createOrder_to_addressSearchBottomSheetDialog,
+                    bundleOf(
+                        "addressType" to "from",
+                        "currentPosition" to cameraPosition.target
+                    )
+                )
+                val params = LinkedHashMap<String, Any?>()
+                params["lat"] = cameraPosition.target.lat
+                params["lon"] = cameraPosition.target.lng
+                AnalyticsTracker.logEvent(params, "click_from_address_field_set_pickup_view")
+            }
+
+            R.id.linearLayoutB, R.id.smartDestinationRecyclerInner -> {
+                getMapHost().controller?.resetPadding()
+                val byAddress = sheetCreateOrder.textViewDestination.text.toString()
+
+                // The destination label doubles as state. When it shows the two-, three- or
+                // four-address text, the tap opens the address editor instead of the search.
+                if (byAddress == getString(R.string.two_addresses) || byAddress == getString(R.string.three_addresses) || byAddress == getString(
+                        R.string.four_addresses
+                    )
+                ) {
+                    findNavController().navigateTo(R.id.toChangeAddress)
+                    return
+                }
+
+                // The search is centred on a pickup point when there is one, and on the camera
+                // target otherwise.
+                val point = getPickupPoints()?.let { kotlin.collections.a_2.j1(it) }
+                // to_add is true only while the label still shows the "where to" placeholder,
+                // meaning no destination is set yet.
+                val to_add =
+                    sheetCreateOrder.textViewDestination.text.toString() == getString(R.string.where_to)
+                val position = point?.position ?: run {
+                    cameraPosition.target
+                }
+
+                findNavController().navigateSafely(
+                    R.id.action_createOrder_to_addressSearchBottomSheetDialog,
+                    bundleOf(
+                        "addressType" to "to",
+                        "to_add" to to_add,
+                        "currentPosition" to position
+                    ),
+                    navOptions {
+                        // If the search dialog is already on top, it is reused rather than stacked
+                        // a second time by repeated taps.
+                        launchSingleTop = true
+                    }
+                )
+
+            }
+
+            R.id.tabExpress -> {
+                if (ExpressConfig.isEnabled()) {
+                    val params = LinkedHashMap<String, Any?>()
+                    params["time"] = y7.a_2.J((System.currentTimeMillis() - sessionStartTime) / 1000.0)
+                    params["client_id"] = getPreferencesHandler().getClientId()
+                    params["lat"] = cameraPosition.target.lat
+                    params["lon"] = cameraPosition.target.lng
+                    AnalyticsTracker.logEvent(params, "click_main_express24_button")
+                    // getPackageInfo throws NameNotFoundException when the package is absent. That
+                    // exception is the installed check.
+                    val isExpressInstalled =
+                        try {
+                            requireActivity().application.packageManager.getPackageInfo(
+                                "com.zenvinia.theflash",
+                                0
+                            )
+                            true
+                        } catch (e: PackageManager.NameNotFoundException) {
+                            false
+                        }
+
+                    // The installed app is launched directly. Otherwise a web link is opened
+                    // through ACTION_VIEW.
+                    val intentExpress = if (isExpressInstalled) {
+                        requireActivity().application.packageManager
+                            .getLaunchIntentForPackage("com.zenvinia.theflash")
+                    } else {
+                        Intent(
+                            Intent.ACTION_VIEW,
+                            Uri.parse(
+                                "http://delivery-link.example/?adj_t=ADJUST_TRACKER_TOKEN"
+                            )
+                        )
+                    }
+                    requireActivity().startActivity(intentExpress)
+                } else {
+                    mainActivity?.drawerVisible?.value = false
+                    hideMenu()
+                    val params = LinkedHashMap<String, Any?>()
+                    params["time"] = y7.a_2.J((System.currentTimeMillis() - sessionStartTime) / 1000.0)
+                    params["lat"] = cameraPosition.target.lat
+                    params["lon"] = cameraPosition.target.lng
+                    AnalyticsTracker.logEvent(params, "click_main_delivery_button")
+                    // Acts on the first tariff whose alias is "delivery" and stops there. With no
+                    // match, or with tariffs still null, nothing changes.
+                    tariffs?.let { tariffs ->
+                        for ((index, tariff) in tariffs.withIndex()) {
+                            if (tariff.alias == "delivery") {
+                                getMapHost().controller?.resetPadding()
+                                bottomSheetBehavior?.isDraggable = false
+
+                                with(sheetCreateOrder){
+                                    buttonCreateOrder.isEnabled = true
+                                    rvCategoryTariffs.visibility = View.GONE
+                                    bottomRootView.visibility = View.GONE
+                                    selectedTariffHolder.visibility = View.GONE
+                                    buttonCreateOrder.setText(R.string.order_now)
+                                }
+                                // selectTariff and TariffAdapter.Item take index + 1, but
+                                // scrollToPositionWithOffset takes index. For the third tariff
+                                // that is 3 and 2.
+                                selectTariff(tariff, index + 1, null)
+                                with(binding) {
+                                    // The pin and express holders are shown exactly when the
+                                    // category list is hidden.
+                                    if (sheetCreateOrder.rvCategoryTariffs.isVisible) {
+                                        pinHolder.visibility = View.GONE
+                                        expressHolder.visibility = View.GONE
+                                    } else {
+                                        pinHolder.visibility = View.VISIBLE
+                                        expressHolder.visibility = View.VISIBLE
+                                    }
+                                }
+                                if (tariff.deliverySetting != null) {
+                                    val deliverySetting = tariff.deliverySetting
+                                    // deliveryBasePrice is kept for the door-to-door sheet, which
+                                    // receives it when the button is tapped.
+                                    deliveryBasePrice = deliverySetting!!.deliveryBasePrice
+                                    with(sheetCreateOrder) {
+                                        buttonCreateOrder.text = getString(R.string.delivery_title_label)
+                                    }
+                                }
+                                orderViewModel.deliveryMode.postValue(true)
+                                selectedTariffItem = TariffAdapter.Item(tariff, index + 1)
+                                val holder =
+                                    sheetCreateOrder.rvTariffs.layoutManager as LinearLayoutManager
+                                holder.scrollToPositionWithOffset(index, 0)
+                                // The new list is built before items is cleared, because the loop
+                                // reads tariffAdapter.items. Only the delivery tariff is marked
+                                // selected.
+                                val updatedList = ArrayList<TariffAdapter.TariffItem>()
+                                for (item in tariffAdapter.items) {
+                                    if (item.tariff.id == tariff.id) {
+                                        updatedList.add(TariffAdapter.TariffItem(item.tariff, true))
+                                        tariffAdapter.selectedItem = TariffAdapter.TariffItem(item.tariff, true)
+                                    } else {
+                                        updatedList.add(TariffAdapter.TariffItem(item.tariff, false))
+                                    }
+                                }
+
+                                tariffAdapter.items.clear()
+                                tariffAdapter.items = updatedList
+                                tariffAdapter.notifyDataSetChanged()
+                                tariffAdapter.deliverySelected = true
+
+                                selectTariff(tariff, index + 1, null)
+                                // Posted, so observers see the tariff on a later main-thread pass,
+                                // after this handler returns.
+                                selectedTariff.postValue(tariff)
+                                break
+                            }
+                        }
+                    }
+                }
+            }
+
+            R.id.paymentTypeContainer -> {
+                paymentTypeDialog.setAmount(getAmount())
+                paymentTypeDialog.show(childFragmentManager, null)
+
+                // A pending run of runnable is cancelled while the payment dialog is open, and
+                // isPaymentFlowActive records that the flow is active.
+                handler.removeCallbacks(runnable)
+                isPaymentFlowActive = true
+            }
+
+            R.id.fabMenu -> {
+                if (requireActivity() is MainActivity) {
+                    (requireActivity() as MainActivity).setupDrawerObservers()
+                }
+            }
+
+            R.id.fabBack -> {
+                clearRouteState()
+                with(binding) {
+                    topControls.setVisible(true)
+                }
+                getPickupPoints()?.let { points ->
+                    clearSelectedCategory()
+                    getFirstPoint()?.let {
+                        getMapHost().controller?.moveCamera(it.position, 16.25F, true)
+                    }
+
+                    // Each check reads points.size at the moment it runs, so d1 may be called up
+                    // to three times.
+                    if (points.size > 3) {
+                        pi.i_2.d1(points)
+                    }
+                    if (points.size > 2) {
+                        pi.i_2.d1(points)
+                    }
+                    if (points.size > 1) {
+                        pi.i_2.d1(points)
+                    }
+                }
+
+                // Runs 600 ms later on the main looper. The move to the first point is issued
+                // before it, and this later call then moves to the user's location.
+                handler.postDelayed(
+                    {
+                        moveToMyLocation()
+                    }, 600
+                )
+                with(binding) {
+                    routeControls.setVisible(false)
+                }
+            }
+
+            R.id.buttonCreateOrder -> {
+                // The button's label is its state. Behaviour depends on which string it shows, so
+                // changing these strings or their translations changes what a tap does.
+                when (sheetCreateOrder.buttonCreateOrder.textString()) {
+                    getString(R.string.select_category) -> {
+                        selectCategory()
+                    }
+
+                    getString(R.string.delivery_title_label) -> {
+                        this.getPickupPoints()?.let {
+                            val doorToDoorDeliveryBottomSheet =
+                                DoorToDoorDeliveryBottomSheetDialog()
+                            // onDetailsSelected is set through the class, not the instance. The
+                            // last assignment applies to any sheet that calls it.
+                            DoorToDoorDeliveryBottomSheetDialog.onDetailsSelected = { details ->
+                                submitOrder(details)
+                            }
+
+                            doorToDoorDeliveryBottomSheet.basePrice = deliveryBasePrice
+                            doorToDoorDeliveryBottomSheet.show(
+                                childFragmentManager,
+                                "DoorToDoorFragment"
+                            )
+                        } ?: run {
+                            val builder = AlertDialog.Builder(requireContext())
+                            val viewHolder = requireActivity().findViewById<View>(android.R.id.content) as ViewGroup
+                            val dialogView = LayoutInflater.from(requireContext())
+                                .inflate(R.layout.add_point_dialog, viewHolder, false)
+                            // missingId tracks which lookup is being tried, so the exception below
+                            // names the view that was not found.
+                            var missingId = R.id.showPoint
+                            val showOnMap = ViewBindings.findChildViewById<LinearLayout>(dialogView, R.id.showPoint)
+                            if (showOnMap != null) {
+                                missingId = R.id.tellDriver
+                                val tellCourier = ViewBindings.findChildViewById<LinearLayout>(dialogView, R.id.tellDriver)
+                                if (tellCourier != null) {
+                                    builder.setView(dialogView as LinearLayout)
+                                    val dialog = builder.create()
+                                    val screenWidth = requireContext().resources.displayMetrics.widthPixels
+                                    // The dialog takes 85% of the screen width. On a 1080 px
+                                    // screen that is 918 px.
+                                    val dialogWidth = (screenWidth * 0.85).toInt()
+                                    dialog.window?.setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
+                                    // The window background is transparent, so only the layout's
+                                    // own background shows.
+                                    dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+
+                                    tellCourier.setOnClickListener {
+                                        dialog.dismiss()
+                                    }
+                                    showOnMap.setOnClickListener {
+                                        dialog.dismiss()
+                                    }
+
+                                    dialog.show()
+                                    // Returns once the dialog is shown. The throw below is reached
+                                    // only when a required view is absent.
+                                    return
+                                }
+                            }
+                            val resourceName = dialogView.resources.getResourceName(missingId)
+                            throw NullPointerException("Missing required view with ID: " + resourceName)
+                        }
+
+                    }
+
+                    getString(R.string.order_now) -> {
+                        getMapHost().controller?.resetPadding()
+                        // The sheet can be dragged only while the category list is visible.
+                        bottomSheetBehavior?.isDraggable = sheetCreateOrder.rvCategoryTariffs.isVisible
+
+                        // isSheetCollapsed is true when rvCategoryTariffs is visible.
+                        val isSheetCollapsed = sheetCreateOrder.rvCategoryTariffs.visibility == View.VISIBLE
+                        sheetCreateOrder.buttonCreateOrder.isEnabled = true
+
+                        with(binding) {
+                            pinHolder.visibility = if (isSheetCollapsed) View.GONE else View.VISIBLE
+                            expressHolder.visibility =
+                                if (isSheetCollapsed) View.GONE else View.VISIBLE
+                            firstBottomSheetPart.visibility = View.VISIBLE
+                        }
+                        // The outage flags block ordering only when the current payment matches
+                        // them. For example, IS_PAYME_DOWN has no effect with cash.
+                        val paymeId = getPreferenceService().getPaymentById().alias == Payment.PAYME_ALIAS
+                        val upayId = getPreferenceService().getPaymentById().alias == Payment.UPAY_ALIAS
+
+                        // -1 means no outage, and any other value is the message shown instead of
+                        // proceeding.
+                        val status = when {
+                            getPreferencesHandler().preferences.getBoolean("IS_PAYME_DOWN", false) && paymeId -> R.string.payme_down
+                            getPreferencesHandler().preferences.getBoolean("IS_UPAY_DOWN", false) && upayId -> R.string.upay_down
+                            else -> -1
+                        }
+
+                        when {
+                            status != -1 -> showInfoDialog(status)
+
+                            getFirstPoint() != null -> {
+                                // The button is disabled, then re-enabled by a message posted to
+                                // the main looper. It stays off only until the messages already
+                                // queued have run.
+                                sheetCreateOrder.buttonCreateOrder.isEnabled = false
+                                Handler(Looper.getMainLooper()).post {
+                                    sheetCreateOrder.buttonCreateOrder.isEnabled = true
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+            R.id.addPoints -> {
+                findNavController().navigateSafely(
+                    R.id.action_createOrder_to_addressSearchBottomSheetDialog,
+                    bundleOf(
+                        "addressType" to "by",
+                        "to_add" to true,
+                        "currentPosition" to cameraPosition.target
+                    )
+                )
+            }
+
+            R.id.textViewMapAddress -> {
+                hideMenu()
+                mainActivity?.drawerVisible?.value = false
+                findNavController().navigateSafely(
+                    R.id.action_createOrder_to_addressSearchBottomSheetDialog,
+                    bundleOf(
+                        "addressType" to "from",
+                        "currentPosition" to cameraPosition.target
+                    )
+                )
+                val params = LinkedHashMap<String, Any?>()
+                params["time"] = y7.a_2.J((System.currentTimeMillis() - sessionStartTime) / 1000.0)
+                params["lat"] = cameraPosition.target.lat
+                params["lon"] = cameraPosition.target.lng
+                AnalyticsTracker.logEvent(params, "click_from_address_field_home_page")
+            }
+
+            R.id.removeSubTariff -> {
+                removeSubTariff()
+            }
+        }
+    }
+
+    private var isSheetOpened: Boolean = false
+    private val stateCallback: StateCallback
+    private var orderStateHolder: OrderStateHolder? = null
+    private var tariffListHolder: TariffListHolder
+    private var stopMarker: MapMarker? = null
+    private var placeMarker: MapMarker? = null
+    private var pinMarker: MapMarker? = null
+    private val paymentPreferences: Lazy<PaymentPreferences>
+
+    fun restoreMapState() {
+        stateCallback.onStateChanged(2)
+        mapHolder.run {
+            position?.let { controller?.moveCamera(it, false) }
+        }
+        // A stored pickup point goes straight to the shared view model. The loading state and
+        // address lookup run only when there is none.
+        pickupPoint?.let { orderSharedViewModel.pickupPoint = it }
+            ?: run {
+                isFabVisible = true
+                binding.primaryButton.setText(R.string.loading)
+                // The address lookup is skipped only when intermediate points exist and retryCount
+                // is 2. In every other case it needs a camera position.
+                if (!(intermediatePoints != null && retryCount == 2)) {
+                    // cameraPosition is lateinit, so it is checked before reading to avoid
+                    // UninitializedPropertyAccessException. The return keeps the route overlay
+                    // from overwriting a position that is already known.
+                    if (::cameraPosition.isInitialized) {
+                        createOrderViewModel.getAddress(cameraPosition.position, true)
+                        return
+                    }
+                    // On first use the position is taken from the controller's route overlay,
+                    // which also makes it available to selectTariff and updateMapMarkers later.
+                    mapHolder.controller?.routeOverlay?.let { map ->
+                        cameraPosition = map
+                        createOrderViewModel.getAddress(map.position, true)
+                    }
+                }
+            }
+    }
+
+    fun resetTariffSelection() {
+        val selectedTariff = createOrderViewModel.selectedTariffLiveData.value
+        if (selectedTariff != null) {
+            tariffAdapter.selectedItem?.let { innerSelectedTariff ->
+                val categoryTariff = innerSelectedTariff.tariff
+                if (categoryTariff != null && categoryTariff.category) {
+                    tariffAdapter.items.onEach { tariff ->
+                        if (categoryTariff.id == tariff.tariff.id) {
+                            // A category row takes on the id and total price of its cheapest
+                            // member. For example, members priced 12000 and 9000 leave the row
+                            // showing 9000.
+                            val selectedCategoryTariff = categoryTariff.tariffs
+                                ?.sortedWith(TariffPriceComparator())?.first()
+                            tariff.tariff.id = selectedCategoryTariff?.id
+                            tariff.tariff.totalPrice = selectedCategoryTariff?.totalPrice!!
+                        }
+                    }
+                    // The stored offset is reselected after the row is mutated, so the adapter
+                    // highlights it again.
+                    selectedTariff.offset?.let { tariffAdapter.selectPosition(it) }
+                }
+            }
+        }
+
+        sheetCreateOrder.selectedTariffHolder.isGone = true
+        sheetCreateOrder.actionButton.text = getString(R.string.select_category)
+        categoryTariffAdapter.clearSelection()
+        // This expects categoryTariffAdapter.tariffs to be non-empty and tariffId to be set,
+        // because first() and !! throw otherwise. The cheapest tariff by totalPrice is selected.
+        selectTariff(
+            categoryTariffAdapter.tariffs.sortedWith(compareBy { it.totalPrice }).first(),
+            tariffId!!, orderSharedViewModel.priceLiveData.value
+        )
+        // The position and LiveData are cleared after selectTariff, so nothing stays selected even
+        // though selectTariff has just set this.tariffId.
+        categoryTariffAdapter.selectedPosition = -1
+        createOrderViewModel.selectedTariffLiveData.value = null
+    }
+
+    fun selectTariff(tariff: Tariff, updatedId: Int, price: Int?) {
+        // The detail sheet opens only when the tariff has a popup and retryCount is 2. Line 162
+        // then limits it to once per tariff.
+        if (tariff.popup != null && retryCount == 2) {
+            if (!tariff.popup!!.popupShown) {
+                val tariffTitle = tariff.popup?.title.toString()
+                val tariffDescription = tariff.popup?.description.toString()
+
+                // A missing id or eta is passed to the sheet as 0.
+                val tariffId = tariff.id ?: 0L
+                val selectedPosition = updatedId
+
+                val tariffEta = tariff.eta ?: 0
+
+                val surgePrice = tariff.surgePrice
+
+                val tariffBottomSheet = TariffDetailSheet().apply {
+                    this.tariffName = tariffTitle
+                    this.pricingText = tariffDescription
+                    this.position = selectedPosition
+                    this.tariffId = tariffId
+                    this.extraCount = tariffEta
+                    this.surgePrice = surgePrice
+                }
+
+                tariffBottomSheet.show(
+                    parentFragmentManager,
+                    "TariffDetailBottomFragment"
+                )
+
+                // Marking the popup shown after show() stops it from reopening when the same
+                // tariff is selected again.
+                tariff.popup?.popupShown = true
+            }
+        }
+        orderSharedViewModel.setTariff(tariff)
+
+        orderSharedViewModel.priceLiveData.value = price
+
+        tariff.id?.let { tariffId ->
+            val id = tariffId.toInt()
+            // Nearby taxis load only once a camera position exists. The Long id is narrowed to Int
+            // for the call.
+            if (::cameraPosition.isInitialized) {
+                createOrderViewModel.loadNearTaxis(userStorage.userId, cameraPosition, id)
+            }
+        }
+        this.tariffId = tariff.id?.toInt()
+
+        val tariffParams = LinkedHashMap<String, Any>()
+        // The tariff id is logged as -1 when it is missing. LinkedHashMap keeps parameters in
+        // insertion order.
+        tariffParams["tariff_id"] = tariff.id ?: -1L
+        Analytics.logEvent(tariffParams, "event_tariff_selected")
+
+        // The prediction event is logged only when a price is known.
+        if (price != null) {
+            val priceParams = LinkedHashMap<String, Any>()
+            priceParams["predicted_price"] = price
+            Analytics.logEvent(priceParams, "event_prediction_cost_did_show")
+        }
+    }
+
+    fun bindOrderState() {
+        orderSharedViewModel.payment.value = preferences.getOrderPaymentCollection()
+        orderSharedViewModel.orderStatus.value = paymentPreferences.value.orderStatus
+        orderSharedViewModel.orderReceiptFile.value = paymentPreferences.value.orderStatus
+        orderSharedViewModel.orderExtraFile.value = paymentPreferences.value.orderStatus
+
+        orderSharedViewModel.refresh()
+
+        // The corporate balance is fetched only for the corporate payment method.
+        if (paymentPreferences.value.getPaymentMethod() is PaymentMethod.CorporatePayment) {
+            createOrderViewModel.getCorporateBalance()
+        }
+
+        // The handler is bound to the main looper, so FragmentRunnable runs on the UI thread after
+        // 1000 ms.
+        handler.postDelayed(FragmentRunnable(this, 1), 1000L)
+
+        mainActivity?.run {
+            setupNavigationDrawer()
+            updateHeader()
+            getMainViewModel().refresh()
+        }
+    }
+
+    fun updateMapMarkers() {
+        // startPoint is read once here so the marker code below works from a single value.
+        val point = startPoint
+
+        // Route mode needs both a start point and a stop list. Otherwise the map is re-enabled and
+        // all route markers are cleared.
+        if (startPoint != null && intermediatePoints != null) {
+            if (retryCount != 1) {
+                setFabVisible(false)
+            }
+            val positions = arrayListOf<Position>()
+            val start = startPoint!!.position
+            positions.add(start)
+
+            intermediatePoints?.forEach {
+                val middle = it.position
+                positions.add(middle)
+            }
+
+            // Old markers are removed before new ones are created, so repeated calls do not stack
+            // duplicates.
+            originMarker?.remove()
+            pickupMarker?.remove()
+            stopMarker?.remove()
+            destinationMarker?.remove()
+            driverMarker?.remove()
+
+            point?.position?.let {
+                originMarker?.remove()
+                val bitmap = BitmapHelper.fromDrawable(requireContext(), 2131232509)
+                val options = MarkerOptions(it).apply {
+                    // Anchoring at (0.5, 1) puts the bottom-centre of the image on the coordinate.
+                    anchorX = 0.5f
+                    anchorY = 1f
+                    image = bitmap
+                }
+                originMarker = mapHolder.controller?.createStateView(options)
+            } ?: run { originMarker?.remove() }
+
+            intermediatePoints?.let {
+                // Slots depend on the stop count. The last stop always uses the third-position
+                // marker. With 2 stops they are first and third, with 3 stops first, second and
+                // third. With 4 stops, index 2 is drawn in driverMarker with its own image. Counts
+                // above 4 match no branch and draw no stop markers.
+                when (it.size) {
+                    1 -> {
+                        addThirdPositionMarker(it[0])
+                    }
+
+                    2 -> {
+                        addFirstPositionMarker(it[0])
+                        addThirdPositionMarker(it[1])
+                    }
+
+                    3 -> {
+                        addFirstPositionMarker(it[0])
+                        addSecondPositionMarker(it[1])
+                        addThirdPositionMarker(it[2])
+                    }
+
+                    4 -> {
+                        addFirstPositionMarker(it[0])
+                        addSecondPositionMarker(it[1])
+                        val driver = it[2]
+                        driverMarker?.remove()
+                        // the third stop gets a copy of its position
+                        val driverPosition = driver.position
+                        val options = MarkerOptions(
+                            Position(driverPosition.latitude, driverPosition.longitude)
+                        ).apply {
+                            image = BitmapHelper.fromDrawable(requireContext(), 2131232519)
+                        }
+                        driverMarker = mapHolder.controller?.createStateView(options)
+                        addThirdPositionMarker(it[3])
+                    }
+
+                    // An empty stop list returns to the free-map state. The camera recenters on
+                    // the start point at zoom 16.25 and the tariff predictions are rebuilt.
+                    0 -> {
+                        mapHolder.controller?.setEnabled(true)
+                        if (startPoint == null) {
+                            stateCallback.onStateChanged(1)
+                        }
+                        setFabVisible(true)
+                        if (startPoint != null && retryCount == 1) {
+                            mapHolder.run {
+                                controller?.let { controller -> position = controller.routeOverlay.position }
+                            }
+                        }
+                        orderSharedViewModel.tariffLiveData.postValue(null)
+                        startPoint?.let { start ->
+                            mapHolder.controller?.animateCameraDefault(start.position, 16.25f, true)
+                        }
+                        resetSelectedCategory()
+                        setFabVisible(true)
+                        if (::cameraPosition.isInitialized) {
+                            createOrderViewModel.getAddress(cameraPosition.position, false)
+                        }
+                        tariffAdapter.setPredictions(
+                            buildTariffItems(
+                                dynamicPrice,
+                                null,
+                                orderSharedViewModel.doorToDoorPrice.value
+                            )
+                        )
+
+                        val selectedTariff = createOrderViewModel.selectedTariffLiveData.value
+                        tariffAdapter.selectedItem?.let { innerSelectedTariff ->
+                            val categoryTariff = innerSelectedTariff.tariff
+                            if (categoryTariff != null && categoryTariff.category) {
+                                // Rows matching the selected tariff id get their id and price back
+                                // from the selection. The offset is then reselected.
+                                tariffAdapter.items.onEach { tariff ->
+                                    if (selectedTariff != null) {
+                                        if (selectedTariff.tariff!!.id == tariff.tariff.id) {
+                                            tariff.tariff.id = selectedTariff.tariff.id
+                                            tariff.tariff.totalPrice = selectedTariff.tariff.totalPrice
+                                        }
+                                    }
+                                }
+                                selectedTariff?.offset?.let { offset -> tariffAdapter.selectPosition(offset) }
+                            }
+                        }
+                    }
+                }
+            }
+
+            // The route is sent as the start point followed by the stops in order. The map stays
+            // disabled while a route is shown.
+            val listOfPoints = arrayListOf<Point>()
+            val middlePoint = intermediatePoints
+            if (point != null) {
+                listOfPoints.add(point)
+            }
+            if (middlePoint != null) {
+                listOfPoints.addAll(middlePoint.toList())
+            }
+
+            createOrderViewModel.updateRoutes(listOfPoints)
+            mapHolder.controller?.setEnabled(false)
+
+        } else {
+            mapHolder.controller?.setEnabled(true)
+            if (startPoint == null) {
+                stateCallback.onStateChanged(1)
+            }
+            setFabVisible(true)
+            originMarker?.remove()
+            pickupMarker?.remove()
+            stopMarker?.remove()
+            destinationMarker?.remove()
+            driverMarker?.remove()
+        }
+
+        // The pickup marker holder is refreshed only when there are no intermediate points.
+        if (intermediatePoints == null) {
+            pickupMarkerHolder?.refresh()
+        }
+        // With a start point and retryCount 1, mapHolder.position follows the route overlay.
+        if (startPoint != null && retryCount == 1) {
+            mapHolder.run {
+                controller?.let { controller -> position = controller.routeOverlay.position }
+            }
+        }
+    }
+
+    // Lifecycle
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // mainActivity is set only when the host is a MainActivity; with any other host it stays
+        // null, so every use must handle null.
+        if (requireActivity() is MainActivity) {
+            mainActivity = requireActivity() as MainActivity
+        }
+    }
+
+    private val requestTimestamps = ArrayList<Long>()
+
+    // Markers
+    var pickupMarker: MapMarker? = null
+    var destinationMarker: MapMarker? = null
+    var pickupMarkerHolder: MapMarker? = null
+    var driverMarker: MapMarker? = null
+    var userLocationMarker: MapMarker? = null
+
+    var secondaryAdapter: SmartDestinationAdapter = SmartDestinationAdapter()
+
+    private val mapDependency by inject<OrderMapDependency<CreateOrderMapContent, CreateOrderView, Point>>()
+    private val commentViewModel by inject<CommentViewModel>()
+    private val routeDependency by inject<OrderRouteDependency<CreateOrderMapContent, CreateOrderView, Point>>()
+    private val locationHelper by inject<LocationHelper>()
+    private val priceDependency by inject<OrderPriceDependency<CreateOrderView>>()
+    private val analytics by inject<Analytics>()
+    private val tariffDependency by inject<OrderTariffDependency<CreateOrderView>>()
+    private val appSettings by inject<AppSettings>()
+    private val tariffDependency2 by inject<OrderTariffDependency<CreateOrderView>>()
+    private val preferences by inject<PreferenceStorage>()
+    /**
+     * The shared view models are scoped to the activity, so other fragments see the same state;
+     * createOrderViewModel is scoped to this fragment only.
+     */
+    private val sharedViewModel by sharedViewModel<OrderSharedViewModel>()
+    private var selectedTariffItem: TariffAdapter.LastSelectedTariff? = null
+    private var isTariffsLoaded: Boolean = false
+
+    private var predictedPrice = MutableLiveData<Double>()
+
+    private var isFabVisible = false
+
+    /**
+     * Registered as a property initializer because activity result launchers must be registered
+     * before the fragment reaches STARTED.
+     */
+    private val activityResultLauncher = registerForActivityResult(d.c_2()) { }
+
+    private val slideInListener: Animator.AnimatorListener =
+        object : Animator.AnimatorListener {
+            override fun onAnimationCancel(animation: Animator) {}
+            override fun onAnimationRepeat(animation: Animator) {}
+            override fun onAnimationStart(animation: Animator) {}
+            override fun onAnimationEnd(animation: Animator) {
+                // Removes itself on end, so it fires once per registration and must be added again
+                // before each play.
+                binding.animationView.removeAnimatorListener(this)
+            }
+        }
+
+    private val pulseListener: Animator.AnimatorListener =
+        object : Animator.AnimatorListener {
+            override fun onAnimationCancel(animation: Animator) {}
+            override fun onAnimationRepeat(animation: Animator) {}
+            override fun onAnimationStart(animation: Animator) {}
+            override fun onAnimationEnd(animation: Animator) {
+                // Detached before the looping range starts, so the infinite playback started here
+                // never calls back into this listener.
+                binding.animationView.removeAnimatorListener(this)
+                // Keep looping the pulse segment once the intro has played
+                binding.animationView.minFrame = 140
+                binding.animationView.maxFrame = 180
+                binding.animationView.repeatCount = LottieDrawable.INFINITE
+                binding.animationView.playAnimation()
+            }
+        }
+
+    private val animationListener: Animator.AnimatorListener =
+        object : Animator.AnimatorListener {
+            override fun onAnimationStart(animation: Animator) {}
+            override fun onAnimationEnd(animation: Animator) {
+                binding.animationView.removeAnimatorListener(this)
+                // The loop range depends on the sheet state when the intro ends: expanded loops
+                // frames 141–180, any other state loops 29–108.
+                if (bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED) {
+                    binding.animationView.minFrame = 141
+                    binding.animationView.maxFrame = 180
+                    binding.animationView.repeatCount = LottieDrawable.INFINITE
+                    binding.animationView.playAnimation()
+                } else {
+                    binding.animationView.minFrame = 29
+                    binding.animationView.maxFrame = 108
+                    binding.animationView.repeatCount = LottieDrawable.INFINITE
+                    binding.animationView.playAnimation()
+                }
+            }
+
+            override fun onAnimationCancel(animation: Animator) {}
+            override fun onAnimationRepeat(animation: Animator) {}
+        }
+
+    private val loopAnimationListener: Animator.AnimatorListener =
+        object : Animator.AnimatorListener {
+            override fun onAnimationCancel(animation: Animator) {}
+            override fun onAnimationRepeat(animation: Animator) {}
+            override fun onAnimationStart(animation: Animator) {}
+            override fun onAnimationEnd(animation: Animator) {
+                binding.animationView.removeAnimatorListener(this)
+                // The idle loop restarts only if isAnimating is still true when the intro ends;
+                // clearing it beforehand leaves the view stopped.
+                if (isAnimating) {
+                    binding.animationView.minFrame = 29
+                    binding.animationView.maxFrame = 108
+                    binding.animationView.repeatCount = LottieDrawable.INFINITE
+                    binding.animationView.playAnimation()
+                }
+            }
+        }
+
+    // Without route points the intent position is handled on its own, otherwise together with them
+    private fun onIntentDialogConfirm(dialog: AlertDialog, position: Position) {
+        val points: ArrayList<Point>? = getPoints()
+        if (points.isNullOrEmpty()) {
+            getViewLifecycleOwnerOrNull().lifecycleScope.launch {
+            }
+        } else {
+            getViewLifecycleOwnerOrNull().lifecycleScope.launch {
+            }
+        }
+        // Dismissed right away, without waiting for either launched coroutine.
+        dialog.dismiss()
+    }
+
+    private fun onIntentDialogAction(dialog: AlertDialog, position: Position) {
+        getViewLifecycleOwnerOrNull().lifecycleScope.launch {
+            // Dismissal runs inside the view-lifecycle coroutine, so it is skipped if that scope
+            // is cancelled before the coroutine runs.
+            dialog.dismiss()
+        }
+    }
+
+    fun setFabVisible(visible: Boolean) {
+        fadeViewInvisible(binding.animationView, visible)
+    }
+
+    fun scheduleMapRefresh() {
+        // Only the latest runnable is kept in centerPointRunnable; earlier posted ones are not
+        // removed from the handler and still run.
+        val runnable = OrderStateHolder(this, 0)
+        centerPointRunnable = runnable
+        handler.post(runnable)
+    }
+
+    fun clearSmartPointMarkers() {
+        smartPointMarkers.forEach {
+            // Each marker is removed from the map before the entries are dropped; otherwise it
+            // would stay drawn with no reference left to remove it.
+            it.value.remove()
+        }
+        // Clearing the values view also removes the keys, so the map ends up empty.
+        smartPointMarkers.values.clear()
+    }
+
+    fun setAddressTitle(addressTitle: String) {
+        sheetCreateOrder.thirdText.setText(addressTitle)
+        binding.textSwitcher.setText(addressTitle)
+        // The stored title is updated only after both views have been set.
+        this.addressTitle = addressTitle
+    }
+
+    fun setSheetAddressTitle(addressTitle: String) {
+        sheetCreateOrder.fourthText.setText(addressTitle)
+        // The text is read back from the view after it has been set, so the check below compares
+        // what is actually shown.
+        val actionButton = sheetCreateOrder.fourthText.text.toString()
+        sheetCreateOrder.listView.setPadding(
+            if (addressTitle == getString(R.string.tell_driver)) {
+                AppUtils.toPixels(220)
+            } else {
+                AppUtils.toPixels(130)
+            },
+            0,
+            0,
+            0
+        )
+        // The location button gets false for any text except the where_to string, which gets true.
+        if (actionButton != getString(R.string.where_to)) {
+            fadeViewInvisible(requireView().findViewById(R.id.fabMyLocation), false)
+        } else {
+            fadeViewInvisible(requireView().findViewById(R.id.fabMyLocation), true)
+        }
+    }
+
 }
