@@ -28,13 +28,12 @@ import databinding.SheetCreateOrderBinding
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.HashMap
-import mapcamera.MapCameraPosition
+import com.zenvinia.mytaxi.model.map.camera.AbstractCameraPosition
 import app.ui.rotation.MapMarker
 import mapmarker.MarkerData
 import order.Order
 import org.koin.android.ext.android.inject
 import route.RouteViewModel
-import util.DrawableUtils
 import uz.mytaxi.core.model.Payment
 import uz.mytaxi.core.model.Position
 import uz.mytaxi.core.model.RoutePoint
@@ -47,7 +46,6 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
-import camera.CameraPosition
 import com.zenvinia.mytaxi.api.OrderDeduction
 import com.zenvinia.mytaxi.model.DoorToDoorPrice
 import com.zenvinia.mytaxi.navigationFragments.safeLifecycleOwner
@@ -83,10 +81,9 @@ import androidx.core.view.isVisible
 import app.common.PreferenceStorage
 import app.route.overlay.RouteOverlayBase
 import app.ui.rotation.MarkerOptions
-import camera.CameraState
 import com.zenvinia.mytaxi.navigationFragments.fadeViewGone
 import com.zenvinia.mytaxi.ui.interactor.NearTaxiInteractor
-import helpers.getBitmapFromDrawable
+import com.zenvinia.mytaxi.navigationFragments.getBitmap
 import helpers.showToast
 import location.isGpsEnabled
 import p1.q0_2
@@ -143,8 +140,6 @@ import androidx.core.view.isGone
 import app.binding.ScreenContentBinding
 import app.decor.FragmentRunnable
 import app.decor.OrderStateHolder
-import graphics.BitmapHelper
-import mapcamera.CameraPosition
 import maplayer.MarkerHolder
 import payment.PaymentMethod
 import preferences.PaymentPreferences
@@ -406,7 +401,7 @@ class CreateOrderFragment : Fragment(),
         }
 
         @JvmStatic
-        fun setCameraPosition(fragment: CreateOrderFragment, position: MapCameraPosition) {
+        fun setCameraPosition(fragment: CreateOrderFragment, position: AbstractCameraPosition) {
             with(fragment) {
                 // cameraPosition is recorded only while no points are chosen. Once a route exists,
                 // camera moves leave it unchanged.
@@ -426,7 +421,7 @@ class CreateOrderFragment : Fragment(),
     lateinit var sheetCreateOrder: SheetCreateOrderBinding
     private val routeViewModel by inject<RouteViewModel>()
     private val newOrderManager by inject<NewOrderManager>()
-    lateinit var cameraPosition: MapCameraPosition
+    lateinit var cameraPosition: AbstractCameraPosition
     var pickupPoint: Point? = null
     var destinationPoint: Point? = null
     var positionMarker: MapMarker? = null
@@ -459,7 +454,7 @@ class CreateOrderFragment : Fragment(),
 
     fun addPositionMarker(position: Position) {
         val markerData = MarkerData(position)
-        markerData.icon = DrawableUtils.getBitmap(requireContext(), 2131232347)
+        markerData.icon = getBitmap(requireContext(), 2131232347)
         positionMarker = getAnalytics().controller?.addMarker(markerData)
     }
 
@@ -593,7 +588,7 @@ class CreateOrderFragment : Fragment(),
                         Point("$endLat, $endLon", Position(endLat!!, endLon!!))
                     )
                     // This keeps the current zoom. It throws if no map is attached.
-                    val cameraPos = CameraPosition(position, mapHolder().map?.cameraPosition()?.zoom!!)
+                    val cameraPos = AbstractCameraPosition(position, mapHolder().map?.cameraPosition()?.zoom!!)
                     mapHolder().map?.moveCamera(cameraPos)
                 }
             }
@@ -621,7 +616,7 @@ class CreateOrderFragment : Fragment(),
                 if (startLat != null && startLon != null && endLat != null && endLon != null) {
                     val startCords = Position(startLat, startLon)
                     val endCords = Position(endLat, endLon)
-                    val cameraPos = CameraPosition(startCords, mapHolder().map?.cameraPosition()?.zoom!!)
+                    val cameraPos = AbstractCameraPosition(startCords, mapHolder().map?.cameraPosition()?.zoom!!)
                     sharedViewModel().startPoint.value = Point("$startLat, $startLon", startCords)
                     sharedViewModel().destinationPoints.value = arrayListOf(Point("$endLat, $endLon", endCords))
                     mapHolder().map?.moveCamera(cameraPos)
@@ -950,7 +945,7 @@ class CreateOrderFragment : Fragment(),
         val options = MarkerOptions(
             Position(point.position.lat, point.position.lng)
         ).apply {
-            icon = getBitmapFromDrawable(requireContext(), 2131232517)
+            icon = getBitmap(requireContext(), 2131232517)
         }
         originMarker = analytics.controller?.addMarker(options)
     }
@@ -967,7 +962,7 @@ class CreateOrderFragment : Fragment(),
         val options = MarkerOptions(
             Position(point.position.lat, point.position.lng)
         ).apply {
-            icon = getBitmapFromDrawable(requireContext(), 2131232520)
+            icon = getBitmap(requireContext(), 2131232520)
         }
         destinationMarker = analytics.controller?.addMarker(options)
     }
@@ -989,7 +984,7 @@ class CreateOrderFragment : Fragment(),
     private fun setPickupMarker(point: Point) {
         pickupMarker?.remove()
 
-        val icon = getBitmapFromDrawable(requireContext(), 2131232506)
+        val icon = getBitmap(requireContext(), 2131232506)
         val options = MarkerOptions(
             point.position
         ).apply {
@@ -2191,7 +2186,7 @@ class CreateOrderFragment : Fragment(),
 
             point?.position?.let {
                 originMarker?.remove()
-                val bitmap = BitmapHelper.fromDrawable(requireContext(), 2131232509)
+                val bitmap = getBitmap(requireContext(), 2131232509)
                 val options = MarkerOptions(it).apply {
                     // Anchoring at (0.5, 1) puts the bottom-centre of the image on the coordinate.
                     anchorX = 0.5f
@@ -2232,7 +2227,7 @@ class CreateOrderFragment : Fragment(),
                         val options = MarkerOptions(
                             Position(driverPosition.latitude, driverPosition.longitude)
                         ).apply {
-                            image = BitmapHelper.fromDrawable(requireContext(), 2131232519)
+                            image = getBitmap(requireContext(), 2131232519)
                         }
                         driverMarker = mapHolder.controller?.createStateView(options)
                         addThirdPositionMarker(it[3])

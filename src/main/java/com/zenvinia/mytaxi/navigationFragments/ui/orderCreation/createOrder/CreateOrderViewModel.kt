@@ -10,23 +10,22 @@ import com.zenvinia.mytaxi.navigationFragments.data.GeozoneException
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.mapPick.Point
 import com.zenvinia.mytaxi.util.BackendErrorException
 import app.tariff.TariffConfig
-import dto.SurgePriceItem
+import app.surge.SurgePriceItem
 import app.entity.OrderEntity
 import app.featureflags.TimeSettings
 import logging.Logger2
-import network.ApiResponse
+import com.zenvinia.mytaxi.model.map.camera.AbstractCameraPosition
 import app.model2.OrderSyncResponse
 import api.repository.DataSource
 import app.common.PreferenceStorage
 import repository.CreateOrderRepository
-import repository.LocationRepository
+import domain.LocationRepository
 import app.data.common.Resource
 import app.util3.AppUtils
 import uz.mytaxi.core.model.Payment
 import uz.mytaxi.core.model.Position
 import uz.mytaxi.core.model.Tariff
 import uz.mytaxi.logger.manager.LogManager
-import wrapper.DataWrapper
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -48,7 +47,7 @@ class CreateOrderViewModel(
     private var paymentManager: DataSource,
     private val logManager: LogManager,
     private val settings: PreferenceStorage,
-    private val createOrderRepository: CreateOrderRepository,
+    val createOrderRepository: CreateOrderRepository,
     private val locationRepository: LocationRepository,
     private val featureManager: TimeSettings
 ) : ViewModel() {
@@ -59,7 +58,7 @@ class CreateOrderViewModel(
     val isLoadingLiveData = MutableLiveData<Boolean>()
     val integerLiveDataL = MutableLiveData<Int>()
     val integerLiveDataM = MutableLiveData<Int>()
-    val paymentsLiveData = MutableLiveData<DataWrapper<ArrayList<Payment>>>()
+    val paymentsLiveData = MutableLiveData<Resource<ArrayList<Payment>>>()
     val objectLiveData = MutableLiveData<Any>()
     val integerLiveDataP = MutableLiveData<Int>()
     val tariffsLiveData = MutableLiveData<List<Tariff>>()
@@ -123,7 +122,7 @@ class CreateOrderViewModel(
             }
             // Tariffs are refetched only after a real geozone answer. The short-distance path
             // leaves them unchanged.
-            createOrderRepository.isInGeoZone(key, position).onSuccess {
+            createOrderRepository.checkGeoZone(key, position).onSuccess {
                 deferred.complete(it)
                 fetchTariffs(position)
             }.onFailure {
@@ -206,7 +205,7 @@ class CreateOrderViewModel(
         callback: (OrderSyncResponse) -> Unit
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            createOrderRepository.getActiveOrder(orderId).onSuccess {
+            createOrderRepository.checkActiveOrder(orderId).onSuccess {
                 withContext(Dispatchers.Main) {
                     callback(it.activeOrder)
                 }
@@ -226,7 +225,7 @@ class CreateOrderViewModel(
             // Loading is emitted before each query, so collectors see loading then a result every
             // time.
             _stateActiveOrdersDatabase.value = Resource.loadingState()
-            createOrderRepository.getActiveOrders().onSuccess {
+            createOrderRepository.getStatusRequiredOrdersDatabase().onSuccess {
                 Logger2.setTag("dsadasd")
                 Logger2.log("vm succes $it")
                 _stateActiveOrdersDatabase.value = Resource.Success(it)
@@ -250,7 +249,7 @@ class CreateOrderViewModel(
 
         viewModelScope.launch {
             if (isInGeoZone(settings.getUserId(), position)) {
-                createOrderRepository.getAddressFlow(position).collectLatest { result ->
+                createOrderRepository.getAddress(position).collectLatest { result ->
                     result.onSuccess {
                         // currentPosition moves only after a successful address, and isInGeoZone
                         // measures distance from it.
@@ -270,7 +269,7 @@ class CreateOrderViewModel(
         // Both a failed lookup and an out-of-zone position return the same text. Only the
         // out-of-zone case also posts a failure to addressFlow.
         if (isInGeoZone(settings.getUserId(), position)) {
-            val response = createOrderRepository.getAddress(position)
+            val response = createOrderRepository.getAddressByPosition(position)
             return if (response.isSuccess)
                 response.getOrThrow().data.values.formattedAddress
             else
@@ -300,7 +299,7 @@ class CreateOrderViewModel(
     }
 
     suspend fun isUserStoryEnabled(key: String): Boolean {
-        val result = createOrderRepository.isUserStoryEnabled(key)
+        val result = createOrderRepository.getViewCountOfClientStats(key)
         // Only the exact response "success" enables the story. Any failure disables it.
         return result.fold(onSuccess = {
             it == "success"
@@ -315,7 +314,7 @@ class CreateOrderViewModel(
         callback: (OrderDetailDTO) -> Unit
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            createOrderRepository.getOrderDetails(id, orderId).onSuccess {
+            createOrderRepository.loadOrderDetailsNetwork(id, orderId).onSuccess {
                 // The callback runs on an IO thread, not on Main.
                 withContext(Dispatchers.IO) {
                     callback(it)
@@ -331,7 +330,7 @@ class CreateOrderViewModel(
     }
 
     fun saveOrderDatabase(order: OrderEntity) {
-        viewModelScope.launch(Dispatchers.IO) { createOrderRepository.saveOrder(order) }
+        viewModelScope.launch(Dispatchers.IO) { createOrderRepository.saveOrderDatabase(order) }
     }
 
     private fun loadRoutes(points: ArrayList<Point>) {
@@ -340,7 +339,7 @@ class CreateOrderViewModel(
 
     fun loadNearTaxis(
         key: String,
-        request: ApiResponse,
+        request: AbstractCameraPosition,
         type: Int
     ) {
         viewModelScope.launch {

@@ -6,6 +6,6 @@ import app.data.common.Resource
 internal suspend fun CreateOrderViewModel.loadEstimatePrice(price: EstimatedPrice) {
     // Loading is published first and stays until the collector writes the outcome.
     activeOrderState.value = Resource.ResourceFactory.loadingState()
-    createOrderRepository.getEstimatedPrice(price)
+    createOrderRepository.getNewEstimate(price)
         .collect(EstimatePriceCollector(this))
 }

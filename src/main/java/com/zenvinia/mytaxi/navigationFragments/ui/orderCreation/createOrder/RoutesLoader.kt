@@ -26,7 +26,7 @@ class RoutesLoader(
                 destinationPoints.append("${point.position.lat},${point.position.lng}")
             }
         }
-        model.createOrderRepository.getRoutes(destinationPoints.toString())
+        model.createOrderRepository.getRoute(destinationPoints.toString())
             .collect(RoutesCollector(model))
     }
 

@@ -4,7 +4,7 @@ import app.decor.MapAdapter
 import app.decor.MapPresenter
 import app.decor.MapStateUpdater
 import app.decor.SmartPointSelector
-import camera.CameraPosition
+import com.zenvinia.mytaxi.model.map.camera.AbstractCameraPosition
 import map.overlay.MapController
 
 /**
@@ -28,7 +28,7 @@ internal class SetupMapCallback(
             }
             // A saved map point replaces any earlier camera position and keeps the current zoom.
             mapPoint?.position?.let { position ->
-                cameraPosition = CameraPosition(position, mapZoom)
+                cameraPosition = AbstractCameraPosition(position, mapZoom)
             }
             analytics.controller?.let {
                 // If there is no route overlay, the rest of this block is skipped and the camera

@@ -1,7 +1,7 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder
 
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.mapPick.Point
-import map.CameraPosition
+import com.zenvinia.mytaxi.model.map.camera.AbstractCameraPosition
 
 @Suppress("UNCHECKED_CAST")
 class SubscribeToViewModel12(private val fragment: CreateOrderFragment) : Function1<Any?, Unit> {
@@ -12,7 +12,7 @@ class SubscribeToViewModel12(private val fragment: CreateOrderFragment) : Functi
      */
     override fun invoke(it: Any?) {
         (it as Point?)?.apply {
-            val cameraPosition = CameraPosition(this.position, fragment.mapZoom)
+            val cameraPosition = AbstractCameraPosition(this.position, fragment.mapZoom)
             fragment.cameraPosition = cameraPosition
             fragment.analytics.mapController?.animateRouteDefault(cameraPosition)
             fragment.onCameraIdle()

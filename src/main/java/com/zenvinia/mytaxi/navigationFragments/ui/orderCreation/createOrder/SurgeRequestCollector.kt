@@ -12,7 +12,7 @@ internal class SurgeRequestCollector(
         // With no position yet the request is dropped, not queued.
         val location = viewModel.currentPosition ?: return
         // Collect suspends until the surge flow completes, so the next request waits for this one.
-        viewModel.createOrderRepository.getSurge(location)
+        viewModel.createOrderRepository.getSurges(location)
             .flowOn(Dispatchers.IO)
             .collect(TariffSurgeCollector(viewModel))
     }

@@ -8,7 +8,7 @@ import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.ma
 import com.zenvinia.mytaxi.navigationFragments.ui.ordersHistory.data.model.detail.ReOrder
 import app.decor.CreateOrderFragmentArgs
 import uz.mytaxi.core.model.Tariff
-import vr.CameraPosition
+import com.zenvinia.mytaxi.model.map.camera.AbstractCameraPosition
 
 class TariffsLoadedHandler (private val fragment: CreateOrderFragment) : (List<Tariff>?) -> Unit {
 
@@ -86,7 +86,7 @@ class TariffsLoadedHandler (private val fragment: CreateOrderFragment) : (List<T
             val raw = reOrder.stopPoints[0]
             val stopPoints = Point(raw.addressName, raw.position)
 
-            fragment.cameraPosition = CameraPosition(stopPoints.position, fragment.mapZoom)
+            fragment.cameraPosition = AbstractCameraPosition(stopPoints.position, fragment.mapZoom)
             fragment.selectedPoint = stopPoints
 
             fragment.refreshMarkers()

@@ -52,7 +52,7 @@ import t9.g_2
 import t9.h_2
 import t9.i_2
 import utils.hideKeyboard
-import utils.showKeyboard
+import com.zenvinia.mytaxi.navigationFragments.showKeyboard
 import uz.mytaxi.core.model.RoutePoint
 import uz.mytaxi.core.model.SinglePoint
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
-import map.CameraPosition
+import com.zenvinia.mytaxi.model.map.camera.AbstractCameraPosition
 import model.ActiveOrderResult
 import network.getHeaders
 import repository.CreateOrderRepository
@@ -157,7 +157,7 @@ class CreateOrderRepositoryImpl(
 
     override fun getNearTaxis(
         clientId: String,
-        camera: CameraPosition,
+        camera: AbstractCameraPosition,
         radius: Int
     ): Flow<Result<NearTaxisResponse>> {
         return flow {
