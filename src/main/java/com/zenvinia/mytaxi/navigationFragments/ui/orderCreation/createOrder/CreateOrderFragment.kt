@@ -113,7 +113,7 @@ import app.decor.FirstItemInsetDecoration
 import app.decor.FragmentBottomSheetCallback
 import app.decor.TariffItemDecoration
 import app.decor.TariffsObserver
-import l6.SizeUtils
+import dimens.dpToPx
 import app.ui.SmartDestinationAdapter
 import map.overlay.MapController
 import uz.mytaxi.core.util.fragment.addRepeatingJob
@@ -1310,9 +1310,9 @@ class CreateOrderFragment : Fragment(),
 
         binding.smartDestinationRecycler.addItemDecoration(
             ItemSpacingDecoration(
-                SizeUtils.dpToPx(16),
-                SizeUtils.dpToPx(0),
-                SizeUtils.dpToPx(16)
+                dpToPx(16),
+                dpToPx(0),
+                dpToPx(16)
             )
         )
 

@@ -2,7 +2,7 @@ package com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder
 
 import androidx.core.view.isVisible
 import com.zenvinia.mytaxi.R
-import formatting.formatMoney
+import utils.formatPrice
 
 internal class PaymentBalanceChanged(
     private val fragment: CreateOrderFragment
@@ -12,7 +12,7 @@ internal class PaymentBalanceChanged(
         // is left unchanged, not hidden.
         if (preferences.currentTariff.alias == "corporate_account") {
             sheetCreateOrder.textViewPaymentBalance.isVisible = true
-            sheetCreateOrder.textViewPaymentBalance.text = getString(R.string.cost_in_som, it.formatMoney())
+            sheetCreateOrder.textViewPaymentBalance.text = getString(R.string.cost_in_som, it.formatPrice())
         }
     }
 }

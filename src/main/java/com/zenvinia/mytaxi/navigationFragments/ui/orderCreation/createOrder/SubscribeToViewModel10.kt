@@ -3,7 +3,7 @@ package com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder
 import android.text.TextUtils
 import android.view.View
 import com.zenvinia.mytaxi.R
-import formatting.amountFormat
+import utils.formatPrice
 import uz.mytaxi.core.model.Payment
 
 @Suppress("UNCHECKED_CAST")
@@ -28,7 +28,7 @@ class SubscribeToViewModel10(private val fragment: CreateOrderFragment) : Functi
                     // balance view keeps its previous visibility.
                     fragment.createOrderViewModel.corporateBalanceLiveData.value?.let {
                         fragment.sheetCreateOrder.textViewPaymentBalance.visibility = View.VISIBLE
-                        fragment.sheetCreateOrder.textViewPaymentBalance.text = fragment.getString(R.string.cost_in_som, amountFormat(it))
+                        fragment.sheetCreateOrder.textViewPaymentBalance.text = fragment.getString(R.string.cost_in_som, it.formatPrice())
                     }
                 }
                 Payment.PAYME_ALIAS -> {
