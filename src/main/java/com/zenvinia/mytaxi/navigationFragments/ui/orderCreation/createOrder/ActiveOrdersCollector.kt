@@ -8,7 +8,7 @@ import com.zenvinia.mytaxi.navigationFragments.navigateToWithArgsIfNotCurrent
 import app.data.common.Resource
 import app.entity.OrderEntity
 import logging.Logger2
-import sa.e
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.text.SimpleDateFormat
 
 /**
@@ -113,7 +113,7 @@ internal class ActiveOrdersCollector(private val fragment: CreateOrderFragment) 
             }
 
             is Resource.Progress -> Unit
-            is Resource.Failure -> e.a()
+            is Resource.Failure -> FirebaseCrashlytics.getInstance()
                 .b((value as Resource.Failure).error)
         }
     }

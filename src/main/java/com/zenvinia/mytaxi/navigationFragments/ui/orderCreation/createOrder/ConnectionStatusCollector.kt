@@ -6,7 +6,7 @@ import com.zenvinia.mytaxi.navigationFragments.fadeViewGone
 import com.zenvinia.mytaxi.ui.interactor.NearTaxiInteractor
 import com.zenvinia.mytaxi.util.UnauthorizedException
 import app.data.common.Resource
-import sa.e
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import uz.mytaxi.core.util.exception.NoInternetException
 
 /**
@@ -33,7 +33,7 @@ internal class ConnectionStatusCollector(private val fragment: CreateOrderFragme
                         fragment.createOrderViewModel.unauthorizedEvent.i(null)
                     }
                     else -> {
-                        e.a().b(throwable)
+                        FirebaseCrashlytics.getInstance().recordException(throwable)
                     }
                 }
             }

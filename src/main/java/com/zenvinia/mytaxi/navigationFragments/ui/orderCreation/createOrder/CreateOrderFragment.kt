@@ -86,10 +86,7 @@ import com.zenvinia.mytaxi.ui.interactor.NearTaxiInteractor
 import com.zenvinia.mytaxi.navigationFragments.getBitmap
 import helpers.showToast
 import location.isGpsEnabled
-import p1.q0_2
-import p1.r0_2
-import p1.s0_2
-import p1.t0_2
+import androidx.core.view.WindowInsetsControllerCompat
 import refresh.RefreshRunnable
 import state.AppFlags
 import android.content.pm.PackageManager
@@ -1071,12 +1068,8 @@ class CreateOrderFragment : Fragment(),
             window.statusBarColor = Color.TRANSPARENT
             val currentWindow = window
             window.decorView
-            // Insets controller implementation chosen by the running SDK level
-            val sdkInt = Build.VERSION.SDK_INT
-            (if (sdkInt >= 30) t0_2(currentWindow)
-            else if (sdkInt >= 26) s0_2(currentWindow)
-            else if (sdkInt >= 23) r0_2(currentWindow)
-            else q0_2(currentWindow)).b0(false)
+            // The insets controller picks its implementation by the running SDK level
+            WindowInsetsControllerCompat(currentWindow, window.decorView).isAppearanceLightStatusBars = false
         }
         sessionStartTime = System.currentTimeMillis()
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import l6.NumberUtils
-import sa.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.data.common.Resource
 import map.overlay.MapController
 import app.route.overlay.RouteStyle
@@ -20,7 +20,7 @@ class RouteSubscriber (private val fragment: CreateOrderFragment) {
     suspend operator fun invoke() {
         fragment.createOrderViewModel.scooter.collectLatest { response ->
             when (response) {
-                is Resource.Failure -> ErrorReporter.getInstance().report(response.throwable)
+                is Resource.Failure -> FirebaseCrashlytics.getInstance().recordException(response.throwable)
                 is Resource.Loading -> Unit
                 is Resource.Success -> {
                     // Nothing happens until payments and smart point markers exist. Until then the
