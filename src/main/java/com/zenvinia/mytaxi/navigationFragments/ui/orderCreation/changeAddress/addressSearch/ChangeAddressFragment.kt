@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
+import address.AddressAdapter
 import app.callbacks.ClickDispatcher
 import app.callbacks.DialogShowListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
