@@ -1,7 +1,7 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.addressSearch
 
 import app.address.BottomSheetShowListener
-import address.FavoriteAddressAdapter
+import address.FavoriteAddressesAdapter
 import android.app.Dialog
 import android.os.Bundle
 import android.util.Log
@@ -36,7 +36,7 @@ class FavoriteAddressBottomSheet : BottomSheetDialogFragment() {
     private val orderSharedViewModel by sharedViewModel<OrderSharedViewModel>()
     private val addressViewModel by sharedViewModel<AddressViewModel>()
     private val preferences by inject<PreferenceStorage>()
-    private val favoriteAdapter = FavoriteAddressAdapter()
+    private val favoriteAdapter = FavoriteAddressesAdapter()
     /**
      * Also holds the "add to favourite" placeholders, which submitPlaces leaves out of the
      * adapter.
@@ -47,7 +47,7 @@ class FavoriteAddressBottomSheet : BottomSheetDialogFragment() {
     // The "add to favourite" placeholder items are not passed to the adapter
     private fun submitPlaces(list: ArrayList<Place>) {
         favoriteAdapter.items = ArrayList(list.filterNot { it.isAddToFavoriteItem })
-        favoriteAdapter.refresh()
+        favoriteAdapter.notifyDataSetChanged()
     }
 
     override fun onCreateView(
@@ -81,7 +81,7 @@ class FavoriteAddressBottomSheet : BottomSheetDialogFragment() {
         submitPlaces(favoritePlaces)
 
         // Taps are ignored while there is no network connection.
-        favoriteAdapter.onItemClick = { item ->
+        favoriteAdapter.onPlaceClick = { item ->
             if (isNetworkConnected(requireContext())) {
                 val pointList = orderSharedViewModel.pointList.value
                 val mArgs = requireArguments().getString("address_type")
