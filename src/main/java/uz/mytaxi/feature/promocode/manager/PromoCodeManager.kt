@@ -58,20 +58,20 @@ internal class PromoCodeManager(
 
     suspend fun inactivateAll() {
         withContext(ioDispatcher) {
-            promoCodeDao.inactivateAll()
+            // deleteAll runs the query that marks every stored code inactive.
+            promoCodeDao.deleteAll()
         }
     }
 
     suspend fun savePromoCode(promoCode: Promocode) {
         withContext(ioDispatcher) {
             promoCodeDao.upsertAll(
-                PromoCodeEntity(
-                    id = promoCode.id,
-                    taxiServiceFromCash = promoCode.name,
-                    status = promoCode.isActive,
-                    clientFamily = promoCode.type,
-                    rating = promoCode.value,
-                    createdAt = promoCode.expireTime,
+                arrayOf(
+                    PromoCodeEntity(
+                        promoCode.id, null, promoCode.name, null, null, null, promoCode.isActive,
+                        promoCode.type, promoCode.value, promoCode.expireTime, null, null, null,
+                        null, null, null, null,
+                    )
                 )
             )
         }
@@ -82,7 +82,7 @@ internal class PromoCodeManager(
             // Entities are reset and written back with one update call each.
             promoCodeDao.getAll().forEach {
                 it.isSelected = false
-                promoCodeDao.update(it)
+                promoCodeDao.upsertAll(arrayOf(it))
             }
         }
     }

@@ -1,7 +1,7 @@
 package uz.mytaxi.feature.promocode.repository
 
 import app.entity.PromoCodeEntity
-import mapper.toPromocode
+import app.mapper.toPromocode
 import mj.d_2
 import util.collections.X0
 import uz.mytaxi.feature.promocode.model.Promocode

@@ -1,6 +1,6 @@
 package uz.mytaxi.feature.promocode.store
 
-import a0.toPromocode
+import app.mapper.toPromocode
 import dr.PromocodeMainAction
 import dr.PromocodeMainIntent
 import coroutines.job.Dispatchers

@@ -39,12 +39,12 @@ class ApplyPromocodeDialog : BottomSheetDialogFragment() {
             // Posted so the checked state is set after the view hierarchy restores its saved
             // state, which would otherwise overwrite it.
             includedPromocodeInfo.toggleIsPromocodeActivated.post {
-                includedPromocodeInfo.toggleIsPromocodeActivated.isChecked = promocode.isActivated
+                includedPromocodeInfo.toggleIsPromocodeActivated.isChecked = promocode.isActive == true
             }
-            includedBlur.textPromocode.text = promocode.code
+            includedBlur.textPromocode.text = promocode.name
             Calendar.getInstance().apply {
                 // Throws if the expiration date is null or not in "yyyy-MM-dd" form.
-                time = promocode.expirationDate?.let { SimpleDateFormat("yyyy-MM-dd").parse(it) }!!
+                time = promocode.expireTime?.let { SimpleDateFormat("yyyy-MM-dd").parse(it) }!!
             }.let { date ->
                 val untilText = AppUtils.getUntilMonthText(
                     resources,
@@ -56,7 +56,7 @@ class ApplyPromocodeDialog : BottomSheetDialogFragment() {
             }
             conditionsBinding.textDiscount.text = getString(
                 R.string.sum_format,
-                promocode.amount.toString()
+                promocode.value.toString()
             )
             buttonGotoOrder.setOnClickListener {
                 dismissListener?.invoke()
@@ -70,7 +70,7 @@ class ApplyPromocodeDialog : BottomSheetDialogFragment() {
         val changedIsActivated = viewBinding.includedPromocodeInfo.toggleIsPromocodeActivated.isChecked
 
         promocode?.let {
-            if (it.isActivated != changedIsActivated) {
+            if ((it.isActive == true) != changedIsActivated) {
                 promocodeChangeListener?.invoke(it.id, changedIsActivated)
             }
         }
