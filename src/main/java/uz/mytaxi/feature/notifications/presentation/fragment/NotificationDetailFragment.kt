@@ -66,7 +66,7 @@ class NotificationDetailFragment : Fragment(R.layout.fragment_notification_detai
 
         // Collection runs only while the view is resumed and restarts on each resume;
         // collectLatest cancels handling of a state once a newer one arrives.
-        addRepeatingJob(viewLifecycleOwner, Lifecycle.State.RESUMED) {
+        viewLifecycleOwner.addRepeatingJob(Lifecycle.State.RESUMED) {
             viewModel.stateLiveData.collectLatest {
                 // The default state carries no result yet and is skipped so the screen does not
                 // react before the first load.

@@ -51,7 +51,7 @@ class NotificationsFragment : Fragment(R.layout.fragment_notification) {
             }
 
         // collectLatest cancels a list rebuild still in progress when a newer state arrives.
-        addRepeatingJob(viewLifecycleOwner, Lifecycle.State.CREATED) {
+        viewLifecycleOwner.addRepeatingJob(Lifecycle.State.CREATED) {
             viewModel.stateLiveData.collectLatest { state ->
                 when {
                     state.isDefault -> {

@@ -1,0 +1,20 @@
+package uz.mytaxi.feature.corporate.data.models
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/**
+ * One client's limit in the corporate account: amount per period ("month", "once" or "unlimit"
+ * in repeatability) and the balance left of it.
+ */
+@Keep
+data class EmployeeInfo(
+    @SerializedName("amount") val amount: Long,
+    @SerializedName("balance") val balance: Long,
+    @SerializedName("id") val id: Int,
+    @SerializedName("last_activity") val lastActivity: String?,
+    @SerializedName("name") val name: String?,
+    @SerializedName("phone") val phone: String?,
+    @SerializedName("repeatability") val repeatability: String?,
+    @SerializedName("updated_time") val updatedTime: String?,
+)
