@@ -22,11 +22,10 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.listeners.PromocodeClickListener
 import app.listeners2.ThrottledClickListener
 
 public fun <T : Toolbar> T.setNavigationClickListener(l: (T) -> Unit) {
-    this.setNavigationOnClickListener(PromocodeClickListener(3, l, this))
+    this.setNavigationOnClickListener { l(this) }
 }
 
 public fun ViewGroup.setGroupClickListener(l: (ViewGroup) -> Unit) {
