@@ -12,7 +12,7 @@ import androidx.navigation.Navigation
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.zenvinia.mytaxi.R
 import dialog.ProgressDialogFragment
-import extensions.applyBarColor
+import uz.mytaxi.core.util.view.setLightStatusBarColor
 import uz.mytaxi.core.util.view.hideKeyboard
 import org.koin.android.ext.android.inject
 import org.koin.android.scope.AndroidScopeComponent
@@ -37,7 +37,7 @@ class ChatFragment : Fragment(R.layout.fragment_chat), AndroidScopeComponent {
     lateinit var progressDialogFragment: ProgressDialogFragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        applyBarColor(R.color.white, true)
+        setLightStatusBarColor(R.color.white, this, true)
         navController = Navigation.findNavController(view)
         (activity as AppCompatActivity).setSupportActionBar(binding.toolbar)
         (activity as AppCompatActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(true)

@@ -20,7 +20,7 @@ import androidx.navigation.fragment.findNavController
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.zenvinia.mytaxi.R
 import app.data.common.Resource
-import extensions.configureWindow
+import uz.mytaxi.core.util.view.setLightStatusBarColor
 import extensions.showMessage
 import app.ui.help.HelpAdapter
 import app.ui.help.SpacingDecoration
@@ -102,7 +102,7 @@ internal class HelpFragment :
         view: View,
         savedInstanceState: Bundle?,
     ) {
-        configureWindow(R.color.white, true)
+        setLightStatusBarColor(R.color.white, this, true)
 
         requireActivity().window.statusBarColor =
             Color.WHITE

@@ -20,8 +20,8 @@ import app.ui.counter.ViewState
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.zenvinia.mytaxi.R
 import data.dto.Company
-import extensions.dp
-import extensions.showToast
+import dimens.dpToPx
+import extensions.showMessage
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -66,7 +66,7 @@ class CorporateMainFragment : Fragment(R.layout.fragment_corporate_main) {
             // non-empty list.
             root.getTransition(R.id.bottom_sheet_transition).isEnabled = false
             rvOrders.adapter = orderAdapter.C(OrdersLoadStateAdapter { orderAdapter.retry() })
-            rvOrders.addItemDecoration(ItemSpacing(12.dp, 16.dp))
+            rvOrders.addItemDecoration(ItemSpacing(12.dpToPx(), 16.dpToPx()))
 
             // Click
             binding.tvAllTrips.setOnClickListener {
@@ -169,7 +169,7 @@ class CorporateMainFragment : Fragment(R.layout.fragment_corporate_main) {
             is ViewState.Error -> showErrorState()
             // No connection shows a toast, then falls back to the cached values like any error.
             ViewState.NoConnection -> {
-                R.string.noConnection.showToast(this)
+                R.string.noConnection.showMessage(this)
                 showErrorState()
             }
         }

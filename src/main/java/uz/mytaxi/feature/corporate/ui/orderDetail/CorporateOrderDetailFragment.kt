@@ -19,7 +19,6 @@ import com.zenvinia.mytaxi.R
 import corporate.order.CorporateOrderDetailFragmentArgs
 import corporate.order.CorporateOrderDetailVM
 import extensions.getDrawableCompat
-import extensions.showErrorMessage
 import extensions.showMessage
 import map.overlay.MapOverlayHolder
 import org.koin.android.ext.android.inject
@@ -169,7 +168,7 @@ class CorporateOrderDetailFragment : Fragment(R.layout.fragment_order_detail) {
                 is UiState.Error -> {
                     // A fallback text is used when the error has no throwable or no localized
                     // message.
-                    showErrorMessage(it.throwable?.localizedMessage ?: "Something wrong")
+                    showMessage(it.throwable?.localizedMessage ?: "Something wrong")
                 }
             }
         }

@@ -12,9 +12,8 @@ import androidx.paging.LoadState
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.zenvinia.mytaxi.R
 import decoration.SpacingItemDecoration
-import extensions.dp
-import extensions.showToast
-import extensions.showToastRes
+import dimens.dpToPx
+import extensions.showMessage
 import java.io.IOException
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -45,7 +44,7 @@ class OrdersFragment : Fragment(R.layout.fragment_orders) {
 
         with(binding) {
             rvOrders.adapter = adapter.withLoadStateFooter(orderLoadStateAdapter)
-            rvOrders.addItemDecoration(SpacingItemDecoration(12.dp, 12.dp))
+            rvOrders.addItemDecoration(SpacingItemDecoration(12.dpToPx(), 12.dpToPx()))
             toolbar.setNavigationOnClickListener { navController.navigateUp() }
 
             // collectLatest cancels a pending submitData when newer paged data arrives, so older
@@ -78,9 +77,9 @@ class OrdersFragment : Fragment(R.layout.fragment_orders) {
                     ?: it.refresh as? LoadState.Error
                 error?.let {
                     if (it.error is IOException) {
-                        showToastRes(R.string.noConnection)
+                        R.string.noConnection.showMessage(this)
                     } else {
-                        showToast(it.error.message.toString())
+                        showMessage(it.error.message.toString())
                     }
                 }
 

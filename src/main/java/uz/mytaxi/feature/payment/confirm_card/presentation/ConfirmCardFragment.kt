@@ -18,7 +18,7 @@ import com.zenvinia.mytaxi.R
 import confirmcard.ConfirmCardLifecycleObserver
 import confirmcard.ConfirmCardViewModel
 
-import extensions.changeStatusBar
+import uz.mytaxi.core.util.view.setLightStatusBarColor
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -46,7 +46,7 @@ class ConfirmCardFragment : Fragment(R.layout.fragment_confirm_card) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        changeStatusBar(R.color.white, true)
+        setLightStatusBarColor(R.color.white, this, true)
         val viewImpl = ConfirmCardViewImpl(view, childFragmentManager)
         val lifecycle = viewLifecycleOwner.essentyLifecycle()
         // Models are rendered for the whole view lifetime, so the view keeps receiving state even

@@ -1,5 +1,6 @@
 package uz.mytaxi.feature.corporate.ui.employee.ui
 
+import java.util.Locale
 import adapter.EmployeeAdapter
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -24,7 +25,7 @@ import ui.common.LoadingState
 import ui.common.SuccessState
 import common.getNewEmployeeJsonObject
 import errortoast.ErrorToast
-import extensions.getErrorMessage
+import extensions.toLocalizedMessage
 import corporate.employee.EmployeeFragmentArgs
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -87,10 +88,10 @@ class EmployeeFragment : Fragment(R.layout.fragment_employee) {
                     if (errorModel != null) {
                         // If no message can be built for the language, no toast is shown and the
                         // sheet's state is left unchanged.
-                        getErrorMessage(errorModel, companyRepository.getLanguage())?.let { message ->
+                        errorModel.toLocalizedMessage(Locale(companyRepository.getLanguage()))?.let { message ->
                             ErrorToast(requireContext(), message).show()
                         }
-                        getErrorMessage(errorModel, companyRepository.getLanguage())?.let { message ->
+                        errorModel.toLocalizedMessage(Locale(companyRepository.getLanguage()))?.let { message ->
                             addEmployeeFragment.updateState(ErrorState(message))
                         }
                     } else {

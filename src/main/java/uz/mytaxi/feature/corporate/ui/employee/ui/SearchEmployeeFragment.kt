@@ -23,7 +23,7 @@ import corporate.employee.SearchEmployeeTextWatcher
 import data.dto.SearchEmployeeResponse
 
 import uz.mytaxi.core.util.view.hideKeyboard
-import extensions.startShow
+import uz.mytaxi.core.util.view.showKeyboard
 
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -133,7 +133,7 @@ class SearchEmployeeFragment : Fragment(R.layout.fragment_search_employee) {
         }
         binding.edtSearch.addTextChangedListener(SearchEmployeeTextWatcher(this))
         searchActive = false
-        binding.edtSearch.startShow()
+        binding.edtSearch.showKeyboard()
         // The first page always starts at offset 0.
         viewModel.getEmployees(lazyInjected.getCompanyId(), 0)
         viewModel.employees.observe(viewLifecycleOwner, {
