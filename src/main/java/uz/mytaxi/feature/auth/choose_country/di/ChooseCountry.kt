@@ -12,7 +12,7 @@ import repository.RepositoryHolder
 import repository.ScrollTargetHolder
 import settings.ItemSource
 import settings.SettingsHolder
-import storage.PhoneStorage
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import ui.adapters.ChooseCountryRouter
 import ui.adapters.ChooseCountryViewModel
 import uz.mytaxi.feature.auth.choose_country.data.repository.CountriesRepositoryImpl
@@ -40,7 +40,7 @@ object ChooseCountry {
             // Bound to ChooseCountryStore so the viewModel's get<ChooseCountryStore>() resolves.
             // As a factory, each view model gets its own store, executor and reducer.
             ChooseCountryStoreImpl(
-                phoneStorage = get<PhoneStorage>(),
+                storeFactory = get<StoreFactory>(),
                 executor = get<ChooseCountryExecutor>(), // телодвижения для ChooseCountryStoreImpl
                 reducer = get<ChooseCountryReducer>()
             )
@@ -49,10 +49,10 @@ object ChooseCountry {
         // телодвижения для ChooseCountryStoreImpl
         factory {
             ChooseCountryExecutor(
-                getCountriesUseCase = get<GetCountriesUseCase>(), // геттер списка стран
-                searchCountriesUseCase = get<SearchCountriesUseCase>(), // фильтер-геттер списка стран
-                repositoryHolder = get<RepositoryHolder>(),
-                scrollTargetHolder = get<ScrollTargetHolder>()
+                get<GetCountriesUseCase>(), // геттер списка стран
+                get<SearchCountriesUseCase>(), // фильтер-геттер списка стран
+                get<RepositoryHolder>(),
+                get<ScrollTargetHolder>()
             )
         }
         

@@ -2,7 +2,7 @@ package uz.mytaxi.feature.auth.choose_country.domain
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.Country
+import app.model.Country
 import app.model.CountryList
 import app.model.Letter
 import settings.ItemSource

@@ -11,7 +11,7 @@ import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import com.arkivanov.mvikotlin.extensions.coroutines.states
 import com.zenvinia.mytaxi.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import store.ChooseCountryLabel
+import countrycontract.ChooseCountryLabel
 import ui.adapters.ChooseCountryViewModel
 import uz.mytaxi.feature.auth.choose_country.presentation.view.ChooseCountryViewImpl
 

@@ -2,51 +2,51 @@ package uz.mytaxi.feature.auth.choose_country.store;
 
 import alphabet.Alphabets;
 
-import arrays.KoinViewModelExt;
-
 import kotlin.jvm.internal.Intrinsics;
 
-import contract.ChooseCountryAction;
-import contract.ChooseCountryIntent;
-import contract.ChooseCountryLabel;
-import contract.ChooseCountryResult;
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor;
 
-import coroutines.CoroutineHelpersKt;
+import countrycontract.ChooseCountryAction;
+import countrycontract.ChooseCountryIntent;
+import countrycontract.ChooseCountryLabel;
+import countrycontract.ChooseCountryMessage;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.model.Country;
 import app.model.CountryList;
 import app.model.Letter;
 
-import app.core.callback.ActionClickListener;
-
-import util.collections.IterableSizeUtilsKt;
-
 import java.util.ArrayList;
 import java.util.List;
 
 import repository.RepositoryHolder;
-import repository.ScrollTarget;
+import repository.ScrollTargetHolder;
 
 import app.chooseCountry.ChooseCountryState;
-
-import strings.StringUtils;
 
 import uz.mytaxi.feature.auth.choose_country.domain.GetCountriesUseCase;
 import uz.mytaxi.feature.auth.choose_country.domain.SearchCountriesUseCase;
 import uz.mytaxi.feature.auth.choose_country.store.model.ToolbarNegativeButton;
 
 /**
- * Handles choose-country actions in f and intents in g. It passes ChooseCountryResult values to e
- * and labels to h.
+ * Handles choose-country actions and intents. It passes ChooseCountryMessage values to the reducer
+ * and labels to the screen.
  */
-public final class ChooseCountryExecutor extends com.arkivanov.mvikotlin.extensions.coroutines.a_2 {
+public final class ChooseCountryExecutor extends CoroutineExecutor<ChooseCountryIntent, ChooseCountryAction, ChooseCountryState, ChooseCountryMessage, ChooseCountryLabel> {
     
     public final GetCountriesUseCase getCountriesCategorizedByLetterUseCase;
     public final SearchCountriesUseCase searchCountriesUseCase;
     public final RepositoryHolder getAlphabetUseCase;
-    public final ScrollTarget scrollTargetCountry;
+    public final ScrollTargetHolder scrollTargetCountry;
 
-    public ChooseCountryExecutor(GetCountriesUseCase getCountriesCategorizedByLetterUseCase, SearchCountriesUseCase searchCountriesUseCase, RepositoryHolder getAlphabetUseCase, ScrollTarget scrollTargetCountry) {
+    public ChooseCountryExecutor(GetCountriesUseCase getCountriesCategorizedByLetterUseCase, SearchCountriesUseCase searchCountriesUseCase, RepositoryHolder getAlphabetUseCase, ScrollTargetHolder scrollTargetCountry) {
         Intrinsics.checkNotNullParameter(getCountriesCategorizedByLetterUseCase, "getCountriesCategorizedByLetterUseCase");
         Intrinsics.checkNotNullParameter(searchCountriesUseCase, "searchCountriesUseCase");
         Intrinsics.checkNotNullParameter(getAlphabetUseCase, "getAlphabetUseCase");
@@ -58,21 +58,22 @@ public final class ChooseCountryExecutor extends com.arkivanov.mvikotlin.extensi
     }
 
     @Override
-    public final void f(Object obj, ActionClickListener actionClickListener) {
+    protected final void executeAction(ChooseCountryAction obj, Function0<? extends ChooseCountryState> actionClickListener) {
         ChooseCountryAction chooseCountryAction = (ChooseCountryAction) obj;
         Intrinsics.checkNotNullParameter(chooseCountryAction, "action");
         Intrinsics.checkNotNullParameter(actionClickListener, "getState");
         if (chooseCountryAction instanceof ChooseCountryAction.Init) {
-            CoroutineHelpersKt.launch(this.c, null, null, new ChooseCountryExecutor$dispatchCountriesCategorizedByLetter$1(this, null), 3);
+            BuildersKt.launch(getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> ChooseCountryExecutorDispatchCountriesCategorizedByLetterKt.dispatchCountriesCategorizedByLetter(this, continuation));
         } else if (chooseCountryAction instanceof ChooseCountryAction.LoadAlphabet) {
             // The language picks the letter index. "ru" uses the fixed Cyrillic set, "uz" a ready
             // string list, and any other value the default characters.
-            String language = this.getAlphabetUseCase.repository.localeSource.getLanguage();
+            String language = this.getAlphabetUseCase.repository.settings.getAppLanguage();
             Iterable list = null;
             Iterable characters = null;
             if (Intrinsics.areEqual(language, "ru")) {
                 // 28 capitals, А to Ш plus Э, Ю and Я. Щ, Ъ, Ы, Ь and Ё get no index entry.
-                characters = KoinViewModelExt.toList(new Character[]{'\u0410', '\u0411', '\u0412', '\u0413', '\u0414', '\u0415',
+                characters = CollectionsKt.listOf(new Character[]{'\u0410', '\u0411', '\u0412', '\u0413', '\u0414', '\u0415',
                         '\u0416', '\u0417', '\u0418', '\u0419', '\u041a', '\u041b', '\u041c', '\u041d', '\u041e',
                         '\u041f', '\u0420', '\u0421', '\u0422', '\u0423', '\u0424', '\u0425', '\u0426', '\u0427',
                         '\u0428', '\u042d', '\u042e', '\u042f'});
@@ -87,66 +88,69 @@ public final class ChooseCountryExecutor extends com.arkivanov.mvikotlin.extensi
             if (characters != null) {
                 Intrinsics.checkNotNullParameter(characters, "<this>");
                 // Capacity is the collection size, or 10 when the iterable is not a collection.
-                List arrayList = new ArrayList(IterableSizeUtilsKt.collectionSizeOrDefault(characters, 10));
+                List arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(characters, 10));
                 for (Object character : characters) {
                     arrayList.add(String.valueOf(((Character) character).charValue()));
                 }
                 list = arrayList;
             }
             // list is non-null here. The cast requires the Uzbek list to hold only strings.
-            List arrayList2 = new ArrayList(IterableSizeUtilsKt.collectionSizeOrDefault(list, 10));
+            List arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
             for (Object letter : list) {
                 arrayList2.add(new Letter((String) letter));
             }
-            e(new ChooseCountryResult.Alphabet(arrayList2));
+            dispatch(new ChooseCountryMessage.LettersLoaded(arrayList2));
         }
     }
 
     @Override
-    public final void g(Object obj, ActionClickListener actionClickListener) {
+    protected final void executeIntent(ChooseCountryIntent obj, Function0<? extends ChooseCountryState> actionClickListener) {
         ChooseCountryIntent chooseCountryIntent = (ChooseCountryIntent) obj;
         Intrinsics.checkNotNullParameter(chooseCountryIntent, "intent");
         Intrinsics.checkNotNullParameter(actionClickListener, "getState");
         // State is read once for the toolbar branch. ScrollToCountry reads it again later.
         ChooseCountryState chooseCountryState = (ChooseCountryState) actionClickListener.invoke();
         boolean z = true;
-        if (chooseCountryIntent instanceof ChooseCountryIntent.NavigationClick) {
-            ToolbarNegativeButton toolbarNegativeButton = chooseCountryState.toolbarState.negativeButton;
+        if (chooseCountryIntent instanceof ChooseCountryIntent.CloseSearch) {
+            ToolbarNegativeButton toolbarNegativeButton = chooseCountryState.toolbarState.toolbarNegativeButton;
             // Branches on the negative button's ordinal. The first constant switches the toolbar
             // to EXIT, the second emits Exit, and any later constant does nothing.
             int ordinal = toolbarNegativeButton.ordinal();
             if (ordinal != 0) {
                 if (ordinal == 1) {
-                    h(ChooseCountryLabel.Exit.INSTANCE);
+                    publish(ChooseCountryLabel.Back.INSTANCE);
                 }
             } else {
-                e(new ChooseCountryResult.ToolbarUpdated(true, ToolbarNegativeButton.EXIT, true, true, false, false));
+                dispatch(new ChooseCountryMessage.VisibilityChanged(true, ToolbarNegativeButton.EXIT, true, true, false, false));
             }
-        } else if (chooseCountryIntent instanceof ChooseCountryIntent.CloseClick) {
-            h(ChooseCountryLabel.Dismiss.INSTANCE);
-        } else if (chooseCountryIntent instanceof ChooseCountryIntent.BackClick) {
-            e(new ChooseCountryResult.ToolbarUpdated(false, ToolbarNegativeButton.BACK, false, false, true, true));
-        } else if (chooseCountryIntent instanceof ChooseCountryIntent.SearchQueryChanged) {
-            String query = ((ChooseCountryIntent.SearchQueryChanged) chooseCountryIntent).query;
+        } else if (chooseCountryIntent instanceof ChooseCountryIntent.ClearSearch) {
+            publish(ChooseCountryLabel.ClearSearch.INSTANCE);
+        } else if (chooseCountryIntent instanceof ChooseCountryIntent.SearchClicked) {
+            dispatch(new ChooseCountryMessage.VisibilityChanged(false, ToolbarNegativeButton.BACK, false, false, true, true));
+        } else if (chooseCountryIntent instanceof ChooseCountryIntent.SearchTextChanged) {
+            String query = ((ChooseCountryIntent.SearchTextChanged) chooseCountryIntent).getText();
             // Only a zero-length query restores the full categorized list. A query of spaces still
             // searches.
             if (query.length() != 0) {
                 z = false;
             }
             if (z) {
-                CoroutineHelpersKt.launch(c, null, null, new ChooseCountryExecutor$dispatchCountriesCategorizedByLetter$1(this, null), 3);
+                BuildersKt.launch(getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> ChooseCountryExecutorDispatchCountriesCategorizedByLetterKt.dispatchCountriesCategorizedByLetter(this, continuation));
             } else {
-                CoroutineHelpersKt.launch(c, null, null, new ChooseCountryExecutor$dispatchSearchCountriesBy$1(this, query, null), 3);
+                BuildersKt.launch(getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> ChooseCountryExecutorDispatchSearchCountriesByKt.dispatchSearchCountriesBy(this, query, continuation));
             }
-        } else if (chooseCountryIntent instanceof ChooseCountryIntent.CountryClick) {
-            h(new ChooseCountryLabel.CountrySelected(((ChooseCountryIntent.CountryClick) chooseCountryIntent).country));
+        } else if (chooseCountryIntent instanceof ChooseCountryIntent.CountryClicked) {
+            publish(new ChooseCountryLabel.CountrySelected(((ChooseCountryIntent.CountryClicked) chooseCountryIntent).getCountry()));
         } else if (chooseCountryIntent instanceof ChooseCountryIntent.ClearSearchClick) {
-            // A clear passes a null query to the search path, not the categorized load.
-            CoroutineHelpersKt.launch(c, null, null, new ChooseCountryExecutor$dispatchSearchCountriesBy$1(this, null, null), 3);
-        } else if (chooseCountryIntent instanceof ChooseCountryIntent.ScrollToCountry) {
-            ScrollTarget scrollTarget = this.scrollTargetCountry;
+            // A clear searches for the empty text, not the categorized load.
+            BuildersKt.launch(getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> ChooseCountryExecutorDispatchSearchCountriesByKt.dispatchSearchCountriesBy(this, "", continuation));
+        } else if (chooseCountryIntent instanceof ChooseCountryIntent.SearchItemClicked) {
+            ScrollTargetHolder scrollTarget = this.scrollTargetCountry;
             List<CountryList> countries = ((ChooseCountryState) actionClickListener.invoke()).countries;
-            String str = ((ChooseCountryIntent.ScrollToCountry) chooseCountryIntent).delimiter;
+            String str = ((ChooseCountryIntent.SearchItemClicked) chooseCountryIntent).getLetter().letter;
             scrollTarget.getClass();
             Intrinsics.checkNotNullParameter(countries, "countries");
             Intrinsics.checkNotNullParameter(str, "delimiter");
@@ -157,12 +161,24 @@ public final class ChooseCountryExecutor extends com.arkivanov.mvikotlin.extensi
             int i2 = 0;
             // Keeps the index of the last country whose name matches the delimiter
             for (CountryList it : countries) {
-                if (it instanceof Country && StringUtils.contains(((Country) it).name, str, false)) {
+                if (it instanceof Country && StringsKt.contains(((Country) it).name, str, false)) {
                     i = i2;
                 }
                 i2++;
             }
-            h(new ChooseCountryLabel.ScrollTo(i, true));
+            publish(new ChooseCountryLabel.ScrollTo(i, true));
         }
+    }
+
+    /**
+     * For the suspending pieces of this executor, which run outside the class and cannot reach
+     * dispatch and publish themselves.
+     */
+    public final void dispatchMessage(ChooseCountryMessage message) {
+        dispatch(message);
+    }
+
+    public final void publishLabel(ChooseCountryLabel label) {
+        publish(label);
     }
 }

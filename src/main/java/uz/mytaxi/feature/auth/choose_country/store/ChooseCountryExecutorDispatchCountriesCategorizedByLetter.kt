@@ -7,5 +7,5 @@ import countrycontract.ChooseCountryMessage
  */
 internal suspend fun ChooseCountryExecutor.dispatchCountriesCategorizedByLetter() {
     val countries = getCountriesCategorizedByLetterUseCase.categorizedByLetter()
-    dispatch(ChooseCountryMessage.SetCountries(countries))
+    dispatchMessage(ChooseCountryMessage.CountriesLoaded(countries))
 }

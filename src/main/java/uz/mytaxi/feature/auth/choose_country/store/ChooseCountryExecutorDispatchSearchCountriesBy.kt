@@ -9,7 +9,7 @@ internal suspend fun ChooseCountryExecutor.dispatchSearchCountriesBy(
     // Filters the full categorized list on every query, not the list currently shown.
     val categorizedCountries = getCountriesCategorizedByLetterUseCase.categorizedByLetter()
     val filteredList = searchCountriesUseCase.searchCountries(searchQuery, categorizedCountries)
-    dispatch(ChooseCountryMessage.SetCountries(filteredList))
+    dispatchMessage(ChooseCountryMessage.CountriesLoaded(filteredList))
     // After every search, publishes a letter label with selectedChar 0 and no item selected.
-    publish(ChooseCountryLabel.SelectLetter(selectedChar = 0, isItemSelected = false))
+    publishLabel(ChooseCountryLabel.SelectLetter(selectedChar = 0, isItemSelected = false))
 }

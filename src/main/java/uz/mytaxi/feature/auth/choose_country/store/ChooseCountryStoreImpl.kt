@@ -11,7 +11,7 @@ import app.chooseCountry.ChooseCountryState
 import app.chooseCountry.ChooseCountryStore
 
 /**
- * The bootstrapper dispatches LoadCountries before Initialize. executorFactory hands back the same
+ * The bootstrapper dispatches Init, which loads the countries, before LoadAlphabet. executorFactory hands back the same
  * injected executor instance on every call.
  */
 class ChooseCountryStoreImpl(
@@ -22,7 +22,7 @@ class ChooseCountryStoreImpl(
     Store<ChooseCountryIntent, ChooseCountryState, ChooseCountryLabel> by storeFactory.create(
         name = "ChooseCountryStore",
         initialState = ChooseCountryState(),
-        bootstrapper = SimpleBootstrapper(ChooseCountryAction.LoadCountries, ChooseCountryAction.Initialize),
+        bootstrapper = SimpleBootstrapper(ChooseCountryAction.Init, ChooseCountryAction.LoadAlphabet),
         executorFactory = { executor },
         reducer = reducer,
     )

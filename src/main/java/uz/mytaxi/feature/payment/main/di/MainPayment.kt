@@ -1,6 +1,6 @@
 package uz.mytaxi.feature.payment.main.di
 
-import a5.PhoneStorage
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import cs.PaymentRepository
 import preferences.AppPreferences
 import preferences.PaymentPreferences
@@ -49,7 +49,7 @@ object MainPayment {
         // resolve as PaymentStore below.
         factory {
             MainPaymentStoreImpl(
-                get<PhoneStorage>(),
+                get<StoreFactory>(),
                 get<MainPaymentExecutor>(),
                 get<PaymentStateReducer>(),
             )

@@ -10,7 +10,7 @@ import com.arkivanov.mvikotlin.core.view.ViewRenderer
 import contract.ChooseCountryView
 import app.binding.ProfileCardBinding
 import app.chooseCountry.ChooseCountryState
-import store.ChooseCountryIntent
+import countrycontract.ChooseCountryIntent
 import ui.adapters.CountryNotificationAdapter
 import ui.adapters.SearchAdapter
 import uz.mytaxi.core.util.view.hideKeyboard
