@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.zenvinia.mytaxi.R
-import com.zenvinia.mytaxi.model.tip.Tip
+import app.tariff.Tip
 
 import java.util.ArrayList
 

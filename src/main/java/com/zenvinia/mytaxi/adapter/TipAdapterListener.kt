@@ -1,6 +1,6 @@
 package com.zenvinia.mytaxi.adapter
 
-import com.zenvinia.mytaxi.model.tip.Tip
+import app.tariff.Tip
 
 interface TipAdapterListener {
     /**

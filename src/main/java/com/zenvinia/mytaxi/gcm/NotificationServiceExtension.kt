@@ -54,7 +54,7 @@ class NotificationServiceExtension : OneSignal.OSRemoteNotificationReceivedHandl
                 newNotificationsManager.getByOSId(it) { existing ->
                     if (existing == null) {
                         // Saved only when the lookup by OneSignal id found nothing.
-                        newNotificationsManager.saveNotification(notification)
+                        newNotificationsManager.save(notification)
                     }
                 }
             }

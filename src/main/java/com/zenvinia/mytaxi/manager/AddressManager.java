@@ -158,7 +158,7 @@ public class AddressManager extends BaseManager {
     }
 
     public void sendFavouriteToServer2(Place place, Callback<AddToFavouriteResult> callback) {
-        Map<String, Object> param = new HashMap<>();
+        HashMap<String, Object> param = new HashMap<>();
         // The id is sent only when it is positive. A null or non-positive id leaves the field out.
         if (place.getId() != null && place.getId() > 0L) {
             param.put("id", place.getId());
@@ -189,7 +189,7 @@ public class AddressManager extends BaseManager {
      * Sends the same fields as sendFavouriteToServer2 but never includes the id.
      */
     public void updateFavouriteToServer2(Place place, Callback<AddToFavouriteResult> callback) {
-        Map<String, Object> param = new HashMap<>();
+        HashMap<String, Object> param = new HashMap<>();
         param.put("title", place.getName());
         String description = place.getDetails();
         if (description == null) {

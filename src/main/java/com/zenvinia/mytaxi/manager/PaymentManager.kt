@@ -92,7 +92,7 @@ class PaymentManager(context: Context, settings: Settings, var dataApi: DataApi)
         val result = promocodeDao.all
 
         for (promocodeInfo in result) {
-            promocodeInfo.selected = false
+            promocodeInfo.isSelected = false
             updatePromocode(promocodeInfo)
         }
     }

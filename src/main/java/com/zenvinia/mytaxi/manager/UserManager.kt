@@ -246,10 +246,10 @@ class UserManager(
                     userPhoneNumber.postValue(response.body())
                     response.body()?.apply profile@{
                         // A null flag means nothing is registered; only 0 starts the token upload.
-                        if (this.isFcmExist() != null) {
+                        if (this.isFcmExist != null) {
                             // getToken(false) reuses the cached installation token unless it has
                             // expired. A failed task is dropped without a retry.
-                            if (this.isFcmExist() == 0) {
+                            if (this.isFcmExist == 0) {
                                 // No FCM token on the server yet: register the installation token
                                 FirebaseInstallations.getInstance().getToken(false)
                                         .addOnCompleteListener(OnCompleteListener { task ->
@@ -269,7 +269,7 @@ class UserManager(
                             putString("client_id", settings.clientId)
                             putString("gender", this@profile.gender)
                         }
-                        AnalyticsHelper.INSTANCE.trackEvent("event_tariff_selected", params)
+                        AnalyticsHelper.trackEvent("event_tariff_selected", params)
                     }
                     mLogManager.processLogs(
                         response.raw().request.url.toString(),
