@@ -47,8 +47,8 @@ class PaymentTypeActivity : AppCompatActivity() {
         overridePendingTransition(R.anim.scale_enter, R.anim.slide_exit)
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
-        if (item != null && item.itemId == android.R.id.home)
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home)
             onBackPressed()
 
         return super.onOptionsItemSelected(item)
