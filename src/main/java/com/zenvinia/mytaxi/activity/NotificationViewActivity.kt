@@ -147,10 +147,10 @@ class NotificationViewActivity : BaseBottomSheetDialogFragment() {
                         }
                     }
                     logManager.processLogs(
-                        response.raw().request().url().toString(),
+                        response.raw().request.url.toString(),
                         response.code().toString(),
                         Gson().toJson(response.body()),
-                        response.raw().request().body()
+                        response.raw().request.body
                     )
                 } else {
                     // On a 404 the local copy is deleted and the list is refreshed before the
@@ -160,20 +160,20 @@ class NotificationViewActivity : BaseBottomSheetDialogFragment() {
                         notificationManager.deleteNotification(notification, null)
                         (activity as NotificationsListActivity).check(true)
                         dismiss()
-                        val request = response.raw().request()
+                        val request = response.raw().request
                         val code = response.code()
                         val json = Gson().toJson(response.errorBody()?.string())
                         logManager.processLogs(
-                            request.url().toString(), code.toString(),
-                            json, request.body()
+                            request.url.toString(), code.toString(),
+                            json, request.body
                         )
                     } else {
-                        val request = response.raw().request()
+                        val request = response.raw().request
                         val code = response.code()
                         val json = Gson().toJson(response.errorBody()?.string())
                         logManager.processLogs(
-                            request.url().toString(), code.toString(),
-                            json, request.body()
+                            request.url.toString(), code.toString(),
+                            json, request.body
                         )
                     }
                 }

@@ -196,21 +196,21 @@ class NotificationsListActivity : BaseActivity(), View.OnClickListener, SwipeRef
                         }
 
                         mLogManager.processLogs(
-                            response.raw().request().url().toString(),
+                            response.raw().request.url.toString(),
                             response.code().toString(),
                             Gson().toJson(
                                 response.body()
                             ),
-                            response.raw().request().body()
+                            response.raw().request.body
                         )
                     } else
                         mLogManager.processLogs(
-                            response.raw().request().url().toString(),
+                            response.raw().request.url.toString(),
                             response.code().toString(),
                             Gson().toJson(
                                 response.errorBody()?.string()
                             ),
-                            response.raw().request().body()
+                            response.raw().request.body
                         )
                 }
 

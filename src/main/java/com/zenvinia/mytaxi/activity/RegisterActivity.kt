@@ -421,8 +421,8 @@ class RegisterActivity : BaseActivity(), GoogleApiClient.ConnectionCallbacks, Go
                     startActivity(Intent(applicationContext, StartActivity::class.java))
                     finish()
                     val gson = Gson()
-                    mLogManager.processLogs(response.raw().request().url().toString(), response.code().toString(),
-                            gson.toJson(response.body()), response.raw().request().body())
+                    mLogManager.processLogs(response.raw().request.url.toString(), response.code().toString(),
+                            gson.toJson(response.body()), response.raw().request.body)
                 } else {
                     try {
                         val errorBody = response.errorBody()?.string()
@@ -435,8 +435,8 @@ class RegisterActivity : BaseActivity(), GoogleApiClient.ConnectionCallbacks, Go
                     }
                     val gson = Gson()
                     try {
-                        mLogManager.processLogs(response.raw().request().url().toString(), response.code().toString(),
-                                gson.toJson(response.errorBody()?.string()), response.raw().request().body())
+                        mLogManager.processLogs(response.raw().request.url.toString(), response.code().toString(),
+                                gson.toJson(response.errorBody()?.string()), response.raw().request.body)
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
@@ -487,14 +487,14 @@ class RegisterActivity : BaseActivity(), GoogleApiClient.ConnectionCallbacks, Go
                             settings.savePhone(mobileNumber)
                             if (response.isSuccessful) {
                                 val gson = Gson()
-                                mLogManager.processLogs(response.raw().request().url().toString(), response.code().toString(),
-                                        gson.toJson(response.body()), response.raw().request().body())
+                                mLogManager.processLogs(response.raw().request.url.toString(), response.code().toString(),
+                                        gson.toJson(response.body()), response.raw().request.body)
                             } else {
                                 val gson = Gson()
                                 try {
                                     if (response.errorBody() != null) {
-                                        mLogManager.processLogs(response.raw().request().url().toString(), response.code().toString(),
-                                                gson.toJson(response.errorBody()?.string()), response.raw().request().body())
+                                        mLogManager.processLogs(response.raw().request.url.toString(), response.code().toString(),
+                                                gson.toJson(response.errorBody()?.string()), response.raw().request.body)
                                     }
                                 } catch (ex: IOException) {
                                     ex.printStackTrace()
@@ -561,14 +561,14 @@ class RegisterActivity : BaseActivity(), GoogleApiClient.ConnectionCallbacks, Go
                         }
                     }
                     val gson = Gson()
-                    mLogManager.processLogs(response.raw().request().url().toString(), response.code().toString(),
-                            gson.toJson(response.body()), response.raw().request().body())
+                    mLogManager.processLogs(response.raw().request.url.toString(), response.code().toString(),
+                            gson.toJson(response.body()), response.raw().request.body)
                 } else {
                     val gson = Gson()
                     try {
                         if (response.errorBody() != null) {
-                            mLogManager.processLogs(response.raw().request().url().toString(), response.code().toString(),
-                                    gson.toJson(response.errorBody()?.string()), response.raw().request().body())
+                            mLogManager.processLogs(response.raw().request.url.toString(), response.code().toString(),
+                                    gson.toJson(response.errorBody()?.string()), response.raw().request.body)
                         }
                     } catch (ex: IOException) {
                         ex.printStackTrace()

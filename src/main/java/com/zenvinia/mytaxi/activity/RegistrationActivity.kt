@@ -67,13 +67,13 @@ class RegistrationActivity : AppCompatActivity() {
         super.onResume()
 
         // The controller is held only between onResume and onPause.
-        navigationHolder.navController = findNavController(R.id.nav_host_auth)
+        navigationHolder.controller = findNavController(R.id.nav_host_auth)
     }
 
     override fun onPause() {
         super.onPause()
 
-        navigationHolder.navController = null
+        navigationHolder.controller = null
     }
 
     override fun getDelegate(): AppCompatDelegate {

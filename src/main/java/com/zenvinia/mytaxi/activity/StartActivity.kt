@@ -54,7 +54,6 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import java.util.concurrent.TimeUnit
 
 /**
  * Launcher screen: it applies remote flags, the locale and the tile cache version, then routes to
@@ -344,7 +343,7 @@ class StartActivity : NewBaseActivity() {
                         openMainActivity()
                     LocationSettingsStatusCodes.SUCCESS -> openMainActivity()
                 }
-            }, TimeUnit.SECONDS)
+            })
     }
 
     /**

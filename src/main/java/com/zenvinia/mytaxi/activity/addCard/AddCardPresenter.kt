@@ -58,18 +58,18 @@ class AddCardPresenter(
                             }
                         }
                         logManager.processLogs(
-                            response.raw().request().url().toString(),
+                            response.raw().request.url.toString(),
                             response.code().toString(),
                             Gson().toJson(response.body()),
-                            response.raw().request().body()
+                            response.raw().request.body
                         )
                     } else {
                         view.showErrorMessage()
                         logManager.processLogs(
-                            response.raw().request().url().toString(),
+                            response.raw().request.url.toString(),
                             response.code().toString(),
                             Gson().toJson(response.errorBody()?.string()),
-                            response.raw().request().body()
+                            response.raw().request.body
                         )
                     }
                 }
@@ -103,17 +103,17 @@ class AddCardPresenter(
                             response.body()!!.result.wait!!
                         )
                         logManager.processLogs(
-                            response.raw().request().url().toString(),
+                            response.raw().request.url.toString(),
                             response.code().toString(),
                             Gson().toJson(response.body()),
-                            response.raw().request().body()
+                            response.raw().request.body
                         )
                     } else {
                         logManager.processLogs(
-                            response.raw().request().url().toString(),
+                            response.raw().request.url.toString(),
                             response.code().toString(),
                             Gson().toJson(response.errorBody()?.string()),
-                            response.raw().request().body()
+                            response.raw().request.body
                         )
                     }
                 }
@@ -155,17 +155,17 @@ class AddCardPresenter(
                     // showErrorMessage.
                     if (response.isSuccessful) {
                         logManager.processLogs(
-                            response.raw().request().url().toString(),
+                            response.raw().request.url.toString(),
                             response.code().toString(),
                             Gson().toJson(response.body()),
-                            response.raw().request().body()
+                            response.raw().request.body
                         )
                     } else {
                         logManager.processLogs(
-                            response.raw().request().url().toString(),
+                            response.raw().request.url.toString(),
                             response.code().toString(),
                             Gson().toJson(response.errorBody()?.string()),
-                            response.raw().request().body()
+                            response.raw().request.body
                         )
                         view.showErrorMessage()
                     }
@@ -213,18 +213,18 @@ class AddCardPresenter(
                 if (response.isSuccessful) {
                     view.finishActivity()
                     logManager.processLogs(
-                        response.raw().request().url().toString(),
+                        response.raw().request.url.toString(),
                         response.code().toString(),
                         Gson().toJson(response.body()),
-                        response.raw().request().body()
+                        response.raw().request.body
                     )
                 } else {
                     view.showErrorMessage()
                     logManager.processLogs(
-                        response.raw().request().url().toString(),
+                        response.raw().request.url.toString(),
                         response.code().toString(),
                         Gson().toJson(response.errorBody()?.string()),
-                        response.raw().request().body()
+                        response.raw().request.body
                     )
                 }
             }
@@ -251,18 +251,18 @@ class AddCardPresenter(
                         view.onCardDeleted(cardId)
                     }
                     logManager.processLogs(
-                        response.raw().request().url().toString(),
+                        response.raw().request.url.toString(),
                         response.code().toString(),
                         Gson().toJson(response.body()),
-                        response.raw().request().body()
+                        response.raw().request.body
                     )
                 } else {
                     view.showErrorMessage()
                     logManager.processLogs(
-                        response.raw().request().url().toString(),
+                        response.raw().request.url.toString(),
                         response.code().toString(),
                         Gson().toJson(response.errorBody()?.string()),
-                        response.raw().request().body()
+                        response.raw().request.body
                     )
                 }
             }

@@ -202,9 +202,9 @@ class PaymentTypeBottomDialog : AirConditionerBottomSheetDialog(), View.OnClickL
                     this@PaymentTypeBottomDialog.payments = payments!!
                     initPayments(this@PaymentTypeBottomDialog.payments!!)
                     logManager.processLogs(
-                        response.raw().request().url().toString(),
+                        response.raw().request.url.toString(),
                         response.code().toString(), Gson().toJson(response.body()),
-                        response.raw().request().body()
+                        response.raw().request.body
                     )
                 } else {
                     // Falls back to cash on an error response. If no list has loaded before,
@@ -213,10 +213,10 @@ class PaymentTypeBottomDialog : AirConditionerBottomSheetDialog(), View.OnClickL
                     stopCorpShimmerLoading()
                     stopCardShimmerLoading()
                     logManager.processLogs(
-                        response.raw().request().url().toString(),
+                        response.raw().request.url.toString(),
                         response.code().toString(),
                         Gson().toJson(response.errorBody()?.string()), response.raw()
-                            .request().body()
+                            .request.body
                     )
                 }
             }

@@ -59,18 +59,18 @@ class PaymentTypePresenter(
                         }
                     }
                     logManager.processLogs(
-                        response.raw().request().url().toString(),
+                        response.raw().request.url.toString(),
                         response.code().toString(),
                         Gson().toJson(response.body()),
-                        response.raw().request().body()
+                        response.raw().request.body
                     )
                 } else {
 
                     logManager.processLogs(
-                        response.raw().request().url().toString(),
+                        response.raw().request.url.toString(),
                         response.code().toString(),
                         Gson().toJson(response.errorBody()?.string()),
-                        response.raw().request().body()
+                        response.raw().request.body
                     )
                 }
             }
@@ -117,18 +117,18 @@ class PaymentTypePresenter(
 
 
                         logManager.processLogs(
-                            response.raw().request().url().toString(),
+                            response.raw().request.url.toString(),
                             response.code().toString(),
                             Gson().toJson(response.body()),
-                            response.raw().request().body()
+                            response.raw().request.body
                         )
                     } else {
 
                         logManager.processLogs(
-                            response.raw().request().url().toString(),
+                            response.raw().request.url.toString(),
                             response.code().toString(),
                             Gson().toJson(response.errorBody()?.string()),
-                            response.raw().request().body()
+                            response.raw().request.body
                         )
                     }
                 }
@@ -181,17 +181,17 @@ class PaymentTypePresenter(
 
 
                         logManager.processLogs(
-                            response.raw().request().url().toString(),
+                            response.raw().request.url.toString(),
                             response.code().toString(),
                             Gson().toJson(response.body()),
-                            response.raw().request().body()
+                            response.raw().request.body
                         )
                     } else {
                         logManager.processLogs(
-                            response.raw().request().url().toString(),
+                            response.raw().request.url.toString(),
                             response.code().toString(),
                             Gson().toJson(response.errorBody()?.string()),
-                            response.raw().request().body()
+                            response.raw().request.body
                         )
                     }
                 }
@@ -227,19 +227,19 @@ class PaymentTypePresenter(
 
 
                     logManager.processLogs(
-                        response.raw().request().url().toString(),
+                        response.raw().request.url.toString(),
                         response.code().toString(),
                         Gson().toJson(response.body()),
-                        response.raw().request().body()
+                        response.raw().request.body
                     )
                 } else {
                     view.showLoadingCorporate(false, false)
 
                     logManager.processLogs(
-                        response.raw().request().url().toString(),
+                        response.raw().request.url.toString(),
                         response.code().toString(),
                         Gson().toJson(response.errorBody()?.string()),
-                        response.raw().request().body()
+                        response.raw().request.body
                     )
                 }
             }
@@ -266,19 +266,19 @@ class PaymentTypePresenter(
                     view.showLoadingUserCards(false, true, response.body(), isPreSelected)
 
                     logManager.processLogs(
-                        response.raw().request().url().toString(),
+                        response.raw().request.url.toString(),
                         response.code().toString(),
                         Gson().toJson(response.body()),
-                        response.raw().request().body()
+                        response.raw().request.body
                     )
                 } else {
                     view.showLoadingUserCards(false, false, null, isPreSelected)
 
                     logManager.processLogs(
-                        response.raw().request().url().toString(),
+                        response.raw().request.url.toString(),
                         response.code().toString(),
                         Gson().toJson(response.errorBody()?.string()),
-                        response.raw().request().body()
+                        response.raw().request.body
                     )
                 }
             }
@@ -352,18 +352,18 @@ class PaymentTypePresenter(
 
 
                         logManager.processLogs(
-                            response.raw().request().url().toString(),
+                            response.raw().request.url.toString(),
                             response.code().toString(),
                             Gson().toJson(response.body()),
-                            response.raw().request().body()
+                            response.raw().request.body
                         )
                     } else {
 
                         logManager.processLogs(
-                            response.raw().request().url().toString(),
+                            response.raw().request.url.toString(),
                             response.code().toString(),
                             Gson().toJson(response.errorBody()?.string()),
-                            response.raw().request().body()
+                            response.raw().request.body
                         )
                     }
                 }

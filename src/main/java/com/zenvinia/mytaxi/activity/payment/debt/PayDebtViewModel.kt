@@ -53,18 +53,18 @@ class PayDebtViewModel(var logManager: LogManager, var orderManager: OrderManage
                     cards.postValue(response.body()?.cards)
 
                     logManager.processLogs(
-                        response.raw().request().url().toString(),
+                        response.raw().request.url.toString(),
                         response.code().toString(),
                         Gson().toJson(response.body())
-                        , response.raw().request().body()
+                        , response.raw().request.body
                     )
                 } else {
 
                     logManager.processLogs(
-                        response.raw().request().url().toString(),
+                        response.raw().request.url.toString(),
                         response.code().toString(),
 
-                        Gson().toJson(response.errorBody()?.string()), response.raw().request().body()
+                        Gson().toJson(response.errorBody()?.string()), response.raw().request.body
                     )
                 }
 
