@@ -63,8 +63,7 @@ class NotificationsListActivity : BaseActivity(), View.OnClickListener, SwipeRef
         1052
     )
 
-    override val actionBarTitle: Int
-        get() = R.string.notifications
+    override fun getActionBarTitle(): Int = R.string.notifications
 
     private fun setupUi() {
         setSupportActionBar(findViewById(com.amalbit.trail.R.id.toolbar))

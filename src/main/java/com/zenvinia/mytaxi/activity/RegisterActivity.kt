@@ -228,8 +228,7 @@ class RegisterActivity : BaseActivity(), GoogleApiClient.ConnectionCallbacks, Go
         switchGander?.setOnCheckedChangeListener { buttonView, isChecked ->
             settings.setGander(isChecked)
         }
-        val status = OneSignal.getPermissionSubscriptionState()
-        val userID = status.subscriptionStatus.userId
+        val userID = OneSignal.getDeviceState()?.userId
         if (userID != null) {
             oneSignalId?.text = userID
         } else {
@@ -681,7 +680,7 @@ class RegisterActivity : BaseActivity(), GoogleApiClient.ConnectionCallbacks, Go
     // Construct a request for phone numbers and show the picker
     private fun requestHint() {
         val hintRequest = HintRequest.Builder().setPhoneNumberIdentifierSupported(true).build()
-        val intent = Auth.CredentialsApi.getHintPickerIntent(mGoogleApiClient, hintRequest)
+        val intent = Auth.CredentialsApi.getHintPickerIntent(mGoogleApiClient!!, hintRequest)
         try {
             startIntentSenderForResult(intent.intentSender, HINT_REQUEST, null, 0, 0, 0)
         } catch (e: IntentSender.SendIntentException) {

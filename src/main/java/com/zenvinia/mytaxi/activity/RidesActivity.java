@@ -32,6 +32,7 @@ import com.zenvinia.mytaxi.manager.DBCallback;
 import com.zenvinia.mytaxi.model.Order;
 
 import java.io.IOException;
+import java.io.Serializable;
 import java.util.ArrayList;
 
 import retrofit2.Call;
@@ -307,7 +308,7 @@ public class RidesActivity extends BaseActivity implements SwipeRefreshLayout.On
             Intent intent = new Intent(this, OrderStatusTripHistoryActivity.class);
             intent.putExtra("ORDER_ID", order.getId());
             intent.putExtra("fromRides", true);
-            intent.putExtra("order", order);
+            intent.putExtra("order", (Serializable) order);
 
             // Only the row at position 0 keeps calling enabled on the next screen.
             if (position != 0) {

@@ -208,8 +208,8 @@ class AddCardPresenter(
     fun saveCard(token: String) {
         view.showNoInternet(false)
         view.showLoading(true)
-        manager.createCard(token, object : Callback<JsonResult?> {
-            override fun onResponse(call: Call<JsonResult?>, response: Response<JsonResult?>) {
+        manager.createCard(token, object : Callback<JsonResult> {
+            override fun onResponse(call: Call<JsonResult>, response: Response<JsonResult>) {
                 if (response.isSuccessful) {
                     view.finishActivity()
                     logManager.processLogs(
@@ -229,7 +229,7 @@ class AddCardPresenter(
                 }
             }
 
-            override fun onFailure(call: Call<JsonResult?>, t: Throwable) {
+            override fun onFailure(call: Call<JsonResult>, t: Throwable) {
                 view.showLoading(false)
                 // On network failure the form returns to the start, so the card is entered again
                 // from the beginning.
@@ -241,8 +241,8 @@ class AddCardPresenter(
 
     override fun deleteCard(cardId: Int) {
         view.showLoading(true)
-        manager.deleteUserCard(cardId, object : Callback<JsonResult?> {
-            override fun onResponse(call: Call<JsonResult?>, response: Response<JsonResult?>) {
+        manager.deleteUserCard(cardId, object : Callback<JsonResult> {
+            override fun onResponse(call: Call<JsonResult>, response: Response<JsonResult>) {
                 view.showLoading(false)
                 if (response.isSuccessful) {
                     // A 2xx response whose body is null or reports isSuccess false is only logged,
@@ -267,7 +267,7 @@ class AddCardPresenter(
                 }
             }
 
-            override fun onFailure(call: Call<JsonResult?>, t: Throwable) {
+            override fun onFailure(call: Call<JsonResult>, t: Throwable) {
                 view.showLoading(false)
                 view.showNoInternet(true)
                 view.onCardDeleted(cardId)

@@ -22,8 +22,7 @@ class BonusBalanceAdvertiseFragment : Fragment(R.layout.bonus_balance_advertise_
             continueButton.setOnClickListener {
                 // The action starts at this destination, so it resolves only while this fragment
                 // is current.
-                navigateIfNotCurrent(
-                    findNavController(),
+                findNavController().navigateIfNotCurrent(
                     R.id.action_bonusBalanceAdvertiseFragment_to_bonusBalanceFormFragment
                 )
             }
