@@ -29,7 +29,7 @@ public final class EditCardState {
      * on.
      */
     public EditCardState(int mask) {
-        this(EmptyList.a, true, true);
+        this(EmptyList.INSTANCE, true, true);
     }
 
     public EditCardState() {
