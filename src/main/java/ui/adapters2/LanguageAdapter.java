@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ConstraintRootBinding;
 import kotlin.Unit;
-import app.diff.FirstItemDiffCallback;
+import app.diff.LanguageItemDiffCallback;
 import kotlin.jvm.functions.Function1;
 import items.LanguageItem;
 import androidx.viewbinding.ViewBindings;
@@ -31,7 +31,7 @@ public final class LanguageAdapter extends ListAdapter<LanguageItem, LanguageAda
     public ItemClickListenerHolder itemClickListener;
 
     public LanguageAdapter() {
-        super(new FirstItemDiffCallback());
+        super(new LanguageItemDiffCallback());
     }
 
     @Override

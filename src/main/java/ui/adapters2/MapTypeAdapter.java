@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ImageOverlayBinding;
 import kotlin.Unit;
-import app.diff.SecondItemDiffCallback;
+import app.diff.MapItemDiffCallback;
 import kotlin.jvm.functions.Function1;
 import items.MapItem;
 import androidx.viewbinding.ViewBindings;
@@ -30,7 +30,7 @@ public final class MapTypeAdapter extends ListAdapter<MapItem, MapTypeAdapter.Ma
     public MapTypeClickListenerHolder itemClickListener;
 
     public MapTypeAdapter() {
-        super(new SecondItemDiffCallback());
+        super(new MapItemDiffCallback());
     }
 
     @Override

@@ -18,10 +18,10 @@ import bindings.SettingsMainItemBinding;
 import kotlin.Unit;
 import app.diff.CategoryItemDiffCallback;
 import app.diff.CompositeDiffCallback;
-import app.diff.FifthItemDiffCallback;
-import app.diff.FourthItemDiffCallback;
-import app.diff.SixthItemDiffCallback;
-import app.diff.ThirdItemDiffCallback;
+import app.diff.SwitchItemDiffCallback;
+import app.diff.ExitItemDiffCallback;
+import app.diff.UserAgreementItemDiffCallback;
+import app.diff.EmptyItemDiffCallback;
 import kotlin.jvm.functions.Function1;
 import ui.holder.BindableViewHolder;
 import ui.holder.EmptyItemViewHolder;
@@ -43,7 +43,7 @@ public final class SettingsAdapter extends ListAdapter<ListItem, BindableViewHol
 
     public SettingsAdapter() {
         // Diffing delegates to per-subtype callbacks bundled into one composite.
-        super(new CompositeDiffCallback(new CategoryItemDiffCallback(), new SixthItemDiffCallback(), new ThirdItemDiffCallback(), new FifthItemDiffCallback(), new FourthItemDiffCallback()));
+        super(new CompositeDiffCallback(new CategoryItemDiffCallback(), new UserAgreementItemDiffCallback(), new EmptyItemDiffCallback(), new SwitchItemDiffCallback(), new ExitItemDiffCallback()));
     }
 
     @Override
