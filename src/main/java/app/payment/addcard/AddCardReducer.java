@@ -3,7 +3,7 @@ package app.payment.addcard;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.NoWhenBranchMatchedException;
 
-import a5.c_2;
+import com.arkivanov.mvikotlin.core.store.Reducer;
 
 
 /**
@@ -11,10 +11,10 @@ import a5.c_2;
  * carry over from the current state: 1 isError, 2 isLoading, 4 cardNumber, 8 expDate, 16 cvv, 32
  * isReadyButtonEnabled.
  */
-public final class AddCardReducer implements c_2 {
+public final class AddCardReducer implements Reducer {
 
     @Override
-    public final Object a(Object stateObject, Object inputObject) {
+    public final Object reduce(Object stateObject, Object inputObject) {
         AddCardState state = (AddCardState) stateObject;
         AddCardInput action = (AddCardInput) inputObject;
         Intrinsics.checkNotNullParameter(state, "<this>");

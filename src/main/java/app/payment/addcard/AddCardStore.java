@@ -1,9 +1,9 @@
 package app.payment.addcard;
 
-import a5.e;
+import com.arkivanov.mvikotlin.core.store.Store;
 
 /**
  * Fixes the action, state and effect types used by the add-card screen.
  */
-public interface AddCardStore extends e<AddCardAction, AddCardState, AddCardEffect> {
+public interface AddCardStore extends Store<AddCardAction, AddCardState, AddCardEffect> {
 }
