@@ -10,6 +10,6 @@ import uz.mytaxi.core.model.Tariff;
 public final class TariffPriceComparator<T> implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object first, Object second) {
-        return l6.f_2.t(((Tariff) first).getTotalPrice(), ((Tariff) second).getTotalPrice());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((Tariff) first).getTotalPrice(), ((Tariff) second).getTotalPrice());
     }
 }

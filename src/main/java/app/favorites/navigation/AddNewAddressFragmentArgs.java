@@ -8,14 +8,14 @@ import com.zenvinia.mytaxi.navigationFragments.ui.favorites.model.NewAddressMode
 
 import java.io.Serializable;
 
-import l2.e;
+import androidx.navigation.NavArgs;
 
 
 /**
  * Holds the one required "model" argument. fromBundle only builds it from a bundle that holds a
  * non-null NewAddressModel under that key.
  */
-public final class AddNewAddressFragmentArgs implements e {
+public final class AddNewAddressFragmentArgs implements NavArgs {
     public final NewAddressModel model;
 
     public AddNewAddressFragmentArgs(NewAddressModel newAddressModel) {

@@ -8,14 +8,14 @@ import com.zenvinia.mytaxi.navigationFragments.ui.favorites.model.NewAddressMode
 
 import java.io.Serializable;
 
-import l2.e;
+import androidx.navigation.NavArgs;
 
 
 /**
  * Holds the one required "model" argument for the edit screen. Its bundle handling is the same as
  * AddNewAddressFragmentArgs.
  */
-public final class EditFavoriteFragmentArgs implements e {
+public final class EditFavoriteFragmentArgs implements NavArgs {
     public final NewAddressModel model;
 
     public EditFavoriteFragmentArgs(NewAddressModel newAddressModel) {

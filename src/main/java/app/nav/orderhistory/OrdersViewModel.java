@@ -1,7 +1,7 @@
 package app.nav.orderhistory;
 
 import kotlin.jvm.internal.Intrinsics;
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.ViewModel;
 
 import orders.OrdersApi;
 
@@ -9,7 +9,7 @@ import orders.OrdersApi;
 /**
  * ViewModel that only keeps the OrdersApi it was given.
  */
-public final class OrdersViewModel extends m0_2 {
+public final class OrdersViewModel extends ViewModel {
     public final OrdersApi repository;
 
     public OrdersViewModel(OrdersApi repository) {

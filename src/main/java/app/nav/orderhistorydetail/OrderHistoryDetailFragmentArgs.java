@@ -13,7 +13,7 @@ import java.io.Serializable;
  * Navigation arguments for the order history detail screen. orderHistory is required and never
  * null once built.
  */
-public final class OrderHistoryDetailFragmentArgs implements l2.e {
+public final class OrderHistoryDetailFragmentArgs implements androidx.navigation.NavArgs {
 	public final OrderHistory orderHistory;
 
 	public OrderHistoryDetailFragmentArgs(OrderHistory orderHistory) {

@@ -3,14 +3,14 @@ package app.tariff.ui;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
 import uz.mytaxi.core.model.Tariff;
 
 
-public final class TariffPagerAdapter extends g0_2 {
+public final class TariffPagerAdapter extends FragmentStatePagerAdapter {
 
     public ArrayList<Tariff> tariffs;
 

@@ -23,7 +23,7 @@ public final class SpacingDecoration extends RecyclerView.ItemDecoration {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         Intrinsics.checkNotNullParameter(state, "state");
         super.getItemOffsets(rect, view, recyclerView, state);
-        int position = RecyclerView.getChildAdapterPosition(view);
+        int position = recyclerView.getChildAdapterPosition(view);
         // Every item gets the same bottom gap. For example, a spacing of 16 gives 8 on the inner
         // side of each column. NO_POSITION is -1, and -1 % 2 is -1 in Java, so it takes the odd
         // branch.
