@@ -1,27 +1,28 @@
 package adapter;
 
-import androidx.recyclerview.widget.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import internal.Intrinsics;
+import androidx.recyclerview.widget.DiffUtil;
+
 
 import uz.mytaxi.feature.corporate.data.models.Order;
 
-public final class OrderDiffCallback extends s_2.e {
+public final class OrderDiffCallback extends DiffUtil.ItemCallback<Order> {
    @Override
-   public final boolean a(Object first, Object second) {
+   public final boolean areContentsTheSame(Order first, Order second) {
       Order oldItem = (Order)first;
       Order newItem = (Order)second;
-      Intrinsics.checkNotNullParameter("oldItem", oldItem);
-      Intrinsics.checkNotNullParameter("newItem", newItem);
+      Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+      Intrinsics.checkNotNullParameter(newItem, "newItem");
       return Intrinsics.areEqual(oldItem, newItem);
    }
 
    @Override
-   public final boolean b(Object first, Object second) {
+   public final boolean areItemsTheSame(Order first, Order second) {
       Order oldItem = (Order)first;
       Order newItem = (Order)second;
-      Intrinsics.checkNotNullParameter("oldItem", oldItem);
-      Intrinsics.checkNotNullParameter("newItem", newItem);
+      Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+      Intrinsics.checkNotNullParameter(newItem, "newItem");
       return oldItem.getOrderId() == newItem.getOrderId();
    }
 }

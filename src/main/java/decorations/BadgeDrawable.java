@@ -1,16 +1,17 @@
 package decorations;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 
-import h.d_2;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 
-import zi.f_2;
 
-public final class BadgeDrawable extends d_2 {
+public final class BadgeDrawable extends DrawerArrowDrawable {
 	public final Paint paint = new Paint();
 
 	public BadgeDrawable(Context context) {
@@ -23,19 +24,19 @@ public final class BadgeDrawable extends d_2 {
 		paint.setAntiAlias(true);
 		paint.setTypeface(Typeface.DEFAULT_BOLD);
 		paint.setTextAlign(Paint.Align.CENTER);
-		paint.setTextSize(h * 0.25F);
+		paint.setTextSize(getIntrinsicHeight() * 0.25F);
 	}
 
 	public boolean showBadge = true;
 
 	@Override
 	public final void draw(Canvas canvas) {
-		f_2.h("canvas", canvas);
+		Intrinsics.checkNotNullParameter(canvas, "canvas");
 		super.draw(canvas);
 		if (showBadge) {
 			// Red dot in the top-right corner of the bounds
 			Rect bounds = getBounds();
-			f_2.g("bounds", bounds);
+			Intrinsics.checkNotNullExpressionValue(bounds, "bounds");
 			// The centre sits at 87.5% of the width and 12.5% of the height, with a radius of a
 			// quarter of the width. For 32x32 bounds that gives centre (28, 4) and radius 8.
 			float width = bounds.width() * 0.875F;

@@ -1,5 +1,7 @@
 package menu;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
@@ -11,22 +13,21 @@ import java.util.Map;
 
 import analytics.Analytics;
 
-import runtime.Intrinsics;
 
-public final class AnalyticsNavListener implements NavController.a_2 {
+public final class AnalyticsNavListener implements NavController.OnDestinationChangedListener {
 
     @Override
-    public final void a(NavController controller, NavDestination destination) {
+    public final void onDestinationChanged(NavController controller, NavDestination destination, android.os.Bundle arguments) {
 
         int noValue = MainActivity.NO_VALUE;
-        Intrinsics.checkNotNullParameter("<anonymous parameter 0>", controller);
-        Intrinsics.checkNotNullParameter("destination", destination);
+        Intrinsics.checkNotNullParameter(controller, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(destination, "destination");
         Map map = new LinkedHashMap<>();
 
-        // destination.d fills both screen_name and screen_class, so the two always match. It must
+        // destination.getLabel() fills both screen_name and screen_class, so the two always match. It must
         // be a String, or the cast throws.
-        map.put("screen_name", (String)destination.d);
-        map.put("screen_class", (String)destination.d);
+        map.put("screen_name", (String)destination.getLabel());
+        map.put("screen_class", (String)destination.getLabel());
 
         FirebaseAnalytics firebaseAnalytics = Analytics.firebaseAnalytics;
         Analytics.logEvent(map, "screen_view");

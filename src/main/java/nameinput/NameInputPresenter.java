@@ -1,5 +1,7 @@
 package nameinput;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -12,11 +14,10 @@ import com.zenvinia.mytaxi.R;
 
 import app.ui.form.FormBinding;
 import selrivo.EnterNameState;
-import intrinsics.Intrinsics;
-import mvi.BaseMviView;
-import mvi.ModelBinder;
+import com.arkivanov.mvikotlin.core.view.BaseMviView;
+import com.arkivanov.mvikotlin.core.view.ViewRenderer;
 import ui.event.NameEvent;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the name-entry layout. Text edits and clicks become events, and state is rendered through
@@ -28,7 +29,7 @@ public final class NameInputPresenter extends BaseMviView<EnterNameState, NameEv
     public final float textSize;
 
     public NameInputPresenter(View view) {
-        Intrinsics.checkNotNullParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         // i holds the id being looked up, so the failure message names the first missing view.
         int i = R.id.button_next;
         TextView buttonNext = (TextView) ViewBindings.findChildViewById(view, R.id.button_next);
@@ -92,9 +93,9 @@ public final class NameInputPresenter extends BaseMviView<EnterNameState, NameEv
                                 // Each binder keeps its own last state, so a render touches only
                                 // the views whose part changed.
                                 ObserverGroup observerGroup = new ObserverGroup();
-                                observerGroup.binders.add(new NextButtonBinder(this.binding, this));
-                                observerGroup.binders.add(new ClearButtonBinder(this.binding));
-                                observerGroup.binders.add(new ErrorMessageBinder(this.binding));
+                                observerGroup.getBinders().add(new NextButtonBinder(this.binding, this));
+                                observerGroup.getBinders().add(new ClearButtonBinder(this.binding));
+                                observerGroup.getBinders().add(new ErrorMessageBinder(this.binding));
                                 this.observers = observerGroup;
                                 return;
                             }
@@ -108,7 +109,7 @@ public final class NameInputPresenter extends BaseMviView<EnterNameState, NameEv
     }
 
     @Override
-    public final ModelBinder<EnterNameState> getObservers() {
+    public final ViewRenderer<EnterNameState> getRenderer() {
         return this.observers;
     }
 }

@@ -1,10 +1,13 @@
 package nameinput;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.ViewModel;
 
 import selrivo.EnterNameReducer;
 
-import intrinsics.Intrinsics;
+import entername.EnterNameRouter;
+
 
 /**
  * Holds the screen's reducer store and navigator, which outlive view recreation as part of this
@@ -12,11 +15,11 @@ import intrinsics.Intrinsics;
  */
 public final class NameInputViewModel extends ViewModel {
     public final EnterNameReducer store;
-    public final NameInputNavigator navigator;
+    public final EnterNameRouter navigator;
 
-    public NameInputViewModel(EnterNameReducer enterNameReducer, NameInputNavigator navigator) {
-        Intrinsics.checkNotNullParameter("store", enterNameReducer);
-        Intrinsics.checkNotNullParameter("navigator", navigator);
+    public NameInputViewModel(EnterNameReducer enterNameReducer, EnterNameRouter navigator) {
+        Intrinsics.checkNotNullParameter(enterNameReducer, "store");
+        Intrinsics.checkNotNullParameter(navigator, "navigator");
         this.store = enterNameReducer;
         this.navigator = navigator;
     }

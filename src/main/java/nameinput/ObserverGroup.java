@@ -1,23 +1,24 @@
 package nameinput;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Iterator;
 
-import binder.BinderList;
+import com.arkivanov.mvikotlin.core.utils.DiffBuilder;
 import selrivo.EnterNameState;
-import intrinsics.Intrinsics;
-import mvi.ModelBinder;
+import com.arkivanov.mvikotlin.core.view.ViewRenderer;
 
-public final class ObserverGroup extends BinderList<EnterNameState> implements ModelBinder {
+public final class ObserverGroup extends DiffBuilder<EnterNameState> implements ViewRenderer {
 
     /**
      * Passes each model to every registered binder, in the list's iteration order.
      */
     @Override
     public final void render(Object obj) {
-        Intrinsics.checkNotNullParameter("model", obj);
-        Iterator it = binders.iterator();
+        Intrinsics.checkNotNullParameter(obj, "model");
+        Iterator it = getBinders().iterator();
         while (it.hasNext()) {
-            ((ModelBinder) it.next()).render(obj);
+            ((ViewRenderer) it.next()).render(obj);
         }
     }
 }

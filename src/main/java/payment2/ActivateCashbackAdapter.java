@@ -1,10 +1,11 @@
 package payment2;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.m_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,26 +25,26 @@ import uz.mytaxi.core.util.view.ViewKt;
  * Constant row with an image and a label. Any click on the row calls clickCallback.
  */
 public final class ActivateCashbackAdapter extends ConstantAdapterDelegate<ActivateCashbackAdapter.ActivateCashbackViewHolder> {
-    public final yi.a_2<oi.d_2> clickCallback;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> clickCallback;
 
     @Override
     public final RecyclerView.ViewHolder createViewHolder(RecyclerView view) {
-        View rootView = m_2.d("parent", view, R.layout.item_activate_cashback, view, false);
+        View rootView = android.view.LayoutInflater.from(view.getContext()).inflate(R.layout.item_activate_cashback, view, false);
         // viewId always holds the ID being looked up, so the exception names the first view that
         // is missing.
         int viewId = R.id.imageView2;
-        ImageView imageView = (ImageView) y7.a_2.r(rootView, R.id.imageView2);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView2);
         if (imageView != null) {
             viewId = R.id.ivCashback;
             // ivCashback must exist in the layout but is not passed into the binding.
-            if ((ImageView) y7.a_2.r(rootView, R.id.ivCashback) != null) {
+            if ((ImageView) ViewBindings.findChildViewById(rootView, R.id.ivCashback) != null) {
                 viewId = R.id.tvActivateCashback;
-                TextView textView = (TextView) y7.a_2.r(rootView, R.id.tvActivateCashback);
+                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvActivateCashback);
                 if (textView != null) {
                     viewId = R.id.tvCashbackAmount;
                     // tvCashbackAmount is only checked for presence; the binding keeps imageView2
                     // and tvActivateCashback.
-                    if ((TextView) y7.a_2.r(rootView, R.id.tvCashbackAmount) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(rootView, R.id.tvCashbackAmount) != null) {
                         ContainerBinding binding = new ContainerBinding((ConstraintLayout) rootView, imageView, textView, 0);
                         ConstraintLayout layout = binding.getRootLayout();
                         // The listener is attached once per created holder because the row has no
@@ -59,7 +60,7 @@ public final class ActivateCashbackAdapter extends ConstantAdapterDelegate<Activ
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public ActivateCashbackAdapter(yi.a_2<oi.d_2> clickCallback) {
+    public ActivateCashbackAdapter(kotlin.jvm.functions.Function0<kotlin.Unit> clickCallback) {
         this.clickCallback = clickCallback;
     }
 

@@ -1,10 +1,11 @@
 package payment2;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.m_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,20 +24,20 @@ import ui.recycler.SimpleViewHolder;
  * clickCallback.
  */
 public final class ActivateCorporateAdapter extends ConstantAdapterDelegate<ActivateCorporateAdapter.ActivateCorporateViewHolder> {
-    public final yi.a_2<oi.d_2> clickCallback;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> clickCallback;
 
     @Override
     public final RecyclerView.ViewHolder createViewHolder(RecyclerView view) {
-        View rootView = m_2.d("parent", view, R.layout.item_activate_corporate, view, false);
+        View rootView = android.view.LayoutInflater.from(view.getContext()).inflate(R.layout.item_activate_corporate, view, false);
         // viewId tracks the lookup in progress, so the exception names the first missing ID.
         int viewId = R.id.ivCorporate;
-        ImageView imageView = (ImageView) y7.a_2.r(rootView, R.id.ivCorporate);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivCorporate);
         if (imageView != null) {
             viewId = R.id.tvActivateCashback;
-            TextView textView = (TextView) y7.a_2.r(rootView, R.id.tvActivateCashback);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvActivateCashback);
             if (textView != null) {
                 viewId = R.id.tvCashbackAmount;
-                TextView textView2 = (TextView) y7.a_2.r(rootView, R.id.tvCashbackAmount);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvCashbackAmount);
                 if (textView2 != null) {
                     // All three views go into the binding, unlike the cashback row, which only
                     // checks tvCashbackAmount.
@@ -53,7 +54,7 @@ public final class ActivateCorporateAdapter extends ConstantAdapterDelegate<Acti
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public ActivateCorporateAdapter(yi.a_2<oi.d_2> clickCallback) {
+    public ActivateCorporateAdapter(kotlin.jvm.functions.Function0<kotlin.Unit> clickCallback) {
         this.clickCallback = clickCallback;
     }
 

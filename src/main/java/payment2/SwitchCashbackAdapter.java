@@ -1,10 +1,11 @@
 package payment2;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.m_2;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,28 +25,28 @@ import tasks.DispatchRunnable;
 import uz.mytaxi.core.util.view.ViewKt;
 import uz.mytaxi.feature.payment.main.model.PaymentItem;
 
-import app.core.callback.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Row with a cashback switch. Toggling reports an updated SwitchItem through onToggle.
  */
 public final class SwitchCashbackAdapter extends ValueAdapterDelegate<PaymentItem.Row.SwitchItem, SwitchCashbackAdapter.SwitchCashbackViewHolder> {
-    public final l_2<PaymentItem.Row.SwitchItem, oi.d_2> onToggle;
+    public final Function1<PaymentItem.Row.SwitchItem, kotlin.Unit> onToggle;
 
     @Override
     public final RecyclerView.ViewHolder createViewHolder(RecyclerView view) {
-        View rootView = m_2.d("parent", view, R.layout.item_switch_cashback, view, false);
+        View rootView = android.view.LayoutInflater.from(view.getContext()).inflate(R.layout.item_switch_cashback, view, false);
         int viewId = R.id.ivCashback;
-        ImageView imageView = (ImageView) y7.a_2.r(rootView, R.id.ivCashback);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivCashback);
         if (imageView != null) {
             viewId = R.id.switchCashback;
-            SwitchCompat compat = (SwitchCompat) y7.a_2.r(rootView, R.id.switchCashback);
+            SwitchCompat compat = (SwitchCompat) ViewBindings.findChildViewById(rootView, R.id.switchCashback);
             if (compat != null) {
                 viewId = R.id.tvActivateCashback;
-                TextView textView = (TextView) y7.a_2.r(rootView, R.id.tvActivateCashback);
+                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvActivateCashback);
                 if (textView != null) {
                     viewId = R.id.tvCashbackAmount;
-                    TextView textView2 = (TextView) y7.a_2.r(rootView, R.id.tvCashbackAmount);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvCashbackAmount);
                     if (textView2 != null) {
                         // Every lookup must succeed; all four views are kept in the binding for
                         // use in bind.
@@ -60,9 +61,9 @@ public final class SwitchCashbackAdapter extends ValueAdapterDelegate<PaymentIte
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public SwitchCashbackAdapter(l_2<? super PaymentItem.Row.SwitchItem, oi.d_2> onToggle) {
+    public SwitchCashbackAdapter(Function1<? super PaymentItem.Row.SwitchItem, kotlin.Unit> onToggle) {
         // The cast narrows the wildcard. onToggle is only ever invoked with a SwitchItem here.
-        this.onToggle = (l_2<PaymentItem.Row.SwitchItem, oi.d_2>) onToggle;
+        this.onToggle = (Function1<PaymentItem.Row.SwitchItem, kotlin.Unit>) onToggle;
     }
 
     @Override

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingcore.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a button, a list, a RelativeLayout container and a label, each set once in the
  * constructor.
  */
-public final class ActionButtonsBinding implements LayoutBinding {
+public final class ActionButtonsBinding implements ViewBinding {
 
     public ActionButtonsBinding(Button button, RecyclerView list, RelativeLayout container, TextView label) {
         this.button = button;
@@ -24,4 +24,9 @@ public final class ActionButtonsBinding implements LayoutBinding {
     public final RecyclerView list;
     public final RelativeLayout container;
     public final TextView label;
+
+    @Override
+    public RelativeLayout getRoot() {
+        return container;
+    }
 }

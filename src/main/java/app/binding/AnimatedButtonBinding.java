@@ -1,15 +1,17 @@
 package app.binding;
 
+import android.view.View;
+
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import bindingcore.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import me.grantland.widget.AutofitTextView;
 
-public final class AnimatedButtonBinding implements LayoutBinding {
+public final class AnimatedButtonBinding implements ViewBinding {
     public final AppCompatButton button;
 
     /**
@@ -24,4 +26,10 @@ public final class AnimatedButtonBinding implements LayoutBinding {
     public final LinearLayout layout;
     public final LottieAnimationView animation;
     public final AutofitTextView text;
+
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return button.getRootView();
+    }
 }

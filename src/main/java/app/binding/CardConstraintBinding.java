@@ -1,12 +1,14 @@
 package app.binding;
 
+import android.view.View;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
 
-import h3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class CardConstraintBinding implements a_2 {
+public final class CardConstraintBinding implements ViewBinding {
   public final ConstraintLayout contentLayout;
 
   public final ConstraintLayout footerLayout;
@@ -20,4 +22,10 @@ public final class CardConstraintBinding implements a_2 {
     this.contentLayout = contentLayout;
     this.footerLayout = footerLayout;
   }
+
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return contentLayout.getRootView();
+    }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ConstraintHolderBinding implements ViewBinding {
 
@@ -41,4 +41,8 @@ public final class ConstraintHolderBinding implements ViewBinding {
         this.thirdView = thirdView;
     }
 
+    @Override
+    public ViewGroup getRoot() {
+        return container;
+    }
 }

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.zenvinia.mytaxi.R;
 
-import h3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class CountNameBinding implements a_2 {
+public final class CountNameBinding implements ViewBinding {
   public final ViewGroup container;
 
   public final View countView;
@@ -29,10 +29,10 @@ public final class CountNameBinding implements a_2 {
   public static CountNameBinding bind(final View view) {
     int id;
     id = R.id.tv_count;
-    final TextView countView = (TextView) y7.a_2.r(view, id);
+    final TextView countView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (countView != null) {
       id = R.id.tv_name;
-      final TextView nameView = (TextView) y7.a_2.r(view, id);
+      final TextView nameView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (nameView != null) {
         // The root must be a LinearLayout, or this cast throws ClassCastException.
         return new CountNameBinding((LinearLayout) view, countView, nameView);
@@ -40,4 +40,9 @@ public final class CountNameBinding implements a_2 {
     }
     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
   }
+
+    @Override
+    public ViewGroup getRoot() {
+        return container;
+    }
 }

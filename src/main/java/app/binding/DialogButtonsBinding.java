@@ -8,9 +8,9 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingcore.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class DialogButtonsBinding implements LayoutBinding {
+public final class DialogButtonsBinding implements ViewBinding {
     public final View content;
     public final View separator;
     public final View footer;
@@ -38,5 +38,11 @@ public final class DialogButtonsBinding implements LayoutBinding {
         this.separator = right;
         this.label = center;
         this.footer = divider;
+    }
+
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return content.getRootView();
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The six TextView fields from nameText to tripText are bound by position only. rootLayout and
@@ -51,4 +51,8 @@ public final class DriverInfoBinding implements ViewBinding {
         this.tripText = tripText;
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
 }

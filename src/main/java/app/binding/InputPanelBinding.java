@@ -1,13 +1,15 @@
 package app.binding;
 
+import android.view.View;
+
 import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import h3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class InputPanelBinding implements a_2 {
+public final class InputPanelBinding implements ViewBinding {
   public final EditText inputField;
 
   public final AppCompatButton submitButton;
@@ -24,4 +26,10 @@ public final class InputPanelBinding implements a_2 {
     this.submitButton = submitButton;
     this.panelBinding = panelBinding;
   }
+
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return inputField.getRootView();
+    }
 }

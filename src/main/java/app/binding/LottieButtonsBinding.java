@@ -1,11 +1,13 @@
 package app.binding;
 
+import android.view.View;
+
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * positiveButton and negativeButton share a type, so swapping those two arguments compiles but
@@ -29,4 +31,9 @@ public final class LottieButtonsBinding implements ViewBinding {
         this.captionText = captionText;
     }
 
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return positiveButton.getRootView();
+    }
 }

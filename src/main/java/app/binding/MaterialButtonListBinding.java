@@ -1,10 +1,12 @@
 package app.binding;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The button and the list have distinct types, so the arguments cannot be swapped by mistake.
@@ -20,4 +22,9 @@ public final class MaterialButtonListBinding implements ViewBinding {
         this.itemList = itemList;
     }
 
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return actionButton.getRootView();
+    }
 }

@@ -1,8 +1,10 @@
 package app.binding;
 
-import h3.a_2;
+import android.view.View;
 
-public final class PickerWrapperBinding implements a_2 {
+import androidx.viewbinding.ViewBinding;
+
+public final class PickerWrapperBinding implements ViewBinding {
   /**
    * All views are reached through this nested binding; nothing else is held.
    */
@@ -11,4 +13,10 @@ public final class PickerWrapperBinding implements a_2 {
   public PickerWrapperBinding(final AddressPickerBinding pickerBinding) {
     this.pickerBinding = pickerBinding;
   }
+
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return pickerBinding.getRoot().getRootView();
+    }
 }

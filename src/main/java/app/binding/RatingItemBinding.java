@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
@@ -8,14 +10,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingcore.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Every field is final and set once, in parameter order. photos and reviews are both
  * RecyclerViews, and name, subtitle and price are all TextViews, so a swapped argument still
  * compiles and binds the wrong view.
  */
-public final class RatingItemBinding implements LayoutBinding {
+public final class RatingItemBinding implements ViewBinding {
     public final ImageView icon;
     public final TextView name;
     public final RatingBar rating;
@@ -39,5 +41,11 @@ public final class RatingItemBinding implements LayoutBinding {
         this.footerContainer = footerContainer;
         this.subtitle = subtitle;
         this.price = price;
+    }
+
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return icon.getRootView();
     }
 }

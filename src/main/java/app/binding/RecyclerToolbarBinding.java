@@ -1,16 +1,18 @@
 package app.binding;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import h3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the list and toolbar of one inflated layout; both fields are set once and never
  * reassigned.
  */
-public final class RecyclerToolbarBinding implements a_2 {
+public final class RecyclerToolbarBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   public final MaterialToolbar toolbar;
@@ -20,4 +22,10 @@ public final class RecyclerToolbarBinding implements a_2 {
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;
   }
+
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return recyclerView.getRootView();
+    }
 }

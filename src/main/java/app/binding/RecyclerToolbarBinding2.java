@@ -1,10 +1,12 @@
 package app.binding;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same field types as ToolbarListBinding, but the two classes are distinct types and cannot stand
@@ -21,4 +23,9 @@ public final class RecyclerToolbarBinding2 implements ViewBinding {
         this.appToolbar = appToolbar;
     }
 
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return recyclerList.getRootView();
+    }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class RelativeHolderBinding implements ViewBinding {
 
@@ -54,4 +54,8 @@ public final class RelativeHolderBinding implements ViewBinding {
         this.secondView = secondView;
     }
 
+    @Override
+    public ViewGroup getRoot() {
+        return container;
+    }
 }

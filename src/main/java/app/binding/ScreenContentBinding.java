@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import h3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ScreenContentBinding implements a_2 {
+public final class ScreenContentBinding implements ViewBinding {
   public final AppCompatButton primaryButton;
 
   public final LottieAnimationView animationView;
@@ -89,4 +91,10 @@ public final class ScreenContentBinding implements a_2 {
     this.textSwitcher = textSwitcher;
     this.countText = countText;
   }
+
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return primaryButton.getRootView();
+    }
 }

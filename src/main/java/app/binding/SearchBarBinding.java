@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -8,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Final view references for the search bar layout, each assigned once in the constructor.
@@ -57,4 +59,9 @@ public final class SearchBarBinding implements ViewBinding {
         this.hintText = hintText;
     }
 
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return searchIcon.getRootView();
+    }
 }

@@ -1,10 +1,12 @@
 package app.binding;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The list and the toolbar have unrelated types, so they cannot be passed in the wrong order.
@@ -20,4 +22,9 @@ public final class ToolbarListBinding implements ViewBinding {
         this.appToolbar = appToolbar;
     }
 
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return itemList.getRootView();
+    }
 }

@@ -1,12 +1,14 @@
 package app.binding;
 
+import android.view.View;
+
 import androidx.cardview.widget.CardView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The four views have unrelated types, so a misordered constructor call fails to compile rather
@@ -30,4 +32,9 @@ public final class ToolbarTabsBinding implements ViewBinding {
         this.toolbar = toolbar;
     }
 
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return cardView.getRootView();
+    }
 }

@@ -1,8 +1,10 @@
 package app.binding;
 
+import android.view.View;
+
 import com.google.android.material.appbar.MaterialToolbar;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Nests another binding, ActionButtonsBinding, beside the toolbar; its views are reached through
@@ -19,4 +21,9 @@ public final class ToolbarWrapperBinding implements ViewBinding {
         this.appToolbar = appToolbar;
     }
 
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return toolbarBinding.getRoot().getRootView();
+    }
 }

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.zenvinia.mytaxi.activity.RegistrationActivity;
 import com.zenvinia.mytaxi.navigationFragments.ui.editPhoneNumber.FragmentVerifyUpdatePhoneNumber;
 
@@ -9,9 +10,9 @@ import com.zenvinia.mytaxi.navigationFragments.ui.editPhoneNumber.FragmentVerify
  */
 public final class ResultCallback implements t8.e {
     public final int kind;
-    public final yi.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public ResultCallback(int kind, yi.l_2 function) {
+    public ResultCallback(int kind, kotlin.jvm.functions.Function1 function) {
         this.kind = kind;
         this.callback = function;
     }
@@ -20,16 +21,16 @@ public final class ResultCallback implements t8.e {
     public final void onSuccess(Object result) {
         switch (this.kind) {
             case 0: {
-                yi.l_2 function = this.callback;
+                kotlin.jvm.functions.Function1 function = this.callback;
                 int initialValue = RegistrationActivity.initialValue;
-                zi.f_2.h("$tmp0", function);
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(result);
                 return;
             }
             default: {
-                yi.l_2 function = this.callback;
-                gj.j_2<Object>[] delegatedProperties = FragmentVerifyUpdatePhoneNumber.delegatedProperties;
-                zi.f_2.h("$tmp0", function);
+                kotlin.jvm.functions.Function1 function = this.callback;
+                kotlin.reflect.KProperty<Object>[] delegatedProperties = FragmentVerifyUpdatePhoneNumber.delegatedProperties;
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(result);
                 return;
             }

@@ -4,11 +4,10 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import android.support.v4.media.d_2;
 
 import app.card.Card;
 
-import zi.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EditCardState {
 
@@ -19,7 +18,7 @@ public final class EditCardState {
     public final boolean hasConnection;
 
     public EditCardState(List<Card> cards, boolean isShimmerVisible, boolean hasConnection) {
-        f_2.h("cards", cards);
+        Intrinsics.checkNotNullParameter(cards, "cards");
         this.cards = cards;
         this.isShimmerVisible = isShimmerVisible;
         this.hasConnection = hasConnection;
@@ -56,18 +55,18 @@ public final class EditCardState {
         }
 
         state.getClass();
-        f_2.h("cards", cards);
+        Intrinsics.checkNotNullParameter(cards, "cards");
         return new EditCardState(cards, isShimmerVisible, hasConnection);
     }
 
     @Override
     public String toString() {
-        StringBuilder builder = d_2.j("EditCardState(cards=")
+        StringBuilder builder = new StringBuilder("EditCardState(cards=")
                 .append(this.cards)
                 .append(", isShimmerVisible=")
                 .append(this.isShimmerVisible)
                 .append(", hasConnection=");
-        return d_2.h(builder, this.hasConnection, ')');
+        return builder.append(this.hasConnection).append(')').toString();
     }
 
     @Override
@@ -78,7 +77,7 @@ public final class EditCardState {
             return false;
         } else {
             EditCardState that = (EditCardState) other;
-            if (!f_2.c(this.cards, that.cards)) {
+            if (!Intrinsics.areEqual(this.cards, that.cards)) {
                 return false;
             } else if (this.isShimmerVisible != that.isShimmerVisible) {
                 return false;

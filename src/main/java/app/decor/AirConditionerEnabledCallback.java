@@ -1,5 +1,6 @@
 package app.decor;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.zenvinia.mytaxi.navigationFragments.data.models.AirConditioner;
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder.CreateOrderViewModel;
 
@@ -7,7 +8,7 @@ import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder.Crea
  * Publishes whether the air conditioner is enabled into isLoadingLiveData. Failures leave it
  * unchanged.
  */
-public final class AirConditionerEnabledCallback implements jl.d_2<AirConditioner> {
+public final class AirConditionerEnabledCallback implements retrofit2.Callback<AirConditioner> {
 
     public final CreateOrderViewModel viewModel;
 
@@ -16,22 +17,22 @@ public final class AirConditionerEnabledCallback implements jl.d_2<AirConditione
     }
 
     @Override
-    public final void b(jl.b_2<AirConditioner> call, Throwable t) {
-        zi.f_2.h("call", call);
-        zi.f_2.h("t", t);
+    public final void onFailure(retrofit2.Call<AirConditioner> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
     }
 
     @Override
-    public final void a(jl.b_2<AirConditioner> call, jl.t_2<AirConditioner> response) {
-        zi.f_2.h("call", call);
-        zi.f_2.h("response", response);
+    public final void onResponse(retrofit2.Call<AirConditioner> call, retrofit2.Response<AirConditioner> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         this.viewModel.logManager.getClass();
-        if (response.a()) {
-            androidx.lifecycle.x_2<Boolean> mutableLiveData = this.viewModel.isLoadingLiveData;
-            AirConditioner body = response.b;
-            zi.f_2.e(body);
+        if (response.isSuccessful()) {
+            androidx.lifecycle.MutableLiveData<Boolean> mutableLiveData = this.viewModel.isLoadingLiveData;
+            AirConditioner body = response.body();
+            Intrinsics.checkNotNull(body);
             // Only Boolean.TRUE publishes true. Null and false both publish false.
-            mutableLiveData.i(Boolean.valueOf(zi.f_2.c(body.getAirConditionerEnabled(), Boolean.TRUE)));
+            mutableLiveData.setValue(Boolean.valueOf(Intrinsics.areEqual(body.getAirConditionerEnabled(), Boolean.TRUE)));
         }
     }
 }

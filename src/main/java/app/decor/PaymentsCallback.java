@@ -1,5 +1,6 @@
 package app.decor;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.resource.Resource;
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder.CreateOrderViewModel;
 import java.util.ArrayList;
@@ -9,7 +10,7 @@ import uz.mytaxi.core.model.Payment;
  * On success, publishes the payment list wrapped in Resource.Success. Failures publish nothing, so
  * no error state comes from here.
  */
-public final class PaymentsCallback implements jl.d_2<ArrayList<Payment>> {
+public final class PaymentsCallback implements retrofit2.Callback<ArrayList<Payment>> {
 
     public final CreateOrderViewModel viewModel;
 
@@ -18,22 +19,22 @@ public final class PaymentsCallback implements jl.d_2<ArrayList<Payment>> {
     }
 
     @Override
-    public final void b(jl.b_2<ArrayList<Payment>> call, Throwable t) {
-        zi.f_2.h("call", call);
-        zi.f_2.h("t", t);
+    public final void onFailure(retrofit2.Call<ArrayList<Payment>> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
     }
 
     @Override
-    public final void a(jl.b_2<ArrayList<Payment>> call, jl.t_2<ArrayList<Payment>> response) {
-        zi.f_2.h("call", call);
-        zi.f_2.h("response", response);
+    public final void onResponse(retrofit2.Call<ArrayList<Payment>> call, retrofit2.Response<ArrayList<Payment>> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         this.viewModel.logManager.getClass();
-        if (response.a()) {
-            androidx.lifecycle.x_2 mutableLiveData = this.viewModel.paymentsLiveData;
-            ArrayList<Payment> body = response.b;
+        if (response.isSuccessful()) {
+            androidx.lifecycle.MutableLiveData mutableLiveData = this.viewModel.paymentsLiveData;
+            ArrayList<Payment> body = response.body();
             // A successful response must carry a body.
-            zi.f_2.e(body);
-            mutableLiveData.i(new Resource.Success<>(body));
+            Intrinsics.checkNotNull(body);
+            mutableLiveData.setValue(new Resource.Success<>(body));
         }
     }
 }

@@ -1,17 +1,17 @@
 package app.navigation;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavController;
 
 import confirmcard.ConfirmCardRouter;
 
-import util.Checks;
 
 public final class DoubleBackNavigation implements ConfirmCardRouter {
 
     public final NavControllerHolder navigator;
 
     public DoubleBackNavigation(NavControllerHolder controllerHolder) {
-        Checks.checkNotNull("navigator", controllerHolder);
+        Intrinsics.checkNotNullParameter(controllerHolder, "navigator");
         navigator = controllerHolder;
     }
 
@@ -22,7 +22,7 @@ public final class DoubleBackNavigation implements ConfirmCardRouter {
     public void goBackTwice() {
         NavController controller = navigator.controller;
         if (controller != null) {
-            controller.p();
+            controller.popBackStack();
         }
 
         // The holder is read again instead of reusing the first controller, so the second step
@@ -37,7 +37,7 @@ public final class DoubleBackNavigation implements ConfirmCardRouter {
     public void goBack() {
         NavController controller = navigator.controller;
         if (controller != null) {
-            controller.p();
+            controller.popBackStack();
         }
     }
 }

@@ -1,8 +1,7 @@
 package app.promo;
 
-import android.support.v4.media.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import zi.f_2;
 
 /**
  * Nullable boxed fields let any value come back absent.
@@ -85,7 +84,7 @@ public final class PromoCode2 {
     @Override
     public String toString() {
         // The printed prefix is "PromoCode(", not the class name.
-        StringBuilder builder = d_2.j("PromoCode(id=").append(this.id);
+        StringBuilder builder = new StringBuilder("PromoCode(id=").append(this.id);
         builder.append(", isSelected=");
         builder.append(this.isSelected);
         builder.append(", name=").append(this.name)
@@ -118,52 +117,52 @@ public final class PromoCode2 {
             if(this.id != that.id) {
                 return false;
             }
-            if(!f_2.c(this.isSelected, that.isSelected)) {
+            if(!Intrinsics.areEqual(this.isSelected, that.isSelected)) {
                 return false;
             }
-            if(!f_2.c(this.name, that.name)) {
+            if(!Intrinsics.areEqual(this.name, that.name)) {
                 return false;
             }
-            else if(!f_2.c(this.createTime, that.createTime)) {
+            else if(!Intrinsics.areEqual(this.createTime, that.createTime)) {
                 return false;
             }
-            else if(!f_2.c(this.usage, that.usage)) {
+            else if(!Intrinsics.areEqual(this.usage, that.usage)) {
                 return false;
             }
-            else if(!f_2.c(this.totalUsage, that.totalUsage)) {
+            else if(!Intrinsics.areEqual(this.totalUsage, that.totalUsage)) {
                 return false;
             }
-            else if(!f_2.c(this.isActive, that.isActive)) {
+            else if(!Intrinsics.areEqual(this.isActive, that.isActive)) {
                 return false;
             }
-            else if(!f_2.c(this.type, that.type)) {
+            else if(!Intrinsics.areEqual(this.type, that.type)) {
                 return false;
             }
-            else if(!f_2.c(this.value, that.value)) {
+            else if(!Intrinsics.areEqual(this.value, that.value)) {
                 return false;
             }
-            else if(!f_2.c(this.expireTime, that.expireTime)) {
+            else if(!Intrinsics.areEqual(this.expireTime, that.expireTime)) {
                 return false;
             }
-            else if(!f_2.c(this.isForOneClient, that.isForOneClient)) {
+            else if(!Intrinsics.areEqual(this.isForOneClient, that.isForOneClient)) {
                 return false;
             }
-            else if(!f_2.c(this.clientId, that.clientId)) {
+            else if(!Intrinsics.areEqual(this.clientId, that.clientId)) {
                 return false;
             }
-            else if(!f_2.c(this.corpId, that.corpId)) {
+            else if(!Intrinsics.areEqual(this.corpId, that.corpId)) {
                 return false;
             }
-            else if(!f_2.c(this.canUseTimes, that.canUseTimes)) {
+            else if(!Intrinsics.areEqual(this.canUseTimes, that.canUseTimes)) {
                 return false;
             }
-            else if(!f_2.c(this.usedTimes, that.usedTimes)) {
+            else if(!Intrinsics.areEqual(this.usedTimes, that.usedTimes)) {
                 return false;
             }
-            else if(!f_2.c(this.isSumForOneOrder, that.isSumForOneOrder)) {
+            else if(!Intrinsics.areEqual(this.isSumForOneOrder, that.isSumForOneOrder)) {
                 return false;
             }
-            else if(!f_2.c(this.eachClientUseTimes, that.eachClientUseTimes)) {
+            else if(!Intrinsics.areEqual(this.eachClientUseTimes, that.eachClientUseTimes)) {
                 return false;
             }
             return true;

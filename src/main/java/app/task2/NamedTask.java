@@ -1,16 +1,16 @@
 package app.task2;
 
-import zi.f_2;
 
+import kotlin.jvm.internal.Intrinsics;
 public abstract class NamedTask {
 
     public final String name;
     public final boolean persistent;
-    public yj.c_2 group;
+    public okhttp3.internal.concurrent.TaskQueue group;
     public long lastRunMillis;
 
     public NamedTask(String name, boolean persistent) {
-        f_2.h("name", name);
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.persistent = persistent;
         // Starts at -1 until a run is recorded.

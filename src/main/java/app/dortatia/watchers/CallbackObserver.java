@@ -1,5 +1,6 @@
 package app.dortatia.watchers;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.Observer;
 
 import com.zenvinia.mytaxi.activity.dortatia.DoorToDoorDeliveryBottomSheetDialog;
@@ -24,9 +25,9 @@ public final class CallbackObserver implements Observer {
      * The type is fixed at construction, so one instance always takes the same branch.
      */
     public final int type;
-    public final yi.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public CallbackObserver(int type, yi.l_2 callback) {
+    public CallbackObserver(int type, kotlin.jvm.functions.Function1 callback) {
         this.type = type;
         this.callback = callback;
     }
@@ -41,132 +42,132 @@ public final class CallbackObserver implements Observer {
         // identically.
         switch (type) {
             case 0: {
-                yi.l_2 callback = this.callback;
-                yi.l_2<? super DeliverySenderDetails, oi.d_2> detailsListener = DoorToDoorDeliveryBottomSheetDialog.onDetailsSelected;
-                zi.f_2.h("$tmp0", callback);
+                kotlin.jvm.functions.Function1 callback = this.callback;
+                kotlin.jvm.functions.Function1<? super DeliverySenderDetails, kotlin.Unit> detailsListener = DoorToDoorDeliveryBottomSheetDialog.onDetailsSelected;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 // The value is passed on exactly as received. Null is not filtered here, so the
                 // callback has to accept it.
                 callback.invoke(value);
                 return;
             }
             case 1: {
-                yi.l_2 callback = this.callback;
-                gj.j_2<Object>[] properties = PayDebtFragment.$$delegatedProperties;
-                zi.f_2.h("$tmp0", callback);
+                kotlin.jvm.functions.Function1 callback = this.callback;
+                kotlin.reflect.KProperty<Object>[] properties = PayDebtFragment.$$delegatedProperties;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 2: {
-                yi.l_2 callback = this.callback;
-                gj.j_2<Object>[] properties = PayDebtFragment.$$delegatedProperties;
-                zi.f_2.h("$tmp0", callback);
+                kotlin.jvm.functions.Function1 callback = this.callback;
+                kotlin.reflect.KProperty<Object>[] properties = PayDebtFragment.$$delegatedProperties;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 3: {
-                yi.l_2 callback = this.callback;
-                gj.j_2<Object>[] properties = EditFavoriteFragment.$$delegatedProperties;
-                zi.f_2.h("$tmp0", callback);
+                kotlin.jvm.functions.Function1 callback = this.callback;
+                kotlin.reflect.KProperty<Object>[] properties = EditFavoriteFragment.$$delegatedProperties;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 4: {
-                yi.l_2 callback = this.callback;
-                gj.j_2<Object>[] properties = SearchAddressBottomSheet.$$delegatedProperties;
-                zi.f_2.h("$tmp0", callback);
+                kotlin.jvm.functions.Function1 callback = this.callback;
+                kotlin.reflect.KProperty<Object>[] properties = SearchAddressBottomSheet.$$delegatedProperties;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 5: {
-                yi.l_2 callback = this.callback;
+                kotlin.jvm.functions.Function1 callback = this.callback;
                 int stable = MainActivity.$stable;
-                zi.f_2.h("$tmp0", callback);
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 6: {
-                yi.l_2 callback = this.callback;
+                kotlin.jvm.functions.Function1 callback = this.callback;
                 AddDestinationBottomSheet.Companion companion = AddDestinationBottomSheet.Companion;
-                zi.f_2.h("$tmp0", callback);
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 7: {
-                yi.l_2 callback = this.callback;
-                gj.j_2<Object>[] properties = AddressSearchBottomSheet.$$delegatedProperties;
-                zi.f_2.h("$tmp0", callback);
+                kotlin.jvm.functions.Function1 callback = this.callback;
+                kotlin.reflect.KProperty<Object>[] properties = AddressSearchBottomSheet.$$delegatedProperties;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 8: {
-                yi.l_2 callback = this.callback;
+                kotlin.jvm.functions.Function1 callback = this.callback;
                 boolean opened = CreateOrderFragment.isOpened;
-                zi.f_2.h("$tmp0", callback);
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 9: {
-                yi.l_2 callback = this.callback;
+                kotlin.jvm.functions.Function1 callback = this.callback;
                 boolean opened = CreateOrderFragment.isOpened;
-                zi.f_2.h("$tmp0", callback);
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 10: {
-                yi.l_2 callback = this.callback;
+                kotlin.jvm.functions.Function1 callback = this.callback;
                 boolean opened = CreateOrderFragment.isOpened;
-                zi.f_2.h("$tmp0", callback);
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             // Type 11 reads no screen field and only forwards the value.
             case 11: {
-                yi.l_2 callback = this.callback;
-                zi.f_2.h("$tmp0", callback);
+                kotlin.jvm.functions.Function1 callback = this.callback;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 12: {
-                yi.l_2 callback = this.callback;
+                kotlin.jvm.functions.Function1 callback = this.callback;
                 int stable = RateOrderDialogFragment.$stable;
-                zi.f_2.h("$tmp0", callback);
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 13: {
-                yi.l_2 callback = this.callback;
+                kotlin.jvm.functions.Function1 callback = this.callback;
                 int stable = RateOrderDialogFragment.$stable;
-                zi.f_2.h("$tmp0", callback);
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 14: {
-                yi.l_2 callback = this.callback;
-                gj.j_2<Object>[] properties = OrderHistoryDetailFragment.$$delegatedProperties;
-                zi.f_2.h("$tmp0", callback);
+                kotlin.jvm.functions.Function1 callback = this.callback;
+                kotlin.reflect.KProperty<Object>[] properties = OrderHistoryDetailFragment.$$delegatedProperties;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 15: {
-                yi.l_2 callback = this.callback;
-                gj.j_2<Object>[] properties = ProfileFragment.$$delegatedProperties;
-                zi.f_2.h("$tmp0", callback);
+                kotlin.jvm.functions.Function1 callback = this.callback;
+                kotlin.reflect.KProperty<Object>[] properties = ProfileFragment.$$delegatedProperties;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 16: {
-                yi.l_2 callback = this.callback;
+                kotlin.jvm.functions.Function1 callback = this.callback;
                 int stable = ShowEmployeeInfoFragment.$stable;
-                zi.f_2.h("$tmp0", callback);
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             // Every type not listed above lands here, including 17 and up and negative values. It
             // reads the corporate main screen's field.
             default: {
-                yi.l_2 callback = this.callback;
-                gj.j_2<Object>[] properties = CorporateMainFragment.$$delegatedProperties;
-                zi.f_2.h("$tmp0", callback);
+                kotlin.jvm.functions.Function1 callback = this.callback;
+                kotlin.reflect.KProperty<Object>[] properties = CorporateMainFragment.$$delegatedProperties;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }

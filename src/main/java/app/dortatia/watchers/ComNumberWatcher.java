@@ -1,5 +1,6 @@
 package app.dortatia.watchers;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -36,13 +37,13 @@ public final class ComNumberWatcher implements TextWatcher {
                     TextView label = binding.intercomNumberLabel;
                     Context context = this.dialog.u0();
                     int color = R.color.black;
-                    label.setTextColor(d1.a_2.b(context, color));
+                    label.setTextColor(androidx.core.content.ContextCompat.getColor(context, color));
                 } else {
-                    zi.f_2.p("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                zi.f_2.p("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
@@ -54,13 +55,13 @@ public final class ComNumberWatcher implements TextWatcher {
                     TextView label = binding.intercomNumberLabel;
                     Context context = this.dialog.u0();
                     int color = R.color.paid_service_color;
-                    label.setTextColor(d1.a_2.b(context, color));
+                    label.setTextColor(androidx.core.content.ContextCompat.getColor(context, color));
                 } else {
-                    zi.f_2.p("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                zi.f_2.p("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

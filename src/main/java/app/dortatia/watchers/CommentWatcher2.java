@@ -1,5 +1,6 @@
 package app.dortatia.watchers;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -30,19 +31,19 @@ public final class CommentWatcher2 implements TextWatcher {
             RouteFormBinding routeFormBinding = dialog.binding;
             // With no binding this ends in a throw.
             if (routeFormBinding == null) {
-                zi.f_2.p("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             routeFormBinding.commentLabel.setText(R.string.comment_dots);
-            dialog.binding.commentLabel.setTextColor(d1.a_2.b(dialog.u0(), R.color.black));
+            dialog.binding.commentLabel.setTextColor(androidx.core.content.ContextCompat.getColor(dialog.u0(), R.color.black));
         } else {
             RouteFormBinding routeFormBinding2 = dialog.binding;
             if (routeFormBinding2 == null) {
-                zi.f_2.p("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             routeFormBinding2.commentLabel.setText(R.string.comment);
-            dialog.binding.commentLabel.setTextColor(d1.a_2.b(dialog.u0(), R.color.paid_service_color));
+            dialog.binding.commentLabel.setTextColor(androidx.core.content.ContextCompat.getColor(dialog.u0(), R.color.paid_service_color));
         }
     }
 

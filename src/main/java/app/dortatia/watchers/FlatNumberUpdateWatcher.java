@@ -1,5 +1,6 @@
 package app.dortatia.watchers;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -47,11 +48,11 @@ public final class FlatNumberUpdateWatcher implements TextWatcher {
                     context = doorToDoorDeliveryBottomSheetDialog.u0();
                     color = R.color.black;
                 } else {
-                    zi.f_2.p("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                zi.f_2.p("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
@@ -65,15 +66,15 @@ public final class FlatNumberUpdateWatcher implements TextWatcher {
                     context = doorToDoorDeliveryBottomSheetDialog2.u0();
                     color = R.color.paid_service_color;
                 } else {
-                    zi.f_2.p("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                zi.f_2.p("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
-        textView.setTextColor(d1.a_2.b(context, color));
+        textView.setTextColor(androidx.core.content.ContextCompat.getColor(context, color));
         this.dialog.updateButtonState();
     }
 

@@ -1,10 +1,9 @@
 package app.logging.model;
 
-import androidx.fragment.app.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
-import zi.f_2;
 
 public final class HttpHeader {
 
@@ -16,12 +15,12 @@ public final class HttpHeader {
 
     @Override
     public final String toString() {
-        return m_2.i(android.support.v4.media.d_2.j("HttpHeader(name=").append(this.name).append(", value="), this.value, ')');
+        return new StringBuilder("HttpHeader(name=").append(this.name).append(", value=").append(this.value).append(')').toString();
     }
 
     public HttpHeader(String str, String str2) {
-        f_2.h("name", str);
-        f_2.h("value", str2);
+        Intrinsics.checkNotNullParameter(str, "name");
+        Intrinsics.checkNotNullParameter(str2, "value");
 
         this.name = str;
         this.value = str2;
@@ -44,10 +43,10 @@ public final class HttpHeader {
             return false;
         }
         HttpHeader httpHeader = (HttpHeader) obj;
-        if (!f_2.c(this.name, httpHeader.name)) {
+        if (!Intrinsics.areEqual(this.name, httpHeader.name)) {
             return false;
         }
-        return f_2.c(this.value, httpHeader.value);
+        return Intrinsics.areEqual(this.value, httpHeader.value);
     }
 
     @Override

@@ -1,12 +1,10 @@
 package app.payment.addcard;
 
-import androidx.fragment.app.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import uz.mytaxi.core.model.payment.Confirmation;
 
-import zi.f_2;
 
-import android.support.v4.media.d_2;
 
 /**
  * One-off outcomes of the add-card screen, kept apart from AddCardState. Singletons compare by
@@ -41,7 +39,7 @@ public interface AddCardEffect {
         public final String expDate;
 
         public SetCardDetail(String cardNumber, String expDate) {
-            f_2.h("expDate", expDate);
+            Intrinsics.checkNotNullParameter(expDate, "expDate");
             this.cardNumber = cardNumber;
             this.expDate = expDate;
         }
@@ -55,10 +53,10 @@ public interface AddCardEffect {
                 return false;
             }
             SetCardDetail setCardDetail = (SetCardDetail) obj;
-            if (!f_2.c(this.cardNumber, setCardDetail.cardNumber)) {
+            if (!Intrinsics.areEqual(this.cardNumber, setCardDetail.cardNumber)) {
                 return false;
             }
-            return f_2.c(this.expDate, setCardDetail.expDate);
+            return Intrinsics.areEqual(this.expDate, setCardDetail.expDate);
         }
 
         /**
@@ -71,10 +69,10 @@ public interface AddCardEffect {
 
         @Override
         public final String toString() {
-            StringBuilder sb = d_2.j("SetCardDetail(cardNumber=");
+            StringBuilder sb = new StringBuilder("SetCardDetail(cardNumber=");
             sb.append(this.cardNumber);
             sb.append(", expDate=");
-            return m_2.i(sb, this.expDate, ')');
+            return sb.append(this.expDate).append(')').toString();
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.zenvinia.mytaxi.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the four text views of one log entry row. date is typed Object because the general
@@ -87,5 +87,10 @@ public final class LogEntryBinding implements ViewBinding {
         }
         String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public ViewGroup getRoot() {
+        return rootView;
     }
 }

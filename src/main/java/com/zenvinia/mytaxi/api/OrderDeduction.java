@@ -2,11 +2,9 @@ package com.zenvinia.mytaxi.api;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.d_2;
 
-import androidx.activity.result.c_2;
 
-import zi.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Four optional amounts. Null means not present and is kept distinct from zero, including across
@@ -48,16 +46,16 @@ public final class OrderDeduction implements Parcelable {
             return false;
         }
         OrderDeduction orderDeduction = (OrderDeduction) obj;
-        if (!f_2.c(this.airConditionerCost, orderDeduction.airConditionerCost)) {
+        if (!Intrinsics.areEqual(this.airConditionerCost, orderDeduction.airConditionerCost)) {
             return false;
         }
-        if (!f_2.c(this.usedCashbackCost, orderDeduction.usedCashbackCost)) {
+        if (!Intrinsics.areEqual(this.usedCashbackCost, orderDeduction.usedCashbackCost)) {
             return false;
         }
-        if (!f_2.c(this.usedPromoCodeCost, orderDeduction.usedPromoCodeCost)) {
+        if (!Intrinsics.areEqual(this.usedPromoCodeCost, orderDeduction.usedPromoCodeCost)) {
             return false;
         }
-        if (!f_2.c(this.doorToDoorPrice, orderDeduction.doorToDoorPrice)) {
+        if (!Intrinsics.areEqual(this.doorToDoorPrice, orderDeduction.doorToDoorPrice)) {
             return false;
         }
         return true;
@@ -79,7 +77,7 @@ public final class OrderDeduction implements Parcelable {
 
     @Override
     public final String toString() {
-        StringBuilder builder = d_2.j("OrderDeduction(airConditionerCost=");
+        StringBuilder builder = new StringBuilder("OrderDeduction(airConditionerCost=");
         builder.append(this.airConditionerCost);
         builder.append(", usedCashbackCost=");
         builder.append(this.usedCashbackCost);
@@ -97,37 +95,41 @@ public final class OrderDeduction implements Parcelable {
      */
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        f_2.h("out", parcel);
+        Intrinsics.checkNotNullParameter(parcel, "out");
         Integer num = this.airConditionerCost;
         if (num == null) {
             parcel.writeInt(0);
         } else {
-            c_2.i(parcel, 1, num);
+            parcel.writeInt(1);
+            parcel.writeInt(num);
         }
         Integer num2 = this.usedCashbackCost;
         if (num2 == null) {
             parcel.writeInt(0);
         } else {
-            c_2.i(parcel, 1, num2);
+            parcel.writeInt(1);
+            parcel.writeInt(num2);
         }
         Integer num3 = this.usedPromoCodeCost;
         if (num3 == null) {
             parcel.writeInt(0);
         } else {
-            c_2.i(parcel, 1, num3);
+            parcel.writeInt(1);
+            parcel.writeInt(num3);
         }
         Integer num4 = this.doorToDoorPrice;
         if (num4 == null) {
             parcel.writeInt(0);
         } else {
-            c_2.i(parcel, 1, num4);
+            parcel.writeInt(1);
+            parcel.writeInt(num4);
         }
     }
 
     public static final class OrderDeductionCreator implements Parcelable.Creator<OrderDeduction> {
         @Override
         public final OrderDeduction createFromParcel(Parcel parcel) {
-            f_2.h("parcel", parcel);
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, so the four flag and value reads happen in
             // constructor parameter order.
             return new OrderDeduction(parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()), parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()), parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()), parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()));
