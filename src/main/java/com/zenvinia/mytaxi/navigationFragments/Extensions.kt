@@ -55,14 +55,15 @@ inline fun Fragment.hideKeyboard() {
 }
 
 internal fun Place.toPlaceDto() = AddressEntity(
-    id = id,
-    latitude = getLatitude(),
-    longitude = getLongitude(),
-    details = getDetails(),
-    name = name,
-    isFavourite = isFavourite,
-    alias = alias,
-    isAddToFavoriteItem = isAddToFavoriteItem
+    id,
+    getLatitude(),
+    getLongitude(),
+    getDetails(),
+    name,
+    isFavourite,
+    alias,
+    isAddToFavoriteItem,
+    0
 )
 
 /**
@@ -107,7 +108,7 @@ internal fun UserEntity.toUser() = User(
     gender,
     born,
     photo,
-    emailConfirmed
+    isEmailConfirmed
 )
 
 
@@ -279,7 +280,6 @@ fun ResponseBody.getErrorType(): String? {
     }
 }
 
-@JvmField
 var timestamp = 0L
 
 /**
