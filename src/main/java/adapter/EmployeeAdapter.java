@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.b0_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.DiffUtil;
 
 import kotlin.jvm.functions.Function1;
 
@@ -26,7 +26,7 @@ import uz.mytaxi.feature.corporate.data.models.Employee;
  * Rows are diffed with the EmployeeDiffCallback passed to the superclass, so list updates redraw
  * only the rows that change.
  */
-public final class EmployeeAdapter extends b0_2 {
+public final class EmployeeAdapter extends ListAdapter {
    public final EmployeeAdapter.EmployeeClickListener callbacks;
 
    public EmployeeAdapter(EmployeeAdapter.EmployeeClickListener callbacks) {
@@ -35,9 +35,9 @@ public final class EmployeeAdapter extends b0_2 {
    }
 
    @Override
-   public final void n(RecyclerView.ViewHolder viewHolder, int position) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       EmployeeAdapter.EmployeeViewHolder holder = (EmployeeAdapter.EmployeeViewHolder)viewHolder;
-      Employee item = (Employee)this.x(position);
+      Employee item = (Employee)this.getItem(position);
       holder.name.setText(item.getName());
       TextView phoneView = holder.phone;
       String phone = item.getPhone();
@@ -55,7 +55,7 @@ public final class EmployeeAdapter extends b0_2 {
    }
 
    @Override
-   public final RecyclerView.ViewHolder o(RecyclerView parent, int viewType) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
       View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_employee, parent, false);
       Intrinsics.checkNotNullExpressionValue(view, "view");
       return new EmployeeAdapter.EmployeeViewHolder(view);
@@ -73,9 +73,9 @@ public final class EmployeeAdapter extends b0_2 {
       }
    }
 
-   public static final class EmployeeDiffCallback extends s_2.e {
+   public static final class EmployeeDiffCallback extends DiffUtil.ItemCallback {
       @Override
-      public final boolean a(Object first, Object second) {
+      public final boolean areItemsTheSame(Object first, Object second) {
          Employee oldItem = (Employee)first;
          Employee newItem = (Employee)second;
          Intrinsics.checkNotNullParameter(oldItem, "oldItem");
@@ -85,7 +85,7 @@ public final class EmployeeAdapter extends b0_2 {
       }
 
       @Override
-      public final boolean b(Object first, Object second) {
+      public final boolean areContentsTheSame(Object first, Object second) {
          Employee oldItem = (Employee)first;
          Employee newItem = (Employee)second;
          Intrinsics.checkNotNullParameter(oldItem, "oldItem");

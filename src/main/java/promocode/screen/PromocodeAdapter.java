@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.b0_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.ui.binding.AddButtonBinding;
 import app.ui.binding.PromocodeItemBinding;
@@ -44,14 +44,14 @@ import uz.mytaxi.feature.promocode.model.Promocode;
  * Lists promocodes followed by one trailing add button. The add button's view type depends on it
  * being the final item.
  */
-public final class PromocodeAdapter extends b0_2<ListItem, RecyclerView.z_2> {
+public final class PromocodeAdapter extends ListAdapter<ListItem, RecyclerView.ViewHolder> {
     public final ActionClickListener<Unit> clickListener;
     public final Function1<Promocode, Unit> itemClickListener;
 
     /**
      * Row for the last position; clicks go to onClick.
      */
-    public static final class AddButtonViewHolder extends RecyclerView.z_2 {
+    public static final class AddButtonViewHolder extends RecyclerView.ViewHolder {
         public final ActionClickListener<Unit> onClick;
 
         public AddButtonViewHolder(AddButtonBinding addButtonBinding, ActionClickListener<Unit> actionClickListener) {
@@ -61,13 +61,13 @@ public final class PromocodeAdapter extends b0_2<ListItem, RecyclerView.z_2> {
         }
     }
 
-    public static final class PromocodeDiffCallback extends s_2.e {
+    public static final class PromocodeDiffCallback extends DiffUtil.ItemCallback {
         /**
          * Matches only two Promocode items with the same id. Any other ListItem, such as the add
          * entry, never matches here.
          */
         @Override
-        public final boolean b(Object obj, Object obj2) {
+        public final boolean areItemsTheSame(Object obj, Object obj2) {
             Intrinsics.checkNotNullParameter((ListItem) obj, "oldItem");
             Intrinsics.checkNotNullParameter((ListItem) obj2, "newItem");
             if (!(obj instanceof Promocode) || !(obj2 instanceof Promocode) || ((Promocode) obj).id != ((Promocode) obj2).id) {
@@ -81,7 +81,7 @@ public final class PromocodeAdapter extends b0_2<ListItem, RecyclerView.z_2> {
          * different.
          */
         @Override
-        public final boolean a(Object obj, Object obj2) {
+        public final boolean areContentsTheSame(Object obj, Object obj2) {
             ListItem listItem = (ListItem) obj;
             ListItem listItem2 = (ListItem) obj2;
             Intrinsics.checkNotNullParameter(listItem, "oldItem");
@@ -90,7 +90,7 @@ public final class PromocodeAdapter extends b0_2<ListItem, RecyclerView.z_2> {
         }
     }
 
-    public static final class PromocodeViewHolder extends RecyclerView.z_2 {
+    public static final class PromocodeViewHolder extends RecyclerView.ViewHolder {
         public static final int VIEW_TYPE_PROMOCODE = 0;
         public final PromocodeItemBinding binding;
 
@@ -112,13 +112,13 @@ public final class PromocodeAdapter extends b0_2<ListItem, RecyclerView.z_2> {
     }
 
     /**
-     * The last position gets view type 1 (add button) and all others get 0. When e() is 0 or less,
+     * The last position gets view type 1 (add button) and all others get 0. When getItemCount() is 0 or less,
      * every position reports 0.
      */
     @Override
-    public int g(int position) {
-        int itemCount = e();
-        if (e() <= 0 || position != itemCount - 1) {
+    public int getItemViewType(int position) {
+        int itemCount = getItemCount();
+        if (getItemCount() <= 0 || position != itemCount - 1) {
             return PromocodeViewHolder.VIEW_TYPE_PROMOCODE;
         }
         // The last item is the add button
@@ -126,9 +126,9 @@ public final class PromocodeAdapter extends b0_2<ListItem, RecyclerView.z_2> {
     }
 
     @Override
-    public void n(RecyclerView.z_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         boolean bindable;
-        ListItem item = x(position);
+        ListItem item = getItem(position);
         // Skips the add-button holder and any non-Promocode item. Only a promocode row bound to a
         // Promocode is filled.
         if (!(viewHolder instanceof PromocodeViewHolder) || !(item instanceof Promocode)) {
@@ -180,8 +180,8 @@ public final class PromocodeAdapter extends b0_2<ListItem, RecyclerView.z_2> {
     }
 
     @Override
-    public RecyclerView.z_2 o(RecyclerView recyclerView, int viewType) {
-        RecyclerView.z_2 viewHolder;
+    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+        RecyclerView.ViewHolder viewHolder;
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         // Any view type other than 0 creates the add-button holder.
         if (viewType == PromocodeViewHolder.VIEW_TYPE_PROMOCODE) {
