@@ -55,7 +55,7 @@ public final class EmployeeAdapter extends ListAdapter {
    }
 
    @Override
-   public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
       View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_employee, parent, false);
       Intrinsics.checkNotNullExpressionValue(view, "view");
       return new EmployeeAdapter.EmployeeViewHolder(view);

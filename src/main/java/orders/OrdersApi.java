@@ -3,21 +3,21 @@ package orders;
 import com.zenvinia.mytaxi.navigationFragments.ui.ordersHistory.data.model.OrderIds;
 import com.zenvinia.mytaxi.navigationFragments.ui.ordersHistory.data.model.order.OrderHistory;
 
-import mj.c_2;
+import kotlinx.coroutines.flow.Flow;
 
-import p2.c0_2;
+import androidx.paging.PagingData;
 
 /**
  * Order endpoints. History is fetched one page at a time by page number.
  */
 public interface OrdersApi {
-    c_2 cancelOrder(int orderId, long value);
+    Flow cancelOrder(int orderId, long value);
 
-    c_2 deleteOrders(int orderId, OrderIds orderIds);
+    Flow deleteOrders(int orderId, OrderIds orderIds);
 
-    c_2<c0_2<OrderHistory>> getOrderHistory(int page);
+    Flow<PagingData<OrderHistory>> getOrderHistory(int page);
 
-    c_2 getOrderDetails(int orderId, long locationId);
+    Flow getOrderDetails(int orderId, long locationId);
 
-    c_2<c0_2<OrderHistory>> getOrderHistoryPage(int page);
+    Flow<PagingData<OrderHistory>> getOrderHistoryPage(int page);
 }

@@ -18,10 +18,10 @@ import storyview.StoryOverlayBinding;
 
 public final class StoriesAdapter extends ListAdapter {
     /**
-     * Returns the layout id as the view type. o relies on these same three ids.
+     * Returns the layout id as the view type. onCreateViewHolder relies on these same three ids.
      */
     @Override
-    public final int g(int position) {
+    public final int getItemViewType(int position) {
         StoryItem storyItem = (StoryItem) getItem(position);
         if (storyItem instanceof StoryItem.WelcomeItem) {
             return R.layout.item_welcome_view_pager;
@@ -32,13 +32,13 @@ public final class StoriesAdapter extends ListAdapter {
         if (storyItem instanceof StoryItem.EndItem) {
             return R.layout.item_end_view_pager;
         }
-        // Unknown kinds fail fast. These checks must stay in step with o and CompositeItemDiff.
+        // Unknown kinds fail fast. These checks must stay in step with onCreateViewHolder and CompositeItemDiff.
         throw new IllegalArgumentException("Wrong item type");
     }
 
     @Override
-    public final void n(RecyclerView.ViewHolder holder, int position) {
-        // o only creates StoryViewHolder subclasses, so this cast holds for holders it made.
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // onCreateViewHolder only creates StoryViewHolder subclasses, so this cast holds for holders it made.
         StoryViewHolder storyViewHolder = (StoryViewHolder) holder;
         Object item = getItem(position);
         Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
@@ -46,9 +46,9 @@ public final class StoriesAdapter extends ListAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder o(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         View itemView = android.view.LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
-        // viewType is the layout id from g, so each inflated layout gets its matching binding.
+        // viewType is the layout id from getItemViewType, so each inflated layout gets its matching binding.
         if (viewType == R.layout.item_welcome_view_pager) {
             return new WelcomeViewHolder(BlurBackgroundBinding.bind(itemView));
         }

@@ -1,0 +1,12 @@
+package repository
+
+import app.common.Resource
+import com.zenvinia.mytaxi.navigationFragments.ui.favorites.model.NewAddressModel
+import data.response.NewAddressResponse
+
+/**
+ * Saves a new favourite address on the server.
+ */
+interface AddAddressRepository {
+    suspend fun addAddress(token: String, model: NewAddressModel): Resource<NewAddressResponse>
+}
