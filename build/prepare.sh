@@ -16,13 +16,21 @@ mkdir -p $T/aar $GEN/r $GEN/app $GEN/viewbinding $T/classes $T/robolectric/com/a
 
 # 1. AARs: classes into target/classes (so both compilers and the tests see them), res/ kept.
 packages=()
+# Only the AARs that pom.xml names now: target/aars may still hold older versions.
+wanted=$(python3 -c 'import re,sys; print("\n".join(a+"-"+v+".aar" for a,v in re.findall(r"<artifactId>([^<]+)</artifactId><version>([^<]+)</version><type>aar</type>", open("pom.xml").read())))')
 for aar in $T/aars/*.aar; do
+  grep -qxF "$(basename "$aar")" <<< "$wanted" || continue
   name=$(basename "$aar" .aar)
   d=$T/aar/$name
   mkdir -p "$d"
   unzip -q -o "$aar" -d "$d"
   [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d $T/classes -x "META-INF/*" 2>/dev/null || true
+  # Kotlin finds the AARs' top-level functions (androidContext, lifecycleScope...) only through these.
+  [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" "META-INF/*.kotlin_module" -d $T/classes 2>/dev/null || true
   for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d $T/classes -x "META-INF/*" 2>/dev/null || true; done
+  # Kotlin finds an AAR's top-level functions (getKoin, viewModelScope, findNavController...) only
+  # through its META-INF/*.kotlin_module.
+  [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
     packages+=("$pkg")

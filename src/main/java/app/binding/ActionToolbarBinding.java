@@ -1,12 +1,14 @@
 package app.binding;
 
+import android.view.View;
+
 import android.widget.Toolbar;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import h3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ActionToolbarBinding implements a_2 {
+public final class ActionToolbarBinding implements ViewBinding {
   public final AppCompatButton actionButton;
 
   /**
@@ -19,4 +21,10 @@ public final class ActionToolbarBinding implements a_2 {
     this.actionButton = actionButton;
     this.toolbar = toolbar;
   }
+
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return actionButton.getRootView();
+    }
 }

@@ -1,13 +1,15 @@
 package app.binding;
 
+import android.view.View;
+
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import h3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ButtonMessageBinding implements a_2 {
+public final class ButtonMessageBinding implements ViewBinding {
   public final AppCompatButton actionButton;
 
   public final TextView messageText;
@@ -20,4 +22,10 @@ public final class ButtonMessageBinding implements a_2 {
     this.actionButton = actionButton;
     this.messageText = messageText;
   }
+
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return actionButton.getRootView();
+    }
 }

@@ -1,13 +1,15 @@
 package app.binding;
 
+import android.view.View;
+
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import h3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ButtonPanelBinding implements a_2 {
+public final class ButtonPanelBinding implements ViewBinding {
   public final TextView titleText;
 
   public final AppCompatButton firstButton;
@@ -31,4 +33,10 @@ public final class ButtonPanelBinding implements a_2 {
     this.thirdButton = thirdButton;
     this.buttonRow = buttonRow;
   }
+
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return titleText.getRootView();
+    }
 }

@@ -1,11 +1,13 @@
 package app.binding;
 
+import android.view.View;
+
 import android.widget.Button;
 import android.widget.Toolbar;
 
-import h3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ButtonToolbarBinding implements a_2 {
+public final class ButtonToolbarBinding implements ViewBinding {
   public final Button actionButton;
 
   /**
@@ -17,4 +19,10 @@ public final class ButtonToolbarBinding implements a_2 {
     this.actionButton = actionButton;
     this.toolbar = toolbar;
   }
+
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return actionButton.getRootView();
+    }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * topDivider and bottomDivider are both plain View, so their argument order alone decides which is
@@ -28,4 +28,9 @@ public final class ButtonsViewBinding implements ViewBinding {
         this.buttonLabel = buttonLabel;
     }
 
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return primaryButton.getRootView();
+    }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -10,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import h3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One field per view, each assigned once in the constructor. No lookup happens here, so every
  * reference comes from the caller.
  */
-public final class CheckoutFormBinding implements a_2 {
+public final class CheckoutFormBinding implements ViewBinding {
   public final ConstraintLayout headerLayout;
 
   public final ConstraintLayout bodyLayout;
@@ -95,4 +97,10 @@ public final class CheckoutFormBinding implements a_2 {
     this.rowTwo = rowTwo;
     this.rowThree = rowThree;
   }
+
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return headerLayout.getRootView();
+    }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -7,9 +9,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import h3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class FabInputBinding implements a_2 {
+public final class FabInputBinding implements ViewBinding {
   public final FloatingActionButton fab;
 
   public final EditText inputField;
@@ -29,4 +31,10 @@ public final class FabInputBinding implements a_2 {
     this.toolbar = toolbar;
     this.titleText = titleText;
   }
+
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return fab.getRootView();
+    }
 }

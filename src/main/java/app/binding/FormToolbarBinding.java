@@ -1,13 +1,15 @@
 package app.binding;
 
+import android.view.View;
+
 import android.widget.EditText;
 import android.widget.Toolbar;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import h3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class FormToolbarBinding implements a_2 {
+public final class FormToolbarBinding implements ViewBinding {
   public final EditText firstInput;
 
   public final EditText secondInput;
@@ -37,4 +39,10 @@ public final class FormToolbarBinding implements a_2 {
     this.fifthInput = fifthInput;
     this.toolbar = toolbar;
   }
+
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return firstInput.getRootView();
+    }
 }

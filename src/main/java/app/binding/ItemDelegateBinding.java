@@ -1,14 +1,22 @@
 package app.binding;
 
-import bindingcore.LayoutBinding;
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a single ItemHolder, which is never reassigned after construction.
  */
-public final class ItemDelegateBinding implements LayoutBinding {
+public final class ItemDelegateBinding implements ViewBinding {
     public final ItemHolder delegate;
 
     public ItemDelegateBinding(ItemHolder delegate) {
         this.delegate = delegate;
+    }
+
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return delegate.getRootView();
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * All six parameters have different declared types. Only searchInput could be misplaced unnoticed,
@@ -39,4 +39,8 @@ public final class ListHeaderBinding implements ViewBinding {
         this.footerLayout = footerLayout;
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
 }

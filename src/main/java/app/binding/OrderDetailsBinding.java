@@ -9,13 +9,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingcore.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Every constructor parameter except rootView gets a final field. Most fields are declared below
  * the constructor but are still assigned only there.
  */
-public final class OrderDetailsBinding implements LayoutBinding {
+public final class OrderDetailsBinding implements ViewBinding {
     public final View header;
     public final AppCompatButton submitButton;
     public final AppSettings summary;
@@ -57,4 +57,10 @@ public final class OrderDetailsBinding implements LayoutBinding {
     public final TextView status;
     public final TextView amount;
     public final TextView note;
+
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return header.getRootView();
+    }
 }

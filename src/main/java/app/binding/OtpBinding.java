@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import uz.mytaxi.design.otptextview.OtpTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Several fields are typed as View because the two constructors store different widgets in them.
@@ -62,4 +62,9 @@ public final class OtpBinding implements ViewBinding {
         this.otpView = otpView;
     }
 
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return otpContainer.getRootView();
+    }
 }

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import h3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class OverlayListBinding implements a_2 {
+public final class OverlayListBinding implements ViewBinding {
   // Which constructor, and so which layout, built this binding
   public final int variant;
 
@@ -66,7 +66,8 @@ public final class OverlayListBinding implements a_2 {
    * All branches cast alike. A LinearLayout container from the variant-0 constructor throws
    * ClassCastException here.
    */
-  public ConstraintLayout getRootLayout() {
+  @Override
+  public ConstraintLayout getRoot() {
     switch (variant) {
       case 1:
       return (ConstraintLayout) container;

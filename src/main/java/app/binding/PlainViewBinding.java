@@ -2,15 +2,20 @@ package app.binding;
 
 import android.view.View;
 
-import bindingcore.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds only the root view, set once in the constructor.
  */
-public final class PlainViewBinding implements LayoutBinding {
+public final class PlainViewBinding implements ViewBinding {
 
     public PlainViewBinding(View rootView) {
         this.root = rootView;
     }
     public final View root;
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One class serves three view sets. Only rootLayout and avatarImage receive the same kind of view
@@ -89,4 +89,8 @@ public final class ProfileCardBinding implements ViewBinding {
         this.thirdView = box3Text;
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -10,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * formLayout and phoneLayout are both ConstraintLayout, and leftIcon and avatarIcon are both
@@ -53,4 +55,9 @@ public final class ProfileFormBinding implements ViewBinding {
         this.extraLayout = extraLayout;
     }
 
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return leftIcon.getRootView();
+    }
 }

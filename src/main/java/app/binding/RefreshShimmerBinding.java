@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -7,9 +9,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import h3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class RefreshShimmerBinding implements a_2 {
+public final class RefreshShimmerBinding implements ViewBinding {
   public final RecyclerView listView;
 
   public final ShimmerFrameLayout shimmerLayout;
@@ -32,4 +34,10 @@ public final class RefreshShimmerBinding implements a_2 {
     this.refreshLayout = refreshLayout;
     this.emptyText = emptyText;
   }
+
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return listView.getRootView();
+    }
 }

@@ -1,14 +1,16 @@
 package app.binding;
 
+import android.view.View;
+
 import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import h3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class SettingsBinding implements a_2 {
+public final class SettingsBinding implements ViewBinding {
   public final TextView titleText;
 
   public final LinearLayout headerLayout;
@@ -35,4 +37,10 @@ public final class SettingsBinding implements a_2 {
     this.bodyLayout = bodyLayout;
     this.toolbar = toolbar;
   }
+
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return titleText.getRootView();
+    }
 }

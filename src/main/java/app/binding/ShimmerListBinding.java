@@ -1,13 +1,15 @@
 package app.binding;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import h3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ShimmerListBinding implements a_2 {
+public final class ShimmerListBinding implements ViewBinding {
   public final RecyclerView listView;
 
   public final ShimmerFrameLayout shimmerLayout;
@@ -24,4 +26,10 @@ public final class ShimmerListBinding implements a_2 {
     this.shimmerLayout = shimmerLayout;
     this.toolbar = toolbar;
   }
+
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return listView.getRootView();
+    }
 }

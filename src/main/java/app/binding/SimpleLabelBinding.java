@@ -3,7 +3,7 @@ package app.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * dividerView is typed as plain View, so any view fits there.
@@ -19,4 +19,9 @@ public final class SimpleLabelBinding implements ViewBinding {
         this.labelText = labelText;
     }
 
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return dividerView.getRootView();
+    }
 }

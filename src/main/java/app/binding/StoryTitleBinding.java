@@ -14,11 +14,11 @@ import com.zenvinia.mytaxi.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import uz.mytaxi.feature.storyview.view.blur.BlurView;
 
-public final class StoryTitleBinding implements a_2 {
+public final class StoryTitleBinding implements ViewBinding {
   // Which constructor, and so which layout, built this binding
   public final int variant;
 
@@ -79,19 +79,19 @@ public final class StoryTitleBinding implements a_2 {
   public static StoryTitleBinding bind(final View view) {
     int id;
     id = R.id.background_image;
-    final ImageView backgroundImage = (ImageView) y7.a_2.r(view, id);
+    final ImageView backgroundImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (backgroundImage != null) {
       id = R.id.container_blur;
-      final BlurView blurView = (BlurView) y7.a_2.r(view, id);
+      final BlurView blurView = (BlurView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (blurView != null) {
         id = R.id.hideable_logo;
-        final ImageView logoView = (ImageView) y7.a_2.r(view, id);
+        final ImageView logoView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (logoView != null) {
           id = R.id.tv_description;
-          final TextView descriptionText = (TextView) y7.a_2.r(view, id);
+          final TextView descriptionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
           if (descriptionText != null) {
             id = R.id.tv_title;
-            final TextView titleText = (TextView) y7.a_2.r(view, id);
+            final TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (titleText != null) {
               // The argument types select the variant-2 constructor. So tv_description lands in
               // titleText, tv_title lands in subtitleView, and the root must be a
@@ -109,7 +109,8 @@ public final class StoryTitleBinding implements a_2 {
    * Valid for variants 0 and 2. A variant-1 binding holds a FrameLayout, so the cast throws
    * ClassCastException.
    */
-  public ConstraintLayout getRootLayout() {
+  @Override
+  public ConstraintLayout getRoot() {
     return (ConstraintLayout) container;
   }
 }

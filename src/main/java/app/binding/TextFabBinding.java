@@ -1,12 +1,14 @@
 package app.binding;
 
+import android.view.View;
+
 import android.widget.TextView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import h3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class TextFabBinding implements a_2 {
+public final class TextFabBinding implements ViewBinding {
   public final FloatingActionButton fab;
 
   public final TextView firstText;
@@ -26,4 +28,10 @@ public final class TextFabBinding implements a_2 {
     this.secondText = secondText;
     this.thirdText = thirdText;
   }
+
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return fab.getRootView();
+    }
 }

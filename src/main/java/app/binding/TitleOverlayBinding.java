@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import h3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class TitleOverlayBinding implements a_2 {
+public final class TitleOverlayBinding implements ViewBinding {
   // Which layout this binding was built from
   public final int variant;
 
@@ -30,7 +30,8 @@ public final class TitleOverlayBinding implements a_2 {
    * Every branch casts the same way, so the result depends only on the container's real type. A
    * container that is not a ConstraintLayout throws ClassCastException for any variant.
    */
-  public ConstraintLayout getRootLayout() {
+  @Override
+  public ConstraintLayout getRoot() {
     switch (variant) {
       case 0:
       return (ConstraintLayout) container;

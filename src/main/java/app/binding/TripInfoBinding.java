@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bindingcore.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class TripInfoBinding implements LayoutBinding {
+public final class TripInfoBinding implements ViewBinding {
     public final TextView label;
     public final HeaderView hv;
     public final LinearLayout row1;
@@ -36,5 +36,11 @@ public final class TripInfoBinding implements LayoutBinding {
         this.frame = frame;
         this.icon = icon;
         this.tv = tv;
+    }
+
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return label.getRootView();
     }
 }

@@ -1,8 +1,10 @@
 package app.binding2;
 
+import android.view.View;
+
 import android.widget.Button;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds two buttons. Both references are fixed at construction.
@@ -14,5 +16,11 @@ public final class DualButtonBinding implements ViewBinding {
     public DualButtonBinding(Button primary, Button secondary) {
         this.primaryButton = primary;
         this.secondaryButton = secondary;
+    }
+
+    /** The top of the view tree that this binding's views were inflated into. */
+    @Override
+    public View getRoot() {
+        return primaryButton.getRootView();
     }
 }

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.zenvinia.mytaxi.activity.CommentBottomSheetDialog;
 import com.zenvinia.mytaxi.api.comment.CommentResult;
 
@@ -10,7 +11,7 @@ import app.ui.CommentAdapter;
 import java.util.ArrayList;
 import java.util.Collection;
 
-public final class CommentLoadCallback implements jl.d_2<CommentResult> {
+public final class CommentLoadCallback implements retrofit2.Callback<CommentResult> {
     public final CommentBottomSheetDialog sheet;
 
     public CommentLoadCallback(CommentBottomSheetDialog commentBottomSheetDialog) {
@@ -18,27 +19,27 @@ public final class CommentLoadCallback implements jl.d_2<CommentResult> {
     }
 
     @Override
-    public final void b(jl.b_2<CommentResult> call, Throwable throwable) {
-        zi.f_2.h("call", call);
-        zi.f_2.h("t", throwable);
+    public final void onFailure(retrofit2.Call<CommentResult> call, Throwable throwable) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(throwable, "t");
         this.sheet.showLoading(false);
     }
 
     @Override
-    public final void a(jl.b_2<CommentResult> call, jl.t_2<CommentResult> apiResponse) {
-        zi.f_2.h("call", call);
-        zi.f_2.h("response", apiResponse);
+    public final void onResponse(retrofit2.Call<CommentResult> call, retrofit2.Response<CommentResult> apiResponse) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(apiResponse, "response");
         // The list is replaced only for a successful response with a non-empty list. A null or
         // empty list leaves the previous comments in place and does not call showLoading(false).
-        if (apiResponse.a()) {
-            CommentResult commentResult = apiResponse.b;
+        if (apiResponse.isSuccessful()) {
+            CommentResult commentResult = apiResponse.body();
             if (commentResult != null) {
                 Collection<? extends IdValue> list = commentResult.getList();
                 if (list != null && !list.isEmpty()) {
                     this.sheet.comments.clear();
                     ArrayList<Comment> comments = this.sheet.comments;
                     Iterable<IdValue> items = commentResult.getList();
-                    ArrayList loaded = new ArrayList(pi.g_2.X0(items, 10));
+                    ArrayList loaded = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
                     for (IdValue item : items) {
                         loaded.add(new Comment(item.getId(), item.getValue(), 28));
                     }
@@ -47,7 +48,7 @@ public final class CommentLoadCallback implements jl.d_2<CommentResult> {
                     CommentAdapter commentAdapter = commentBottomSheetDialog.commentAdapter;
                     ArrayList<Comment> data = commentBottomSheetDialog.comments;
                     commentAdapter.getClass();
-                    zi.f_2.h("data", data);
+                    Intrinsics.checkNotNullParameter(data, "data");
                     // The adapter keeps its own copy of the list. Later changes to sheet.comments
                     // are not shown until they are copied in again.
                     ArrayList<Comment> adapterComments = commentAdapter.comments;

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
@@ -40,28 +41,28 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 0: {
                 ReviewCommentDialog target = (ReviewCommentDialog) this.target;
                 int defaultFlag = ReviewCommentDialog.defaultFlag;
-                zi.f_2.h("this$0", target);
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 target.beforeDismiss();
                 target.F0();
                 return;
             }
             case 1: {
                 CorporateRequestFormFragment fragment = (CorporateRequestFormFragment) this.target;
-                gj.j_2<Object>[] bindingProperties = CorporateRequestFormFragment.bindingProperties;
-                zi.f_2.h("this$0", fragment);
-                y7.a_2.s(fragment).p();
+                kotlin.reflect.KProperty<Object>[] bindingProperties = CorporateRequestFormFragment.bindingProperties;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack();
                 return;
             }
             case 2: {
                 SurgedTariffFragment fragment = (SurgedTariffFragment) this.target;
                 int defaultValue = SurgedTariffFragment.DEFAULT_VALUE;
-                zi.f_2.h("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Dialog dialog = fragment.E0;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
                 // The negative callback still runs when the fragment has no dialog to dismiss.
-                yi.a_2<oi.d_2> onNegativeClick = fragment.onNegativeClick;
+                kotlin.jvm.functions.Function0<kotlin.Unit> onNegativeClick = fragment.onNegativeClick;
                 if (onNegativeClick != null) {
                     onNegativeClick.invoke();
                     return;
@@ -71,10 +72,10 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 3: {
                 NoAvailableCarsDialog dialog = (NoAvailableCarsDialog) this.target;
                 int defaultArg = NoAvailableCarsDialog.DEFAULT_ARG;
-                zi.f_2.h("this$0", dialog);
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 ClickCallback clickCallback = dialog.onNoClick;
                 if (clickCallback != null) {
-                    ((yi.a_2) clickCallback.action).invoke();
+                    ((kotlin.jvm.functions.Function0) clickCallback.action).invoke();
                 }
                 // The dialog closes whether or not an onNoClick callback is set.
                 dialog.F0();
@@ -87,14 +88,14 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 5: {
                 UserAgreementFragment fragment = (UserAgreementFragment) this.target;
                 int defaultValue = UserAgreementFragment.DEFAULT_VALUE;
-                zi.f_2.h("this$0", fragment);
-                y7.a_2.s(fragment).p();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack();
                 return;
             }
             case 6: {
                 AddEmployeeBottomSheetFragment fragment = (AddEmployeeBottomSheetFragment) this.target;
                 int defaultValue = AddEmployeeBottomSheetFragment.DEFAULT_VALUE;
-                zi.f_2.h("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 int sdkInt = Build.VERSION.SDK_INT;
                 // Pick a contact when the permission is not needed or already granted, else ask for it
                 if ((sdkInt >= 23 && androidx.appcompat.widget.r_2.a(fragment.u0()) != 0 ? 0 : 1) != 0) {
@@ -116,21 +117,21 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             }
             case 7: {
                 EmployeeFragment fragment = (EmployeeFragment) this.target;
-                gj.j_2<Object>[] bindingProperties = EmployeeFragment.bindingProperties;
-                zi.f_2.h("this$0", fragment);
+                kotlin.reflect.KProperty<Object>[] bindingProperties = EmployeeFragment.bindingProperties;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.showAddEmployeeBottomSheet();
                 return;
             }
             case 8: {
                 SearchEmployeeFragment fragment = (SearchEmployeeFragment) this.target;
-                gj.j_2<Object>[] delegatedProperties = SearchEmployeeFragment.delegatedProperties;
-                zi.f_2.h("this$0", fragment);
+                kotlin.reflect.KProperty<Object>[] delegatedProperties = SearchEmployeeFragment.delegatedProperties;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.getBinding14().searchInput.setText("");
                 return;
             }
             default: {
                 EditCardViewImpl editCardView = (EditCardViewImpl) this.target;
-                zi.f_2.h("this$0", editCardView);
+                Intrinsics.checkNotNullParameter(editCardView, "this$0");
                 editCardView.c(EditCardEvent.Load.instance);
                 return;
             }

@@ -1,10 +1,9 @@
 package app.confirmation;
 
-import android.support.v4.media.d_2;
 
 import uz.mytaxi.core.model.Position;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface ScreenAction {
 
@@ -12,7 +11,7 @@ public interface ScreenAction {
         public final String text;
 
         public SetOtpText(String text) {
-            Intrinsics.checkNotNullParameter("text", text);
+            Intrinsics.checkNotNullParameter(text, "text");
             this.text = text;
         }
     }
@@ -25,7 +24,7 @@ public interface ScreenAction {
          * The timer duration is always 60000 ms, whatever number is given.
          */
         public SetPhoneNumber(String phoneText) {
-            Intrinsics.checkNotNullParameter("phoneText", phoneText);
+            Intrinsics.checkNotNullParameter(phoneText, "phoneText");
             this.phoneNumber = phoneText;
             this.timerDuration = 60000L;
         }
@@ -36,7 +35,7 @@ public interface ScreenAction {
 
         @Override
         public final String toString() {
-            StringBuilder builder = d_2.j("SetCurrentPosition(position=");
+            StringBuilder builder = new StringBuilder("SetCurrentPosition(position=");
             builder.append(this.position);
             builder.append(')');
             return builder.toString();
@@ -83,7 +82,7 @@ public interface ScreenAction {
          * The duration comes first and the text second, the reverse of the field order.
          */
         public SetTimerText(long timerDuration, String text) {
-            Intrinsics.checkNotNullParameter("text", text);
+            Intrinsics.checkNotNullParameter(text, "text");
             this.text = text;
             this.timerDuration = timerDuration;
         }

@@ -1,5 +1,6 @@
 package app.dortatia.watchers;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -29,20 +30,20 @@ public final class EntranceNumberWatcher2 implements TextWatcher {
             RouteFormBinding routeFormBinding = dialog.binding;
             // With no binding this ends in a throw.
             if (routeFormBinding == null) {
-                zi.f_2.p("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             routeFormBinding.entranceNumberLabel.setText(R.string.entrance_number_label_dots);
-            dialog.binding.entranceNumberLabel.setTextColor(d1.a_2.b(dialog.u0(), R.color.black));
+            dialog.binding.entranceNumberLabel.setTextColor(androidx.core.content.ContextCompat.getColor(dialog.u0(), R.color.black));
         } else {
             RouteFormBinding routeFormBinding2 = dialog.binding;
             if (routeFormBinding2 == null) {
-                zi.f_2.p("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             routeFormBinding2.entranceNumberLabel.setText(R.string.entrance_number_label);
             dialog.binding.entranceNumberLabel.setTextColor(
-                d1.a_2.b(dialog.u0(), R.color.paid_service_color));
+                androidx.core.content.ContextCompat.getColor(dialog.u0(), R.color.paid_service_color));
         }
     }
 

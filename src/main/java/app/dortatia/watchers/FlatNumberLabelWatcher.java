@@ -1,5 +1,6 @@
 package app.dortatia.watchers;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -30,20 +31,20 @@ public final class FlatNumberLabelWatcher implements TextWatcher {
             RouteFormBinding routeFormBinding = dialog.binding;
             // With no binding this ends in a throw.
             if (routeFormBinding == null) {
-                zi.f_2.p("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             routeFormBinding.flatNumberLabel.setText(R.string.flat_number_label_dots);
-            dialog.binding.flatNumberLabel.setTextColor(d1.a_2.b(dialog.u0(), R.color.black));
+            dialog.binding.flatNumberLabel.setTextColor(androidx.core.content.ContextCompat.getColor(dialog.u0(), R.color.black));
         } else {
             RouteFormBinding routeFormBinding2 = dialog.binding;
             if (routeFormBinding2 == null) {
-                zi.f_2.p("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             routeFormBinding2.flatNumberLabel.setText(R.string.flat_number_label);
             dialog.binding.flatNumberLabel.setTextColor(
-                d1.a_2.b(dialog.u0(), R.color.paid_service_color));
+                androidx.core.content.ContextCompat.getColor(dialog.u0(), R.color.paid_service_color));
         }
         dialog.updateButtonState();
     }

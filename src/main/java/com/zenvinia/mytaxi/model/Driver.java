@@ -1,5 +1,7 @@
 package com.zenvinia.mytaxi.model;
 
+import uz.mytaxi.core.model.BaseTaxiLocation;
+
 import com.google.gson.annotations.Expose;
 import com.zenvinia.mytaxi.api.Json;
 import com.zenvinia.mytaxi.api.OrderCheckResult;
@@ -27,7 +29,7 @@ public class Driver extends BaseTaxiLocation {
     private int passengerRating;
 
     public static Driver getFromJson(String json) {
-        return Json.getFromJson(json, Driver.class);
+        return (Driver) Json.getFromJson(json, Driver.class);
     }
 
     public Long getId() {
