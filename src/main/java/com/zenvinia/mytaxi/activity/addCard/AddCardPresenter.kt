@@ -58,18 +58,18 @@ class AddCardPresenter(
                             }
                         }
                         logManager.processLogs(
-                            response.raw().request().url().toString(),
+                            response.raw().request.url.toString(),
                             response.code().toString(),
                             Gson().toJson(response.body()),
-                            response.raw().request().body()
+                            response.raw().request.body
                         )
                     } else {
                         view.showErrorMessage()
                         logManager.processLogs(
-                            response.raw().request().url().toString(),
+                            response.raw().request.url.toString(),
                             response.code().toString(),
                             Gson().toJson(response.errorBody()?.string()),
-                            response.raw().request().body()
+                            response.raw().request.body
                         )
                     }
                 }
@@ -103,17 +103,17 @@ class AddCardPresenter(
                             response.body()!!.result.wait!!
                         )
                         logManager.processLogs(
-                            response.raw().request().url().toString(),
+                            response.raw().request.url.toString(),
                             response.code().toString(),
                             Gson().toJson(response.body()),
-                            response.raw().request().body()
+                            response.raw().request.body
                         )
                     } else {
                         logManager.processLogs(
-                            response.raw().request().url().toString(),
+                            response.raw().request.url.toString(),
                             response.code().toString(),
                             Gson().toJson(response.errorBody()?.string()),
-                            response.raw().request().body()
+                            response.raw().request.body
                         )
                     }
                 }
@@ -155,17 +155,17 @@ class AddCardPresenter(
                     // showErrorMessage.
                     if (response.isSuccessful) {
                         logManager.processLogs(
-                            response.raw().request().url().toString(),
+                            response.raw().request.url.toString(),
                             response.code().toString(),
                             Gson().toJson(response.body()),
-                            response.raw().request().body()
+                            response.raw().request.body
                         )
                     } else {
                         logManager.processLogs(
-                            response.raw().request().url().toString(),
+                            response.raw().request.url.toString(),
                             response.code().toString(),
                             Gson().toJson(response.errorBody()?.string()),
-                            response.raw().request().body()
+                            response.raw().request.body
                         )
                         view.showErrorMessage()
                     }
@@ -208,28 +208,28 @@ class AddCardPresenter(
     fun saveCard(token: String) {
         view.showNoInternet(false)
         view.showLoading(true)
-        manager.createCard(token, object : Callback<JsonResult?> {
-            override fun onResponse(call: Call<JsonResult?>, response: Response<JsonResult?>) {
+        manager.createCard(token, object : Callback<JsonResult> {
+            override fun onResponse(call: Call<JsonResult>, response: Response<JsonResult>) {
                 if (response.isSuccessful) {
                     view.finishActivity()
                     logManager.processLogs(
-                        response.raw().request().url().toString(),
+                        response.raw().request.url.toString(),
                         response.code().toString(),
                         Gson().toJson(response.body()),
-                        response.raw().request().body()
+                        response.raw().request.body
                     )
                 } else {
                     view.showErrorMessage()
                     logManager.processLogs(
-                        response.raw().request().url().toString(),
+                        response.raw().request.url.toString(),
                         response.code().toString(),
                         Gson().toJson(response.errorBody()?.string()),
-                        response.raw().request().body()
+                        response.raw().request.body
                     )
                 }
             }
 
-            override fun onFailure(call: Call<JsonResult?>, t: Throwable) {
+            override fun onFailure(call: Call<JsonResult>, t: Throwable) {
                 view.showLoading(false)
                 // On network failure the form returns to the start, so the card is entered again
                 // from the beginning.
@@ -241,8 +241,8 @@ class AddCardPresenter(
 
     override fun deleteCard(cardId: Int) {
         view.showLoading(true)
-        manager.deleteUserCard(cardId, object : Callback<JsonResult?> {
-            override fun onResponse(call: Call<JsonResult?>, response: Response<JsonResult?>) {
+        manager.deleteUserCard(cardId, object : Callback<JsonResult> {
+            override fun onResponse(call: Call<JsonResult>, response: Response<JsonResult>) {
                 view.showLoading(false)
                 if (response.isSuccessful) {
                     // A 2xx response whose body is null or reports isSuccess false is only logged,
@@ -251,23 +251,23 @@ class AddCardPresenter(
                         view.onCardDeleted(cardId)
                     }
                     logManager.processLogs(
-                        response.raw().request().url().toString(),
+                        response.raw().request.url.toString(),
                         response.code().toString(),
                         Gson().toJson(response.body()),
-                        response.raw().request().body()
+                        response.raw().request.body
                     )
                 } else {
                     view.showErrorMessage()
                     logManager.processLogs(
-                        response.raw().request().url().toString(),
+                        response.raw().request.url.toString(),
                         response.code().toString(),
                         Gson().toJson(response.errorBody()?.string()),
-                        response.raw().request().body()
+                        response.raw().request.body
                     )
                 }
             }
 
-            override fun onFailure(call: Call<JsonResult?>, t: Throwable) {
+            override fun onFailure(call: Call<JsonResult>, t: Throwable) {
                 view.showLoading(false)
                 view.showNoInternet(true)
                 view.onCardDeleted(cardId)
