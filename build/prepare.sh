@@ -25,8 +25,6 @@ for aar in $T/aars/*.aar; do
   mkdir -p "$d"
   unzip -q -o "$aar" -d "$d"
   [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d $T/classes -x "META-INF/*" 2>/dev/null || true
-  # Kotlin finds the AARs' top-level functions (androidContext, lifecycleScope...) only through these.
-  [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" "META-INF/*.kotlin_module" -d $T/classes 2>/dev/null || true
   for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d $T/classes -x "META-INF/*" 2>/dev/null || true; done
   # Kotlin finds an AAR's top-level functions (getKoin, viewModelScope, findNavController...) only
   # through its META-INF/*.kotlin_module.
