@@ -111,8 +111,8 @@ class App : BaseApplication() {
 
         ErrorReporter.getInstance().setCollectionEnabled(true)
 
-        OneSignal.B(this)
-        OneSignal.U(getString(R.string.one_signal_id))
+        OneSignal.initWithContext(this)
+        OneSignal.setAppId(getString(R.string.one_signal_id))
 
         // These singletons are assigned only after startKoin, so definitions resolved while Koin
         // starts cannot rely on them.

@@ -48,7 +48,7 @@ class NewNotificationsManager(
             try {
                 val notifications = dao.getAll()?.map { it.toNotification() } as ArrayList<Notification>
                 notifications.forEach { notification ->
-                    OneSignal.M(notification.id)
+                    OneSignal.removeNotification(notification.id)
                 }
             } catch (e: Exception) {
                 // a missing list or a failed query is ignored
