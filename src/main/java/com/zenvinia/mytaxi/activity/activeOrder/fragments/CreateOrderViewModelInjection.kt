@@ -3,13 +3,13 @@ package com.zenvinia.mytaxi.activity.activeOrder.fragments
 import android.content.ComponentCallbacks
 import app.core.callback.ActionClickListener
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder.CreateOrderViewModel
-import injection.ApiErrorMapper
+import org.koin.android.ext.android.getKoinScope
 
 class CreateOrderViewModelInjection(private val callbacks: ComponentCallbacks) : ActionClickListener {
 
     override fun invoke(): Any {
         // Resolves CreateOrderViewModel from the scope directly rather than through a
         // ViewModelStoreOwner.
-        return ApiErrorMapper.scopeOf(callbacks).get(null, CreateOrderViewModel::class, null)
+        return callbacks.getKoinScope().get(CreateOrderViewModel::class, null, null)
     }
 }

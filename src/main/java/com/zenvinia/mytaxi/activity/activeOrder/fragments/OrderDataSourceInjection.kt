@@ -3,12 +3,12 @@ package com.zenvinia.mytaxi.activity.activeOrder.fragments
 import android.content.ComponentCallbacks
 import app.core.callback.ActionClickListener
 import api.repository.OrderDataSource
-import injection.ApiErrorMapper
+import org.koin.android.ext.android.getKoinScope
 
 class OrderDataSourceInjection(private val callbacks: ComponentCallbacks) : ActionClickListener {
 
     override fun invoke(): Any {
         // Resolves OrderDataSource through the scope of callbacks each time this is invoked.
-        return ApiErrorMapper.scopeOf(callbacks).get(null, OrderDataSource::class, null)
+        return callbacks.getKoinScope().get(OrderDataSource::class, null, null)
     }
 }

@@ -2,13 +2,13 @@ package com.zenvinia.mytaxi.activity.activeOrder.fragments
 
 import android.content.ComponentCallbacks
 import app.core.callback.ActionClickListener
-import injection.ApiErrorMapper
+import org.koin.android.ext.android.getKoinScope
 import app.common.PreferenceStorage
 
 class PreferenceStorageInjection(private val callbacks: ComponentCallbacks) : ActionClickListener {
 
     override fun invoke(): Any {
         // Resolves PreferenceStorage through the scope of callbacks each time this is invoked.
-        return ApiErrorMapper.scopeOf(callbacks).get(null, PreferenceStorage::class, null)
+        return callbacks.getKoinScope().get(PreferenceStorage::class, null, null)
     }
 }

@@ -2,13 +2,12 @@ package com.zenvinia.mytaxi.activity.activeOrder.fragments
 
 import androidx.lifecycle.ViewModelStoreOwner
 import app.core.callback.ActionClickListener
-import dependency.LazyDependency
 
-class ViewModelStoreProvider(private val owner: LazyDependency) : ActionClickListener {
+class ViewModelStoreProvider(private val owner: Lazy<*>) : ActionClickListener {
 
     override fun invoke(): Any {
         // Reads the lazy owner here. A value that is not a ViewModelStoreOwner throws
         // ClassCastException.
-        return (owner.getValue() as ViewModelStoreOwner).viewModelStore
+        return (owner.value as ViewModelStoreOwner).viewModelStore
     }
 }
