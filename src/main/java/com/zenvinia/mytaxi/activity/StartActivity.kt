@@ -35,7 +35,7 @@ import com.zenvinia.mytaxi.util.Resource
 import com.zenvinia.mytaxi.util.Status.SUCCESS
 import app.featureflags.FeatureFlags
 import app.featureflags.TimeSettings
-import app.binding.RelativeHolderBinding
+import com.zenvinia.mytaxi.databinding.ActivityStartBinding
 import network.ENVIRONMENT_VALUE
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -82,7 +82,7 @@ class StartActivity : NewBaseActivity() {
 
     private val notificationsViewModelLazy: NotificationsViewModel by viewModel()
 
-    private lateinit var binding: RelativeHolderBinding
+    private lateinit var binding: ActivityStartBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -109,7 +109,7 @@ class StartActivity : NewBaseActivity() {
             authRepository.isFeatureFlagsLoaded = true
         }
 
-        binding = RelativeHolderBinding.inflate(layoutInflater).also {
+        binding = ActivityStartBinding.inflate(layoutInflater).also {
             Analytics.logEvent(null, "StartActivity", "view_launcher_page")
             setContentView(it.root)
         }

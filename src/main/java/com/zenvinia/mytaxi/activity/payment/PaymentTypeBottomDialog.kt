@@ -155,7 +155,7 @@ class PaymentTypeBottomDialog : AirConditionerBottomSheetDialog(), View.OnClickL
                 requireView().findViewById<RelativeLayout>(R.id.rlBonusActivate)?.visibility = View.GONE
                 requireView().findViewById<SwitchCompat>(R.id.switchBonusPay)?.visibility = View.VISIBLE
                 requireView().findViewById<TextView>(R.id.tvBonusBalance)?.text =
-                    getString(R.string.cost_in_som, getFormattedPrice(amount))
+                    getString(R.string.cost_in_som, amount.getFormattedPrice())
                 requireView().findViewById<TextView>(R.id.tvBonusBalance)?.visibility = View.VISIBLE
                 if (!fromMenu) requireView().findViewById<SwitchCompat>(R.id.switchBonusPay)
                     ?.visibility = View.VISIBLE
@@ -781,7 +781,7 @@ class PaymentTypeBottomDialog : AirConditionerBottomSheetDialog(), View.OnClickL
         if (requireView().findViewById<TextView>(R.id.tvCorporateBalance) != null) {
             requireView().findViewById<TextView>(
                 R.id.tvCorporateBalance
-            ).text = getString(R.string.corporative_balance, getFormattedPrice(balance))
+            ).text = getString(R.string.corporative_balance, balance.getFormattedPrice())
             requireView().findViewById<TextView>(R.id.corporateTitle).text = getString(R.string.corporative)
         }
     }

@@ -128,13 +128,13 @@ class PromocodeAdapter constructor(
                         view.findViewById<TextView>(R.id.tvPromocodeTotalUsage)
                     // value must be non-null for both types, or the !! throws. The currency string
                     // is appended with no separator, while the percent sign gets a space.
-                    tvPromocodeTotalUsage.text = getFormattedPrice(promocode.value!!) + view
+                    tvPromocodeTotalUsage.text = promocode.value!!.getFormattedPrice() + view
                         .resources.getString(R.string.price_currency)
                 } else if (promocode.type == "percent_discount") {
                     val tvPromocodeTotalUsage =
                         view.findViewById<TextView>(R.id.tvPromocodeTotalUsage)
                     tvPromocodeTotalUsage.text =
-                        getFormattedPrice(promocode.value!!) + " " + "%"
+                        promocode.value!!.getFormattedPrice() + " " + "%"
                 }
                 val tvExpireTime = view.findViewById<TextView>(R.id.expireTime)
                 tvExpireTime.text = string1

@@ -83,13 +83,13 @@ class PromocodeAdapterAlpha(
             if (promocode.type == "discount_on_amount") {
                 val tvPromocodeTotalUsage =
                     holder.itemView.findViewById<TextView>(R.id.tvPromocodeTotalUsage)
-                tvPromocodeTotalUsage.text = getFormattedPrice(promocode.value!!) + holder.itemView
+                tvPromocodeTotalUsage.text = promocode.value!!.getFormattedPrice() + holder.itemView
                     .resources.getString(R.string.price_currency)
             } else if (promocode.type == "percent_discount") {
                 val tvPromocodeTotalUsage =
                     holder.itemView.findViewById<TextView>(R.id.tvPromocodeTotalUsage)
                 tvPromocodeTotalUsage.text =
-                    getFormattedPrice(promocode.value!!) + " " + "%"
+                    promocode.value!!.getFormattedPrice() + " " + "%"
             }
             val tvExpireTime = holder.itemView.findViewById<TextView>(R.id.expireTime)
             tvExpireTime.text = string1
