@@ -1,6 +1,6 @@
 package utils
 
-import uz.mytaxi.feature.corporate.util.FormatUtils2
+import com.zenvinia.mytaxi.navigationFragments.data.getFormattedPrice
 
-/** A price in sum with its thousands spaced, e.g. 12500 as "12 500". */
-fun Int.formatPrice(): String = FormatUtils2.formatThousands(this)
+/** A price with its thousands grouped, as the app's getFormattedPrice shows prices. */
+fun Int.formatPrice(): String = getFormattedPrice()
