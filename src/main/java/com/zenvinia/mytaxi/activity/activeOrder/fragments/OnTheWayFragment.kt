@@ -39,7 +39,7 @@ import app.common.PreferenceStorage
 import app.callbacks.RoundedBottomSheetDialog
 import app.entity.OrderEntity
 import errors.ApiErrorMapper
-import format.formatElapsed
+import com.gartavan.util.Utils
 import kotlinx.coroutines.launch
 import listeners.ChangeDestinationListener
 import listeners.DialogDismissListener
@@ -192,7 +192,7 @@ class OnTheWayFragment : RoundedBottomSheetDialog(), View.OnClickListener {
             val status = orderEntity.status
             // Seconds since the view was created, for example 12500 ms gives 12.5 before
             // formatting.
-            params["time"] = ((System.currentTimeMillis() - startTime) / 1000.0).formatElapsed()
+            params["time"] = Utils.roundDecimal((System.currentTimeMillis() - startTime) / 1000.0)
             // True only for status 106.
             params["is_driver_arrived"] = 106 == status
             Analytics.firebase.logEvent(params, "click_add_destination_button")
@@ -580,7 +580,7 @@ class OnTheWayFragment : RoundedBottomSheetDialog(), View.OnClickListener {
             R.id.llCancelOrder -> {
                 CancelSearchDriverDialog().show(parentFragmentManager, "cancelOrderConfirm")
                 val params = mutableMapOf<String, Any>()
-                params["time"] = ((System.currentTimeMillis() - startTime) / 1000.0).formatElapsed()
+                params["time"] = Utils.roundDecimal((System.currentTimeMillis() - startTime) / 1000.0)
                 // Coordinates are logged only when the order has them.
                 order?.lat?.let { params["lat"] = it }
                 order?.lon?.let { params["lon"] = it }
