@@ -3,7 +3,7 @@ package com.zenvinia.mytaxi.activity.activeOrder.fragments
 import app.core.callback.TwoArgFunction
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.addressSearch.AddDestinationBottomSheet
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.mapPick.Point
-import order.OrderPoint
+import ge.OrderPoint
 
 class InitRvLambda2(private val fragment: OnTheWayFragment) : TwoArgFunction<Int, Point> {
 

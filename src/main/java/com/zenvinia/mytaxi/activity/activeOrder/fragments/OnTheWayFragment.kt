@@ -49,7 +49,7 @@ import logging.Logger2
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import api.repository.OrderDataSource
-import route.OrderPoint
+import ge.OrderPoint
 import sheets.EditAddressBottomSheet
 import util.headerTitle
 import uz.mytaxi.core.model.Position
