@@ -18,7 +18,7 @@ public final class DialogBackKeyListener implements DialogInterface.OnKeyListene
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         // Back key released
         if (keyCode == 4 && keyEvent.getAction() == 1) {
-            dialog.F0();
+            dialog.dismiss();
         }
         // Returns true for every key, so the dialog's default key handling never runs. Only the
         // back release closes it.

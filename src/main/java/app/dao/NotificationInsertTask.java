@@ -25,7 +25,7 @@ public final class NotificationInsertTask implements Callable {
                     adapter.bind(statement, entity);
                     // Each entity is bound over the previous values and run before the next; an
                     // empty list runs nothing but still reaches database.setTransactionSuccessful().
-                    statement.D0();
+                    statement.executeInsert();
                 }
             } finally {
                 adapter.release(statement);

@@ -380,7 +380,7 @@ public final class PromoCodeDaoImpl implements OrderDao {
 						// the loop but still reaches n.
 						for (PromoCodeEntity entity : entities) {
 							adapter.bind(statement, entity);
-							statement.D0();
+							statement.executeInsert();
 						}
 					} finally {
 						// The statement goes back to the adapter even if an element throws, and

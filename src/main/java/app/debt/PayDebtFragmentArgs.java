@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 
-public final class PayDebtFragmentArgs implements l2.e {
+public final class PayDebtFragmentArgs implements androidx.navigation.NavArgs {
     public final String debtAmount;
 
     public PayDebtFragmentArgs(String str) {

@@ -10,7 +10,7 @@ import java.io.Serializable;
  * Navigation arguments for the create-order screen. order is optional and null when the bundle
  * lacks the key.
  */
-public final class CreateOrderFragmentArgs implements l2.e {
+public final class CreateOrderFragmentArgs implements androidx.navigation.NavArgs {
 
     public final ReOrder order;
 

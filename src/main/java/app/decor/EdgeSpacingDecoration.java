@@ -27,7 +27,7 @@ public final class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
         if (adapter == null) {
             return;
         }
-        int position = RecyclerView.I(view);
+        int position = recyclerView.getChildAdapterPosition(view);
         if (position == 0) {
             // 80 - 90 gives left = -10, a negative inset. With a single item this branch wins, so
             // that item gets no right spacing.

@@ -8,7 +8,7 @@ import com.zenvinia.mytaxi.R;
  * Navigation action to the pay-debt screen. It passes debtAmount in a bundle under the key
  * "debtAmount".
  */
-public final class ToPayDebtAction implements l2.m_2 {
+public final class ToPayDebtAction implements androidx.navigation.NavDirections {
 
     public final int actionId;
 
@@ -23,12 +23,12 @@ public final class ToPayDebtAction implements l2.m_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return this.actionId;
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         bundle.putString("debtAmount", this.debtAmount);
         return bundle;

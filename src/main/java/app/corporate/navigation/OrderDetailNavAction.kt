@@ -10,10 +10,10 @@ import uz.mytaxi.feature.corporate.data.models.Order
 class OrderDetailNavAction(
     val order: Order,
 ) : NavDirections {
-    override val actionId: Int = R.id.action_corporateMainFragment_to_orderDetailFragment
+    override fun getActionId(): Int = R.id.action_corporateMainFragment_to_orderDetailFragment
 
-    override val arguments: Bundle
-        get() = Bundle().apply {
+    override fun getArguments(): Bundle =
+        Bundle().apply {
             if (Parcelable::class.java.isAssignableFrom(Order::class.java)) {
                 putParcelable("order", order as Parcelable)
             } else if (Serializable::class.java.isAssignableFrom(Order::class.java)) {

@@ -41,7 +41,7 @@ class BottomSheetShowListener(val type: Int, val source: Any) : DialogInterface.
                 // configure the same instance. Skipping collapsed sends a dismissed sheet straight
                 // to hidden; peekHeight is in pixels.
                 BottomSheetBehavior.from<FrameLayout>(bottomSheet)
-                    .isSkipCollapsed = true
+                    .skipCollapsed = true
                 BottomSheetBehavior.from<FrameLayout>(bottomSheet)
                     .isHideable = true
                 BottomSheetBehavior.from<FrameLayout>(bottomSheet)
