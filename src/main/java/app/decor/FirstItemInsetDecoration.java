@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
-import dimens.DimensKt;
+import dimens.Dimens;
 
 /**
  * @noinspection NullableProblems
@@ -21,7 +21,7 @@ public final class FirstItemInsetDecoration extends RecyclerView.ItemDecoration 
         // Every side is overwritten below, so only the first item gets an inset.
         super.getItemOffsets(rect, view, parent, state);
         // Only position 0 gets a left inset of dpToPx(18); all other positions get 0.
-        rect.left = parent.getChildAdapterPosition(view) == 0 ? DimensKt.dpToPx(18) : 0;
+        rect.left = parent.getChildAdapterPosition(view) == 0 ? Dimens.dpToPx(18) : 0;
         rect.right = 0;
         rect.top = 0;
         rect.bottom = 0;
