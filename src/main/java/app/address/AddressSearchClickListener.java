@@ -15,7 +15,7 @@ import kotlin.Pair;
 
 import extensions.KoinViewModelExt;
 import app.reflect.ValueHolder;
-import analytics.AnalyticsTracker;
+import analytics.Analytics;
 import utils.NumberUtils;
 import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
@@ -81,8 +81,8 @@ public final class AddressSearchClickListener implements View.OnClickListener {
                 // and that whole object is tracked. The text is cleared only after tracking.
                 bottomSheet.analyticsParams.put("description", "user_click_clear_point_text_field");
                 bottomSheet.analyticsParams.put("status", "failure");
-                FirebaseAnalytics instance = AnalyticsTracker.instance;
-                AnalyticsTracker.track(bottomSheet.analyticsParams);
+                FirebaseAnalytics instance = Analytics.firebaseAnalytics;
+                Analytics.logEvent(bottomSheet.analyticsParams);
                 bottomSheet.getViewBinding().etPoint.getText().clear();
                 return;
             }

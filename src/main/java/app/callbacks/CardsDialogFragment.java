@@ -110,7 +110,7 @@ public final class CardsDialogFragment extends BaseTipBottomSheetFragment {
     @Override
     public void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
-        M0(R.style.DialogStyle);
+        setStyle(androidx.fragment.app.DialogFragment.STYLE_NORMAL, R.style.DialogStyle);
     }
 
     @Override
@@ -121,7 +121,7 @@ public final class CardsDialogFragment extends BaseTipBottomSheetFragment {
             @Override
             public void onCardSelected(UserCard card) {
                 selectedCard.i(card);
-                F0();
+                dismiss();
             }
         };
         // The adapter is given the cards field as it stands when the view is created.
@@ -129,8 +129,7 @@ public final class CardsDialogFragment extends BaseTipBottomSheetFragment {
         // The same list view receives both the layout manager and the adapter. A click on the
         // title text goes to ClickDispatcher2 kind 0, which calls F0 on this fragment.
         RecyclerView listView = (RecyclerView) ((OverlayListBinding) binding.title).listView;
-        u0();
-        listView.setLayoutManager(new LinearLayoutManager(1));
+        listView.setLayoutManager(new LinearLayoutManager(requireContext()));
         ((RecyclerView) ((OverlayListBinding) binding.title).listView).setAdapter(adapter);
         ((OverlayListBinding) binding.title).titleText.setOnClickListener(new ClickDispatcher2(0, this));
     }

@@ -19,7 +19,7 @@ import kotlin.Pair;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
-import analytics.AnalyticsTracker;
+import analytics.Analytics;
 import app.order.points.PointsAdapter;
 import app.dialogs.ActionDialog;
 import app.util3.ClickCallback;
@@ -163,8 +163,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // analyticsParams before the event is logged.
                 sheet.analyticsParams.put("description", "user_click_set_on_map");
                 sheet.analyticsParams.put("status", "failure");
-                FirebaseAnalytics firebaseAnalytics = AnalyticsTracker.firebaseAnalytics;
-                AnalyticsTracker.logEvent(sheet.analyticsParams);
+                FirebaseAnalytics firebaseAnalytics = Analytics.firebaseAnalytics;
+                Analytics.logEvent(sheet.analyticsParams);
                 androidx.navigation.fragment.NavHostFragment.findNavController(sheet).popBackStack(R.id.searchAddressBottomSheet, true);
                 String className = SearchAddressBottomSheet.class.toString();
                 Intrinsics.checkNotNullExpressionValue(className, "this::class.java.toString()");

@@ -33,7 +33,7 @@ import app.ui.sheets.NoAvailableCarsDialog;
 import app.util3.ClickCallback;
 import app.registration.RegisterEvent;
 import preferences.AppPreferences;
-import analytics.AnalyticsTracker;
+import analytics.Analytics;
 import text.StringUtils;
 import bundles.NumberUtils;
 import injection.KoinViewModelExt;
@@ -153,7 +153,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // emptied.
                 owner7.analyticsParams.put("description", "user_click_clear_point_text_field");
                 owner7.analyticsParams.put("status", "failure");
-                AnalyticsTracker.track(owner7.analyticsParams);
+                Analytics.logEvent(owner7.analyticsParams);
                 owner7.getBinding().addressInput.getText().clear();
                 // A point is removed only when the sheet was opened with a "position" argument and
                 // the point list exists.

@@ -92,7 +92,7 @@ public final class TipDialogFragment extends BaseTipBottomSheetFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        M0(R.style.RoundedBaseTipBottomSheetDialog);
+        setStyle(androidx.fragment.app.DialogFragment.STYLE_NORMAL, R.style.RoundedBaseTipBottomSheetDialog);
     }
 
     @Override
@@ -115,7 +115,7 @@ public final class TipDialogFragment extends BaseTipBottomSheetFragment {
                         // Values from 1000 to 100001 inclusive take showPaymentError.
                         if (valueOf >= 1000) {
                             if (valueOf > 100001) {
-                                String string = tipDialog.J(R.string.tip_payment_max_message);
+                                String string = tipDialog.getString(R.string.tip_payment_max_message);
                                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.tip_payment_max_message)");
                                 tipDialog.showTipMessage(string);
                                 return;
@@ -123,7 +123,7 @@ public final class TipDialogFragment extends BaseTipBottomSheetFragment {
                             tipDialog.showPaymentError();
                             return;
                         }
-                        String string_2 = tipDialog.J(R.string.tip_payment_error_message);
+                        String string_2 = tipDialog.getString(R.string.tip_payment_error_message);
                         Intrinsics.checkNotNullExpressionValue(string_2, "getString(R.string.tip_payment_error_message)");
                         tipDialog.showTipMessage(string_2);
                         return;
@@ -158,17 +158,17 @@ public final class TipDialogFragment extends BaseTipBottomSheetFragment {
      * text, whatever the input.
      */
     public final void showPaymentError() {
-        ((ImageView) binding.divider).setImageDrawable(ResourceUtils.DrawableUtils.getDrawable(u0(), R.drawable.ic_tip_error));
-        binding.titleText.setTextColor(ResourceUtils.getColor(u0(),R.color.paid_service_color));
-        binding.titleText.setText(J(R.string.tip_payment_error_message));
+        ((ImageView) binding.divider).setImageDrawable(ResourceUtils.DrawableUtils.getDrawable(requireContext(), R.drawable.ic_tip_error));
+        binding.titleText.setTextColor(ResourceUtils.getColor(requireContext(),R.color.paid_service_color));
+        binding.titleText.setText(getString(R.string.tip_payment_error_message));
     }
 
     /**
      * Active styling uses ic_tip_error_active and cyan, and the caller supplies the message text.
      */
     public final void showTipMessage(String str) {
-        ((ImageView) binding.divider).setImageDrawable(ResourceUtils.DrawableUtils.getDrawable(u0(), R.drawable.ic_tip_error_active));
-        binding.titleText.setTextColor(ResourceUtils.getColor(u0(),R.color.cyan));
+        ((ImageView) binding.divider).setImageDrawable(ResourceUtils.DrawableUtils.getDrawable(requireContext(), R.drawable.ic_tip_error_active));
+        binding.titleText.setTextColor(ResourceUtils.getColor(requireContext(),R.color.cyan));
         binding.titleText.setText(str);
     }
 }

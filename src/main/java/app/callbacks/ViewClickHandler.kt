@@ -30,7 +30,7 @@ import uz.mytaxi.feature.corporate.ui.employee.ui.AddEmployeeBottomSheetFragment
 import uz.mytaxi.feature.corporate.ui.employee.ui.ShowEmployeeInfoFragment
 import uz.mytaxi.feature.promocode.ui.AddPromocodeFragment
 import amount.parseDigitsToLong
-import analytics.AnalyticsTracker
+import analytics.Analytics
 import app.order.cancel.CancelReasonDialog
 import app.dialogs.AlertDialogFragment
 import dialogs.DismissableDialog
@@ -209,7 +209,7 @@ class ViewClickHandler(@JvmField val clickType: Int, @JvmField val target: Any) 
                     analyticsParams["description"] =
                         "user_click_clear_point_text_field"
                     analyticsParams["status"] = "failure"
-                    AnalyticsTracker.track(analyticsParams)
+                    Analytics.logEvent(analyticsParams)
                     binding.addressInput.text.clear()
                 }
             }

@@ -13,7 +13,7 @@ import com.zenvinia.mytaxi.R
 class AlertDialogFragment : BaseDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val builder = AlertDialog.Builder(B())
+        val builder = AlertDialog.Builder(requireContext())
 
         // 201 is used when arguments or TYPE are absent, which gives a plain message with an OK
         // button.
@@ -84,7 +84,7 @@ class AlertDialogFragment : BaseDialogFragment() {
                 val negative = arguments!!.getInt("NEGATIVE_CLICK")
                 // Inflating with a null root ignores the root's layout params. Unlike builder
                 // buttons, these custom views do not dismiss the dialog by themselves.
-                val dialogLayout = LayoutInflater.from(B()).inflate(R.layout.styled_yes_no_dialog, null)
+                val dialogLayout = LayoutInflater.from(requireContext()).inflate(R.layout.styled_yes_no_dialog, null)
                 val messageLabel = dialogLayout.findViewById<View>(com.mapbox.maps.R.id.message) as TextView
                 val positiveLabel = dialogLayout.findViewById<View>(R.id.positiveText) as TextView
                 val negativeLabel = dialogLayout.findViewById<View>(R.id.negativeText) as TextView

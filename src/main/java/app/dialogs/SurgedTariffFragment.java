@@ -92,7 +92,7 @@ public final class SurgedTariffFragment extends BaseTipBottomSheetFragment {
         String format = new DecimalFormat("#,###").format(num);
         // (char) 43 is '+', and a char plus a String concatenates, so the text starts with a plus
         // sign before the formatted cost.
-        String str = (char) 43 + I().getString(R.string.cost_in_som, format);
+        String str = (char) 43 + requireContext().getString(R.string.cost_in_som, format);
         DialogButtonsBinding textBinding = this.binding;
         // binding is re-read before each use. If it was never set, every branch ends by throwing
         // instead of returning.
