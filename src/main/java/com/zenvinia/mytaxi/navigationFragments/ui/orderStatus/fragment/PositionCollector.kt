@@ -1,19 +1,19 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.orderStatus.fragment
 
-import app.data.common.LoadResult
+import app.data.common.Resource
 import kotlinx.coroutines.flow.FlowCollector
 import uz.mytaxi.core.model.Position
 
 class PositionCollector(private val fragment: OrderStatusMapFragment) :
-    FlowCollector<LoadResult<Position>> {
+    FlowCollector<Resource<Position>> {
 
     /**
      * Only Success is handled: move to zoom 18 and fetch that point's address. Other results are
      * ignored.
      */
-    override suspend fun emit(value: LoadResult<Position>) {
+    override suspend fun emit(value: Resource<Position>) {
         when (value) {
-            is LoadResult.Success -> {
+            is Resource.Success -> {
                 fragment.mapController.controller?.moveCamera(value.data, 18f)
                 fragment.viewModel.getAddress(
                     value.data.lat,
