@@ -5,16 +5,16 @@ import android.os.Parcelable
 import com.zenvinia.mytaxi.R
 import com.zenvinia.mytaxi.navigationFragments.ui.ordersHistory.data.model.order.OrderHistory
 import java.io.Serializable
-import l2.m_2
+import androidx.navigation.NavDirections
 
 class ActionOrderHistoryToDetail(
     val orderHistory: OrderHistory,
-) : m_2 {
-    override fun b(): Int {
+) : NavDirections {
+    override fun getActionId(): Int {
         return R.id.action_ordersHistoryFragment_to_orderHistoryDetailFragment
     }
 
-    override fun a(): Bundle {
+    override fun getArguments(): Bundle {
         val bundle = Bundle()
         // The check is on OrderHistory's declared class, so the branch is fixed for every
         // instance; Parcelable wins if both apply.

@@ -5,19 +5,19 @@ import android.os.Parcelable
 import com.zenvinia.mytaxi.R
 import com.zenvinia.mytaxi.navigationFragments.ui.ordersHistory.data.model.detail.ReOrder
 import java.io.Serializable
-import l2.m_2
+import androidx.navigation.NavDirections
 
 class ActionOrderDetailToCreateOrder(
     val order: ReOrder?,
-) : m_2 {
+) : NavDirections {
     /**
      * Navigation action id that pairs with the arguments built by a().
      */
-    override fun b(): Int {
+    override fun getActionId(): Int {
         return R.id.action_orderHistoryDetailFragment_to_createOrder
     }
 
-    override fun a(): Bundle {
+    override fun getArguments(): Bundle {
         val bundle = Bundle()
         // The check is on ReOrder's declared class, so the branch is the same for every instance,
         // and Parcelable wins if both interfaces apply.

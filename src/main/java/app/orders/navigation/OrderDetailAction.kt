@@ -2,9 +2,8 @@ package app.orders.navigation
 
 import android.os.Bundle
 import android.os.Parcelable
-import android.support.v4.media.d_2
 import com.zenvinia.mytaxi.R
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 import uz.mytaxi.feature.corporate.data.models.Order
 import java.io.Serializable
 
@@ -24,7 +23,7 @@ class OrderDetailAction(val order: Order) : NavDirections {
         return result
     }
 
-    override fun toString() = d_2.j("ActionOrdersFragmentToOrderDetailFragment(order=").append(order).append(')').toString()
+    override fun toString() = StringBuilder("ActionOrdersFragmentToOrderDetailFragment(order=").append(order).append(')').toString()
 
     /**
      * Hash and equality depend only on order, so two actions for equal orders compare equal.
