@@ -4,7 +4,7 @@ import kotlin.Result;
 
 import kotlin.coroutines.Continuation;
 
-import tr.CardResponse;
+import response.CardResponse;
 
 public interface CardSubmitApi {
     /**
