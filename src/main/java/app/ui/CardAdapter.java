@@ -72,13 +72,13 @@ public final class CardAdapter extends RecyclerView.Adapter {
         // missingId is moved forward before each lookup. The exception therefore names the first
         // absent view, checked in order ivCard, rlCard, tvCardNumber.
         int missingId = R.id.ivCard;
-        ImageView imageView = (ImageView) y7.a_2.r(itemView, R.id.ivCard);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(itemView, R.id.ivCard);
         if (imageView != null) {
             missingId = R.id.rlCard;
-            RelativeLayout relativeLayout = (RelativeLayout) y7.a_2.r(itemView, R.id.rlCard);
+            RelativeLayout relativeLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(itemView, R.id.rlCard);
             if (relativeLayout != null) {
                 missingId = R.id.tvCardNumber;
-                TextView textView = (TextView) y7.a_2.r(itemView, R.id.tvCardNumber);
+                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(itemView, R.id.tvCardNumber);
                 if (textView != null) {
                     // The inflated root must be a ConstraintLayout, or this cast throws.
                     return new CardViewHolder(new ItemContainerBinding((ConstraintLayout) itemView, imageView, relativeLayout, textView));

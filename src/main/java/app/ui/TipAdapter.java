@@ -72,7 +72,7 @@ public final class TipAdapter extends RecyclerView.Adapter {
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.tip_item_layout, viewGroup, false);
         int missingId = R.id.tipTitle;
         RelativeLayout relativeLayout = (RelativeLayout) itemView;
-        TextView textView = (TextView) y7.a_2.r(itemView, R.id.tipTitle);
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(itemView, R.id.tipTitle);
         if (textView != null) {
             // The root layout is passed twice, so the row itself is both container and
             // overlayView. The click listener set on overlayView therefore covers the whole row.

@@ -12,7 +12,7 @@ import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.ad
 
 import a0.c_2;
 
-import y7.a_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * type selects the expected sheet class: 0, 1, or any other value. A type that does not match the
@@ -35,7 +35,7 @@ public final class BottomSheetDismissListener implements DialogInterface.OnDismi
             // activity.
             case 0:
                 SearchAddressBottomSheet searchAddressBottomSheet = (SearchAddressBottomSheet) this.bottomSheet;
-                a_2.s(searchAddressBottomSheet).q(R.id.searchAddressBottomSheet, true);
+                NavHostFragment.findNavController(searchAddressBottomSheet).popBackStack(R.id.searchAddressBottomSheet, true);
                 ExtensionsKt.hideKeyboardInActivity(searchAddressBottomSheet.s0());
                 return;
             // Type 1 only acts on the sheet's etBy field. No activity-level keyboard hiding

@@ -9,7 +9,7 @@ import com.zenvinia.mytaxi.navigationFragments.ui.favorites.fragment.IconChangeB
 
 import app.address.AddressBottomSheet;
 
-import y7.a_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * One listener serves two sheet kinds. type must match the sheet's real class, or the cast throws
@@ -32,7 +32,7 @@ public final class FavoriteDismissListener implements DialogInterface.OnDismissL
             // activity.
             case 0:
                 IconChangeBottomSheet iconChangeBottomSheet = (IconChangeBottomSheet) this.bottomSheet;
-                a_2.s(iconChangeBottomSheet).q(R.id.searchAddressBottomSheet, true);
+                NavHostFragment.findNavController(iconChangeBottomSheet).popBackStack(R.id.searchAddressBottomSheet, true);
                 ExtensionsKt.hideKeyboardInActivity(iconChangeBottomSheet.s0());
                 return;
             // Any other type expects an AddressBottomSheet and only hides the keyboard.

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.zenvinia.mytaxi.R;
 import com.zenvinia.mytaxi.navigationFragments.ui.favorites.fragment.SearchAddressBottomSheet;
 
-import y7.a_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Dismiss listener for a SearchAddressBottomSheet. Unlike the typed listeners, it never hides the
@@ -20,6 +20,6 @@ public final class SearchAddressDismissListener implements DialogInterface.OnDis
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        a_2.s(this.bottomSheet).q(R.id.searchAddressBottomSheet, true);
+        NavHostFragment.findNavController(this.bottomSheet).popBackStack(R.id.searchAddressBottomSheet, true);
     }
 }

@@ -45,13 +45,13 @@ public final class CancelReasonAdapter extends RecyclerView.Adapter {
 		// i holds the id being looked up, so the exception below names the first view that is
 		// missing.
 		int i = R.id.check;
-		ImageView imageView = (ImageView) y7.a_2.r(inflate, R.id.check);
+		ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.check);
 		if (imageView != null) {
 			i = R.id.ivReasonImage;
-			ImageView imageView2 = (ImageView) y7.a_2.r(inflate, R.id.ivReasonImage);
+			ImageView imageView2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.ivReasonImage);
 			if (imageView2 != null) {
 				i = R.id.tvReasonTitle;
-				TextView textView = (TextView) y7.a_2.r(inflate, R.id.tvReasonTitle);
+				TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tvReasonTitle);
 				if (textView != null) {
 					return new ViewHolder(new ImageOverlayBinding((ConstraintLayout) inflate, imageView, imageView2, textView, 0));
 				}

@@ -12,7 +12,7 @@ import com.zenvinia.mytaxi.R;
 
 import app.binding.ItemContainerBinding;
 
-import y7.a_2;
+import androidx.viewbinding.ViewBindings;
 
 
 public final class TariffDescriptionFragment extends Fragment {
@@ -32,13 +32,13 @@ public final class TariffDescriptionFragment extends Fragment {
 
         int viewId = R.id.tvTariffDescription;
 
-        TextView tvTariffDescription = (TextView) a_2.r(view, viewId);
+        TextView tvTariffDescription = (TextView) ViewBindings.findChildViewById(view, viewId);
         if (tvTariffDescription != null) {
             viewId = R.id.tvTariffPricingDescription;
-            TextView tvTariffPricingDescription = (TextView) a_2.r(view, viewId);
+            TextView tvTariffPricingDescription = (TextView) ViewBindings.findChildViewById(view, viewId);
             if (tvTariffPricingDescription != null) {
                 viewId = R.id.tvTariffTitle;
-                TextView tvTariffTitle = (TextView) a_2.r(view, viewId);
+                TextView tvTariffTitle = (TextView) ViewBindings.findChildViewById(view, viewId);
                 if (tvTariffTitle != null) {
                     this.binding = new ItemContainerBinding((NestedScrollView) view, tvTariffDescription, tvTariffPricingDescription, tvTariffTitle, 1);
                     tvTariffTitle.setText(this.name);

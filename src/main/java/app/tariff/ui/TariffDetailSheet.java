@@ -23,7 +23,7 @@ import tracking.Analytics;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import y7.a_2;
+import androidx.viewbinding.ViewBindings;
 
 
 public final class TariffDetailSheet extends BottomSheetDialogFragment {
@@ -47,13 +47,13 @@ public final class TariffDetailSheet extends BottomSheetDialogFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.tariff_detail_bottomsheet, null, false);
         int id = R.id.close;
-        AppCompatButton close = (AppCompatButton) a_2.r(view, id);
+        AppCompatButton close = (AppCompatButton) ViewBindings.findChildViewById(view, id);
         if (close != null) {
             id = R.id.tvTariffPricingDescription;
-            TextView tvTariffPricingDescription = (TextView) a_2.r(view, id);
+            TextView tvTariffPricingDescription = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvTariffPricingDescription != null) {
                 id = R.id.tvTariffTitle;
-                TextView tvTariffTitle = (TextView) a_2.r(view, id);
+                TextView tvTariffTitle = (TextView) ViewBindings.findChildViewById(view, id);
                 if (tvTariffTitle != null) {
                     NestedScrollView root = (NestedScrollView) view;
                     this.binding = new PaymeWarningDialogBinding(root, close, tvTariffPricingDescription, tvTariffTitle, 3);

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 import uz.mytaxi.core.model.Tariff;
 
-import y7.a_2;
+import androidx.viewbinding.ViewBindings;
 
 
 public final class TariffsDialog extends BaseTipBottomSheetFragment {
@@ -43,13 +43,13 @@ public final class TariffsDialog extends BaseTipBottomSheetFragment {
         View inflate = inflater.inflate(R.layout.tariffs_detail_dialog, container, false);
         int id = R.id.buttonDone;
 
-        AppCompatButton buttonDone = (AppCompatButton) a_2.r(inflate, id);
+        AppCompatButton buttonDone = (AppCompatButton) ViewBindings.findChildViewById(inflate, id);
         if (buttonDone != null) {
             id = R.id.pageIndicatorView;
-            PageIndicatorView pageIndicatorView = (PageIndicatorView) a_2.r(inflate, id);
+            PageIndicatorView pageIndicatorView = (PageIndicatorView) ViewBindings.findChildViewById(inflate, id);
             if (pageIndicatorView != null) {
                 id = R.id.viewPagerTariffsDescription;
-                ViewPager viewPagerTariffsDescription = (ViewPager) a_2.r(inflate, id);
+                ViewPager viewPagerTariffsDescription = (ViewPager) ViewBindings.findChildViewById(inflate, id);
                 if (viewPagerTariffsDescription != null) {
                     this.binding = new ConstraintHolderBinding((ConstraintLayout) inflate, buttonDone, pageIndicatorView, viewPagerTariffsDescription, 0);
                     ConstraintLayout root = binding.getConstraintLayout();

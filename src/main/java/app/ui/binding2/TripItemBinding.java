@@ -53,29 +53,29 @@ public final class TripItemBinding implements ViewBinding {
         // not found.
         int missingId = R.id.ln1;
         // ln1 and ln2 must exist for inflation to succeed, but neither is kept in the binding.
-        if ((LinearLayout) y7.a_2.r(root, R.id.ln1) != null) {
+        if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.ln1) != null) {
             missingId = R.id.ln2;
-            if ((ConstraintLayout) y7.a_2.r(root, R.id.ln2) != null) {
+            if ((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.ln2) != null) {
                 missingId = R.id.tripCard;
-                LinearLayout tripCard = (LinearLayout) y7.a_2.r(root, R.id.tripCard);
+                LinearLayout tripCard = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.tripCard);
                 if (tripCard != null) {
                     missingId = R.id.tvClientName;
-                    TextView clientNameText = (TextView) y7.a_2.r(root, R.id.tvClientName);
+                    TextView clientNameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.tvClientName);
                     if (clientNameText != null) {
                         missingId = R.id.tvClientPhone;
-                        TextView clientPhoneText = (TextView) y7.a_2.r(root, R.id.tvClientPhone);
+                        TextView clientPhoneText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.tvClientPhone);
                         if (clientPhoneText != null) {
                             missingId = R.id.tvFrom;
-                            TextView fromText = (TextView) y7.a_2.r(root, R.id.tvFrom);
+                            TextView fromText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.tvFrom);
                             if (fromText != null) {
                                 missingId = R.id.tvTime;
-                                TextView tripTimeText = (TextView) y7.a_2.r(root, R.id.tvTime);
+                                TextView tripTimeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.tvTime);
                                 if (tripTimeText != null) {
                                     missingId = R.id.tvTo;
-                                    TextView toText = (TextView) y7.a_2.r(root, R.id.tvTo);
+                                    TextView toText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.tvTo);
                                     if (toText != null) {
                                         missingId = R.id.tvTripDate;
-                                        TextView tripDateText = (TextView) y7.a_2.r(root, R.id.tvTripDate);
+                                        TextView tripDateText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.tvTripDate);
                                         if (tripDateText != null) {
                                             // The root is cast to ConstraintLayout, so item_trip
                                             // must have one as its root.
