@@ -63,8 +63,7 @@ class NotificationsListActivity : BaseActivity(), View.OnClickListener, SwipeRef
         1052
     )
 
-    override val actionBarTitle: Int
-        get() = R.string.notifications
+    override fun getActionBarTitle(): Int = R.string.notifications
 
     private fun setupUi() {
         setSupportActionBar(findViewById(com.amalbit.trail.R.id.toolbar))
@@ -196,21 +195,21 @@ class NotificationsListActivity : BaseActivity(), View.OnClickListener, SwipeRef
                         }
 
                         mLogManager.processLogs(
-                            response.raw().request().url().toString(),
+                            response.raw().request.url.toString(),
                             response.code().toString(),
                             Gson().toJson(
                                 response.body()
                             ),
-                            response.raw().request().body()
+                            response.raw().request.body
                         )
                     } else
                         mLogManager.processLogs(
-                            response.raw().request().url().toString(),
+                            response.raw().request.url.toString(),
                             response.code().toString(),
                             Gson().toJson(
                                 response.errorBody()?.string()
                             ),
-                            response.raw().request().body()
+                            response.raw().request.body
                         )
                 }
 
