@@ -29,7 +29,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import uz.mytaxi.feature.corporate.util.getCompatColor
 import uz.mytaxi.logger.manager.LogManager
-import action.ActionResponse
+import response.ActionResponse
 import app.favorites.navigation.EditFavoriteFragmentArgs
 import app.util3.ClickCallback
 import common.setStatusBarColor

@@ -9,7 +9,7 @@ import com.zenvinia.mytaxi.navigationFragments.toPlaceDto
 import com.zenvinia.mytaxi.navigationFragments.ui.favorites.model.NewAddressModel
 import common.Resource
 import app.dao.AddressDao
-import model.ActionResponse
+import response.ActionResponse
 import network.ApiErrorMapper
 import repository.EditFavoriteRepository
 import data.response.NewAddressResponse

@@ -9,7 +9,7 @@ import com.zenvinia.mytaxi.navigationFragments.toPlace
 import com.zenvinia.mytaxi.navigationFragments.toPlaceDto
 import dto.BookmarksDto
 import domain.FavoriteRepository
-import model.ActionResponse
+import response.ActionResponse
 import uz.mytaxi.core.model.Place
 
 class FavoritesRepositoryImpl(private val addressDao: AddressDao, private val service: BookmarkListApi) :

@@ -8,7 +8,7 @@ import data.response.NewAddressResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import tf.EditFavoriteRepository
-import tr.ActionResponse
+import response.ActionResponse
 import uz.mytaxi.core.model.Place
 import app.common.Resource
 

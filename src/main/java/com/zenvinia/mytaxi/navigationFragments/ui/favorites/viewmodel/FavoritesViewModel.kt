@@ -7,7 +7,7 @@ import dto.BookmarksDto
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import tf.FavoriteRepository
-import tr.ActionResponse
+import response.ActionResponse
 import ui.common.OneTimeEvent
 import uz.mytaxi.core.model.Place
 import app.common.Resource

@@ -2,7 +2,7 @@ package com.zenvinia.mytaxi.navigationFragments.ui.orderCheck.model
 
 import androidx.annotation.Keep
 import com.zenvinia.mytaxi.api.OrderResult
-import action.ActionResponse
+import response.ActionResponse
 
 @Keep
 data class NewOrderResponse(

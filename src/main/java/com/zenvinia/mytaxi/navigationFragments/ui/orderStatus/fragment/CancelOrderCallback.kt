@@ -1,6 +1,6 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.orderStatus.fragment
 
-import actions.ActionResponse
+import response.ActionResponse
 import app.order.cancel.CancelReasonDialog
 import com.zenvinia.mytaxi.navigationFragments.getFragmentManagerOrNull
 import app.common.OrderStatusSocket

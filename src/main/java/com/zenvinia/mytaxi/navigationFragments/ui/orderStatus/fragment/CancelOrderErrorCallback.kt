@@ -1,6 +1,6 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.orderStatus.fragment
 
-import actions.ActionResponse
+import response.ActionResponse
 import com.zenvinia.mytaxi.navigationFragments.showAlertDialog
 import common.Resource
 import app.entity.ErrorMessageEntity

@@ -1,6 +1,6 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.orderStatus.fragment
 
-import actions.ActionResponse
+import response.ActionResponse
 import analytics.logEvent
 import common.Resource
 import androidx.navigation.fragment.findNavController

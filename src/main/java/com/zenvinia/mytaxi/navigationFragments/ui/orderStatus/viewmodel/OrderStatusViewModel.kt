@@ -1,6 +1,6 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.orderStatus.viewmodel
 
-import action.ActionResponse
+import response.ActionResponse
 import airconditioner.response.AirConditionerAvailabilityResponse
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

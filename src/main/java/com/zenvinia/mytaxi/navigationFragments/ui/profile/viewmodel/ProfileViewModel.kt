@@ -11,7 +11,7 @@ import ih.ProfileRepository
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import tr.ActionResponse
+import response.ActionResponse
 import vj.ResponseBody
 import app.common.Resource
 
