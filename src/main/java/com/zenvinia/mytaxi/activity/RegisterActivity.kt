@@ -228,8 +228,7 @@ class RegisterActivity : BaseActivity(), GoogleApiClient.ConnectionCallbacks, Go
         switchGander?.setOnCheckedChangeListener { buttonView, isChecked ->
             settings.setGander(isChecked)
         }
-        val status = OneSignal.getPermissionSubscriptionState()
-        val userID = status.subscriptionStatus.userId
+        val userID = OneSignal.getDeviceState()?.userId
         if (userID != null) {
             oneSignalId?.text = userID
         } else {
@@ -421,8 +420,8 @@ class RegisterActivity : BaseActivity(), GoogleApiClient.ConnectionCallbacks, Go
                     startActivity(Intent(applicationContext, StartActivity::class.java))
                     finish()
                     val gson = Gson()
-                    mLogManager.processLogs(response.raw().request().url().toString(), response.code().toString(),
-                            gson.toJson(response.body()), response.raw().request().body())
+                    mLogManager.processLogs(response.raw().request.url.toString(), response.code().toString(),
+                            gson.toJson(response.body()), response.raw().request.body)
                 } else {
                     try {
                         val errorBody = response.errorBody()?.string()
@@ -435,8 +434,8 @@ class RegisterActivity : BaseActivity(), GoogleApiClient.ConnectionCallbacks, Go
                     }
                     val gson = Gson()
                     try {
-                        mLogManager.processLogs(response.raw().request().url().toString(), response.code().toString(),
-                                gson.toJson(response.errorBody()?.string()), response.raw().request().body())
+                        mLogManager.processLogs(response.raw().request.url.toString(), response.code().toString(),
+                                gson.toJson(response.errorBody()?.string()), response.raw().request.body)
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
@@ -487,14 +486,14 @@ class RegisterActivity : BaseActivity(), GoogleApiClient.ConnectionCallbacks, Go
                             settings.savePhone(mobileNumber)
                             if (response.isSuccessful) {
                                 val gson = Gson()
-                                mLogManager.processLogs(response.raw().request().url().toString(), response.code().toString(),
-                                        gson.toJson(response.body()), response.raw().request().body())
+                                mLogManager.processLogs(response.raw().request.url.toString(), response.code().toString(),
+                                        gson.toJson(response.body()), response.raw().request.body)
                             } else {
                                 val gson = Gson()
                                 try {
                                     if (response.errorBody() != null) {
-                                        mLogManager.processLogs(response.raw().request().url().toString(), response.code().toString(),
-                                                gson.toJson(response.errorBody()?.string()), response.raw().request().body())
+                                        mLogManager.processLogs(response.raw().request.url.toString(), response.code().toString(),
+                                                gson.toJson(response.errorBody()?.string()), response.raw().request.body)
                                     }
                                 } catch (ex: IOException) {
                                     ex.printStackTrace()
@@ -561,14 +560,14 @@ class RegisterActivity : BaseActivity(), GoogleApiClient.ConnectionCallbacks, Go
                         }
                     }
                     val gson = Gson()
-                    mLogManager.processLogs(response.raw().request().url().toString(), response.code().toString(),
-                            gson.toJson(response.body()), response.raw().request().body())
+                    mLogManager.processLogs(response.raw().request.url.toString(), response.code().toString(),
+                            gson.toJson(response.body()), response.raw().request.body)
                 } else {
                     val gson = Gson()
                     try {
                         if (response.errorBody() != null) {
-                            mLogManager.processLogs(response.raw().request().url().toString(), response.code().toString(),
-                                    gson.toJson(response.errorBody()?.string()), response.raw().request().body())
+                            mLogManager.processLogs(response.raw().request.url.toString(), response.code().toString(),
+                                    gson.toJson(response.errorBody()?.string()), response.raw().request.body)
                         }
                     } catch (ex: IOException) {
                         ex.printStackTrace()
@@ -681,7 +680,7 @@ class RegisterActivity : BaseActivity(), GoogleApiClient.ConnectionCallbacks, Go
     // Construct a request for phone numbers and show the picker
     private fun requestHint() {
         val hintRequest = HintRequest.Builder().setPhoneNumberIdentifierSupported(true).build()
-        val intent = Auth.CredentialsApi.getHintPickerIntent(mGoogleApiClient, hintRequest)
+        val intent = Auth.CredentialsApi.getHintPickerIntent(mGoogleApiClient!!, hintRequest)
         try {
             startIntentSenderForResult(intent.intentSender, HINT_REQUEST, null, 0, 0, 0)
         } catch (e: IntentSender.SendIntentException) {

@@ -155,7 +155,7 @@ class PaymentTypeBottomDialog : AirConditionerBottomSheetDialog(), View.OnClickL
                 requireView().findViewById<RelativeLayout>(R.id.rlBonusActivate)?.visibility = View.GONE
                 requireView().findViewById<SwitchCompat>(R.id.switchBonusPay)?.visibility = View.VISIBLE
                 requireView().findViewById<TextView>(R.id.tvBonusBalance)?.text =
-                    getString(R.string.cost_in_som, getFormattedPrice(amount))
+                    getString(R.string.cost_in_som, amount.getFormattedPrice())
                 requireView().findViewById<TextView>(R.id.tvBonusBalance)?.visibility = View.VISIBLE
                 if (!fromMenu) requireView().findViewById<SwitchCompat>(R.id.switchBonusPay)
                     ?.visibility = View.VISIBLE
@@ -202,9 +202,9 @@ class PaymentTypeBottomDialog : AirConditionerBottomSheetDialog(), View.OnClickL
                     this@PaymentTypeBottomDialog.payments = payments!!
                     initPayments(this@PaymentTypeBottomDialog.payments!!)
                     logManager.processLogs(
-                        response.raw().request().url().toString(),
+                        response.raw().request.url.toString(),
                         response.code().toString(), Gson().toJson(response.body()),
-                        response.raw().request().body()
+                        response.raw().request.body
                     )
                 } else {
                     // Falls back to cash on an error response. If no list has loaded before,
@@ -213,10 +213,10 @@ class PaymentTypeBottomDialog : AirConditionerBottomSheetDialog(), View.OnClickL
                     stopCorpShimmerLoading()
                     stopCardShimmerLoading()
                     logManager.processLogs(
-                        response.raw().request().url().toString(),
+                        response.raw().request.url.toString(),
                         response.code().toString(),
                         Gson().toJson(response.errorBody()?.string()), response.raw()
-                            .request().body()
+                            .request.body
                     )
                 }
             }
@@ -781,7 +781,7 @@ class PaymentTypeBottomDialog : AirConditionerBottomSheetDialog(), View.OnClickL
         if (requireView().findViewById<TextView>(R.id.tvCorporateBalance) != null) {
             requireView().findViewById<TextView>(
                 R.id.tvCorporateBalance
-            ).text = getString(R.string.corporative_balance, getFormattedPrice(balance))
+            ).text = getString(R.string.corporative_balance, balance.getFormattedPrice())
             requireView().findViewById<TextView>(R.id.corporateTitle).text = getString(R.string.corporative)
         }
     }
