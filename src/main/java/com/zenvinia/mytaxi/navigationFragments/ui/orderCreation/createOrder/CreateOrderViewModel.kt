@@ -21,7 +21,7 @@ import app.common.PreferenceStorage
 import repository.CreateOrderRepository
 import domain.LocationRepository
 import app.data.common.Resource
-import app.util3.AppUtils
+import com.zenvinia.mytaxi.model.map.AbstractPosition
 import uz.mytaxi.core.model.Payment
 import uz.mytaxi.core.model.Position
 import uz.mytaxi.core.model.Tariff
@@ -66,28 +66,28 @@ class CreateOrderViewModel(
     val integerLiveDataT = MutableLiveData<Int>()
     val selectedTariffLiveData = MutableLiveData<TariffConfig>()
 
-    private val _state: MutableStateFlow<Resource<Any>> = MutableStateFlow(Resource.loadingState())
+    private val _state: MutableStateFlow<Resource<Any>> = MutableStateFlow(Resource.ResourceFactory.loadingState())
     val addressFlow: StateFlow<Resource<Any>> = _state.asStateFlow()
 
-    private val _stateFetchNearTaxis: MutableStateFlow<Resource<Any>> = MutableStateFlow(Resource.loadingState())
+    private val _stateFetchNearTaxis: MutableStateFlow<Resource<Any>> = MutableStateFlow(Resource.ResourceFactory.loadingState())
     val nearTaxiFlow: StateFlow<Resource<Any>> = _stateFetchNearTaxis.asStateFlow()
 
-    private val _stateFetchIsInGeoZone: MutableStateFlow<Resource<Any>> = MutableStateFlow(Resource.loadingState())
+    private val _stateFetchIsInGeoZone: MutableStateFlow<Resource<Any>> = MutableStateFlow(Resource.ResourceFactory.loadingState())
     val geozoneFlow: StateFlow<Resource<Any>> = _stateFetchIsInGeoZone.asStateFlow()
 
-    private val _tariffsFlow: MutableStateFlow<Resource<Any>> = MutableStateFlow(Resource.loadingState())
+    private val _tariffsFlow: MutableStateFlow<Resource<Any>> = MutableStateFlow(Resource.ResourceFactory.loadingState())
     val tariffsFlow: StateFlow<Resource<Any>> = _tariffsFlow.asStateFlow()
 
-    private val _surgePrice: MutableStateFlow<Resource<Any>> = MutableStateFlow(Resource.loadingState())
+    private val _surgePrice: MutableStateFlow<Resource<Any>> = MutableStateFlow(Resource.ResourceFactory.loadingState())
     val surgeFlow: StateFlow<Resource<Any>> = _surgePrice.asStateFlow()
 
-    private val _stateActiveOrder: MutableStateFlow<Resource<Any>> = MutableStateFlow(Resource.loadingState())
+    private val _stateActiveOrder: MutableStateFlow<Resource<Any>> = MutableStateFlow(Resource.ResourceFactory.loadingState())
     val activeOrderFlow: StateFlow<Resource<Any>> = _stateActiveOrder.asStateFlow()
 
-    private val _stateOrderDetails: MutableStateFlow<Resource<Any>> = MutableStateFlow(Resource.loadingState())
+    private val _stateOrderDetails: MutableStateFlow<Resource<Any>> = MutableStateFlow(Resource.ResourceFactory.loadingState())
     val orderDetailsFlow: StateFlow<Resource<Any>> = _stateOrderDetails.asStateFlow()
 
-    private val _stateActiveOrdersDatabase: MutableStateFlow<Resource<Any>> = MutableStateFlow(Resource.loadingState())
+    private val _stateActiveOrdersDatabase: MutableStateFlow<Resource<Any>> = MutableStateFlow(Resource.ResourceFactory.loadingState())
     val activeOrdersFlow: StateFlow<Resource<Any>> = _stateActiveOrdersDatabase.asStateFlow()
 
     // Emits right away and then after every timeout, never more often than every 3 seconds
@@ -114,7 +114,7 @@ class CreateOrderViewModel(
         viewModelScope.launch {
             // With no current position the distance falls back to 10, which fails the check below,
             // so the first lookup always goes to the repository.
-            val distance = currentPosition?.let { AppUtils.distance(it.lat, position.lat, it.lng, position.lng).toFloat() } ?: 10f
+            val distance = currentPosition?.let { AbstractPosition.calculateDistanceWith(AbstractPosition(it.lat, it.lng), AbstractPosition(position.lat, position.lng)) } ?: 10f
             // Small moves away from the current position skip the geozone request
             if (distance < 10f) {
                 deferred.complete(true)
@@ -170,7 +170,7 @@ class CreateOrderViewModel(
                                 id = tariff.id
                                 name = category.title
                                 carImage = category.image
-                                isCategory = true
+                                category = true
                                 this.tariffs = categoryTariffs
                                 eta = tariff.eta
                                 totalPrice = tariff.totalPrice
@@ -224,14 +224,14 @@ class CreateOrderViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // Loading is emitted before each query, so collectors see loading then a result every
             // time.
-            _stateActiveOrdersDatabase.value = Resource.loadingState()
+            _stateActiveOrdersDatabase.value = Resource.ResourceFactory.loadingState()
             createOrderRepository.getStatusRequiredOrdersDatabase().onSuccess {
-                Logger2.setTag("dsadasd")
-                Logger2.log("vm succes $it")
+                Logger2.forest.setTag("dsadasd")
+                Logger2.forest.log("vm succes $it")
                 _stateActiveOrdersDatabase.value = Resource.Success(it)
             }.onFailure {
-                Logger2.setTag("dsadasd")
-                Logger2.log("vm fail ${it.message}")
+                Logger2.forest.setTag("dsadasd")
+                Logger2.forest.log("vm fail ${it.message}")
                 _stateActiveOrdersDatabase.value = Resource.Failure(it)
             }
         }
