@@ -69,7 +69,6 @@ import app.ui.binding.PaymeWarningDialogBinding
 import app.listeners.PromocodeClickListener
 import logging.Logger2
 import app.callbacks.IndexedObserver
-import app.binding.TransparentOverlayBinding
 import api.repository.OrderDataSource
 import tasks.DecorRunnable
 import uz.mytaxi.core.model.DeliverySenderDetails
@@ -134,7 +133,6 @@ import kotlinx.coroutines.Dispatchers
 import pickup.PickupMarkerHolder
 import uz.mytaxi.feature.corporate.util.textString
 import androidx.core.view.isGone
-import app.binding.ScreenContentBinding
 import app.decor.FragmentRunnable
 import app.decor.OrderStateHolder
 import maplayer.MarkerHolder
@@ -149,7 +147,6 @@ import cluster.ClusterMarker
 import com.airbnb.lottie.LottieDrawable
 import com.zenvinia.mytaxi.navigationFragments.fadeViewInvisible
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.mapPick.OrderSharedViewModel
-import databinding.BottomSheetCreateOrderReworkBinding
 import location.LocationHelper
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -1323,7 +1320,7 @@ class CreateOrderFragment : Fragment(),
 
         // BottomSheetBehavior.from throws IllegalArgumentException unless the sheet root is a
         // child of a CoordinatorLayout with a bottom sheet behavior.
-        bottomSheetBehavior = BottomSheetBehavior.from<View>(sheetCreateOrder.rootView)
+        bottomSheetBehavior = BottomSheetBehavior.from<View>(sheetCreateOrder.root)
 
         bottomSheetBehavior?.addBottomSheetCallback(FragmentBottomSheetCallback(this))
 
