@@ -231,8 +231,8 @@ class CreateOrderFragment : Fragment(),
                             event.status = 110
                             newOrderManager.updateOrder(event)
                         } else {
-                            getCreateOrderViewModel().checkActiveOrder(
-                                getLocationHelper().getLanguage(),
+                            createOrderViewModel.checkActiveOrder(
+                                locationHelper.getLanguage(),
                                 event.id
                             ) { order -> newOrderManager.updateOrder(order) }
                         }
@@ -243,14 +243,14 @@ class CreateOrderFragment : Fragment(),
 
         @JvmStatic
         fun updateDynamicPrice(fragment: CreateOrderFragment) {
-            val orderSharedViewModel = fragment.getOrderSharedViewModel()
+            val orderSharedViewModel = fragment.orderSharedViewModel
 
             val selectedTariffId = fragment.tariffId?.toLong()
 
             // Comparing with true makes a missing entry, or a null tariffId, count as not night.
             val isNightTariff = orderSharedViewModel.nightTariffs[selectedTariffId] == true
 
-            fragment.getLocationHelper().setNightTariff(isNightTariff)
+            fragment.locationHelper.setNightTariff(isNightTariff)
             // This is a snapshot of the current state. It must be rebuilt after deliveryStep,
             // maxPassengers, the extra option or the promocode change.
             fragment.dynamicPrice = DynamicPrice(
@@ -288,11 +288,11 @@ class CreateOrderFragment : Fragment(),
                 }
 
                 getPoints()?.let { points ->
-                    if (getCreateOrderViewModel().tariffs.value != null) {
+                    if (createOrderViewModel.tariffs.value != null) {
                         // A category entry expands to one TariffDetail per inner tariff, and a
                         // plain tariff becomes a single-item list. flatten merges them into one
                         // list.
-                        val categoryTariffs = getCreateOrderViewModel().tariffs.value?.mapNotNull {
+                        val categoryTariffs = createOrderViewModel.tariffs.value?.mapNotNull {
                             if (it.getCategory()) {
                                 it.getTariffs()!!.map { tariff ->
                                     TariffDetail().apply {
@@ -342,14 +342,14 @@ class CreateOrderFragment : Fragment(),
                         estimatePriceRequest.setRoute(routePoint)
                         estimatePriceRequest.setTariffs(categoryTariffRequest)
 
-                        getCreateOrderViewModel().getEstimatePrice(
+                        createOrderViewModel.getEstimatePrice(
                             estimatePriceRequest
                         )
 
                         // The price result is read from estimatedPrices, not returned by
                         // getEstimatePrice.
                         launchRepeatOnLifecycle(lifecycleOwner(), Lifecycle.State.STARTED) {
-                            getCreateOrderViewModel().estimatedPrices.collect { prices ->
+                            createOrderViewModel.estimatedPrices.collect { prices ->
                                 tariffAdapter.setPrices(prices)
                             }
                         }
@@ -365,20 +365,20 @@ class CreateOrderFragment : Fragment(),
         @JvmStatic
         fun onCameraIdle(fragment: CreateOrderFragment) {
             with(fragment) {
-                getCreateOrderViewModel().loadAddress(
+                createOrderViewModel.loadAddress(
                     cameraPosition.position,
                     false
                 )
                 // Tariffs are reloaded only once a tariff id is known.
                 tariffId?.let {
-                    getCreateOrderViewModel().loadTariffs(
-                        getLocationHelper().getLanguage(),
+                    createOrderViewModel.loadTariffs(
+                        locationHelper.getLanguage(),
                         cameraPosition,
                         it
                     )
                 }
-                getCreateOrderViewModel().loadSmartDestinations(
-                    getLocationHelper().getLanguage(),
+                createOrderViewModel.loadSmartDestinations(
+                    locationHelper.getLanguage(),
                     cameraPosition.position
                 )
 
@@ -386,7 +386,7 @@ class CreateOrderFragment : Fragment(),
                 // At lower zoom their markers are removed on the UI thread.
                 if (mapZoom > 14.753698) {
                     if (adapter == null) {
-                        getCreateOrderViewModel().getSmartPoints(cameraPosition.position)
+                        createOrderViewModel.getSmartPoints(cameraPosition.position)
                     }
                 } else {
                     activity?.runOnUiThread { clearSmartPointMarkers() }
@@ -400,7 +400,7 @@ class CreateOrderFragment : Fragment(),
                 // cameraPosition is recorded only while no points are chosen. Once a route exists,
                 // camera moves leave it unchanged.
                 if (getPoints() == null) {
-                    val mapHolder = getAnalytics()
+                    val mapHolder = analytics
                     mapHolder.controller?.let {
                         mapHolder.lastPosition = it.getRouteOverlay().position
                     }
@@ -449,7 +449,7 @@ class CreateOrderFragment : Fragment(),
     fun addPositionMarker(position: Position) {
         val markerData = MarkerData(position)
         markerData.icon = getBitmap(requireContext(), 2131232347)
-        positionMarker = getAnalytics().controller?.addMarker(markerData)
+        positionMarker = analytics.controller?.addMarker(markerData)
     }
 
     var startMarker: MapMarker? = null
@@ -710,8 +710,8 @@ class CreateOrderFragment : Fragment(),
                 }
             }
         }
-        orderInfo.comment = getOrderSharedViewModel().comment.value
-        orderInfo.payment = getOrderSharedViewModel().payment.value
+        orderInfo.comment = orderSharedViewModel.comment.value
+        orderInfo.payment = orderSharedViewModel.payment.value
         // Point A and its address must be non-null here, or this throws before any navigation.
         val location = CandidatesItem(
             h1()!!.address!!, h1()!!.address!!,
@@ -723,7 +723,7 @@ class CreateOrderFragment : Fragment(),
         if (e1() != null) {
             // Delivery details are only attached here when extra points exist. The delivery branch
             // further down sets them in every case.
-            if (getOrderSharedViewModel().tariff.value?.deliverySetting != null) {
+            if (orderSharedViewModel.tariff.value?.deliverySetting != null) {
                 orderInfo.deliveryDetails = details
             }
             e1()?.forEach {
@@ -738,33 +738,33 @@ class CreateOrderFragment : Fragment(),
 
             val route = routeViewModel.getRoutePoint(routePoint)
             orderInfo.routePoint = route
-            orderInfo.predictedPrice = getOrderSharedViewModel().predictedPrice.value
+            orderInfo.predictedPrice = orderSharedViewModel.predictedPrice.value
             // The distance comes from this fragment's own predictedPrice LiveData and is
             // truncated, so 12.7 becomes 12.
             predictedPrice.value?.let {
                 orderInfo.predictedDistance = it.toInt()
             }
-            getOrderSharedViewModel().predictionTariffs.value?.forEach {
+            orderSharedViewModel.predictionTariffs.value?.forEach {
                 // Throws if predictions exist while no tariff is selected.
-                if (it.tariffId == getOrderSharedViewModel().tariff.value!!.id) {
+                if (it.tariffId == orderSharedViewModel.tariff.value!!.id) {
                     if (it.isFixed) {
                         orderInfo.fixedClientCost = it.cost
-                        if (getOrderSharedViewModel().airConditionerStates[it.tariffId] == true) {
+                        if (orderSharedViewModel.airConditionerStates[it.tariffId] == true) {
                             // The cost is truncated before the check, so 0.9 becomes 0 and is
                             // stored as null rather than 0.
                             it.orderDeduction.airConditionerCost?.toInt()?.let { airCost ->
                                 orderInfo.airConditionerCost = if (airCost > 0) airCost else null
                             }
                         }
-                        if (getOrderSharedViewModel().isCashbackEnabled.value == true)
+                        if (orderSharedViewModel.isCashbackEnabled.value == true)
                             orderInfo.cashBackValue = it.orderDeduction.cashBackValue
                         // A null promoCodeValue ends this item through return@forEach, so
                         // promocode and promoCodeValue stay unset. A value of 0 still counts and
                         // is copied.
                         if ((it.orderDeduction.promoCodeValue ?: return@forEach) >= 0) {
-                            orderInfo.promocode = getOrderSharedViewModel().promocode.value?.code
+                            orderInfo.promocode = orderSharedViewModel.promocode.value?.code
                             orderInfo.promoCodeValue = it.orderDeduction.promoCodeValue
-                            if (getLocationHelper().preferences.getBoolean(
+                            if (locationHelper.preferences.getBoolean(
                                     "PROMOCODE_STATE",
                                     false
                                 )
@@ -776,9 +776,9 @@ class CreateOrderFragment : Fragment(),
                         // shared view model above.
                         orderInfo.predictedPrice = it.cost
                         if ((it.orderDeduction.promoCodeValue ?: return@forEach) >= 0) {
-                            orderInfo.promocode = getOrderSharedViewModel().promocode.value?.code
+                            orderInfo.promocode = orderSharedViewModel.promocode.value?.code
                             orderInfo.promoCodeValue = it.orderDeduction.promoCodeValue
-                            if (getLocationHelper().preferences.getBoolean(
+                            if (locationHelper.preferences.getBoolean(
                                     "PROMOCODE_STATE",
                                     false
                                 )
@@ -792,7 +792,7 @@ class CreateOrderFragment : Fragment(),
 
             if (predictionPrices.value != null) {
                 predictionPrices.value!!.forEach { priceHolder ->
-                    if (priceHolder.timestamp == getOrderSharedViewModel().tariff.value!!.id) {
+                    if (priceHolder.timestamp == orderSharedViewModel.tariff.value!!.id) {
                         orderInfo.priceServiceCost = priceHolder.price
                     }
                 }
@@ -800,44 +800,44 @@ class CreateOrderFragment : Fragment(),
         } else {
             // Without extra points there is no prediction, so the promocode's own value is used
             // instead.
-            if (getOrderSharedViewModel().promocode.value != null) {
-                orderInfo.promocode = getOrderSharedViewModel().promocode.value?.code
-                orderInfo.promoCodeValue = getOrderSharedViewModel().promocode.value!!.value
+            if (orderSharedViewModel.promocode.value != null) {
+                orderInfo.promocode = orderSharedViewModel.promocode.value?.code
+                orderInfo.promoCodeValue = orderSharedViewModel.promocode.value!!.value
                 // The promocode only reaches the next screen when the PROMOCODE_STATE preference
                 // is true; it defaults to false.
-                if (getLocationHelper().preferences.getBoolean("PROMOCODE_STATE", false))
+                if (locationHelper.preferences.getBoolean("PROMOCODE_STATE", false))
                     bundle.putString("promocode", orderInfo.promocode)
             }
         }
 
         // Delivery tariffs always turn the stored air conditioner state off. Other tariffs need
         // both the per-tariff toggle and isConditionerEnabled.
-        if (getOrderSharedViewModel().tariff.value?.deliverySetting != null) {
+        if (orderSharedViewModel.tariff.value?.deliverySetting != null) {
             orderInfo.deliveryDetails = details
-            getOrderSharedViewModel().doorToDoorPrice.value?.let { doorToDoorPrice ->
+            orderSharedViewModel.doorToDoorPrice.value?.let { doorToDoorPrice ->
                 if (doorToDoorPrice.isDoorToDoorEnabled) {
                     orderInfo.doorToDoorPrice = doorToDoorPrice.doorToDoorBasePrice
                 }
             }
-            getLocationHelper().setAirConditionerState(false)
+            locationHelper.setAirConditionerState(false)
         } else {
             val useAirConditioner =
-                getOrderSharedViewModel().airConditionerStates[getOrderSharedViewModel().tariff.value?.id] == true && (
-                        getOrderSharedViewModel().tariff.value?.isConditionerEnabled == true)
-            orderInfo.comment = getOrderSharedViewModel().comment.value
+                orderSharedViewModel.airConditionerStates[orderSharedViewModel.tariff.value?.id] == true && (
+                        orderSharedViewModel.tariff.value?.isConditionerEnabled == true)
+            orderInfo.comment = orderSharedViewModel.comment.value
             orderInfo.airConditionerOn = useAirConditioner
-            getLocationHelper().setAirConditionerState(useAirConditioner)
+            locationHelper.setAirConditionerState(useAirConditioner)
             bundle.putBoolean("use_air_conditioner", orderInfo.airConditionerOn)
         }
 
         // The card number is only stored for the "payme" alias, and a null number is saved as an
         // empty string.
-        if (getOrderSharedViewModel().payment.value?.alias == "payme")
-            getOrderSharedViewModel().payment.value?.let {
-                getLocationHelper().setUserCardNumber(it.cardNumber ?: "")
+        if (orderSharedViewModel.payment.value?.alias == "payme")
+            orderSharedViewModel.payment.value?.let {
+                locationHelper.setUserCardNumber(it.cardNumber ?: "")
             }
-        orderInfo.useBonus = getOrderSharedViewModel().useBonus.value ?: false
-        val tariff = getOrderSharedViewModel().tariff.value
+        orderInfo.useBonus = orderSharedViewModel.useBonus.value ?: false
+        val tariff = orderSharedViewModel.tariff.value
         orderInfo.tariff = tariff
         orderInfo.tariffId = tariff?.id
         orderInfo.tariffPinImage = tariff?.pinDefault
@@ -1127,8 +1127,8 @@ class CreateOrderFragment : Fragment(),
     var sessionStartTime: Long = 0L
     var retryCount = 0
     private val userSharedViewModel by viewModels<UserViewModel>()
-    private val orderSharedViewModel by activityViewModels<OrderSharedViewModel>()
-    private val createOrderViewModel by viewModels<CreateOrderViewModel>()
+    val orderSharedViewModel by activityViewModels<OrderSharedViewModel>()
+    val createOrderViewModel by viewModels<CreateOrderViewModel>()
     lateinit var smartDestinationAdapter: SmartDestinationAdapter
     lateinit var smartDestinationInnerAdapter: SmartDestinationAdapter
     var currentState = 0
@@ -1467,13 +1467,13 @@ class CreateOrderFragment : Fragment(),
                 // A request is already running, check again later
                 handler.postDelayed({ initPaymentTypes() }, 2000)
             } else {
-                getCreateOrderViewModel().refreshPayments()
+                createOrderViewModel.refreshPayments()
                 // Marks a refresh as in flight, so later calls re-check every 2000 ms instead of
                 // requesting again.
                 isMapMoving = true
             }
             // Only Success results are applied; other states leave the cache null.
-            getCreateOrderViewModel().paymentsLiveData.observe(viewLifecycleOwnerOrNull) { resource ->
+            createOrderViewModel.paymentsLiveData.observe(viewLifecycleOwnerOrNull) { resource ->
                 if (resource is Resource.Success) {
                     applyPaymentSettings(resource.data)
                     // Cached so later calls apply the stored list without refreshing.
@@ -1516,7 +1516,7 @@ class CreateOrderFragment : Fragment(),
         }
 
         // Runs even for an empty list, after every matching alias is written.
-        getOrderSharedViewModel().isPaymentAvailable.i(true)
+        orderSharedViewModel.isPaymentAvailable.i(true)
 
     }
 
@@ -2337,9 +2337,9 @@ class CreateOrderFragment : Fragment(),
     private val mapDependency by inject<OrderMapDependency<CreateOrderMapContent, CreateOrderView, Point>>()
     private val commentViewModel by inject<CommentViewModel>()
     private val routeDependency by inject<OrderRouteDependency<CreateOrderMapContent, CreateOrderView, Point>>()
-    private val locationHelper by inject<LocationHelper>()
+    val locationHelper by inject<LocationHelper>()
     private val priceDependency by inject<OrderPriceDependency<CreateOrderView>>()
-    private val analytics by inject<Analytics>()
+    val analytics by inject<Analytics>()
     private val tariffDependency by inject<OrderTariffDependency<CreateOrderView>>()
     private val appSettings by inject<AppSettings>()
     private val tariffDependency2 by inject<OrderTariffDependency<CreateOrderView>>()
