@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * Navigation arguments holding one required int, read from the "clients_count" key.
  */
-public final class EmployeeFragmentArgs implements l2.e {
+public final class EmployeeFragmentArgs implements androidx.navigation.NavArgs {
     public final int clientsCount;
 
     public EmployeeFragmentArgs(int clientsCount) {

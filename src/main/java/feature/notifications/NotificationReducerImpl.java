@@ -8,7 +8,7 @@ import kotlin.NoWhenBranchMatchedException;
 /**
  * Builds each new state from the result alone; the incoming viewState is otherwise unused.
  */
-public final class NotificationReducerImpl implements NotificationReducer {
+public final class NotificationReducerImpl implements NotificationDetailReducer {
 
     @Override
     public final NotificationDetailViewState invoke(NotificationDetailViewState viewState, NotificationDetailResult result) {

@@ -9,10 +9,10 @@ import kotlin.NoWhenBranchMatchedException;
 import uz.mytaxi.feature.notifications.domain.models.Notification;
 
 
-public final class NotificationReducerImpl implements NotificationReducer {
+public final class DefaultNotificationReducer implements NotificationReducer {
 
     @Override
-    public final Object v(Object oldState, Object result) {
+    public final Object invoke(Object oldState, Object result) {
         NotificationViewState state = (NotificationViewState) oldState;
         NotificationResult resultValue = (NotificationResult) result;
 

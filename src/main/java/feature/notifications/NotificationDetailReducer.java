@@ -1,0 +1,9 @@
+package feature.notifications;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Maps the current view state and a result to the next state.
+ */
+public interface NotificationDetailReducer extends Function2<NotificationDetailViewState, NotificationDetailResult, NotificationDetailViewState> {
+}
