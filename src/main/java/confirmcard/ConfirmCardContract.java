@@ -1,7 +1,14 @@
 package confirmcard;
 
+import com.arkivanov.mvikotlin.core.view.ViewEvents;
+import com.arkivanov.mvikotlin.core.view.ViewRenderer;
+
+import confirmcard2.ConfirmCardIntent;
+import confirmcard2.ConfirmCardState;
+
 /**
- * Declares nothing itself. It only joins c5.c_2 and c5.b_2 into one type.
+ * Declares nothing itself. It only joins the renderer of the card confirmation state and the
+ * source of its intents into one type.
  */
-public interface ConfirmCardContract extends c5.c_2, c5.b_2 {
+public interface ConfirmCardContract extends ViewRenderer<ConfirmCardState>, ViewEvents<ConfirmCardIntent> {
 }

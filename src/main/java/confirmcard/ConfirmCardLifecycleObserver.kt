@@ -16,15 +16,15 @@ class ConfirmCardLifecycleObserver(
     val view: ConfirmCardContract = view
 
     override fun onCreate() {
-        lifecycle.a(this)
+        lifecycle.subscribe(this)
         with(view as ConfirmCardViewImpl) {
             // Each onCreate starts a new countdown from the state's timerDuration and refills the
             // OTP field from state.otpText, so a recreated view shows the stored values.
             CardCountdownTimer(
-                viewModel.container.state.timerDuration,
+                viewModel.store.state.timerDuration,
                 this
             ).start()
-            (binding.otpTextView as OtpTextView).setOTP(viewModel.container.state.otpText)
+            (binding.otpTextView as OtpTextView).setOTP(viewModel.store.state.otpText)
         }
     }
 

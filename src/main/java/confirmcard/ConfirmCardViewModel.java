@@ -2,15 +2,15 @@ package confirmcard;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.ViewModel;
 
 import confirmcard2.ConfirmCardStore;
 
 import kotlin.jvm.functions.Function1;
 
 
-public final class ConfirmCardViewModel extends m0_2 {
-    public ConfirmCardViewModel(ConfirmCardStore store, ConfirmCardNavigation navigation) {
+public final class ConfirmCardViewModel extends ViewModel {
+    public ConfirmCardViewModel(ConfirmCardStore store, ConfirmCardRouter navigation) {
         Intrinsics.checkNotNullParameter(store, "store");
         Intrinsics.checkNotNullParameter(navigation, "navigation");
         this.store = store;
@@ -22,10 +22,10 @@ public final class ConfirmCardViewModel extends m0_2 {
      */
     public Function1<? super Boolean, kotlin.Unit> onCompleted;
     public final ConfirmCardStore store;
-    public final ConfirmCardNavigation navigation;
+    public final ConfirmCardRouter navigation;
 
     @Override
-    public void c() {
-        store.d();
+    protected void onCleared() {
+        store.dispose();
     }
 }

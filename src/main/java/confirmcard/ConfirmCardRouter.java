@@ -1,0 +1,11 @@
+package confirmcard;
+
+/**
+ * Where the card confirmation screen leaves to: back past the card form once the card is
+ * confirmed, or one step back.
+ */
+public interface ConfirmCardRouter {
+    void goBackTwice();
+
+    void goBack();
+}
