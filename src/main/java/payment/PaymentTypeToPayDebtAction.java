@@ -6,13 +6,13 @@ import android.os.Bundle;
 
 import com.zenvinia.mytaxi.R;
 
-import l2.m_2;
+import androidx.navigation.NavDirections;
 
 
 /**
  * Pairs one fixed action id with a single debtAmount argument.
  */
-public final class PaymentTypeToPayDebtAction implements m_2 {
+public final class PaymentTypeToPayDebtAction implements NavDirections {
     public final String debtAmount;
     public final int actionId;
 
@@ -31,14 +31,14 @@ public final class PaymentTypeToPayDebtAction implements m_2 {
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         bundle.putString("debtAmount", this.debtAmount);
         return bundle;
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return this.actionId;
     }
 

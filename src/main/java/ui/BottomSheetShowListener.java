@@ -7,36 +7,33 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.bottomsheet.b_2;
-import com.karumi.dexter.R;
-import com.zenvinia.mytaxi.navigationFragments.ui.orderStatus.rateOrder.RateOrderDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.R;
 
-import dialog.BaseDialog;
 
 
 /**
  * When the dialog is shown, gives the sheet a fixed layout height and opens it expanded.
  */
 public final class BottomSheetShowListener implements DialogInterface.OnShowListener {
-    public final b_2 bottomSheet;
+    public final BottomSheetDialog bottomSheet;
     /**
      * Used as the sheet's layout height in pixels. It is never passed to the behavior's peek
      * height.
      */
     public final int peekHeight;
 
-    public BottomSheetShowListener(b_2 bottomSheetDialog, int height) {
+    public BottomSheetShowListener(BottomSheetDialog bottomSheetDialog, int height) {
         this.bottomSheet = bottomSheetDialog;
         this.peekHeight = height;
     }
 
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
-        BaseDialog baseDialog = this.bottomSheet;
+        BottomSheetDialog baseDialog = this.bottomSheet;
         int height = this.peekHeight;
-        int stable = RateOrderDialogFragment.$stable;
         Intrinsics.checkNotNullParameter(baseDialog, "$bottomSheetDialog");
-        View sheetView = baseDialog.findViewById(R.id_2.design_bottom_sheet);
+        View sheetView = baseDialog.findViewById(R.id.design_bottom_sheet);
         // If the dialog has no design_bottom_sheet view, nothing is resized or expanded.
         if (sheetView == null) {
             return;

@@ -11,7 +11,7 @@ import app.ui.binding2.PaymentOptionsBinding;
 
 import com.zenvinia.mytaxi.R;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import ui.common.Formatters;
 
@@ -79,7 +79,7 @@ public final class AmountTextWatcher implements TextWatcher {
             String string = binding2.inputField.getText().toString();
             // An empty field is left as it is, so the user can clear it completely.
             if (!Intrinsics.areEqual(string, "")) {
-                if (StringUtils.contains(string, ".", false)) {
+                if (StringsKt.startsWith(string, ".", false)) {
                     PaymentOptionsBinding binding3 = fragment.binding;
                     if (binding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -87,7 +87,7 @@ public final class AmountTextWatcher implements TextWatcher {
                     }
                     binding3.inputField.setText("0.");
                 }
-                if (StringUtils.contains(string, "0", false) && !StringUtils.contains(string, "0.", false)) {
+                if (StringsKt.startsWith(string, "0", false) && !StringsKt.startsWith(string, "0.", false)) {
                     PaymentOptionsBinding binding4 = fragment.binding;
                     if (binding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -100,7 +100,7 @@ public final class AmountTextWatcher implements TextWatcher {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String obj = StringUtils.replace(binding5.inputField.getText().toString(), " ", "");
+                String obj = StringsKt.replace(binding5.inputField.getText().toString(), " ", "", false);
                 String obj2 = fragment.getString(R.string.sum);
 
                 // If only the currency label is left once spaces are removed, the field is cleared

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import app.reflect.ValueHolder;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import uz.mytaxi.feature.promocode.ui.AddPromocodeFragment;
 
@@ -30,7 +30,7 @@ public final class AddPromocodeDismissListener implements DialogInterface.OnDism
         Intrinsics.checkNotNullParameter(addPromocodeFragment, "this$0");
         // Spaces are stripped and the text is lowercased with Locale.ROOT so the code does not
         // depend on device language. For example, " AB 12 " becomes "ab12".
-        String promoCode = StringUtils.replace(addPromocodeFragment.getViewBinding().edittextPromocode.getText().toString(), " ", "").toLowerCase(Locale.ROOT);
+        String promoCode = StringsKt.replace(addPromocodeFragment.getViewBinding().edittextPromocode.getText().toString(), " ", "", false).toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(promoCode, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         Bundle bundle = addPromocodeFragment.y;
         boolean fromMenu = false;

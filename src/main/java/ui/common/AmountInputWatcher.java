@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import androidx.lifecycle.MutableLiveData;
 
-import ij.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 
@@ -53,15 +53,15 @@ public final class AmountInputWatcher implements TextWatcher {
 
             if (!inputText.equals("")) {
 
-                if (StringUtils.K0(inputText, ".", false)) {
+                if (StringsKt.startsWith(inputText, ".", false)) {
                     editText.setText("0.");
                 }
 
-                if (StringUtils.K0(inputText, "0", false) && !StringUtils.K0(inputText, "0.", false)) {
+                if (StringsKt.startsWith(inputText, "0", false) && !StringsKt.startsWith(inputText, "0.", false)) {
                     editText.setText("");
                 }
 
-                String text = StringUtils.I0(editText.getText().toString(), " ", "");
+                String text = StringsKt.replace(editText.getText().toString(), " ", "", false);
 
                 if (text.equals(currency)) {
                     // only the currency is left, so the field is cleared
