@@ -1,7 +1,7 @@
 package model
 
 import app.model2.OrderSyncResponse
-import tr.ActionResponse
+import response.ActionResponse
 
 /**
  * The active-order answer together with what the response's headers carried.
