@@ -25,7 +25,7 @@ import map.overlay.MapOverlayHolder
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import state.ResourceState
+import app.data.common.Resource
 import uz.mytaxi.core.model.Position
 import uz.mytaxi.core.util.fragment.addRepeatingJob
 import uz.mytaxi.logger.manager.LogManager
@@ -262,7 +262,7 @@ class MapAddressPick : Fragment(R.layout.map_address_pick_fragment) {
         // requests its address directly.
         addRepeatingJob(viewLifecycleOwner, Lifecycle.State.CREATED) {
             pickerViewModel.location.collect {
-                if (it is ResourceState.Success) {
+                if (it is Resource.Success) {
                     mapController.map?.moveCamera(
                         it.data,
                         16.25f
