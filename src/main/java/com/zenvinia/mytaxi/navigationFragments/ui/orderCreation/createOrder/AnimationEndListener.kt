@@ -15,7 +15,7 @@ class AnimationEndListener(private val fragment: CreateOrderFragment) : Animator
 
     // Detaches itself so the header is only shown after the first run
     override fun onAnimationEnd(animation: Animator) {
-        fragment.binding.animationView.removeListener(this)
+        fragment.binding.animationView.removeAnimatorListener(this)
         fragment.binding.headerLayout.fadeViewGone(true)
     }
 
