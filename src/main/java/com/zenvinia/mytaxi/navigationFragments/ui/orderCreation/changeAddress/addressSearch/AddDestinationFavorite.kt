@@ -15,10 +15,10 @@ import com.zenvinia.mytaxi.mvvm.address.viewmodel.AddressViewModel
 import app.address.BottomSheetShowListener
 import address.FavoriteAddressesAdapter
 import app.binding.FavoriteSearchBinding
-import util.DividerItemDecoration
+import common.DividerDecoration
 import app.common.PreferenceStorage
-import util.Resource
-import util.Status
+import common.Resource
+import com.zenvinia.mytaxi.util.Status
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import uz.mytaxi.core.model.Place
@@ -123,7 +123,7 @@ class AddDestinationFavorite : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FavoriteSearchBinding.inflate(inflater)
+        binding = FavoriteSearchBinding.inflate(inflater, container)
         return binding.root
     }
 
@@ -137,7 +137,7 @@ class AddDestinationFavorite : BottomSheetDialogFragment() {
 
         binding.favoriteList.setHasFixedSize(true)
         binding.favoriteList.addItemDecoration(
-            DividerItemDecoration(ContextCompat.getDrawable(requireContext(), R.drawable.divider_non_insent))
+            DividerDecoration(ContextCompat.getDrawable(requireContext(), R.drawable.divider_non_insent))
         )
         binding.favoriteList.adapter = adapter
 
@@ -154,7 +154,7 @@ class AddDestinationFavorite : BottomSheetDialogFragment() {
             requireContext(),
             R.style.RoundedBottomSheetDialogTheme
         ).apply {
-            setOnShowListener(BottomSheetShowListener(this))
+            setOnShowListener(BottomSheetShowListener(this, 0))
         }
     }
 

@@ -210,7 +210,7 @@ class FavoriteAddressBottomSheet : BottomSheetDialogFragment() {
         ).apply {
             // The listener is passed the dialog itself, so it can act on the sheet when it is
             // shown.
-            setOnShowListener(BottomSheetShowListener(this))
+            setOnShowListener(BottomSheetShowListener(this, 0))
         }
 
     }
