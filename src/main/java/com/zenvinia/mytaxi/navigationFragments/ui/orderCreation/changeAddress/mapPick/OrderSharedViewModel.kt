@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger2
 import payment.ConfigService
-import promo.PromoActivation
+import app.promo.model.PromoActivation
 import uz.mytaxi.core.model.DeliverySenderDetails
 import uz.mytaxi.core.model.Payment
 import uz.mytaxi.core.model.Tariff
@@ -53,7 +53,7 @@ class OrderSharedViewModel(
     val isDoorToDoorSelected = MutableLiveData<Boolean>().apply {
         this.value = false
     }
-    var tariffConditionerStates = LinkedHashMap<String, Boolean>()
+    var tariffConditionerStates = LinkedHashMap<Long?, Boolean>()
     var addressPoint = MutableLiveData<Point>()
 
     fun getSelectedPoint(): MutableLiveData<Point> {
@@ -93,7 +93,7 @@ class OrderSharedViewModel(
             // With no selected codes, the selection is cleared and isReady is set, then the
             // coroutine returns without validating.
             val promoCodeList =
-                promoCodeManager.getPromoCodeList().filter { it.isSelected }.takeIf { it.isNotEmpty() }
+                promoCodeManager.getPromoCodeList().filter { it.isSelected == true }.takeIf { it.isNotEmpty() }
                     ?: run {
                         selectedPromoCode.postValue(null)
                         isReady.postValue(true)
@@ -112,8 +112,8 @@ class OrderSharedViewModel(
                         }.onFailure {
                             // A promo code that reached its usage limit is removed and unselected
                             if (it.message == "limit_using_promocode_is_reached") {
-                                Logger2.tag("promoName")
-                                Logger2.debug("Limit Using PromoCode")
+                                Logger2.forest.setTag("promoName")
+                                Logger2.forest.log("Limit Using PromoCode")
                                 deletePromoCode(promoCode)
                                 // The selection is cleared only when the failed code is the one
                                 // currently selected, matched by name. Failures with any other
@@ -133,7 +133,7 @@ class OrderSharedViewModel(
     private fun validatePromoCode(
         userId: String,
         promoName: String,
-        onResult: (Result<PromoActivation>) -> Unit
+        onResult: (Result<PromoActivation?>) -> Unit
     ) {
         viewModelScope.launch {
             onResult(promoCodeManager.validatePromoCode(userId, promoName))
@@ -149,8 +149,8 @@ class OrderSharedViewModel(
     }
 
     public override fun onCleared() {
-        Logger2.tag("orderSharedVM")
-        Logger2.debug("onCleared")
+        Logger2.forest.setTag("orderSharedVM")
+        Logger2.forest.log("onCleared")
     }
 
     /**
