@@ -6,7 +6,6 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.x_2
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zenvinia.mytaxi.R
@@ -428,8 +427,8 @@ class CreateOrderFragment : Fragment(),
     var mapZoom = 0f
     var deliveryStep = 0
     var maxPassengers = 0
-    var predictionTariffs: x_2<List<PredictionTariffsResult>>? = null
-    var predictionPrices: x_2<List<PredictionPriceHolder>>? = null
+    var predictionTariffs: MutableLiveData<List<PredictionTariffsResult>>? = null
+    var predictionPrices: MutableLiveData<List<PredictionPriceHolder>>? = null
     var dynamicPrice: DynamicPrice? = null
     var payments: ArrayList<Payment>? = null
     var mainActivity: MainActivity? = null
@@ -444,7 +443,7 @@ class CreateOrderFragment : Fragment(),
      * Bound to the main looper, so posted work runs on the UI thread.
      */
     val handler = Handler(Looper.getMainLooper())
-    var selectedTariff: x_2<Tariff>? = null
+    var selectedTariff: MutableLiveData<Tariff>? = null
 
     fun addPositionMarker(position: Position) {
         val markerData = MarkerData(position)
@@ -929,9 +928,9 @@ class CreateOrderFragment : Fragment(),
     private var sheetTranslation = 0f
     private val nearTaxiInteractor: NearTaxiInteractor by inject()
     private lateinit var runnable: RefreshRunnable
-    private lateinit var tariffResults: x_2<List<PredictionTariffsResult>>
-    private lateinit var priceHolders: x_2<List<PredictionPriceHolder>>
-    private lateinit var surgeValue: x_2<Double>
+    private lateinit var tariffResults: MutableLiveData<List<PredictionTariffsResult>>
+    private lateinit var priceHolders: MutableLiveData<List<PredictionPriceHolder>>
+    private lateinit var surgeValue: MutableLiveData<Double>
     fun setOriginMarker(point: Point) {
         // Only one origin marker is kept on the map. If the map controller is null, the field
         // becomes null instead of holding a stale marker.
@@ -1036,7 +1035,7 @@ class CreateOrderFragment : Fragment(),
         return selectedTariffPrice
     }
 
-    fun getSelectedPoints(): ArrayList<Point> = orderSharedViewModel.selectedPoints.d()
+    fun getSelectedPoints(): ArrayList<Point> = orderSharedViewModel.selectedPoints.value!!
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -1055,7 +1054,7 @@ class CreateOrderFragment : Fragment(),
         createOrderViewModel.activeJob?.cancel(null)
     }
 
-    private fun getSelectedPoint(): Point = orderSharedViewModel.selectedPoint.d()
+    private fun getSelectedPoint(): Point = orderSharedViewModel.selectedPoint.value!!
 
     override fun onStart() {
         super.onStart()
