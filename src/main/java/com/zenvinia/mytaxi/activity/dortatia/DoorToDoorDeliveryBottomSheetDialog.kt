@@ -18,6 +18,7 @@ import com.zenvinia.mytaxi.activity.ChooseSenderBottomSheetDialog
 import com.zenvinia.mytaxi.navigationFragments.fadeViewGone
 import com.zenvinia.mytaxi.navigationFragments.navigateToWithArgsIfNotCurrent
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.mapPick.OrderSharedViewModel
+import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder.CreateOrderViewModel
 import app.binding.RouteFormBinding
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -51,6 +52,7 @@ class DoorToDoorDeliveryBottomSheetDialog() : BaseTipBottomSheetFragment(), View
     private val appPreferences by inject<AppPreferences>()
     private val viewModel by sharedViewModel<OrderSharedViewModel>()
     private val userRepository by inject<UserRepository>()
+    val orderViewModel by inject<CreateOrderViewModel>()
     private val apiService by inject<NewMaxApiService>()
     private val configRepository by inject<ConfigRepository>()
     lateinit var binding: RouteFormBinding
@@ -582,13 +584,13 @@ class DoorToDoorDeliveryBottomSheetDialog() : BaseTipBottomSheetFragment(), View
                     // Both view-model fields get an equal "me" contact, so observers of either one
                     // see the prefill. The writes run on the UI scope.
                     runOnUiScope {
-                        viewModel.addressFlow.value = SavedContactEntity(
+                        orderViewModel.addressFlow.value = SavedContactEntity(
                             null,
                             0,
                             getString(R.string.me),
                             data.phone
                         )
-                        viewModel.addressState.value = SavedContactEntity(
+                        orderViewModel.addressState.value = SavedContactEntity(
                             null,
                             0,
                             getString(R.string.me),
