@@ -350,9 +350,9 @@ class ChooseSenderBottomSheetDialog : BaseTipBottomSheetFragment(),
                     val errorMessage = getString(R.string.wrongPhoneNumber)
                     try {
                         val alertFragment = AlertDialogFragment()
-                        val fragmentManager = E()
+                        val fragmentManager = this.fragmentManager
                         val arguments = Bundle()
-                        alertFragment.z0(arguments)
+                        alertFragment.arguments = arguments
                         arguments.putInt("ID", 0)
                         arguments.putInt("TYPE", 201)
                         if (arguments.get("MESSAGE") == null) {
@@ -394,7 +394,7 @@ class ChooseSenderBottomSheetDialog : BaseTipBottomSheetFragment(),
                         if (isSenderMode) orderSharedViewModel.senderContact else orderSharedViewModel.receiverContact
                     // This entry keeps the number as typed, with '+' and spaces, while the saved
                     // contact above stores it stripped.
-                    vm.i(
+                    vm.setValue(
                         SavedContactEntity(
                             null,
                             0,

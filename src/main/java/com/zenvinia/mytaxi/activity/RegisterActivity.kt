@@ -96,6 +96,7 @@ class RegisterActivity : BaseActivity(), GoogleApiClient.ConnectionCallbacks, Go
     private val btnUzbek: View get() = findViewById(R.id.btnUzbek)
     private val btnEnglish: View get() = findViewById(R.id.btnEnglish)
     private val btnRussian: View get() = findViewById(R.id.btnRussian)
+    private val courutone_sesh: View get() = findViewById(R.id.courutone_sesh)
 
     private var timer: CountDownTimer? = null
     lateinit var handlerSettings: Handler
