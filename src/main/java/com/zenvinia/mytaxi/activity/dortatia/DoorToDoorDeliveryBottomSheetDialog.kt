@@ -468,14 +468,14 @@ class DoorToDoorDeliveryBottomSheetDialog() : BaseTipBottomSheetFragment(), View
                 // differs: true here, false for the receiver.
                 ChooseSenderBottomSheetDialog().apply {
                     isSenderMode = true
-                }.O0(E(), "ChooseSenderFragment")
+                }.show(parentFragmentManager, "ChooseSenderFragment")
             }
 
             R.id.receiverHolder -> {
                 hideKeyboard()
                 ChooseSenderBottomSheetDialog().apply {
                     isSenderMode = false
-                }.O0(E(), "ChooseSenderFragment")
+                }.show(parentFragmentManager, "ChooseSenderFragment")
             }
 
             R.id.senderEntranceHolder -> {

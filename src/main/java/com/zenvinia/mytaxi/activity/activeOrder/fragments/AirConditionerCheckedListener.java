@@ -29,7 +29,7 @@ import jm.Analytics;
 
 import app.entity.OrderEntity;
 
-import zi.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the air conditioner switch. Turning it on fetches the percentage for the current order,
@@ -45,7 +45,7 @@ public final class AirConditionerCheckedListener implements CompoundButton.OnChe
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         OnTheWayFragment this$0 = this.this$0;
-        f_2.h("this$0", this$0);
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Unchecking does nothing: no dialog, no request and no event.
         if (z) {
             OrderEntity orderEntity = this$0.order;
@@ -54,20 +54,20 @@ public final class AirConditionerCheckedListener implements CompoundButton.OnChe
                 String valueOf = String.valueOf(orderEntity.id);
                 CreateOrderViewModel value = this$0.createOrderViewModelLazy.getValue();
                 value.getClass();
-                f_2.h("orderId", valueOf);
+                Intrinsics.checkNotNullParameter(valueOf, "orderId");
                 // The result arrives later through the callback, so the dialog can appear before
                 // it.
                 value.addressRepository.fetchAirConditionerPercentage(valueOf).enqueue(new AirConditionerPercentageCallback(value));
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(this$0.requireContext());
             View findViewById = this$0.requireActivity().findViewById(android.R.id.content);
-            f_2.g("requireActivity().findVi\u2026yId(android.R.id.content)", findViewById);
+            Intrinsics.checkNotNullExpressionValue(findViewById, "requireActivity().findVi\u2026yId(android.R.id.content)");
             ViewGroup viewGroup = (ViewGroup) findViewById;
             // Inflated against the content view for layout params but not attached. The dialog
             // takes ownership of the view.
             View inflate = LayoutInflater.from(this$0.requireContext()).inflate(R.layout.air_conditioner_warning_dialog, viewGroup, false);
-            builder.a.p = inflate;
-            Dialog create = builder.a();
+            builder.setView(inflate);
+            Dialog create = builder.create();
             Window window = create.getWindow();
             if (window != null) {
                 // A fully transparent background, so only the inflated layout is drawn.
@@ -75,7 +75,7 @@ public final class AirConditionerCheckedListener implements CompoundButton.OnChe
             }
             // The observer is tied to the fragment's view lifecycle and fills the inflated dialog
             // view.
-            this$0.createOrderViewModelLazy.getValue().integerLiveDataL.observe(this$0.getViewLifecycleOwner(), new IndexedResultObserver(2, new OnTheWayFragment$displayAirConditionerWarningDialog$1(this$0, inflate)));
+            this$0.createOrderViewModelLazy.getValue().integerLiveDataL.observe(this$0.getViewLifecycleOwner(), new IndexedResultObserver(2, new DisplayAirConditionerWarningDialogLambda(this$0, inflate)));
             ((TextView) inflate.findViewById(R.id.btnOk)).setOnClickListener(new CountryClickListener(0, this$0, create));
             ((TextView) inflate.findViewById(R.id.btnDismiss)).setOnClickListener(new PromocodeClickListener(0, create, this$0));
             create.show();
