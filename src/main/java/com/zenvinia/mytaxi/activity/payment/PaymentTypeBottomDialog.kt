@@ -58,7 +58,7 @@ import com.zenvinia.mytaxi.util.Settings
 import javax.inject.Inject
 
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -375,7 +375,7 @@ class PaymentTypeBottomDialog : AirConditionerBottomSheetDialog(), View.OnClickL
                 } else {
                     // BonusBalanceActivity opens only when the stored user lacks a birth date or
                     // gender. isBonusActivated makes onResume reload the bonus balance.
-                    userManager.get(1.toLong(), object : DBCallbackOpt<User?> {
+                    userManager.get(1.toLong(), object : DBCallbackOpt<User> {
                         override fun onComplete(user: User?) {
                             if (user != null) {
                                 if (user.born == null || user.gender == null) {

@@ -379,7 +379,7 @@ class PaymentTypePresenter(
      * result at either read shows nothing.
      */
     override fun getPromocodes(shouldUpdate: Boolean) {
-        paymentManager.getPromocodes(object : DBCallback<List<PromocodeInfo>> {
+        paymentManager.getPromocodes(object : DBCallback<List<PromocodeInfo>?> {
             override fun onComplete(obj: List<PromocodeInfo>?) {
                 obj?.let {
                     val list = ArrayList<PromocodeInfo>()
@@ -391,7 +391,7 @@ class PaymentTypePresenter(
                             }
                         }
                     } else {
-                        paymentManager.getPromocodes(object : DBCallback<List<PromocodeInfo>> {
+                        paymentManager.getPromocodes(object : DBCallback<List<PromocodeInfo>?> {
                             override fun onComplete(obj: List<PromocodeInfo>?) {
                                 obj?.let {
                                     view.showPromocodes(it)

@@ -14,6 +14,7 @@ import com.zenvinia.mytaxi.model.UserCardsResponse
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import java.util.Locale
 import java.util.Objects
 
 class PayDebtViewModel(var logManager: LogManager, var orderManager: OrderManager) : ViewModel() {
@@ -118,7 +119,7 @@ class PayDebtViewModel(var logManager: LogManager, var orderManager: OrderManage
 
                     // toString turns a missing error or data into "null", so the lookup key is
                     // never null.
-                    val message = orderManager.getErrorMessage(Objects.requireNonNull(payDebtErrorResponse?.error?.data.toString().toLowerCase())).message
+                    val message = orderManager.getErrorMessage(Objects.requireNonNull(payDebtErrorResponse?.error?.data.toString().lowercase(Locale.getDefault()))).message
 
                     // An empty mapped message falls back to the server's own error message.
                     if (message.isEmpty()) {
