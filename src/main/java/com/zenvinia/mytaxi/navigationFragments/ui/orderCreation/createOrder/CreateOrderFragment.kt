@@ -28,13 +28,12 @@ import databinding.SheetCreateOrderBinding
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.HashMap
-import mapcamera.MapCameraPosition
+import com.zenvinia.mytaxi.model.map.camera.AbstractCameraPosition
 import app.ui.rotation.MapMarker
 import mapmarker.MarkerData
 import order.Order
 import org.koin.android.ext.android.inject
 import route.RouteViewModel
-import util.DrawableUtils
 import uz.mytaxi.core.model.Payment
 import uz.mytaxi.core.model.Position
 import uz.mytaxi.core.model.RoutePoint
@@ -47,7 +46,6 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
-import camera.CameraPosition
 import com.zenvinia.mytaxi.api.OrderDeduction
 import com.zenvinia.mytaxi.model.DoorToDoorPrice
 import com.zenvinia.mytaxi.navigationFragments.safeLifecycleOwner
@@ -83,16 +81,12 @@ import androidx.core.view.isVisible
 import app.common.PreferenceStorage
 import app.route.overlay.RouteOverlayBase
 import app.ui.rotation.MarkerOptions
-import camera.CameraState
 import com.zenvinia.mytaxi.navigationFragments.fadeViewGone
 import com.zenvinia.mytaxi.ui.interactor.NearTaxiInteractor
-import helpers.getBitmapFromDrawable
+import com.zenvinia.mytaxi.navigationFragments.getBitmap
 import helpers.showToast
 import location.isGpsEnabled
-import p1.q0_2
-import p1.r0_2
-import p1.s0_2
-import p1.t0_2
+import androidx.core.view.WindowInsetsControllerCompat
 import refresh.RefreshRunnable
 import state.AppFlags
 import android.content.pm.PackageManager
@@ -116,7 +110,7 @@ import app.decor.FirstItemInsetDecoration
 import app.decor.FragmentBottomSheetCallback
 import app.decor.TariffItemDecoration
 import app.decor.TariffsObserver
-import l6.SizeUtils
+import dimens.dpToPx
 import app.ui.SmartDestinationAdapter
 import map.overlay.MapController
 import uz.mytaxi.core.util.fragment.addRepeatingJob
@@ -143,8 +137,6 @@ import androidx.core.view.isGone
 import app.binding.ScreenContentBinding
 import app.decor.FragmentRunnable
 import app.decor.OrderStateHolder
-import graphics.BitmapHelper
-import mapcamera.CameraPosition
 import maplayer.MarkerHolder
 import payment.PaymentMethod
 import preferences.PaymentPreferences
@@ -406,7 +398,7 @@ class CreateOrderFragment : Fragment(),
         }
 
         @JvmStatic
-        fun setCameraPosition(fragment: CreateOrderFragment, position: MapCameraPosition) {
+        fun setCameraPosition(fragment: CreateOrderFragment, position: AbstractCameraPosition) {
             with(fragment) {
                 // cameraPosition is recorded only while no points are chosen. Once a route exists,
                 // camera moves leave it unchanged.
@@ -426,7 +418,7 @@ class CreateOrderFragment : Fragment(),
     lateinit var sheetCreateOrder: SheetCreateOrderBinding
     private val routeViewModel by inject<RouteViewModel>()
     private val newOrderManager by inject<NewOrderManager>()
-    lateinit var cameraPosition: MapCameraPosition
+    lateinit var cameraPosition: AbstractCameraPosition
     var pickupPoint: Point? = null
     var destinationPoint: Point? = null
     var positionMarker: MapMarker? = null
@@ -459,7 +451,7 @@ class CreateOrderFragment : Fragment(),
 
     fun addPositionMarker(position: Position) {
         val markerData = MarkerData(position)
-        markerData.icon = DrawableUtils.getBitmap(requireContext(), 2131232347)
+        markerData.icon = getBitmap(requireContext(), 2131232347)
         positionMarker = getAnalytics().controller?.addMarker(markerData)
     }
 
@@ -593,7 +585,7 @@ class CreateOrderFragment : Fragment(),
                         Point("$endLat, $endLon", Position(endLat!!, endLon!!))
                     )
                     // This keeps the current zoom. It throws if no map is attached.
-                    val cameraPos = CameraPosition(position, mapHolder().map?.cameraPosition()?.zoom!!)
+                    val cameraPos = AbstractCameraPosition(position, mapHolder().map?.cameraPosition()?.zoom!!)
                     mapHolder().map?.moveCamera(cameraPos)
                 }
             }
@@ -621,7 +613,7 @@ class CreateOrderFragment : Fragment(),
                 if (startLat != null && startLon != null && endLat != null && endLon != null) {
                     val startCords = Position(startLat, startLon)
                     val endCords = Position(endLat, endLon)
-                    val cameraPos = CameraPosition(startCords, mapHolder().map?.cameraPosition()?.zoom!!)
+                    val cameraPos = AbstractCameraPosition(startCords, mapHolder().map?.cameraPosition()?.zoom!!)
                     sharedViewModel().startPoint.value = Point("$startLat, $startLon", startCords)
                     sharedViewModel().destinationPoints.value = arrayListOf(Point("$endLat, $endLon", endCords))
                     mapHolder().map?.moveCamera(cameraPos)
@@ -950,7 +942,7 @@ class CreateOrderFragment : Fragment(),
         val options = MarkerOptions(
             Position(point.position.lat, point.position.lng)
         ).apply {
-            icon = getBitmapFromDrawable(requireContext(), 2131232517)
+            icon = getBitmap(requireContext(), 2131232517)
         }
         originMarker = analytics.controller?.addMarker(options)
     }
@@ -967,7 +959,7 @@ class CreateOrderFragment : Fragment(),
         val options = MarkerOptions(
             Position(point.position.lat, point.position.lng)
         ).apply {
-            icon = getBitmapFromDrawable(requireContext(), 2131232520)
+            icon = getBitmap(requireContext(), 2131232520)
         }
         destinationMarker = analytics.controller?.addMarker(options)
     }
@@ -989,7 +981,7 @@ class CreateOrderFragment : Fragment(),
     private fun setPickupMarker(point: Point) {
         pickupMarker?.remove()
 
-        val icon = getBitmapFromDrawable(requireContext(), 2131232506)
+        val icon = getBitmap(requireContext(), 2131232506)
         val options = MarkerOptions(
             point.position
         ).apply {
@@ -1076,12 +1068,8 @@ class CreateOrderFragment : Fragment(),
             window.statusBarColor = Color.TRANSPARENT
             val currentWindow = window
             window.decorView
-            // Insets controller implementation chosen by the running SDK level
-            val sdkInt = Build.VERSION.SDK_INT
-            (if (sdkInt >= 30) t0_2(currentWindow)
-            else if (sdkInt >= 26) s0_2(currentWindow)
-            else if (sdkInt >= 23) r0_2(currentWindow)
-            else q0_2(currentWindow)).b0(false)
+            // The insets controller picks its implementation by the running SDK level
+            WindowInsetsControllerCompat(currentWindow, window.decorView).isAppearanceLightStatusBars = false
         }
         sessionStartTime = System.currentTimeMillis()
 
@@ -1315,9 +1303,9 @@ class CreateOrderFragment : Fragment(),
 
         binding.smartDestinationRecycler.addItemDecoration(
             ItemSpacingDecoration(
-                SizeUtils.dpToPx(16),
-                SizeUtils.dpToPx(0),
-                SizeUtils.dpToPx(16)
+                dpToPx(16),
+                dpToPx(0),
+                dpToPx(16)
             )
         )
 
@@ -2191,7 +2179,7 @@ class CreateOrderFragment : Fragment(),
 
             point?.position?.let {
                 originMarker?.remove()
-                val bitmap = BitmapHelper.fromDrawable(requireContext(), 2131232509)
+                val bitmap = getBitmap(requireContext(), 2131232509)
                 val options = MarkerOptions(it).apply {
                     // Anchoring at (0.5, 1) puts the bottom-centre of the image on the coordinate.
                     anchorX = 0.5f
@@ -2232,7 +2220,7 @@ class CreateOrderFragment : Fragment(),
                         val options = MarkerOptions(
                             Position(driverPosition.latitude, driverPosition.longitude)
                         ).apply {
-                            image = BitmapHelper.fromDrawable(requireContext(), 2131232519)
+                            image = getBitmap(requireContext(), 2131232519)
                         }
                         driverMarker = mapHolder.controller?.createStateView(options)
                         addThirdPositionMarker(it[3])
