@@ -11,7 +11,7 @@ import java.util.Locale
  * object, so a later change of language does not update it.
  */
 object DateUtils : KoinComponent {
-    val locale = Locale(inject<AppPreferences>().value.languageCode())
+    val locale = Locale(inject<AppPreferences>().value.appLanguage)
     
     data class CalendarDate(val year: Int, val month: Int, val day: Int) : Comparable<CalendarDate> {
         // Both dates pass through toMillis, so a day past the month's end compares as that month's

@@ -2,7 +2,7 @@ package uz.mytaxi.feature.promocode.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import cr.PromoCodeRepository
+import promocodedata.PromoCodeRepository
 import kotlinx.coroutines.launch
 import uz.mytaxi.feature.promocode.model.Promocode
 
