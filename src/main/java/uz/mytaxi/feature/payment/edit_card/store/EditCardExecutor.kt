@@ -37,7 +37,7 @@ class EditCardExecutor(
      */
     override fun executeAction(action: CardEffect, getState: () -> EditCardState) {
         when (action) {
-            CardEffect.DefaultCardEffect -> {
+            is CardEffect.DefaultCardEffect -> {
                 scope.launch {
                     val userId = userSettings.getUserId()
                     val cards = getUserCards(userId)

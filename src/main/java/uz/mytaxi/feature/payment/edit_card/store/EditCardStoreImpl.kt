@@ -9,7 +9,7 @@ import app.cardedit.EditCardStore
 import app.cardedit.EditCardUiState
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
-import com.arkivanov.mvikotlin.extensions.coroutines.coroutineBootstrapper
+import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
 import com.arkivanov.mvikotlin.rx.Disposable
 import com.arkivanov.mvikotlin.rx.Observer
 
@@ -25,10 +25,8 @@ class EditCardStoreImpl(
     private val store = storeFactory.create<EditCardEvent, CardEffect, EditCardUiState, EditCardState, EditCardEffect>(
         name = "EditCardStore",
         initialState = EditCardState(),
-        bootstrapper = coroutineBootstrapper {
-            // Starts the first card load as soon as the store starts.
-            dispatch(CardEffect.DefaultCardEffect)
-        },
+        // Starts the first card load as soon as the store starts.
+        bootstrapper = SimpleBootstrapper(CardEffect.DefaultCardEffect.instance),
         executorFactory = { executor },
         reducer = reducer
     )
