@@ -1,7 +1,7 @@
 package uz.mytaxi.feature.auth.user_name.store
 
-import com.arkivanov.mvikotlin.core.rx.Disposable
-import com.arkivanov.mvikotlin.core.rx.Observer
+import com.arkivanov.mvikotlin.rx.Disposable
+import com.arkivanov.mvikotlin.rx.Observer
 import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
@@ -41,4 +41,8 @@ class EnterNameStoreImpl(
     override fun labels(observer: Observer<TextSizeEvent>): Disposable = store.labels(observer)
     
     override fun dispose() = store.dispose()
+
+    override val isDisposed: Boolean get() = store.isDisposed
+
+    override fun init() = store.init()
 }
