@@ -33,7 +33,7 @@ import app.ui.sheets.NoAvailableCarsDialog;
 import app.util3.ClickCallback;
 import app.registration.RegisterEvent;
 import preferences.AppPreferences;
-import analytics.AnalyticsTracker;
+import analytics.Analytics;
 import text.StringUtils;
 import bundles.NumberUtils;
 import injection.KoinViewModelExt;
@@ -47,7 +47,7 @@ import uz.mytaxi.feature.promocode.ui.AddPromocodeFragment;
 import uz.mytaxi.feature.promocode.viewmodel.AddPromoCodeViewModel;
 import uz.mytaxi.shared.di.Shared;
 import kotlin.jvm.internal.Intrinsics;
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One click listener shared by many screens. kind picks the branch, and target must be the type
@@ -153,7 +153,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // emptied.
                 owner7.analyticsParams.put("description", "user_click_clear_point_text_field");
                 owner7.analyticsParams.put("status", "failure");
-                AnalyticsTracker.track(owner7.analyticsParams);
+                Analytics.logEvent(owner7.analyticsParams);
                 owner7.getBinding().addressInput.getText().clear();
                 // A point is removed only when the sheet was opened with a "position" argument and
                 // the point list exists.

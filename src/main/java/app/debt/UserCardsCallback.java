@@ -3,31 +3,31 @@ package app.debt;
 import kotlin.jvm.internal.Intrinsics;
 import com.zenvinia.mytaxi.model.UserCardsResponse;
 
-import jl.t_2;
+import retrofit2.Response;
 
-public final class UserCardsCallback implements jl.d_2<UserCardsResponse> {
+public final class UserCardsCallback implements retrofit2.Callback<UserCardsResponse> {
     public final PayDebtViewModel viewModel;
 
     public UserCardsCallback(PayDebtViewModel payDebtViewModel) {
         this.viewModel = payDebtViewModel;
     }
 
-    @Override // jl.d_2
-    public final void b(jl.b_2<UserCardsResponse> call, Throwable th) {
+    @Override // retrofit2.Callback
+    public final void onFailure(retrofit2.Call<UserCardsResponse> call, Throwable th) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(th, "t");
-        this.viewModel.isLoading.i(Boolean.FALSE);
-        this.viewModel.failureLiveData.i(th);
+        this.viewModel.isLoading.setValue(Boolean.FALSE);
+        this.viewModel.failureLiveData.setValue(th);
     }
 
-    @Override // jl.d_2
-    public final void a(jl.b_2<UserCardsResponse> call, t_2<UserCardsResponse> apiResponse) {
+    @Override // retrofit2.Callback
+    public final void onResponse(retrofit2.Call<UserCardsResponse> call, Response<UserCardsResponse> apiResponse) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(apiResponse, "response");
-        if (apiResponse.a()) {
-            UserCardsResponse userCardsResponse = apiResponse.b;
-            this.viewModel.cards.i(userCardsResponse != null ? userCardsResponse.getCards() : null);
+        if (apiResponse.isSuccessful()) {
+            UserCardsResponse userCardsResponse = apiResponse.body();
+            this.viewModel.cards.setValue(userCardsResponse != null ? userCardsResponse.getCards() : null);
         }
-        this.viewModel.isLoading.i(Boolean.FALSE);
+        this.viewModel.isLoading.setValue(Boolean.FALSE);
     }
 }

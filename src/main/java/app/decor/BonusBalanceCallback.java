@@ -7,7 +7,7 @@ import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder.Crea
 /**
  * Publishes the bonus balance when a response body exists and the response is successful.
  */
-public final class BonusBalanceCallback implements jl.d_2<BonusBalanceResponse> {
+public final class BonusBalanceCallback implements retrofit2.Callback<BonusBalanceResponse> {
 
     public final CreateOrderViewModel viewModel;
 
@@ -16,33 +16,33 @@ public final class BonusBalanceCallback implements jl.d_2<BonusBalanceResponse> 
     }
 
     @Override
-    public final void b(jl.b_2<BonusBalanceResponse> call, Throwable t) {
+    public final void onFailure(retrofit2.Call<BonusBalanceResponse> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
     }
 
     @Override
-    public final void a(jl.b_2<BonusBalanceResponse> call, jl.t_2<BonusBalanceResponse> response) {
+    public final void onResponse(retrofit2.Call<BonusBalanceResponse> call, retrofit2.Response<BonusBalanceResponse> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
-        BonusBalanceResponse body = response.b;
+        BonusBalanceResponse body = response.body();
         // A null body publishes nothing, even when the response is successful.
         if (body != null) {
             CreateOrderViewModel createOrderViewModel = this.viewModel;
             createOrderViewModel.logManager.getClass();
-            if (response.a()) {
+            if (response.isSuccessful()) {
                 // An unavailable bonus publishes 0, as does an available one with a null balance,
                 // so observers cannot tell them apart.
                 if (body.isAvailable()) {
-                    androidx.lifecycle.x_2<Integer> mutableLiveData = createOrderViewModel.bonusBalanceLiveData;
+                    androidx.lifecycle.MutableLiveData<Integer> mutableLiveData = createOrderViewModel.bonusBalanceLiveData;
                     Integer num = 0;
                     if (body.getBalance() != null) {
                         num = body.getBalance();
                         Intrinsics.checkNotNull(num);
                     }
-                    mutableLiveData.i(num);
+                    mutableLiveData.setValue(num);
                 } else {
-                    createOrderViewModel.bonusBalanceLiveData.i(0);
+                    createOrderViewModel.bonusBalanceLiveData.setValue(0);
                 }
             }
         }

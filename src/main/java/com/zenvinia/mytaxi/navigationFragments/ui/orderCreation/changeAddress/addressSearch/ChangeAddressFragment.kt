@@ -1,6 +1,5 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.addressSearch
 
-import address.AddressAdapter
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,7 +13,8 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
-import callbacks.ClickDispatcher
+import address.AddressAdapter
+import app.callbacks.ClickDispatcher
 import app.callbacks.DialogShowListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
