@@ -32,12 +32,12 @@ public final class TransparentOverlayBindingImpl extends BaseLayoutBinding {
      */
     public long dirtyFlags = -1;
 
-    public TransparentOverlayBindingImpl(androidx.databinding.d_2 bindingComponent, View root) {
+    public TransparentOverlayBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Six slots: slot 0 plus the five ids in idMapping.
         this(bindingComponent, root, ViewDataBinding.h(root, 6, idMapping));
     }
 
-    private TransparentOverlayBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] objects) {
+    private TransparentOverlayBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] objects) {
         // Slot order differs from parameter order: 2 overlayLayout, 3 leftImage, 1 centerImage, 5
         // rightImage, 0 bottomLayout, 4 messageText. A new view needs idMapping, the slot count
         // and this list changed together.

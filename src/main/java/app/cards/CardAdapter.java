@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList<UserCard> cards = new ArrayList<>();
-    public Function1<? super UserCard, d_2> onCardSelected;
+    public Function1<? super UserCard, Unit> onCardSelected;
     public boolean selectionEnabled = true;
 
     /**

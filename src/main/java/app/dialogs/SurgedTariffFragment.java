@@ -38,8 +38,8 @@ public final class SurgedTariffFragment extends BaseTipBottomSheetFragment {
     public DialogButtonsBinding binding;
     public Integer price;
     
-    public kotlin.jvm.functions.Function0<d_2> onPositiveClick;
-    public kotlin.jvm.functions.Function0<d_2> onNegativeClick;
+    public kotlin.jvm.functions.Function0<kotlin.Unit> onPositiveClick;
+    public kotlin.jvm.functions.Function0<kotlin.Unit> onNegativeClick;
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
