@@ -3,7 +3,6 @@ package app.address;
 import com.google.gson.annotations.SerializedName;
 import com.zenvinia.mytaxi.navigationFragments.data.models.Location;
 
-import android.support.v4.media.ParametersFactory;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -12,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * values. A field added to one variant must also go into its constructor, hashCode, equals and
  * toString, or those four fall out of step.
  */
-public abstract class Address {
+public abstract sealed class Address {
     public static final class AddressRegular extends Address {
 
         /**
@@ -146,12 +145,12 @@ public abstract class Address {
         public final String toString() {
             // Fields appear in constructor order. StringBuilder.append prints a null distance, id
             // or alias as "null".
-            StringBuilder builder = ParametersFactory.newBuilder("AddressRegular(formattedAddress=").append(this.formattedAddress).append(", address=").append(this.address).append(", distance=");
+            StringBuilder builder = new StringBuilder("AddressRegular(formattedAddress=").append(this.formattedAddress).append(", address=").append(this.address).append(", distance=");
             builder.append(this.distance).append(", addressId=").append(this.addressId).append(", destinationId=").
                     append(this.destinationId).append(", location=").append(this.location).append(", lang=").
                     append(this.lang).append(", streetPoiId=").append(this.streetPoiId).append(", isFavorite=")
                     .append(this.isFavorite).append(", alias=").append(this.alias).append(", isExpanded=");
-            return ParametersFactory.appendClosing(builder, this.isExpanded, ')');
+            return builder.append(this.isExpanded).append(')').toString();
         }
 
         /**
@@ -315,12 +314,12 @@ public abstract class Address {
 
         @Override
         public final String toString() {
-            StringBuilder builder = ParametersFactory.newBuilder("AddressRecently(formattedAddress=").append(this.formattedAddress).append(", address=").append(this.address).append(", distance=");
+            StringBuilder builder = new StringBuilder("AddressRecently(formattedAddress=").append(this.formattedAddress).append(", address=").append(this.address).append(", distance=");
             builder.append(this.distance).append(", addressId=").append(this.addressId).append(", destinationId=").
                     append(this.destinationId).append(", location=").append(this.location).append(", lang=").
                     append(this.lang).append(", streetPoiId=").append(this.streetPoiId).append(", isFavorite=")
                     .append(this.isFavorite).append(", alias=").append(this.alias).append(", isExpanded=");
-            return ParametersFactory.appendClosing(builder, this.isExpanded, ')');
+            return builder.append(this.isExpanded).append(')').toString();
         }
 
         @Override
@@ -479,12 +478,12 @@ public abstract class Address {
 
         @Override
         public final String toString() {
-            StringBuilder builder = ParametersFactory.newBuilder("AddressChild(formattedAddress=").append(this.formattedAddress).append(", address=").append(this.address).append(", distance=");
+            StringBuilder builder = new StringBuilder("AddressChild(formattedAddress=").append(this.formattedAddress).append(", address=").append(this.address).append(", distance=");
             builder.append(this.distance).append(", addressId=").append(this.addressId).append(", destinationId=").
                     append(this.destinationId).append(", location=").append(this.location).append(", lang=").
                     append(this.lang).append(", streetPoiId=").append(this.streetPoiId).append(", isFavorite=")
                     .append(this.isFavorite).append(", alias=").append(this.alias).append(", isExpanded=");
-            return ParametersFactory.appendClosing(builder, this.isExpanded, ')');
+            return builder.append(this.isExpanded).append(')').toString();
         }
 
         @Override
@@ -687,12 +686,12 @@ public abstract class Address {
 
         @Override
         public final String toString() {
-            StringBuilder builder = ParametersFactory.newBuilder("AddressParent(formattedAddress=").append(this.formattedAddress).append(", address=").append(this.address).append(", distance=");
+            StringBuilder builder = new StringBuilder("AddressParent(formattedAddress=").append(this.formattedAddress).append(", address=").append(this.address).append(", distance=");
             builder.append(this.distance).append(", addressId=").append(this.addressId).append(", destinationId=").
                     append(this.destinationId).append(", location=").append(this.location).append(", lang=").
                     append(this.lang).append(", streetPoiId=").append(this.streetPoiId).append(", isFavorite=")
                     .append(this.isFavorite).append(", alias=").append(this.alias).append(", isExpanded=");
-            return ParametersFactory.appendClosing(builder, this.isExpanded, ')');
+            return builder.append(this.isExpanded).append(')').toString();
         }
 
         @Override
