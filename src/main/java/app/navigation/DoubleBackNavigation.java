@@ -29,7 +29,7 @@ public final class DoubleBackNavigation implements ConfirmCardRouter {
         // uses whatever it holds now and is skipped on its own if null.
         NavController innerController = navigator.controller;
         if (innerController != null) {
-            innerController.p();
+            innerController.popBackStack();
         }
     }
 

@@ -17,15 +17,15 @@ import app.binding.RelativeHolderBinding;
 
 import com.zenvinia.mytaxi.R;
 
-import fonts.FontUtils;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 
 import ui.orderdetail.Info;
 
-import resources.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 public final class OrderInfoAdapter extends ListAdapter<Info, OrderInfoAdapter.InfoViewHolder> {
 
@@ -125,7 +125,7 @@ public final class OrderInfoAdapter extends ListAdapter<Info, OrderInfoAdapter.I
                         Context valueContext = tvValue.getContext();
                         // Drawable resource id for the cash icon
                         tvValue.setCompoundDrawablesWithIntrinsicBounds(
-                                ResourceUtils.DrawableUtils.getDrawable(valueContext, 2131232482), null, null, null);
+                                ContextCompat.getDrawable(valueContext, 2131232482), null, null, null);
                         return;
                     }
                     // Cost and total use the plain sum format. Cashback and promo use the minus
@@ -145,10 +145,10 @@ public final class OrderInfoAdapter extends ListAdapter<Info, OrderInfoAdapter.I
                         Intrinsics.checkNotNullExpressionValue(tvValue2, "tvValue");
                         Context valueContext2 = tvValue2.getContext();
                         tvValue2.setCompoundDrawablesWithIntrinsicBounds(
-                                ResourceUtils.DrawableUtils.getDrawable(valueContext2, R.drawable.ic_money_light), null, null, null);
+                                ContextCompat.getDrawable(valueContext2, R.drawable.ic_money_light), null, null, null);
                         return;
                     case "total": {
-                        ((TextView) binding.secondView).setTypeface(FontUtils.getFont(ctx, R.font.lato_bold));
+                        ((TextView) binding.secondView).setTypeface(ResourcesCompat.getFont(ctx, R.font.lato_bold));
                         ((TextView) binding.secondView).setText(ctx.getString(R.string.sum_format, info.value));
                         ((TextView) binding.firstView).setTextSize(2, 20);
                         ((TextView) binding.secondView).setTextSize(2, 20);

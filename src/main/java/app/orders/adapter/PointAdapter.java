@@ -17,7 +17,7 @@ import app.binding.SimpleLabelBinding;
 import com.zenvinia.mytaxi.R;
 import com.zenvinia.mytaxi.navigationFragments.ui.ordersHistory.data.model.detail.OrderDetail;
 
-import resources.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows an order's points as a list of address labels, each with a location marker icon.
@@ -68,7 +68,7 @@ public final class PointAdapter extends ListAdapter<OrderDetail.Point, PointAdap
         public final SimpleLabelBinding binding;
 
         public PointViewHolder(SimpleLabelBinding binding) {
-            super((TextView) binding.rootView);
+            super(binding.labelText);
             this.binding = binding;
         }
 
@@ -96,7 +96,7 @@ public final class PointAdapter extends ListAdapter<OrderDetail.Point, PointAdap
             // previous point's label or marker.
             Context context = tvAddressName2.getContext();
             tvAddressName2.setCompoundDrawablesWithIntrinsicBounds(
-                    ResourceUtils.DrawableUtils.getDrawable(context, iconRes), null, null, null);
+                    ContextCompat.getDrawable(context, iconRes), null, null, null);
         }
     }
 }
