@@ -9,7 +9,8 @@ data class Resource<out T>(val status: Status, val data: T?, val message: String
     companion object {
         fun <T> success(data: T?): Resource<T> = Resource(Status.SUCCESS, data, null)
 
-        fun <T> error(msg: String?, data: T?): Resource<T> = Resource(Status.ERROR, data, msg)
+        @JvmOverloads
+        fun <T> error(message: String?, data: T? = null): Resource<T> = Resource(Status.ERROR, data, message)
 
         @JvmOverloads
         fun <T> loading(data: T? = null): Resource<T> = Resource(Status.LOADING, data, null)

@@ -8,7 +8,7 @@ import com.zenvinia.mytaxi.navigationFragments.ui.favorites.model.NewAddressMode
 import data.response.NewAddressResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import domain.AddAddressRepository
+import repository.AddAddressRepository
 
 class AddAddressViewModel(private val repository: AddAddressRepository) : ViewModel() {
     val saveResult = MutableLiveData<Resource<NewAddressResponse?>>()

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.Resource
 import kotlinx.coroutines.launch
-import domain.AddressSearchRepository
+import repository.AddressSearchRepository
 import uz.mytaxi.core.model.Place
 
 /**

@@ -7,7 +7,7 @@ import com.zenvinia.mytaxi.navigationFragments.ui.favorites.model.NewAddressMode
 import data.response.NewAddressResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import tf.EditFavoriteRepository
+import repository.EditFavoriteRepository
 import response.ActionResponse
 import uz.mytaxi.core.model.Place
 import app.common.Resource

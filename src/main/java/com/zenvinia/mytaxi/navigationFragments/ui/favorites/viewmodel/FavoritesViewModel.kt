@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import dto.BookmarksDto
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import tf.FavoriteRepository
+import domain.FavoriteRepository
 import response.ActionResponse
 import ui.common.OneTimeEvent
 import uz.mytaxi.core.model.Place
@@ -25,7 +25,7 @@ class FavoritesViewModel(val repository: FavoriteRepository) : ViewModel() {
         favoriteAddressFromNetwork.value = OneTimeEvent(Resource.loading())
         viewModelScope.launch(Dispatchers.IO) {
             favoriteAddressFromNetwork.postValue(
-                OneTimeEvent(repository.getFavoriteAddressFromNetwork(locale))
+                OneTimeEvent(repository.getFavoriteAddressNetwork(locale))
             )
         }
     }
@@ -33,7 +33,7 @@ class FavoritesViewModel(val repository: FavoriteRepository) : ViewModel() {
     fun getFavoriteAddresses() {
         favoriteAddresses.value = Resource.loading()
         viewModelScope.launch(Dispatchers.IO) {
-            favoriteAddresses.postValue(repository.getFavoriteAddresses())
+            favoriteAddresses.postValue(repository.getFavorites())
         }
     }
 
@@ -43,14 +43,14 @@ class FavoritesViewModel(val repository: FavoriteRepository) : ViewModel() {
      */
     fun saveFavoriteAddressDatabase(place: Place) {
         viewModelScope.launch(Dispatchers.IO) {
-            repository.saveFavoriteAddressDatabase(place)
+            repository.savePlace(place)
         }
     }
 
     fun searchByAliasAndName(alias: String, name: String, callback: (favoritePlace: Place) -> Unit) {
         // The callback runs on the main thread, after the repository call returns.
         viewModelScope.launch(Dispatchers.Main) {
-            val response = repository.searchByAliasAndName(alias, name)
+            val response = repository.getFavoriteByAliasAndName(alias, name)
             callback(response)
         }
     }
