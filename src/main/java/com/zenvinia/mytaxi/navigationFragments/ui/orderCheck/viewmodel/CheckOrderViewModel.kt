@@ -5,18 +5,18 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import common.Resource
 import app.entity.OrderEntity
-import model.CancelResponse
+import cg.CancelOrderResult
 import com.zenvinia.mytaxi.model.order.OrderDetailDTO
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCheck.model.NewOrderResponse
-import repository.OrderRepository
+import dg.OrderCheckRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
 
-class CheckOrderViewModel(private val repository: OrderRepository) : ViewModel() {
+class CheckOrderViewModel(private val repository: OrderCheckRepository) : ViewModel() {
 
-    val cancelOrderResult = MutableLiveData<Resource<CancelResponse>>()
+    val cancelOrderResult = MutableLiveData<Resource<CancelOrderResult>>()
     val orderDetailResult = MutableLiveData<Resource<OrderDetailDTO>>()
     val newOrderResult = MutableLiveData<Resource<NewOrderResponse>>()
 
@@ -62,7 +62,7 @@ class CheckOrderViewModel(private val repository: OrderRepository) : ViewModel()
         Logger.log("called")
         orderDetailResult.value = Resource.loading()
         viewModelScope.launch(Dispatchers.IO) {
-            val data = repository.getOrderDetails(orderId, token)
+            val data = repository.loadOrderDetails(orderId, token)
             orderDetailResult.postValue(data)
         }
     }
@@ -71,7 +71,7 @@ class CheckOrderViewModel(private val repository: OrderRepository) : ViewModel()
         // viewModelScope is cancelled when the ViewModel is cleared, so a pending save can be
         // dropped.
         viewModelScope.launch(Dispatchers.IO) {
-            repository.saveOrder(order)
+            repository.saveOrderDatabase(order)
         }
     }
 }

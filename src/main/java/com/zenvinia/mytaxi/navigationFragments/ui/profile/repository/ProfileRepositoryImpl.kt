@@ -17,7 +17,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.ResponseBody
 import repositories.ProfileRepository
-import responses.ActionResponse
+import response.ActionResponse
 
 class ProfileRepositoryImpl(
     private val newUserApi: ProfileService,

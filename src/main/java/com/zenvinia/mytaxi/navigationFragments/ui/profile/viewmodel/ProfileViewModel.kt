@@ -6,13 +6,13 @@ import androidx.lifecycle.viewModelScope
 import com.zenvinia.mytaxi.api.ImageUploadResult
 import com.zenvinia.mytaxi.api.JsonResult
 import com.zenvinia.mytaxi.model.User
-import hh.ProfileUpdateData
-import ih.ProfileRepository
+import forms.ProfileUpdateData
+import repositories.ProfileRepository
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import response.ActionResponse
-import vj.ResponseBody
+import okhttp3.ResponseBody
 import app.common.Resource
 
 /**
@@ -35,14 +35,14 @@ class ProfileViewModel(private val repository: ProfileRepository) : ViewModel() 
 
         viewModelScope.launch(Dispatchers.IO) {
             // Uses postValue because this runs on an IO thread.
-            deleteImageResult.postValue(repository.deleteUserPhoto(photoUrl))
+            deleteImageResult.postValue(repository.deletePhoto(photoUrl))
         }
     }
 
     fun getUserDatabase() {
         // No loading state is emitted before this result.
         viewModelScope.launch(Dispatchers.IO) {
-            val currentUser = repository.loadUser()
+            val currentUser = repository.getUser()
             userLiveData.postValue(currentUser)
         }
     }
@@ -56,7 +56,7 @@ class ProfileViewModel(private val repository: ProfileRepository) : ViewModel() 
         imageUploadResult.value = Resource.loading()
 
         viewModelScope.launch(Dispatchers.IO) {
-            imageUploadResult.postValue(repository.uploadUserImage(userId, file))
+            imageUploadResult.postValue(repository.sendProfileImage(userId, file))
         }
     }
 
@@ -64,7 +64,7 @@ class ProfileViewModel(private val repository: ProfileRepository) : ViewModel() 
         profileUpdateResult.value = Resource.loading()
 
         viewModelScope.launch(Dispatchers.IO) {
-            profileUpdateResult.postValue(repository.updateUserProfile(user))
+            profileUpdateResult.postValue(repository.updateProfile(user))
         }
     }
 }

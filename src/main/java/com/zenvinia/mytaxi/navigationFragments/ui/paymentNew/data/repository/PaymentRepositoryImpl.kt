@@ -6,7 +6,7 @@ import ch.Card
 import com.zenvinia.mytaxi.R
 import com.zenvinia.mytaxi.navigationFragments.ui.paymentNew.data.model.card.CorporateInfo
 import com.zenvinia.mytaxi.navigationFragments.ui.paymentNew.data.model.card.PaymentType
-import dh.PaymentRepository
+import paymentrepository.PaymentRepository
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow

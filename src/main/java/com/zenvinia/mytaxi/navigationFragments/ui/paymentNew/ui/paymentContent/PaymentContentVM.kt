@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import logging.Logger
-import repository.PaymentRepository
+import paymentrepository.PaymentRepository
 import app.data.common.Resource
 import uz.mytaxi.feature.corporate.util.logDebug
 
