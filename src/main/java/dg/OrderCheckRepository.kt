@@ -4,7 +4,7 @@ import cg.CancelOrderResult
 import com.zenvinia.mytaxi.model.order.OrderDetailDTO
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCheck.model.NewOrderResponse
 import app.entity.OrderEntity
-import app.common.Resource
+import common.Resource
 
 /** The order being checked before it is placed: its details, creating or cancelling it, and the orders kept on the phone. */
 interface OrderCheckRepository {

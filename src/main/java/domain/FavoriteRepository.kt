@@ -1,6 +1,6 @@
 package domain
 
-import app.common.Resource
+import common.Resource
 import dto.BookmarksDto
 import response.ActionResponse
 import uz.mytaxi.core.model.Place

@@ -1,7 +1,7 @@
 package kh
 
 import com.zenvinia.mytaxi.model.User
-import app.common.Resource
+import common.Resource
 
 /** The user saved on the phone once the code is verified. */
 interface VerifyCodeRepository {

@@ -2,7 +2,7 @@ package com.zenvinia.mytaxi.navigationFragments.ui.favorites.repository
 
 import network.ApiErrorMapper
 import app.api.BookmarkListApi
-import app.common.Resource
+import common.Resource
 import app.dao.AddressDao
 import com.zenvinia.mytaxi.navigationFragments.getErrorMessage
 import com.zenvinia.mytaxi.navigationFragments.toPlace

@@ -3,7 +3,7 @@ package com.zenvinia.mytaxi.navigationFragments.ui.favorites.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.common.Resource
+import common.Resource
 import com.zenvinia.mytaxi.navigationFragments.ui.favorites.model.NewAddressModel
 import data.response.NewAddressResponse
 import kotlinx.coroutines.Dispatchers

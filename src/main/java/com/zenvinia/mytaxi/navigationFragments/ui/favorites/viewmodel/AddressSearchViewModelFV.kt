@@ -3,7 +3,7 @@ package com.zenvinia.mytaxi.navigationFragments.ui.favorites.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.common.Resource
+import common.Resource
 import kotlinx.coroutines.launch
 import repository.AddressSearchRepository
 import uz.mytaxi.core.model.Place

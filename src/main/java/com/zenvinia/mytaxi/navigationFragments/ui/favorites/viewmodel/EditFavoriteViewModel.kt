@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import repository.EditFavoriteRepository
 import response.ActionResponse
 import uz.mytaxi.core.model.Place
-import app.common.Resource
+import common.Resource
 
 class EditFavoriteViewModel(val repository: EditFavoriteRepository) : ViewModel() {
     val editResult: MutableLiveData<Resource<NewAddressResponse>> = MutableLiveData()

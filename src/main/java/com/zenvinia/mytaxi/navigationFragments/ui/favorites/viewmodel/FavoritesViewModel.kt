@@ -10,7 +10,7 @@ import domain.FavoriteRepository
 import response.ActionResponse
 import ui.common.OneTimeEvent
 import uz.mytaxi.core.model.Place
-import app.common.Resource
+import common.Resource
 
 class FavoritesViewModel(val repository: FavoriteRepository) : ViewModel() {
     var favoriteAddressFromNetwork: MutableLiveData<OneTimeEvent<Resource<Pair<BookmarksDto, ActionResponse>>>> =

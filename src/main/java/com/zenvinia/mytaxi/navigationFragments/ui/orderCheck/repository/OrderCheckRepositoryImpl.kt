@@ -14,7 +14,7 @@ import java.net.HttpURLConnection.HTTP_BAD_REQUEST
 import java.net.HttpURLConnection.HTTP_UNAUTHORIZED
 import app.dao.CommentDao
 import app.entity.OrderEntity
-import app.common.Resource
+import common.Resource
 
 /**
  * Wraps OrderService calls and the order DAO. Network calls always return a Resource rather than

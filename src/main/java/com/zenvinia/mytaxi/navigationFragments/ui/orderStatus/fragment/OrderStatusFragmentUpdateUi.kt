@@ -1,7 +1,7 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.orderStatus.fragment
 
 import app.common.OrderStatusSocket
-import app.common.Resource
+import common.Resource
 import com.zenvinia.mytaxi.model.order.OrderDetailDTO
 import com.zenvinia.mytaxi.navigationFragments.getFragmentManagerOrNull
 import com.zenvinia.mytaxi.navigationFragments.ui.orderStatus.rateOrder.RateOrderDialogFragment

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import response.ActionResponse
 import okhttp3.ResponseBody
-import app.common.Resource
+import common.Resource
 
 /**
  * Work runs in viewModelScope, so pending requests are cancelled when the ViewModel is cleared.

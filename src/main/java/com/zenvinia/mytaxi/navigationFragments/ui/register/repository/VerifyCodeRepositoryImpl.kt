@@ -5,7 +5,7 @@ import com.zenvinia.mytaxi.navigationFragments.toUser
 import kh.VerifyCodeRepository
 import app.dao.UserDao
 import api2.ProfileService
-import app.common.Resource
+import common.Resource
 
 class VerifyCodeRepositoryImpl(val newUserApi: ProfileService, val userDao: UserDao) :
     VerifyCodeRepository {

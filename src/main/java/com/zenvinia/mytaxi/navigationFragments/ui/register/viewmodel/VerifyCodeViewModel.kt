@@ -8,7 +8,7 @@ import kh.EnterPhoneNumberRepository
 import kh.VerifyCodeRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.common.Resource
+import common.Resource
 
 class VerifyCodeViewModel(
     private val verifyCodeRepository: VerifyCodeRepository,
