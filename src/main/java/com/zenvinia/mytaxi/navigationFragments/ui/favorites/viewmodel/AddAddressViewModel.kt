@@ -3,12 +3,12 @@ package com.zenvinia.mytaxi.navigationFragments.ui.favorites.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.common.Resource
+import common.Resource
 import com.zenvinia.mytaxi.navigationFragments.ui.favorites.model.NewAddressModel
 import data.response.NewAddressResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import domain.AddAddressRepository
+import repository.AddAddressRepository
 
 class AddAddressViewModel(private val repository: AddAddressRepository) : ViewModel() {
     val saveResult = MutableLiveData<Resource<NewAddressResponse?>>()
