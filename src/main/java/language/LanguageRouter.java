@@ -1,0 +1,8 @@
+package language;
+
+/**
+ * Where the language choice leads on to: the phone number entry.
+ */
+public interface LanguageRouter {
+    void openPhoneNumber();
+}
