@@ -7,7 +7,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import app.ui.binding2.PaymentOptionsBinding;
+import corporate.employee.FragmentEditEmoloyeeBottomSheetBinding;
 
 import com.zenvinia.mytaxi.R;
 
@@ -40,19 +40,19 @@ public final class AmountTextWatcher implements TextWatcher {
         Intrinsics.checkNotNullParameter(s, "s");
         // Text with no digits gets the plain background; any digit switches to the stroked one.
         if (Intrinsics.areEqual(FormatUtils2.extractDigits(s), "")) {
-            PaymentOptionsBinding binding = fragment.binding;
+            FragmentEditEmoloyeeBottomSheetBinding binding = fragment.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding.inputField.setBackground(fragment.requireContext().getDrawable(R.drawable.employee_edit_text_background));
+            binding.edtAmount.setBackground(fragment.requireContext().getDrawable(R.drawable.employee_edit_text_background));
         } else {
-            PaymentOptionsBinding binding2 = fragment.binding;
+            FragmentEditEmoloyeeBottomSheetBinding binding2 = fragment.binding;
             if (binding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding2.inputField.setBackground(fragment.requireContext().getDrawable(R.drawable.employee_background_with_stroke));
+            binding2.edtAmount.setBackground(fragment.requireContext().getDrawable(R.drawable.employee_background_with_stroke));
         }
         // Submit is enabled only while the parsed amount is 20000 or more.
         boolean b = Formatters.parseDigitsToLong(s.toString()) >= 20000L;
@@ -63,55 +63,55 @@ public final class AmountTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         String currency;
         try {
-            PaymentOptionsBinding binding = fragment.binding;
+            FragmentEditEmoloyeeBottomSheetBinding binding = fragment.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
             // Detached while the text is reformatted so the change does not re-enter this watcher.
-            binding.inputField.removeTextChangedListener(this);
-            PaymentOptionsBinding binding2 = fragment.binding;
+            binding.edtAmount.removeTextChangedListener(this);
+            FragmentEditEmoloyeeBottomSheetBinding binding2 = fragment.binding;
             if (binding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            String string = binding2.inputField.getText().toString();
+            String string = binding2.edtAmount.getText().toString();
             // An empty field is left as it is, so the user can clear it completely.
             if (!Intrinsics.areEqual(string, "")) {
                 if (StringsKt.startsWith(string, ".", false)) {
-                    PaymentOptionsBinding binding3 = fragment.binding;
+                    FragmentEditEmoloyeeBottomSheetBinding binding3 = fragment.binding;
                     if (binding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding3.inputField.setText("0.");
+                    binding3.edtAmount.setText("0.");
                 }
                 if (StringsKt.startsWith(string, "0", false) && !StringsKt.startsWith(string, "0.", false)) {
-                    PaymentOptionsBinding binding4 = fragment.binding;
+                    FragmentEditEmoloyeeBottomSheetBinding binding4 = fragment.binding;
                     if (binding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding4.inputField.setText("");
+                    binding4.edtAmount.setText("");
                 }
-                PaymentOptionsBinding binding5 = fragment.binding;
+                FragmentEditEmoloyeeBottomSheetBinding binding5 = fragment.binding;
                 if (binding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String obj = StringsKt.replace(binding5.inputField.getText().toString(), " ", "", false);
+                String obj = StringsKt.replace(binding5.edtAmount.getText().toString(), " ", "", false);
                 String obj2 = fragment.getString(R.string.sum);
 
                 // If only the currency label is left once spaces are removed, the field is cleared
                 // instead of reformatted.
                 if (Intrinsics.areEqual(obj, obj2)) {
-                    PaymentOptionsBinding binding6 = fragment.binding;
+                    FragmentEditEmoloyeeBottomSheetBinding binding6 = fragment.binding;
                     if (binding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding6.inputField.setText("");
+                    binding6.edtAmount.setText("");
                 } else {
                     String editTextString = "";
                     int length = obj.length();
@@ -125,7 +125,7 @@ public final class AmountTextWatcher implements TextWatcher {
                         }
                     }
 
-                    PaymentOptionsBinding binding7 = fragment.binding;
+                    FragmentEditEmoloyeeBottomSheetBinding binding7 = fragment.binding;
                     if (binding7 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -134,36 +134,36 @@ public final class AmountTextWatcher implements TextWatcher {
                     currency = fragment.getString(R.string.sum);
                     // The currency label is appended after one space.
                     formattedNumber = formattedNumber + " " + currency;
-                    binding7.inputField.setText(formattedNumber);
+                    binding7.edtAmount.setText(formattedNumber);
                 }
 
-                PaymentOptionsBinding binding8 = fragment.binding;
+                FragmentEditEmoloyeeBottomSheetBinding binding8 = fragment.binding;
                 if (binding8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                EditText editText = binding8.inputField;
+                EditText editText = binding8.edtAmount;
                 // Moves the cursor four characters back from the end. Text shorter than four
                 // characters throws here, and the catch still reattaches the watcher.
                 editText.setSelection(editText.getText().toString().length() - 4);
             }
 
-            PaymentOptionsBinding binding9 = fragment.binding;
+            FragmentEditEmoloyeeBottomSheetBinding binding9 = fragment.binding;
             if (binding9 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Every exit path must reattach the watcher, or formatting stops for the rest of the
             // field's life.
-            binding9.inputField.addTextChangedListener(this);
+            binding9.edtAmount.addTextChangedListener(this);
         } catch (Exception exception) {
-            PaymentOptionsBinding binding10 = fragment.binding;
+            FragmentEditEmoloyeeBottomSheetBinding binding10 = fragment.binding;
             if (binding10 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
-            binding10.inputField.addTextChangedListener(this);
+            binding10.edtAmount.addTextChangedListener(this);
         }
     }
 }

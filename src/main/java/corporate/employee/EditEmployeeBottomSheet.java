@@ -26,7 +26,7 @@ import com.zenvinia.mytaxi.R;
 
 import app.callbacks.ClickDispatcher;
 import app.callbacks.ViewClickHandler;
-import app.ui.binding2.PaymentOptionsBinding;
+import corporate.employee.FragmentEditEmoloyeeBottomSheetBinding;
 import app.tracking.EventTracker;
 
 import uz.mytaxi.feature.corporate.data.models.EmployeeInfo;
@@ -36,7 +36,7 @@ import uz.mytaxi.feature.corporate.data.models.EmployeeInfo;
  * argument and may be absent. In that case none of the repeatability branches run.
  */
 public final class EditEmployeeBottomSheet extends BottomSheetDialogFragment {
-    public PaymentOptionsBinding binding;
+    public FragmentEditEmoloyeeBottomSheetBinding binding;
     public EventTracker sheetController;
     public EmployeeInfo employeeInfo;
     /**
@@ -85,13 +85,13 @@ public final class EditEmployeeBottomSheet extends BottomSheetDialogFragment {
     @SuppressLint("UseCompatLoadingForDrawables")
     public final void updateSubmitButton(boolean ready) {
         if (ready) {
-            binding.btnSumbit.setBackground(s0().getDrawable(R.drawable.corp_yellow_button));
+            binding.btnSumbit.setBackground(requireContext().getDrawable(R.drawable.corp_yellow_button));
             isReady = true;
-            binding.tvButton.setText(J(R.string.ready));
+            binding.tvButton.setText(getString(R.string.ready));
         } else {
-            binding.btnSumbit.setBackground(s0().getDrawable(R.drawable.employee_edit_text_background));
+            binding.btnSumbit.setBackground(requireContext().getDrawable(R.drawable.employee_edit_text_background));
             isReady = false;
-            binding.tvButton.setText(J(R.string.cancel_corp));
+            binding.tvButton.setText(getString(R.string.cancel_corp));
 
         }
     }
@@ -141,7 +141,7 @@ public final class EditEmployeeBottomSheet extends BottomSheetDialogFragment {
                                                     ConstraintLayout root = (ConstraintLayout) view;
                                                     // Only these views go into the binding. The other
                                                     // lookups just require their views to exist.
-                                                    binding = new PaymentOptionsBinding(root, frameLayout, switchCompat, editText, appCompatImageView, radioMonthly, radioOnce, radioGroup, buttonText);
+                                                    binding = FragmentEditEmoloyeeBottomSheetBinding.bind(root);
 
                                                     return root;
                                                 }
@@ -161,7 +161,7 @@ public final class EditEmployeeBottomSheet extends BottomSheetDialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Bundle args = D();
+        Bundle args = getArguments();
         // The typed getParcelable overload exists from API 33. Older versions use the untyped call
         // and an instanceof check, so a value of another type becomes null instead of failing a
         // cast.
@@ -217,6 +217,6 @@ public final class EditEmployeeBottomSheet extends BottomSheetDialogFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        M0(R.style.AppBottomSheetDialogTheme);
+        setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme);
     }
 }

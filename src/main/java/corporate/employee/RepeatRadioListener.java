@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.widget.RadioGroup;
 
-import app.ui.binding2.PaymentOptionsBinding;
+import corporate.employee.FragmentEditEmoloyeeBottomSheetBinding;
 
 import com.zenvinia.mytaxi.R;
 
@@ -37,12 +37,12 @@ public final class RepeatRadioListener implements RadioGroup.OnCheckedChangeList
             if (b) {
                 return;
             }
-            PaymentOptionsBinding binding = fragment.binding;
+            FragmentEditEmoloyeeBottomSheetBinding binding = fragment.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            parseDigitsToLong = Formatters.parseDigitsToLong(binding.inputField.getText().toString());
+            parseDigitsToLong = Formatters.parseDigitsToLong(binding.edtAmount.getText().toString());
         } else if (checkedId == R.id.radio_once) {
             EmployeeInfo employeeInfo = fragment.employeeInfo;
             boolean b = Intrinsics.areEqual(employeeInfo != null ? employeeInfo.getRepeatability() : null, "once");
@@ -50,12 +50,12 @@ public final class RepeatRadioListener implements RadioGroup.OnCheckedChangeList
             if (b) {
                 return;
             }
-            PaymentOptionsBinding binding2 = fragment.binding;
+            FragmentEditEmoloyeeBottomSheetBinding binding2 = fragment.binding;
             if (binding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            parseDigitsToLong = Formatters.parseDigitsToLong(binding2.inputField.getText().toString());
+            parseDigitsToLong = Formatters.parseDigitsToLong(binding2.edtAmount.getText().toString());
         }
         // Only amounts of 20000 or more enable submit; lower amounts and unknown radio ids leave
         // the button untouched.

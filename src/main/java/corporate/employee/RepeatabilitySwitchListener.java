@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import app.ui.binding2.PaymentOptionsBinding;
+import corporate.employee.FragmentEditEmoloyeeBottomSheetBinding;
 
 import com.zenvinia.mytaxi.R;
 
@@ -31,12 +31,12 @@ public final class RepeatabilitySwitchListener implements CompoundButton.OnCheck
         int i = EditEmployeeBottomSheet.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(host, "this$0");
         if (!isChecked) {
-            PaymentOptionsBinding radioSettingsBinding = fragment.binding;
+            FragmentEditEmoloyeeBottomSheetBinding radioSettingsBinding = fragment.binding;
             if (radioSettingsBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            long parseDigitsToLong = Formatters.parseDigitsToLong(radioSettingsBinding.inputField.getText().toString());
+            long parseDigitsToLong = Formatters.parseDigitsToLong(radioSettingsBinding.edtAmount.getText().toString());
             boolean isMax = parseDigitsToLong >= 20000L;
             EmployeeInfo employeeInfo = fragment.employeeInfo;
             // Switch off, saved value "unlimit", and an entered amount of 20000 or more: submit is
@@ -52,12 +52,12 @@ public final class RepeatabilitySwitchListener implements CompoundButton.OnCheck
             // Switch on and saved value already "unlimit": the field shows the unlimited label,
             // the inputs are locked and submit stays disabled.
             if (Intrinsics.areEqual(employeeInfo != null ? employeeInfo.getRepeatability() : null, "unlimit")) {
-                PaymentOptionsBinding binding2 = fragment.binding;
+                FragmentEditEmoloyeeBottomSheetBinding binding2 = fragment.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding2.inputField.setText(R.string.unlimit);
+                binding2.edtAmount.setText(R.string.unlimit);
                 fragment.updateSubmitButton(false);
                 fragment.setInputsLocked(true);
                 return;
@@ -68,12 +68,12 @@ public final class RepeatabilitySwitchListener implements CompoundButton.OnCheck
             // Switch on while the saved value is something else: the field shows the unlimited
             // label, the inputs are locked and submit is enabled.
             if (!Intrinsics.areEqual(employeeInfo != null ? employeeInfo.getRepeatability() : null, "unlimit")) {
-                PaymentOptionsBinding binding2 = fragment.binding;
+                FragmentEditEmoloyeeBottomSheetBinding binding2 = fragment.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding2.inputField.setText(R.string.unlimit);
+                binding2.edtAmount.setText(R.string.unlimit);
                 fragment.updateSubmitButton(true);
                 fragment.setInputsLocked(true);
                 return;
@@ -83,12 +83,12 @@ public final class RepeatabilitySwitchListener implements CompoundButton.OnCheck
         // restored. A null employeeInfo shows the text "null".
         fragment.updateSubmitButton(false);
         fragment.setInputsLocked(false);
-        PaymentOptionsBinding binding3 = fragment.binding;
+        FragmentEditEmoloyeeBottomSheetBinding binding3 = fragment.binding;
         if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        TextView textView = binding3.inputField;
+        TextView textView = binding3.edtAmount;
         EmployeeInfo employeeInfo = fragment.employeeInfo;
         textView.setText(String.valueOf(employeeInfo != null ? Long.valueOf(employeeInfo.getAmount()) : null));
     }
