@@ -12,7 +12,7 @@ import uz.mytaxi.feature.notifications.domain.models.Notification;
 public final class DefaultNotificationReducer implements NotificationReducer {
 
     @Override
-    public final Object invoke(Object oldState, Object result) {
+    public final NotificationViewState invoke(NotificationViewState oldState, NotificationResult result) {
         NotificationViewState state = (NotificationViewState) oldState;
         NotificationResult resultValue = (NotificationResult) result;
 
