@@ -23,7 +23,7 @@ public final class EndViewHolder extends StoryViewHolder {
         float cornerSize = 20.0f;
         StoryOverlayBinding storyOverlayBinding = this.binding;
         // The blur view is attached to the page root with radius 20.
-        storyOverlayBinding.blurView.attachTo(storyOverlayBinding.root).radius = cornerSize;
+        storyOverlayBinding.blurView.setup(storyOverlayBinding.root).setBlurRadius(cornerSize);
         // Clipping to the background outline bounds the blur to the background's shape.
         storyOverlayBinding.blurView.setOutlineProvider(ViewOutlineProvider.BACKGROUND);
         storyOverlayBinding.blurView.setClipToOutline(true);

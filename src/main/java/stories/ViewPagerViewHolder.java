@@ -24,7 +24,7 @@ public final class ViewPagerViewHolder extends StoryViewHolder {
     public final void bind(StoryItem storyItem) {
         float cornerSize = 20.0f;
         StoryTitleBinding storyTitleBinding = this.binding;
-        ((BlurView) storyTitleBinding.secondView).attachTo(storyTitleBinding.getRootLayout()).radius = cornerSize;
+        ((BlurView) storyTitleBinding.secondView).setup(storyTitleBinding.getRootLayout()).setBlurRadius(cornerSize);
         ((BlurView) storyTitleBinding.secondView).setOutlineProvider(ViewOutlineProvider.BACKGROUND);
         ((BlurView) storyTitleBinding.secondView).setClipToOutline(true);
         ((ImageView) storyTitleBinding.firstView).setImageResource(storyItem.getImage());

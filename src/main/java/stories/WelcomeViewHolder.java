@@ -32,7 +32,7 @@ public final class WelcomeViewHolder extends StoryViewHolder {
     public final void bind(StoryItem storyItem) {
         float cornerSize = 20.0f;
         BlurBackgroundBinding blurBackgroundBinding = this.binding;
-        ((BlurView) blurBackgroundBinding.blurView).attachTo(blurBackgroundBinding.getRootLayout()).radius = cornerSize;
+        ((BlurView) blurBackgroundBinding.blurView).setup(blurBackgroundBinding.getRootLayout()).setBlurRadius(cornerSize);
         ((BlurView) blurBackgroundBinding.blurView).setOutlineProvider(ViewOutlineProvider.BACKGROUND);
         ((BlurView) blurBackgroundBinding.blurView).setClipToOutline(true);
         blurBackgroundBinding.backgroundImage.setImageResource(storyItem.getImage());
