@@ -346,8 +346,9 @@ final class Routes {
         if (promo == null) {
             return Response.error(400, "promocode_not_found", "No such promo code");
         }
-        Map<String, Object> info = map("code", code.toUpperCase(), "promocode", code.toUpperCase(), "amount", promo[0],
-                "discount", promo[0], "is_percent", promo[1], "title", promo[2], "expire_date", "2027-12-31");
+        Map<String, Object> info = map("code", code.toUpperCase(), "type", (boolean) promo[1] ? "percent" : "fixed",
+                "value", promo[0], "title", promo[2], "is_active", true, "expire_time", "2027-12-31T23:59:59",
+                "can_use_times", 1, "each_client_use_times", 1, "used_times", 0, "usage", 0, "total_usage", 0);
         return Response.ok(map("info", info, "result", "success"));
     }
 
