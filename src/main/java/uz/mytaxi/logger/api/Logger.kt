@@ -1,5 +1,6 @@
 package uz.mytaxi.logger.api
 
+import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -12,6 +13,13 @@ object Logger {
      * This scope is never cancelled, so queued writes outlive their callers.
      */
     private val scope = MainScope()
+
+    /**
+     * Opens the log storage that write saves to; the application calls it once, before any write.
+     */
+    fun init(context: Context) {
+        LoggerCollector(context)
+    }
 
     fun write(tag: String, message: String, data: Any?) {
         scope.launch(Dispatchers.IO) {
