@@ -3,7 +3,7 @@ package uz.mytaxi.logger.manager
 import aa.prepareFile
 import android.content.Context
 import android.os.Build
-import ka.createScope
+import coroutine.createScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import or.LoggerApi
