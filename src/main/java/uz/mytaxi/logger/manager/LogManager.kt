@@ -6,11 +6,11 @@ import android.os.Build
 import coroutine.createScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import or.LoggerApi
+import logger.LoggerApi
 import uz.mytaxi.logger.api.LoggerCollector
-import vj.FileRequestBody
-import vj.MediaType.Companion.toMediaType
-import vj.MultipartBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import java.util.concurrent.TimeUnit
 
 /**
@@ -25,9 +25,9 @@ class LogManager(private val context: Context, private val loggerApi: LoggerApi,
         val last24Hours = System.currentTimeMillis() - TimeUnit.HOURS.toMillis(hours)
         scope.launch(Dispatchers.IO) {
             // A null export means nothing is uploaded and the call ends silently.
-            val zipFile = collector.exportHttpLogsFile(context, last24Hours) ?: return@launch
+            val zipFile = LoggerCollector.exportHttpLogsFile(context, last24Hours) ?: return@launch
             val file = zipFile.prepareFile()
-            val body = FileRequestBody(file, "application/octet-stream".toMediaType())
+            val body = file.asRequestBody("application/octet-stream".toMediaType())
             val multipart = MultipartBody.Part.createFormData("file", file.name, body)
             loggerApi.send(
                 type = "client",
@@ -43,9 +43,9 @@ class LogManager(private val context: Context, private val loggerApi: LoggerApi,
         // Same cutoff rule as sendHttpLog; only the exported log set differs.
         val last24Hours = System.currentTimeMillis() - TimeUnit.HOURS.toMillis(hours)
         scope.launch(Dispatchers.IO) {
-            val zipFile = collector.exportSimpleLogsFile(context, last24Hours) ?: return@launch
+            val zipFile = LoggerCollector.exportSimpleLogsFile(context, last24Hours) ?: return@launch
             val file = zipFile.prepareFile()
-            val body = FileRequestBody(file, "application/octet-stream".toMediaType())
+            val body = file.asRequestBody("application/octet-stream".toMediaType())
             val multipart = MultipartBody.Part.createFormData("file", file.name, body)
             loggerApi.send(
                 type = "client",
