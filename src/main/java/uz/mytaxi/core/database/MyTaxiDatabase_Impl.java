@@ -176,9 +176,9 @@ public final class MyTaxiDatabase_Impl extends MyTaxiDatabase {
                 // entity class and shows both the expected and found layouts. Tables later in the
                 // order are not checked on that pass.
                 if (!_infoAppUser.equals(_existingAppUser)) {
-                    return new RoomOpenHelper.ValidationResult("app_user(uz.mytaxi.core.database.entities.UserEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "app_user(uz.mytaxi.core.database.entities.UserEntity).\n"
                             + " Expected:\n" + _infoAppUser + "\n"
-                            + " Found:\n" + _existingAppUser, false);
+                            + " Found:\n" + _existingAppUser);
                 }
                 // promocode has 17 columns. Its id is AUTOINCREMENT NOT NULL, matching true in the
                 // id entry's third position.
@@ -205,9 +205,9 @@ public final class MyTaxiDatabase_Impl extends MyTaxiDatabase {
                 final TableInfo _infoPromocode = new TableInfo("promocode", _columnsPromocode, _foreignKeysPromocode, _indicesPromocode);
                 final TableInfo _existingPromocode = TableInfo.read(_db, "promocode");
                 if (!_infoPromocode.equals(_existingPromocode)) {
-                    return new RoomOpenHelper.ValidationResult("promocode(uz.mytaxi.core.database.entities.PromoCodeEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "promocode(uz.mytaxi.core.database.entities.PromoCodeEntity).\n"
                             + " Expected:\n" + _infoPromocode + "\n"
-                            + " Found:\n" + _existingPromocode, false);
+                            + " Found:\n" + _existingPromocode);
                 }
                 // comments keeps the camel-case column names lastUsed and createdByUser exactly as
                 // in the CREATE statement. Renaming one on either side breaks the comparison.
@@ -222,9 +222,9 @@ public final class MyTaxiDatabase_Impl extends MyTaxiDatabase {
                 final TableInfo _infoComments = new TableInfo("comments", _columnsComments, _foreignKeysComments, _indicesComments);
                 final TableInfo _existingComments = TableInfo.read(_db, "comments");
                 if (!_infoComments.equals(_existingComments)) {
-                    return new RoomOpenHelper.ValidationResult("comments(uz.mytaxi.core.database.entities.CommentEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "comments(uz.mytaxi.core.database.entities.CommentEntity).\n"
                             + " Expected:\n" + _infoComments + "\n"
-                            + " Found:\n" + _existingComments, false);
+                            + " Found:\n" + _existingComments);
                 }
                 // place has 16 columns.
                 final HashMap<String, TableInfo.Column> _columnsPlace = new HashMap<String, TableInfo.Column>(16);
@@ -251,9 +251,9 @@ public final class MyTaxiDatabase_Impl extends MyTaxiDatabase {
                 final TableInfo _infoPlace = new TableInfo("place", _columnsPlace, _foreignKeysPlace, _indicesPlace);
                 final TableInfo _existingPlace = TableInfo.read(_db, "place");
                 if (!_infoPlace.equals(_existingPlace)) {
-                    return new RoomOpenHelper.ValidationResult("place(uz.mytaxi.core.database.entities.AddressEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "place(uz.mytaxi.core.database.entities.AddressEntity).\n"
                             + " Expected:\n" + _infoPlace + "\n"
-                            + " Found:\n" + _existingPlace, false);
+                            + " Found:\n" + _existingPlace);
                 }
                 final HashMap<String, TableInfo.Column> _columnsErrorMessage = new HashMap<String, TableInfo.Column>(5);
                 _columnsErrorMessage.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
@@ -266,9 +266,9 @@ public final class MyTaxiDatabase_Impl extends MyTaxiDatabase {
                 final TableInfo _infoErrorMessage = new TableInfo("error_message", _columnsErrorMessage, _foreignKeysErrorMessage, _indicesErrorMessage);
                 final TableInfo _existingErrorMessage = TableInfo.read(_db, "error_message");
                 if (!_infoErrorMessage.equals(_existingErrorMessage)) {
-                    return new RoomOpenHelper.ValidationResult("error_message(uz.mytaxi.core.database.entities.ErrorMessageEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "error_message(uz.mytaxi.core.database.entities.ErrorMessageEntity).\n"
                             + " Expected:\n" + _infoErrorMessage + "\n"
-                            + " Found:\n" + _existingErrorMessage, false);
+                            + " Found:\n" + _existingErrorMessage);
                 }
                 // Capacity 39 matches the 39 app_order columns, from id through
                 // is_driver_notified. The table mixes camel-case and snake-case names, and both
@@ -318,9 +318,9 @@ public final class MyTaxiDatabase_Impl extends MyTaxiDatabase {
                 final TableInfo _infoAppOrder = new TableInfo("app_order", _columnsAppOrder, _foreignKeysAppOrder, _indicesAppOrder);
                 final TableInfo _existingAppOrder = TableInfo.read(_db, "app_order");
                 if (!_infoAppOrder.equals(_existingAppOrder)) {
-                    return new RoomOpenHelper.ValidationResult("app_order(uz.mytaxi.core.database.entities.OrderEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "app_order(uz.mytaxi.core.database.entities.OrderEntity).\n"
                             + " Expected:\n" + _infoAppOrder + "\n"
-                            + " Found:\n" + _existingAppOrder, false);
+                            + " Found:\n" + _existingAppOrder);
                 }
                 // saved_contact has 4 columns.
                 final HashMap<String, TableInfo.Column> _columnsSavedContact = new HashMap<String, TableInfo.Column>(4);
@@ -336,9 +336,9 @@ public final class MyTaxiDatabase_Impl extends MyTaxiDatabase {
                 final TableInfo _infoSavedContact = new TableInfo("saved_contact", _columnsSavedContact, _foreignKeysSavedContact, _indicesSavedContact);
                 final TableInfo _existingSavedContact = TableInfo.read(_db, "saved_contact");
                 if (!_infoSavedContact.equals(_existingSavedContact)) {
-                    return new RoomOpenHelper.ValidationResult("saved_contact(uz.mytaxi.core.database.entities.SavedContactEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "saved_contact(uz.mytaxi.core.database.entities.SavedContactEntity).\n"
                             + " Expected:\n" + _infoSavedContact + "\n"
-                            + " Found:\n" + _existingSavedContact, false);
+                            + " Found:\n" + _existingSavedContact);
                 }
                 // notifications has 10 columns. isOneSignal keeps its camel-case name as declared.
                 final HashMap<String, TableInfo.Column> _columnsNotifications = new HashMap<String, TableInfo.Column>(10);
@@ -357,12 +357,12 @@ public final class MyTaxiDatabase_Impl extends MyTaxiDatabase {
                 final TableInfo _infoNotifications = new TableInfo("notifications", _columnsNotifications, _foreignKeysNotifications, _indicesNotifications);
                 final TableInfo _existingNotifications = TableInfo.read(_db, "notifications");
                 if (!_infoNotifications.equals(_existingNotifications)) {
-                    return new RoomOpenHelper.ValidationResult("notifications(uz.mytaxi.core.database.entities.NotificationEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "notifications(uz.mytaxi.core.database.entities.NotificationEntity).\n"
                             + " Expected:\n" + _infoNotifications + "\n"
-                            + " Found:\n" + _existingNotifications, false);
+                            + " Found:\n" + _existingNotifications);
                 }
                 // Reached only when all eight tables matched, in the same order they were created.
-                return new RoomOpenHelper.ValidationResult(null, true);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "35fb8a337f596af4fce5925954fba75b", "ba04e503ba1da27d081ecc4d5e8d9ad6");
         final Context _context = configuration.context;
@@ -372,7 +372,7 @@ public final class MyTaxiDatabase_Impl extends MyTaxiDatabase {
         if (_context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openHelper, false);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openHelper).build();
         final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
