@@ -1,10 +1,10 @@
 package uz.mytaxi.feature.customer_care.data.repository
 
-import aa.toActionResponse
+import mapper.toActionResponse
 import ap.ChatApi
 import app.payment.remote.CardSubmitApi
 import support.contact.CommentRequest
-import tr.CardResponse
+import response.CardResponse
 
 class ChatRepositoryImpl(
     private val chatApi: ChatApi,
@@ -13,12 +13,12 @@ class ChatRepositoryImpl(
      * Exceptions and non-2xx responses both come back as Result.failure rather than being thrown,
      * so callers only need to inspect the Result.
      */
-    override suspend fun feedback(ticketId: String, comment: String): Result<CardResponse> =
+    override suspend fun submitCard(ticketId: String, comment: String): Result<CardResponse> =
         try {
             val response = chatApi.postComment(ticketId, CommentRequest(comment))
             if (response.isSuccessful) {
                 Result.success(
-                    CardResponse(response.toActionResponse())
+                    CardResponse(toActionResponse(response))
                 )
             } else {
                 Result.failure(Exception(response.errorBody().toString()))

@@ -16,7 +16,7 @@ class ChatViewModel(val repository: CardSubmitApi) : ViewModel() {
     fun sendFeedback(clientId: String, comment: String) {
         // postValue is used because the result is posted from the IO thread, so a fast result may
         // replace Loading before observers ever see it.
-        _feedbackState.postValue(Resource.Loading(null, true))
+        _feedbackState.postValue(Resource.Progress(null, true))
         viewModelScope.launch(Dispatchers.IO) {
             val result = repository.submitCard(clientId, comment)
             // Each outcome of submitCard becomes exactly one state: Success with the response or

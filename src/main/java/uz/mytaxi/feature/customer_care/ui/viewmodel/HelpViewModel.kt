@@ -51,7 +51,7 @@ class HelpViewModel(
 
     fun startLoading() {
         viewModelScope.launch {
-            _events.emit(Resource.loadingState())
+            _events.emit(Resource.Progress(null, true))
         }
     }
 }
