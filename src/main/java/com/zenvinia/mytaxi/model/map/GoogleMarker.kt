@@ -26,7 +26,7 @@ class GoogleMarker() : AbstractMarker() {
         val descriptor = applyIcon(aMarker.icon!!)
         val markerOptions = MarkerOptions().icon(descriptor)
             .position(LatLng(aMarker.latLng.lat, aMarker.latLng.lng))
-            .rotation(aMarker.latLng.rotation)
+            .rotation(aMarker.rotation ?: 0f)
 
         // The anchor is set only when both coordinates are given; otherwise the map's default
         // anchor applies.
@@ -58,34 +58,28 @@ class GoogleMarker() : AbstractMarker() {
     }
 
     /**
-     * With no marker attached, this reports (0.0, 0.0) rather than failing.
+     * With no marker attached, this reports (0.0, 0.0) rather than failing. The setter casts
+     * without a null check, so it needs an attached marker.
      */
-    override fun getPosition(): AbstractPosition {
-        return if (marker != null) {
+    override var position: AbstractPosition
+        get() = if (marker != null) {
             AbstractPosition((marker as Marker).position!!.latitude, (marker as Marker).position!!.longitude)
         } else {
             AbstractPosition(0.0, 0.0)
         }
-    }
+        set(newPosition) {
+            (marker as Marker).position = LatLng(newPosition.lat, newPosition.lng)
+        }
 
-    /**
-     * Setters cast without a null check, so they need an attached marker.
-     */
-    override fun setPosition(newPosition: AbstractPosition) {
-        (marker as Marker).position = LatLng(newPosition.lat, newPosition.lng)
-    }
-
-    override fun getRotation(): Float {
-        return if (marker != null) {
+    override var rotation: Float
+        get() = if (marker != null) {
             (marker as Marker).rotation
         } else {
             0f
         }
-    }
-
-    override fun setRotation(newRotation: Float) {
-        (marker as Marker).rotation = newRotation
-    }
+        set(newRotation) {
+            (marker as Marker).rotation = newRotation
+        }
 
     fun applyIcon(markerIcon: Any): BitmapDescriptor {
         return if (markerIcon is Int) {
