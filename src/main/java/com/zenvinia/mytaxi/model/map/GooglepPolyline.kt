@@ -36,12 +36,13 @@ class GooglepPolyline(
     /**
      * Every point is included. With no points, the bounds stay as newly constructed.
      */
-    override fun getBounds(): AbstractBounds {
-        val boundsBuilder = AbstractBounds()
-        for (latLng in aPolyline.points) {
-            boundsBuilder.include(latLng)
+    override val bounds: AbstractBounds
+        get() {
+            val boundsBuilder = AbstractBounds()
+            for (latLng in aPolyline.points) {
+                boundsBuilder.include(latLng)
+            }
+            return boundsBuilder
         }
-        return boundsBuilder
-    }
 
 }
