@@ -20,7 +20,7 @@ import executor.ExecutorConfig
 import helpers.NumberUtils
 import app.common.UserHolder
 import app.lifecycle.AdjustLifecycleCallbacks
-import dev.b3nedikt.app_locale.AppLocale
+import locale.AppLocale
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidFileProperties
 import org.koin.android.ext.koin.androidLogger
