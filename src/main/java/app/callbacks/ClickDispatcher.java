@@ -58,7 +58,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 CommentBottomSheetDialog target = (CommentBottomSheetDialog) this.target;
                 CommentBottomSheetDialog.Companion companion = CommentBottomSheetDialog.companion;
                 Intrinsics.checkNotNullParameter(target, "this$0");
-                target.F0();
+                target.dismiss();
                 return;
             }
             case 1: {
@@ -66,7 +66,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int defaultIndex = TipDialogFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.beforeDismiss();
-                fragment.F0();
+                fragment.dismiss();
                 return;
             }
             case 2: {
@@ -111,7 +111,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     String hint = emptyField.getHint().toString();
                     // The message is the localized prompt followed by the field's hint, so the
                     // hint text is what names the missing field to the user.
-                    new AlertDialog.Builder(fragment.F()).setCancelable(true).setMessage(fragment.J(R.string.please_fill_the_fileld) + " " + hint).setTitle(R.string.attention_dialog_title).setPositiveButton(R.string.ok, new PositiveButtonListener()).show();
+                    new AlertDialog.Builder(fragment.requireContext()).setCancelable(true).setMessage(fragment.getString(R.string.please_fill_the_fileld) + " " + hint).setTitle(R.string.attention_dialog_title).setPositiveButton(R.string.ok, new PositiveButtonListener()).show();
                     fragment.getViewBinding3().companyNameInput.requestFocus();
                 }
                 if (isValid) {
@@ -150,7 +150,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (clickCallback != null) {
                     ((kotlin.jvm.functions.Function0) clickCallback.action).invoke();
                     // The dialog closes only after the action has run.
-                    dialog.F0();
+                    dialog.dismiss();
                     return;
                 }
                 return;
@@ -191,7 +191,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(sheet, "this$0");
                 // The sheet is closed first. If binding was never set, the branch still throws
                 // after the close.
-                sheet.F0();
+                sheet.dismiss();
                 PaymentOptionsBinding paymentOptionsBinding = sheet.binding;
                 if (paymentOptionsBinding != null) {
                     EditText amountInput = paymentOptionsBinding.edtAmount;

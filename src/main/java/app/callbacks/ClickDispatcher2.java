@@ -71,7 +71,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 CardsDialogFragment owner = (CardsDialogFragment) target;
                 int flags = CardsDialogFragment.defaultFlags;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                owner.F0();
+                owner.dismiss();
                 return;
 
             case 1:
@@ -109,7 +109,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 if (cb != null) {
                     ((Function0) cb.action).invoke();
                 }
-                owner4.F0();
+                owner4.dismiss();
                 return;
 
             case 4:
@@ -117,12 +117,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 ValueHolder<Object>[] propertyArray = FragmentVerifyUpdatePhoneNumber.delegatedProperties;
                 Intrinsics.checkNotNullParameter(owner5, "this$0");
                 // When offline, the code is not verified and an alert is shown instead.
-                if (ExtensionsKt.isNetworkConnected(owner5.s0())) {
+                if (ExtensionsKt.isNetworkConnected(owner5.requireActivity())) {
                     owner5.verifyCode();
                     return;
                 } else {
                     FragmentManager fragmentManager = owner5.E();
-                    String string = owner5.J(R.string.no_connection);
+                    String string = owner5.getString(R.string.no_connection);
                     AlertDialogFragment alertDialogFragment = new AlertDialogFragment();
                     Bundle bundle = new Bundle();
                     alertDialogFragment.z0(bundle);
@@ -134,7 +134,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         bundle.putString("MESSAGE", string);
                     }
                     // The tag suffix matches the ID value 0 put into the bundle.
-                    alertDialogFragment.O0(fragmentManager, "ALERT_DIALOG_FRAGMENT_0");
+                    alertDialogFragment.show(fragmentManager, "ALERT_DIALOG_FRAGMENT_0");
                     return;
                 }
 
@@ -198,7 +198,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // unset, the click ends in an exception and the sheet is not closed.
                 if (DeleteAddressBottomSheet.onDelete != null) {
                     DeleteAddressBottomSheet.onDelete.invoke();
-                    owner9.F0();
+                    owner9.dismiss();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("onDelete");
@@ -298,7 +298,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     viewModel.verifyPromocode(lowerCase);
                     return;
                 } else {
-                    owner14.getBinding().textError.setText(owner14.J(R.string.promocode_field_empty));
+                    owner14.getBinding().textError.setText(owner14.getString(R.string.promocode_field_empty));
                     return;
                 }
 

@@ -71,7 +71,7 @@ public final class ReviewCommentDialog extends BaseTipBottomSheetFragment {
         }
         ((LinearLayout) bindingForDone.container).setOnClickListener(new com.mapbox.maps.plugin.compass.a_2(1, this));
         // When E0 is null, no key listener is installed and back presses get the default handling.
-        Dialog dialog = E0;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setOnKeyListener(new DialogBackKeyListener(this));
         }
@@ -87,6 +87,6 @@ public final class ReviewCommentDialog extends BaseTipBottomSheetFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        M0(R.style.DialogStyle);
+        setStyle(androidx.fragment.app.DialogFragment.STYLE_NORMAL, R.style.DialogStyle);
     }
 }

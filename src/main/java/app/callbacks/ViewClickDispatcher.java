@@ -43,7 +43,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 int defaultFlag = ReviewCommentDialog.defaultFlag;
                 Intrinsics.checkNotNullParameter(target, "this$0");
                 target.beforeDismiss();
-                target.F0();
+                target.dismiss();
                 return;
             }
             case 1: {
@@ -78,7 +78,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     ((kotlin.jvm.functions.Function0) clickCallback.action).invoke();
                 }
                 // The dialog closes whether or not an onNoClick callback is set.
-                dialog.F0();
+                dialog.dismiss();
                 return;
             }
             case 4: {
@@ -98,7 +98,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 int sdkInt = Build.VERSION.SDK_INT;
                 // Pick a contact when the permission is not needed or already granted, else ask for it
-                if ((sdkInt >= 23 && androidx.appcompat.widget.r_2.a(fragment.u0()) != 0 ? 0 : 1) != 0) {
+                if ((sdkInt >= 23 && androidx.appcompat.widget.r_2.a(fragment.requireContext()) != 0 ? 0 : 1) != 0) {
                     // Picks from phone-number rows, so the returned URI points at one phone entry
                     // rather than a whole contact.
                     Intent intent = new Intent("android.intent.action.PICK", ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
@@ -109,7 +109,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     // This branch only asks for the permission; the user has to tap again to open
                     // the picker. Request code 712 must match the code checked wherever the
                     // permission result is handled.
-                    fragment.s0().requestPermissions(new String[]{"android.permission.READ_CONTACTS"}, 712);
+                    fragment.requireActivity().requestPermissions(new String[]{"android.permission.READ_CONTACTS"}, 712);
                     return;
                 } else {
                     return;

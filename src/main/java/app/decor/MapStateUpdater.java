@@ -81,7 +81,7 @@ public final class MapStateUpdater implements MapUpdateListener {
                     if (Intrinsics.areEqual(valueOf, valueOf3) && Intrinsics.areEqual(valueOf2, valueOf4)) {
                         MapMarker mapMarker4 = owner.adapter;
                         if (mapMarker4 != null) {
-                            mapMarker4.setIcon(ApiErrorMapper.getDrawable(owner.u0(), 2131232537));
+                            mapMarker4.setIcon(ApiErrorMapper.getDrawable(owner.requireContext(), 2131232537));
                         }
                         // Clearing routeMarker makes the next update on the same marker take the
                         // other branch again.
@@ -99,7 +99,7 @@ public final class MapStateUpdater implements MapUpdateListener {
                         MapMarker mapMarker5 = owner.adapter;
                         owner.routeMarker = mapMarker5;
                         if (mapMarker5 != null) {
-                            mapMarker5.setIcon(ApiErrorMapper.getDrawable(owner.u0(), 2131232538));
+                            mapMarker5.setIcon(ApiErrorMapper.getDrawable(owner.requireContext(), 2131232538));
                         }
                     }
                 }

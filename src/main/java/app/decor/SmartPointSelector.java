@@ -82,9 +82,9 @@ public final class SmartPointSelector implements MapUpdateListener {
                         // Every marker is reset to the first icon before the chosen one gets the
                         // second.
                         for (MapMarker marker : (Iterable<MapMarker>) valuesCollection) {
-                            marker.setIcon(ApiErrorMapper.getDrawable(owner2.u0(), 2131232537));
+                            marker.setIcon(ApiErrorMapper.getDrawable(owner2.requireContext(), 2131232537));
                         }
-                        mapMarker.setIcon(ApiErrorMapper.getDrawable(this.fragment.u0(), 2131232538));
+                        mapMarker.setIcon(ApiErrorMapper.getDrawable(this.fragment.requireContext(), 2131232538));
                         Map map = new LinkedHashMap<>();
                         // Elapsed seconds, e.g. 90500 ms since sessionStartTime gives 90.5.
                         map.put("time", ViewBindings.formatDuration((System.currentTimeMillis() - this.fragment.sessionStartTime) / 1000.0));
@@ -108,7 +108,7 @@ public final class SmartPointSelector implements MapUpdateListener {
                         Intrinsics.checkNotNullExpressionValue(valuesCollection2, "smartPoints.values");
                         Fragment owner3 = this.fragment;
                         for (MapMarker marker : (Iterable<MapMarker>) valuesCollection2) {
-                            marker.setIcon(ApiErrorMapper.getDrawable(owner3.u0(), 2131232537));
+                            marker.setIcon(ApiErrorMapper.getDrawable(owner3.requireContext(), 2131232537));
                         }
                     }
                     // adapter holds the current selection, which MapStateUpdater reads.

@@ -68,7 +68,7 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
                 // The result is unboxed, so a null result throws. A denial shows a snackbar with a
                 // Settings action, and a grant opens the photo picker.
                 if (!granted.booleanValue()) {
-                    Window window = fragment.s0().getWindow();
+                    Window window = fragment.requireActivity().getWindow();
                     Intrinsics.checkNotNull(window);
                     View decorView = window.getDecorView();
                     int[] iArr = Snackbar.s;
@@ -89,12 +89,12 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
             }
 
             default: {
-                androidx.fragment.app.l_2 dialog = (PermissionExplanationDialog) target;
+                androidx.fragment.app.DialogFragment dialog = (PermissionExplanationDialog) target;
                 ActivityResult activityResult = (ActivityResult) result;
                 KProperty<Object>[] $$delegatedProperties = PermissionExplanationDialog.propertyReferences;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // The ActivityResult content is never read here.
-                dialog.H0(false, false);
+                dialog.dismiss();
                 return;
             }
         }

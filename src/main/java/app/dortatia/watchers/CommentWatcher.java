@@ -35,7 +35,7 @@ public final class CommentWatcher implements TextWatcher {
                 binding = this.dialog.binding;
                 if (binding != null) {
                     TextView label = binding.commentLabel;
-                    Context context = this.dialog.u0();
+                    Context context = this.dialog.requireContext();
                     int color = R.color.black;
                     label.setTextColor(androidx.core.content.ContextCompat.getColor(context, color));
                 } else {
@@ -53,7 +53,7 @@ public final class CommentWatcher implements TextWatcher {
                 binding = this.dialog.binding;
                 if (binding != null) {
                     TextView label = binding.commentLabel;
-                    Context context = this.dialog.u0();
+                    Context context = this.dialog.requireContext();
                     int color = R.color.paid_service_color;
                     label.setTextColor(androidx.core.content.ContextCompat.getColor(context, color));
                 } else {

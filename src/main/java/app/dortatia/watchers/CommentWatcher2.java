@@ -35,7 +35,7 @@ public final class CommentWatcher2 implements TextWatcher {
                 throw null;
             }
             routeFormBinding.commentLabel.setText(R.string.comment_dots);
-            dialog.binding.commentLabel.setTextColor(androidx.core.content.ContextCompat.getColor(dialog.u0(), R.color.black));
+            dialog.binding.commentLabel.setTextColor(androidx.core.content.ContextCompat.getColor(dialog.requireContext(), R.color.black));
         } else {
             RouteFormBinding routeFormBinding2 = dialog.binding;
             if (routeFormBinding2 == null) {
@@ -43,7 +43,7 @@ public final class CommentWatcher2 implements TextWatcher {
                 throw null;
             }
             routeFormBinding2.commentLabel.setText(R.string.comment);
-            dialog.binding.commentLabel.setTextColor(androidx.core.content.ContextCompat.getColor(dialog.u0(), R.color.paid_service_color));
+            dialog.binding.commentLabel.setTextColor(androidx.core.content.ContextCompat.getColor(dialog.requireContext(), R.color.paid_service_color));
         }
     }
 

@@ -36,7 +36,7 @@ public final class EntercomNumberWatcher implements TextWatcher {
                 throw null;
             }
             routeFormBinding.entercomNumberLabel.setText(R.string.entercom_number_label_dots);
-            dialog.binding.entercomNumberLabel.setTextColor(androidx.core.content.ContextCompat.getColor(dialog.u0(), R.color.black));
+            dialog.binding.entercomNumberLabel.setTextColor(androidx.core.content.ContextCompat.getColor(dialog.requireContext(), R.color.black));
         } else {
             RouteFormBinding routeFormBinding2 = dialog.binding;
             if (routeFormBinding2 == null) {
@@ -45,7 +45,7 @@ public final class EntercomNumberWatcher implements TextWatcher {
             }
             routeFormBinding2.entercomNumberLabel.setText(R.string.entercom_number_label);
             dialog.binding.entercomNumberLabel.setTextColor(
-                androidx.core.content.ContextCompat.getColor(dialog.u0(), R.color.paid_service_color));
+                androidx.core.content.ContextCompat.getColor(dialog.requireContext(), R.color.paid_service_color));
         }
     }
 

@@ -34,7 +34,7 @@ public final class EntranceNumberWatcher2 implements TextWatcher {
                 throw null;
             }
             routeFormBinding.entranceNumberLabel.setText(R.string.entrance_number_label_dots);
-            dialog.binding.entranceNumberLabel.setTextColor(androidx.core.content.ContextCompat.getColor(dialog.u0(), R.color.black));
+            dialog.binding.entranceNumberLabel.setTextColor(androidx.core.content.ContextCompat.getColor(dialog.requireContext(), R.color.black));
         } else {
             RouteFormBinding routeFormBinding2 = dialog.binding;
             if (routeFormBinding2 == null) {
@@ -43,7 +43,7 @@ public final class EntranceNumberWatcher2 implements TextWatcher {
             }
             routeFormBinding2.entranceNumberLabel.setText(R.string.entrance_number_label);
             dialog.binding.entranceNumberLabel.setTextColor(
-                androidx.core.content.ContextCompat.getColor(dialog.u0(), R.color.paid_service_color));
+                androidx.core.content.ContextCompat.getColor(dialog.requireContext(), R.color.paid_service_color));
         }
     }
 

@@ -35,7 +35,7 @@ public final class FlatNumberLabelWatcher implements TextWatcher {
                 throw null;
             }
             routeFormBinding.flatNumberLabel.setText(R.string.flat_number_label_dots);
-            dialog.binding.flatNumberLabel.setTextColor(androidx.core.content.ContextCompat.getColor(dialog.u0(), R.color.black));
+            dialog.binding.flatNumberLabel.setTextColor(androidx.core.content.ContextCompat.getColor(dialog.requireContext(), R.color.black));
         } else {
             RouteFormBinding routeFormBinding2 = dialog.binding;
             if (routeFormBinding2 == null) {
@@ -44,7 +44,7 @@ public final class FlatNumberLabelWatcher implements TextWatcher {
             }
             routeFormBinding2.flatNumberLabel.setText(R.string.flat_number_label);
             dialog.binding.flatNumberLabel.setTextColor(
-                androidx.core.content.ContextCompat.getColor(dialog.u0(), R.color.paid_service_color));
+                androidx.core.content.ContextCompat.getColor(dialog.requireContext(), R.color.paid_service_color));
         }
         dialog.updateButtonState();
     }

@@ -45,7 +45,7 @@ public final class FloorNumberLabelWatcher implements TextWatcher {
                 // ends in a throw and the color is never applied.
                 if (routeFormBinding2 != null) {
                     textView = routeFormBinding2.altFloorNumberLabel;
-                    context = doorToDoorDeliveryBottomSheetDialog.u0();
+                    context = doorToDoorDeliveryBottomSheetDialog.requireContext();
                     color = R.color.black;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -63,7 +63,7 @@ public final class FloorNumberLabelWatcher implements TextWatcher {
                 RouteFormBinding routeFormBinding4 = doorToDoorDeliveryBottomSheetDialog2.binding;
                 if (routeFormBinding4 != null) {
                     textView = routeFormBinding4.altFloorNumberLabel;
-                    context = doorToDoorDeliveryBottomSheetDialog2.u0();
+                    context = doorToDoorDeliveryBottomSheetDialog2.requireContext();
                     color = R.color.paid_service_color;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -35,7 +35,7 @@ public final class FloorNumberWatcher implements TextWatcher {
                 throw null;
             }
             routeFormBinding.floorNumberLabel.setText(R.string.floor_number_label_dots);
-            dialog.binding.floorNumberLabel.setTextColor(androidx.core.content.ContextCompat.getColor(dialog.u0(), R.color.black));
+            dialog.binding.floorNumberLabel.setTextColor(androidx.core.content.ContextCompat.getColor(dialog.requireContext(), R.color.black));
         } else {
             RouteFormBinding routeFormBinding2 = dialog.binding;
             if (routeFormBinding2 == null) {
@@ -44,7 +44,7 @@ public final class FloorNumberWatcher implements TextWatcher {
             }
             routeFormBinding2.floorNumberLabel.setText(R.string.floor_number_label);
             dialog.binding.floorNumberLabel.setTextColor(
-                androidx.core.content.ContextCompat.getColor(dialog.u0(), R.color.paid_service_color));
+                androidx.core.content.ContextCompat.getColor(dialog.requireContext(), R.color.paid_service_color));
         }
     }
 
