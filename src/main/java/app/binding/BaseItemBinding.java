@@ -18,9 +18,7 @@ public abstract class BaseItemBinding extends ViewDataBinding {
     public final ImageView image;
     public final TextView title;
     public BaseItemBinding(Object root, View view, ImageView image, TextView title) {
-        // The view is passed first and the binding component second, the reverse of this
-        // constructor's own parameters.
-        super(view, root);
+        super(root, view, 0);
         this.image = image;
         this.title = title;
     }

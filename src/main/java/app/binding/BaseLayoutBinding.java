@@ -33,9 +33,7 @@ public abstract class BaseLayoutBinding extends ViewDataBinding {
     public final TextView messageText;
 
     public BaseLayoutBinding(Object bindingComponent, View root, FrameLayout overlayLayout, ImageView leftImage, ImageView centerImage, ImageView rightImage, LinearLayout bottomLayout, TextView messageText) {
-        // Passes root first and the binding component second, the reverse of this constructor's
-        // own parameter order.
-        super(root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.overlayLayout = overlayLayout;
         this.leftImage = leftImage;
         this.centerImage = centerImage;

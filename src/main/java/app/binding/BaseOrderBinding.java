@@ -62,8 +62,7 @@ public abstract class BaseOrderBinding extends ViewDataBinding {
      * view.
      */
     public BaseOrderBinding(Object bindingComponent, View root, NestedScrollView scrollView, CardView headerCard, ImageView backIcon, CardView priceCard, CardView actionCard, CardView deleteCard, LinearLayout actionsContainer, View dimView, ConstraintLayout carContainer, ImageView carTypeIcon, CircleImageView driverAvatar, LinearLayout carNumberContainer, RecyclerView infoList1, RecyclerView infoList2, RecyclerView multiPoints, LinearLayout shimmerContainer, ShimmerFrameLayout shimmerTop, ShimmerFrameLayout shimmerMiddle, ShimmerFrameLayout shimmerBottom, ShimmerFrameLayout shimmerExtra, MaterialToolbar toolbar, TextView subtitleView, TextView carNumberView, TextView carNumberRegionView, TextView titleView, TextView driverNameView, TextView ratingCountView, TextView tripsCountView) {
-        // The view is passed first and the binding component second.
-        super(root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.scrollView = scrollView;
         this.headerCard = headerCard;
         this.backIcon = backIcon;
