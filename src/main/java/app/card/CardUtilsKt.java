@@ -1,8 +1,7 @@
 package app.card;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
-import text.Prefixes;
 
 import uz.mytaxi.shared.util.Card;
 
@@ -13,22 +12,22 @@ public final class CardUtilsKt {
         Intrinsics.checkNotNullParameter(str, "<this>");
         // Prefixes are tested in order and the first match wins. A number matching no prefix, such
         // as "1234", returns null.
-        if (StringUtils.startsWith(str, "9860", false)) {
+        if (StringsKt.startsWith(str, "9860", false)) {
             return Card.HUMO;
         }
-        if (Prefixes.startsWithAny(str, "8600", "5614")) {
+        if (StringsKt.startsWith(str, "8600", false) || StringsKt.startsWith(str, "5614", false)) {
             return Card.UZCARD;
         }
-        if (StringUtils.startsWith(str, "4", false)) {
+        if (StringsKt.startsWith(str, "4", false)) {
             return Card.VISA;
         }
-        if (Prefixes.startsWithAny(str, "51", "52", "53", "54", "55")) {
+        if (StringsKt.startsWith(str, "51", false) || StringsKt.startsWith(str, "52", false) || StringsKt.startsWith(str, "53", false) || StringsKt.startsWith(str, "54", false) || StringsKt.startsWith(str, "55", false)) {
             return Card.MASTERCARD;
         }
-        if (StringUtils.startsWith(str, "62", false)) {
+        if (StringsKt.startsWith(str, "62", false)) {
             return Card.UNION;
         }
-        if (StringUtils.startsWith(str, "22", false)) {
+        if (StringsKt.startsWith(str, "22", false)) {
             return Card.MIR;
         }
         return null;
