@@ -60,7 +60,7 @@ public final class OrderInfoAdapter extends ListAdapter<Info, OrderInfoAdapter.I
             i9 = R.id.tvValue;
             TextView tvValue = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvValue);
             if (tvValue != null) {
-                RelativeHolderBinding binding = new RelativeHolderBinding((RelativeLayout) rootView, tvTitle, tvValue, 1);
+                RelativeHolderBinding binding = new RelativeHolderBinding((RelativeLayout) rootView, tvValue, tvTitle, 1);
                 return new InfoViewHolder(binding);
             }
         }
