@@ -2,22 +2,24 @@ package app.orders.navigation;
 
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.ViewModel;
-import androidx.paging.c_2;
+import androidx.lifecycle.ViewModelKt;
+import androidx.paging.CachedPagingDataKt;
 
-import app.util3.AppUtils;
 
 
 import feature.corporate.data.CorporateOrderApi;
 
-import streams.ItemStream;
+import kotlinx.coroutines.flow.Flow;
+import androidx.paging.PagingData;
+import uz.mytaxi.feature.corporate.data.models.Order;
 
 public final class PagingViewModel extends ViewModel {
-    public final ItemStream pagedItems;
+    public final Flow<PagingData<Order>> pagedItems;
 
     public PagingViewModel(CorporateOrderApi corporateOrderApi) {
         Intrinsics.checkNotNullParameter(corporateOrderApi, "repository");
         // Built once per view model from the repository's order stream, scoped by the job tied to
         // this view model.
-        this.pagedItems = c_2.a(corporateOrderApi.observeOrders(), AppUtils.viewModelJob(this));
+        this.pagedItems = CachedPagingDataKt.cachedIn(corporateOrderApi.observeOrders(), ViewModelKt.getViewModelScope(this));
     }
 }
