@@ -3,14 +3,14 @@ package app.transactions;
 import com.chuckerteam.chucker.internal.data.entity.HttpTransaction;
 import com.chuckerteam.chucker.internal.data.room.ChuckerDatabase;
 
-import persistence.InsertAdapter;
-import sqlite.SqlStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds an HttpTransaction's fields to the insert statement. Parameter positions are 1-based and
  * follow the column list in createQuery.
  */
-public final class TransactionInsertAdapter extends InsertAdapter
+public final class TransactionInsertAdapter extends EntityInsertionAdapter
 {
     public TransactionInsertAdapter(ChuckerDatabase database)
     {
@@ -27,24 +27,22 @@ public final class TransactionInsertAdapter extends InsertAdapter
     }
 
     @Override
-    public final void bind(SqlStatement txDatabase, Object txEntity) {
+    public final void bind(SupportSQLiteStatement txDatabase, Object txEntity) {
         HttpTransaction transaction = (HttpTransaction)txEntity;
-        // bindLong takes the value first and the index second, while bindString and bindBlob take
-        // the index first.
-        txDatabase.bindLong(transaction.getId(), 1);
+        txDatabase.bindLong(1, transaction.getId());
         // Null fields bind SQL NULL explicitly. Non-null boxed Longs are unboxed into bindLong.
         if(transaction.getRequestDate() == null)
             txDatabase.bindNull(2);
         else
-            txDatabase.bindLong(transaction.getRequestDate(), 2);
+            txDatabase.bindLong(2, transaction.getRequestDate());
         if(transaction.getResponseDate() == null)
             txDatabase.bindNull(3);
         else
-            txDatabase.bindLong(transaction.getResponseDate(), 3);
+            txDatabase.bindLong(3, transaction.getResponseDate());
         if(transaction.getTookMs() == null)
             txDatabase.bindNull(4);
         else
-            txDatabase.bindLong(transaction.getTookMs(), 4);
+            txDatabase.bindLong(4, transaction.getTookMs());
         if(transaction.getProtocol() == null)
             txDatabase.bindNull(5);
         else
@@ -80,7 +78,7 @@ public final class TransactionInsertAdapter extends InsertAdapter
         if(transaction.getRequestPayloadSize() == null)
             txDatabase.bindNull(13);
         else
-            txDatabase.bindLong(transaction.getRequestPayloadSize(), 13);
+            txDatabase.bindLong(13, transaction.getRequestPayloadSize());
         if(transaction.getRequestContentType() == null)
             txDatabase.bindNull(14);
         else
@@ -95,11 +93,11 @@ public final class TransactionInsertAdapter extends InsertAdapter
             txDatabase.bindString(16, transaction.getRequestBody());
         // Booleans are stored as 1 or 0, which the reader turns back into true or false with its
         // non-zero check.
-        txDatabase.bindLong((long)(transaction.isRequestBodyPlainText() ? 1 : 0), 17);
+        txDatabase.bindLong(17, (long)(transaction.isRequestBodyPlainText() ? 1 : 0));
         if(transaction.getResponseCode() == null)
             txDatabase.bindNull(18);
         else
-            txDatabase.bindLong(transaction.getResponseCode().intValue(), 18);
+            txDatabase.bindLong(18, transaction.getResponseCode().intValue());
         if(transaction.getResponseMessage() == null)
             txDatabase.bindNull(19);
         else
@@ -111,7 +109,7 @@ public final class TransactionInsertAdapter extends InsertAdapter
         if(transaction.getResponsePayloadSize() == null)
             txDatabase.bindNull(21);
         else
-            txDatabase.bindLong(transaction.getResponsePayloadSize(), 21);
+            txDatabase.bindLong(21, transaction.getResponsePayloadSize());
         if(transaction.getResponseContentType() == null)
             txDatabase.bindNull(22);
         else
@@ -124,7 +122,7 @@ public final class TransactionInsertAdapter extends InsertAdapter
             txDatabase.bindNull(24);
         else
             txDatabase.bindString(24, transaction.getResponseBody());
-        txDatabase.bindLong((long)(transaction.isResponseBodyPlainText() ? 1 : 0), 25);
+        txDatabase.bindLong(25, (long)(transaction.isResponseBodyPlainText() ? 1 : 0));
         // The image bytes are bound as a blob at the last position, 26.
         if(transaction.getResponseImageData() == null)
             txDatabase.bindNull(26);
