@@ -32,7 +32,7 @@ import uz.mytaxi.logger.manager.LogManager
 import response.ActionResponse
 import app.favorites.navigation.EditFavoriteFragmentArgs
 import app.util3.ClickCallback
-import common.setStatusBarColor
+import extensions.setStatusBarColor
 import dialog.Dialog
 import extensions.hideKeyboard
 import extensions.toRequest

@@ -30,7 +30,7 @@ import mapper.createAddressItem
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import map.overlay.MapOverlayHolder
-import statusbar.setStatusBarIconsColor
+import extensions.setStatusBarIconsColor
 import app.common.PreferenceStorage
 import uz.mytaxi.core.model.Place
 import uz.mytaxi.logger.manager.LogManager

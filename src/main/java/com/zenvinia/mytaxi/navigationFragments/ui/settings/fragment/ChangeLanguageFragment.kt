@@ -28,7 +28,7 @@ import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.common.PreferenceStorage
-import util.setStatusBarColor
+import extensions.setStatusBarColor
 import uz.mytaxi.core.network.di.CoreNetwork
 import uz.mytaxi.feature.corporate.di.Corporate
 import uz.mytaxi.shared.di.Shared

@@ -1,6 +1,6 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.settings.fragment
 
-import aa.changeStatusBarColor
+import extensions.setStatusBarColor
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -22,7 +22,7 @@ class ChangeMapTypeFragment : Fragment(R.layout.fragment_change_map_type) {
     private val preferences: PreferenceStorage by inject()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        changeStatusBarColor(R.color.white, true)
+        setStatusBarColor(R.color.white, true)
         (activity as AppCompatActivity).setSupportActionBar(binding.toolbar)
         (activity as AppCompatActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         // Without this flag the up arrow is not delivered to onOptionsItemSelected.

@@ -1,6 +1,6 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.settings.fragment
 
-import aa.setStatusBarColor
+import extensions.setStatusBarColor
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
