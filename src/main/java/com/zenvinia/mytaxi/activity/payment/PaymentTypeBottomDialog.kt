@@ -58,7 +58,7 @@ import com.zenvinia.mytaxi.util.Settings
 import javax.inject.Inject
 
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -155,7 +155,7 @@ class PaymentTypeBottomDialog : AirConditionerBottomSheetDialog(), View.OnClickL
                 requireView().findViewById<RelativeLayout>(R.id.rlBonusActivate)?.visibility = View.GONE
                 requireView().findViewById<SwitchCompat>(R.id.switchBonusPay)?.visibility = View.VISIBLE
                 requireView().findViewById<TextView>(R.id.tvBonusBalance)?.text =
-                    getString(R.string.cost_in_som, getFormattedPrice(amount))
+                    getString(R.string.cost_in_som, amount.getFormattedPrice())
                 requireView().findViewById<TextView>(R.id.tvBonusBalance)?.visibility = View.VISIBLE
                 if (!fromMenu) requireView().findViewById<SwitchCompat>(R.id.switchBonusPay)
                     ?.visibility = View.VISIBLE
@@ -375,7 +375,7 @@ class PaymentTypeBottomDialog : AirConditionerBottomSheetDialog(), View.OnClickL
                 } else {
                     // BonusBalanceActivity opens only when the stored user lacks a birth date or
                     // gender. isBonusActivated makes onResume reload the bonus balance.
-                    userManager.get(1.toLong(), object : DBCallbackOpt<User?> {
+                    userManager.get(1.toLong(), object : DBCallbackOpt<User> {
                         override fun onComplete(user: User?) {
                             if (user != null) {
                                 if (user.born == null || user.gender == null) {
@@ -781,7 +781,7 @@ class PaymentTypeBottomDialog : AirConditionerBottomSheetDialog(), View.OnClickL
         if (requireView().findViewById<TextView>(R.id.tvCorporateBalance) != null) {
             requireView().findViewById<TextView>(
                 R.id.tvCorporateBalance
-            ).text = getString(R.string.corporative_balance, getFormattedPrice(balance))
+            ).text = getString(R.string.corporative_balance, balance.getFormattedPrice())
             requireView().findViewById<TextView>(R.id.corporateTitle).text = getString(R.string.corporative)
         }
     }

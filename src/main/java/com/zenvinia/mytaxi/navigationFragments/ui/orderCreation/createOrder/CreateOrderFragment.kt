@@ -28,13 +28,12 @@ import databinding.SheetCreateOrderBinding
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.HashMap
-import mapcamera.MapCameraPosition
+import com.zenvinia.mytaxi.model.map.camera.AbstractCameraPosition
 import app.ui.rotation.MapMarker
 import mapmarker.MarkerData
 import order.Order
 import org.koin.android.ext.android.inject
 import route.RouteViewModel
-import util.DrawableUtils
 import uz.mytaxi.core.model.Payment
 import uz.mytaxi.core.model.Position
 import uz.mytaxi.core.model.RoutePoint
@@ -47,7 +46,6 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
-import camera.CameraPosition
 import com.zenvinia.mytaxi.api.OrderDeduction
 import com.zenvinia.mytaxi.model.DoorToDoorPrice
 import com.zenvinia.mytaxi.navigationFragments.safeLifecycleOwner
@@ -71,7 +69,6 @@ import app.ui.binding.PaymeWarningDialogBinding
 import app.listeners.PromocodeClickListener
 import logging.Logger2
 import app.callbacks.IndexedObserver
-import app.binding.TransparentOverlayBinding
 import api.repository.OrderDataSource
 import tasks.DecorRunnable
 import uz.mytaxi.core.model.DeliverySenderDetails
@@ -83,16 +80,12 @@ import androidx.core.view.isVisible
 import app.common.PreferenceStorage
 import app.route.overlay.RouteOverlayBase
 import app.ui.rotation.MarkerOptions
-import camera.CameraState
 import com.zenvinia.mytaxi.navigationFragments.fadeViewGone
 import com.zenvinia.mytaxi.ui.interactor.NearTaxiInteractor
-import helpers.getBitmapFromDrawable
+import com.zenvinia.mytaxi.navigationFragments.getBitmap
 import helpers.showToast
 import location.isGpsEnabled
-import p1.q0_2
-import p1.r0_2
-import p1.s0_2
-import p1.t0_2
+import androidx.core.view.WindowInsetsControllerCompat
 import refresh.RefreshRunnable
 import state.AppFlags
 import android.content.pm.PackageManager
@@ -116,7 +109,7 @@ import app.decor.FirstItemInsetDecoration
 import app.decor.FragmentBottomSheetCallback
 import app.decor.TariffItemDecoration
 import app.decor.TariffsObserver
-import l6.SizeUtils
+import dimens.dpToPx
 import app.ui.SmartDestinationAdapter
 import map.overlay.MapController
 import uz.mytaxi.core.util.fragment.addRepeatingJob
@@ -140,11 +133,8 @@ import kotlinx.coroutines.Dispatchers
 import pickup.PickupMarkerHolder
 import uz.mytaxi.feature.corporate.util.textString
 import androidx.core.view.isGone
-import app.binding.ScreenContentBinding
 import app.decor.FragmentRunnable
 import app.decor.OrderStateHolder
-import graphics.BitmapHelper
-import mapcamera.CameraPosition
 import maplayer.MarkerHolder
 import payment.PaymentMethod
 import preferences.PaymentPreferences
@@ -157,7 +147,6 @@ import cluster.ClusterMarker
 import com.airbnb.lottie.LottieDrawable
 import com.zenvinia.mytaxi.navigationFragments.fadeViewInvisible
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.mapPick.OrderSharedViewModel
-import databinding.BottomSheetCreateOrderReworkBinding
 import location.LocationHelper
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -242,8 +231,8 @@ class CreateOrderFragment : Fragment(),
                             event.status = 110
                             newOrderManager.updateOrder(event)
                         } else {
-                            getCreateOrderViewModel().checkActiveOrder(
-                                getLocationHelper().getLanguage(),
+                            createOrderViewModel.checkActiveOrder(
+                                locationHelper.getLanguage(),
                                 event.id
                             ) { order -> newOrderManager.updateOrder(order) }
                         }
@@ -254,14 +243,14 @@ class CreateOrderFragment : Fragment(),
 
         @JvmStatic
         fun updateDynamicPrice(fragment: CreateOrderFragment) {
-            val orderSharedViewModel = fragment.getOrderSharedViewModel()
+            val orderSharedViewModel = fragment.orderSharedViewModel
 
             val selectedTariffId = fragment.tariffId?.toLong()
 
             // Comparing with true makes a missing entry, or a null tariffId, count as not night.
             val isNightTariff = orderSharedViewModel.nightTariffs[selectedTariffId] == true
 
-            fragment.getLocationHelper().setNightTariff(isNightTariff)
+            fragment.locationHelper.setNightTariff(isNightTariff)
             // This is a snapshot of the current state. It must be rebuilt after deliveryStep,
             // maxPassengers, the extra option or the promocode change.
             fragment.dynamicPrice = DynamicPrice(
@@ -299,11 +288,11 @@ class CreateOrderFragment : Fragment(),
                 }
 
                 getPoints()?.let { points ->
-                    if (getCreateOrderViewModel().tariffs.value != null) {
+                    if (createOrderViewModel.tariffs.value != null) {
                         // A category entry expands to one TariffDetail per inner tariff, and a
                         // plain tariff becomes a single-item list. flatten merges them into one
                         // list.
-                        val categoryTariffs = getCreateOrderViewModel().tariffs.value?.mapNotNull {
+                        val categoryTariffs = createOrderViewModel.tariffs.value?.mapNotNull {
                             if (it.getCategory()) {
                                 it.getTariffs()!!.map { tariff ->
                                     TariffDetail().apply {
@@ -353,14 +342,14 @@ class CreateOrderFragment : Fragment(),
                         estimatePriceRequest.setRoute(routePoint)
                         estimatePriceRequest.setTariffs(categoryTariffRequest)
 
-                        getCreateOrderViewModel().getEstimatePrice(
+                        createOrderViewModel.getEstimatePrice(
                             estimatePriceRequest
                         )
 
                         // The price result is read from estimatedPrices, not returned by
                         // getEstimatePrice.
                         launchRepeatOnLifecycle(lifecycleOwner(), Lifecycle.State.STARTED) {
-                            getCreateOrderViewModel().estimatedPrices.collect { prices ->
+                            createOrderViewModel.estimatedPrices.collect { prices ->
                                 tariffAdapter.setPrices(prices)
                             }
                         }
@@ -376,20 +365,20 @@ class CreateOrderFragment : Fragment(),
         @JvmStatic
         fun onCameraIdle(fragment: CreateOrderFragment) {
             with(fragment) {
-                getCreateOrderViewModel().loadAddress(
+                createOrderViewModel.loadAddress(
                     cameraPosition.position,
                     false
                 )
                 // Tariffs are reloaded only once a tariff id is known.
                 tariffId?.let {
-                    getCreateOrderViewModel().loadTariffs(
-                        getLocationHelper().getLanguage(),
+                    createOrderViewModel.loadTariffs(
+                        locationHelper.getLanguage(),
                         cameraPosition,
                         it
                     )
                 }
-                getCreateOrderViewModel().loadSmartDestinations(
-                    getLocationHelper().getLanguage(),
+                createOrderViewModel.loadSmartDestinations(
+                    locationHelper.getLanguage(),
                     cameraPosition.position
                 )
 
@@ -397,7 +386,7 @@ class CreateOrderFragment : Fragment(),
                 // At lower zoom their markers are removed on the UI thread.
                 if (mapZoom > 14.753698) {
                     if (adapter == null) {
-                        getCreateOrderViewModel().getSmartPoints(cameraPosition.position)
+                        createOrderViewModel.getSmartPoints(cameraPosition.position)
                     }
                 } else {
                     activity?.runOnUiThread { clearSmartPointMarkers() }
@@ -406,12 +395,12 @@ class CreateOrderFragment : Fragment(),
         }
 
         @JvmStatic
-        fun setCameraPosition(fragment: CreateOrderFragment, position: MapCameraPosition) {
+        fun setCameraPosition(fragment: CreateOrderFragment, position: AbstractCameraPosition) {
             with(fragment) {
                 // cameraPosition is recorded only while no points are chosen. Once a route exists,
                 // camera moves leave it unchanged.
                 if (getPoints() == null) {
-                    val mapHolder = getAnalytics()
+                    val mapHolder = analytics
                     mapHolder.controller?.let {
                         mapHolder.lastPosition = it.getRouteOverlay().position
                     }
@@ -426,7 +415,7 @@ class CreateOrderFragment : Fragment(),
     lateinit var sheetCreateOrder: SheetCreateOrderBinding
     private val routeViewModel by inject<RouteViewModel>()
     private val newOrderManager by inject<NewOrderManager>()
-    lateinit var cameraPosition: MapCameraPosition
+    lateinit var cameraPosition: AbstractCameraPosition
     var pickupPoint: Point? = null
     var destinationPoint: Point? = null
     var positionMarker: MapMarker? = null
@@ -459,8 +448,8 @@ class CreateOrderFragment : Fragment(),
 
     fun addPositionMarker(position: Position) {
         val markerData = MarkerData(position)
-        markerData.icon = DrawableUtils.getBitmap(requireContext(), 2131232347)
-        positionMarker = getAnalytics().controller?.addMarker(markerData)
+        markerData.icon = getBitmap(requireContext(), 2131232347)
+        positionMarker = analytics.controller?.addMarker(markerData)
     }
 
     var startMarker: MapMarker? = null
@@ -593,7 +582,7 @@ class CreateOrderFragment : Fragment(),
                         Point("$endLat, $endLon", Position(endLat!!, endLon!!))
                     )
                     // This keeps the current zoom. It throws if no map is attached.
-                    val cameraPos = CameraPosition(position, mapHolder().map?.cameraPosition()?.zoom!!)
+                    val cameraPos = AbstractCameraPosition(position, mapHolder().map?.cameraPosition()?.zoom!!)
                     mapHolder().map?.moveCamera(cameraPos)
                 }
             }
@@ -621,7 +610,7 @@ class CreateOrderFragment : Fragment(),
                 if (startLat != null && startLon != null && endLat != null && endLon != null) {
                     val startCords = Position(startLat, startLon)
                     val endCords = Position(endLat, endLon)
-                    val cameraPos = CameraPosition(startCords, mapHolder().map?.cameraPosition()?.zoom!!)
+                    val cameraPos = AbstractCameraPosition(startCords, mapHolder().map?.cameraPosition()?.zoom!!)
                     sharedViewModel().startPoint.value = Point("$startLat, $startLon", startCords)
                     sharedViewModel().destinationPoints.value = arrayListOf(Point("$endLat, $endLon", endCords))
                     mapHolder().map?.moveCamera(cameraPos)
@@ -721,8 +710,8 @@ class CreateOrderFragment : Fragment(),
                 }
             }
         }
-        orderInfo.comment = getOrderSharedViewModel().comment.value
-        orderInfo.payment = getOrderSharedViewModel().payment.value
+        orderInfo.comment = orderSharedViewModel.comment.value
+        orderInfo.payment = orderSharedViewModel.payment.value
         // Point A and its address must be non-null here, or this throws before any navigation.
         val location = CandidatesItem(
             h1()!!.address!!, h1()!!.address!!,
@@ -734,7 +723,7 @@ class CreateOrderFragment : Fragment(),
         if (e1() != null) {
             // Delivery details are only attached here when extra points exist. The delivery branch
             // further down sets them in every case.
-            if (getOrderSharedViewModel().tariff.value?.deliverySetting != null) {
+            if (orderSharedViewModel.tariff.value?.deliverySetting != null) {
                 orderInfo.deliveryDetails = details
             }
             e1()?.forEach {
@@ -749,33 +738,33 @@ class CreateOrderFragment : Fragment(),
 
             val route = routeViewModel.getRoutePoint(routePoint)
             orderInfo.routePoint = route
-            orderInfo.predictedPrice = getOrderSharedViewModel().predictedPrice.value
+            orderInfo.predictedPrice = orderSharedViewModel.predictedPrice.value
             // The distance comes from this fragment's own predictedPrice LiveData and is
             // truncated, so 12.7 becomes 12.
             predictedPrice.value?.let {
                 orderInfo.predictedDistance = it.toInt()
             }
-            getOrderSharedViewModel().predictionTariffs.value?.forEach {
+            orderSharedViewModel.predictionTariffs.value?.forEach {
                 // Throws if predictions exist while no tariff is selected.
-                if (it.tariffId == getOrderSharedViewModel().tariff.value!!.id) {
+                if (it.tariffId == orderSharedViewModel.tariff.value!!.id) {
                     if (it.isFixed) {
                         orderInfo.fixedClientCost = it.cost
-                        if (getOrderSharedViewModel().airConditionerStates[it.tariffId] == true) {
+                        if (orderSharedViewModel.airConditionerStates[it.tariffId] == true) {
                             // The cost is truncated before the check, so 0.9 becomes 0 and is
                             // stored as null rather than 0.
                             it.orderDeduction.airConditionerCost?.toInt()?.let { airCost ->
                                 orderInfo.airConditionerCost = if (airCost > 0) airCost else null
                             }
                         }
-                        if (getOrderSharedViewModel().isCashbackEnabled.value == true)
+                        if (orderSharedViewModel.isCashbackEnabled.value == true)
                             orderInfo.cashBackValue = it.orderDeduction.cashBackValue
                         // A null promoCodeValue ends this item through return@forEach, so
                         // promocode and promoCodeValue stay unset. A value of 0 still counts and
                         // is copied.
                         if ((it.orderDeduction.promoCodeValue ?: return@forEach) >= 0) {
-                            orderInfo.promocode = getOrderSharedViewModel().promocode.value?.code
+                            orderInfo.promocode = orderSharedViewModel.promocode.value?.code
                             orderInfo.promoCodeValue = it.orderDeduction.promoCodeValue
-                            if (getLocationHelper().preferences.getBoolean(
+                            if (locationHelper.preferences.getBoolean(
                                     "PROMOCODE_STATE",
                                     false
                                 )
@@ -787,9 +776,9 @@ class CreateOrderFragment : Fragment(),
                         // shared view model above.
                         orderInfo.predictedPrice = it.cost
                         if ((it.orderDeduction.promoCodeValue ?: return@forEach) >= 0) {
-                            orderInfo.promocode = getOrderSharedViewModel().promocode.value?.code
+                            orderInfo.promocode = orderSharedViewModel.promocode.value?.code
                             orderInfo.promoCodeValue = it.orderDeduction.promoCodeValue
-                            if (getLocationHelper().preferences.getBoolean(
+                            if (locationHelper.preferences.getBoolean(
                                     "PROMOCODE_STATE",
                                     false
                                 )
@@ -803,7 +792,7 @@ class CreateOrderFragment : Fragment(),
 
             if (predictionPrices.value != null) {
                 predictionPrices.value!!.forEach { priceHolder ->
-                    if (priceHolder.timestamp == getOrderSharedViewModel().tariff.value!!.id) {
+                    if (priceHolder.timestamp == orderSharedViewModel.tariff.value!!.id) {
                         orderInfo.priceServiceCost = priceHolder.price
                     }
                 }
@@ -811,44 +800,44 @@ class CreateOrderFragment : Fragment(),
         } else {
             // Without extra points there is no prediction, so the promocode's own value is used
             // instead.
-            if (getOrderSharedViewModel().promocode.value != null) {
-                orderInfo.promocode = getOrderSharedViewModel().promocode.value?.code
-                orderInfo.promoCodeValue = getOrderSharedViewModel().promocode.value!!.value
+            if (orderSharedViewModel.promocode.value != null) {
+                orderInfo.promocode = orderSharedViewModel.promocode.value?.code
+                orderInfo.promoCodeValue = orderSharedViewModel.promocode.value!!.value
                 // The promocode only reaches the next screen when the PROMOCODE_STATE preference
                 // is true; it defaults to false.
-                if (getLocationHelper().preferences.getBoolean("PROMOCODE_STATE", false))
+                if (locationHelper.preferences.getBoolean("PROMOCODE_STATE", false))
                     bundle.putString("promocode", orderInfo.promocode)
             }
         }
 
         // Delivery tariffs always turn the stored air conditioner state off. Other tariffs need
         // both the per-tariff toggle and isConditionerEnabled.
-        if (getOrderSharedViewModel().tariff.value?.deliverySetting != null) {
+        if (orderSharedViewModel.tariff.value?.deliverySetting != null) {
             orderInfo.deliveryDetails = details
-            getOrderSharedViewModel().doorToDoorPrice.value?.let { doorToDoorPrice ->
+            orderSharedViewModel.doorToDoorPrice.value?.let { doorToDoorPrice ->
                 if (doorToDoorPrice.isDoorToDoorEnabled) {
                     orderInfo.doorToDoorPrice = doorToDoorPrice.doorToDoorBasePrice
                 }
             }
-            getLocationHelper().setAirConditionerState(false)
+            locationHelper.setAirConditionerState(false)
         } else {
             val useAirConditioner =
-                getOrderSharedViewModel().airConditionerStates[getOrderSharedViewModel().tariff.value?.id] == true && (
-                        getOrderSharedViewModel().tariff.value?.isConditionerEnabled == true)
-            orderInfo.comment = getOrderSharedViewModel().comment.value
+                orderSharedViewModel.airConditionerStates[orderSharedViewModel.tariff.value?.id] == true && (
+                        orderSharedViewModel.tariff.value?.isConditionerEnabled == true)
+            orderInfo.comment = orderSharedViewModel.comment.value
             orderInfo.airConditionerOn = useAirConditioner
-            getLocationHelper().setAirConditionerState(useAirConditioner)
+            locationHelper.setAirConditionerState(useAirConditioner)
             bundle.putBoolean("use_air_conditioner", orderInfo.airConditionerOn)
         }
 
         // The card number is only stored for the "payme" alias, and a null number is saved as an
         // empty string.
-        if (getOrderSharedViewModel().payment.value?.alias == "payme")
-            getOrderSharedViewModel().payment.value?.let {
-                getLocationHelper().setUserCardNumber(it.cardNumber ?: "")
+        if (orderSharedViewModel.payment.value?.alias == "payme")
+            orderSharedViewModel.payment.value?.let {
+                locationHelper.setUserCardNumber(it.cardNumber ?: "")
             }
-        orderInfo.useBonus = getOrderSharedViewModel().useBonus.value ?: false
-        val tariff = getOrderSharedViewModel().tariff.value
+        orderInfo.useBonus = orderSharedViewModel.useBonus.value ?: false
+        val tariff = orderSharedViewModel.tariff.value
         orderInfo.tariff = tariff
         orderInfo.tariffId = tariff?.id
         orderInfo.tariffPinImage = tariff?.pinDefault
@@ -950,7 +939,7 @@ class CreateOrderFragment : Fragment(),
         val options = MarkerOptions(
             Position(point.position.lat, point.position.lng)
         ).apply {
-            icon = getBitmapFromDrawable(requireContext(), 2131232517)
+            icon = getBitmap(requireContext(), 2131232517)
         }
         originMarker = analytics.controller?.addMarker(options)
     }
@@ -967,7 +956,7 @@ class CreateOrderFragment : Fragment(),
         val options = MarkerOptions(
             Position(point.position.lat, point.position.lng)
         ).apply {
-            icon = getBitmapFromDrawable(requireContext(), 2131232520)
+            icon = getBitmap(requireContext(), 2131232520)
         }
         destinationMarker = analytics.controller?.addMarker(options)
     }
@@ -989,7 +978,7 @@ class CreateOrderFragment : Fragment(),
     private fun setPickupMarker(point: Point) {
         pickupMarker?.remove()
 
-        val icon = getBitmapFromDrawable(requireContext(), 2131232506)
+        val icon = getBitmap(requireContext(), 2131232506)
         val options = MarkerOptions(
             point.position
         ).apply {
@@ -1076,12 +1065,8 @@ class CreateOrderFragment : Fragment(),
             window.statusBarColor = Color.TRANSPARENT
             val currentWindow = window
             window.decorView
-            // Insets controller implementation chosen by the running SDK level
-            val sdkInt = Build.VERSION.SDK_INT
-            (if (sdkInt >= 30) t0_2(currentWindow)
-            else if (sdkInt >= 26) s0_2(currentWindow)
-            else if (sdkInt >= 23) r0_2(currentWindow)
-            else q0_2(currentWindow)).b0(false)
+            // The insets controller picks its implementation by the running SDK level
+            WindowInsetsControllerCompat(currentWindow, window.decorView).isAppearanceLightStatusBars = false
         }
         sessionStartTime = System.currentTimeMillis()
 
@@ -1142,8 +1127,8 @@ class CreateOrderFragment : Fragment(),
     var sessionStartTime: Long = 0L
     var retryCount = 0
     private val userSharedViewModel by viewModels<UserViewModel>()
-    private val orderSharedViewModel by activityViewModels<OrderSharedViewModel>()
-    private val createOrderViewModel by viewModels<CreateOrderViewModel>()
+    val orderSharedViewModel by activityViewModels<OrderSharedViewModel>()
+    val createOrderViewModel by viewModels<CreateOrderViewModel>()
     lateinit var smartDestinationAdapter: SmartDestinationAdapter
     lateinit var smartDestinationInnerAdapter: SmartDestinationAdapter
     var currentState = 0
@@ -1315,9 +1300,9 @@ class CreateOrderFragment : Fragment(),
 
         binding.smartDestinationRecycler.addItemDecoration(
             ItemSpacingDecoration(
-                SizeUtils.dpToPx(16),
-                SizeUtils.dpToPx(0),
-                SizeUtils.dpToPx(16)
+                dpToPx(16),
+                dpToPx(0),
+                dpToPx(16)
             )
         )
 
@@ -1335,7 +1320,7 @@ class CreateOrderFragment : Fragment(),
 
         // BottomSheetBehavior.from throws IllegalArgumentException unless the sheet root is a
         // child of a CoordinatorLayout with a bottom sheet behavior.
-        bottomSheetBehavior = BottomSheetBehavior.from<View>(sheetCreateOrder.rootView)
+        bottomSheetBehavior = BottomSheetBehavior.from<View>(sheetCreateOrder.root)
 
         bottomSheetBehavior?.addBottomSheetCallback(FragmentBottomSheetCallback(this))
 
@@ -1482,13 +1467,13 @@ class CreateOrderFragment : Fragment(),
                 // A request is already running, check again later
                 handler.postDelayed({ initPaymentTypes() }, 2000)
             } else {
-                getCreateOrderViewModel().refreshPayments()
+                createOrderViewModel.refreshPayments()
                 // Marks a refresh as in flight, so later calls re-check every 2000 ms instead of
                 // requesting again.
                 isMapMoving = true
             }
             // Only Success results are applied; other states leave the cache null.
-            getCreateOrderViewModel().paymentsLiveData.observe(viewLifecycleOwnerOrNull) { resource ->
+            createOrderViewModel.paymentsLiveData.observe(viewLifecycleOwnerOrNull) { resource ->
                 if (resource is Resource.Success) {
                     applyPaymentSettings(resource.data)
                     // Cached so later calls apply the stored list without refreshing.
@@ -1531,7 +1516,7 @@ class CreateOrderFragment : Fragment(),
         }
 
         // Runs even for an empty list, after every matching alias is written.
-        getOrderSharedViewModel().isPaymentAvailable.i(true)
+        orderSharedViewModel.isPaymentAvailable.i(true)
 
     }
 
@@ -2191,7 +2176,7 @@ class CreateOrderFragment : Fragment(),
 
             point?.position?.let {
                 originMarker?.remove()
-                val bitmap = BitmapHelper.fromDrawable(requireContext(), 2131232509)
+                val bitmap = getBitmap(requireContext(), 2131232509)
                 val options = MarkerOptions(it).apply {
                     // Anchoring at (0.5, 1) puts the bottom-centre of the image on the coordinate.
                     anchorX = 0.5f
@@ -2232,7 +2217,7 @@ class CreateOrderFragment : Fragment(),
                         val options = MarkerOptions(
                             Position(driverPosition.latitude, driverPosition.longitude)
                         ).apply {
-                            image = BitmapHelper.fromDrawable(requireContext(), 2131232519)
+                            image = getBitmap(requireContext(), 2131232519)
                         }
                         driverMarker = mapHolder.controller?.createStateView(options)
                         addThirdPositionMarker(it[3])
@@ -2352,9 +2337,9 @@ class CreateOrderFragment : Fragment(),
     private val mapDependency by inject<OrderMapDependency<CreateOrderMapContent, CreateOrderView, Point>>()
     private val commentViewModel by inject<CommentViewModel>()
     private val routeDependency by inject<OrderRouteDependency<CreateOrderMapContent, CreateOrderView, Point>>()
-    private val locationHelper by inject<LocationHelper>()
+    val locationHelper by inject<LocationHelper>()
     private val priceDependency by inject<OrderPriceDependency<CreateOrderView>>()
-    private val analytics by inject<Analytics>()
+    val analytics by inject<Analytics>()
     private val tariffDependency by inject<OrderTariffDependency<CreateOrderView>>()
     private val appSettings by inject<AppSettings>()
     private val tariffDependency2 by inject<OrderTariffDependency<CreateOrderView>>()
