@@ -18,6 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
 import com.google.android.gms.tasks.OnSuccessListener
 import com.redmadrobot.inputmask.MaskedTextChangedListener
 import com.zenvinia.mytaxi.R
@@ -72,7 +73,7 @@ class EditPhoneNumberFragment : Fragment(R.layout.fragment_edit_phone_number) {
             } ?: run {
                 // When no client exists yet, this call only creates one, so submission waits for
                 // the next tap.
-                locationHelper = FusedLocationProviderClient(requireContext())
+                locationHelper = LocationServices.getFusedLocationProviderClient(requireContext())
             }
         }
     }
@@ -80,7 +81,7 @@ class EditPhoneNumberFragment : Fragment(R.layout.fragment_edit_phone_number) {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Created on attach so the first tap in checkUserLocation finds a client.
-        locationHelper = FusedLocationProviderClient(context)
+        locationHelper = LocationServices.getFusedLocationProviderClient(context)
     }
 
     private fun submitPhoneNumber() {
