@@ -29,7 +29,7 @@ public final class ViewPagerItemDiff extends DiffUtil.ItemCallback<StoryItem.Pri
         StoryItem.PrimitiveItem pageTwoItem = second;
         Intrinsics.checkNotNullParameter(pageOneItem, "oldItem");
         Intrinsics.checkNotNullParameter(pageTwoItem, "newItem");
-        if (Intrinsics.areEqual(pageOneItem.data.getSubtitle(), pageTwoItem.data.getSubtitle()) && Intrinsics.areEqual(pageOneItem.data.getTitle(), pageTwoItem.data.getTitle())) {
+        if (Intrinsics.areEqual(pageOneItem.data.getDescription(), pageTwoItem.data.getDescription()) && Intrinsics.areEqual(pageOneItem.data.getTitle(), pageTwoItem.data.getTitle())) {
             return true;
         } else {
             return false;

@@ -13,7 +13,7 @@ public final class ViewPagerViewHolder extends StoryViewHolder {
     public final StoryTitleBinding binding;
 
     public ViewPagerViewHolder(StoryTitleBinding storyTitleBinding) {
-        super(storyTitleBinding.getRootLayout());
+        super(storyTitleBinding.getRoot());
         this.binding = storyTitleBinding;
     }
 
@@ -24,12 +24,12 @@ public final class ViewPagerViewHolder extends StoryViewHolder {
     public final void bind(StoryItem storyItem) {
         float cornerSize = 20.0f;
         StoryTitleBinding storyTitleBinding = this.binding;
-        ((BlurView) storyTitleBinding.secondView).setup(storyTitleBinding.getRootLayout()).setBlurRadius(cornerSize);
+        ((BlurView) storyTitleBinding.secondView).setup(storyTitleBinding.getRoot()).setBlurRadius(cornerSize);
         ((BlurView) storyTitleBinding.secondView).setOutlineProvider(ViewOutlineProvider.BACKGROUND);
         ((BlurView) storyTitleBinding.secondView).setClipToOutline(true);
         ((ImageView) storyTitleBinding.firstView).setImageResource(storyItem.getImage());
         // Assumes a PrimitiveItem. Any other kind fails this cast.
         storyTitleBinding.titleText.setText(((StoryItem.PrimitiveItem) storyItem).data.getTitle());
-        ((TextView) storyTitleBinding.subtitleView).setText(((StoryItem.PrimitiveItem) storyItem).data.getSubtitle());
+        ((TextView) storyTitleBinding.subtitleView).setText(((StoryItem.PrimitiveItem) storyItem).data.getDescription());
     }
 }

@@ -29,6 +29,6 @@ public final class WelcomeItemDiff extends DiffUtil.ItemCallback<StoryItem.Welco
         StoryItem.WelcomeItem newItem = second;
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
-        return Intrinsics.areEqual(oldItem.data.getSubtitle(), newItem.data.getSubtitle()) && Intrinsics.areEqual(oldItem.data.getTitle(), newItem.data.getTitle());
+        return Intrinsics.areEqual(oldItem.data.getDescription(), newItem.data.getDescription()) && Intrinsics.areEqual(oldItem.data.getTitle(), newItem.data.getTitle());
     }
 }

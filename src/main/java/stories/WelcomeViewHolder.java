@@ -21,7 +21,7 @@ public final class WelcomeViewHolder extends StoryViewHolder {
     public final BlurBackgroundBinding binding;
 
     public WelcomeViewHolder(BlurBackgroundBinding blurBackgroundBinding) {
-        super(blurBackgroundBinding.getRootLayout());
+        super(blurBackgroundBinding.getRoot());
         this.binding = blurBackgroundBinding;
     }
 
@@ -32,15 +32,15 @@ public final class WelcomeViewHolder extends StoryViewHolder {
     public final void bind(StoryItem storyItem) {
         float cornerSize = 20.0f;
         BlurBackgroundBinding blurBackgroundBinding = this.binding;
-        ((BlurView) blurBackgroundBinding.blurView).setup(blurBackgroundBinding.getRootLayout()).setBlurRadius(cornerSize);
+        ((BlurView) blurBackgroundBinding.blurView).setup(blurBackgroundBinding.getRoot()).setBlurRadius(cornerSize);
         ((BlurView) blurBackgroundBinding.blurView).setOutlineProvider(ViewOutlineProvider.BACKGROUND);
         ((BlurView) blurBackgroundBinding.blurView).setClipToOutline(true);
         blurBackgroundBinding.backgroundImage.setImageResource(storyItem.getImage());
         // Title and subtitle are joined by one space. For example, "Hello" and "World" give "Hello
         // World", length 11.
-        String welcomeText = ((StoryItem.WelcomeItem) storyItem).data.getTitle() + " " + ((StoryItem.WelcomeItem) storyItem).data.getSubtitle();
+        String welcomeText = ((StoryItem.WelcomeItem) storyItem).data.getTitle() + " " + ((StoryItem.WelcomeItem) storyItem).data.getDescription();
         // The part after the title is drawn bold and enlarged
-        CustomTypefaceSpan customTypefaceSpan = new CustomTypefaceSpan(ResourcesCompat.getFont(blurBackgroundBinding.getRootLayout().getContext(), R.font.lato_extrabold));
+        CustomTypefaceSpan customTypefaceSpan = new CustomTypefaceSpan(ResourcesCompat.getFont(blurBackgroundBinding.getRoot().getContext(), R.font.lato_extrabold));
         // The tail is 1.25 times the surrounding text size.
         RelativeSizeSpan relativeSizeSpan = new RelativeSizeSpan(1.25f);
         SpannableString spannableString = new SpannableString(welcomeText);

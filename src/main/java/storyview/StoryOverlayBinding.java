@@ -1,5 +1,6 @@
 package storyview;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
@@ -15,7 +16,7 @@ import app.binding.CountNameBinding;
 
 import uz.mytaxi.feature.storyview.view.blur.BlurView;
 
-public final class StoryOverlayBinding implements h3.a_2 {
+public final class StoryOverlayBinding implements ViewBinding {
     public StoryOverlayBinding(ConstraintLayout rootLayout, ImageView backgroundImage,
                                BlurView blurView, CountNameBinding kilometersContainer,
                                CountNameBinding minutesContainer, CountNameBinding ordersContainer,
@@ -131,6 +132,11 @@ public final class StoryOverlayBinding implements h3.a_2 {
     }
 
     public final ConstraintLayout rootLayout;
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
+
     public final ImageView backgroundImage;
     public final BlurView blurView;
     public final CountNameBinding kilometersContainer;
