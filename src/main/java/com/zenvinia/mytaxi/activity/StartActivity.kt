@@ -35,7 +35,7 @@ import com.zenvinia.mytaxi.util.Resource
 import com.zenvinia.mytaxi.util.Status.SUCCESS
 import app.featureflags.FeatureFlags
 import app.featureflags.TimeSettings
-import app.binding.RelativeHolderBinding
+import com.zenvinia.mytaxi.databinding.ActivityStartBinding
 import network.ENVIRONMENT_VALUE
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -54,7 +54,6 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import java.util.concurrent.TimeUnit
 
 /**
  * Launcher screen: it applies remote flags, the locale and the tile cache version, then routes to
@@ -83,7 +82,7 @@ class StartActivity : NewBaseActivity() {
 
     private val notificationsViewModelLazy: NotificationsViewModel by viewModel()
 
-    private lateinit var binding: RelativeHolderBinding
+    private lateinit var binding: ActivityStartBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -110,7 +109,7 @@ class StartActivity : NewBaseActivity() {
             authRepository.isFeatureFlagsLoaded = true
         }
 
-        binding = RelativeHolderBinding.inflate(layoutInflater).also {
+        binding = ActivityStartBinding.inflate(layoutInflater).also {
             Analytics.logEvent(null, "StartActivity", "view_launcher_page")
             setContentView(it.root)
         }
@@ -344,7 +343,7 @@ class StartActivity : NewBaseActivity() {
                         openMainActivity()
                     LocationSettingsStatusCodes.SUCCESS -> openMainActivity()
                 }
-            }, TimeUnit.SECONDS)
+            })
     }
 
     /**

@@ -20,7 +20,7 @@ import executor.ExecutorConfig
 import helpers.NumberUtils
 import app.common.UserHolder
 import app.lifecycle.AdjustLifecycleCallbacks
-import locale.AppLocale
+import dev.b3nedikt.app_locale.AppLocale
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidFileProperties
 import org.koin.android.ext.koin.androidLogger
@@ -111,8 +111,8 @@ class App : BaseApplication() {
 
         ErrorReporter.getInstance().setCollectionEnabled(true)
 
-        OneSignal.B(this)
-        OneSignal.U(getString(R.string.one_signal_id))
+        OneSignal.initWithContext(this)
+        OneSignal.setAppId(getString(R.string.one_signal_id))
 
         // These singletons are assigned only after startKoin, so definitions resolved while Koin
         // starts cannot rely on them.

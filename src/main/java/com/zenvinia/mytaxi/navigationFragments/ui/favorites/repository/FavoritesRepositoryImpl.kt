@@ -2,14 +2,14 @@ package com.zenvinia.mytaxi.navigationFragments.ui.favorites.repository
 
 import network.ApiErrorMapper
 import app.api.BookmarkListApi
-import app.common.Resource
+import common.Resource
 import app.dao.AddressDao
 import com.zenvinia.mytaxi.navigationFragments.getErrorMessage
 import com.zenvinia.mytaxi.navigationFragments.toPlace
 import com.zenvinia.mytaxi.navigationFragments.toPlaceDto
 import dto.BookmarksDto
 import domain.FavoriteRepository
-import model.ActionResponse
+import response.ActionResponse
 import uz.mytaxi.core.model.Place
 
 class FavoritesRepositoryImpl(private val addressDao: AddressDao, private val service: BookmarkListApi) :

@@ -7,10 +7,10 @@ import com.zenvinia.mytaxi.navigationFragments.ui.favorites.model.NewAddressMode
 import data.response.NewAddressResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import tf.EditFavoriteRepository
-import tr.ActionResponse
+import repository.EditFavoriteRepository
+import response.ActionResponse
 import uz.mytaxi.core.model.Place
-import app.common.Resource
+import common.Resource
 
 class EditFavoriteViewModel(val repository: EditFavoriteRepository) : ViewModel() {
     val editResult: MutableLiveData<Resource<NewAddressResponse>> = MutableLiveData()
