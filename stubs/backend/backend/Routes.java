@@ -191,7 +191,7 @@ final class Routes {
 
     private Response avatar(Client c, Request r) {
         c.avatar = backend.baseUrl() + "avatars/" + c.id + "-" + r.body.length + ".jpg";
-        return Response.ok(map("avatar_link", c.avatar, "url", c.avatar, "photo", c.avatar, "result", "success"));
+        return Response.ok(map("image", c.avatar, "avatar_link", c.avatar, "url", c.avatar, "photo", c.avatar, "result", "success"));
     }
 
     private Response phoneUpdate(Client c, JsonObject body) {
@@ -346,7 +346,7 @@ final class Routes {
         if (promo == null) {
             return Response.error(400, "promocode_not_found", "No such promo code");
         }
-        Map<String, Object> info = map("code", code.toUpperCase(), "type", (boolean) promo[1] ? "percent" : "fixed",
+        Map<String, Object> info = map("promo_code_name", code.toUpperCase(), "code", code.toUpperCase(), "type", (boolean) promo[1] ? "percent" : "fixed",
                 "value", promo[0], "title", promo[2], "is_active", true, "expire_time", "2027-12-31T23:59:59",
                 "can_use_times", 1, "each_client_use_times", 1, "used_times", 0, "usage", 0, "total_usage", 0);
         return Response.ok(map("info", info, "result", "success"));
@@ -530,12 +530,15 @@ final class Routes {
         List<Object> orders = new ArrayList<>();
         for (Order o : state.orders.values()) {
             if (o.clientId == c.id && !o.deleted) {
-                orders.add(map("id", o.id, "from", point(o, 0), "to", point(o, o.points.size() - 1),
+                orders.add(map("id", o.id, "from", point(o, 0), "to", point(o, o.points.size() - 1), "route_points", routePoints(o),
                         "status_id", o.status().equals("finished") ? 7 : o.cancelled ? 9 : 1, "status", o.status(),
-                        "time", new java.util.Date(o.created).toString(), "total_cost", o.cost));
+                        "tariff", map("id", o.tariffId, "alias", TARIFFS[(int) Math.min(TARIFFS.length, o.tariffId) - 1].toLowerCase(),
+                                "name", TARIFFS[(int) Math.min(TARIFFS.length, o.tariffId) - 1], "icon", "", "category", "economy"),
+                        "time", new java.util.Date(o.created).toString(), "total_cost", o.cost,
+                        "cancel_reason", o.cancelReason == null ? null : String.valueOf(o.cancelReason)));
             }
         }
-        return Response.ok(map("orders", orders, "results", orders, "count", orders.size(), "result", "success"));
+        return Response.ok(map("orders", orders, "orders_count", orders.size(), "page", 1, "total_pages", 1, "result", "success"));
     }
 
     private Response deleteHistory(Client c, JsonObject body) {
@@ -570,7 +573,24 @@ final class Routes {
                 "name", "Aziz", "phone", "+998900000001", "model_car", "Chevrolet Cobalt", "color_car", "white",
                 "government_num_car", "01 A 123 BC", "count_rate", 5, "driver_id", 1000L, "comment", o.comment,
                 "rating", o.rating, "tips", o.tip, "air_conditioner", o.airConditioner, "cancel_reason", o.cancelReason,
-                "route_points", o.points);
+                "route_points", routePoints(o), "min_sum_by_tarif", State.cost(o.tariffId, 0), "category_name", "economy",
+                "time_order_start", new java.util.Date(o.created).toString(), "time_order_finish", null, "time_order_finished", null,
+                "car", map("model_car", "Chevrolet Cobalt", "color_car", "white", "government_num_car", "01 A 123 BC"),
+                "driver", map("driver_id", 1000, "count_rate", 5, "date_registration", "2020-01-01", "name", "Aziz",
+                        "phone", "+998900000001", "photo", "", "rating", 4.9),
+                "details", map("distance", (int) o.meters(), "duration", 0, "total_cost", o.cost, "distance_cost", o.cost,
+                        "waiting_cost", 0, "surge_price", 0, "order_rate", o.rating, "tips_amount", o.tip,
+                        "condition_cost", o.airConditioner ? 1000 : 0, "payment", map("alias", o.payment == null ? "cash" : o.payment,
+                                "title", o.payment == null ? "Cash" : o.payment)));
+    }
+
+    /** The points after A, keyed b..e as the app's RoutePoints reads them. */
+    private static Map<String, Object> routePoints(Order o) {
+        Map<String, Object> keyed = new LinkedHashMap<>();
+        for (int i = 1; i < o.points.size() && i < 5; i++) {
+            keyed.put(String.valueOf((char) ('a' + i)), o.points.get(i));
+        }
+        return keyed;
     }
 
     /** An order's status as the status requests and the socket give it. */
@@ -597,8 +617,12 @@ final class Routes {
         for (int i = 0; i < pts.length; i++) {
             pts[i] = new double[] {(double) o.points.get(i).get("lat"), (double) o.points.get(i).get("lon")};
         }
+        List<Object> points = new ArrayList<>();
+        for (double[] p : pts) {
+            points.add(map("lat", p[0], "lon", p[1], "date", new java.util.Date(o.created).toString(), "direction", 0, "speed", 0));
+        }
         return Response.ok(map("status", "success", "data", map("distance", o.meters(), "eta_minute", (int) Math.ceil(o.meters() / 500.0),
-                "polyline", Polyline.encode(pts))));
+                "polyline", Polyline.encode(pts), "object", map("points", points))));
     }
 
     private Response cancel(Order o) {
@@ -709,12 +733,14 @@ final class Routes {
                 list.add(corporateOrder(o));
             }
         }
-        return Response.ok(map("trips", list, "results", list, "count", list.size(), "next", false));
+        return Response.ok(map("orders", list, "trips", list, "results", list, "count", list.size(), "next", false));
     }
 
     private Map<String, Object> corporateOrder(Order o) {
         Map<String, Object> a = point(o, 0), b = point(o, o.points.size() - 1);
+        Client c = state.clients.get(o.clientId);
         return map("id", o.id, "from_address", a == null ? null : a.get("address"), "to_address", b == null ? null : b.get("address"),
+                "client_name", c == null ? null : c.firstName, "client_phone", c == null ? null : c.phone,
                 "tariff_name", TARIFFS[(int) Math.min(TARIFFS.length, o.tariffId) - 1], "time", new java.util.Date(o.created).toString(),
                 "duration", 0, "status", o.status(), "cost", map("total", o.cost, "distance", o.cost, "minimal", State.cost(o.tariffId, 0)),
                 "driver", map("name", "Aziz", "rating", 4.9, "rides_count", 1200), "car", map("model", "Chevrolet Cobalt", "color", "white", "number", "01 A 123 BC"));
