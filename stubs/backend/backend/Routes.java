@@ -159,7 +159,9 @@ final class Routes {
         Map<String, Object> info = map("phone", client.phone, "first_name", client.firstName, "last_name", null,
                 "email", client.email, "gender", client.gender, "born", client.birthDate, "photo", client.avatar, "rating", 5);
         return Response.ok(map("access_token", token, "auth_token", token, "id", client.id, "client_id", String.valueOf(client.id),
-                "client_info", client.firstName == null ? null : info, "result", "success"));
+                "client_info", client.firstName == null ? null : info, "result", "success",
+                "user", client.firstName == null ? null : map("id", client.id, "name", client.firstName, "phone", client.phone,
+                        "email", client.email, "gender", client.gender, "born", client.birthDate, "email_confirmed", client.email != null)));
     }
 
     private Response apiToken(String hash) {

@@ -105,6 +105,11 @@ class BackendTest {
         assertEquals("invalid_code", error.error.type)
         val id = signUp("998901234567")
         assertEquals(id, users.getNewApiToken(id).execute().body()!!.clientId)
+        // Signing in again after the profile is made gives the stored profile.
+        users.createProfile(id, hashMapOf("first_name" to "Ali")).execute()
+        users.register("998901234567").execute()
+        val code = backend.state().codes["998901234567"]
+        assertEquals("Ali", users.verify("password", id, "998901234567", code, null, null).execute().body()!!.user.name)
     }
 
     @Test
