@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import request.CardRequests
+import okhttp3.MultipartBody
 import uz.mytaxi.logger.manager.LogManager
 import uz.mytaxi.logger.model.LogResponse
 
@@ -28,7 +28,7 @@ class HelpViewModel(
     fun sendLogs(
         token: String,
         id: String,
-        logRequest: CardRequests.CardRequest
+        logRequest: MultipartBody.Part
     ) {
         viewModelScope.launch {
             // collectLatest cancels handling of a result still emitting when a newer one arrives,
