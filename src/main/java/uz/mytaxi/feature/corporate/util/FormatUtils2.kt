@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.ui.counter.CounterAnimatorListener
-import common.ApiErrorMapper
+import extensions.showMessage
 import timber.log.Timber
 import uz.mytaxi.core.util.view.onTouch
 import java.text.SimpleDateFormat
@@ -115,7 +115,7 @@ object FormatUtils2 {
     fun padTwoDigits(value: Int): String = String.format("%02d", value)
 
     fun resolveColor(resId: Int, fragment: Fragment): Int {
-        return ContextCompat.getColor(fragment.u0(), resId)
+        return ContextCompat.getColor(fragment.requireContext(), resId)
     }
 
     @SuppressLint("SimpleDateFormat")
@@ -144,7 +144,7 @@ object FormatUtils2 {
             fragment.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
             // Only ActivityNotFoundException is caught. Any other failure propagates.
-            ApiErrorMapper.showMessage(fragment, "Ни одно приложение не может обработать этот запрос \nПожалуйста, установите веб-браузер")
+            fragment.showMessage("Ни одно приложение не может обработать этот запрос \nПожалуйста, установите веб-браузер")
         }
     }
 
@@ -181,7 +181,7 @@ object FormatUtils2 {
         val forest = Timber.Forest
         // A Timber tag applies only to the next log call on the same thread.
         forest.tag("tekshirmoq")
-        forest.a(message)
+        forest.d(message)
     }
 
     fun textOf(view: TextView): String = view.text.toString()
@@ -190,7 +190,7 @@ object FormatUtils2 {
             action.invoke()
         } catch (e: Exception) {
             // Only the cause is shown. An exception without a cause shows the text "null".
-            ApiErrorMapper.showMessage(fragment, "${e.cause}")
+            fragment.showMessage("${e.cause}")
         }
     }
 }
