@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.flow.Flow;
 
-import scopes.ScopeHelpers;
+import androidx.lifecycle.ViewModelKt;
 
 public final class CorporateMainViewModel extends ViewModel {
     public final CorporateOrderApi repository;
@@ -26,6 +26,6 @@ public final class CorporateMainViewModel extends ViewModel {
         this.repository = corporateOrderApi;
         // cachedIn keeps the paged stream in the view model scope. Later collectors reuse the
         // pages already loaded, and the cache ends when the scope is cancelled.
-        this.pagingData = CachedPagingDataKt.cachedIn(corporateOrderApi.observeActiveOrders(), ScopeHelpers.viewModelScope(this));
+        this.pagingData = CachedPagingDataKt.cachedIn(corporateOrderApi.observeActiveOrders(), ViewModelKt.getViewModelScope(this));
     }
 }

@@ -12,7 +12,7 @@ import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import app.corporate.navigation.CorporateMainToEmployeeAction
 import app.corporate.navigation.CorporateMainToReportAction
-import app.corporate.navigation.CorporateMainVM
+import app.corporate.navigation.CorporateMainViewModel
 import app.corporate.navigation.OrderDetailNavAction
 import app.dialogs.ClickDialog
 import app.ui.counter.ItemSpacing
@@ -40,7 +40,7 @@ import uz.mytaxi.feature.corporate.util.setTouchAlpha
 class CorporateMainFragment : Fragment(R.layout.fragment_corporate_main) {
     private lateinit var navController: NavController
     private val companyStorage by inject<CorporateCompanyPreferences>()
-    private val viewModel: CorporateMainVM by viewModel()
+    private val viewModel: CorporateMainViewModel by viewModel()
 
     private val orderAdapter = OrderTodayAdapter()
     private var balance = 0
@@ -55,7 +55,7 @@ class CorporateMainFragment : Fragment(R.layout.fragment_corporate_main) {
         viewModel.getCompanyInfo(companyStorage.companyId)
 
         // Observe company data
-        viewModel.model.observe(viewLifecycleOwner) { setupObservers(it) }
+        viewModel.results.observe(viewLifecycleOwner) { setupObservers(it) }
 
         val animation = AnimationUtils.loadAnimation(requireContext(), R.anim.rotate_refresh_anim)
 
