@@ -4,7 +4,7 @@ import android.os.CountDownTimer
 import com.arkivanov.essenty.lifecycle.Lifecycle
 import uz.mytaxi.feature.auth.confirmation.presentation.ConfirmationViewImpl
 
-class OtpTimerCanceler(view: ConfirmationViewImpl, val presenter: ConfirmationViewModel) : Lifecycle.Callbacks {
+internal class OtpTimerCanceler(view: ConfirmationViewImpl, val presenter: ConfirmationViewModel) : Lifecycle.Callbacks {
     val view: ConfirmationViewCallbacks = view
 
     override fun onCreate() = Unit

@@ -5,7 +5,7 @@ import app.confirmation.ConfirmationState
 import com.arkivanov.essenty.lifecycle.Lifecycle
 import uz.mytaxi.feature.auth.confirmation.presentation.ConfirmationViewImpl
 
-class OtpTimerStarter(
+internal class OtpTimerStarter(
     val lifecycle: Lifecycle,
     val presenter: ConfirmationViewModel,
     view: ConfirmationViewImpl,
