@@ -7,7 +7,7 @@ import uz.mytaxi.feature.promocode.manager.PromoCodeManager
 /**
  * Holds only the component. PromoCodeManager is fetched from its Koin scope on every invoke.
  */
-class MainActivityInjectPromoCodeManager(private val component: ComponentCallbacks) :
+internal class MainActivityInjectPromoCodeManager(private val component: ComponentCallbacks) :
     () -> PromoCodeManager {
     override operator fun invoke(): PromoCodeManager {
         return component.getKoin().get<PromoCodeManager>(PromoCodeManager::class, null, null)
