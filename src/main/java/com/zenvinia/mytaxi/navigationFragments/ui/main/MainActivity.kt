@@ -183,7 +183,7 @@ class MainActivity : NewBaseActivity() {
      * inflated only to read its items; only visible items are shown.
      */
     @SuppressLint("RestrictedApi")
-    private fun updateMenu(@MenuRes menuRes: Int) {
+    internal fun updateMenu(@MenuRes menuRes: Int) {
         val menu = MenuBuilder(this)
         MenuInflater(this).inflate(menuRes, menu)
         val displayItems = menu.visibleItems.map { menuItem ->

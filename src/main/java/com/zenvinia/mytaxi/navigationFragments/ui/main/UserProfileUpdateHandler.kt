@@ -6,7 +6,7 @@ import common.Resource
 import com.zenvinia.mytaxi.util.Status
 import com.zenvinia.mytaxi.model.UserUpdateProfileResponse
 import analytics.Analytics
-import config.ViewBindings
+import flags.AppFlags
 import messaging.MessagingRegistry
 import messaging.MessagingService
 import support.KoinLocator
@@ -44,7 +44,7 @@ internal class UserProfileUpdateHandler (private val receiver: MainActivity) : (
                         }
                     }
                     isCorpAdmin?.let { existCorpUser ->
-                        ViewBindings.corpAdminKey = existCorpUser != 0
+                        AppFlags.isBusinessEnabled = existCorpUser != 0
                         receiver.runDelayedAction()
                     }
                     compId?.let { existCompanyID ->

@@ -73,7 +73,7 @@ class AddPromocodePresenter(
                         } catch (ex: Exception) {
                             promocodeView.showError(
                                 JsonResultException(
-                                    App.getContext()?.getString(R.string.error_on_loading)
+                                    App.context?.getString(R.string.error_on_loading)
                                 )
                             )
                         }
