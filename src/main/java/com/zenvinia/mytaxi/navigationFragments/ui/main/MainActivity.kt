@@ -47,14 +47,14 @@ import com.zenvinia.mytaxi.navigationFragments.ui.orderStatus.fragment.OrderStat
 import preferences.AppPreferences
 import app.binding.MapDrawerBinding
 import menu.BadgeMenuItem
-import drawer.LifecycleDestinationListener
-import drawer.MainDrawerListener
+import menu.DrawerLockNavListener
+import menu.AboutDrawerListener
 import menu.MenuAdapter
 import menu.MenuItemWrapper
-import drawer.NavHostDestinationChangedListener
+import menu.AnalyticsNavListener
 import menu.PaymentMenuItem
 import flags.AppFlags
-import helper.ActivityHelper
+import app.version.AppVersionInfo
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import map.overlay.MapOverlayHolder
@@ -146,7 +146,7 @@ class MainActivity : NewBaseActivity() {
     fun setupDrawerObservers() {
         drawerVisible.value = true
         val drawerLayout = binding!!.drawerLayout
-        val activityHelper = ActivityHelper(this)
+        val activityHelper = AppVersionInfo(this)
         drawerVisible.observe(this) { visible ->
             drawerLayout.apply {
                 if (visible) {
@@ -157,7 +157,7 @@ class MainActivity : NewBaseActivity() {
             }
         }
 
-        drawerLayout.addDrawerListener(MainDrawerListener(this, activityHelper))
+        drawerLayout.addDrawerListener(AboutDrawerListener(this, activityHelper))
     }
 
     /**
@@ -296,8 +296,8 @@ class MainActivity : NewBaseActivity() {
 
         setContentView(view)
 
-        getNavController().addOnDestinationChangedListener(NavHostDestinationChangedListener())
-        getNavController().addOnDestinationChangedListener(LifecycleDestinationListener(this))
+        getNavController().addOnDestinationChangedListener(AnalyticsNavListener())
+        getNavController().addOnDestinationChangedListener(DrawerLockNavListener(this))
 
         val navigationView = binding!!.navigationView
         val navController = getNavController()
