@@ -13,7 +13,7 @@ import com.zenvinia.mytaxi.R;
 
 import app.ui.base.ConstantAdapterDelegate;
 
-import helpers.ApiErrorMapper;
+import dimens.Dimens;
 
 import app.ui.layouts.ContainerBinding;
 
@@ -69,7 +69,7 @@ public final class ActivateCashbackAdapter extends ConstantAdapterDelegate<Activ
             super(binding.getRootLayout());
             ConstraintLayout layout = binding.getRootLayout();
             // Margins 16, 12, 16, 0 dp are set in code on top of the inflated layout.
-            ViewKt.setMargins(layout, ApiErrorMapper.dpToPx(16), ApiErrorMapper.dpToPx(12), ApiErrorMapper.dpToPx(16), ApiErrorMapper.dpToPx(0));
+            ViewKt.setMargins(layout, Dimens.dpToPx(16), Dimens.dpToPx(12), Dimens.dpToPx(16), Dimens.dpToPx(0));
         }
     }
 }

@@ -15,7 +15,7 @@ import app.ui.base.ConstantAdapterDelegate;
 
 import app.ui.binding.PaymeWarningDialogBinding;
 
-import helpers.ApiErrorMapper;
+import dimens.Dimens;
 
 import ui.recycler.SimpleViewHolder;
 
@@ -64,7 +64,7 @@ public final class ActivateCorporateAdapter extends ConstantAdapterDelegate<Acti
             View view = binding.asConstraintLayout();
             // View.setPadding order is left, top, right, bottom, so only 16dp horizontal padding
             // is added here.
-            view.setPadding(ApiErrorMapper.dpToPx(16), ApiErrorMapper.dpToPx(0), ApiErrorMapper.dpToPx(16), ApiErrorMapper.dpToPx(0));
+            view.setPadding(Dimens.dpToPx(16), Dimens.dpToPx(0), Dimens.dpToPx(16), Dimens.dpToPx(0));
         }
     }
 }

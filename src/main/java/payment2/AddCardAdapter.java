@@ -15,7 +15,7 @@ import com.zenvinia.mytaxi.R;
 
 import app.ui.base.ConstantAdapterDelegate;
 
-import helpers.ApiErrorMapper;
+import dimens.Dimens;
 
 import ui.recycler.SimpleViewHolder;
 
@@ -57,7 +57,7 @@ public final class AddCardAdapter extends ConstantAdapterDelegate<AddCardAdapter
             super(binding.getRootLayout());
             View view = binding.getRootLayout();
             // Horizontal padding of 16dp on each side, none vertically.
-            view.setPadding(ApiErrorMapper.dpToPx(16), ApiErrorMapper.dpToPx(0), ApiErrorMapper.dpToPx(16), ApiErrorMapper.dpToPx(0));
+            view.setPadding(Dimens.dpToPx(16), Dimens.dpToPx(0), Dimens.dpToPx(16), Dimens.dpToPx(0));
         }
     }
 }

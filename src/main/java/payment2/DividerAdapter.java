@@ -10,7 +10,7 @@ import com.zenvinia.mytaxi.R;
 
 import app.ui.base.ConstantAdapterDelegate;
 
-import helpers.ApiErrorMapper;
+import dimens.Dimens;
 
 import ui.recycler.SimpleViewHolder;
 
@@ -36,7 +36,7 @@ public final class DividerAdapter extends ConstantAdapterDelegate<DividerAdapter
             super(binding.root);
             View root = binding.root;
             // Margins 16, 4, 16, 0 dp separate the divider from neighbouring rows.
-            ViewKt.setMargins(root, ApiErrorMapper.dpToPx(16), ApiErrorMapper.dpToPx(4), ApiErrorMapper.dpToPx(16), ApiErrorMapper.dpToPx(0));
+            ViewKt.setMargins(root, Dimens.dpToPx(16), Dimens.dpToPx(4), Dimens.dpToPx(16), Dimens.dpToPx(0));
         }
     }
 }

@@ -16,7 +16,7 @@ import com.zenvinia.mytaxi.R;
 
 import app.ui.base.ValueAdapterDelegate;
 
-import helpers.ApiErrorMapper;
+import dimens.Dimens;
 
 import ui.recycler.BindableViewHolder;
 
@@ -118,7 +118,7 @@ public final class SwitchCashbackAdapter extends ValueAdapterDelegate<PaymentIte
             ConstraintLayout layout = binding.getRootLayout();
             this.binding = binding;
             // Margins 16, 12, 16, 0 dp match the activate-cashback row.
-            ViewKt.setMargins(layout, ApiErrorMapper.dpToPx(16), ApiErrorMapper.dpToPx(12), ApiErrorMapper.dpToPx(16), ApiErrorMapper.dpToPx(0));
+            ViewKt.setMargins(layout, Dimens.dpToPx(16), Dimens.dpToPx(12), Dimens.dpToPx(16), Dimens.dpToPx(0));
         }
     }
 }

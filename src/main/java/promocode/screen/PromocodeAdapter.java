@@ -33,7 +33,7 @@ import kotlin.Unit;
 
 import app.listeners.PromocodeClickListener;
 
-import mappers.ApiErrorMapper;
+import dimens.Dimens;
 
 import app.util3.AppUtils;
 
@@ -101,7 +101,7 @@ public final class PromocodeAdapter extends ListAdapter<ListItem, RecyclerView.V
             super(promocodeItemBinding.getRoot());
             LinearLayout root = promocodeItemBinding.getRoot();
             this.binding = promocodeItemBinding;
-            ViewKt.setMargins(root, ApiErrorMapper.toPx(14), ApiErrorMapper.toPx(4), ApiErrorMapper.toPx(14), ApiErrorMapper.toPx(4));
+            ViewKt.setMargins(root, Dimens.dpToPx(14), Dimens.dpToPx(4), Dimens.dpToPx(14), Dimens.dpToPx(4));
         }
     }
 
