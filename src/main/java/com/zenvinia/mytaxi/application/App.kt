@@ -26,7 +26,7 @@ import org.koin.android.ext.koin.androidFileProperties
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
-import reporting.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import uz.mytaxi.core.database.di.Database
 import uz.mytaxi.core.network.di.CoreNetwork
 import uz.mytaxi.feature.auth.choose_country.di.ChooseCountry
@@ -109,7 +109,7 @@ class App : BaseApplication() {
             )
         }
 
-        ErrorReporter.getInstance().setCollectionEnabled(true)
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
 
         OneSignal.initWithContext(this)
         OneSignal.setAppId(getString(R.string.one_signal_id))
@@ -133,10 +133,8 @@ class App : BaseApplication() {
 
     private fun init() {
         // Language-only locales; the stored choice comes from shared preferences.
-        AppLocale.init(
-            supportedLocales = listOf(uzLocale, ruLocale, enLocale),
-            localeRepository = SharedPrefsAppLocaleRepository(this),
-        )
+        AppLocale.supportedLocales = listOf(uzLocale, ruLocale, enLocale)
+        AppLocale.appLocaleRepository = SharedPrefsAppLocaleRepository(this)
     }
 
     companion object {

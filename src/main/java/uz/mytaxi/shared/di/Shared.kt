@@ -14,6 +14,9 @@ import resources.ResourceManager
 import uz.mytaxi.core.util.SharedPreferenceHelper
 
 object Shared {
+    /** The name App lists this module under. */
+    val module get() = sharedModule
+
     val sharedModule = module {
         // One private preferences file named after the package; every get() below receives this
         // same instance.

@@ -7,6 +7,9 @@ import org.koin.dsl.module
 import uz.mytaxi.core.database.MyTaxiDatabase
 
 object Database {
+    /** The name App lists this module under. */
+    val module get() = databaseModule
+
     val databaseModule = module {
         single {
             Room.databaseBuilder(androidContext(), MyTaxiDatabase::class.java, "")

@@ -19,6 +19,9 @@ import retrofit2.converter.gson.GsonConverterFactory
  * unloading and reloading this module picks up a changed endpoint.
  */
 object CoreNetwork {
+    /** The name App lists this module under. */
+    val module get() = coreNetworkModule
+
 
     val coreNetworkModule = module {
         single<Gson> {

@@ -32,6 +32,9 @@ import uz.mytaxi.feature.corporate.ui.employee.viewmodel.SearchEmployeeViewModel
  * modules, so it cannot start on its own.
  */
 object Corporate {
+    /** The name App lists this module under. */
+    val module get() = corporateModule
+
 
     val corporateModule = module {
 

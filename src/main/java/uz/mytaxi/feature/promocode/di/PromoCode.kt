@@ -21,6 +21,9 @@ import uz.mytaxi.feature.promocode.viewmodel.AddPromoCodeViewModel
 import uz.mytaxi.feature.promocode.viewmodel.PromoCodeViewModel
 
 object PromoCode {
+    /** The name App lists this module under. */
+    val module get() = promoCodeModule
+
     val promoCodeModule = module {
         viewModel {
             AddPromoCodeViewModel(
