@@ -42,6 +42,21 @@ class AppPreferences(helper: SharedPreferenceHelper) {
         KEY_MOCK_ENVIRONMENT_ENDPOINT
     )
 
+    /** The launcher's marker that the remote feature flags were copied: the remote config sync flag. */
+    var isFeatureFlagsLoaded: Boolean
+        get() = isRemoteConfigSynced
+        set(value) { isRemoteConfigSynced = value }
+    /** The Firebase push token the sign-up sends: the stored FCM token. */
+    var pushToken: String
+        get() = fcmToken
+        set(value) { fcmToken = value }
+
+    fun getPhoneNumber(): String = registerPhone
+
+    fun setAuthToken(token: String) { userToken = token }
+
+    fun isTestMode(): Boolean = isTestEnvironment()
+
     fun isTestEnvironment(): Boolean {
         // This is an exact string match, so any change to the scheme or trailing slash makes it
         // false.

@@ -8,7 +8,7 @@ import com.zenvinia.mytaxi.navigationFragments.ui.editPhoneNumber.FragmentVerify
  * Passes a success result unchanged to the given function. kind only selects which owner class's
  * static is read; both branches invoke the function the same way.
  */
-public final class ResultCallback implements t8.e {
+public final class ResultCallback implements com.google.android.gms.tasks.OnSuccessListener {
     public final int kind;
     public final kotlin.jvm.functions.Function1 callback;
 

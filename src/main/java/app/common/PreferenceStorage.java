@@ -24,6 +24,38 @@ public final class PreferenceStorage {
         return string;
     }
 
+    @NonNull
+    public final SharedPreferences getSharedPreferences() {
+        return this.preferences;
+    }
+
+    public final void setUserId(@NonNull String userId) {
+        this.preferences.edit().putString("USER_ID", userId).apply();
+    }
+
+    /** The notifications date is the last notification check. */
+    public final void setNotificationsDate(@NonNull String date) {
+        setLastNotificationCheck(date);
+    }
+
+    @NonNull
+    public final String getLanguage() {
+        return getCurrentLocale();
+    }
+
+    /** The map tile cache version last stored; 0 until one is. */
+    public final int getTileLocalVersion() {
+        return this.preferences.getInt("TILE_LOCAL_VERSION", 0);
+    }
+
+    public final void setTileLocalVersion(int version) {
+        this.preferences.edit().putInt("TILE_LOCAL_VERSION", version).apply();
+    }
+
+    public final void clearData() {
+        clear();
+    }
+
     public final void setAppInactiveTime(long time) {
         // apply updates the in-memory value at once and writes to disk asynchronously, so a read
         // right after this sees the new value.

@@ -20,4 +20,13 @@ public final class UserHolder {
     public final User getUser() {
         return user;
     }
+
+    /** The signed-in user, under the name the launcher uses. */
+    public final User getCurrentUser() {
+        return user;
+    }
+
+    public final void setCurrentUser(User user) {
+        this.user = user;
+    }
 }

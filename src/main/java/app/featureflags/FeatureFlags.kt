@@ -6,7 +6,7 @@ import uz.mytaxi.feature.flag.RemoteFeatureManager
 
 class FeatureFlags(
     context: Context,
-    private val remoteFeatureManager: RemoteFeatureManager
+    val remoteFeatureManager: RemoteFeatureManager
 ) : TimeSettings {
     /**
      * All flags share one private preferences file; renaming the file or a key makes values
@@ -34,11 +34,11 @@ class FeatureFlags(
      * In each longProperty call the default comes first and the key second, the reverse of
      * booleanProperty.
      */
-    private var maxAnimationDistanceTest by sharedPreferenceHelper.longProperty(
+    var maxAnimationDistanceTest by sharedPreferenceHelper.longProperty(
         remoteFeatureManager.getEndTime(),
         "max_animation_distance_android_test"
     )
-    private var maxAnimationDistanceProd by sharedPreferenceHelper.longProperty(
+    var maxAnimationDistanceProd by sharedPreferenceHelper.longProperty(
         remoteFeatureManager.getMinTime(),
         "max_animation_distance_android_prod"
     )
@@ -58,27 +58,27 @@ class FeatureFlags(
         remoteFeatureManager.isEnabled()
     )
 
-    private var maxAnimationAngle by sharedPreferenceHelper.longProperty(
+    var maxAnimationAngle by sharedPreferenceHelper.longProperty(
         remoteFeatureManager.getPauseTime(),
         "max_animation_angle_android"
     )
 
-    private var minAnimationAngle by sharedPreferenceHelper.longProperty(
+    var minAnimationAngle by sharedPreferenceHelper.longProperty(
         remoteFeatureManager.getResumeTime(),
         "min_animation_angle_android"
     )
 
-    private var fastCarMovingDuration by sharedPreferenceHelper.longProperty(
+    var fastCarMovingDuration by sharedPreferenceHelper.longProperty(
         remoteFeatureManager.getTimeout(),
         "fast_car_moving_duration_android"
     )
 
-    private var normalCarMovingDuration by sharedPreferenceHelper.longProperty(
+    var normalCarMovingDuration by sharedPreferenceHelper.longProperty(
         remoteFeatureManager.getInterval(),
         "normal_car_moving_duration_android"
     )
 
-    private var slowCarMovingDuration by sharedPreferenceHelper.longProperty(
+    var slowCarMovingDuration by sharedPreferenceHelper.longProperty(
         remoteFeatureManager.getStartTime(),
         "slow_car_moving_duration_android"
     )
@@ -87,6 +87,17 @@ class FeatureFlags(
         remoteFeatureManager.getDelay(),
         "surge_pulling_interval_android"
     )
+
+    /** The launcher's names for the user-story and driver-path flags. */
+    var userStoryTestFlag: Boolean
+        get() = isUserStoryEnabledTest
+        set(value) { isUserStoryEnabledTest = value }
+    var userStoryProdFlag: Boolean
+        get() = isUserStoryEnabledProduction
+        set(value) { isUserStoryEnabledProduction = value }
+    var driverPathEnabled: Boolean
+        get() = isDriverPathEnabled
+        set(value) { isDriverPathEnabled = value }
 
     /**
      * Test and prod values are exposed side by side; this class does not choose between them.

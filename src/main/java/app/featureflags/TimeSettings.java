@@ -29,4 +29,13 @@ public interface TimeSettings {
     long getResumeTime();
 
     boolean isPaused();
+
+    /** The map tile cache versions, test and production. */
+    default long getTestTileVersion() {
+        return getMaxTime();
+    }
+
+    default long getProdTileVersion() {
+        return getRetryTime();
+    }
 }

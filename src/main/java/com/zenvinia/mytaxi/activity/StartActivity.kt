@@ -94,7 +94,7 @@ class StartActivity : NewBaseActivity() {
         if (!authRepository.isFeatureFlagsLoaded) {
             if (tileVersionProvider is FeatureFlags) {
                 val tileVersionProvider = tileVersionProvider as FeatureFlags
-                tileVersionProvider.remoteFeatureManager.remoteConfig.refresh()
+                tileVersionProvider.remoteFeatureManager.remoteConfig.fetchAndActivate()
                 tileVersionProvider.userStoryTestFlag = tileVersionProvider.remoteFeatureManager.userStoryTestFlag()
                 tileVersionProvider.userStoryProdFlag = tileVersionProvider.remoteFeatureManager.userStoryProdFlag()
                 tileVersionProvider.maxAnimationDistanceTest = tileVersionProvider.remoteFeatureManager.maxAnimationDistanceTest()
@@ -116,7 +116,7 @@ class StartActivity : NewBaseActivity() {
         userManager.getUser { user ->
             showGreeting(user)
         }
-        tileRepository.api.getUserSettings(preferences.getUserId())
+        tileRepository.dataApi.updateClientLang(preferences.getUserId())
             .enqueue(SettingsUpdateCallback(tileRepository))
         // Notifications are loaded only for a known user, starting one year back from now. The
         // same second-precision, zoneless timestamp is stored as the notifications date before the

@@ -39,4 +39,16 @@ class RemoteFeatureManager(val remoteConfig: FirebaseRemoteConfig) : TimeSetting
     override fun isEnabled(): Boolean = remoteConfig.getBoolean("is_driver_path_enabled")
     override fun isPaused(): Boolean = remoteConfig.getBoolean("is_user_story_enabled_android_prod")
     override fun isRepeating(): Boolean = remoteConfig.getBoolean("is_user_story_enabled_android_test")
+
+    /** The names the launcher reads the remote values under. */
+    fun userStoryTestFlag(): Boolean = isRepeating()
+    fun userStoryProdFlag(): Boolean = isPaused()
+    fun maxAnimationDistanceTest(): Long = getEndTime()
+    fun maxAnimationDistanceProd(): Long = getMinTime()
+    fun driverPathEnabled(): Boolean = isEnabled()
+    fun maxAnimationAngle(): Long = getPauseTime()
+    fun minAnimationAngle(): Long = getResumeTime()
+    fun fastCarMovingDuration(): Long = getTimeout()
+    fun normalCarMovingDuration(): Long = getInterval()
+    fun slowCarMovingDuration(): Long = getStartTime()
 }
