@@ -1,6 +1,8 @@
 package start;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -11,10 +13,14 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+
+import backend.Backend;
+import backend.Sessions;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,7 +29,9 @@ import java.io.FileOutputStream;
  * The README's start: Android's own order, App first (Robolectric creates it from the manifest),
  * then the launcher activity, then each activity that it starts in turn; writes what the last
  * screen shows to target/start/screen.png and prints its visible texts. Not one of the tests
- * (surefire leaves out *Run classes); run it with -Dtest=StartRun.
+ * (surefire leaves out *Run classes); run it with -Dtest=StartRun. It starts the backend stand-in and
+ * points the app's stored base URL (AppPreferences' environment_endpoint) at it; with
+ * -Dstart.session=true it first signs a rider up through the stand-in and stores the session.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,6 +39,13 @@ public class StartRun {
 
     @Test
     public void start() throws Exception {
+        Backend backend = Backend.start(0);
+        Context app = RuntimeEnvironment.getApplication();
+        SharedPreferences preferences = app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+        preferences.edit().putString("environment_endpoint", backend.baseUrl()).commit();
+        if (Boolean.getBoolean("start.session")) {
+            storeSession(preferences, backend, "998901234567");
+        }
         Activity activity = Robolectric.buildActivity(
                 Class.forName("com.zenvinia.mytaxi.activity.StartActivity").asSubclass(Activity.class)).setup().get();
         for (int hop = 0; hop < 5; hop++) {
@@ -57,6 +72,13 @@ public class StartRun {
         }
         System.out.println("screen: " + activity.getClass().getName() + " -> " + out.getAbsolutePath());
         printTexts(root);
+    }
+
+    /** What the sign-up screens store once the code is confirmed and the name given. */
+    static void storeSession(SharedPreferences preferences, Backend backend, String phone) throws Exception {
+        String[] session = Sessions.signUp(backend, phone);
+        preferences.edit().putString("REGISTER_PHONE", phone).putString("USER_ID", session[0])
+                .putString("USER_TOKEN", session[1]).putBoolean("IS_PROFILE_CREATED", true).commit();
     }
 
     private static void printTexts(View view) {
