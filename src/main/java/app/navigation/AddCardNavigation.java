@@ -41,10 +41,7 @@ public final class AddCardNavigation implements AddCardRouter {
             ExtensionsKt.navigateToWithArgsIfNotCurrent(
                     controller,
                     R.id.action_addCardFragment_to_confirmUpayCardFragment,
-                    bundle,
-                    null,
-                    12
-            );
+                    bundle);
         }
     }
 
@@ -61,10 +58,7 @@ public final class AddCardNavigation implements AddCardRouter {
             ExtensionsKt.navigateToWithArgsIfNotCurrent(
                     controller,
                     R.id.action_addCardFragment_to_confirmCardFragment,
-                    bundle,
-                    null,
-                    12
-            );
+                    bundle);
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.navigation.NavController;
 import com.zenvinia.mytaxi.R;
 import com.zenvinia.mytaxi.navigationFragments.ExtensionsKt;
 
-import bundle.NumberUtils;
+import androidx.core.os.BundleKt;
 
 import ui.adapters.ChooseCountryRouter;
 
@@ -43,13 +43,10 @@ public final class CountryNavigation implements ChooseCountryRouter {
             ExtensionsKt.navigateToWithArgsIfNotCurrent(
                     controller,
                     R.id.action_chooseCountryFragment_to_phoneNumberFragment,
-                    NumberUtils.bundleOf(
+                    BundleKt.bundleOf(
                             new Pair<>("country_code", countryCode),
                             new Pair<>("flag_name_auth", flagName)
-                    ),
-                    null,
-                    12
-                    );
+                    ));
         }
     }
 

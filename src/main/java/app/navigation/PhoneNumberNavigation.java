@@ -54,10 +54,7 @@ public final class PhoneNumberNavigation implements PhoneNumberRouter {
             ExtensionsKt.navigateToWithArgsIfNotCurrent(
                     controller,
                     R.id.action_phoneNumberFragment_to_confirmationFragment,
-                    bundle,
-                    null,
-                    12
-            );
+                    bundle);
         }
     }
 
