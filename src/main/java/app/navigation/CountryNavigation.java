@@ -37,8 +37,8 @@ public final class CountryNavigation implements ChooseCountryRouter {
         NavController controller = navigator.controller;
         if (controller != null) {
             // The pattern matches a single '(' or ')'. The value sent under "country_code" is the
-            // result of b, not the raw argument.
-            countryCode = new Regex("[()]").b(countryCode, "");
+            // code with the brackets removed, not the raw argument.
+            countryCode = new Regex("[()]").replace(countryCode, "");
 
             ExtensionsKt.navigateToWithArgsIfNotCurrent(
                     controller,
