@@ -1,9 +1,9 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.orderStatus.fragment
 
-import a0.c_2
 import androidx.lifecycle.ViewModelStoreOwner
 import com.zenvinia.mytaxi.navigationFragments.ui.orderStatus.viewmodel.OrderStatusViewModel
 import org.koin.core.scope.Scope
+import viewmodel.getViewModel
 
 internal class ViewModelResolver(
     private val owner: OwnerFragmentProvider,
@@ -11,8 +11,8 @@ internal class ViewModelResolver(
 ) : () -> Any {
     /**
      * An androidx Fragment owner always passes this cast; the given scope is forwarded unchanged
-     * to c_2.S.
+     * to the view model lookup.
      */
     override fun invoke(): Any =
-        c_2.S(owner() as ViewModelStoreOwner, OrderStatusViewModel::class, null, null, scope)
+        (owner() as ViewModelStoreOwner).getViewModel(OrderStatusViewModel::class, null, null, scope)
 }
