@@ -46,7 +46,7 @@ public final class ActivateCashbackAdapter extends ConstantAdapterDelegate<Activ
                     // and tvActivateCashback.
                     if ((TextView) ViewBindings.findChildViewById(rootView, R.id.tvCashbackAmount) != null) {
                         ContainerBinding binding = new ContainerBinding((ConstraintLayout) rootView, imageView, textView, 0);
-                        ConstraintLayout layout = binding.getRootLayout();
+                        ConstraintLayout layout = binding.getRoot();
                         // The listener is attached once per created holder because the row has no
                         // bound data.
                         layout.setOnClickListener(new ActivateCashbackClickListener(layout, this));
@@ -66,8 +66,8 @@ public final class ActivateCashbackAdapter extends ConstantAdapterDelegate<Activ
 
     public final class ActivateCashbackViewHolder extends SimpleViewHolder {
         public ActivateCashbackViewHolder(ContainerBinding binding) {
-            super(binding.getRootLayout());
-            ConstraintLayout layout = binding.getRootLayout();
+            super(binding.getRoot());
+            ConstraintLayout layout = binding.getRoot();
             // Margins 16, 12, 16, 0 dp are set in code on top of the inflated layout.
             ViewKt.setMargins(layout, Dimens.dpToPx(16), Dimens.dpToPx(12), Dimens.dpToPx(16), Dimens.dpToPx(0));
         }

@@ -42,7 +42,7 @@ public final class ActivateCorporateAdapter extends ConstantAdapterDelegate<Acti
                     // All three views go into the binding, unlike the cashback row, which only
                     // checks tvCashbackAmount.
                     PaymeWarningDialogBinding binding = new PaymeWarningDialogBinding((ConstraintLayout) rootView, imageView, textView, textView2, 5);
-                    ConstraintLayout layout = binding.asConstraintLayout();
+                    ConstraintLayout layout = binding.getRoot();
                     // Attached once at creation because the row has no bound data.
                     layout.setOnClickListener(new ActivateCorporateClickListener(layout, this));
                     return new ActivateCorporateViewHolder(binding);
@@ -60,8 +60,8 @@ public final class ActivateCorporateAdapter extends ConstantAdapterDelegate<Acti
 
     public final class ActivateCorporateViewHolder extends SimpleViewHolder {
         public ActivateCorporateViewHolder(PaymeWarningDialogBinding binding) {
-            super(binding.asConstraintLayout());
-            View view = binding.asConstraintLayout();
+            super(binding.getRoot());
+            View view = binding.getRoot();
             // View.setPadding order is left, top, right, bottom, so only 16dp horizontal padding
             // is added here.
             view.setPadding(Dimens.dpToPx(16), Dimens.dpToPx(0), Dimens.dpToPx(16), Dimens.dpToPx(0));

@@ -37,7 +37,7 @@ public final class AddCardAdapter extends ConstantAdapterDelegate<AddCardAdapter
             TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvPaymentTypeText);
             if (textView != null) {
                 TitleOverlayBinding binding = new TitleOverlayBinding((ConstraintLayout) rootView, imageView, textView, 3);
-                ConstraintLayout layout = binding.getRootLayout();
+                ConstraintLayout layout = binding.getRoot();
                 // A single listener per holder is enough because nothing is rebound.
                 layout.setOnClickListener(new AddCardClickListener(layout, this));
                 return new AddCardViewHolder(binding);
@@ -54,8 +54,8 @@ public final class AddCardAdapter extends ConstantAdapterDelegate<AddCardAdapter
 
     public final class AddCardViewHolder extends SimpleViewHolder {
         public AddCardViewHolder(TitleOverlayBinding binding) {
-            super(binding.getRootLayout());
-            View view = binding.getRootLayout();
+            super(binding.getRoot());
+            View view = binding.getRoot();
             // Horizontal padding of 16dp on each side, none vertically.
             view.setPadding(Dimens.dpToPx(16), Dimens.dpToPx(0), Dimens.dpToPx(16), Dimens.dpToPx(0));
         }

@@ -93,14 +93,14 @@ public final class SwitchCashbackAdapter extends ValueAdapterDelegate<PaymentIte
             // both. An enabled item restores full alpha, so a recycled holder keeps no dimming
             // from earlier.
             if (item.enabled) {
-                View view = binding.getRootLayout();
+                View view = binding.getRoot();
                 view.setEnabled(true);
                 view.setAlpha(1.0F);
                 View switchView = (SwitchCompat) binding.listView;
                 switchView.setEnabled(true);
                 switchView.setAlpha(1.0F);
             } else {
-                View view = binding.getRootLayout();
+                View view = binding.getRoot();
                 view.setEnabled(false);
                 view.setAlpha(0.5F);
                 View switchView = (SwitchCompat) binding.listView;
@@ -108,14 +108,14 @@ public final class SwitchCashbackAdapter extends ValueAdapterDelegate<PaymentIte
                 switchView.setAlpha(0.5F);
             }
             ((SwitchCompat) binding.listView).setOnCheckedChangeListener(new SwitchCashbackCheckListener(item, adapter));
-            ConstraintLayout layout = binding.getRootLayout();
+            ConstraintLayout layout = binding.getRoot();
             // The row listener is replaced per bind along with the switch listener.
             layout.setOnClickListener(new CashbackRowClickListener(layout));
         }
 
         public SwitchCashbackViewHolder(OverlayListBinding binding) {
-            super(binding.getRootLayout());
-            ConstraintLayout layout = binding.getRootLayout();
+            super(binding.getRoot());
+            ConstraintLayout layout = binding.getRoot();
             this.binding = binding;
             // Margins 16, 12, 16, 0 dp match the activate-cashback row.
             ViewKt.setMargins(layout, Dimens.dpToPx(16), Dimens.dpToPx(12), Dimens.dpToPx(16), Dimens.dpToPx(0));

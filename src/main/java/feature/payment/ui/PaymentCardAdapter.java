@@ -31,7 +31,7 @@ public final class PaymentCardAdapter extends ValueAdapterDelegate<PaymentCardIt
         public final OverlayListBinding binding;
 
         public PaymentCardViewHolder(OverlayListBinding overlayListBinding) {
-            super(overlayListBinding.getRootLayout());
+            super(overlayListBinding.getRoot());
             this.binding = overlayListBinding;
         }
 
@@ -48,7 +48,7 @@ public final class PaymentCardAdapter extends ValueAdapterDelegate<PaymentCardIt
             // A new listener is set on every bind, so a recycled holder reports the item it
             // currently shows, not an earlier one.
             imageView.setOnClickListener(new ImageClickListener(imageView, paymentCardAdapter, paymentCardItem));
-            ConstraintLayout rootLayout = overlayListBinding.getRootLayout();
+            ConstraintLayout rootLayout = overlayListBinding.getRoot();
             rootLayout.setOnClickListener(new LayoutClickListener(rootLayout));
         }
     }
