@@ -168,7 +168,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 androidx.navigation.fragment.NavHostFragment.findNavController(sheet).popBackStack(R.id.searchAddressBottomSheet, true);
                 String className = SearchAddressBottomSheet.class.toString();
                 Intrinsics.checkNotNullExpressionValue(className, "this::class.java.toString()");
-                a0.c_2.h0(l6.Intrinsics.o(new Pair<>("select_by_map_click", "map_click")), sheet, className);
+                a0.c_2.h0(l6.f_2.o(new Pair<>("select_by_map_click", "map_click")), sheet, className);
                 return;
             }
             case 7: {

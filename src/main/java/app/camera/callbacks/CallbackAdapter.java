@@ -117,7 +117,7 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
             }
             default: {
                 ListenableFuture future = (ListenableFuture) target;
-                e0.Intrinsics.checkNotNullExpressionValue(false, future, completer, AppUtils.getSharedConfig());
+                e0.f_2.g(false, future, completer, AppUtils.getSharedConfig());
                 return "nonCancellationPropagating[" + future + "]";
             }
 
