@@ -131,7 +131,7 @@ class StartActivity : NewBaseActivity() {
                 preferences.getUserId()
             )
 
-            notificationsViewModelLazy.getNotificationsResult().observe(this, {
+            notificationsViewModelLazy.notificationsResult.observe(this, {
                 subscribeNotificationsList(it)
             })
         }
@@ -294,6 +294,7 @@ class StartActivity : NewBaseActivity() {
                 // Throws if a successful result has null news.
                 result?.let { notificationsViewModelLazy.saveNotification(it.news!!) }
             }
+            else -> {}
         }
     }
 

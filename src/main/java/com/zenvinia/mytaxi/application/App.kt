@@ -133,8 +133,10 @@ class App : BaseApplication() {
 
     private fun init() {
         // Language-only locales; the stored choice comes from shared preferences.
-        AppLocale.supportedLocales = listOf(uzLocale, ruLocale, enLocale)
-        AppLocale.appLocaleRepository = SharedPrefsAppLocaleRepository(this)
+        AppLocale.init(
+            supportedLocales = listOf(uzLocale, ruLocale, enLocale),
+            localeRepository = SharedPrefsAppLocaleRepository(this),
+        )
     }
 
     companion object {

@@ -7,6 +7,7 @@ import coroutine.createScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logger.LoggerApi
+import uz.mytaxi.logger.api.Logger
 import uz.mytaxi.logger.api.LoggerCollector
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -19,6 +20,12 @@ import java.util.concurrent.TimeUnit
  */
 class LogManager(private val context: Context, private val loggerApi: LoggerApi, private val collector: LoggerCollector) {
     private val scope = createScope()
+
+    /** Writes an error line to the simple log that sendSimpleLog uploads. */
+    fun e(message: String) {
+        Logger.write("E", message, null)
+    }
+
     fun sendHttpLog(hours: Long) {
         // The cutoff is fixed when called, not when the coroutine runs; hours = 24 gives now minus
         // 86,400,000 ms.

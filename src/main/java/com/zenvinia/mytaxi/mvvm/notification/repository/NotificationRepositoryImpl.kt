@@ -1,7 +1,7 @@
 package com.zenvinia.mytaxi.mvvm.notification.repository
 
 import api2.ClientService
-import app.common.Resource
+import com.zenvinia.mytaxi.util.Resource
 import app.dao.NotificationDao
 import com.zenvinia.mytaxi.api.NotificationListResult
 import com.zenvinia.mytaxi.model.Notification

@@ -3,7 +3,7 @@ package com.zenvinia.mytaxi.mvvm.notification.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.common.Resource
+import com.zenvinia.mytaxi.util.Resource
 import com.zenvinia.mytaxi.api.NotificationListResult
 import com.zenvinia.mytaxi.model.Notification
 import domain.NotificationRepository

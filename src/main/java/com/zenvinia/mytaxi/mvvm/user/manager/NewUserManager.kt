@@ -20,6 +20,9 @@ class NewUserManager(private val userDao: UserDao) {
         })
     }
 
+    /** The launcher's name for deleteUser. */
+    fun removeUser(user: User) = deleteUser(user)
+
     /**
      * If reading or mapping the user throws, result is never called; no stored user gives
      * result(null).
