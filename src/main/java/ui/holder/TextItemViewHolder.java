@@ -22,7 +22,7 @@ public final class TextItemViewHolder extends BindableViewHolder {
 	}
 
 	private static ConstraintLayout root(BlurBackgroundBinding binding) {
-		ConstraintLayout root = binding.getRootLayout();
+		ConstraintLayout root = binding.getRoot();
 		Intrinsics.checkNotNullExpressionValue(root, "binding.root");
 		return root;
 	}
