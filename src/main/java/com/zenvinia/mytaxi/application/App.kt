@@ -20,13 +20,13 @@ import executor.ExecutorConfig
 import helpers.NumberUtils
 import app.common.UserHolder
 import app.lifecycle.AdjustLifecycleCallbacks
-import dev.b3nedikt.app_locale.AppLocale
+import locale.AppLocale
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidFileProperties
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
-import reporting.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import uz.mytaxi.core.database.di.Database
 import uz.mytaxi.core.network.di.CoreNetwork
 import uz.mytaxi.feature.auth.choose_country.di.ChooseCountry
@@ -109,7 +109,7 @@ class App : BaseApplication() {
             )
         }
 
-        ErrorReporter.getInstance().setCollectionEnabled(true)
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
 
         OneSignal.initWithContext(this)
         OneSignal.setAppId(getString(R.string.one_signal_id))

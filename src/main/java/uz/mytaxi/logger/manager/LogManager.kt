@@ -3,14 +3,15 @@ package uz.mytaxi.logger.manager
 import aa.prepareFile
 import android.content.Context
 import android.os.Build
-import ka.createScope
+import coroutine.createScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import or.LoggerApi
+import logger.LoggerApi
+import uz.mytaxi.logger.api.Logger
 import uz.mytaxi.logger.api.LoggerCollector
-import vj.FileRequestBody
-import vj.MediaType.Companion.toMediaType
-import vj.MultipartBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import java.util.concurrent.TimeUnit
 
 /**
@@ -19,15 +20,21 @@ import java.util.concurrent.TimeUnit
  */
 class LogManager(private val context: Context, private val loggerApi: LoggerApi, private val collector: LoggerCollector) {
     private val scope = createScope()
+
+    /** Writes an error line to the simple log that sendSimpleLog uploads. */
+    fun e(message: String) {
+        Logger.write("E", message, null)
+    }
+
     fun sendHttpLog(hours: Long) {
         // The cutoff is fixed when called, not when the coroutine runs; hours = 24 gives now minus
         // 86,400,000 ms.
         val last24Hours = System.currentTimeMillis() - TimeUnit.HOURS.toMillis(hours)
         scope.launch(Dispatchers.IO) {
             // A null export means nothing is uploaded and the call ends silently.
-            val zipFile = collector.exportHttpLogsFile(context, last24Hours) ?: return@launch
+            val zipFile = LoggerCollector.exportHttpLogsFile(context, last24Hours) ?: return@launch
             val file = zipFile.prepareFile()
-            val body = FileRequestBody(file, "application/octet-stream".toMediaType())
+            val body = file.asRequestBody("application/octet-stream".toMediaType())
             val multipart = MultipartBody.Part.createFormData("file", file.name, body)
             loggerApi.send(
                 type = "client",
@@ -43,9 +50,9 @@ class LogManager(private val context: Context, private val loggerApi: LoggerApi,
         // Same cutoff rule as sendHttpLog; only the exported log set differs.
         val last24Hours = System.currentTimeMillis() - TimeUnit.HOURS.toMillis(hours)
         scope.launch(Dispatchers.IO) {
-            val zipFile = collector.exportSimpleLogsFile(context, last24Hours) ?: return@launch
+            val zipFile = LoggerCollector.exportSimpleLogsFile(context, last24Hours) ?: return@launch
             val file = zipFile.prepareFile()
-            val body = FileRequestBody(file, "application/octet-stream".toMediaType())
+            val body = file.asRequestBody("application/octet-stream".toMediaType())
             val multipart = MultipartBody.Part.createFormData("file", file.name, body)
             loggerApi.send(
                 type = "client",
