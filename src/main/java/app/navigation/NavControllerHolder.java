@@ -7,4 +7,13 @@ import androidx.navigation.NavController;
  */
 public final class NavControllerHolder {
     public NavController controller;
+
+    /** The main screen's name for the held controller. */
+    public NavController getNavController() {
+        return controller;
+    }
+
+    public void setNavController(NavController navController) {
+        this.controller = navController;
+    }
 }
