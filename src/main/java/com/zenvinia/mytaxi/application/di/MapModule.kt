@@ -1,16 +1,15 @@
 package com.zenvinia.mytaxi.application.di
 
-import al.a_2
+import org.koin.core.module.Module
 import map.overlay.MapOverlayHolder
-import storage.PhoneStorage
-import app.util3.d_2
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import org.koin.dsl.bind
+import org.koin.dsl.module
 
-val mapModule: a_2 = d_2.P {
+val mapModule: Module = module {
     // Registered with single, so every consumer shares one MapOverlayHolder instance.
     single { MapOverlayHolder() }
-    // The store is registered under PhoneStorage and bound to that type as well.
-    kotlinx.coroutines.flow.a_2.b(
-        single<PhoneStorage> { com.arkivanov.mvikotlin.main.store.a_2() },
-        PhoneStorage::class
-    )
+    // The feature stores' factory, registered under StoreFactory and bound to that type as well.
+    single<StoreFactory> { com.arkivanov.mvikotlin.main.store.DefaultStoreFactory() } bind
+        StoreFactory::class
 }
