@@ -15,7 +15,7 @@ import com.zenvinia.mytaxi.R;
 
 import app.ui.base.ConstantAdapterDelegate;
 
-import helpers.ApiErrorMapper;
+import dimens.Dimens;
 
 import ui.recycler.SimpleViewHolder;
 
@@ -37,7 +37,7 @@ public final class AddCardAdapter extends ConstantAdapterDelegate<AddCardAdapter
             TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvPaymentTypeText);
             if (textView != null) {
                 TitleOverlayBinding binding = new TitleOverlayBinding((ConstraintLayout) rootView, imageView, textView, 3);
-                ConstraintLayout layout = binding.getRootLayout();
+                ConstraintLayout layout = binding.getRoot();
                 // A single listener per holder is enough because nothing is rebound.
                 layout.setOnClickListener(new AddCardClickListener(layout, this));
                 return new AddCardViewHolder(binding);
@@ -54,10 +54,10 @@ public final class AddCardAdapter extends ConstantAdapterDelegate<AddCardAdapter
 
     public final class AddCardViewHolder extends SimpleViewHolder {
         public AddCardViewHolder(TitleOverlayBinding binding) {
-            super(binding.getRootLayout());
-            View view = binding.getRootLayout();
+            super(binding.getRoot());
+            View view = binding.getRoot();
             // Horizontal padding of 16dp on each side, none vertically.
-            view.setPadding(ApiErrorMapper.dpToPx(16), ApiErrorMapper.dpToPx(0), ApiErrorMapper.dpToPx(16), ApiErrorMapper.dpToPx(0));
+            view.setPadding(Dimens.dpToPx(16), Dimens.dpToPx(0), Dimens.dpToPx(16), Dimens.dpToPx(0));
         }
     }
 }

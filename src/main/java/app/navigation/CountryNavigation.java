@@ -6,7 +6,7 @@ import androidx.navigation.NavController;
 import com.zenvinia.mytaxi.R;
 import com.zenvinia.mytaxi.navigationFragments.ExtensionsKt;
 
-import bundle.NumberUtils;
+import androidx.core.os.BundleKt;
 
 import ui.adapters.ChooseCountryRouter;
 
@@ -37,19 +37,16 @@ public final class CountryNavigation implements ChooseCountryRouter {
         NavController controller = navigator.controller;
         if (controller != null) {
             // The pattern matches a single '(' or ')'. The value sent under "country_code" is the
-            // result of b, not the raw argument.
-            countryCode = new Regex("[()]").b(countryCode, "");
+            // code with the brackets removed, not the raw argument.
+            countryCode = new Regex("[()]").replace(countryCode, "");
 
             ExtensionsKt.navigateToWithArgsIfNotCurrent(
                     controller,
                     R.id.action_chooseCountryFragment_to_phoneNumberFragment,
-                    NumberUtils.bundleOf(
+                    BundleKt.bundleOf(
                             new Pair<>("country_code", countryCode),
                             new Pair<>("flag_name_auth", flagName)
-                    ),
-                    null,
-                    12
-                    );
+                    ));
         }
     }
 
