@@ -51,6 +51,11 @@ class AppPreferences(helper: SharedPreferenceHelper) {
         get() = fcmToken
         set(value) { fcmToken = value }
 
+    /** The payment modules' name for the mock-response switch. */
+    var mockRetrofit: Boolean
+        get() = isMockResponseEnabled
+        set(value) { isMockResponseEnabled = value }
+
     fun getPhoneNumber(): String = registerPhone
 
     fun setAuthToken(token: String) { userToken = token }
