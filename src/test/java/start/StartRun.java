@@ -75,7 +75,7 @@ public class StartRun {
     }
 
     /** What the sign-up screens store once the code is confirmed and the name given. */
-    static void storeSession(SharedPreferences preferences, Backend backend, String phone) throws Exception {
+    public static void storeSession(SharedPreferences preferences, Backend backend, String phone) throws Exception {
         String[] session = Sessions.signUp(backend, phone);
         preferences.edit().putString("REGISTER_PHONE", phone).putString("USER_ID", session[0])
                 .putString("USER_TOKEN", session[1]).putBoolean("IS_PROFILE_CREATED", true).commit();
