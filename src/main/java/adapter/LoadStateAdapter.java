@@ -14,13 +14,11 @@ import app.core.callback.ActionClickListener;
 
 import com.zenvinia.mytaxi.R;
 
-
-import androidx.paging.LoadStateAdapter;
 import androidx.paging.LoadState;
 
 import kotlin.Unit;
 
-public final class LoadStateAdapter extends BaseLoadStateAdapter {
+public final class LoadStateAdapter extends androidx.paging.LoadStateAdapter<LoadStateAdapter.LoadStateViewHolder> {
    public final ActionClickListener<Unit> retryCallback;
 
    public LoadStateAdapter(ActionClickListener<Unit> retryCallback) {
@@ -29,8 +27,7 @@ public final class LoadStateAdapter extends BaseLoadStateAdapter {
    }
 
    @Override
-   public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, LoadState loadState) {
-      LoadStateAdapter.LoadStateViewHolder holder = (LoadStateAdapter.LoadStateViewHolder)viewHolder;
+   public final void onBindViewHolder(LoadStateAdapter.LoadStateViewHolder holder, LoadState loadState) {
       Intrinsics.checkNotNullParameter(loadState, "loadState");
       ActionClickListener<Unit> retry = this.retryCallback;
       Intrinsics.checkNotNullParameter(retry, "retry");
@@ -44,7 +41,7 @@ public final class LoadStateAdapter extends BaseLoadStateAdapter {
    }
 
    @Override
-   public final LoadStateAdapter.LoadStateViewHolder onCreateViewHolder(RecyclerView parent, LoadState loadState) {
+   public final LoadStateAdapter.LoadStateViewHolder onCreateViewHolder(android.view.ViewGroup parent, LoadState loadState) {
       Intrinsics.checkNotNullParameter(parent, "parent");
       Intrinsics.checkNotNullParameter(loadState, "loadState");
       LayoutInflater inflater = LayoutInflater.from(parent.getContext());
