@@ -402,19 +402,7 @@ final class Routes {
     }
 
     private Response prices(JsonObject body) {
-        double meters = 0;
-        if (body.has("route_points")) {
-            List<double[]> pts = new ArrayList<>();
-            JsonObject rp = body.getAsJsonObject("route_points");
-            for (String k : new String[] {"a", "b", "c", "d", "e"}) {
-                if (rp.has(k) && rp.get(k).isJsonObject()) {
-                    pts.add(new double[] {rp.getAsJsonObject(k).get("lat").getAsDouble(), rp.getAsJsonObject(k).get("lon").getAsDouble()});
-                }
-            }
-            for (int i = 1; i < pts.size(); i++) {
-                meters += State.distanceMeters(pts.get(i - 1)[0], pts.get(i - 1)[1], pts.get(i)[0], pts.get(i)[1]);
-            }
-        }
+        double meters = State.meters(requestPoints(body));
         List<Object> list = new ArrayList<>();
         for (int t = 1; t <= TARIFFS.length; t++) {
             list.add(map("tariff_id", t, "id", t, "price", State.cost(t, meters), "total_price", State.cost(t, meters), "is_fixed", true));
@@ -500,15 +488,7 @@ final class Routes {
         o.payment = text(body, "payment_type_alias");
         o.comment = text(body, "comment");
         o.airConditioner = body.has("use_air_conditioner") && body.get("use_air_conditioner").getAsBoolean();
-        if (body.has("route_points") && body.get("route_points").isJsonObject()) {
-            JsonObject rp = body.getAsJsonObject("route_points");
-            for (String k : new String[] {"a", "b", "c", "d", "e"}) {
-                if (rp.has(k) && rp.get(k).isJsonObject()) {
-                    JsonObject pt = rp.getAsJsonObject(k);
-                    o.points.add(map("lat", pt.get("lat").getAsDouble(), "lon", pt.get("lon").getAsDouble(), "address", text(pt, "address")));
-                }
-            }
-        }
+        o.points.addAll(requestPoints(body));
         o.cost = State.cost(o.tariffId, o.meters());
         state.orders.put(o.id, o);
         Backend.log("order " + o.id + " created for client " + c.id);
@@ -783,6 +763,21 @@ final class Routes {
             return null;
         }
         return new double[] {d(parts[0]), d(parts[1]), d(parts[2]), d(parts[3])};
+    }
+
+    /** The order request's route points a to e, in order. */
+    private static List<Map<String, Object>> requestPoints(JsonObject body) {
+        List<Map<String, Object>> points = new ArrayList<>();
+        if (body.has("route_points") && body.get("route_points").isJsonObject()) {
+            JsonObject rp = body.getAsJsonObject("route_points");
+            for (String k : new String[] {"a", "b", "c", "d", "e"}) {
+                if (rp.has(k) && rp.get(k).isJsonObject()) {
+                    JsonObject pt = rp.getAsJsonObject(k);
+                    points.add(map("lat", pt.get("lat").getAsDouble(), "lon", pt.get("lon").getAsDouble(), "address", text(pt, "address")));
+                }
+            }
+        }
+        return points;
     }
 
     private static String mask(String number) {

@@ -97,6 +97,16 @@ public final class State {
         return 2 * r * Math.asin(Math.sqrt(a));
     }
 
+    /** The length of a path through points with "lat" and "lon". */
+    static double meters(List<Map<String, Object>> points) {
+        double total = 0;
+        for (int i = 1; i < points.size(); i++) {
+            total += distanceMeters((double) points.get(i - 1).get("lat"), (double) points.get(i - 1).get("lon"),
+                    (double) points.get(i).get("lat"), (double) points.get(i).get("lon"));
+        }
+        return total;
+    }
+
     /** A tariff's price for a distance: a base fare and a price a kilometre. */
     static int cost(long tariffId, double meters) {
         int base = 6000 + 2000 * (int) Math.max(0, tariffId - 1);
@@ -185,12 +195,7 @@ public final class State {
         }
 
         double meters() {
-            double total = 0;
-            for (int i = 1; i < points.size(); i++) {
-                total += distanceMeters((double) points.get(i - 1).get("lat"), (double) points.get(i - 1).get("lon"),
-                        (double) points.get(i).get("lat"), (double) points.get(i).get("lon"));
-            }
-            return total;
+            return State.meters(points);
         }
     }
 
