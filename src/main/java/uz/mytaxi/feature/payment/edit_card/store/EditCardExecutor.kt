@@ -6,19 +6,19 @@ import app.cardedit.EditCardEvent
 import app.cardedit.EditCardState
 import app.cardedit.EditCardUiState
 import cardformat.formatCardNumber
-import cardicon.getCardIconRes
-import cards.Card
+import app.card.CardUtilsKt
+import data.cards.Card2
 import data.cards.CardRequest
-import cardui.CardItem
+import app.card.Card
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.payment.CardsApi
-import paymentmethod.PaymentMethod
+import payment.PaymentMethod
 import preferences.PaymentPreferences
 import preferences.UserPreferences
-import uz.mytaxi.R
+import com.zenvinia.mytaxi.R
 import java.io.IOException
 
 /**
@@ -39,7 +39,7 @@ class EditCardExecutor(
         when (action) {
             is CardEffect.DefaultCardEffect -> {
                 scope.launch {
-                    val userId = userSettings.getUserId()
+                    val userId = userSettings.userId
                     val cards = getUserCards(userId)
                     dispatch(EditCardUiState.Loaded(cards))
                 }
@@ -59,17 +59,17 @@ class EditCardExecutor(
                 )
             }
 
-            EditCardEvent.Load -> publish(EditCardEffect.Dismiss)
-            EditCardEvent.Back -> {
-                publish(EditCardEffect.Finish)
+            EditCardEvent.Load.instance -> publish(EditCardEffect.Dismiss.instance)
+            EditCardEvent.Back.instance -> {
+                publish(EditCardEffect.Finish.instance)
             }
 
-            EditCardEvent.Close -> {
+            EditCardEvent.Close.instance -> {
                 // Shimmer is dispatched before the reload starts, so it shows while the request
                 // runs.
                 dispatch(EditCardUiState.Shimmer())
                 scope.launch {
-                    val userId = userSettings.getUserId()
+                    val userId = userSettings.userId
                     val cards = getUserCards(userId)
                     dispatch(EditCardUiState.Loaded(cards))
                 }
@@ -85,14 +85,14 @@ class EditCardExecutor(
     }
 
     private suspend fun deleteCard(index: Int) {
-        val userId = userSettings.getUserId()
+        val userId = userSettings.userId
         try {
             // Only the request runs on IO. Dispatch and publish run back in the executor's scope.
             val response = withContext(Dispatchers.IO) {
                 paymentApi.deleteCard(userId, CardRequest(index))
             }
-            if (response.isSuccess) {
-                publish(EditCardEffect.Submit)
+            if (response.isSuccessful) {
+                publish(EditCardEffect.Submit.instance)
                 val cards = getUserCards(userId)
                 publish(
                     if (cards.isNotEmpty()) {
@@ -100,11 +100,11 @@ class EditCardExecutor(
                         // reducer before Finish is published. With no cards left, Dismiss is
                         // published and the state is left as it was.
                         dispatch(EditCardUiState.Loaded(cards))
-                        EditCardEffect.Finish
-                    } else EditCardEffect.Dismiss
+                        EditCardEffect.Finish.instance
+                    } else EditCardEffect.Dismiss.instance
                 )
                 if (paymentSettings.getPaymentMethod() is PaymentMethod.PaymePayment) {
-                    paymentSettings.clear()
+                    paymentSettings.useCashPayment()
                 }
             }
         } catch (e: Exception) {
@@ -113,31 +113,31 @@ class EditCardExecutor(
         }
     }
 
-    private fun toCard(card: Card) = CardItem(
+    private fun toCard(card: Card2) = Card(
         id = card.id,
         number = card.number.formatCardNumber(),
-        imageRes = card.number.getCardIconRes() ?: R.drawable.ic_card_common,
+        imageRes = CardUtilsKt.getCardIconRes(card.number) ?: R.drawable.ic_card_common,
     )
 
     /**
      * Never throws. Any failure yields an empty list, and only an IOException also dispatches
      * Empty. A null data or cards field gives an empty list with no state change.
      */
-    suspend fun getUserCards(userId: String): List<CardItem> {
+    suspend fun getUserCards(userId: String): List<Card> {
         return try {
             val response = withContext(Dispatchers.IO) {
                 paymentApi.getCards(userId)
             }
             try {
-                response.data?.cards?.map { toCard(it) } ?: emptyList()
+                response.body()?.cards?.map { toCard(it) } ?: emptyList()
             } catch (e: IOException) {
-                dispatch(EditCardUiState.Empty)
+                dispatch(EditCardUiState.Empty.instance)
                 emptyList()
             } catch (e: Exception) {
                 emptyList()
             }
         } catch (e: IOException) {
-            dispatch(EditCardUiState.Empty)
+            dispatch(EditCardUiState.Empty.instance)
             emptyList()
         } catch (e: Exception) {
             emptyList()

@@ -7,6 +7,7 @@ import app.cardedit.EditCardReducer
 import app.cardedit.EditCardState
 import app.cardedit.EditCardStore
 import app.cardedit.EditCardUiState
+import com.arkivanov.mvikotlin.core.store.Reducer
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
@@ -28,7 +29,7 @@ class EditCardStoreImpl(
         // Starts the first card load as soon as the store starts.
         bootstrapper = SimpleBootstrapper(CardEffect.DefaultCardEffect.instance),
         executorFactory = { executor },
-        reducer = reducer
+        reducer = reducer as Reducer<EditCardState, EditCardUiState>
     )
 
     /**
@@ -46,4 +47,8 @@ class EditCardStoreImpl(
         store.labels(observer)
 
     override fun dispose() = store.dispose()
+
+    override val isDisposed: Boolean get() = store.isDisposed
+
+    override fun init() = store.init()
 }
