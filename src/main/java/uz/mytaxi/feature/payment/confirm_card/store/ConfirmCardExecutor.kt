@@ -1,7 +1,7 @@
 package uz.mytaxi.feature.payment.confirm_card.store
 
-import api.PaymentApi
-import api.SubscribeApi
+import app.payment.api.PaymentApi
+import app.payment.api.SubscribeApi
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import confirmcard2.ConfirmAction
 import confirmcard2.ConfirmCardEffect
@@ -19,7 +19,7 @@ import app.api.verify.CodeRequest
 import app.api.verify.TokenParams
 import app.api.verify.VerifyRequest
 
-internal class ConfirmCardExecutor(
+class ConfirmCardExecutor(
 	private val subscribeApi: SubscribeApi,
 	private val paymentApi: PaymentApi,
 	private val userSettings: UserPreferences
@@ -53,12 +53,12 @@ internal class ConfirmCardExecutor(
 				dispatch(ConfirmCardMessage.ShowText(intent.duration, text))
 			}
 
-			ConfirmCardIntent.BackClicked -> publish(ConfirmCardEffect.Finished)
-			ConfirmCardIntent.ConfirmClicked -> {
-				dispatch(ConfirmCardMessage.Dismiss)
+			ConfirmCardIntent.BackClicked.INSTANCE -> publish(ConfirmCardEffect.Finished.INSTANCE)
+			ConfirmCardIntent.ConfirmClicked.INSTANCE -> {
+				dispatch(ConfirmCardMessage.Dismiss.INSTANCE)
 			}
 
-			ConfirmCardIntent.ResendClicked -> {
+			ConfirmCardIntent.ResendClicked.INSTANCE -> {
 				dispatch(ConfirmCardMessage.SetLoading(true))
 				// The request is built from the state read before the delay, so edits made during
 				// the 500 ms pause are not sent.
@@ -68,7 +68,7 @@ internal class ConfirmCardExecutor(
 				}
 			}
 
-			ConfirmCardIntent.SubmitClicked -> {
+			ConfirmCardIntent.SubmitClicked.INSTANCE -> {
 				dispatch(ConfirmCardMessage.SetLoading(true))
 				// As with resend, the token is taken from the state at click time, not after the
 				// delay.
@@ -86,17 +86,17 @@ internal class ConfirmCardExecutor(
 			val response = withContext(Dispatchers.IO) {
 				subscribeApi.confirmCode(request).body()
 			}
-			val result = response?.value?.result
+			val result = response?.result?.card
 			// The card is saved with the token from the request, not one from the response.
 			val token = request.params.token ?: return
 			if (result != null) {
 				saveCard(TokenParams(token))
 			} else {
-				dispatch(ConfirmCardMessage.HideTimer)
-				publish(ConfirmCardEffect.Resent)
+				dispatch(ConfirmCardMessage.HideTimer.INSTANCE)
+				publish(ConfirmCardEffect.Resent.INSTANCE)
 			}
 		} catch (e: Exception) {
-			dispatch(ConfirmCardMessage.HideTimer)
+			dispatch(ConfirmCardMessage.HideTimer.INSTANCE)
 		}
 	}
 
@@ -105,7 +105,7 @@ internal class ConfirmCardExecutor(
 			val response = withContext(Dispatchers.IO) {
 				subscribeApi.getVerifyCode(request).body()
 			}
-			val data = response?.value
+			val data = response?.result
 			// Only a sent code carrying token, phone and wait starts the timer; if any of those is
 			// null, nothing further is dispatched.
 			if (data != null && data.sent == true) {
@@ -118,11 +118,11 @@ internal class ConfirmCardExecutor(
 				dispatch(ConfirmCardMessage.SetLoading(false))
 				return
 			}
-			dispatch(ConfirmCardMessage.HideTimer)
-			publish(ConfirmCardEffect.Resent)
+			dispatch(ConfirmCardMessage.HideTimer.INSTANCE)
+			publish(ConfirmCardEffect.Resent.INSTANCE)
 		} catch (e: Exception) {
-			dispatch(ConfirmCardMessage.HideTimer)
-			publish(ConfirmCardEffect.Resent)
+			dispatch(ConfirmCardMessage.HideTimer.INSTANCE)
+			publish(ConfirmCardEffect.Resent.INSTANCE)
 		}
 	}
 
@@ -139,9 +139,9 @@ internal class ConfirmCardExecutor(
 		}
 		dispatch(
 			ConfirmCardMessage.StartTimer(
-				value = confirmation.value,
-				phone = formattedPhone,
-				token = confirmation.token
+				confirmation.value,
+				formattedPhone,
+				confirmation.token
 			)
 		)
 	}
@@ -149,23 +149,23 @@ internal class ConfirmCardExecutor(
 	private suspend fun saveCard(request: TokenParams) {
 		try {
 			val response = withContext(Dispatchers.IO) {
-				paymentApi.addCard(userSettings.authToken(), request).body()
+				paymentApi.addCard(userSettings.userId, request).body()
 			}
 
 			val status = response?.status
 			// Only the exact status "success" counts; any other value or a null body is handled
 			// like a failure.
 			if (status == "success") {
-				publish(ConfirmCardEffect.Closed)
+				publish(ConfirmCardEffect.Closed.INSTANCE)
 				delay(2000)
-				publish(ConfirmCardEffect.Idle)
+				publish(ConfirmCardEffect.Idle.INSTANCE)
 			} else {
-				dispatch(ConfirmCardMessage.HideTimer)
-				publish(ConfirmCardEffect.Resent)
+				dispatch(ConfirmCardMessage.HideTimer.INSTANCE)
+				publish(ConfirmCardEffect.Resent.INSTANCE)
 			}
 		} catch (e: Exception) {
-			dispatch(ConfirmCardMessage.HideTimer)
-			publish(ConfirmCardEffect.Resent)
+			dispatch(ConfirmCardMessage.HideTimer.INSTANCE)
+			publish(ConfirmCardEffect.Resent.INSTANCE)
 		}
 	}
 }

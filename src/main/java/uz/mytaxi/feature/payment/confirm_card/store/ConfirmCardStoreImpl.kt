@@ -6,9 +6,9 @@ import confirmcard2.ConfirmCardIntent
 import confirmcard2.ConfirmCardReducer
 import confirmcard2.ConfirmCardState
 import confirmcard2.ConfirmCardStore
-import mvicore.ConfirmationParams
-import mvicore.Store
-import mvicore.StoreFactory
+import com.arkivanov.mvikotlin.core.store.Bootstrapper as ConfirmationParams
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 /**
  * Delegates all store behaviour to the factory-built store. The executor factory returns the one
