@@ -3,8 +3,8 @@ package uz.mytaxi.feature.payment.add_card.di
 import app.payment.addcard.AddCardReducer
 import app.payment.addcard.AddCardStore
 import addcardui.AddCardViewModel
-import app.payment.api.BindCardApi
 import app.payment.api.PaymentApi
+import app.payment.api.SubscribeApi
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
@@ -22,9 +22,9 @@ object AddCard {
             // This needs a Retrofit registered under this qualifier, which differs from the one
             // used for BindCardApi.
             val retrofit: Retrofit = get(named("payme_retrofit"))
-            retrofit.create(PaymentApi::class.java)
+            retrofit.create(SubscribeApi::class.java)
         }
-        factory { get<Retrofit>(named("retrofit")).create(BindCardApi::class.java) }
+        factory { get<Retrofit>(named("retrofit")).create(PaymentApi::class.java) }
 
         factory { AddCardExecutor(get(), get()) }
         factory { AddCardReducer() }
@@ -32,9 +32,9 @@ object AddCard {
         // Registered as the implementation and additionally bound to the store interface
         factory {
             AddCardStoreImpl(
-                phoneStorage = get(),
-                addCardExecutor = get(),
-                addCardReducer = get()
+                storeFactory = get(),
+                executor = get(),
+                reducer = get()
             )
         } bind AddCardStore::class
 

@@ -5,27 +5,24 @@ import app.payment.addcard.AddCardEffect
 import app.payment.addcard.AddCardInput
 import app.payment.addcard.AddCardState
 import analytics.Analytics
-import androidx.fragment.app.m_2
 import app.payment.api.PaymentApi
-import cardapi.SubscribeApi
+import app.payment.api.SubscribeApi
 import cardinput.isFormValid
 import cardinput.isLengthReached
 import cardrequest.ForeignCardRequest
-import cardrequest.PaymentRequest
-import cardrequest.VerifyCodeRequest
-import cardtype.detectCardType
-import cardtype.getCardIconRes
-import cardtype.isInternationalCard
+import com.zenvinia.mytaxi.activity.addCard.api.models.requests.cardCreate.CardsCreateRequest as PaymentRequest
+import app.api.verify.CodeRequest as VerifyCodeRequest
+import app.card.CardUtilsKt
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import com.zenvinia.mytaxi.R
-import coroutines.job.g0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import textutils.digitsOnly
 import uz.mytaxi.core.model.payment.Confirmation
 
-internal class AddCardExecutor(
+class AddCardExecutor(
     private val subscribeApi: SubscribeApi,
     private val paymentApi: PaymentApi,
 ) : CoroutineExecutor<AddCardAction, Nothing, AddCardState, AddCardInput, AddCardEffect>() {
@@ -37,7 +34,7 @@ internal class AddCardExecutor(
         // Analytics are logged before the intent is handled, so a scan click is logged even when
         // the scanner is not opened.
         when (intent) {
-            AddCardAction.ScanCardClicked -> {
+            AddCardAction.ScanCardClicked.instance -> {
                 Analytics.logEvent("click_scan_card")
             }
 
@@ -51,10 +48,10 @@ internal class AddCardExecutor(
         when (intent) {
             is AddCardAction.CardNumberTextChanged -> {
                 if (isLengthReached(16, state.cardNumber.text, intent.text)) {
-                    publish(AddCardEffect.FocusExpDate)
+                    publish(AddCardEffect.ShowScanner.instance)
                 }
-                val cards = intent.text.getCardIconRes() ?: R.drawable.ic_card_scan
-                val isInternational = intent.text.isInternationalCard()
+                val cards = CardUtilsKt.getCardIconRes(intent.text) ?: R.drawable.ic_card_scan
+                val isInternational = CardUtilsKt.isInternationalCard(intent.text)
                 // The new number is combined with the stored expiry and CVV, because the state
                 // does not hold the new text until the dispatch below.
                 val isReady = isFormValid(intent.text, state.expDate.text, state.cvv.text)
@@ -68,15 +65,15 @@ internal class AddCardExecutor(
             is AddCardAction.ExpDateTextChanged -> {
                 // Focus moves to the CVV only when that field is shown.
                 if (isLengthReached(4, state.expDate.text, intent.text) && state.cvv.isVisible) {
-                    publish(AddCardEffect.FocusCvv)
+                    publish(AddCardEffect.HideKeyboard.instance)
                 }
                 val isReady = isFormValid(state.cardNumber.text, intent.text, state.cvv.text)
                 dispatch(AddCardInput.ExpDateInput(intent.text, isReady))
             }
-            AddCardAction.ClearClicked -> {
+            AddCardAction.ClearClicked.instance -> {
                 scope.launch {
                     delay(500)
-                    publish(AddCardEffect.ShowSuccess)
+                    publish(AddCardEffect.ShowSuccess.instance)
                 }
             }
             is AddCardAction.CardScanned -> {
@@ -86,17 +83,17 @@ internal class AddCardExecutor(
                 val year = scanCard.expYear
                 // The expiry stays empty unless both month and year were scanned.
                 val expDate = if (month != null && year != null) {
-                    m_2.h(month, year)
+                    month + year
                 } else ""
                 publish(AddCardEffect.SetCardDetail(cardNumber, expDate))
             }
-            AddCardAction.AddCardClicked -> {
+            AddCardAction.ConfirmClicked.instance -> {
                 // Field values are read before loading starts, so the request uses the text
                 // present at the click.
                 val cardNumber = state.cardNumber.text
                 val expDate = state.expDate.text
                 val cvv = state.cvv.text
-                dispatch(AddCardInput.LoadingChanged(true))
+                dispatch(AddCardInput.ReadyStateChanged(true))
                 scope.launch {
                     delay(500)
                     // A visible CVV sends a foreign card binding that ends in a confirmation URL;
@@ -117,13 +114,13 @@ internal class AddCardExecutor(
                     )
                 }
             }
-            AddCardAction.BackClicked -> {
-                publish(AddCardEffect.NavigateBack)
+            AddCardAction.BackClicked.instance -> {
+                publish(AddCardEffect.NavigateBack.instance)
             }
-            AddCardAction.ScanCardClicked -> {
+            AddCardAction.ScanCardClicked.instance -> {
                 // The scanner is only offered while no card type is recognised from the entered number
-                if (state.cardNumber.text.detectCardType() == null) {
-                    publish(AddCardEffect.OpenScanner)
+                if (CardUtilsKt.detectCardType(state.cardNumber.text) == null) {
+                    publish(AddCardEffect.ShowLoading.instance)
                 }
             }
         }
@@ -131,7 +128,7 @@ internal class AddCardExecutor(
 
     private suspend fun addCard(body: PaymentRequest) {
         try {
-            val response = withContext(g0_2.c) {
+            val response = withContext(Dispatchers.IO) {
                 subscribeApi.requestPayment(body).body()
             }
             val token = response?.result?.card?.token
@@ -140,40 +137,40 @@ internal class AddCardExecutor(
             if (token != null) {
                 getVerifyCode(VerifyCodeRequest(token))
             } else {
-                dispatch(AddCardInput.Failed)
+                dispatch(AddCardInput.ScanInput.instance)
             }
         } catch (e: Exception) {
-            dispatch(AddCardInput.Failed)
+            dispatch(AddCardInput.ScanInput.instance)
         }
     }
 
     private suspend fun addForeignCard(body: ForeignCardRequest) {
         try {
-            val response = withContext(g0_2.c) {
+            val response = withContext(Dispatchers.IO) {
                 paymentApi.bindCard(body).body()
             }
             val url = response?.confirmUrl
             if (url != null) {
-                publish(AddCardEffect.OpenConfirmUrl(url))
+                publish(AddCardEffect.ShowError(url))
             } else {
-                dispatch(AddCardInput.Failed)
+                dispatch(AddCardInput.ScanInput.instance)
             }
         } catch (e: Exception) {
-            dispatch(AddCardInput.Failed)
+            dispatch(AddCardInput.ScanInput.instance)
         }
     }
 
     private suspend fun getVerifyCode(body: VerifyCodeRequest) {
         try {
-            val result = withContext(g0_2.c) {
-                subscribeApi.requestPaymentStatus(body).body()
+            val result = withContext(Dispatchers.IO) {
+                subscribeApi.getVerifyCode(body).body()
             }?.result
 
             // Only an explicit sent flag moves on; false or null fails.
             if (result?.sent == true) {
                 // If the token, phone or wait time is missing, this returns without an effect or
                 // another dispatch.
-                val token = body.body.token ?: return
+                val token = body.params.token ?: return
                 val phone = result.phone ?: return
                 val waitTime = result.wait ?: return
                 publish(
@@ -186,12 +183,12 @@ internal class AddCardExecutor(
                     )
                 )
                 // Loading is cleared only after the confirmation effect has been published.
-                dispatch(AddCardInput.LoadingChanged(false))
+                dispatch(AddCardInput.ReadyStateChanged(false))
             } else {
-                dispatch(AddCardInput.Failed)
+                dispatch(AddCardInput.ScanInput.instance)
             }
         } catch (e: Exception) {
-            dispatch(AddCardInput.Failed)
+            dispatch(AddCardInput.ScanInput.instance)
         }
     }
 

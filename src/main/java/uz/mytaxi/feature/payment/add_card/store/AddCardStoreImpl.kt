@@ -1,11 +1,12 @@
 package uz.mytaxi.feature.payment.add_card.store
 
 import app.payment.addcard.AddCardAction
-import addcard.AddCardBootstrapAction
 import app.payment.addcard.AddCardEffect
 import app.payment.addcard.AddCardReducer
 import app.payment.addcard.AddCardState
 import app.payment.addcard.AddCardStore
+import app.payment.addcard.AddCardInput
+import com.arkivanov.mvikotlin.core.store.Reducer
 import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
@@ -22,7 +23,7 @@ class AddCardStoreImpl(
     Store<AddCardAction, AddCardState, AddCardEffect> by storeFactory.create(
         name = "AddCardStore",
         initialState = AddCardState(),
-        bootstrapper = SimpleBootstrapper<AddCardBootstrapAction>(),
+        bootstrapper = SimpleBootstrapper<Nothing>(),
         executorFactory = { executor },
-        reducer = reducer
+        reducer = reducer as Reducer<AddCardState, AddCardInput>
     )
