@@ -27,6 +27,9 @@ class LoadingDialog(private val fragmentManager: FragmentManager) :
         }
     }
 
+    /** The manager this dialog was made for; the screens show it there. */
+    val manager: FragmentManager get() = fragmentManager
+
     private val viewBinding by viewBinding(DialogLoadingBinding::bind)
 
     override fun getTheme(): Int = R.style.FullScreenDialogTheme

@@ -9,8 +9,9 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
 import com.arkivanov.essenty.lifecycle.essentyLifecycle
 import com.zenvinia.mytaxi.R
-import d.d_2
-import logging.Logger
+import addcardui.AddCardViewModel
+import androidx.activity.result.contract.ActivityResultContracts
+import timber.log.Timber
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import uz.mytaxi.core.model.payment.CardScanSheetResult
 import uz.mytaxi.core.util.view.setLightStatusBarColor
@@ -18,7 +19,7 @@ import uz.mytaxi.core.util.view.setLightStatusBarColor
 class AddCardFragment : Fragment(R.layout.fragment_add_card) {
 
     private val viewModel: AddCardViewModel by viewModel()
-    private val scanSheetLauncher = registerForActivityResult(d_2()) {}
+    private val scanSheetLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -48,10 +49,10 @@ class AddCardFragment : Fragment(R.layout.fragment_add_card) {
                     viewModel.onCardScanned(result.scannedCard)
                 }
                 is CardScanSheetResult.Canceled -> {
-                    Logger.info(result.reason.toString())
+                    Timber.i(result.reason.toString())
                 }
                 is CardScanSheetResult.Failed -> {
-                    Logger.error(result.message)
+                    Timber.e(result.error)
                 }
                 // No result under the key, or a value of another type, is ignored.
                 null -> Unit

@@ -25,29 +25,29 @@ class AddCardViewBinding(
                 when (effect) {
                     is AddCardEffect.SetCardDetail -> {
                         // Both fields are overwritten together from the one effect.
-                        view.binding.cardNumber.setText(effect.cardNumber)
-                        view.binding.expDate.setText(effect.expDate)
+                        view.binding.edtCardNumber.setText(effect.cardNumber)
+                        view.binding.edtExpDate.setText(effect.expDate)
                     }
                     is AddCardEffect.ShowError -> {
-                        viewModel.addCardView.showError(effect.error)
+                        viewModel.addCardView.openConfirmUpay(effect.error)
                     }
-                    AddCardEffect.ShowLoading -> {
+                    AddCardEffect.ShowLoading.instance -> {
                         viewModel.onScanClick?.invoke()
                     }
-                    AddCardEffect.ShowScanner -> {
-                        view.binding.expDate.requestFocus()
+                    AddCardEffect.ShowScanner.instance -> {
+                        view.binding.edtExpDate.requestFocus()
                     }
-                    AddCardEffect.HideKeyboard -> {
-                        view.binding.cvv.requestFocus()
+                    AddCardEffect.HideKeyboard.instance -> {
+                        view.binding.edtCvv.requestFocus()
                     }
-                    AddCardEffect.NavigateBack -> {
-                        viewModel.addCardView.navigateBack()
+                    AddCardEffect.NavigateBack.instance -> {
+                        viewModel.addCardView.goBack()
                     }
-                    AddCardEffect.ShowSuccess -> {
-                        viewModel.addCardView.showSuccess()
+                    AddCardEffect.ShowSuccess.instance -> {
+                        viewModel.addCardView.openCardScan()
                     }
                     is AddCardEffect.CardAdded -> {
-                        viewModel.addCardView.showCardAdded(effect.confirmation)
+                        viewModel.addCardView.openConfirmation(effect.confirmation)
                     }
                 }
             }

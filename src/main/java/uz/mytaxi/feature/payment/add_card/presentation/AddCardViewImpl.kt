@@ -28,7 +28,7 @@ import uz.mytaxi.shared.dialog.LoadingDialog
 class AddCardViewImpl(root: View, manager: FragmentManager) :
     BaseMviView<AddCardState, AddCardAction>(), AddCardView {
 
-    private val binding = FragmentAddCardBinding.bind(root)
+    val binding = FragmentAddCardBinding.bind(root)
 
     private val loadingDialog: LoadingDialog = LoadingDialog.getOrCreate(manager)
 
@@ -60,7 +60,7 @@ class AddCardViewImpl(root: View, manager: FragmentManager) :
             edtCardNumber.setOnTouchListener(
                 RightDrawableTouchListener(edtCardNumber) {
                     edtCardNumber.hideKeyboard()
-                    dispatch(AddCardAction.BackClicked)
+                    dispatch(AddCardAction.BackClicked.instance)
                 },
             )
 
@@ -85,24 +85,24 @@ class AddCardViewImpl(root: View, manager: FragmentManager) :
             btnReady.setOnClickListener(ReadyClickListener(btnReady, this@AddCardViewImpl))
 
             toolbar.setNavigationOnClickListener {
-                dispatch(AddCardAction.BackClicked)
+                dispatch(AddCardAction.BackClicked.instance)
             }
         }
     }
 
     // Each entry re-renders its part of the screen only when its value changes
     override val renderer: ViewRenderer<AddCardState> = diff {
-        diff(get = { it.cvv.visible }, set = { visible ->
+        diff(get = { it.cvv.isVisible }, set = { visible ->
             binding.llCvvNumber.isVisible = visible
         })
 
         // A resource id of 0 leaves the end drawable empty.
-        diff(get = { it.cardNumber.iconRes }, set = { icon ->
+        diff(get = { it.cardNumber.drawableEnd }, set = { icon ->
             binding.edtCardNumber.setCompoundDrawablesWithIntrinsicBounds(0, 0, icon, 0)
         })
 
         // One flag drives all three fields, so their stroke colours always switch together.
-        diff(get = { it.showError }, set = { showError ->
+        diff(get = { it.isError }, set = { showError ->
             binding.llError.isVisible = showError
             val strokeColor = if (showError) R.color.error_stroke_color else R.color.standard_stroke_color
             val inputColor = if (showError) R.color.error_red else R.color.corp_blue
@@ -155,7 +155,7 @@ class AddCardViewImpl(root: View, manager: FragmentManager) :
     ) : View.OnClickListener {
         override fun onClick(v: View) {
             (button as Button).run {
-                impl.dispatch(AddCardAction.ScanCardClicked)
+                impl.dispatch(AddCardAction.ScanCardClicked.instance)
             }
         }
     }
