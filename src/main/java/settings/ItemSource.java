@@ -2,7 +2,7 @@ package settings;
 
 import java.util.List;
 
-import app.coroutines.ContinuationCallback;
+import kotlin.coroutines.Continuation;
 import app.model.Country;
 
 public interface ItemSource {
@@ -10,5 +10,5 @@ public interface ItemSource {
     /**
      * Loads the country list and delivers it through the continuation callback.
      */
-    Object loadItems(ContinuationCallback<? super List<Country>> continuationCallback);
+    Object loadItems(Continuation<? super List<Country>> continuationCallback);
 }

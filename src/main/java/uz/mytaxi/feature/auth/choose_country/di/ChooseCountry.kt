@@ -60,7 +60,7 @@ object ChooseCountry {
 
         // геттер списка стран, используется в ChooseCountryExecutor
         factory {
-            GetCountriesUseCase(itemSource = get<ItemSource>()) // см. CountriesRepositoryImpl
+            GetCountriesUseCase(repository = get<ItemSource>()) // см. CountriesRepositoryImpl
         }
         
         // фильтер-геттер списка стран, используется в ChooseCountryExecutor
@@ -68,7 +68,7 @@ object ChooseCountry {
 
         // This is a factory, not a single: every executor gets a fresh RepositoryHolder with a
         // fresh SettingsHolder, so no holder instance is shared.
-        factory { RepositoryHolder(settingsHolder = get<SettingsHolder>()) }
+        factory { RepositoryHolder(get<SettingsHolder>()) }
         
         factory { ScrollTargetHolder() }
         
@@ -82,6 +82,6 @@ object ChooseCountry {
             )
         }.bind(ItemSource::class)
 
-        factory { SettingsHolder(preferences = get<AppPreferences>()) }
+        factory { SettingsHolder(get<AppPreferences>()) }
     }
 }

@@ -1,0 +1,7 @@
+package repository
+
+/**
+ * The country screen's scroll target. It holds no state: the executor works out the position of
+ * the last country matching the picked letter itself.
+ */
+class ScrollTargetHolder
