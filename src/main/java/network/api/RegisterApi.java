@@ -2,7 +2,7 @@ package network.api;
 
 import java.util.HashMap;
 
-import app.coroutines.ContinuationCallback;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.Response;
 
@@ -20,6 +20,6 @@ public interface RegisterApi {
     @POST("v1/register/{phone}/")
     Object registerPhone(@Path("phone") String phone,
                          @Body HashMap<String, Double> body,
-                         ContinuationCallback<? super Response<ResponseBody>> callback);
+                         Continuation<? super Response<ResponseBody>> callback);
 
 }

@@ -1,7 +1,7 @@
 package uz.mytaxi.feature.auth.enter_phone.data
 
 import app.agreement.LocationLookup
-import api.RegistrationApi
+import network.api.RegisterApi as RegistrationApi
 import app.codec.StringUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -34,10 +34,10 @@ class RegistrationRepositoryImpl(
                     put("lon", it.lng)
                 }
             }
-            val apiResponse = registrationApi.register(phoneNumber, params)
+            val apiResponse = registrationApi.registerPhone(phoneNumber, params)
             if (apiResponse.isSuccessful) {
                 // The phone is stored as entered, only once the server accepted it
-                settings.phone = phone
+                settings.registerPhone = phone
                 Result.success(apiResponse.body())
             } else {
                 // A non-successful response becomes a failure carrying the manager's message, not

@@ -2,7 +2,7 @@ package uz.mytaxi.feature.auth.enter_phone.di
 
 import app.agreement.LocationLookup
 import app.agreement.PhoneNumberHolder
-import api.RegistrationApi
+import network.api.RegisterApi as RegistrationApi
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -10,8 +10,8 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import app.phone.PhoneNumberReducer
 import app.phone.PhoneNumberStore
+import phonenumber.PhoneNumberRouter as Router
 import presentation.EnterPhoneViewModel
-import presentation.Router
 import retrofit2.Retrofit
 import uz.mytaxi.feature.auth.enter_phone.data.RegistrationRepositoryImpl
 import uz.mytaxi.feature.auth.enter_phone.store.PhoneNumberExecutor

@@ -35,7 +35,7 @@ import app.agreement.PhoneNumberHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PhoneNumberExecutor extends CoroutineExecutor {
+public final class PhoneNumberExecutor extends CoroutineExecutor<RegisterEvent, CountryEvent, PhoneNumberState, FormEvent, ScreenState> {
     public final PhoneNumberHolder phoneNumberRepository;
     public final LocationLookup registrationRepository;
 
@@ -48,7 +48,7 @@ public final class PhoneNumberExecutor extends CoroutineExecutor {
     }
 
     @Override
-    protected final void executeAction(Object o, Function0 getState) {
+    protected final void executeAction(CountryEvent o, Function0<? extends PhoneNumberState> getState) {
         CountryEvent action = (CountryEvent) o;
         Intrinsics.checkNotNullParameter(action, "action");
         Intrinsics.checkNotNullParameter(getState, "getState");
@@ -63,7 +63,7 @@ public final class PhoneNumberExecutor extends CoroutineExecutor {
     }
 
     @Override
-    protected final void executeIntent(Object o, Function0 getState) {
+    protected final void executeIntent(RegisterEvent o, Function0<? extends PhoneNumberState> getState) {
         RegisterEvent intent = (RegisterEvent) o;
         Intrinsics.checkNotNullParameter(intent, "intent");
         Intrinsics.checkNotNullParameter(getState, "getState");
@@ -163,7 +163,7 @@ public final class PhoneNumberExecutor extends CoroutineExecutor {
             screenState = ScreenState.IdleState.INSTANCE;
         } else if (intent instanceof RegisterEvent.CountryClicked) {
             screenState = ScreenState.SubmittingState.INSTANCE;
-        } else if (intent instanceof RegisterEvent.NextButtonCleared) {
+        } else if (intent instanceof RegisterEvent.NextButtonChanged) {
             throw null;
         } else if (intent instanceof RegisterEvent.ShowLoading) {
             boolean isLoading = ((RegisterEvent.ShowLoading) intent).isLoading;
@@ -243,19 +243,25 @@ public final class PhoneNumberExecutor extends CoroutineExecutor {
         return exists;
     }
 
+    /** For the suspending pieces of this executor, which cannot reach publish themselves. */
+    public final void publishLabel(ScreenState label) {
+        publish(label);
+    }
+
     /**
-     * On success, UserRegisteredSuccessfully is emitted. On failure, the message is emitted only
+     * obj is the registration's failure (a Throwable) or its answer. On success,
+     * UserRegisteredSuccessfully is emitted. On failure, the message is emitted only
      * when it is non-null. Loading is turned off last in both cases.
      */
     public final void onRegisterResult(Object obj, String phoneNumber, Position currentPosition) {
         Timber.Forest.d("Position: " + currentPosition);
 
-        if (!(obj instanceof Result.Failure)) {
+        if (!(obj instanceof Throwable)) {
             Timber.Forest.d("on success Position: " + currentPosition);
             publish(new ScreenState.UserRegisteredSuccessfully(phoneNumber, currentPosition));
         }
 
-        Throwable throwable = obj instanceof Result.Failure ? ((Result.Failure) obj).exception : null;
+        Throwable throwable = obj instanceof Throwable ? (Throwable) obj : null;
         if (throwable != null) {
             String errorMessage = throwable.getMessage();
             if (errorMessage != null) dispatch(new FormEvent.RegistrationErrorOccurred(errorMessage));

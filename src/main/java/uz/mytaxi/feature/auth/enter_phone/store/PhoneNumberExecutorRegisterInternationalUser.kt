@@ -9,9 +9,9 @@ internal suspend fun PhoneNumberExecutor.registerInternationalUserBody(
     // Passes the caller's position to fetchLocation and onRegisterResult; the domestic path passes
     // null instead.
     onRegisterResult(
-        registrationRepository.fetchLocation(
+        registrationRepository.register(
             phoneNumber,
             position
-        ), phoneNumber, position
+        ).let { it.exceptionOrNull() ?: it.getOrNull() }, phoneNumber, position
     )
 }

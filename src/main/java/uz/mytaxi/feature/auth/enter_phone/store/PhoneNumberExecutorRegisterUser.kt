@@ -14,14 +14,14 @@ internal suspend fun PhoneNumberExecutor.registerUserBody(
     // When neither the "+998" prefix nor isTashkentPhone matches, the flow ends with ExitState and
     // no location fetch is made.
     if (!isTashkentPhoneNumber) {
-        dispatch(ScreenState.ExitState)
+        publishLabel(ScreenState.ExitState.INSTANCE)
     } else {
 
         onRegisterResult(
-            registrationRepository.fetchLocation(
+            registrationRepository.register(
                 phoneNumber,
                 null
-            ), intent.phoneNumber, null
+            ).let { it.exceptionOrNull() ?: it.getOrNull() }, intent.phoneNumber, null
         )
     }
 }

@@ -4,8 +4,10 @@ import app.phone.PhoneNumberReducer
 import app.phone.PhoneNumberState
 import app.phone.PhoneNumberStore
 import app.registration.CountryEvent
+import app.registration.FormEvent
 import app.registration.RegisterEvent
 import app.registration.ScreenState
+import com.arkivanov.mvikotlin.core.store.Reducer
 import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
@@ -21,10 +23,10 @@ class PhoneNumberStoreImpl(
         initialState = PhoneNumberState(),
         bootstrapper = SimpleBootstrapper(
             CountryEvent.SetUpCountry(
-                countryCode = ViewBindings.defaultCountryCode,
-                flagName = ViewBindings.defaultFlagName
+                ViewBindings.defaultCountryCode,
+                ViewBindings.defaultFlagName
             )
         ),
         executorFactory = { executor },
-        reducer = reducer
+        reducer = reducer as Reducer<PhoneNumberState, FormEvent>
     )

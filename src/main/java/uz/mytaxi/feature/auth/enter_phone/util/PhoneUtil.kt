@@ -17,8 +17,8 @@ fun getUserAgreementText(agreement: UserAgreement): SpannableStringBuilder {
     val placeholder = "%1\$s"
     // nextPromptResId is used as a template: the parts before and after the first "%1$s" wrap
     // agreement.text. With no placeholder, both parts are the whole string.
-    val currentPhoneSpanStart = agreement.nextPromptResId.substringBefore(placeholder)
-    val currentPhoneSpanEnd = agreement.nextPromptResId.substringAfter(placeholder)
+    val currentPhoneSpanStart = agreement.byClickingNextResId.substringBefore(placeholder)
+    val currentPhoneSpanEnd = agreement.byClickingNextResId.substringAfter(placeholder)
 
     val agreementText = currentPhoneSpanStart + agreement.text + currentPhoneSpanEnd
 
