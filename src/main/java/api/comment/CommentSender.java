@@ -1,6 +1,6 @@
 package api.comment;
 
-import app.coroutines.ContinuationCallback;
+import kotlin.coroutines.Continuation;
 
 import kotlin.Result;
 
@@ -9,5 +9,5 @@ public interface CommentSender {
     /**
      * The outcome of sending is delivered to callback as a Result wrapping a Boolean.
      */
-    Object sendComment(String comment, ContinuationCallback<? super Result<Boolean>> callback);
+    Object sendComment(String comment, Continuation<? super Result<Boolean>> callback);
 }

@@ -1,14 +1,13 @@
 package uz.mytaxi.feature.auth.user_name.data
 
-import api.ProfileApi
+import remote.ProfileApi
 import app.dao.UserDao
-import domain.ProfileRepository
+import api.comment.CommentSender
+import app.codec.StringUtils
 import dto.UserDto
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.toEntity
 import kotlinx.coroutines.withContext
 import preferences.AppPreferences
-import util.normalizePhone
 import uz.mytaxi.error_message.ErrorMessageManager
 
 class ProfileRepositoryImpl(
@@ -16,9 +15,9 @@ class ProfileRepositoryImpl(
     private val settings: AppPreferences,
     private val errorMessageManager: ErrorMessageManager,
     private val userDao: UserDao
-) : ProfileRepository {
+) : CommentSender {
 
-    override suspend fun createProfile(userName: String): Result<Boolean> {
+    override suspend fun sendComment(userName: String): Result<Boolean> {
         // Any exception from the request or from saving is returned as Result.failure instead of
         // being thrown.
         return withContext(Dispatchers.IO) {
@@ -27,16 +26,16 @@ class ProfileRepositoryImpl(
                 params["first_name"] = userName
                 // The request sends the normalized phone, but the local UserDto keeps the value
                 // exactly as stored in settings.
-                params["phone"] = settings.phoneNumber().normalizePhone()
+                params["phone"] = StringUtils.normalizePhoneNumber(settings.getPhoneNumber())
                 val response = profileApi.createProfile(
-                    settings.token,
+                    settings.clientId,
                     params
                 )
 
                 if (response.isSuccessful) {
                     val user = UserDto(
                         userName,
-                        settings.phoneNumber()
+                        settings.getPhoneNumber()
                     )
                     // Local user data and the logged-in flag are written only after a successful
                     // response.
@@ -61,8 +60,8 @@ class ProfileRepositoryImpl(
             // The id is always 1. verified is true only when email is non-null.
             user.id = 1
             user.verified = user.email != null
-            settings.isLoggedIn = true
-            userDao.deleteUser(user.toEntity())
+            settings.isProfileCreated = true
+            userDao.insertUser(user.toEntity())
         }
     }
 }

@@ -2,6 +2,7 @@ package uz.mytaxi.feature.auth.user_name.store
 
 import com.arkivanov.mvikotlin.rx.Disposable
 import com.arkivanov.mvikotlin.rx.Observer
+import com.arkivanov.mvikotlin.core.store.Reducer
 import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
@@ -9,6 +10,7 @@ import selrivo.EnterNameMapper
 import selrivo.EnterNameReducer
 import selrivo.EnterNameState
 import ui.event.NameEvent
+import ui.event.ScreenStateEvent
 import ui.event.TextSizeEvent
 
 class EnterNameStoreImpl(
@@ -24,9 +26,9 @@ class EnterNameStoreImpl(
     private val store = storeFactory.create(
         name = "EnterNameStore",
         initialState = EnterNameState(),
-        bootstrapper = SimpleBootstrapper(),
+        bootstrapper = SimpleBootstrapper<Nothing>(),
         executorFactory = { executor },
-        reducer = reducer
+        reducer = reducer as Reducer<EnterNameState, ScreenStateEvent>
     )
     
     /**
