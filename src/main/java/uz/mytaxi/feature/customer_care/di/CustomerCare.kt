@@ -2,7 +2,7 @@ package uz.mytaxi.feature.customer_care.di
 
 import ap.ChatApi
 import ap.LogApi
-import app.payment.remote.CardFlowSource
+import domain.LogsRepository
 import app.payment.remote.CardSubmitApi
 import preferences.UserPreferences
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -24,10 +24,10 @@ object CustomerCare {
             // One LogApi instance per HelpFragment scope, shared by every HelpRepositoryImpl built
             // from the factory below.
             scoped<LogApi> { get<Retrofit>().create(LogApi::class.java) } bind LogApi::class
-            viewModel { HelpViewModel(get<CardFlowSource>(), get<LogManager>()) }
+            viewModel { HelpViewModel(get<LogsRepository>(), get<LogManager>()) }
             // A new repository on each lookup; the bind lets HelpViewModel resolve it as
             // CardFlowSource.
-            factory { HelpRepositoryImpl(get<LogApi>(), get<UserPreferences>(), CheckInternet()) } bind CardFlowSource::class
+            factory { HelpRepositoryImpl(get<LogApi>(), get<UserPreferences>(), CheckInternet()) } bind LogsRepository::class
         }
         scope<ChatFragment> {
             // Koin resolves definitions when they are requested, so ChatApi being declared after

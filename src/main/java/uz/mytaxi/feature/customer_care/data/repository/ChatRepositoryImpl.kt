@@ -18,7 +18,7 @@ class ChatRepositoryImpl(
             val response = chatApi.postComment(ticketId, CommentRequest(comment))
             if (response.isSuccessful) {
                 Result.success(
-                    CardResponse(toActionResponse(response))
+                    CardResponse(response.toActionResponse())
                 )
             } else {
                 Result.failure(Exception(response.errorBody().toString()))

@@ -21,11 +21,11 @@ internal suspend fun HelpRepositoryImpl.sendLogsBlock(
 
         val response = generalApi.sendLog(
             "client",
-            settings.versionCode.toInt(),
+            settings.userId.toInt(),
             baseUrl,
             comment,
-            settings.deviceId,
-            settings.sessionToken,
+            settings.language,
+            settings.registerPhone,
             request,
         )
         if (response.isSuccessful) {

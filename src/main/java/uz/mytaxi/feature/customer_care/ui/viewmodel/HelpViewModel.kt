@@ -3,7 +3,7 @@ package uz.mytaxi.feature.customer_care.ui.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.common.Resource
-import app.payment.remote.CardFlowSource
+import domain.LogsRepository
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -14,7 +14,7 @@ import uz.mytaxi.logger.manager.LogManager
 import uz.mytaxi.logger.model.LogResponse
 
 class HelpViewModel(
-    var repository: CardFlowSource,
+    var repository: LogsRepository,
     logManager: LogManager
 ) : ViewModel() {
 
@@ -33,7 +33,7 @@ class HelpViewModel(
         viewModelScope.launch {
             // collectLatest cancels handling of a result still emitting when a newer one arrives,
             // so only the latest result is sure to reach collectors.
-            repository.observeCard(token, id, logRequest).collectLatest { result ->
+            repository.sendLogs(token, id, logRequest).collectLatest { result ->
                 result.onSuccess {
                     if (result.isSuccess) {
                         _events.emit(Resource.Success(it))
