@@ -16,5 +16,5 @@ public interface HttpLogDao {
 
   Object deleteBefore(long timestamp, Continuation<? super Integer> continuation);
 
-  ArrayList getLogsSince(long timestamp);
+  ArrayList<HttpLogEntity> getLogsSince(long timestamp);
 }

@@ -14,5 +14,5 @@ public interface SimpleLogDao {
 
   Object deleteBefore(long timestamp, Continuation<? super Integer> continuation);
 
-  ArrayList getLogsSince(long timestamp);
+  ArrayList<SimpleLogEntity> getLogsSince(long timestamp);
 }

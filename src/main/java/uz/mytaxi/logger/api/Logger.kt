@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.logging.model.SimpleLogEntity
-import mapper.ApiErrorMapper
+import uz.mytaxi.logger.internal.LoggerStorage
 import uz.mytaxi.logger.internal.support.JsonConverter
 
 object Logger {
@@ -32,7 +32,7 @@ object Logger {
                 }
             // Checked inside the coroutine, so a missing repository fails there, not in the caller
             // of write.
-            val repository = checkNotNull(ApiErrorMapper.loggerRepository) {
+            val repository = checkNotNull(LoggerStorage.loggerRepository) {
                 "You can't access the logger repository if you don't initialize it!"
             }
             repository.save(log)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import androidx.room.Room
 import coroutine.createScope
-import errors.ApiErrorMapper
+import uz.mytaxi.logger.internal.LoggerStorage
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -23,18 +23,18 @@ class LoggerCollector(
 
     init {
         // The repository is shared by all collectors and created only once.
-        if (ApiErrorMapper.loggerRepository == null) {
+        if (LoggerStorage.loggerRepository == null) {
             val database = Room.databaseBuilder(context, LoggerDatabase::class.java, "logger.db")
                 .fallbackToDestructiveMigration()
                 .build()
-            ApiErrorMapper.loggerRepository = LoggerDatabaseRepository(database)
+            LoggerStorage.loggerRepository = LoggerDatabaseRepository(database)
         }
     }
 
     fun onRequestSent(httpLog: HttpLogEntity) {
         scope.launch {
             withContext(Dispatchers.IO) {
-                val repository = checkNotNull(ApiErrorMapper.loggerRepository) {
+                val repository = checkNotNull(LoggerStorage.loggerRepository) {
                     "You can't access the logger repository if you don't initialize it!"
                 }
                 repository.insertRequest(httpLog)
@@ -50,11 +50,11 @@ class LoggerCollector(
     fun onResponseReceived(httpLog: HttpLogEntity) {
         scope.launch {
             withContext(Dispatchers.IO) {
-                val repository = checkNotNull(ApiErrorMapper.loggerRepository) {
+                val repository = checkNotNull(LoggerStorage.loggerRepository) {
                     "You can't access the logger repository if you don't initialize it!"
                 }
                 // Goes straight to the DAO, so responses never trigger retention.
-                repository.database.httpLogDao().insertResponse(httpLog)
+                repository.database.httpLogDao().update(httpLog)
             }
         }
     }
@@ -66,7 +66,7 @@ class LoggerCollector(
          * first.
          */
         fun exportHttpLogsFile(context: Context, since: Long?): File? {
-            val repository = checkNotNull(ApiErrorMapper.loggerRepository) {
+            val repository = checkNotNull(LoggerStorage.loggerRepository) {
                 "You can't access the logger repository if you don't initialize it!"
             }
             // A null since becomes 0, so no stored log is excluded by time.
@@ -77,12 +77,12 @@ class LoggerCollector(
             }
             val exporter = HttpLogExporter(logs)
             val fileName = "http_logs.txt"
-            val file = ApiErrorMapper.writeLogFile(exporter, context, fileName)
+            val file = LoggerStorage.writeLogFile(exporter, context, fileName)
             return file
         }
 
         fun exportSimpleLogsFile(context: Context, since: Long?): File? {
-            val repository = checkNotNull(ApiErrorMapper.loggerRepository) {
+            val repository = checkNotNull(LoggerStorage.loggerRepository) {
                 "You can't access the logger repository if you don't initialize it!"
             }
             val logs = repository.database.simpleLogDao().getLogsSince(since ?: 0L)
@@ -92,7 +92,7 @@ class LoggerCollector(
             }
             val exporter = SharableLogExporter(logs)
             val fileName = "simple_logs.txt"
-            val file = ApiErrorMapper.writeLogFile(exporter, context, fileName)
+            val file = LoggerStorage.writeLogFile(exporter, context, fileName)
             return file
         }
     }

@@ -2,17 +2,15 @@ package uz.mytaxi.logger.internal.support;
 
 import android.content.Context;
 
-import android.support.v4.media.d_2;
-
-import bytes.DataBuffer;
+import okio.Buffer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.collections.IterableSizeUtilsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.zenvinia.mytaxi.R;
 
-import entities.LocalLog;
+import app.logging.model.SimpleLogEntity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -27,27 +25,27 @@ import payload.Sharable;
 public final class SharableLogExporter implements Sharable {
     public final ArrayList<LogEntrySharable> entries;
 
-    public SharableLogExporter(List<LocalLog> list) {
+    public SharableLogExporter(List<SimpleLogEntity> list) {
         // Capacity comes from the list size, falling back to 10 when the size is not known.
-        ArrayList<LogEntrySharable> arrayList = new ArrayList<>(IterableSizeUtilsKt.collectionSizeOrDefault(list, 10));
+        ArrayList<LogEntrySharable> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator it = list.iterator();
         while (it.hasNext()) {
-            arrayList.add(new LogEntrySharable((LocalLog) it.next()));
+            arrayList.add(new LogEntrySharable((SimpleLogEntity) it.next()));
         }
         this.entries = arrayList;
     }
 
     @Override
-    public final DataBuffer toSharableContent(Context context) {
+    public final Buffer toSharableContent(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        DataBuffer buffer = new DataBuffer();
+        Buffer buffer = new Buffer();
         // Entries are joined with the separator line between them, the prefix goes first and the
         // postfix last. An empty list yields only the prefix and postfix.
-        buffer.writeText(
-                kotlin.collections.a_2.o1(entries, d_2.i('\n').append(context.getString(R.string.chucker_export_separator)).append('\n').toString(),
+        buffer.writeUtf8(
+                CollectionsKt.joinToString(entries, new StringBuilder().append('\n').append(context.getString(R.string.chucker_export_separator)).append('\n').toString(),
                         context.getString(R.string.chucker_export_prefix) + "\n",
-                        d_2.i('\n').append(context.getString(R.string.chucker_export_postfix)).append('\n').toString(),
-                        new SimpleListDetailsSharable$toSharableContent$1(context), 24));
+                        new StringBuilder().append('\n').append(context.getString(R.string.chucker_export_postfix)).append('\n').toString(),
+                        -1, "...", entry -> entry.toSharableContent(context).readUtf8()));
         return buffer;
     }
 }
