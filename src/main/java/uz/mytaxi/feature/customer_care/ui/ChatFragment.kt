@@ -11,7 +11,7 @@ import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.zenvinia.mytaxi.R
-import dialog.ProgressDialogFragment
+import com.zenvinia.mytaxi.dialog.ProgressDialogFragment
 import uz.mytaxi.core.util.view.setLightStatusBarColor
 import uz.mytaxi.core.util.view.hideKeyboard
 import org.koin.android.ext.android.inject
@@ -20,7 +20,7 @@ import org.koin.androidx.scope.fragmentScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.scope.Scope
 import preferences.UserPreferences
-import uz.mytaxi.core.util.Outcome
+import app.data.common.Resource as Outcome
 import uz.mytaxi.feature.customer_care.databinding.FragmentChatBinding
 import uz.mytaxi.feature.customer_care.ui.viewmodel.ChatViewModel
 
@@ -43,7 +43,7 @@ class ChatFragment : Fragment(R.layout.fragment_chat), AndroidScopeComponent {
         (activity as AppCompatActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         // Observing with the view's lifecycle stops updates once the view is destroyed, so the
         // binding is never touched after that.
-        viewModel.feedbackState.observe(viewLifecycleOwner, ::subscribeFeedback)
+        viewModel._feedbackState.observe(viewLifecycleOwner, ::subscribeFeedback)
         binding.commentInput.addTextChangedListener(
             object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
@@ -65,8 +65,8 @@ class ChatFragment : Fragment(R.layout.fragment_chat), AndroidScopeComponent {
             },
         )
         binding.fab.setOnClickListener {
-            // Null text is sent as an empty string, along with the fixed "Support" label.
-            viewModel.sendFeedback(binding.commentInput.text?.toString()?.trim() ?: "", "Support")
+            // Null text is sent as an empty string, under the client's id.
+            viewModel.sendFeedback(userPreferences.userId, binding.commentInput.text?.toString()?.trim() ?: "")
         }
         binding.toolbar.setNavigationOnClickListener { navController.navigateUp() }
     }
@@ -106,7 +106,7 @@ class ChatFragment : Fragment(R.layout.fragment_chat), AndroidScopeComponent {
                     progressDialogFragment.dismiss()
                 } catch (e: Exception) {
                 }
-                val error = result.error
+                val error = result.e
                 val alertDialog = AlertDialog.Builder(requireContext())
                 alertDialog.setTitle(getString(R.string.error))
                 alertDialog.setMessage(error.message)
