@@ -13,13 +13,13 @@ import org.koin.dsl.module
 import remote.ProfileApi
 import retrofit2.Retrofit
 import uz.mytaxi.feature.auth.user_name.data.ProfileRepositoryImpl
-import uz.mytaxi.feature.auth.user_name.presentation.EnterNameViewModel
+import nameinput.NameInputViewModel
 import uz.mytaxi.feature.auth.user_name.store.EnterNameExecutor
 import uz.mytaxi.feature.auth.user_name.store.EnterNameStoreImpl
 
 object EnterName {
     val module: Module = module {
-        viewModel { EnterNameViewModel(get(), get()) }
+        viewModel { NameInputViewModel(get(), get()) }
         // A new store is created on each resolution, so each view model keeps its own store.
         factory { EnterNameStoreImpl(get(), get(), get()) } bind EnterNameReducer::class
         // One DefaultStoreFactory is shared by every store resolved from this module.

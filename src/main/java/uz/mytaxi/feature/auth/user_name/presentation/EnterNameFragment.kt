@@ -13,10 +13,11 @@ import com.arkivanov.mvikotlin.extensions.coroutines.states
 import com.zenvinia.mytaxi.R
 import kotlinx.coroutines.Dispatchers
 import nameinput.NameInputEvent
+import nameinput.NameInputViewModel
 import org.koin.android.ext.android.inject
 
 class EnterNameFragment : Fragment(R.layout.fragment_enter_name) {
-    private val viewModel: EnterNameViewModel by inject()
+    private val viewModel: NameInputViewModel by inject()
 
     /**
      * Destroying this fragment also finishes the host activity.
