@@ -26,6 +26,11 @@ class LogManager(private val context: Context, private val loggerApi: LoggerApi,
         Logger.write("E", message, null)
     }
 
+    /** Writes a line of the given type to the simple log: where it comes from (class and method) and what happened. */
+    fun log(type: LogType, tag: String, className: String, method: String, message: String, data: Any?) {
+        Logger.write(tag.ifEmpty { type.name }, "$className.$method: $message", data)
+    }
+
     fun sendHttpLog(hours: Long) {
         // The cutoff is fixed when called, not when the coroutine runs; hours = 24 gives now minus
         // 86,400,000 ms.

@@ -28,6 +28,16 @@ public fun <T : Toolbar> T.setNavigationClickListener(l: (T) -> Unit) {
     this.setNavigationOnClickListener { l(this) }
 }
 
+// Runs the block when the toolbar's navigation (back) button is tapped.
+public fun androidx.appcompat.widget.Toolbar.navOnClick(block: (View) -> Unit) {
+    setNavigationOnClickListener(block)
+}
+
+// Shows the view when visible is true, otherwise removes it from the layout (GONE).
+public fun View.setVisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
+
 public fun ViewGroup.setGroupClickListener(l: (ViewGroup) -> Unit) {
     this.setOnClickListener(ThrottledClickListener(this, l))
 }
