@@ -48,7 +48,7 @@ class `OrderInfo$$Parcelable` : Parcelable, ParcelWrapper<OrderInfo> {
                 parcel.writeInt(identityCollection.put(orderInfo))
                 // Primitive booleans are stored as 1 or 0.
                 parcel.writeInt(if (InjectionUtil.getField<Boolean>(Boolean::class.javaPrimitiveType, OrderInfo::class.java, orderInfo, "airConditionerOn"))  1 else 0)
-                parcel.writeSerializable(InjectionUtil.getField<Point>(Point::class.java, OrderInfo::class.java, orderInfo, "A"))
+                parcel.writeParcelable(InjectionUtil.getField<Point>(Point::class.java, OrderInfo::class.java, orderInfo, "A"), flags)
                 // Nullable numbers use a marker: null becomes -1; 1500 becomes 1 then 1500.
                 if (InjectionUtil.getField<Int>(Int::class.javaObjectType, OrderInfo::class.java, orderInfo, "predictedDistance") == null) {
                     parcel.writeInt(-1)
@@ -56,7 +56,7 @@ class `OrderInfo$$Parcelable` : Parcelable, ParcelWrapper<OrderInfo> {
                     parcel.writeInt(1)
                     parcel.writeInt(InjectionUtil.getField<Int>(Int::class.javaObjectType, OrderInfo::class.java, orderInfo, "predictedDistance"))
                 }
-                parcel.writeSerializable(InjectionUtil.getField<Point>(Point::class.java, OrderInfo::class.java, orderInfo, "B"))
+                parcel.writeParcelable(InjectionUtil.getField<Point>(Point::class.java, OrderInfo::class.java, orderInfo, "B"), flags)
                 parcel.writeString(InjectionUtil.getField<String>(String::class.java, OrderInfo::class.java, orderInfo, "tariffPinImage"))
                 if (InjectionUtil.getField<Int>(Int::class.javaObjectType, OrderInfo::class.java, orderInfo, "priceServiceCost") == null) {
                     parcel.writeInt(-1)
@@ -112,12 +112,12 @@ class `OrderInfo$$Parcelable` : Parcelable, ParcelWrapper<OrderInfo> {
                 val orderInfo = OrderInfo()
                 identityCollection.put(handle, orderInfo)
                 InjectionUtil.setField(OrderInfo::class.java, orderInfo, "airConditionerOn", parcel.readInt() == 1)
-                InjectionUtil.setField(OrderInfo::class.java, orderInfo, "A", parcel.readSerializable() as Point?)
+                InjectionUtil.setField(OrderInfo::class.java, orderInfo, "A", parcel.readParcelable<Point>(Point::class.java.classLoader))
                 // The marker is read first; the value is read only when the marker is not
                 // negative.
                 val predictedDistance = if (parcel.readInt() < 0) null else parcel.readInt()
                 InjectionUtil.setField(OrderInfo::class.java, orderInfo, "predictedDistance", predictedDistance)
-                InjectionUtil.setField(OrderInfo::class.java, orderInfo, "B", parcel.readSerializable() as Point?)
+                InjectionUtil.setField(OrderInfo::class.java, orderInfo, "B", parcel.readParcelable<Point>(Point::class.java.classLoader))
                 InjectionUtil.setField(OrderInfo::class.java, orderInfo, "tariffPinImage", parcel.readString())
                 val priceServiceCost = if (parcel.readInt() < 0) null else parcel.readInt()
                 InjectionUtil.setField(OrderInfo::class.java, orderInfo, "priceServiceCost", priceServiceCost)

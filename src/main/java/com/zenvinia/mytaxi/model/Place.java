@@ -10,6 +10,7 @@ import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 import com.zenvinia.mytaxi.model.map.AbstractPosition;
+import uz.mytaxi.core.model.Position;
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.mapPick.Point;
 
 import org.jetbrains.annotations.Nullable;
@@ -104,9 +105,9 @@ public class Place extends BaseModel{
     }
 
     public Place(Point point) {
-        this.latitude = point.getPosition().getLat();
-        this.longitude = point.getPosition().getLng();
-        this.street = point.getName();
+        this.latitude = point.position.lat;
+        this.longitude = point.position.lng;
+        this.street = point.address;
     }
 
     public Place(Double latitude, Double longitude, String street, String region) {
@@ -409,6 +410,6 @@ public class Place extends BaseModel{
 
     @Nullable
     public Point toPoint(){
-        return new Point(new AbstractPosition(latitude, longitude), name);
+        return new Point(name, new Position(latitude, longitude));
     }
 }
