@@ -6,25 +6,24 @@ import android.animation.ValueAnimator;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.rd.IndicatorController;
-import od.AnimationController;
-import qd.AnimationValue;
-import rd.BaseAnimation;
+import com.rd.animation.controller.ValueController;
+import com.rd.animation.data.type.DropAnimationValue;
 
 /**
  * Width animates over the full duration. Height and radius rise and then fall back, each half
  * taking half the duration.
  */
 public final class DropAnimation extends BaseAnimation {
-    public AnimationValue animationValue;
+    public DropAnimationValue animationValue;
     public int widthStart;
     public int heightEnd;
     public int heightStart;
     public  int widthEnd;
     public int radius;
 
-    public DropAnimation(AnimationController.ValueUpdateListener listener) {
+    public DropAnimation(ValueController.UpdateListener listener) {
         super(listener);
-        animationValue = new AnimationValue();
+        animationValue = new DropAnimationValue();
     }
 
     /**
@@ -42,7 +41,7 @@ public final class DropAnimation extends BaseAnimation {
             return;
         }
 
-        animatorSet = createAnimator();
+        animator = createAnimator();
         this.widthStart = widthStart;
         this.widthEnd = widthEnd;
         this.heightStart = heightStart;
@@ -52,10 +51,10 @@ public final class DropAnimation extends BaseAnimation {
         // The radius shrinks to two thirds at the peak. For example 15 gives 10, and 10 gives 6
         // because 6.67 is truncated.
         int intermediateRadius = (int) (radius / 1.5);
-        long widthDuration = duration;
+        long widthDuration = animationDuration;
         // The two height phases together match the width duration. A duration of 400 gives 200 per
         // phase. An odd 401 gives 200 per phase, so the pair ends one unit before the width.
-        long heightDuration = duration / 2;
+        long heightDuration = animationDuration / 2;
 
         ValueAnimator widthAnimation = createValueAnimator(widthStart, widthEnd, widthDuration, AnimationType.Width);
         ValueAnimator heightAnimationUp = createValueAnimator(heightStart, heightEnd, heightDuration, AnimationType.Height);
@@ -66,7 +65,7 @@ public final class DropAnimation extends BaseAnimation {
         ValueAnimator heightAnimationDown = createValueAnimator(heightEnd, heightStart, heightDuration, AnimationType.Height);
         ValueAnimator radiusAnimationDown = createValueAnimator(intermediateRadius, radius, heightDuration, AnimationType.Radius);
 
-        ((AnimatorSet) animatorSet).play(heightAnimationUp).with(radiusAnimationUp).with(widthAnimation)
+        ((AnimatorSet) animator).play(heightAnimationUp).with(radiusAnimationUp).with(widthAnimation)
                 .before(heightAnimationDown).before(radiusAnimationDown);
 
     }
