@@ -1,16 +1,18 @@
 package com.zenvinia.mytaxi.util;
 
-import coroutines.job.g0_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
-import app.core.callback.l_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 public final class Coroutines {
 
     /**
      * Hands work to a coroutine launcher and gives the caller no job handle.
      */
-    public static void main(l_2 work) {
-        pj.b_2 dispatcher = g0_2.a;
-        ka.a_2.S(ka.a_2.k(oj.l_2.a), null, null, new Coroutines$main$1(null, work), 3);
+    public static void main(Function1<? super Continuation<? super kotlin.Unit>, ? extends Object> work) {
+        MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(dispatcher), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> work.invoke(continuation));
     }
 }

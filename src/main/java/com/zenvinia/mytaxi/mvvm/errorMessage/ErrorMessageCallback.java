@@ -3,16 +3,16 @@ package com.zenvinia.mytaxi.mvvm.errorMessage;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import jl.b_2;
-import jl.d_2;
-import jl.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.entity.ErrorMessageEntity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import vj.z_2;
+import okhttp3.ResponseBody;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Turns a JSON body of translated error messages into ErrorMessageEntity rows, one for each
  * top-level key.
  */
-public final class ErrorMessageCallback implements d_2<z_2>
+public final class ErrorMessageCallback implements Callback<ResponseBody>
 {
 	private final String locale;
 	private final ErrorMessageViewModel viewModel;
@@ -32,26 +32,26 @@ public final class ErrorMessageCallback implements d_2<z_2>
 	}
 	
 	@Override
-	public final void b(b_2<z_2> call, Throwable t)
+	public final void onFailure(Call<ResponseBody> call, Throwable t)
 	{
 		Intrinsics.checkNotNullParameter(call, "call");
 		Intrinsics.checkNotNullParameter(t, "t");
 	}
 	
 	@Override
-	public final void a(b_2<z_2> call, t_2<z_2> response)
+	public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response)
 	{
 		try
 		{
 			Intrinsics.checkNotNullParameter(call, "call");
 			Intrinsics.checkNotNullParameter(response, "response");
-			z_2 body = response.b;
+			ResponseBody body = response.body();
 			// A null body stores nothing.
 			if (body != null)
 			{
 				String currentLocale = locale;
 				ErrorMessageViewModel viewModel = this.viewModel;
-				JSONObject object = new JSONObject(body.x());
+				JSONObject object = new JSONObject(body.string());
 				HashMap map = new HashMap();
 				Iterator<String> iter = object.keys();
 				Intrinsics.checkNotNullExpressionValue(iter, "result.keys()");
@@ -70,7 +70,7 @@ public final class ErrorMessageCallback implements d_2<z_2>
 						map.put(key, string);
 						ErrorMessageEntity entity = new ErrorMessageEntity(key, jsonObject.getString("en"), jsonObject.getString("ru"), jsonObject.getString("uz"), 1);
 						viewModel.getClass();
-						ka.a_2.S(z9.d_2.I(viewModel), null, null, new ErrorMessageViewModel$saveErrorMessage$1(viewModel, entity, null), 3);
+						viewModel.saveErrorMessage(entity);
 					}
 					catch (JSONException e)
 					{
