@@ -1,13 +1,13 @@
 package com.zenvinia.mytaxi.mvvm.order.repository
 
-import common.Resource
+import app.common.Resource
 import app.dao.CommentDao
 import app.entity.OrderEntity
 import app.geo.GeoApi
 
 class OrderRepositoryImpl(private val orderDao: CommentDao) : GeoApi {
 
-    override suspend fun saveOrderDatabase(order: OrderEntity) {
+    override suspend fun resolveAddress(order: OrderEntity) {
         try {
             orderDao.insert(order)
         } catch (exception: Exception) {
@@ -19,9 +19,9 @@ class OrderRepositoryImpl(private val orderDao: CommentDao) : GeoApi {
      * A null exception message becomes the text "null", since toString is called on the nullable
      * message.
      */
-    override suspend fun getByIdDatabase(id: Long): Resource<OrderEntity> = try {
-        Resource.success(orderDao.getCommentById(id))
+    override suspend fun fetchRoute(id: Long): Resource<OrderEntity> = try {
+        Resource.Factory.success(orderDao.getCommentById(id))
     } catch (exception: Exception) {
-        Resource.error(exception.message.toString(), null)
+        Resource.Factory.error(exception.message.toString(), null)
     }
 }

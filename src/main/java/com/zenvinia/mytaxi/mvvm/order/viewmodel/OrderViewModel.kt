@@ -3,7 +3,7 @@ package com.zenvinia.mytaxi.mvvm.order.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import common.Resource
+import app.common.Resource
 import app.entity.OrderEntity
 import app.geo.GeoApi
 import kotlinx.coroutines.Dispatchers
