@@ -9,7 +9,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.squareup.picasso.Picasso
 import com.zenvinia.mytaxi.R
-import kotlinx.android.synthetic.main.cancel_reason_item.view.*
+import android.widget.ImageView
+import android.widget.TextView
 
 class CancelationReasonsAdapter(var context: Context, var listener: OnItemClickListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -75,3 +76,8 @@ class CancelationReasonsAdapter(var context: Context, var listener: OnItemClickL
         }
     }
 }
+
+// The views of R.layout.cancel_reason_item, as the removed Kotlin synthetics named them.
+private val View.check: View get() = findViewById(R.id.check)
+private val View.tvReasonTitle: TextView get() = findViewById(R.id.tvReasonTitle)
+private val View.ivReasonImage: ImageView get() = findViewById(R.id.ivReasonImage)
