@@ -78,8 +78,14 @@ def main():
         if cls in held or layout not in layouts:
             continue
         made.setdefault(layout, []).append(pkg)
-    for layout, pkgs in made.items():
-        for pkg in pkgs:
+    # write() adds the layouts that a written one includes, so go on until none is left.
+    done = set()
+    while True:
+        pending = [(layout, pkg) for layout, pkgs in list(made.items()) for pkg in pkgs if (layout, pkg) not in done]
+        if not pending:
+            break
+        for layout, pkg in pending:
+            done.add((layout, pkg))
             write(out, pkg, layout, layouts, made)
 
 

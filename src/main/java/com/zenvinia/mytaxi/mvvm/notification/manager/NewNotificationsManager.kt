@@ -35,8 +35,8 @@ class NewNotificationsManager(
                             dao.insert(notification.toNotificationDto())
                         }
                     } catch (e: Exception) {
-                        Logger2.setTag("crashNotification")
-                        Logger2.log("crash $e")
+                        Logger2.forest.setTag("crashNotification")
+                        Logger2.forest.log("crash $e")
                     }
                 }
             }
