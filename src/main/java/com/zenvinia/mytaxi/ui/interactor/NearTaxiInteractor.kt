@@ -7,7 +7,7 @@ import app.common.BitmapScaler
 import app.featureflags.TimeSettings
 import geo.sphericalDistance
 import geometry.addPositions
-import location.toLocation
+import extensions.toLocation
 import preferences.AppPreferences
 import app.ui.rotation.MapMarker
 import app.ui.rotation.MarkerOptions
