@@ -1,6 +1,6 @@
 package com.zenvinia.mytaxi.mvvm.user.repository
 
-import action.ActionResponse
+import response.ActionResponse
 import api2.ProfileService
 import common.Resource
 import app.dao.UserDao
@@ -24,20 +24,20 @@ class UserRepositoryImpl(private val userApi: ProfileService, private val userDa
             val response = userApi.getProfile(phone).await()
             try {
                 return if (response.isSuccessful) {
-                    Resource.success(Pair(response.getBody(), toActionResponse(response)))
+                    Resource.success(Pair(response.body(), response.toActionResponse()))
                 } else {
                     // A 401 always reports "Unauthorized" without reading the body; other failures
                     // use the parsed error body, or "Empty Body" when there is none.
-                    val message = if (response.getError().code() == 401) {
+                    val message = if (response.code() == 401) {
                         "Unauthorized"
                     } else {
-                        response.getErrorBody()?.let {
-                            getErrorMessage(it)
+                        response.errorBody()?.let {
+                            it.getErrorMessage()
                         } ?: "Empty Body"
                     }
 
                     // The action response is still returned alongside the error message.
-                    Resource.error(message, Pair(null, toActionResponse(response)))
+                    Resource.error(message, Pair(null, response.toActionResponse()))
                 }
             } catch (e: Exception) {
             }

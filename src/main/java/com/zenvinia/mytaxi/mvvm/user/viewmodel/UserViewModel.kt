@@ -8,7 +8,7 @@ import com.zenvinia.mytaxi.model.UserUpdateProfileResponse
 import common.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import network.ActionResponse
+import response.ActionResponse
 import repository.UserRepository
 
 class UserViewModel(
