@@ -20,18 +20,18 @@ class NotificationRepositoryImpl(
     override suspend fun loadNotifications(
         lang: String,
         id: String
-    ): Resource<Pair<NotificationListResult, ActionResponse>> =
+    ): Resource<Pair<NotificationListResult?, ActionResponse>> =
         try {
-            val request = dataApi.getNews(id = id, lang = lang).await()
+            val request = dataApi.getNews(id, lang).await()
             if (request != null && request.isSuccessful) {
                 Resource.success(
                     Pair(
-                        request.body,
+                        request.body(),
                         request.toActionResponse()
                     )
                 )
             } else {
-                Resource.error(request?.error.getErrorMessage() ?: "Empty Body", Pair(null,ActionResponse()))
+                Resource.error(request?.errorBody().getErrorMessage() ?: "Empty Body", Pair(null,ActionResponse()))
             }
         } catch (e: Exception) {
             Resource.error(e.message.toString(), null)
@@ -39,7 +39,7 @@ class NotificationRepositoryImpl(
 
     override suspend fun saveNotificationDatabase(list: List<Notification>) {
         try {
-            dao.insertAll(list.map { it.toNotificationDto() })
+            dao.insertAll(ArrayList(list.map { it.toNotificationDto() }))
         } catch (e: Exception) {
         }
     }

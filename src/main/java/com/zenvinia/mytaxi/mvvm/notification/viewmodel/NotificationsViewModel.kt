@@ -16,7 +16,7 @@ class NotificationsViewModel(
     private val repository: NotificationRepository
 ) : ViewModel() {
 
-    var notificationsResult = MutableLiveData<Resource<Pair<NotificationListResult, ActionResponse>>>()
+    var notificationsResult = MutableLiveData<Resource<Pair<NotificationListResult?, ActionResponse>>>()
 
     fun loadNotifications(
         lang: String,
