@@ -2,7 +2,7 @@ package com.zenvinia.mytaxi.gcm
 
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import logging.Logger
+import logging.Logger2
 import org.koin.android.ext.android.inject
 import org.koin.core.component.KoinComponent
 import preferences.AppPreferences
@@ -16,7 +16,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), KoinComponent {
     private val logManager: LogManager by inject()
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        Logger.log(remoteMessage.data.toString())
+        Logger2.forest.log(remoteMessage.data.toString())
         // A missing or unknown command does nothing beyond the log line above.
         when (remoteMessage.data.getOrDefault("command", null)) {
             "get-http-logs" -> {

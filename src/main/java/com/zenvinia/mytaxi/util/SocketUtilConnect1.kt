@@ -40,8 +40,8 @@ class SocketUtilConnect1(
 
     override fun onOpen(e: ServerHandshake) {
         val sslParameters = SSLParameters()
-        Logger2.setTag("socketUtil")
-        Logger2.log("on open $e socketUrl = $socketUrl")
+        Logger2.forest.setTag("socketUtil")
+        Logger2.forest.log("on open $e socketUrl = $socketUrl")
         Logger.write("JavaWebSocket", "onOpen",
             "content  " + e.content
                     + " httpStatus  " + e.httpStatus
@@ -56,8 +56,8 @@ class SocketUtilConnect1(
     }
 
     override fun onMessage(message: String?) {
-        Logger2.setTag("socketUtil")
-        Logger2.log("on message $message")
+        Logger2.forest.setTag("socketUtil")
+        Logger2.forest.log("on message $message")
         try {
             // Lenient Gson accepts loosely formed JSON; anything it still cannot parse lands in
             // the catch below.
@@ -68,16 +68,16 @@ class SocketUtilConnect1(
                 )
             OrderStatusSocket.orderStatus = orderStatus
             OrderStatusSocket.scope.launch {
-                Logger2.setTag("DriverNotFound")
-                Logger2.log("emit data")
+                Logger2.forest.setTag("DriverNotFound")
+                Logger2.forest.log("emit data")
                 OrderStatusSocket.state.emit(SocketEvent.OnMessage(orderStatus))
             }
             // Reached only after a successful parse; onClose and onError also set it, so it marks
             // that the socket produced some outcome.
             OrderStatusSocket.sent = true
         } catch (e: Exception) {
-            Logger2.setTag("socketUtil")
-            Logger2.log("on message ${e.message}")
+            Logger2.forest.setTag("socketUtil")
+            Logger2.forest.log("on message ${e.message}")
             // Here the state is set directly, without launching a coroutine, so the error is
             // visible as soon as this callback returns.
             OrderStatusSocket.state.value = SocketEvent.OnError(e)
@@ -87,8 +87,8 @@ class SocketUtilConnect1(
     }
 
     override fun onClose(code: Int, reason: String?, remote: Boolean) {
-        Logger2.setTag("socketUtil")
-        Logger2.log("on close code  $code reason = $reason remote  $remote")
+        Logger2.forest.setTag("socketUtil")
+        Logger2.forest.log("on close code  $code reason = $reason remote  $remote")
         OrderStatusSocket.sent = true
         // Codes 1000 to 1015 are the RFC 6455 close codes. Java-WebSocket reports -1 when the
         // connection never opened and 1006 when it dropped without a close frame, so both map to
@@ -163,8 +163,8 @@ class SocketUtilConnect1(
         }
 
         OrderStatusSocket.sent = true
-        Logger2.setTag("socketUtil")
-        Logger2.log("on error error  ${ex?.message}")
+        Logger2.forest.setTag("socketUtil")
+        Logger2.forest.log("on error error  ${ex?.message}")
 
         Logger.write("JavaWebSocket", "onError", ex)
     }
