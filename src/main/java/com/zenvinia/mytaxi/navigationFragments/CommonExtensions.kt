@@ -90,6 +90,7 @@ fun Fragment.safeLifecycleOwner(): LifecycleOwner =
 
 fun Fragment.lifecycleOwner(): LifecycleOwner = safeLifecycleOwner()
 
+@get:JvmName("viewLifecycleOwnerOrNull")
 val Fragment.viewLifecycleOwnerOrNull: LifecycleOwner
     get() = safeLifecycleOwner()
 

@@ -30,17 +30,18 @@ import com.zenvinia.mytaxi.model.Notification
 import com.zenvinia.mytaxi.model.User
 import java.text.SimpleDateFormat
 import java.util.Date
-import helpers.CoroutineHelpersKt
+import androidx.core.content.ContextCompat
+import android.net.ConnectivityManager
 import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
-import app.dialogs.AlertDialogFragment
+import com.zenvinia.mytaxi.dialog.AlertDialogFragment
 import app.entity.AddressEntity
 import app.entity.NotificationEntity
 import app.entity.UserEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import reporting.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import uz.mytaxi.core.model.Place
 import okhttp3.ResponseBody
 
@@ -50,7 +51,7 @@ import okhttp3.ResponseBody
  */
 inline fun Fragment.hideKeyboard() {
     val rootView = (view?.rootView) ?: return
-    CoroutineHelpersKt.inputMethodManager(requireContext())
+    ContextCompat.getSystemService(requireContext(), InputMethodManager::class.java)!!
         .hideSoftInputFromWindow(rootView.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
 }
 
@@ -240,15 +241,15 @@ fun Context.isNetworkAvailable(): Boolean {
     // From API 23 a network counts only if it has one of these four transports. Older versions use
     // NetworkInfo.isConnected instead.
     if (Build.VERSION.SDK_INT >= 23) {
-        val activeNetwork: Network = CoroutineHelpersKt.connectivityManager(this).activeNetwork ?: return false
+        val activeNetwork: Network = ContextCompat.getSystemService(this, ConnectivityManager::class.java)!!.activeNetwork ?: return false
         val capabilities: NetworkCapabilities =
-            CoroutineHelpersKt.connectivityManager(this).getNetworkCapabilities(activeNetwork) ?: return false
+            ContextCompat.getSystemService(this, ConnectivityManager::class.java)!!.getNetworkCapabilities(activeNetwork) ?: return false
         return capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
                 || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
                 || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)
                 || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH)
     }
-    val activeNetworkInfo: NetworkInfo? = CoroutineHelpersKt.connectivityManager(this).activeNetworkInfo
+    val activeNetworkInfo: NetworkInfo? = ContextCompat.getSystemService(this, ConnectivityManager::class.java)!!.activeNetworkInfo
     return activeNetworkInfo?.isConnected ?: false
 }
 
@@ -323,7 +324,7 @@ fun FragmentActivity.hideKeyboardInActivity() {
     try {
         val currentFocus = this.getCurrentFocus()
         // Nothing happens when no view has focus, and errors are ignored.
-        currentFocus?.let { CoroutineHelpersKt.inputMethodManager(this).hideSoftInputFromWindow(it.windowToken, 0) }
+        currentFocus?.let { ContextCompat.getSystemService(this, InputMethodManager::class.java)!!.hideSoftInputFromWindow(it.windowToken, 0) }
     } catch (e: Exception) {
         // no-op
     }
@@ -334,7 +335,7 @@ fun Fragment.getFragmentManagerOrNull(): FragmentManager? {
         parentFragmentManager
     } catch (e: Exception) {
         // The exception is reported before null is returned, so callers must handle null.
-        ErrorReporter.getInstance().logException(e)
+        FirebaseCrashlytics.getInstance().recordException(e)
         null
     }
 }

@@ -5,8 +5,8 @@ import android.content.SharedPreferences
 import app.common.PreferenceStorage
 import com.zenvinia.mytaxi.R
 import com.zenvinia.mytaxi.navigationFragments.data.models.DebtResponse
-import network.ApiService
-import domain.ConfigService
+import com.zenvinia.mytaxi.navigationFragments.data.remote.ApiService
+import payment.ConfigService
 import uz.mytaxi.core.model.Payment
 
 internal class PaymentRepositoryImpl(
