@@ -18,7 +18,7 @@ internal class PaymentRepositoryImpl(
 
     override suspend fun getDebts(): DebtResponse {
         // !! throws a NullPointerException when the response carries no data.
-        return apiService.getDebts(settings.userId).await().data!!
+        return apiService.getDebts(settings.userId).await().body()!!
     }
 
     override fun getLastUsedPayment(): Payment {
