@@ -1,6 +1,6 @@
 package repository
 
-import app.common.Resource
+import common.Resource
 import com.zenvinia.mytaxi.navigationFragments.ui.favorites.model.NewAddressModel
 import data.response.NewAddressResponse
 
@@ -9,4 +9,8 @@ import data.response.NewAddressResponse
  */
 interface AddAddressRepository {
     suspend fun addAddress(token: String, model: NewAddressModel): Resource<NewAddressResponse>
+
+    /** The view model's name for [addAddress]. */
+    suspend fun saveNewAddress(token: String?, model: NewAddressModel?): Resource<NewAddressResponse> =
+        addAddress(token!!, model!!)
 }

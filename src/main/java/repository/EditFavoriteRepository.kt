@@ -1,6 +1,6 @@
 package repository
 
-import app.common.Resource
+import common.Resource
 import com.zenvinia.mytaxi.navigationFragments.ui.favorites.model.NewAddressModel
 import data.response.NewAddressResponse
 import response.ActionResponse
@@ -17,4 +17,11 @@ interface EditFavoriteRepository {
     suspend fun getFavoriteByAliasAndName(alias: String, name: String): Place?
 
     suspend fun removeFavorite(place: Place)
+
+    /** The view model's names for the calls above. */
+    suspend fun removeAddress(token: String, list: List<Place>): Resource<ActionResponse> = removeAddressNetwork(token, list)
+
+    suspend fun removeFavoriteDatabase(place: Place) = removeFavorite(place)
+
+    suspend fun searchByAliasAndName(alias: String, name: String): Place? = getFavoriteByAliasAndName(alias, name)
 }

@@ -3,8 +3,6 @@ package com.zenvinia.mytaxi.navigationFragments.ui.favorites.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.BuilderUtils;
-
 import com.zenvinia.mytaxi.navigationFragments.data.models.CandidatesItem;
 
 import java.util.Arrays;
@@ -71,7 +69,7 @@ public final class NewAddressModel implements Parcelable {
     sb.append(", sortOrder=");
     sb.append(this.sortOrder);
     sb.append(", alias=");
-    return BuilderUtils.appendAndBuild(sb, this.alias, ')');
+    return sb.append(this.alias).append(')').toString();
   }
 
   public NewAddressModel() {

@@ -29,8 +29,8 @@ class AddAddressRepositoryImpl(
                 val result = response.body()
                 Resource.success(
                     data = NewAddressResponse(
-                        result = result,
-                        log = ApiErrorMapper.toLog(response),
+                        result,
+                        ApiErrorMapper.toLog(response),
                     ),
                 )
             } else {
@@ -39,7 +39,7 @@ class AddAddressRepositoryImpl(
                 val errorBody =
                     response.errorBody()?.getErrorMessage() ?: "Empty Body"
                 Resource.error(
-                    data = NewAddressResponse(result = null, log = ApiErrorMapper.toLog(response)),
+                    data = NewAddressResponse(null, ApiErrorMapper.toLog(response)),
                     message = errorBody,
                 )
             }

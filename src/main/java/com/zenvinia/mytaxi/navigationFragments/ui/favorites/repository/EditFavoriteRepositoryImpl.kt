@@ -38,15 +38,15 @@ class EditFavoriteRepositoryImpl(
 
                 Resource.success(
                     data = NewAddressResponse(
-                        result = result,
-                        log = ApiErrorMapper.toLog(response),
+                        result,
+                        ApiErrorMapper.toLog(response),
                     ),
                 )
             } else {
                 val errorBody =
                     response.errorBody()?.getErrorMessage() ?: "Empty Body"
                 Resource.error(
-                    data = NewAddressResponse(result = null, log = ApiErrorMapper.toLog(response)),
+                    data = NewAddressResponse(null, ApiErrorMapper.toLog(response)),
                     message = errorBody,
                 )
             }

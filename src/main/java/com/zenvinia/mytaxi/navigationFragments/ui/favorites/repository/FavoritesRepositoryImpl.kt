@@ -19,11 +19,11 @@ class FavoritesRepositoryImpl(private val addressDao: AddressDao, private val se
         return try {
             val response = service.getBookmarks(query).await()
             if (response.isSuccessful) {
-                Resource.success(Pair(response.body, ApiErrorMapper.toActionResponse(response)))
+                Resource.success(Pair(response.body(), ApiErrorMapper.toLog(response)))
             } else {
                 // A failed response still carries the mapped ActionResponse, with null bookmarks.
                 // "Empty body" is used only when no message can be read from the error body.
-                Resource.error(response.errorBody.getErrorMessage() ?: "Empty body", Pair(null, ApiErrorMapper.toActionResponse(response)))
+                Resource.error(response.errorBody().getErrorMessage() ?: "Empty body", Pair(null, ApiErrorMapper.toLog(response)))
             }
         } catch (e: Exception) {
             // Any thrown exception becomes the same generic "exception" error with a default
@@ -41,7 +41,7 @@ class FavoritesRepositoryImpl(private val addressDao: AddressDao, private val se
 
     override suspend fun savePlace(place: Place?) {
         try {
-            addressDao.insert(place.toPlaceDto())
+            addressDao.insert(place!!.toPlaceDto())
         } catch (e: Exception) {
             // a failed save is ignored
         }

@@ -42,7 +42,7 @@ class EditFavoriteViewModel(val repository: EditFavoriteRepository) : ViewModel(
         }
     }
 
-    fun searchByAliasAndName(alias: String, name: String, callback: (favoritePlace: Place) -> Unit) {
+    fun searchByAliasAndName(alias: String, name: String, callback: (favoritePlace: Place?) -> Unit) {
         // Dispatchers.Main means the callback runs on the main thread, and it is never called if
         // the scope is cancelled.
         viewModelScope.launch(Dispatchers.Main) {

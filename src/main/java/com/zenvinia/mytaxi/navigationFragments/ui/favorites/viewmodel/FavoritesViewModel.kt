@@ -13,7 +13,7 @@ import uz.mytaxi.core.model.Place
 import common.Resource
 
 class FavoritesViewModel(val repository: FavoriteRepository) : ViewModel() {
-    var favoriteAddressFromNetwork: MutableLiveData<OneTimeEvent<Resource<Pair<BookmarksDto, ActionResponse>>>> =
+    var favoriteAddressFromNetwork: MutableLiveData<OneTimeEvent<Resource<Pair<BookmarksDto?, ActionResponse>>>> =
         MutableLiveData()
 
     var favoriteAddresses: MutableLiveData<Resource<List<Place>>> =
@@ -47,7 +47,7 @@ class FavoritesViewModel(val repository: FavoriteRepository) : ViewModel() {
         }
     }
 
-    fun searchByAliasAndName(alias: String, name: String, callback: (favoritePlace: Place) -> Unit) {
+    fun searchByAliasAndName(alias: String, name: String, callback: (favoritePlace: Place?) -> Unit) {
         // The callback runs on the main thread, after the repository call returns.
         viewModelScope.launch(Dispatchers.Main) {
             val response = repository.getFavoriteByAliasAndName(alias, name)
