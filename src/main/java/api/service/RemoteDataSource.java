@@ -2,7 +2,7 @@ package api.service;
 
 import com.zenvinia.mytaxi.model.User;
 
-import app.common.Resource;
+import common.Resource;
 
 import app.entity.OrderEntity;
 
@@ -10,26 +10,30 @@ import kotlin.Unit;
 
 import response.ActionResponse;
 
+import airconditioner.response.AirConditionerAvailabilityResponse;
+
+import com.zenvinia.mytaxi.model.order.OrderDetailDTO;
+
 import kotlin.coroutines.Continuation;
 
 /**
- * Every method takes a Continuation as its last parameter and returns Object. The cancel, start, complete
- * and rate calls leave Continuation without a type argument.
+ * The order status screen's data: the live order's requests and the stored order and user. Every
+ * method takes a Continuation as its last parameter and returns Object.
  */
 public interface RemoteDataSource {
-    Object createBooking(OrderEntity orderEntity, Continuation<? super Unit> callback);
+    Object saveOrderDatabase(OrderEntity orderEntity, Continuation<? super Unit> callback);
 
-    Object fetchBooking(long id, Continuation<? super Resource<OrderEntity>> callback);
+    Object getOrderFromDatabase(long id, Continuation<? super Resource<OrderEntity>> callback);
 
-    Object fetchCurrentUser(Continuation<? super Resource<User>> callback);
+    Object getUserDatabase(Continuation<? super Resource<User>> callback);
 
-    Object fetchQuote(String address, long tariffId, String couponCode, Continuation<? super Resource<ActionResponse>> callback);
+    Object onCancelReasonSelect(String request, long orderId, String reason, Continuation<? super Resource<ActionResponse>> callback);
 
-    Object cancelBooking(long id, String reason, Continuation callback);
+    Object loadOrderDetails(long orderId, String request, Continuation<? super Resource<OrderDetailDTO>> callback);
 
-    Object startBooking(long id, String otp, Continuation callback);
+    Object cancelOrder(long orderId, String request, Continuation<? super Resource<ActionResponse>> callback);
 
-    Object completeBooking(long id, String otp, Continuation callback);
+    Object sendWillBeRight(long orderId, String request, Continuation<? super Resource<ActionResponse>> callback);
 
-    Object rateBooking(long id, String rating, Continuation callback);
+    Object checkAirConditionerAvailability(long orderId, String request, Continuation<? super Resource<AirConditionerAvailabilityResponse>> callback);
 }

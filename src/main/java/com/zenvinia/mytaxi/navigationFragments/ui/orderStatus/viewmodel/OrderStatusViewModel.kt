@@ -27,7 +27,7 @@ class OrderStatusViewModel(val repository: RemoteDataSource) : ViewModel() {
         // never called.
         viewModelScope.launch(Dispatchers.Main) {
             callback.invoke(
-                repository.startBooking(
+                repository.cancelOrder(
                     orderId,
                     token
                 )
@@ -43,7 +43,7 @@ class OrderStatusViewModel(val repository: RemoteDataSource) : ViewModel() {
     ) {
         viewModelScope.launch(Dispatchers.Main) {
             callback.invoke(
-                repository.fetchQuote(
+                repository.onCancelReasonSelect(
                     dispatcherId,
                     orderId,
                     reasonId
@@ -59,7 +59,7 @@ class OrderStatusViewModel(val repository: RemoteDataSource) : ViewModel() {
     ) {
         viewModelScope.launch(Dispatchers.Main) {
             callback.invoke(
-                repository.completeBooking(
+                repository.sendWillBeRight(
                     orderId,
                     token
                 )
@@ -74,7 +74,7 @@ class OrderStatusViewModel(val repository: RemoteDataSource) : ViewModel() {
     ) {
         viewModelScope.launch(Dispatchers.Main) {
             callback.invoke(
-                repository.rateBooking(
+                repository.checkAirConditionerAvailability(
                     orderId,
                     dispatcherId
                 )
@@ -89,7 +89,7 @@ class OrderStatusViewModel(val repository: RemoteDataSource) : ViewModel() {
     ) {
         viewModelScope.launch(Dispatchers.Main) {
             callback.invoke(
-                repository.cancelBooking(
+                repository.loadOrderDetails(
                     orderId,
                     token
                 )
@@ -101,13 +101,13 @@ class OrderStatusViewModel(val repository: RemoteDataSource) : ViewModel() {
         // Runs on the IO dispatcher with no callback, so the caller learns of neither completion
         // nor failure. It is also cancelled if the ViewModel is cleared first.
         viewModelScope.launch(Dispatchers.IO) {
-            repository.createBooking(order)
+            repository.saveOrderDatabase(order)
         }
     }
 
-    fun getOrderDatabase(orderId: Long, callback: (orderEntity: OrderEntity) -> Unit) {
+    fun getOrderDatabase(orderId: Long, callback: (orderEntity: OrderEntity?) -> Unit) {
         viewModelScope.launch(Dispatchers.Main) {
-            val result = repository.fetchBooking(orderId).data
+            val result = repository.getOrderFromDatabase(orderId).data
             // The tag is set again before every log call, since other callers can change it on the
             // shared logger.
             Logger2.forest.setTag("orderStatusOr")
@@ -120,9 +120,9 @@ class OrderStatusViewModel(val repository: RemoteDataSource) : ViewModel() {
      * As with the other lookups, the result is delivered on the main thread and dropped if the
      * ViewModel is cleared first.
      */
-    fun getUserDatabase(result: (user: User) -> Unit) {
+    fun getUserDatabase(result: (user: User?) -> Unit) {
         viewModelScope.launch(Dispatchers.Main) {
-            result(repository.fetchCurrentUser().data)
+            result(repository.getUserDatabase().data)
         }
     }
 }
