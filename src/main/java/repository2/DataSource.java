@@ -1,7 +1,7 @@
 package repository2;
 
-import app.common.Resource;
-import app.coroutines.ContinuationCallback;
+import common.Resource;
+import kotlin.coroutines.Continuation;
 import response.UpdatePhoneNumberResponse;
 
 public interface DataSource {
@@ -9,5 +9,5 @@ public interface DataSource {
      * The result reaches cb as a Resource<UpdatePhoneNumberResponse>. The Object return type carries
      * no static type.
      */
-    Object fetchResult(String clientId, String phone, ContinuationCallback<? super Resource<UpdatePhoneNumberResponse>> cb);
+    Object updateUserPhoneNumber(String clientId, String phone, Continuation<? super Resource<UpdatePhoneNumberResponse>> cb);
 }

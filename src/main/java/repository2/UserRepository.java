@@ -1,7 +1,7 @@
 package repository2;
 
-import app.common.Resource;
-import app.coroutines.ContinuationCallback;
+import common.Resource;
+import kotlin.coroutines.Continuation;
 import response.UpdateVerifyCodeResponse;
 
 import com.zenvinia.mytaxi.model.User;
@@ -9,13 +9,13 @@ import com.zenvinia.mytaxi.model.User;
 import kotlin.Unit;
 
 public interface UserRepository {
-    Object saveUser(User user, ContinuationCallback<? super Unit> cb);
+    Object saveUser(User user, Continuation<? super Unit> cb);
 
-    Object loadUser(ContinuationCallback<? super User> cb);
+    Object getUser(Continuation<? super User> cb);
 
     /**
-     * id, phone and languageCode are sent together in one call. The result wraps
+     * id, phone and the SMS code are sent together in one call. The result wraps
      * UpdateVerifyCodeResponse in a Resource.
      */
-    Object updateUser(String id, String phone, String languageCode, ContinuationCallback<? super Resource<UpdateVerifyCodeResponse>> cb);
+    Object updateVerifyCode(String id, String phone, String smsCode, Continuation<? super Resource<UpdateVerifyCodeResponse>> cb);
 }

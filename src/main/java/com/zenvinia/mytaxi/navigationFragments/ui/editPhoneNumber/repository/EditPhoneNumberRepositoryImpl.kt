@@ -1,9 +1,9 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.editPhoneNumber.repository
 
-import mapper.ApiErrorMapper
+import network.ApiErrorMapper
 import api.phone.PhoneUpdateApi
 import common.Resource
-import app.model.response.UpdatePhoneNumberResult
+import response.UpdatePhoneNumberResponse as UpdatePhoneNumberResult
 import com.zenvinia.mytaxi.navigationFragments.getErrorType
 import repository2.DataSource
 

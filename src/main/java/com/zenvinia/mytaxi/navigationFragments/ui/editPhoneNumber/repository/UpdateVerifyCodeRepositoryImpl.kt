@@ -1,10 +1,10 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.editPhoneNumber.repository
 
-import mapper.ApiErrorMapper
+import network.ApiErrorMapper
 import api.phone.PhoneUpdateVerifyApi
 import common.Resource
 import app.dao.UserDao
-import app.model.response.UpdateVerifyCodeResult
+import response.UpdateVerifyCodeResponse as UpdateVerifyCodeResult
 import com.zenvinia.mytaxi.model.User
 import com.zenvinia.mytaxi.navigationFragments.getErrorType
 import com.zenvinia.mytaxi.navigationFragments.toUser

@@ -28,7 +28,7 @@ class EditPhoneNumberViewModel(private val repository: DataSource) :
             // Resets to loading before each request, so a repeated update shows loading until its
             // own result arrives.
             uiState.value = Resource.loading()
-            uiState.emit(repository.fetchResult(oldPhone = oldPhoneNumber, newPhoneNumber))
+            uiState.emit(repository.updateUserPhoneNumber(oldPhoneNumber, newPhoneNumber))
         }
     }
 }

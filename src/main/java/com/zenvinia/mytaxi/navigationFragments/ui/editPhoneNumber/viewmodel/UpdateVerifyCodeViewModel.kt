@@ -26,7 +26,7 @@ class UpdateVerifyCodeViewModel(   private val repository: UserRepository
      */
     fun getUserDatabase(callback:(User)->Unit){
         viewModelScope.launch(Dispatchers.IO){
-            repository.loadUser()?.let { it->
+            repository.getUser()?.let { it->
                 callback(it)
             }
         }
@@ -43,7 +43,7 @@ class UpdateVerifyCodeViewModel(   private val repository: UserRepository
         // so until updateUser's result is emitted.
         uiState.value = Resource.loading()
         viewModelScope.launch(Dispatchers.IO) {
-            repository.updateUser(phoneNumber,oldPhone,code).also {
+            repository.updateVerifyCode(phoneNumber,oldPhone,code).also {
                 uiState.emit(it)
             }
         }

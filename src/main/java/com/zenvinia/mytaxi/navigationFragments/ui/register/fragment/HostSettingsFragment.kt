@@ -34,16 +34,16 @@ class HostSettingsFragment : Fragment(R.layout.fragment_host_settings) {
 
         // The initial state is set before the listener is attached, so restoring it does not write
         // back to the store.
-        binding.switchGander.isChecked = settingsStore.isGanderEnabled
+        binding.switchGander.isChecked = settingsStore.isHttpSnifferEnabled
 
         binding.switchGander.setOnCheckedChangeListener { _, isChecked ->
-            settingsStore.setGanderEnabled(isChecked)
+            settingsStore.isHttpSnifferEnabled = isChecked
         }
 
-        binding.switchSocket.isChecked = preferenceStore.showSocketStatus
+        binding.switchSocket.isChecked = settingsStore.isLogSnifferEnabled
 
         binding.switchSocket.setOnCheckedChangeListener { _, isChecked ->
-            preferenceStore.showSocketStatus = isChecked
+            settingsStore.isLogSnifferEnabled = isChecked
         }
 
         // Falls back to the placeholder text when OneSignal has no device state or user id yet.
