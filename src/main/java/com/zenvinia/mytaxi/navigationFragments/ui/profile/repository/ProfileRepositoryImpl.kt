@@ -11,7 +11,7 @@ import common.Resource
 import app.dao.UserDao
 import forms.ProfileUpdateData
 import java.io.File
-import mappers.toErrorInfo
+import mapper.toActionResponse as toErrorInfo
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody

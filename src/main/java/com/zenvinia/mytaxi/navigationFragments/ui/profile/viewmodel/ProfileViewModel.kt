@@ -20,15 +20,15 @@ import common.Resource
  */
 class ProfileViewModel(private val repository: ProfileRepository) : ViewModel() {
 
-    private val userLiveData: MutableLiveData<Resource<User>> = MutableLiveData<Resource<User>>()
+    private val userLiveData: MutableLiveData<Resource<User?>> = MutableLiveData<Resource<User?>>()
     val changeLanguageLiveData: MutableLiveData<Any> = MutableLiveData<Any>()
 
-    private val profileUpdateResult = MutableLiveData<Resource<Pair<JsonResult, ActionResponse>>>()
-    private val imageUploadResult = MutableLiveData<Resource<Pair<ImageUploadResult, ActionResponse>>>()
+    private val profileUpdateResult = MutableLiveData<Resource<Pair<JsonResult?, ActionResponse>>>()
+    private val imageUploadResult = MutableLiveData<Resource<Pair<ImageUploadResult?, ActionResponse>>>()
 
-    private val deleteImageResult = MutableLiveData<Resource<Pair<ResponseBody, ActionResponse>>>()
+    private val deleteImageResult = MutableLiveData<Resource<Pair<ResponseBody?, ActionResponse>>>()
 
-    fun deleteUserPhoto(photoUrl: String?){
+    fun deleteUserPhoto(photoUrl: String){
         // Set synchronously on the main thread, as value requires, so observers see loading before
         // the posted result.
         deleteImageResult.value = Resource.loading()
@@ -47,12 +47,12 @@ class ProfileViewModel(private val repository: ProfileRepository) : ViewModel() 
         }
     }
 
-    fun saveUser(data: User?) {
+    fun saveUser(data: User) {
         // Nothing is reported back to observers.
         viewModelScope.launch(Dispatchers.IO) { repository.saveUser(data) }
     }
 
-    fun sendUserImageProfile(file: File?, userId: String?){
+    fun sendUserImageProfile(file: File, userId: String){
         imageUploadResult.value = Resource.loading()
 
         viewModelScope.launch(Dispatchers.IO) {
@@ -60,7 +60,7 @@ class ProfileViewModel(private val repository: ProfileRepository) : ViewModel() 
         }
     }
 
-    fun updateUserProfile(user: ProfileUpdateData?) {
+    fun updateUserProfile(user: ProfileUpdateData) {
         profileUpdateResult.value = Resource.loading()
 
         viewModelScope.launch(Dispatchers.IO) {
