@@ -18,4 +18,8 @@ object ApiErrorMapper {
             message = raw.message
         )
     }
+
+    /** The order check's name for [toLog]. */
+    @JvmStatic
+    fun extractMeta(response: Response<*>): ActionResponse = toLog(response)
 }

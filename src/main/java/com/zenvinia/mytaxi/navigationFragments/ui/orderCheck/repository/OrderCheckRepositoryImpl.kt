@@ -1,6 +1,6 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.orderCheck.repository
 
-import aa.ApiErrorMapper
+import network.ApiErrorMapper
 import cg.CancelOrderResult
 import com.zenvinia.mytaxi.api.JsonResult
 import com.zenvinia.mytaxi.api.OrderRequest
@@ -9,7 +9,7 @@ import com.zenvinia.mytaxi.model.order.OrderDetailDTO
 import com.zenvinia.mytaxi.navigationFragments.getErrorType
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCheck.model.NewOrderResponse
 import dg.OrderCheckRepository
-import eg.OrderService
+import network.OrderApiService as OrderService
 import java.net.HttpURLConnection.HTTP_BAD_REQUEST
 import java.net.HttpURLConnection.HTTP_UNAUTHORIZED
 import app.dao.CommentDao
@@ -101,15 +101,15 @@ class OrderCheckRepositoryImpl(
             if (response.isSuccessful) {
                 Resource.success(
                     NewOrderResponse(
-                        data = response.body(),
-                        error = ApiErrorMapper.extractMeta(response),
+                        response = response.body(),
+                        log = ApiErrorMapper.extractMeta(response),
                     ),
                 )
             } else {
                 Resource.error(
                     response.errorBody()?.getErrorType() ?: "Empty Body",
                     NewOrderResponse(
-                        error = ApiErrorMapper.extractMeta(response),
+                        log = ApiErrorMapper.extractMeta(response),
                     ),
                 )
             }

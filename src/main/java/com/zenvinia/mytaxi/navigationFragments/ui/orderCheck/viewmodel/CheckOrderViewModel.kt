@@ -12,7 +12,7 @@ import dg.OrderCheckRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
+import logging.Logger2
 
 class CheckOrderViewModel(private val repository: OrderCheckRepository) : ViewModel() {
 
@@ -39,7 +39,7 @@ class CheckOrderViewModel(private val repository: OrderCheckRepository) : ViewMo
         }
     }
 
-    fun getLastOrderDatabase(callback: (OrderEntity) -> Unit) {
+    fun getLastOrderDatabase(callback: (OrderEntity?) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
             val entity = repository.getLastOrder()
             // Switch back to the main thread so the callback may touch views.
@@ -58,8 +58,8 @@ class CheckOrderViewModel(private val repository: OrderCheckRepository) : ViewMo
     }
 
     fun loadOrderDetails(orderId: Long, token: String) {
-        Logger.setTag("sdadas")
-        Logger.log("called")
+        Logger2.forest.setTag("sdadas")
+        Logger2.forest.log("called")
         orderDetailResult.value = Resource.loading()
         viewModelScope.launch(Dispatchers.IO) {
             val data = repository.loadOrderDetails(orderId, token)
