@@ -2,7 +2,7 @@ package app.location;
 
 import app.address2.PickedAddress;
 import kotlin.coroutines.Continuation;
-import app.common.Resource;
+import common.Resource;
 
 public interface AddressResolver {
     /**

@@ -1,7 +1,7 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.mapPicker.repository
 
 import app.address2.PickedAddress
-import network.buildLog
+import network.ApiErrorMapper.toLog as buildLog
 import app.location.AddressResolver
 import common.Resource
 import service.AddressService
@@ -23,7 +23,7 @@ class MapPickerRepositoryImpl(
                 // A non-2xx response still carries a PickedAddress with a null body, so the
                 // request log is kept.
                 false -> Resource.error(
-                    msg = res.errorBody()?.getErrorType() ?: "Empty Body",
+                    message = res.errorBody()?.getErrorType() ?: "Empty Body",
                     data = PickedAddress(null, buildLog(res))
                 )
             }

@@ -4,10 +4,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.address2.PickedAddress
-import location.LocationRepository
+import domain.LocationRepository
 import app.location.AddressResolver
 import common.Resource
-import state.LoadState
+import app.data.common.Resource as LoadState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -38,7 +38,7 @@ class MapPickerViewModel constructor(
             // Reset on every call so a previous Success or Failure is not shown while the new
             // lookup runs.
             locationFlow.value = LoadState.ResourceFactory.loadingState()
-            locationRepository.getLocation().fold(
+            locationRepository.getLastLocation().fold(
                 onSuccess = { locationFlow.value = LoadState.Success(it) },
                 onFailure = { locationFlow.value = LoadState.Failure(it) }
             )
