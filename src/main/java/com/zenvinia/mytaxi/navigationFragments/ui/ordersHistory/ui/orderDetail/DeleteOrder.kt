@@ -8,7 +8,7 @@ suspend fun OrderHistoryDetailViewModel.deleteOrder(companyId: Int?, orderId: Lo
     // Missing ids send no request and leave actionResult as it was.
     if (companyId == null || orderId == null) return
     // Suspends the caller until the flow completes.
-    repository.deleteOrders(companyId, OrderIds(orderIds = listOf(orderId))).collectLatest {
+    repository.deleteOrders(companyId, OrderIds(ids = arrayListOf(orderId))).collectLatest {
         actionResult.value = it
     }
 }

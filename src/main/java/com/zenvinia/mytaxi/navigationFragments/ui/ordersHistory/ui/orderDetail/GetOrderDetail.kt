@@ -7,7 +7,7 @@ suspend fun OrderHistoryDetailViewModel.getOrderDetail(companyId: Int?, orderId:
     // Missing ids skip the request, and orderDetail keeps its value.
     if (companyId == null || orderId == null) return
     // Suspends until the flow ends.
-    repository.getOrderDetails(companyId, orderId).collectLatest {
+    repository.getOrderDetail(companyId, orderId).collectLatest {
         orderDetail.value = it
     }
 }
