@@ -16,7 +16,7 @@ class OrdersHistoryDataSource(
     private val api: OrdersApi,
     private val logManager: LogManager,
     private val ordersMapper: OrdersMapper,
-    private val pageSize: Int,
+    private val userId: Int,
     private val filter: String
 ) : PagingSource<Int, OrderHistory>() {
 
@@ -41,12 +41,12 @@ class OrdersHistoryDataSource(
                 // The first load has no key; pages start at 1.
                 val page = params.key ?: 1
                 val result = api.getOrders(
-                    page = page,
-                    size = pageSize,
-                    state = filter
+                    userId,
+                    page,
+                    filter
                 )
-                if (result.isSuccess()) {
-                    val orderList = result.data?.let {
+                if (result.isSuccessful) {
+                    val orderList = result.body()?.let {
                     ordersMapper.toPage(it)
                     }?.also {
                         it.orders.markOrders()
@@ -62,7 +62,7 @@ class OrdersHistoryDataSource(
                     )
                 } else {
                     LoadResult.Error(
-                        Throwable(result.error.message)
+                        Throwable(result.message())
                     )
                 }
             } catch (e: Exception) {

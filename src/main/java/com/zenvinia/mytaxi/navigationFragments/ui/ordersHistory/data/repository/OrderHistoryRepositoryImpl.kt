@@ -1,6 +1,6 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.ordersHistory.data.repository
 
-import androidx.paging.f_2
+import androidx.paging.Pager
 import com.zenvinia.mytaxi.navigationFragments.ui.ordersHistory.data.datasource.OrdersHistoryDataSource
 import com.zenvinia.mytaxi.navigationFragments.ui.ordersHistory.data.model.OrderIds
 import com.zenvinia.mytaxi.navigationFragments.ui.ordersHistory.data.model.detail.OrderDetail
@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import app.orders.api.OrdersApi
-import p2.b0_2
-import p2.c0_2
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
 import historyrepository.OrderHistoryRepository
 import app.data.common.Resource
 import route.RouteMapper
@@ -61,7 +61,7 @@ class OrderHistoryRepositoryImpl(
     override fun deleteOrders(
         userId: Int,
         orderIds: OrderIds,
-    ): Flow<Resource<Unit>> = flow {
+    ): Flow<Resource<Unit>> = flow<Resource<Unit>> {
         emit(Resource.ResourceFactory.loadingState())
         val response = api.deleteOrders(userId, orderIds)
         if (response.isSuccessful) {
@@ -90,7 +90,7 @@ class OrderHistoryRepositoryImpl(
                     ?.let {
                         emit(
                             Resource.Success(
-                                detailMapper.toOrderDetail(it),
+                                OrderDetailMapper.toOrderDetail(it),
                             ),
                         )
                     } ?: emit(
@@ -109,8 +109,8 @@ class OrderHistoryRepositoryImpl(
         }
     }.flowOn(Dispatchers.IO)
 
-    override fun getCanceledOrders(userId: Int) = f_2(
-        b0_2(),
+    override fun getCanceledOrders(userId: Int) = Pager(
+        PagingConfig(pageSize = 20),
     ) {
         // A new data source is built each time the lambda runs; only the status string differs
         // from getCompletedOrders.
@@ -121,11 +121,11 @@ class OrderHistoryRepositoryImpl(
             userId,
             "cancelled",
         )
-    }.a
+    }.flow
 
-    override fun getCompletedOrders(userId: Int): Flow<c0_2<OrderHistory>> {
-        return f_2(
-            b0_2(),
+    override fun getCompletedOrders(userId: Int): Flow<PagingData<OrderHistory>> {
+        return Pager(
+            PagingConfig(pageSize = 20),
         ) {
             OrdersHistoryDataSource(
                 api,
@@ -134,6 +134,6 @@ class OrderHistoryRepositoryImpl(
                 userId,
                 "finished",
             )
-        }.a
+        }.flow
     }
 }
