@@ -24,8 +24,8 @@ class GeneralViewModel(var generalRepository: GeneralRepository, var logManager:
                 val response =
                     generalRepository.sendLogs(
                         osVersion = osVersion,
-                        deviceModel = deviceModel,
-                        file = file
+                        model = deviceModel,
+                        partFile1 = file
                     ).await()
                 // Only an HTTP success whose body status equals "success" posts true; anything
                 // else posts false.
