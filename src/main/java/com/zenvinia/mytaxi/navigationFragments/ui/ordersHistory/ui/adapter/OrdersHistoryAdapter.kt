@@ -11,10 +11,10 @@ import coil.load
 import com.zenvinia.mytaxi.R
 import com.zenvinia.mytaxi.navigationFragments.ui.ordersHistory.data.model.order.OrderHistory
 import app.common.PreferenceStorage
-import databinding.ItemOrderHistoryBinding
+import com.zenvinia.mytaxi.databinding.ItemOrderHistoryBinding
 import app.orders.adapter.OrderClickListener
 import java.util.Locale
-import uz.mytaxi.feature.corporate.util.FormatUtils
+import uz.mytaxi.feature.corporate.util.FormatUtils2 as FormatUtils
 
 class OrdersHistoryAdapter(
     private val settings: PreferenceStorage
