@@ -29,6 +29,18 @@ public final class PreferenceStorage {
         return this.preferences;
     }
 
+    /** The same preferences, under the name MainActivity reads them by. */
+    @NonNull
+    public final SharedPreferences getPrefs() {
+        return this.preferences;
+    }
+
+    /** The last map position stored (latitude, longitude); 0f where none is stored yet. */
+    @NonNull
+    public final kotlin.Pair<Float, Float> getLastLocation() {
+        return new kotlin.Pair<>(this.preferences.getFloat("LAST_LAT", 0f), this.preferences.getFloat("LAST_LNG", 0f));
+    }
+
     public final void setUserId(@NonNull String userId) {
         this.preferences.edit().putString("USER_ID", userId).apply();
     }

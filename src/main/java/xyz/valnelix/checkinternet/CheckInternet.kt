@@ -6,7 +6,7 @@ import java.net.Socket
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-object CheckInternet {
+class CheckInternet {
 
     // Reachability probe: open a TCP connection to a public DNS server.
     suspend fun check(): Boolean = withContext(Dispatchers.IO) {

@@ -9,6 +9,6 @@ internal object AddAddressRepositoryImplProvider : TwoArgFunction<Scope, Paramet
     override fun apply(scope: Scope, params: ParametersHolder): Any {
         // bookmarkAddApi's type is inferred from the constructor; the parameters holder is never
         // read.
-        return AddAddressRepositoryImpl(bookmarkAddApi = scope.get())
+        return AddAddressRepositoryImpl(service = scope.get())
     }
 }

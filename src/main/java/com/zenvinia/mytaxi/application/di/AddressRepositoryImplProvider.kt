@@ -3,7 +3,7 @@ package com.zenvinia.mytaxi.application.di
 import app.core.callback.TwoArgFunction
 import app.common.PreferenceStorage
 import com.zenvinia.mytaxi.navigationFragments.data.repository.AddressRepositoryImpl
-import network.ApiService
+import com.zenvinia.mytaxi.navigationFragments.data.remote.ApiService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -12,8 +12,8 @@ internal object AddressRepositoryImplProvider : TwoArgFunction<Scope, Parameters
         // Dependencies resolve when this runs, so a missing ApiService or PreferenceStorage
         // binding fails here, not at module load.
         return AddressRepositoryImpl(
-            api = scope.get<ApiService>(),
-            preferenceStorage = scope.get<PreferenceStorage>()
+            scope.get(),
+            scope.get()
         )
     }
 }

@@ -9,6 +9,6 @@ internal object AddressSearchRepositoryImplProvider : TwoArgFunction<Scope, Para
     override fun apply(scope: Scope, params: ParametersHolder): Any {
         // addressSearchApi's type comes from the constructor; a missing binding for it throws at
         // resolution.
-        return AddressSearchRepositoryImpl(addressSearchApi = scope.get())
+        return AddressSearchRepositoryImpl(service = scope.get())
     }
 }

@@ -1,6 +1,6 @@
 package com.zenvinia.mytaxi.application.di
 
-import bl.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.zenvinia.mytaxi.mvvm.order.manager.NewOrderManager
 import com.zenvinia.mytaxi.ui.presenter.OrderStatusPresenter
 import app.common.PreferenceStorage
@@ -9,7 +9,7 @@ import api.repository.OrderDataSource
 import uz.mytaxi.logger.manager.LogManager
 
 // Single definition of the app module: the order status presenter.
-internal val orderStatusPresenterDefinition: Scope.(a_2) -> OrderStatusPresenter = {
+internal val orderStatusPresenterDefinition: Scope.(ParametersHolder) -> OrderStatusPresenter = {
     OrderStatusPresenter(
         get<OrderDataSource>(),
         get<LogManager>(),

@@ -1,10 +1,10 @@
 package com.zenvinia.mytaxi.application.di
 
-import bl.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.callbacks.ReviewCommentDialog
 import org.koin.core.scope.Scope
 
 // Single definition of the app module: the review comment dialog.
-internal val reviewCommentDialogDefinition: Scope.(a_2) -> ReviewCommentDialog = {
+internal val reviewCommentDialogDefinition: Scope.(ParametersHolder) -> ReviewCommentDialog = {
     ReviewCommentDialog()
 }

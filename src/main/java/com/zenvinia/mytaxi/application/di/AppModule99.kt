@@ -1,10 +1,10 @@
 package com.zenvinia.mytaxi.application.di
 
-import bl.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.callbacks.TipDialogFragment
 import org.koin.core.scope.Scope
 
 // Single definition of the app module: the tip dialog.
-internal val tipDialogFragmentDefinition: Scope.(a_2) -> TipDialogFragment = {
+internal val tipDialogFragmentDefinition: Scope.(ParametersHolder) -> TipDialogFragment = {
     TipDialogFragment()
 }

@@ -3,7 +3,7 @@ package com.zenvinia.mytaxi.application.di
 import com.zenvinia.mytaxi.navigationFragments.ui.settings.repository.ChangeLangRepositoryImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import settings.ApiService
+import network.ApiService
 
 internal object ChangeLangRepositoryDefinition:(Scope, ParametersHolder)  -> Any  {
     /**

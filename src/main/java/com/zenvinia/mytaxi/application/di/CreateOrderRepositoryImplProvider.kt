@@ -4,7 +4,7 @@ import app.dao.CommentDao
 import app.dao.OrderDao
 import app.core.callback.TwoArgFunction
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.data.repository.CreateOrderRepositoryImpl
-import order.CreateOrderApi
+import api.OrderApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import xyz.valnelix.checkinternet.CheckInternet
@@ -14,10 +14,10 @@ internal object CreateOrderRepositoryImplProvider : TwoArgFunction<Scope, Parame
         // Each dependency resolves when this runs; CheckInternet must itself be bound in the
         // scope, and CommentDao here is not CommentDao2.
         return CreateOrderRepositoryImpl(
-            createOrderApi = scope.get<CreateOrderApi>(),
-            checkInternet = scope.get<CheckInternet>(),
-            orderDao = scope.get<OrderDao>(),
-            commentDao = scope.get<CommentDao>()
+            api = scope.get<OrderApi>(),
+            internet = scope.get<CheckInternet>(),
+            promoCodeDao = scope.get<OrderDao>(),
+            orderDao = scope.get<CommentDao>()
         )
     }
 }

@@ -1,12 +1,12 @@
 package com.zenvinia.mytaxi.application.di
 
-import datasource.DataSource
+import api.repository.DataSource
 import app.common.PreferenceStorage
 import app.featureflags.TimeSettings
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder.CreateOrderViewModel
-import order.CreateOrderRepository
-import order.OrderRepository
-import repository.AddressRepository
+import repository.CreateOrderRepository
+import domain.LocationRepository
+import address.AddressRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import uz.mytaxi.logger.manager.LogManager
@@ -17,6 +17,6 @@ internal object CreateOrderViewModelDefinition:(Scope, ParametersHolder) ->Any{
      * TimeSettings, the whole resolution throws. Parameters are unused.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any = CreateOrderViewModel(scope.get<AddressRepository>(),scope.get<DataSource>(),scope.get< LogManager>(),
-        scope.get<PreferenceStorage>(),scope.get<CreateOrderRepository>(),scope.get<OrderRepository>(),scope.get<TimeSettings>())
+        scope.get<PreferenceStorage>(),scope.get<CreateOrderRepository>(),scope.get<LocationRepository>(),scope.get<TimeSettings>())
 
 }

@@ -13,7 +13,7 @@ internal object FavoritesRepositoryImplProvider : TwoArgFunction<Scope, Paramete
         // no repository is created.
         return FavoritesRepositoryImpl(
             addressDao = scope.get<AddressDao>(),
-            bookmarkApi = scope.get<BookmarkListApi>()
+            service = scope.get<BookmarkListApi>()
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.zenvinia.mytaxi.application.di
 
-import map.MapPickerApi
+import service.AddressService
 import app.core.callback.TwoArgFunction
 import com.zenvinia.mytaxi.navigationFragments.ui.mapPicker.repository.MapPickerRepositoryImpl
 import org.koin.core.parameter.ParametersHolder
@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
 internal object MapPickerRepositoryImplProvider : TwoArgFunction<Scope, ParametersHolder, Any> {
     override fun apply(scope: Scope, params: ParametersHolder): Any {
         // Passed positionally; MapPickerApi must be bound in this scope or resolution throws.
-        return MapPickerRepositoryImpl(scope.get<MapPickerApi>())
+        return MapPickerRepositoryImpl(scope.get<AddressService>())
     }
 }

@@ -12,8 +12,8 @@ internal object NotificationRepositoryImplProvider : TwoArgFunction<Scope, Param
         // ClientService resolves by type alone; if ClientServiceProvider supplies that binding, it
         // comes from the "retrofit" Retrofit.
         return NotificationRepositoryImpl(
-            notificationDao = scope.get<NotificationDao>(),
-            clientService = scope.get<ClientService>()
+            dao = scope.get<NotificationDao>(),
+            dataApi = scope.get<ClientService>()
         )
     }
 }

@@ -9,6 +9,6 @@ internal object OrderRepositoryImplProvider : TwoArgFunction<Scope, ParametersHo
     override fun apply(scope: Scope, params: ParametersHolder): Any {
         // The commentDao type is inferred from the constructor; only that single dependency is
         // resolved.
-        return OrderRepositoryImpl(commentDao = scope.get())
+        return OrderRepositoryImpl(orderDao = scope.get())
     }
 }

@@ -2,7 +2,7 @@ package com.zenvinia.mytaxi.application.di
 
 import app.common.PreferenceStorage
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.mapPick.OrderSharedViewModel
-import repository.ConfigService
+import payment.ConfigService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import uz.mytaxi.feature.promocode.manager.PromoCodeManager

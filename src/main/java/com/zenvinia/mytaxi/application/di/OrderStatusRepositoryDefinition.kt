@@ -5,7 +5,7 @@ import app.dao.UserDao
 import com.zenvinia.mytaxi.navigationFragments.ui.orderStatus.repository.OrderStatusRepositoryImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import orderstatus.OrderApiService
+import network.OrderApiService
 
 internal object OrderStatusRepositoryDefinition:(Scope, ParametersHolder) -> Any{
     /**

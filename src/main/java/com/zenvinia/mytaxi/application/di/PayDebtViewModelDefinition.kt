@@ -5,7 +5,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import uz.mytaxi.error_message.ErrorMessageManager
 import uz.mytaxi.logger.manager.LogManager
-import datasource.DataSource
+import api.repository.DataSource
 
 internal object PayDebtViewModelDefinition:(Scope, ParametersHolder) ->Any{
     /**

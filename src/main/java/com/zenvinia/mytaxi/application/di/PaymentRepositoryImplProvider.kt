@@ -15,7 +15,7 @@ internal object PaymentRepositoryImplProvider : TwoArgFunction<Scope, Parameters
         PaymentRepositoryImpl(
             sharedPreferences = scope.get(),
             apiService = scope.get(),
-            preferenceStorage = scope.get(),
+            settings = scope.get(),
             context = scope.get<Context>()
         )
 }

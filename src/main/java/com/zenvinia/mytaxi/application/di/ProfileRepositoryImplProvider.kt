@@ -13,7 +13,7 @@ internal object ProfileRepositoryImplProvider : TwoArgFunction<Scope, Parameters
         // dependency sharing follows their own bindings.
         return ProfileRepositoryImpl(
             userDao = scope.get<UserDao>(),
-            service = scope.get<ProfileService>()
+            newUserApi = scope.get<ProfileService>()
         )
     }
 }

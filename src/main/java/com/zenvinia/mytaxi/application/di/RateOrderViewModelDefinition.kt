@@ -1,6 +1,6 @@
 package com.zenvinia.mytaxi.application.di
 
-import repository.OrderRatingRepository
+import com.zenvinia.mytaxi.navigationFragments.data.repository.RateRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import ui.RateOrderViewModel
@@ -10,7 +10,7 @@ internal object RateOrderViewModelDefinition:(Scope, ParametersHolder) ->Any {
     /**
      * LogManager precedes OrderRatingRepository, matching the constructor's parameter order.
      */
-    override fun invoke(scope: Scope, parameters: ParametersHolder): Any = RateOrderViewModel(scope.get<LogManager>(),scope.get<OrderRatingRepository>())
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any = RateOrderViewModel(scope.get<LogManager>(),scope.get<RateRepository>())
 
 
 }

@@ -13,7 +13,7 @@ internal object UserRepositoryImplProvider : TwoArgFunction<Scope, ParametersHol
         // whether they are one instance depends on their bindings.
         return UserRepositoryImpl(
             userDao = scope.get<UserDao>(),
-            service = scope.get<ProfileService>()
+            userApi = scope.get<ProfileService>()
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.zenvinia.mytaxi.application.di
 
 import com.zenvinia.mytaxi.mvvm.user.viewmodel.UserViewModel
-import repository2.UserRepository
+import repository.UserRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -11,7 +11,7 @@ internal object VerifyCodeRepositoryImplProvider : TwoArgFunction<Scope, Paramet
         // The service type is inferred from the constructor, so the binding it resolves is not
         // visible here.
         return VerifyCodeRepositoryImpl(
-            service = scope.get(),
+            newUserApi = scope.get(),
             userDao = scope.get<UserDao>()
         )
     }

@@ -1,0 +1,4 @@
+package api
+
+/** The Retrofit service that data.ApiClient holds. */
+interface Api

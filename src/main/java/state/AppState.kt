@@ -1,0 +1,4 @@
+package state
+
+/** The application-wide state object that appModule keeps one of. */
+class AppState
