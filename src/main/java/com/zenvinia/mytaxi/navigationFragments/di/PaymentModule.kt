@@ -7,7 +7,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import payment.PaymentViewModel
-import paymentapi.PaymentApi
+import app.payment.api.PaymentApi
 import paymentrepository.PaymentRepository
 import retrofit2.Retrofit
 
@@ -20,16 +20,16 @@ val paymentModule = module {
     // it their get<PaymentRepository>() fails.
     single {
         PaymentRepositoryImpl(
-            paymentApi = get(),
+            api = get(),
             logManager = get(),
-            preferenceStorage = get(),
+            settings = get(),
             context = get()
         )
     } bind PaymentRepository::class
 
     viewModel {
         PaymentContentVM(
-            paymentRepository = get<PaymentRepository>()
+            repository = get<PaymentRepository>()
         )
     }
 

@@ -63,8 +63,12 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import payment.ConfigService
 import app.common.PreferenceStorage
+import com.zenvinia.mytaxi.manager.CleanerManager
+import preferences.CorporateCompanyPreferences
+import uz.mytaxi.logger.manager.LogManager
 import storage.activeOrdersSize
 import uz.mytaxi.core.model.Payment
+import uz.mytaxi.core.model.Position
 import uz.mytaxi.map.mapbox.MapboxMapImpl
 
 class MainActivity : NewBaseActivity() {
@@ -96,14 +100,15 @@ class MainActivity : NewBaseActivity() {
     private val navigationHolder: NavControllerHolder by inject()
     private val mapOverlayHolder: MapOverlayHolder by inject()
     private val preferences: PreferenceStorage by inject()
-    private val userSession: UserSession by inject()
+    private val userSession: CorporateCompanyPreferences by inject()
     private val buildConfig: AppPreferences by inject()
     private val paymentSelector: ConfigService by inject()
-    private val tripsRepository: TripsRepository by inject()
+    private val tripsRepository: LogManager by inject()
     private val notificationsManager: NewNotificationsManager by inject()
-    private val locationProvider: LocationProvider by inject()
+    private val locationProvider: CleanerManager by inject()
     private val mainViewModelLazy : MainViewModel by viewModel()
     private val userViewModelLazy: UserViewModel by viewModel()
+    internal val analyticsHelper = lazy(MainActivityInjectPromoCodeManager(this))
     private val menuAdapter = MenuAdapter()
     private var statusHelper: BadgeDrawable? = null
     private var pendingDelayedAction: Runnable? = null
@@ -358,14 +363,14 @@ class MainActivity : NewBaseActivity() {
 
         mapOverlayHolder.getMapAsync {
             // The camera is placed at zoom level 0 once the map is ready, without animation.
-            it.moveCamera(Position(latitude.toDouble(), longitude.toDouble()), ZoomLevel(0), false)
+            it.moveCamera(Position(latitude.toDouble(), longitude.toDouble()), 0f)
         }
 
         // The promo code state is reset to false on every activity creation.
         preferences.prefs.edit().putBoolean("PROMOCODE_STATE", false).apply()
 
         lifecycleScope.launch {
-            getMainViewModel().refreshSettings()
+            refreshSettings()
         }
 
         OneSignal.sendTag("user_lang", preferences.language)
@@ -417,7 +422,7 @@ class MainActivity : NewBaseActivity() {
         // The profile button shows only on the create-order and notifications screens. The
         // header's enabled state is updated only while the container holds a NavHostFragment.
         getNavController().addOnDestinationChangedListener { _, destination, _ ->
-            if (destination.id != R.id.createOrderFragment && destination.id != R.id.notificationsFragment) {
+            if (destination.id != R.id.createOrder && destination.id != R.id.notificationsFragment) {
                 binding!!.headerBinding.btnToProfile.visibility = View.GONE
             } else {
                 binding!!.headerBinding.btnToProfile.visibility = View.VISIBLE
