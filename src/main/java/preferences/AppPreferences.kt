@@ -62,6 +62,12 @@ class AppPreferences(helper: SharedPreferenceHelper) {
 
     fun isTestMode(): Boolean = isTestEnvironment()
 
+    /** The main screen's name for the test-environment check. */
+    fun isTest(): Boolean = isTestEnvironment()
+
+    /** The session token; the main screen hands intents on to order creation only while it is set. */
+    fun getDebugString(): String = userToken
+
     fun isTestEnvironment(): Boolean {
         // This is an exact string match, so any change to the scheme or trailing slash makes it
         // false.

@@ -1,6 +1,10 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.TextView;
+
+import com.zenvinia.mytaxi.R;
+import com.zenvinia.mytaxi.databinding.NavHeaderMainBinding;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -51,6 +55,28 @@ public final class MapDrawerBinding implements ViewBinding {
     this.titleText = titleText;
     this.subtitleText = subtitleText;
   }
+
+    /** The drawer's header (nav_header_main); navHeaderMain is the same binding under its other name. */
+    public NavHeaderMainBinding headerBinding;
+
+    public NavHeaderMainBinding navHeaderMain;
+
+    /** Binds activity_test: the window, the map under the nav host, and the drawer with its header. */
+    public static MapDrawerBinding bind(final View view) {
+        MapDrawerBinding binding = new MapDrawerBinding((CoordinatorLayout) view,
+            (ConstraintLayout) view.findViewById(R.id.root_layout),
+            (DrawerLayout) view.findViewById(R.id.drawer_layout),
+            (NavigationView) view.findViewById(R.id.navigation_view),
+            (MapView) view.findViewById(R.id.map_view),
+            (RecyclerView) view.findViewById(R.id.list_view),
+            // activity_test holds no story title.
+            null,
+            (TextView) view.findViewById(R.id.title_text),
+            (TextView) view.findViewById(R.id.subtitle_text));
+        binding.headerBinding = NavHeaderMainBinding.bind(view.findViewById(R.id.nav_header_main));
+        binding.navHeaderMain = binding.headerBinding;
+        return binding;
+    }
 
     @Override
     public ConstraintLayout getRoot() {

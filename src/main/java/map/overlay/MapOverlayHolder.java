@@ -40,4 +40,27 @@ public final class MapOverlayHolder {
     public final MapController getController() {
         return this.controller;
     }
+
+    /** MainActivity's names for the controller and the listener. */
+    public final MapController getMapController() {
+        return this.controller;
+    }
+
+    public final void setMapController(MapController controller) {
+        this.controller = controller;
+    }
+
+    public final void setMapListener(Function1<? super MapController, Unit> listener) {
+        this.listener = listener;
+    }
+
+    /** Runs the callback on the map controller now if there is one, or keeps it as the listener for when there is. */
+    public final void getMapAsync(Function1<? super MapController, Unit> callback) {
+        MapController mapController = this.controller;
+        if (mapController != null) {
+            callback.invoke(mapController);
+        } else {
+            this.listener = callback;
+        }
+    }
 }

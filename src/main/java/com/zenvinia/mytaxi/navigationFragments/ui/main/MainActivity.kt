@@ -110,10 +110,10 @@ class MainActivity : NewBaseActivity() {
     private val userViewModelLazy: UserViewModel by viewModel()
     internal val analyticsHelper = lazy(MainActivityInjectPromoCodeManager(this))
     private val menuAdapter = MenuAdapter()
-    private var statusHelper: BadgeDrawable? = null
+    internal var statusHelper: BadgeDrawable? = null
     private var pendingDelayedAction: Runnable? = null
     private var wasResumed = false
-    private var binding: MapDrawerBinding? = null
+    @JvmField var binding: MapDrawerBinding? = null
     private var appUpdateManager: AppUpdateManager? = null
     private val drawerVisible = MutableLiveData(false)
 

@@ -5,7 +5,6 @@ import android.view.View
 import coil.load
 import com.zenvinia.mytaxi.model.User
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
-import viewmodels.KoinViewModelExt
 
 /**
  * Fills the drawer header from a User. A null user leaves the header unchanged.
@@ -25,13 +24,13 @@ class UserHeaderSubscriber(private val activity: MainActivity) : (User?) -> Unit
                         // Numbers that cannot be parsed are shown as they are
                         try {
                             val util = PhoneNumberUtil.createInstance(activity)
-                            util.d(util.q(raw, "UZ"))
+                            util.format(util.parse(raw, "UZ"), PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
                         } catch (e: Exception) {
                             raw
                         }
                     } else {
                         // Local numbers are shown as +998 (XX) XXX-XX-XX
-                        val digits = KoinViewModelExt.takeLastOrNull(9, raw.replace("+", "").removePrefix("998"))
+                        val digits = raw.replace("+", "").removePrefix("998").takeLast(9)
                         "+998 (${digits?.substring(0, 2)}) ${digits?.substring(2, 5)}-${digits?.substring(5, 7)}-${digits?.substring(7, 9)}"
                     }
                 }
