@@ -50,6 +50,10 @@ public final class MapOverlayHolder {
         this.controller = controller;
     }
 
+    public final Function1<? super MapController, Unit> getMapListener() {
+        return this.listener;
+    }
+
     public final void setMapListener(Function1<? super MapController, Unit> listener) {
         this.listener = listener;
     }

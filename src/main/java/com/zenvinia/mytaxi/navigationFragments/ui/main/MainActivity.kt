@@ -506,7 +506,7 @@ class MainActivity : NewBaseActivity() {
             if(navCurrentFragment is CreateOrderFragment) {
                 hasNotifications.observe(this, Observer { hasNotification ->
                     if(hasNotification){
-                        val paymentTypes: ArrayList<PaymentType> = ArrayList()
+                        val paymentTypes: ArrayList<Payment> = ArrayList()
                         navCurrentFragment.applyPaymentSettings(paymentTypes)
                     }
 
