@@ -49,7 +49,11 @@ import com.zenvinia.mytaxi.navigationFragments.ui.settings.repository.ChangeLang
 import app.callbacks.TipDialogFragment
 import app.debt.PayDebtViewModel
 import comment.CommentRepository
-import contact.ContactRepository
+import contacts.ContactsLocalSource
+import com.zenvinia.mytaxi.navigationFragments.data.repository.RateRepository
+import com.zenvinia.mytaxi.navigationFragments.data.repository.RateRepositoryImp
+import com.zenvinia.mytaxi.util.Settings
+import api.OrderApi
 import data.ApiClient
 import logger.LoggerApi
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -120,11 +124,12 @@ val appModule = module {
     single { ClientServiceProvider.apply(this, it) as ClientService }
     single { SessionServiceProvider.apply(this, it) as SessionService }
     single { OrderServiceProvider.apply(this, it) as OrderService }
+    single { get<Retrofit>().create(OrderApi::class.java) }
     // LogManager's uploader and collector.
     single { get<Retrofit>().create(LoggerApi::class.java) }
     single { LoggerCollector(androidContext()) }
 
-    single { AddressRepositoryImplProvider.apply(this, it) as AddressRepositoryImpl }
+    single { AddressRepositoryImplProvider.apply(this, it) as AddressRepositoryImpl } bind com.zenvinia.mytaxi.navigationFragments.data.repository.AddressRepository::class
     single { UserRepositoryImplProvider.apply(this, it) as UserRepositoryImpl } bind repository.UserRepository::class
     single { PaymentRepositoryImplProvider.apply(this, it) as PaymentRepositoryImpl } bind payment.ConfigService::class
     single { NotificationRepositoryImplProvider.apply(this, it) as NotificationRepositoryImpl } bind domain.NotificationRepository::class
@@ -132,7 +137,7 @@ val appModule = module {
     single { ApiClientProvider.apply(this, it) as ApiClient }
     single { AddressRepositoryRoomImplProvider.apply(this, it) as AddressRepositoryRoomImpl }
     single { ErrorMessageRepositoryImplProvider.apply(this, it) as ErrorMessageRepositoryImpl } bind errormessages.ErrorMessageRepository::class
-    single { ContactRepositoryProvider.apply(this, it) as ContactRepository }
+    single { ContactRepositoryProvider.apply(this, it) as ContactsLocalSource } bind contacts.ContactsRepository::class
     single { CommentRepositoryProvider.apply(this, it) as CommentRepository }
     single { VerifyCodeRepositoryImplProvider.apply(this, it) as VerifyCodeRepositoryImpl } bind kh.VerifyCodeRepository::class
     single { ProfileRepositoryImplProvider.apply(this, it) as ProfileRepositoryImpl } bind repositories.ProfileRepository::class
@@ -153,6 +158,9 @@ val appModule = module {
     single { NewUserManagerDefinition(this, it) as NewUserManager }
     single { CleanerManagerDefinition(this, it) as CleanerManager }
     single { NewOrderManagerDefinition(this, it) as NewOrderManager }
+    // The older settings store that the address and rating repositories read.
+    single { Settings(get()) }
+    single<RateRepository> { RateRepositoryImp(get(), get()) }
 
     // View models: a new instance for each owner.
     viewModel { MainViewModelDefinition(this, it) as MainViewModel }

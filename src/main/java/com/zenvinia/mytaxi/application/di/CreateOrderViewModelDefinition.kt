@@ -6,7 +6,7 @@ import app.featureflags.TimeSettings
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder.CreateOrderViewModel
 import repository.CreateOrderRepository
 import domain.LocationRepository
-import address.AddressRepository
+import com.zenvinia.mytaxi.navigationFragments.data.repository.AddressRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import uz.mytaxi.logger.manager.LogManager
