@@ -1,6 +1,6 @@
 package repository
 
-import action.ActionResponse
+import response.ActionResponse
 import com.zenvinia.mytaxi.model.User
 import com.zenvinia.mytaxi.model.UserUpdateProfileResponse
 import common.Resource

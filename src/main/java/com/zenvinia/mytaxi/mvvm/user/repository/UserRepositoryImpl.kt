@@ -1,6 +1,6 @@
 package com.zenvinia.mytaxi.mvvm.user.repository
 
-import action.ActionResponse
+import response.ActionResponse
 import api2.ProfileService
 import common.Resource
 import app.dao.UserDao
