@@ -3,16 +3,16 @@ package app.nav.orderhistory;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.ViewModel;
 
-import orders.OrdersApi;
+import historyrepository.OrderHistoryRepository;
 
 
 /**
- * ViewModel that only keeps the OrdersApi it was given.
+ * ViewModel that only keeps the order history repository it was given.
  */
 public final class OrdersViewModel extends ViewModel {
-    public final OrdersApi repository;
+    public final OrderHistoryRepository repository;
 
-    public OrdersViewModel(OrdersApi repository) {
+    public OrdersViewModel(OrderHistoryRepository repository) {
         super();
         Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;

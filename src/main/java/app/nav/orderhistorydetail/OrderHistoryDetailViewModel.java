@@ -11,7 +11,7 @@ import com.zenvinia.mytaxi.navigationFragments.ui.ordersHistory.data.model.detai
 import java.util.List;
 
 import kotlin.Unit;
-import orders.OrdersApi;
+import historyrepository.OrderHistoryRepository;
 import uz.mytaxi.core.model.Position;
 
 
@@ -20,12 +20,12 @@ import uz.mytaxi.core.model.Position;
  * Resource.
  */
 public final class OrderHistoryDetailViewModel extends ViewModel {
-	public final OrdersApi repository;
+	public final OrderHistoryRepository repository;
 	public MutableLiveData<Resource<OrderDetail>> orderDetail;
 	public MutableLiveData<Resource<List<Position>>> positions;
 	public MutableLiveData<Resource<Unit>> actionResult;
 
-	public OrderHistoryDetailViewModel(OrdersApi orderRepository) {
+	public OrderHistoryDetailViewModel(OrderHistoryRepository orderRepository) {
 		Intrinsics.checkNotNullParameter(orderRepository, "repository");
 		this.repository = orderRepository;
 		// All three start with no value, so observers receive nothing until one is posted.
