@@ -135,7 +135,7 @@ val appModule = module {
     single { NotificationRepositoryImplProvider.apply(this, it) as NotificationRepositoryImpl } bind domain.NotificationRepository::class
     single { CreateOrderRepositoryImplProvider.apply(this, it) as CreateOrderRepositoryImpl } bind repository.CreateOrderRepository::class
     single { ApiClientProvider.apply(this, it) as ApiClient }
-    single { AddressRepositoryRoomImplProvider.apply(this, it) as AddressRepositoryRoomImpl }
+    single { AddressRepositoryRoomImplProvider.apply(this, it) as AddressRepositoryRoomImpl } bind address.AddressRepository::class
     single { ErrorMessageRepositoryImplProvider.apply(this, it) as ErrorMessageRepositoryImpl } bind errormessages.ErrorMessageRepository::class
     single { ContactRepositoryProvider.apply(this, it) as ContactsLocalSource } bind contacts.ContactsRepository::class
     single { CommentRepositoryProvider.apply(this, it) as CommentRepository }
