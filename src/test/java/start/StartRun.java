@@ -49,8 +49,14 @@ public class StartRun {
         Activity activity = Robolectric.buildActivity(
                 Class.forName("com.zenvinia.mytaxi.activity.StartActivity").asSubclass(Activity.class)).setup().get();
         for (int hop = 0; hop < 5; hop++) {
-            ShadowLooper.idleMainLooper();
+            // The launcher opens the main screen 2 s after the location settings check.
+            ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
             Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+            if (next == null && hop == 0 && Boolean.getBoolean("start.session")) {
+                answerLocationSettings(activity);
+                ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+                next = Shadows.shadowOf(activity).getNextStartedActivity();
+            }
             if (next == null || next.getComponent() == null) {
                 break;
             }
@@ -79,6 +85,16 @@ public class StartRun {
         String[] session = Sessions.signUp(backend, phone);
         preferences.edit().putString("REGISTER_PHONE", phone).putString("USER_ID", session[0])
                 .putString("USER_TOKEN", session[1]).putBoolean("IS_PROFILE_CREATED", true).commit();
+    }
+
+    /**
+     * Robolectric has no Play services, so the launcher's location settings check never answers;
+     * this delivers what the settings dialog returns (request code 23), as the phone would.
+     */
+    public static void answerLocationSettings(Activity launcher) throws Exception {
+        java.lang.reflect.Method onResult = launcher.getClass().getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        onResult.setAccessible(true);
+        onResult.invoke(launcher, 23, Activity.RESULT_OK, null);
     }
 
     private static void printTexts(View view) {
