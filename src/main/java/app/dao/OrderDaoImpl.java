@@ -164,67 +164,67 @@ public final class OrderDaoImpl implements CommentDao {
                             OrderEntity entity = new OrderEntity();
                             // id is read into a primitive with no isNull check, so this mapping
                             // relies on id never being null in the table.
-                            entity.id = cursor.getLong(_cursorIndexOfId);
+                            entity.setId(cursor.getLong(_cursorIndexOfId));
                             // Each nullable column is checked with isNull before it is read. The
                             // cursor getters return primitives and would turn a stored null into a
                             // number. The entity setters take boxed values, so null survives the
                             // round trip.
                             if (cursor.isNull(_cursorIndexOfFromLatitude)) {
-                                entity.fromLatitude = null;
+                                entity.setFromLatitude(null);
                             } else {
-                                entity.fromLatitude = cursor.getDouble(_cursorIndexOfFromLatitude);
+                                entity.setFromLatitude(cursor.getDouble(_cursorIndexOfFromLatitude));
                             }
                             if (cursor.isNull(_cursorIndexOfFromLongitude)) {
-                                entity.fromLongitude = null;
+                                entity.setFromLongitude(null);
                             } else {
-                                entity.fromLongitude = cursor.getDouble(_cursorIndexOfFromLongitude);
+                                entity.setFromLongitude(cursor.getDouble(_cursorIndexOfFromLongitude));
                             }
                             if (cursor.isNull(_cursorIndexOfFromStreet)) {
-                                entity.fromStreet = null;
+                                entity.setFromStreet(null);
                             } else {
-                                entity.fromStreet = cursor.getString(_cursorIndexOfFromStreet);
+                                entity.setFromStreet(cursor.getString(_cursorIndexOfFromStreet));
                             }
                             if (cursor.isNull(_cursorIndexOfToLatitude)) {
-                                entity.toLatitude = null;
+                                entity.setToLatitude(null);
                             } else {
-                                entity.toLatitude = cursor.getDouble(_cursorIndexOfToLatitude);
+                                entity.setToLatitude(cursor.getDouble(_cursorIndexOfToLatitude));
                             }
                             if (cursor.isNull(_cursorIndexOfToLongitude)) {
-                                entity.toLongitude = null;
+                                entity.setToLongitude(null);
                             } else {
-                                entity.toLongitude = cursor.getDouble(_cursorIndexOfToLongitude);
+                                entity.setToLongitude(cursor.getDouble(_cursorIndexOfToLongitude));
                             }
                             if (cursor.isNull(_cursorIndexOfToStreet)) {
-                                entity.toStreet = null;
+                                entity.setToStreet(null);
                             } else {
-                                entity.toStreet = cursor.getString(_cursorIndexOfToStreet);
+                                entity.setToStreet(cursor.getString(_cursorIndexOfToStreet));
                             }
                             if (cursor.isNull(_cursorIndexOfToRegion)) {
-                                entity.toRegion = null;
+                                entity.setToRegion(null);
                             } else {
-                                entity.toRegion = cursor.getString(_cursorIndexOfToRegion);
+                                entity.setToRegion(cursor.getString(_cursorIndexOfToRegion));
                             }
                             if (cursor.isNull(_cursorIndexOfOrderDate)) {
-                                entity.orderDate = null;
+                                entity.setOrderDate(null);
                             } else {
-                                entity.orderDate = cursor.getString(_cursorIndexOfOrderDate);
+                                entity.setOrderDate(cursor.getString(_cursorIndexOfOrderDate));
                             }
                             if (cursor.isNull(_cursorIndexOfCreatedDate)) {
-                                entity.createdDate = null;
+                                entity.setCreatedDate(null);
                             } else {
-                                entity.createdDate = cursor.getString(_cursorIndexOfCreatedDate);
+                                entity.setCreatedDate(cursor.getString(_cursorIndexOfCreatedDate));
                             }
                             // Integer columns are read with getInt, so stored values are expected
                             // to fit in 32 bits.
                             if (cursor.isNull(_cursorIndexOfCheckInterval)) {
-                                entity.checkInterval = null;
+                                entity.setCheckInterval(null);
                             } else {
-                                entity.checkInterval = cursor.getInt(_cursorIndexOfCheckInterval);
+                                entity.setCheckInterval(cursor.getInt(_cursorIndexOfCheckInterval));
                             }
                             if (cursor.isNull(_cursorIndexOfStatus)) {
-                                entity.status = null;
+                                entity.setStatus(null);
                             } else {
-                                entity.status = cursor.getInt(_cursorIndexOfStatus);
+                                entity.setStatus(cursor.getInt(_cursorIndexOfStatus));
                             }
                             // Flags are stored as integers: null stays null, 0 becomes false, and
                             // any other value becomes true. For example, a stored 2 or -1 reads as
@@ -237,9 +237,9 @@ public final class OrderDaoImpl implements CommentDao {
                             }
 
                             if (lastStatusShowedInt == null) {
-                                entity.isLastStatusShowed = null;
+                                entity.setLastStatusShowed(null);
                             } else {
-                                entity.isLastStatusShowed = lastStatusShowedInt != 0;
+                                entity.setLastStatusShowed(lastStatusShowedInt != 0);
                             }
                             // JSON column. A null column gives a null string, and Gson's fromJson
                             // returns null for a null string, so the driver field becomes null
@@ -256,23 +256,23 @@ public final class OrderDaoImpl implements CommentDao {
                             // Malformed JSON makes Gson throw, which aborts the whole read. The
                             // finally block below still closes the cursor and releases the
                             // statement.
-                            entity.driver = (Driver) converters.gson.fromJson(driverJson, converters.driverType);
+                            entity.setDriver((Driver) converters.gson.fromJson(driverJson, converters.driverType));
                             if (cursor.isNull(_cursorIndexOfDriverArrivedTime)) {
-                                entity.driverArrivedTime = null;
+                                entity.setDriverArrivedTime(null);
                             } else {
-                                entity.driverArrivedTime = cursor.getString(_cursorIndexOfDriverArrivedTime);
+                                entity.setDriverArrivedTime(cursor.getString(_cursorIndexOfDriverArrivedTime));
                             }
                             if (cursor.isNull(_cursorIndexOfFinishedTime)) {
-                                entity.finishedTime = null;
+                                entity.setFinishedTime(null);
                             } else {
-                                entity.finishedTime = cursor.getString(_cursorIndexOfFinishedTime);
+                                entity.setFinishedTime(cursor.getString(_cursorIndexOfFinishedTime));
                             }
                             // Read with getFloat, so a value stored with double precision loses
                             // digits here.
                             if (cursor.isNull(_cursorIndexOfDistance)) {
-                                entity.distance = null;
+                                entity.setDistance(null);
                             } else {
-                                entity.distance = cursor.getFloat(_cursorIndexOfDistance);
+                                entity.setDistance(cursor.getFloat(_cursorIndexOfDistance));
                             }
                             String priceDetailJson;
                             if (cursor.isNull(_cursorIndexOfPriceDetail)) {
@@ -284,16 +284,16 @@ public final class OrderDaoImpl implements CommentDao {
                             // Same JSON rules as for driver: a null column gives null, and
                             // unparsable text throws and fails the read. The cast relies on
                             // converters.orderDetailsType describing OrderDetails.
-                            entity.orderDetails = (OrderDetails) converters.gson.fromJson(priceDetailJson, converters.orderDetailsType);
+                            entity.setPriceDetail((OrderDetails) converters.gson.fromJson(priceDetailJson, converters.orderDetailsType));
                             if (cursor.isNull(_cursorIndexOfStatusMessage)) {
-                                entity.statusMessage = null;
+                                entity.setStatusMessage(null);
                             } else {
-                                entity.statusMessage = cursor.getString(_cursorIndexOfStatusMessage);
+                                entity.setStatusMessage(cursor.getString(_cursorIndexOfStatusMessage));
                             }
                             if (cursor.isNull(_cursorIndexOfPromoCode)) {
-                                entity.promocode = null;
+                                entity.setPromoCode(null);
                             } else {
-                                entity.promocode = cursor.getString(_cursorIndexOfPromoCode);
+                                entity.setPromoCode(cursor.getString(_cursorIndexOfPromoCode));
                             }
                             String tariffJson;
                             if (cursor.isNull(_cursorIndexOfTariffType)) {
@@ -304,16 +304,16 @@ public final class OrderDaoImpl implements CommentDao {
 
                             // Tariff JSON is decoded the same way; the cast relies on
                             // converters.tariffType describing Tariff.
-                            entity.tariff = (Tariff) converters.gson.fromJson(tariffJson, converters.tariffType);
+                            entity.setTariffType((Tariff) converters.gson.fromJson(tariffJson, converters.tariffType));
                             if (cursor.isNull(_cursorIndexOfExactAddressA)) {
-                                entity.exactAddressFrom = null;
+                                entity.setExactAddressA(null);
                             } else {
-                                entity.exactAddressFrom = cursor.getString(_cursorIndexOfExactAddressA);
+                                entity.setExactAddressA(cursor.getString(_cursorIndexOfExactAddressA));
                             }
                             if (cursor.isNull(_cursorIndexOfExactAddressB)) {
-                                entity.exactAddressTo = null;
+                                entity.setExactAddressB(null);
                             } else {
-                                entity.exactAddressTo = cursor.getString(_cursorIndexOfExactAddressB);
+                                entity.setExactAddressB(cursor.getString(_cursorIndexOfExactAddressB));
                             }
                             String paymentJson;
                             if (cursor.isNull(_cursorIndexOfPaymentType)) {
@@ -324,26 +324,26 @@ public final class OrderDaoImpl implements CommentDao {
 
                             // Payment JSON; the cast relies on converters.paymentType describing
                             // Payment.
-                            entity.payment = (Payment) converters.gson.fromJson(paymentJson, converters.paymentType);
+                            entity.setPaymentType((Payment) converters.gson.fromJson(paymentJson, converters.paymentType));
                             if (cursor.isNull(_cursorIndexOfArriving)) {
-                                entity.arriving = null;
+                                entity.setArriving(null);
                             } else {
-                                entity.arriving = cursor.getInt(_cursorIndexOfArriving);
+                                entity.setArriving(cursor.getInt(_cursorIndexOfArriving));
                             }
                             if (cursor.isNull(_cursorIndexOfIncludedTime)) {
-                                entity.includedTime = null;
+                                entity.setIncludedTime(null);
                             } else {
-                                entity.includedTime = cursor.getInt(_cursorIndexOfIncludedTime);
+                                entity.setIncludedTime(cursor.getInt(_cursorIndexOfIncludedTime));
                             }
                             if (cursor.isNull(_cursorIndexOfPredictedPrice)) {
-                                entity.predictedPrice = null;
+                                entity.setPredictedPrice(null);
                             } else {
-                                entity.predictedPrice = cursor.getInt(_cursorIndexOfPredictedPrice);
+                                entity.setPredictedPrice(cursor.getInt(_cursorIndexOfPredictedPrice));
                             }
                             if (cursor.isNull(_cursorIndexOfPredictedDistance)) {
-                                entity.predictedDistance = null;
+                                entity.setPredictedDistance(null);
                             } else {
-                                entity.predictedDistance = cursor.getInt(_cursorIndexOfPredictedDistance);
+                                entity.setPredictedDistance(cursor.getInt(_cursorIndexOfPredictedDistance));
                             }
                             // Same integer-to-Boolean rule as last_status_showed: null stays null,
                             // and only 0 means false.
@@ -355,9 +355,9 @@ public final class OrderDaoImpl implements CommentDao {
                             }
 
                             if (useBonusInt == null) {
-                                entity.useBonus = null;
+                                entity.setUseBonus(null);
                             } else {
-                                entity.useBonus = useBonusInt != 0;
+                                entity.setUseBonus(useBonusInt != 0);
                             }
                             // The column name is use_air_conditioner while the setter is
                             // setAirConditionerOn. The same null/0/non-zero rule applies.
@@ -369,19 +369,19 @@ public final class OrderDaoImpl implements CommentDao {
                             }
 
                             if (airConditionerInt == null) {
-                                entity.airConditionerOn = null;
+                                entity.setAirConditionerOn(null);
                             } else {
-                                entity.airConditionerOn = airConditionerInt != 0;
+                                entity.setAirConditionerOn(airConditionerInt != 0);
                             }
                             if (cursor.isNull(_cursorIndexOfFixedClientCost)) {
-                                entity.fixedClientCost = null;
+                                entity.setFixedClientCost(null);
                             } else {
-                                entity.fixedClientCost = cursor.getInt(_cursorIndexOfFixedClientCost);
+                                entity.setFixedClientCost(cursor.getInt(_cursorIndexOfFixedClientCost));
                             }
                             if (cursor.isNull(_cursorIndexOfPriceServiceCost)) {
-                                entity.priceServiceCost = null;
+                                entity.setPriceServiceCost(null);
                             } else {
-                                entity.priceServiceCost = cursor.getInt(_cursorIndexOfPriceServiceCost);
+                                entity.setPriceServiceCost(cursor.getInt(_cursorIndexOfPriceServiceCost));
                             }
                             String fixedPriceJson;
                             if (cursor.isNull(_cursorIndexOfFixedPriceType)) {
@@ -392,7 +392,7 @@ public final class OrderDaoImpl implements CommentDao {
 
                             // Fixed-price JSON; the cast relies on converters.fixedPriceType
                             // describing FixedPrice.
-                            entity.fixedPrice = (FixedPrice) converters.gson.fromJson(fixedPriceJson, converters.fixedPriceType);
+                            entity.setFixedPrice((FixedPrice) converters.gson.fromJson(fixedPriceJson, converters.fixedPriceType));
                             String routePointJson;
                             if (cursor.isNull(_cursorIndexOfRoutePointType)) {
                                 routePointJson = null;
@@ -403,7 +403,7 @@ public final class OrderDaoImpl implements CommentDao {
                             // Decoded with converters.routePointType into one RoutePoint. The JSON
                             // stored in route_points must match that type, or Gson throws or the
                             // cast fails.
-                            entity.routePoint = (RoutePoint) converters.gson.fromJson(routePointJson, converters.routePointType);
+                            entity.setRoutePoint((RoutePoint) converters.gson.fromJson(routePointJson, converters.routePointType));
                             // The is_fixed_price flag follows the same null/0/non-zero rule as the
                             // other Boolean columns.
                             Integer isFixedPriceInt;
@@ -414,19 +414,19 @@ public final class OrderDaoImpl implements CommentDao {
                             }
 
                             if (isFixedPriceInt == null) {
-                                entity.isFixedPrice = null;
+                                entity.setIsFixedPrice(null);
                             } else {
-                                entity.isFixedPrice = isFixedPriceInt != 0;
+                                entity.setIsFixedPrice(isFixedPriceInt != 0);
                             }
                             if (cursor.isNull(_cursorIndexOfCashbackAmount)) {
-                                entity.cashbackAmount = null;
+                                entity.setCashbackAmount(null);
                             } else {
-                                entity.cashbackAmount = cursor.getInt(_cursorIndexOfCashbackAmount);
+                                entity.setCashbackAmount(cursor.getInt(_cursorIndexOfCashbackAmount));
                             }
                             if (cursor.isNull(_cursorIndexOfPromoCodeAmount)) {
-                                entity.promoCodeAmount = null;
+                                entity.setPromoCodeAmount(null);
                             } else {
-                                entity.promoCodeAmount = cursor.getInt(_cursorIndexOfPromoCodeAmount);
+                                entity.setPromoCodeAmount(cursor.getInt(_cursorIndexOfPromoCodeAmount));
                             }
                             String deliveryDetailsJson;
                             if (cursor.isNull(_cursorIndexOfDeliveryDetails)) {
@@ -438,7 +438,7 @@ public final class OrderDaoImpl implements CommentDao {
                             // Delivery details JSON; the cast relies on
                             // converters.deliverySenderDetailsType describing
                             // DeliverySenderDetails.
-                            entity.deliveryDetails = (DeliverySenderDetails) converters.gson.fromJson(deliveryDetailsJson, converters.deliverySenderDetailsType);
+                            entity.setDeliveryDetails((DeliverySenderDetails) converters.gson.fromJson(deliveryDetailsJson, converters.deliverySenderDetailsType));
                             Integer isDriverNotifiedInt;
                             if (cursor.isNull(_cursorIndexOfIsDriverNotified)) {
                                 isDriverNotifiedInt = null;
@@ -455,7 +455,7 @@ public final class OrderDaoImpl implements CommentDao {
                                 isDriverNotified = isDriverNotifiedInt != 0;
                             }
 
-                            entity.isDriverNotified = isDriverNotified;
+                            entity.setDriverNotified(isDriverNotified);
                             // Only reached when a row exists; otherwise result keeps its initial
                             // null.
                             result = entity;
@@ -554,7 +554,7 @@ public final class OrderDaoImpl implements CommentDao {
                                 // mapping relies on it being non-null.
                                 final long _tmpId;
                                 _tmpId = _cursor.getLong(_cursorIndexOfId);
-                                _item.id = _tmpId;
+                                _item.setId(_tmpId);
                                 // Each nullable column goes through a boxed temporary, so a SQL
                                 // null stays a Java null instead of the zero a primitive getter
                                 // would give.
@@ -564,63 +564,63 @@ public final class OrderDaoImpl implements CommentDao {
                                 } else {
                                     _tmpFromLatitude = _cursor.getDouble(_cursorIndexOfFromLatitude);
                                 }
-                                _item.fromLatitude = _tmpFromLatitude;
+                                _item.setFromLatitude(_tmpFromLatitude);
                                 final Double _tmpFromLongitude;
                                 if (_cursor.isNull(_cursorIndexOfFromLongitude)) {
                                     _tmpFromLongitude = null;
                                 } else {
                                     _tmpFromLongitude = _cursor.getDouble(_cursorIndexOfFromLongitude);
                                 }
-                                _item.fromLongitude = _tmpFromLongitude;
+                                _item.setFromLongitude(_tmpFromLongitude);
                                 final String _tmpFromStreet;
                                 if (_cursor.isNull(_cursorIndexOfFromStreet)) {
                                     _tmpFromStreet = null;
                                 } else {
                                     _tmpFromStreet = _cursor.getString(_cursorIndexOfFromStreet);
                                 }
-                                _item.fromStreet = _tmpFromStreet;
+                                _item.setFromStreet(_tmpFromStreet);
                                 final Double _tmpToLatitude;
                                 if (_cursor.isNull(_cursorIndexOfToLatitude)) {
                                     _tmpToLatitude = null;
                                 } else {
                                     _tmpToLatitude = _cursor.getDouble(_cursorIndexOfToLatitude);
                                 }
-                                _item.toLatitude = _tmpToLatitude;
+                                _item.setToLatitude(_tmpToLatitude);
                                 final Double _tmpToLongitude;
                                 if (_cursor.isNull(_cursorIndexOfToLongitude)) {
                                     _tmpToLongitude = null;
                                 } else {
                                     _tmpToLongitude = _cursor.getDouble(_cursorIndexOfToLongitude);
                                 }
-                                _item.toLongitude = _tmpToLongitude;
+                                _item.setToLongitude(_tmpToLongitude);
                                 final String _tmpToStreet;
                                 if (_cursor.isNull(_cursorIndexOfToStreet)) {
                                     _tmpToStreet = null;
                                 } else {
                                     _tmpToStreet = _cursor.getString(_cursorIndexOfToStreet);
                                 }
-                                _item.toStreet = _tmpToStreet;
+                                _item.setToStreet(_tmpToStreet);
                                 final String _tmpToRegion;
                                 if (_cursor.isNull(_cursorIndexOfToRegion)) {
                                     _tmpToRegion = null;
                                 } else {
                                     _tmpToRegion = _cursor.getString(_cursorIndexOfToRegion);
                                 }
-                                _item.toRegion = _tmpToRegion;
+                                _item.setToRegion(_tmpToRegion);
                                 final String _tmpOrderDate;
                                 if (_cursor.isNull(_cursorIndexOfOrderDate)) {
                                     _tmpOrderDate = null;
                                 } else {
                                     _tmpOrderDate = _cursor.getString(_cursorIndexOfOrderDate);
                                 }
-                                _item.orderDate = _tmpOrderDate;
+                                _item.setOrderDate(_tmpOrderDate);
                                 final String _tmpCreatedDate;
                                 if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
                                     _tmpCreatedDate = null;
                                 } else {
                                     _tmpCreatedDate = _cursor.getString(_cursorIndexOfCreatedDate);
                                 }
-                                _item.createdDate = _tmpCreatedDate;
+                                _item.setCreatedDate(_tmpCreatedDate);
                                 // getInt reads the column as a 32-bit int, so stored values are
                                 // expected to fit in that range.
                                 final Integer _tmpCheckInterval;
@@ -629,14 +629,14 @@ public final class OrderDaoImpl implements CommentDao {
                                 } else {
                                     _tmpCheckInterval = _cursor.getInt(_cursorIndexOfCheckInterval);
                                 }
-                                _item.checkInterval = _tmpCheckInterval;
+                                _item.setCheckInterval(_tmpCheckInterval);
                                 final Integer _tmpStatus;
                                 if (_cursor.isNull(_cursorIndexOfStatus)) {
                                     _tmpStatus = null;
                                 } else {
                                     _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
                                 }
-                                _item.status = _tmpStatus;
+                                _item.setStatus(_tmpStatus);
                                 // Integer flag: null stays null, 0 becomes false, and any other
                                 // value becomes true.
                                 final Integer _tmpLastStatusShowedInt;
@@ -651,7 +651,7 @@ public final class OrderDaoImpl implements CommentDao {
                                 } else {
                                     _tmpLastStatusShowed = _tmpLastStatusShowedInt != 0;
                                 }
-                                _item.isLastStatusShowed = _tmpLastStatusShowed;
+                                _item.setLastStatusShowed(_tmpLastStatusShowed);
                                 // A null column gives a null string, and Gson returns null for a
                                 // null input, so driver becomes null rather than an error.
                                 final String _tmpDriverJson;
@@ -666,21 +666,21 @@ public final class OrderDaoImpl implements CommentDao {
                                 // The finally block still closes the cursor and releases the
                                 // statement before the exception reaches the caller.
                                 _tmpDriver = (Driver) converters.gson.fromJson(_tmpDriverJson, converters.driverType);
-                                _item.driver = _tmpDriver;
+                                _item.setDriver(_tmpDriver);
                                 final String _tmpDriverArrivedTime;
                                 if (_cursor.isNull(_cursorIndexOfDriverArrivedTime)) {
                                     _tmpDriverArrivedTime = null;
                                 } else {
                                     _tmpDriverArrivedTime = _cursor.getString(_cursorIndexOfDriverArrivedTime);
                                 }
-                                _item.driverArrivedTime = _tmpDriverArrivedTime;
+                                _item.setDriverArrivedTime(_tmpDriverArrivedTime);
                                 final String _tmpFinishedTime;
                                 if (_cursor.isNull(_cursorIndexOfFinishedTime)) {
                                     _tmpFinishedTime = null;
                                 } else {
                                     _tmpFinishedTime = _cursor.getString(_cursorIndexOfFinishedTime);
                                 }
-                                _item.finishedTime = _tmpFinishedTime;
+                                _item.setFinishedTime(_tmpFinishedTime);
                                 // getFloat keeps only float precision of whatever number is
                                 // stored.
                                 final Float _tmpDistance;
@@ -689,7 +689,7 @@ public final class OrderDaoImpl implements CommentDao {
                                 } else {
                                     _tmpDistance = _cursor.getFloat(_cursorIndexOfDistance);
                                 }
-                                _item.distance = _tmpDistance;
+                                _item.setDistance(_tmpDistance);
                                 final String _tmpPriceDetailJson;
                                 if (_cursor.isNull(_cursorIndexOfPriceDetail)) {
                                     _tmpPriceDetailJson = null;
@@ -700,21 +700,21 @@ public final class OrderDaoImpl implements CommentDao {
                                 // The cast must match converters.orderDetailsType, or it throws
                                 // ClassCastException for every row that has price data.
                                 _tmpPriceDetail = (OrderDetails) converters.gson.fromJson(_tmpPriceDetailJson, converters.orderDetailsType);
-                                _item.orderDetails = _tmpPriceDetail;
+                                _item.setPriceDetail(_tmpPriceDetail);
                                 final String _tmpStatusMessage;
                                 if (_cursor.isNull(_cursorIndexOfStatusMessage)) {
                                     _tmpStatusMessage = null;
                                 } else {
                                     _tmpStatusMessage = _cursor.getString(_cursorIndexOfStatusMessage);
                                 }
-                                _item.statusMessage = _tmpStatusMessage;
+                                _item.setStatusMessage(_tmpStatusMessage);
                                 final String _tmpPromoCode;
                                 if (_cursor.isNull(_cursorIndexOfPromoCode)) {
                                     _tmpPromoCode = null;
                                 } else {
                                     _tmpPromoCode = _cursor.getString(_cursorIndexOfPromoCode);
                                 }
-                                _item.promocode = _tmpPromoCode;
+                                _item.setPromoCode(_tmpPromoCode);
                                 final String _tmpTariffJson;
                                 if (_cursor.isNull(_cursorIndexOfTariffType)) {
                                     _tmpTariffJson = null;
@@ -724,21 +724,21 @@ public final class OrderDaoImpl implements CommentDao {
                                 final Tariff _tmpTariffType;
                                 // The cast must match converters.tariffType.
                                 _tmpTariffType = (Tariff) converters.gson.fromJson(_tmpTariffJson, converters.tariffType);
-                                _item.tariff = _tmpTariffType;
+                                _item.setTariffType(_tmpTariffType);
                                 final String _tmpExactAddressA;
                                 if (_cursor.isNull(_cursorIndexOfExactAddressA)) {
                                     _tmpExactAddressA = null;
                                 } else {
                                     _tmpExactAddressA = _cursor.getString(_cursorIndexOfExactAddressA);
                                 }
-                                _item.exactAddressFrom = _tmpExactAddressA;
+                                _item.setExactAddressA(_tmpExactAddressA);
                                 final String _tmpExactAddressB;
                                 if (_cursor.isNull(_cursorIndexOfExactAddressB)) {
                                     _tmpExactAddressB = null;
                                 } else {
                                     _tmpExactAddressB = _cursor.getString(_cursorIndexOfExactAddressB);
                                 }
-                                _item.exactAddressTo = _tmpExactAddressB;
+                                _item.setExactAddressB(_tmpExactAddressB);
                                 final String _tmpPaymentJson;
                                 if (_cursor.isNull(_cursorIndexOfPaymentType)) {
                                     _tmpPaymentJson = null;
@@ -748,35 +748,35 @@ public final class OrderDaoImpl implements CommentDao {
                                 final Payment _tmpPaymentType;
                                 // The cast must match converters.paymentType.
                                 _tmpPaymentType = (Payment) converters.gson.fromJson(_tmpPaymentJson, converters.paymentType);
-                                _item.payment = _tmpPaymentType;
+                                _item.setPaymentType(_tmpPaymentType);
                                 final Integer _tmpArriving;
                                 if (_cursor.isNull(_cursorIndexOfArriving)) {
                                     _tmpArriving = null;
                                 } else {
                                     _tmpArriving = _cursor.getInt(_cursorIndexOfArriving);
                                 }
-                                _item.arriving = _tmpArriving;
+                                _item.setArriving(_tmpArriving);
                                 final Integer _tmpIncludedTime;
                                 if (_cursor.isNull(_cursorIndexOfIncludedTime)) {
                                     _tmpIncludedTime = null;
                                 } else {
                                     _tmpIncludedTime = _cursor.getInt(_cursorIndexOfIncludedTime);
                                 }
-                                _item.includedTime = _tmpIncludedTime;
+                                _item.setIncludedTime(_tmpIncludedTime);
                                 final Integer _tmpPredictedPrice;
                                 if (_cursor.isNull(_cursorIndexOfPredictedPrice)) {
                                     _tmpPredictedPrice = null;
                                 } else {
                                     _tmpPredictedPrice = _cursor.getInt(_cursorIndexOfPredictedPrice);
                                 }
-                                _item.predictedPrice = _tmpPredictedPrice;
+                                _item.setPredictedPrice(_tmpPredictedPrice);
                                 final Integer _tmpPredictedDistance;
                                 if (_cursor.isNull(_cursorIndexOfPredictedDistance)) {
                                     _tmpPredictedDistance = null;
                                 } else {
                                     _tmpPredictedDistance = _cursor.getInt(_cursorIndexOfPredictedDistance);
                                 }
-                                _item.predictedDistance = _tmpPredictedDistance;
+                                _item.setPredictedDistance(_tmpPredictedDistance);
                                 // Same null/0/non-zero rule as the other flags.
                                 final Integer _tmpUseBonusInt;
                                 if (_cursor.isNull(_cursorIndexOfUseBonus)) {
@@ -790,7 +790,7 @@ public final class OrderDaoImpl implements CommentDao {
                                 } else {
                                     _tmpUseBonus = _tmpUseBonusInt != 0;
                                 }
-                                _item.useBonus = _tmpUseBonus;
+                                _item.setUseBonus(_tmpUseBonus);
                                 final Integer _tmpAirConditionerInt;
                                 if (_cursor.isNull(_cursorIndexOfAirConditionerOn)) {
                                     _tmpAirConditionerInt = null;
@@ -803,21 +803,21 @@ public final class OrderDaoImpl implements CommentDao {
                                 } else {
                                     _tmpAirConditionerOn = _tmpAirConditionerInt != 0;
                                 }
-                                _item.airConditionerOn = _tmpAirConditionerOn;
+                                _item.setAirConditionerOn(_tmpAirConditionerOn);
                                 final Integer _tmpFixedClientCost;
                                 if (_cursor.isNull(_cursorIndexOfFixedClientCost)) {
                                     _tmpFixedClientCost = null;
                                 } else {
                                     _tmpFixedClientCost = _cursor.getInt(_cursorIndexOfFixedClientCost);
                                 }
-                                _item.fixedClientCost = _tmpFixedClientCost;
+                                _item.setFixedClientCost(_tmpFixedClientCost);
                                 final Integer _tmpPriceServiceCost;
                                 if (_cursor.isNull(_cursorIndexOfPriceServiceCost)) {
                                     _tmpPriceServiceCost = null;
                                 } else {
                                     _tmpPriceServiceCost = _cursor.getInt(_cursorIndexOfPriceServiceCost);
                                 }
-                                _item.priceServiceCost = _tmpPriceServiceCost;
+                                _item.setPriceServiceCost(_tmpPriceServiceCost);
                                 final String _tmpFixedPriceJson;
                                 if (_cursor.isNull(_cursorIndexOfFixedPriceType)) {
                                     _tmpFixedPriceJson = null;
@@ -827,7 +827,7 @@ public final class OrderDaoImpl implements CommentDao {
                                 final FixedPrice _tmpFixedPriceType;
                                 // The cast must match converters.fixedPriceType.
                                 _tmpFixedPriceType = (FixedPrice) converters.gson.fromJson(_tmpFixedPriceJson, converters.fixedPriceType);
-                                _item.fixedPrice = _tmpFixedPriceType;
+                                _item.setFixedPrice(_tmpFixedPriceType);
                                 final String _tmpRoutePointJson;
                                 if (_cursor.isNull(_cursorIndexOfRoutePointType)) {
                                     _tmpRoutePointJson = null;
@@ -838,7 +838,7 @@ public final class OrderDaoImpl implements CommentDao {
                                 // The cast must match converters.routePointType. The route_points
                                 // JSON must be shaped for that type.
                                 _tmpRoutePointType = (RoutePoint) converters.gson.fromJson(_tmpRoutePointJson, converters.routePointType);
-                                _item.routePoint = _tmpRoutePointType;
+                                _item.setRoutePoint(_tmpRoutePointType);
                                 final Integer _tmpIsFixedPriceInt;
                                 if (_cursor.isNull(_cursorIndexOfIsFixedPrice)) {
                                     _tmpIsFixedPriceInt = null;
@@ -851,21 +851,21 @@ public final class OrderDaoImpl implements CommentDao {
                                 } else {
                                     _tmpIsFixedPrice = _tmpIsFixedPriceInt != 0;
                                 }
-                                _item.isFixedPrice = _tmpIsFixedPrice;
+                                _item.setIsFixedPrice(_tmpIsFixedPrice);
                                 final Integer _tmpCashbackAmount;
                                 if (_cursor.isNull(_cursorIndexOfCashbackAmount)) {
                                     _tmpCashbackAmount = null;
                                 } else {
                                     _tmpCashbackAmount = _cursor.getInt(_cursorIndexOfCashbackAmount);
                                 }
-                                _item.cashbackAmount = _tmpCashbackAmount;
+                                _item.setCashbackAmount(_tmpCashbackAmount);
                                 final Integer _tmpPromoCodeAmount;
                                 if (_cursor.isNull(_cursorIndexOfPromoCodeAmount)) {
                                     _tmpPromoCodeAmount = null;
                                 } else {
                                     _tmpPromoCodeAmount = _cursor.getInt(_cursorIndexOfPromoCodeAmount);
                                 }
-                                _item.promoCodeAmount = _tmpPromoCodeAmount;
+                                _item.setPromoCodeAmount(_tmpPromoCodeAmount);
                                 final String _tmpDeliveryDetailsJson;
                                 if (_cursor.isNull(_cursorIndexOfDeliveryDetails)) {
                                     _tmpDeliveryDetailsJson = null;
@@ -875,7 +875,7 @@ public final class OrderDaoImpl implements CommentDao {
                                 final DeliverySenderDetails _tmpDeliveryDetails;
                                 // The cast must match converters.deliverySenderDetailsType.
                                 _tmpDeliveryDetails = (DeliverySenderDetails) converters.gson.fromJson(_tmpDeliveryDetailsJson, converters.deliverySenderDetailsType);
-                                _item.deliveryDetails = _tmpDeliveryDetails;
+                                _item.setDeliveryDetails(_tmpDeliveryDetails);
                                 final Integer _tmpIsDriverNotifiedInt;
                                 if (_cursor.isNull(_cursorIndexOfIsDriverNotified)) {
                                     _tmpIsDriverNotifiedInt = null;
@@ -890,7 +890,7 @@ public final class OrderDaoImpl implements CommentDao {
                                 } else {
                                     _tmpIsDriverNotified = _tmpIsDriverNotifiedInt != 0;
                                 }
-                                _item.isDriverNotified = _tmpIsDriverNotified;
+                                _item.setDriverNotified(_tmpIsDriverNotified);
                                 // Rows are appended in cursor order, which is not defined because
                                 // the SQL has no ORDER BY.
                                 _result.add(_item);
@@ -980,7 +980,7 @@ public final class OrderDaoImpl implements CommentDao {
                                 // The id column is read as a primitive with no null check.
                                 final long _tmpId;
                                 _tmpId = _cursor.getLong(_cursorIndexOfId);
-                                _item.id = _tmpId;
+                                _item.setId(_tmpId);
                                 // Nullable columns go through boxed temporaries so a stored null
                                 // stays null.
                                 final Double _tmpFromLatitude;
@@ -989,63 +989,63 @@ public final class OrderDaoImpl implements CommentDao {
                                 } else {
                                     _tmpFromLatitude = _cursor.getDouble(_cursorIndexOfFromLatitude);
                                 }
-                                _item.fromLatitude = _tmpFromLatitude;
+                                _item.setFromLatitude(_tmpFromLatitude);
                                 final Double _tmpFromLongitude;
                                 if (_cursor.isNull(_cursorIndexOfFromLongitude)) {
                                     _tmpFromLongitude = null;
                                 } else {
                                     _tmpFromLongitude = _cursor.getDouble(_cursorIndexOfFromLongitude);
                                 }
-                                _item.fromLongitude = _tmpFromLongitude;
+                                _item.setFromLongitude(_tmpFromLongitude);
                                 final String _tmpFromStreet;
                                 if (_cursor.isNull(_cursorIndexOfFromStreet)) {
                                     _tmpFromStreet = null;
                                 } else {
                                     _tmpFromStreet = _cursor.getString(_cursorIndexOfFromStreet);
                                 }
-                                _item.fromStreet = _tmpFromStreet;
+                                _item.setFromStreet(_tmpFromStreet);
                                 final Double _tmpToLatitude;
                                 if (_cursor.isNull(_cursorIndexOfToLatitude)) {
                                     _tmpToLatitude = null;
                                 } else {
                                     _tmpToLatitude = _cursor.getDouble(_cursorIndexOfToLatitude);
                                 }
-                                _item.toLatitude = _tmpToLatitude;
+                                _item.setToLatitude(_tmpToLatitude);
                                 final Double _tmpToLongitude;
                                 if (_cursor.isNull(_cursorIndexOfToLongitude)) {
                                     _tmpToLongitude = null;
                                 } else {
                                     _tmpToLongitude = _cursor.getDouble(_cursorIndexOfToLongitude);
                                 }
-                                _item.toLongitude = _tmpToLongitude;
+                                _item.setToLongitude(_tmpToLongitude);
                                 final String _tmpToStreet;
                                 if (_cursor.isNull(_cursorIndexOfToStreet)) {
                                     _tmpToStreet = null;
                                 } else {
                                     _tmpToStreet = _cursor.getString(_cursorIndexOfToStreet);
                                 }
-                                _item.toStreet = _tmpToStreet;
+                                _item.setToStreet(_tmpToStreet);
                                 final String _tmpToRegion;
                                 if (_cursor.isNull(_cursorIndexOfToRegion)) {
                                     _tmpToRegion = null;
                                 } else {
                                     _tmpToRegion = _cursor.getString(_cursorIndexOfToRegion);
                                 }
-                                _item.toRegion = _tmpToRegion;
+                                _item.setToRegion(_tmpToRegion);
                                 final String _tmpOrderDate;
                                 if (_cursor.isNull(_cursorIndexOfOrderDate)) {
                                     _tmpOrderDate = null;
                                 } else {
                                     _tmpOrderDate = _cursor.getString(_cursorIndexOfOrderDate);
                                 }
-                                _item.orderDate = _tmpOrderDate;
+                                _item.setOrderDate(_tmpOrderDate);
                                 final String _tmpCreatedDate;
                                 if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
                                     _tmpCreatedDate = null;
                                 } else {
                                     _tmpCreatedDate = _cursor.getString(_cursorIndexOfCreatedDate);
                                 }
-                                _item.createdDate = _tmpCreatedDate;
+                                _item.setCreatedDate(_tmpCreatedDate);
                                 // getInt means values outside the 32-bit range do not fit this
                                 // field.
                                 final Integer _tmpCheckInterval;
@@ -1054,14 +1054,14 @@ public final class OrderDaoImpl implements CommentDao {
                                 } else {
                                     _tmpCheckInterval = _cursor.getInt(_cursorIndexOfCheckInterval);
                                 }
-                                _item.checkInterval = _tmpCheckInterval;
+                                _item.setCheckInterval(_tmpCheckInterval);
                                 final Integer _tmpStatus;
                                 if (_cursor.isNull(_cursorIndexOfStatus)) {
                                     _tmpStatus = null;
                                 } else {
                                     _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
                                 }
-                                _item.status = _tmpStatus;
+                                _item.setStatus(_tmpStatus);
                                 // Flag column: null stays null, 0 is false, and any other integer
                                 // is true.
                                 final Integer _tmpLastStatusShowedInt;
@@ -1076,7 +1076,7 @@ public final class OrderDaoImpl implements CommentDao {
                                 } else {
                                     _tmpLastStatusShowed = _tmpLastStatusShowedInt != 0;
                                 }
-                                _item.isLastStatusShowed = _tmpLastStatusShowed;
+                                _item.setLastStatusShowed(_tmpLastStatusShowed);
                                 // A null driver column becomes a null string and then, through
                                 // Gson, a null driver.
                                 final String _tmpDriverJson;
@@ -1090,21 +1090,21 @@ public final class OrderDaoImpl implements CommentDao {
                                 // the whole list. The cursor and statement are still released by
                                 // the finally block.
                                 _tmpDriver = (Driver) converters.gson.fromJson(_tmpDriverJson, converters.driverType);
-                                _item.driver = _tmpDriver;
+                                _item.setDriver(_tmpDriver);
                                 final String _tmpDriverArrivedTime;
                                 if (_cursor.isNull(_cursorIndexOfDriverArrivedTime)) {
                                     _tmpDriverArrivedTime = null;
                                 } else {
                                     _tmpDriverArrivedTime = _cursor.getString(_cursorIndexOfDriverArrivedTime);
                                 }
-                                _item.driverArrivedTime = _tmpDriverArrivedTime;
+                                _item.setDriverArrivedTime(_tmpDriverArrivedTime);
                                 final String _tmpFinishedTime;
                                 if (_cursor.isNull(_cursorIndexOfFinishedTime)) {
                                     _tmpFinishedTime = null;
                                 } else {
                                     _tmpFinishedTime = _cursor.getString(_cursorIndexOfFinishedTime);
                                 }
-                                _item.finishedTime = _tmpFinishedTime;
+                                _item.setFinishedTime(_tmpFinishedTime);
                                 // Read at float precision.
                                 final Float _tmpDistance;
                                 if (_cursor.isNull(_cursorIndexOfDistance)) {
@@ -1112,7 +1112,7 @@ public final class OrderDaoImpl implements CommentDao {
                                 } else {
                                     _tmpDistance = _cursor.getFloat(_cursorIndexOfDistance);
                                 }
-                                _item.distance = _tmpDistance;
+                                _item.setDistance(_tmpDistance);
                                 final String _tmpPriceDetailJson;
                                 if (_cursor.isNull(_cursorIndexOfPriceDetail)) {
                                     _tmpPriceDetailJson = null;
@@ -1123,21 +1123,21 @@ public final class OrderDaoImpl implements CommentDao {
                                 // The cast relies on converters.orderDetailsType; bad JSON throws
                                 // and fails the list.
                                 _tmpPriceDetail = (OrderDetails) converters.gson.fromJson(_tmpPriceDetailJson, converters.orderDetailsType);
-                                _item.orderDetails = _tmpPriceDetail;
+                                _item.setPriceDetail(_tmpPriceDetail);
                                 final String _tmpStatusMessage;
                                 if (_cursor.isNull(_cursorIndexOfStatusMessage)) {
                                     _tmpStatusMessage = null;
                                 } else {
                                     _tmpStatusMessage = _cursor.getString(_cursorIndexOfStatusMessage);
                                 }
-                                _item.statusMessage = _tmpStatusMessage;
+                                _item.setStatusMessage(_tmpStatusMessage);
                                 final String _tmpPromoCode;
                                 if (_cursor.isNull(_cursorIndexOfPromoCode)) {
                                     _tmpPromoCode = null;
                                 } else {
                                     _tmpPromoCode = _cursor.getString(_cursorIndexOfPromoCode);
                                 }
-                                _item.promocode = _tmpPromoCode;
+                                _item.setPromoCode(_tmpPromoCode);
                                 final String _tmpTariffJson;
                                 if (_cursor.isNull(_cursorIndexOfTariffType)) {
                                     _tmpTariffJson = null;
@@ -1147,21 +1147,21 @@ public final class OrderDaoImpl implements CommentDao {
                                 final Tariff _tmpTariffType;
                                 // The cast relies on converters.tariffType.
                                 _tmpTariffType = (Tariff) converters.gson.fromJson(_tmpTariffJson, converters.tariffType);
-                                _item.tariff = _tmpTariffType;
+                                _item.setTariffType(_tmpTariffType);
                                 final String _tmpExactAddressA;
                                 if (_cursor.isNull(_cursorIndexOfExactAddressA)) {
                                     _tmpExactAddressA = null;
                                 } else {
                                     _tmpExactAddressA = _cursor.getString(_cursorIndexOfExactAddressA);
                                 }
-                                _item.exactAddressFrom = _tmpExactAddressA;
+                                _item.setExactAddressA(_tmpExactAddressA);
                                 final String _tmpExactAddressB;
                                 if (_cursor.isNull(_cursorIndexOfExactAddressB)) {
                                     _tmpExactAddressB = null;
                                 } else {
                                     _tmpExactAddressB = _cursor.getString(_cursorIndexOfExactAddressB);
                                 }
-                                _item.exactAddressTo = _tmpExactAddressB;
+                                _item.setExactAddressB(_tmpExactAddressB);
                                 final String _tmpPaymentJson;
                                 if (_cursor.isNull(_cursorIndexOfPaymentType)) {
                                     _tmpPaymentJson = null;
@@ -1171,35 +1171,35 @@ public final class OrderDaoImpl implements CommentDao {
                                 final Payment _tmpPaymentType;
                                 // The cast relies on converters.paymentType.
                                 _tmpPaymentType = (Payment) converters.gson.fromJson(_tmpPaymentJson, converters.paymentType);
-                                _item.payment = _tmpPaymentType;
+                                _item.setPaymentType(_tmpPaymentType);
                                 final Integer _tmpArriving;
                                 if (_cursor.isNull(_cursorIndexOfArriving)) {
                                     _tmpArriving = null;
                                 } else {
                                     _tmpArriving = _cursor.getInt(_cursorIndexOfArriving);
                                 }
-                                _item.arriving = _tmpArriving;
+                                _item.setArriving(_tmpArriving);
                                 final Integer _tmpIncludedTime;
                                 if (_cursor.isNull(_cursorIndexOfIncludedTime)) {
                                     _tmpIncludedTime = null;
                                 } else {
                                     _tmpIncludedTime = _cursor.getInt(_cursorIndexOfIncludedTime);
                                 }
-                                _item.includedTime = _tmpIncludedTime;
+                                _item.setIncludedTime(_tmpIncludedTime);
                                 final Integer _tmpPredictedPrice;
                                 if (_cursor.isNull(_cursorIndexOfPredictedPrice)) {
                                     _tmpPredictedPrice = null;
                                 } else {
                                     _tmpPredictedPrice = _cursor.getInt(_cursorIndexOfPredictedPrice);
                                 }
-                                _item.predictedPrice = _tmpPredictedPrice;
+                                _item.setPredictedPrice(_tmpPredictedPrice);
                                 final Integer _tmpPredictedDistance;
                                 if (_cursor.isNull(_cursorIndexOfPredictedDistance)) {
                                     _tmpPredictedDistance = null;
                                 } else {
                                     _tmpPredictedDistance = _cursor.getInt(_cursorIndexOfPredictedDistance);
                                 }
-                                _item.predictedDistance = _tmpPredictedDistance;
+                                _item.setPredictedDistance(_tmpPredictedDistance);
                                 // The usual flag rule: null stays null, and only 0 maps to false.
                                 final Integer _tmpUseBonusInt;
                                 if (_cursor.isNull(_cursorIndexOfUseBonus)) {
@@ -1213,7 +1213,7 @@ public final class OrderDaoImpl implements CommentDao {
                                 } else {
                                     _tmpUseBonus = _tmpUseBonusInt != 0;
                                 }
-                                _item.useBonus = _tmpUseBonus;
+                                _item.setUseBonus(_tmpUseBonus);
                                 final Integer _tmpAirConditionerInt;
                                 if (_cursor.isNull(_cursorIndexOfAirConditionerOn)) {
                                     _tmpAirConditionerInt = null;
@@ -1226,21 +1226,21 @@ public final class OrderDaoImpl implements CommentDao {
                                 } else {
                                     _tmpAirConditionerOn = _tmpAirConditionerInt != 0;
                                 }
-                                _item.airConditionerOn = _tmpAirConditionerOn;
+                                _item.setAirConditionerOn(_tmpAirConditionerOn);
                                 final Integer _tmpFixedClientCost;
                                 if (_cursor.isNull(_cursorIndexOfFixedClientCost)) {
                                     _tmpFixedClientCost = null;
                                 } else {
                                     _tmpFixedClientCost = _cursor.getInt(_cursorIndexOfFixedClientCost);
                                 }
-                                _item.fixedClientCost = _tmpFixedClientCost;
+                                _item.setFixedClientCost(_tmpFixedClientCost);
                                 final Integer _tmpPriceServiceCost;
                                 if (_cursor.isNull(_cursorIndexOfPriceServiceCost)) {
                                     _tmpPriceServiceCost = null;
                                 } else {
                                     _tmpPriceServiceCost = _cursor.getInt(_cursorIndexOfPriceServiceCost);
                                 }
-                                _item.priceServiceCost = _tmpPriceServiceCost;
+                                _item.setPriceServiceCost(_tmpPriceServiceCost);
                                 final String _tmpFixedPriceJson;
                                 if (_cursor.isNull(_cursorIndexOfFixedPriceType)) {
                                     _tmpFixedPriceJson = null;
@@ -1250,7 +1250,7 @@ public final class OrderDaoImpl implements CommentDao {
                                 final FixedPrice _tmpFixedPriceType;
                                 // The cast relies on converters.fixedPriceType.
                                 _tmpFixedPriceType = (FixedPrice) converters.gson.fromJson(_tmpFixedPriceJson, converters.fixedPriceType);
-                                _item.fixedPrice = _tmpFixedPriceType;
+                                _item.setFixedPrice(_tmpFixedPriceType);
                                 final String _tmpRoutePointJson;
                                 if (_cursor.isNull(_cursorIndexOfRoutePointType)) {
                                     _tmpRoutePointJson = null;
@@ -1260,7 +1260,7 @@ public final class OrderDaoImpl implements CommentDao {
                                 final RoutePoint _tmpRoutePointType;
                                 // The cast relies on converters.routePointType.
                                 _tmpRoutePointType = (RoutePoint) converters.gson.fromJson(_tmpRoutePointJson, converters.routePointType);
-                                _item.routePoint = _tmpRoutePointType;
+                                _item.setRoutePoint(_tmpRoutePointType);
                                 final Integer _tmpIsFixedPriceInt;
                                 if (_cursor.isNull(_cursorIndexOfIsFixedPrice)) {
                                     _tmpIsFixedPriceInt = null;
@@ -1273,21 +1273,21 @@ public final class OrderDaoImpl implements CommentDao {
                                 } else {
                                     _tmpIsFixedPrice = _tmpIsFixedPriceInt != 0;
                                 }
-                                _item.isFixedPrice = _tmpIsFixedPrice;
+                                _item.setIsFixedPrice(_tmpIsFixedPrice);
                                 final Integer _tmpCashbackAmount;
                                 if (_cursor.isNull(_cursorIndexOfCashbackAmount)) {
                                     _tmpCashbackAmount = null;
                                 } else {
                                     _tmpCashbackAmount = _cursor.getInt(_cursorIndexOfCashbackAmount);
                                 }
-                                _item.cashbackAmount = _tmpCashbackAmount;
+                                _item.setCashbackAmount(_tmpCashbackAmount);
                                 final Integer _tmpPromoCodeAmount;
                                 if (_cursor.isNull(_cursorIndexOfPromoCodeAmount)) {
                                     _tmpPromoCodeAmount = null;
                                 } else {
                                     _tmpPromoCodeAmount = _cursor.getInt(_cursorIndexOfPromoCodeAmount);
                                 }
-                                _item.promoCodeAmount = _tmpPromoCodeAmount;
+                                _item.setPromoCodeAmount(_tmpPromoCodeAmount);
                                 final String _tmpDeliveryDetailsJson;
                                 if (_cursor.isNull(_cursorIndexOfDeliveryDetails)) {
                                     _tmpDeliveryDetailsJson = null;
@@ -1297,7 +1297,7 @@ public final class OrderDaoImpl implements CommentDao {
                                 final DeliverySenderDetails _tmpDeliveryDetails;
                                 // The cast relies on converters.deliverySenderDetailsType.
                                 _tmpDeliveryDetails = (DeliverySenderDetails) converters.gson.fromJson(_tmpDeliveryDetailsJson, converters.deliverySenderDetailsType);
-                                _item.deliveryDetails = _tmpDeliveryDetails;
+                                _item.setDeliveryDetails(_tmpDeliveryDetails);
                                 final Integer _tmpIsDriverNotifiedInt;
                                 if (_cursor.isNull(_cursorIndexOfIsDriverNotified)) {
                                     _tmpIsDriverNotifiedInt = null;
@@ -1311,7 +1311,7 @@ public final class OrderDaoImpl implements CommentDao {
                                 } else {
                                     _tmpIsDriverNotified = _tmpIsDriverNotifiedInt != 0;
                                 }
-                                _item.isDriverNotified = _tmpIsDriverNotified;
+                                _item.setDriverNotified(_tmpIsDriverNotified);
                                 // Appended in cursor order, which this query leaves undefined.
                                 _result.add(_item);
                             }
@@ -1399,64 +1399,64 @@ public final class OrderDaoImpl implements CommentDao {
                             if (cursor.moveToFirst()) {
                                 OrderEntity entity = new OrderEntity();
                                 // id is read into a primitive without a null check.
-                                entity.id = cursor.getLong(_cursorIndexOfId);
+                                entity.setId(cursor.getLong(_cursorIndexOfId));
                                 // Each nullable column is checked with isNull first, so a stored
                                 // null is kept instead of becoming zero.
                                 if (cursor.isNull(_cursorIndexOfFromLatitude)) {
-                                    entity.fromLatitude = null;
+                                    entity.setFromLatitude(null);
                                 } else {
-                                    entity.fromLatitude = cursor.getDouble(_cursorIndexOfFromLatitude);
+                                    entity.setFromLatitude(cursor.getDouble(_cursorIndexOfFromLatitude));
                                 }
                                 if (cursor.isNull(_cursorIndexOfFromLongitude)) {
-                                    entity.fromLongitude = null;
+                                    entity.setFromLongitude(null);
                                 } else {
-                                    entity.fromLongitude = cursor.getDouble(_cursorIndexOfFromLongitude);
+                                    entity.setFromLongitude(cursor.getDouble(_cursorIndexOfFromLongitude));
                                 }
                                 if (cursor.isNull(_cursorIndexOfFromStreet)) {
-                                    entity.fromStreet = null;
+                                    entity.setFromStreet(null);
                                 } else {
-                                    entity.fromStreet = cursor.getString(_cursorIndexOfFromStreet);
+                                    entity.setFromStreet(cursor.getString(_cursorIndexOfFromStreet));
                                 }
                                 if (cursor.isNull(_cursorIndexOfToLatitude)) {
-                                    entity.toLatitude = null;
+                                    entity.setToLatitude(null);
                                 } else {
-                                    entity.toLatitude = cursor.getDouble(_cursorIndexOfToLatitude);
+                                    entity.setToLatitude(cursor.getDouble(_cursorIndexOfToLatitude));
                                 }
                                 if (cursor.isNull(_cursorIndexOfToLongitude)) {
-                                    entity.toLongitude = null;
+                                    entity.setToLongitude(null);
                                 } else {
-                                    entity.toLongitude = cursor.getDouble(_cursorIndexOfToLongitude);
+                                    entity.setToLongitude(cursor.getDouble(_cursorIndexOfToLongitude));
                                 }
                                 if (cursor.isNull(_cursorIndexOfToStreet)) {
-                                    entity.toStreet = null;
+                                    entity.setToStreet(null);
                                 } else {
-                                    entity.toStreet = cursor.getString(_cursorIndexOfToStreet);
+                                    entity.setToStreet(cursor.getString(_cursorIndexOfToStreet));
                                 }
                                 if (cursor.isNull(_cursorIndexOfToRegion)) {
-                                    entity.toRegion = null;
+                                    entity.setToRegion(null);
                                 } else {
-                                    entity.toRegion = cursor.getString(_cursorIndexOfToRegion);
+                                    entity.setToRegion(cursor.getString(_cursorIndexOfToRegion));
                                 }
                                 if (cursor.isNull(_cursorIndexOfOrderDate)) {
-                                    entity.orderDate = null;
+                                    entity.setOrderDate(null);
                                 } else {
-                                    entity.orderDate = cursor.getString(_cursorIndexOfOrderDate);
+                                    entity.setOrderDate(cursor.getString(_cursorIndexOfOrderDate));
                                 }
                                 if (cursor.isNull(_cursorIndexOfCreatedDate)) {
-                                    entity.createdDate = null;
+                                    entity.setCreatedDate(null);
                                 } else {
-                                    entity.createdDate = cursor.getString(_cursorIndexOfCreatedDate);
+                                    entity.setCreatedDate(cursor.getString(_cursorIndexOfCreatedDate));
                                 }
                                 // Read with getInt, so values are expected to fit in 32 bits.
                                 if (cursor.isNull(_cursorIndexOfCheckInterval)) {
-                                    entity.checkInterval = null;
+                                    entity.setCheckInterval(null);
                                 } else {
-                                    entity.checkInterval = cursor.getInt(_cursorIndexOfCheckInterval);
+                                    entity.setCheckInterval(cursor.getInt(_cursorIndexOfCheckInterval));
                                 }
                                 if (cursor.isNull(_cursorIndexOfStatus)) {
-                                    entity.status = null;
+                                    entity.setStatus(null);
                                 } else {
-                                    entity.status = cursor.getInt(_cursorIndexOfStatus);
+                                    entity.setStatus(cursor.getInt(_cursorIndexOfStatus));
                                 }
                                 // Integer flag: null stays null, 0 is false, and any other value
                                 // is true.
@@ -1468,9 +1468,9 @@ public final class OrderDaoImpl implements CommentDao {
                                 }
 
                                 if (lastStatusShowedInt == null) {
-                                    entity.isLastStatusShowed = null;
+                                    entity.setLastStatusShowed(null);
                                 } else {
-                                    entity.isLastStatusShowed = lastStatusShowedInt != 0;
+                                    entity.setLastStatusShowed(lastStatusShowedInt != 0);
                                 }
                                 String driverJson;
                                 if (cursor.isNull(_cursorIndexOfDriver)) {
@@ -1482,22 +1482,22 @@ public final class OrderDaoImpl implements CommentDao {
                                 // A null column decodes to null. Malformed JSON throws, and the
                                 // finally block below still releases the cursor and statement. The
                                 // cast relies on converters.driverType.
-                                entity.driver = (Driver) converters.gson.fromJson(driverJson, converters.driverType);
+                                entity.setDriver((Driver) converters.gson.fromJson(driverJson, converters.driverType));
                                 if (cursor.isNull(_cursorIndexOfDriverArrivedTime)) {
-                                    entity.driverArrivedTime = null;
+                                    entity.setDriverArrivedTime(null);
                                 } else {
-                                    entity.driverArrivedTime = cursor.getString(_cursorIndexOfDriverArrivedTime);
+                                    entity.setDriverArrivedTime(cursor.getString(_cursorIndexOfDriverArrivedTime));
                                 }
                                 if (cursor.isNull(_cursorIndexOfFinishedTime)) {
-                                    entity.finishedTime = null;
+                                    entity.setFinishedTime(null);
                                 } else {
-                                    entity.finishedTime = cursor.getString(_cursorIndexOfFinishedTime);
+                                    entity.setFinishedTime(cursor.getString(_cursorIndexOfFinishedTime));
                                 }
                                 if (cursor.isNull(_cursorIndexOfDistance)) {
-                                    entity.distance = null;
+                                    entity.setDistance(null);
                                 } else {
                                     // Read at float precision.
-                                    entity.distance = cursor.getFloat(_cursorIndexOfDistance);
+                                    entity.setDistance(cursor.getFloat(_cursorIndexOfDistance));
                                 }
                                 String priceDetailJson;
                                 if (cursor.isNull(_cursorIndexOfPriceDetail)) {
@@ -1507,16 +1507,16 @@ public final class OrderDaoImpl implements CommentDao {
                                 }
 
                                 // The cast relies on converters.orderDetailsType.
-                                entity.orderDetails = (OrderDetails) converters.gson.fromJson(priceDetailJson, converters.orderDetailsType);
+                                entity.setPriceDetail((OrderDetails) converters.gson.fromJson(priceDetailJson, converters.orderDetailsType));
                                 if (cursor.isNull(_cursorIndexOfStatusMessage)) {
-                                    entity.statusMessage = null;
+                                    entity.setStatusMessage(null);
                                 } else {
-                                    entity.statusMessage = cursor.getString(_cursorIndexOfStatusMessage);
+                                    entity.setStatusMessage(cursor.getString(_cursorIndexOfStatusMessage));
                                 }
                                 if (cursor.isNull(_cursorIndexOfPromoCode)) {
-                                    entity.promocode = null;
+                                    entity.setPromoCode(null);
                                 } else {
-                                    entity.promocode = cursor.getString(_cursorIndexOfPromoCode);
+                                    entity.setPromoCode(cursor.getString(_cursorIndexOfPromoCode));
                                 }
                                 String tariffJson;
                                 if (cursor.isNull(_cursorIndexOfTariffType)) {
@@ -1526,16 +1526,16 @@ public final class OrderDaoImpl implements CommentDao {
                                 }
 
                                 // The cast relies on converters.tariffType.
-                                entity.tariff = (Tariff) converters.gson.fromJson(tariffJson, converters.tariffType);
+                                entity.setTariffType((Tariff) converters.gson.fromJson(tariffJson, converters.tariffType));
                                 if (cursor.isNull(_cursorIndexOfExactAddressA)) {
-                                    entity.exactAddressFrom = null;
+                                    entity.setExactAddressA(null);
                                 } else {
-                                    entity.exactAddressFrom = cursor.getString(_cursorIndexOfExactAddressA);
+                                    entity.setExactAddressA(cursor.getString(_cursorIndexOfExactAddressA));
                                 }
                                 if (cursor.isNull(_cursorIndexOfExactAddressB)) {
-                                    entity.exactAddressTo = null;
+                                    entity.setExactAddressB(null);
                                 } else {
-                                    entity.exactAddressTo = cursor.getString(_cursorIndexOfExactAddressB);
+                                    entity.setExactAddressB(cursor.getString(_cursorIndexOfExactAddressB));
                                 }
                                 String paymentJson;
                                 if (cursor.isNull(_cursorIndexOfPaymentType)) {
@@ -1545,26 +1545,26 @@ public final class OrderDaoImpl implements CommentDao {
                                 }
 
                                 // The cast relies on converters.paymentType.
-                                entity.payment = (Payment) converters.gson.fromJson(paymentJson, converters.paymentType);
+                                entity.setPaymentType((Payment) converters.gson.fromJson(paymentJson, converters.paymentType));
                                 if (cursor.isNull(_cursorIndexOfArriving)) {
-                                    entity.arriving = null;
+                                    entity.setArriving(null);
                                 } else {
-                                    entity.arriving = cursor.getInt(_cursorIndexOfArriving);
+                                    entity.setArriving(cursor.getInt(_cursorIndexOfArriving));
                                 }
                                 if (cursor.isNull(_cursorIndexOfIncludedTime)) {
-                                    entity.includedTime = null;
+                                    entity.setIncludedTime(null);
                                 } else {
-                                    entity.includedTime = cursor.getInt(_cursorIndexOfIncludedTime);
+                                    entity.setIncludedTime(cursor.getInt(_cursorIndexOfIncludedTime));
                                 }
                                 if (cursor.isNull(_cursorIndexOfPredictedPrice)) {
-                                    entity.predictedPrice = null;
+                                    entity.setPredictedPrice(null);
                                 } else {
-                                    entity.predictedPrice = cursor.getInt(_cursorIndexOfPredictedPrice);
+                                    entity.setPredictedPrice(cursor.getInt(_cursorIndexOfPredictedPrice));
                                 }
                                 if (cursor.isNull(_cursorIndexOfPredictedDistance)) {
-                                    entity.predictedDistance = null;
+                                    entity.setPredictedDistance(null);
                                 } else {
-                                    entity.predictedDistance = cursor.getInt(_cursorIndexOfPredictedDistance);
+                                    entity.setPredictedDistance(cursor.getInt(_cursorIndexOfPredictedDistance));
                                 }
                                 Integer useBonusInt;
                                 if (cursor.isNull(_cursorIndexOfUseBonus)) {
@@ -1574,9 +1574,9 @@ public final class OrderDaoImpl implements CommentDao {
                                 }
 
                                 if (useBonusInt == null) {
-                                    entity.useBonus = null;
+                                    entity.setUseBonus(null);
                                 } else {
-                                    entity.useBonus = useBonusInt != 0;
+                                    entity.setUseBonus(useBonusInt != 0);
                                 }
                                 Integer airConditionerInt;
                                 if (cursor.isNull(_cursorIndexOfAirConditionerOn)) {
@@ -1586,19 +1586,19 @@ public final class OrderDaoImpl implements CommentDao {
                                 }
 
                                 if (airConditionerInt == null) {
-                                    entity.airConditionerOn = null;
+                                    entity.setAirConditionerOn(null);
                                 } else {
-                                    entity.airConditionerOn = airConditionerInt != 0;
+                                    entity.setAirConditionerOn(airConditionerInt != 0);
                                 }
                                 if (cursor.isNull(_cursorIndexOfFixedClientCost)) {
-                                    entity.fixedClientCost = null;
+                                    entity.setFixedClientCost(null);
                                 } else {
-                                    entity.fixedClientCost = cursor.getInt(_cursorIndexOfFixedClientCost);
+                                    entity.setFixedClientCost(cursor.getInt(_cursorIndexOfFixedClientCost));
                                 }
                                 if (cursor.isNull(_cursorIndexOfPriceServiceCost)) {
-                                    entity.priceServiceCost = null;
+                                    entity.setPriceServiceCost(null);
                                 } else {
-                                    entity.priceServiceCost = cursor.getInt(_cursorIndexOfPriceServiceCost);
+                                    entity.setPriceServiceCost(cursor.getInt(_cursorIndexOfPriceServiceCost));
                                 }
                                 String fixedPriceJson;
                                 if (cursor.isNull(_cursorIndexOfFixedPriceType)) {
@@ -1608,7 +1608,7 @@ public final class OrderDaoImpl implements CommentDao {
                                 }
 
                                 // The cast relies on converters.fixedPriceType.
-                                entity.fixedPrice = (FixedPrice) converters.gson.fromJson(fixedPriceJson, converters.fixedPriceType);
+                                entity.setFixedPrice((FixedPrice) converters.gson.fromJson(fixedPriceJson, converters.fixedPriceType));
                                 String routePointJson;
                                 if (cursor.isNull(_cursorIndexOfRoutePointType)) {
                                     routePointJson = null;
@@ -1618,7 +1618,7 @@ public final class OrderDaoImpl implements CommentDao {
 
                                 // The cast relies on converters.routePointType; the stored JSON
                                 // must fit that type.
-                                entity.routePoint = (RoutePoint) converters.gson.fromJson(routePointJson, converters.routePointType);
+                                entity.setRoutePoint((RoutePoint) converters.gson.fromJson(routePointJson, converters.routePointType));
                                 Integer isFixedPriceInt;
                                 if (cursor.isNull(_cursorIndexOfIsFixedPrice)) {
                                     isFixedPriceInt = null;
@@ -1627,19 +1627,19 @@ public final class OrderDaoImpl implements CommentDao {
                                 }
 
                                 if (isFixedPriceInt == null) {
-                                    entity.isFixedPrice = null;
+                                    entity.setIsFixedPrice(null);
                                 } else {
-                                    entity.isFixedPrice = isFixedPriceInt != 0;
+                                    entity.setIsFixedPrice(isFixedPriceInt != 0);
                                 }
                                 if (cursor.isNull(_cursorIndexOfCashbackAmount)) {
-                                    entity.cashbackAmount = null;
+                                    entity.setCashbackAmount(null);
                                 } else {
-                                    entity.cashbackAmount = cursor.getInt(_cursorIndexOfCashbackAmount);
+                                    entity.setCashbackAmount(cursor.getInt(_cursorIndexOfCashbackAmount));
                                 }
                                 if (cursor.isNull(_cursorIndexOfPromoCodeAmount)) {
-                                    entity.promoCodeAmount = null;
+                                    entity.setPromoCodeAmount(null);
                                 } else {
-                                    entity.promoCodeAmount = cursor.getInt(_cursorIndexOfPromoCodeAmount);
+                                    entity.setPromoCodeAmount(cursor.getInt(_cursorIndexOfPromoCodeAmount));
                                 }
                                 String deliveryDetailsJson;
                                 if (cursor.isNull(_cursorIndexOfDeliveryDetails)) {
@@ -1649,7 +1649,7 @@ public final class OrderDaoImpl implements CommentDao {
                                 }
 
                                 // The cast relies on converters.deliverySenderDetailsType.
-                                entity.deliveryDetails = (DeliverySenderDetails) converters.gson.fromJson(deliveryDetailsJson, converters.deliverySenderDetailsType);
+                                entity.setDeliveryDetails((DeliverySenderDetails) converters.gson.fromJson(deliveryDetailsJson, converters.deliverySenderDetailsType));
                                 Integer isDriverNotifiedInt;
                                 if (cursor.isNull(_cursorIndexOfIsDriverNotified)) {
                                     isDriverNotifiedInt = null;
@@ -1666,7 +1666,7 @@ public final class OrderDaoImpl implements CommentDao {
                                     isDriverNotified = isDriverNotifiedInt != 0;
                                 }
 
-                                entity.isDriverNotified = isDriverNotified;
+                                entity.setDriverNotified(isDriverNotified);
                                 result = entity;
                             }
 

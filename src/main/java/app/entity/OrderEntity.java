@@ -367,4 +367,162 @@ public final class OrderEntity {
     public OrderEntity() {
         this(0);
     }
+
+
+    // Setters the cursor mapping in app.dao.OrderDaoImpl calls; each writes the field of its column.
+    public final void setId(long id) {
+        this.id = id;
+    }
+
+    public final void setFromLatitude(Double fromLatitude) {
+        this.fromLatitude = fromLatitude;
+    }
+
+    public final void setFromLongitude(Double fromLongitude) {
+        this.fromLongitude = fromLongitude;
+    }
+
+    public final void setFromStreet(String fromStreet) {
+        this.fromStreet = fromStreet;
+    }
+
+    public final void setToLatitude(Double toLatitude) {
+        this.toLatitude = toLatitude;
+    }
+
+    public final void setToLongitude(Double toLongitude) {
+        this.toLongitude = toLongitude;
+    }
+
+    public final void setToStreet(String toStreet) {
+        this.toStreet = toStreet;
+    }
+
+    public final void setToRegion(String toRegion) {
+        this.toRegion = toRegion;
+    }
+
+    public final void setOrderDate(String orderDate) {
+        this.orderDate = orderDate;
+    }
+
+    public final void setCreatedDate(String createdDate) {
+        this.createdDate = createdDate;
+    }
+
+    public final void setCheckInterval(Integer checkInterval) {
+        this.checkInterval = checkInterval;
+    }
+
+    public final void setStatus(Integer status) {
+        this.status = status;
+    }
+
+    public final void setLastStatusShowed(Boolean isLastStatusShowed) {
+        this.isLastStatusShowed = isLastStatusShowed;
+    }
+
+    public final void setDriver(Driver driver) {
+        this.driver = driver;
+    }
+
+    public final void setDriverArrivedTime(String driverArrivedTime) {
+        this.driverArrivedTime = driverArrivedTime;
+    }
+
+    public final void setFinishedTime(String finishedTime) {
+        this.finishedTime = finishedTime;
+    }
+
+    public final void setDistance(Float distance) {
+        this.distance = distance;
+    }
+
+    public final void setPriceDetail(OrderDetails orderDetails) {
+        this.orderDetails = orderDetails;
+    }
+
+    public final void setStatusMessage(String statusMessage) {
+        this.statusMessage = statusMessage;
+    }
+
+    public final void setPromoCode(String promocode) {
+        this.promocode = promocode;
+    }
+
+    public final void setTariffType(Tariff tariff) {
+        this.tariff = tariff;
+    }
+
+    public final void setExactAddressA(String exactAddressFrom) {
+        this.exactAddressFrom = exactAddressFrom;
+    }
+
+    public final void setExactAddressB(String exactAddressTo) {
+        this.exactAddressTo = exactAddressTo;
+    }
+
+    public final void setPaymentType(Payment payment) {
+        this.payment = payment;
+    }
+
+    public final void setArriving(Integer arriving) {
+        this.arriving = arriving;
+    }
+
+    public final void setIncludedTime(Integer includedTime) {
+        this.includedTime = includedTime;
+    }
+
+    public final void setPredictedPrice(Integer predictedPrice) {
+        this.predictedPrice = predictedPrice;
+    }
+
+    public final void setPredictedDistance(Integer predictedDistance) {
+        this.predictedDistance = predictedDistance;
+    }
+
+    public final void setUseBonus(Boolean useBonus) {
+        this.useBonus = useBonus;
+    }
+
+    public final void setAirConditionerOn(Boolean airConditionerOn) {
+        this.airConditionerOn = airConditionerOn;
+    }
+
+    public final void setFixedClientCost(Integer fixedClientCost) {
+        this.fixedClientCost = fixedClientCost;
+    }
+
+    public final void setPriceServiceCost(Integer priceServiceCost) {
+        this.priceServiceCost = priceServiceCost;
+    }
+
+    public final void setFixedPrice(FixedPrice fixedPrice) {
+        this.fixedPrice = fixedPrice;
+    }
+
+    public final void setRoutePoint(RoutePoint routePoint) {
+        this.routePoint = routePoint;
+    }
+
+    public final void setIsFixedPrice(Boolean isFixedPrice) {
+        this.isFixedPrice = isFixedPrice;
+    }
+
+    public final void setCashbackAmount(Integer cashbackAmount) {
+        this.cashbackAmount = cashbackAmount;
+    }
+
+    public final void setPromoCodeAmount(Integer promoCodeAmount) {
+        this.promoCodeAmount = promoCodeAmount;
+    }
+
+    public final void setDeliveryDetails(DeliverySenderDetails deliveryDetails) {
+        this.deliveryDetails = deliveryDetails;
+    }
+
+    public final void setDriverNotified(Boolean isDriverNotified) {
+        this.isDriverNotified = isDriverNotified;
+    }
 }

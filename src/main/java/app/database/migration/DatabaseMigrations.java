@@ -6,7 +6,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.db.migration.TableMigration;
 
-import app.util3.ClickCallback;
+import app.db.migration.PromoCodeTableMigration;
 
 /**
  * Room migrations from schema versions 40 to 48 up to 49, and from 49 to 50.
@@ -76,7 +76,7 @@ public final class DatabaseMigrations {
             database.execSQL("ALTER TABLE users_new RENAME to app_user");
             // The four calls keep the same order as the inline rebuilds in this method: create,
             // copy, drop, rename.
-            ClickCallback fcmTokenMigration = new ClickCallback(database);
+            PromoCodeTableMigration fcmTokenMigration = new PromoCodeTableMigration(database);
             fcmTokenMigration.createTable();
             fcmTokenMigration.copyData();
             fcmTokenMigration.dropTable();
@@ -144,7 +144,7 @@ public final class DatabaseMigrations {
             database.execSQL("INSERT INTO users_new(id,name,last_name,phone,email,status,reviews,gender,date_of_birth,photo_url,email_confirmed) SELECT id,name,last_name,phone,email,status,reviews,gender,date_of_birth,photo_url,email_confirmed FROM app_user");
             database.execSQL("DROP TABLE app_user");
             database.execSQL("ALTER TABLE users_new RENAME to app_user");
-            ClickCallback fcmTokenMigration = new ClickCallback(database);
+            PromoCodeTableMigration fcmTokenMigration = new PromoCodeTableMigration(database);
             fcmTokenMigration.createTable();
             fcmTokenMigration.copyData();
             fcmTokenMigration.dropTable();
@@ -198,7 +198,7 @@ public final class DatabaseMigrations {
             database.execSQL("INSERT INTO users_new(id,name,last_name,phone,email,status,reviews,gender,date_of_birth,photo_url,email_confirmed) SELECT id,name,last_name,phone,email,status,reviews,gender,date_of_birth,photo_url,email_confirmed FROM app_user");
             database.execSQL("DROP TABLE app_user");
             database.execSQL("ALTER TABLE users_new RENAME to app_user");
-            ClickCallback fcmTokenMigration = new ClickCallback(database);
+            PromoCodeTableMigration fcmTokenMigration = new PromoCodeTableMigration(database);
             fcmTokenMigration.createTable();
             fcmTokenMigration.copyData();
             fcmTokenMigration.dropTable();
@@ -251,7 +251,7 @@ public final class DatabaseMigrations {
             database.execSQL("INSERT INTO users_new(id,name,last_name,phone,email,status,reviews,gender,date_of_birth,photo_url,email_confirmed) SELECT id,name,last_name,phone,email,status,reviews,gender,date_of_birth,photo_url,email_confirmed FROM app_user");
             database.execSQL("DROP TABLE app_user");
             database.execSQL("ALTER TABLE users_new RENAME to app_user");
-            ClickCallback fcmTokenMigration = new ClickCallback(database);
+            PromoCodeTableMigration fcmTokenMigration = new PromoCodeTableMigration(database);
             fcmTokenMigration.createTable();
             fcmTokenMigration.copyData();
             fcmTokenMigration.dropTable();
@@ -307,7 +307,7 @@ public final class DatabaseMigrations {
             database.execSQL("INSERT INTO users_new(id,name,last_name,phone,email,status,reviews,gender,date_of_birth,photo_url,email_confirmed) SELECT id,name,last_name,phone,email,status,reviews,gender,date_of_birth,photo_url,email_confirmed FROM app_user");
             database.execSQL("DROP TABLE app_user");
             database.execSQL("ALTER TABLE users_new RENAME to app_user");
-            ClickCallback fcmTokenMigration = new ClickCallback(database);
+            PromoCodeTableMigration fcmTokenMigration = new PromoCodeTableMigration(database);
             fcmTokenMigration.createTable();
             fcmTokenMigration.copyData();
             fcmTokenMigration.dropTable();
@@ -359,7 +359,7 @@ public final class DatabaseMigrations {
             database.execSQL("INSERT INTO users_new(id,name,last_name,phone,email,status,reviews,gender,date_of_birth,photo_url,email_confirmed) SELECT id,name,last_name,phone,email,status,reviews,gender,date_of_birth,photo_url,email_confirmed FROM app_user");
             database.execSQL("DROP TABLE app_user");
             database.execSQL("ALTER TABLE users_new RENAME to app_user");
-            ClickCallback fcmTokenMigration = new ClickCallback(database);
+            PromoCodeTableMigration fcmTokenMigration = new PromoCodeTableMigration(database);
             fcmTokenMigration.createTable();
             fcmTokenMigration.copyData();
             fcmTokenMigration.dropTable();
@@ -415,7 +415,7 @@ public final class DatabaseMigrations {
             database.execSQL("INSERT INTO users_new(id,name,last_name,phone,email,status,reviews,gender,date_of_birth,photo_url,email_confirmed) SELECT id,name,last_name,phone,email,status,reviews,gender,date_of_birth,photo_url,email_confirmed FROM app_user");
             database.execSQL("DROP TABLE app_user");
             database.execSQL("ALTER TABLE users_new RENAME to app_user");
-            ClickCallback fcmTokenMigration = new ClickCallback(database);
+            PromoCodeTableMigration fcmTokenMigration = new PromoCodeTableMigration(database);
             fcmTokenMigration.createTable();
             fcmTokenMigration.copyData();
             fcmTokenMigration.dropTable();
@@ -467,7 +467,7 @@ public final class DatabaseMigrations {
             database.execSQL("INSERT INTO users_new(id,name,last_name,phone,email,status,reviews,gender,date_of_birth,photo_url,email_confirmed) SELECT id,name,last_name,phone,email,status,reviews,gender,date_of_birth,photo_url,email_confirmed FROM app_user");
             database.execSQL("DROP TABLE app_user");
             database.execSQL("ALTER TABLE users_new RENAME to app_user");
-            ClickCallback fcmTokenMigration = new ClickCallback(database);
+            PromoCodeTableMigration fcmTokenMigration = new PromoCodeTableMigration(database);
             fcmTokenMigration.createTable();
             fcmTokenMigration.copyData();
             fcmTokenMigration.dropTable();
@@ -514,7 +514,7 @@ public final class DatabaseMigrations {
             database.execSQL("INSERT INTO users_new(id,name,last_name,phone,email,status,reviews,gender,date_of_birth,photo_url,email_confirmed) SELECT id,name,last_name,phone,email,status,reviews,gender,date_of_birth,photo_url,email_confirmed FROM app_user");
             database.execSQL("DROP TABLE app_user");
             database.execSQL("ALTER TABLE users_new RENAME to app_user");
-            ClickCallback fcmTokenMigration = new ClickCallback(database);
+            PromoCodeTableMigration fcmTokenMigration = new PromoCodeTableMigration(database);
             fcmTokenMigration.createTable();
             fcmTokenMigration.copyData();
             fcmTokenMigration.dropTable();
@@ -564,7 +564,7 @@ public final class DatabaseMigrations {
             database.execSQL("DROP TABLE app_user");
             database.execSQL("ALTER TABLE users_new RENAME to app_user");
             // The same four-call order as in the steps to 49: create, copy, drop, rename.
-            ClickCallback fcmTokenMigration = new ClickCallback(database);
+            PromoCodeTableMigration fcmTokenMigration = new PromoCodeTableMigration(database);
             fcmTokenMigration.createTable();
             fcmTokenMigration.copyData();
             fcmTokenMigration.dropTable();
