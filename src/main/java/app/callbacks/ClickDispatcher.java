@@ -174,7 +174,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 7: {
                 ConfirmationViewImpl confirmationView = (ConfirmationViewImpl) this.target;
                 Intrinsics.checkNotNullParameter(confirmationView, "this$0");
-                confirmationView.c(OtpEvent.Confirm.instance);
+                confirmationView.c(OtpEvent.Confirm.INSTANCE);
                 return;
             }
             case 8: {

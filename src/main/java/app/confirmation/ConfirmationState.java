@@ -82,7 +82,7 @@ public final class ConfirmationState {
      * otpText, 2 phoneNumber, 4 timerText, 8 timerDuration, 16 isTimerFinished and 32
      * currentPosition. For example, mask 62 replaces only otpText.
      */
-    public static ConfirmationState copy(ConfirmationState confirmationState, String newOtpText, String newPhoneNumber, String newTimerText, long newTimerDuration, boolean newIsTimerFinished, Position newCurrentPosition, int mask) {
+    public static ConfirmationState copy$default(ConfirmationState confirmationState, String newOtpText, String newPhoneNumber, String newTimerText, long newTimerDuration, boolean newIsTimerFinished, Position newCurrentPosition, int mask) {
         Position currentPosition;
         String otpText = (mask & 1) != 0 ? confirmationState.otpText : newOtpText;
         String phoneNumber = (mask & 2) != 0 ? confirmationState.phoneNumber : newPhoneNumber;

@@ -11,15 +11,15 @@ import kotlin.jvm.internal.Intrinsics;
 public interface OtpEvent {
 
     public static final class Confirm implements OtpEvent {
-        public static final Confirm instance = new Confirm();
+        public static final Confirm INSTANCE = new Confirm();
     }
 
     public static final class Close implements OtpEvent {
-        public static final Close instance = new Close();
+        public static final Close INSTANCE = new Close();
     }
 
     public static final class Back implements OtpEvent {
-        public static final Back instance = new Back();
+        public static final Back INSTANCE = new Back();
     }
 
     /**
@@ -64,11 +64,11 @@ public interface OtpEvent {
     }
 
     public static final class Resend implements OtpEvent {
-        public static final Resend instance = new Resend();
+        public static final Resend INSTANCE = new Resend();
     }
 
     public static final class Clear implements OtpEvent {
-        public static final Clear instance = new Clear();
+        public static final Clear INSTANCE = new Clear();
     }
 
     /**

@@ -71,7 +71,7 @@ public interface ScreenAction {
     }
 
     public static final class ResetOtp implements ScreenAction {
-        public static final ResetOtp instance = new ResetOtp();
+        public static final ResetOtp INSTANCE = new ResetOtp();
     }
 
     public static final class SetTimerText implements ScreenAction {

@@ -6,15 +6,15 @@ package app.confirmation;
 public interface TimerState {
 
     public static final class Idle implements TimerState {
-        public static final Idle instance = new Idle();
+        public static final Idle INSTANCE = new Idle();
     }
 
     public static final class Finished implements TimerState {
-        public static final Finished instance = new Finished();
+        public static final Finished INSTANCE = new Finished();
     }
 
     public static final class Failed implements TimerState {
-        public static final Failed instance = new Failed();
+        public static final Failed INSTANCE = new Failed();
     }
 
     public static final class Running implements TimerState {
@@ -25,6 +25,6 @@ public interface TimerState {
     }
 
     public static final class Loading implements TimerState {
-        public static final Loading instance = new Loading();
+        public static final Loading INSTANCE = new Loading();
     }
 }

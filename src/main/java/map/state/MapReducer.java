@@ -1,13 +1,13 @@
 package map.state;
 
-import app.confirmation.ConfirmationEvent;
-import app.confirmation.ConfirmationIntent;
+import app.confirmation.OtpEvent;
+import app.confirmation.TimerState;
 import app.confirmation.ConfirmationState;
 
 import com.arkivanov.mvikotlin.core.store.Store;
 
 /**
- * Store typed on confirmation intents, ConfirmationState and ConfirmationEvent.
+ * Store typed on the OTP screen events, ConfirmationState and TimerState labels.
  */
-public interface MapReducer extends Store<ConfirmationIntent, ConfirmationState, ConfirmationEvent> {
+public interface MapReducer extends Store<OtpEvent, ConfirmationState, TimerState> {
 }
