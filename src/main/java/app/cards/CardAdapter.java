@@ -14,7 +14,7 @@ import com.zenvinia.mytaxi.R;
 import java.util.ArrayList;
 
 import uz.mytaxi.core.model.UserCard;
-import uz.mytaxi.feature.corporate.util.FormatUtils;
+import uz.mytaxi.feature.corporate.util.FormatUtils2;
 
 import kotlin.jvm.functions.Function1;
 import app.ui.SwitchClickListener;
@@ -159,7 +159,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             cardSuccessHolder.numberText.setText(userCard.getNumber());
             String number = userCard.getNumber();
             ImageView imageView = cardSuccessHolder.cardIcon;
-            FormatUtils.setCardIcon(imageView, number);
+            FormatUtils2.INSTANCE.setCardLogo(imageView, number);
             if (userCard.isSelected()) {
                 CardAdapter.this.getClass();
             } else {
@@ -178,7 +178,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             cardFailPaymeHolder.numberText.setText(userCard.getNumber());
             String number = userCard.getNumber();
             ImageView imageView = cardFailPaymeHolder.cardIcon;
-            FormatUtils.setCardIcon(imageView, number);
+            FormatUtils2.INSTANCE.setCardLogo(imageView, number);
             cardFailPaymeHolder.cardLayout.setOnClickListener(new ActionClickListener(4, CardAdapter.this, userCard));
             cardFailPaymeHolder.cardLayout.setOnLongClickListener(new CardFailLongClick(CardAdapter.this, cardFailPaymeHolder));
         } else if (viewType == 4) {
@@ -189,7 +189,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             cardFailUpayHolder.numberText.setText(userCard.getNumber());
             String number = userCard.getNumber();
             ImageView imageView = cardFailUpayHolder.cardIcon;
-            FormatUtils.setCardIcon(imageView, number);
+            FormatUtils2.INSTANCE.setCardLogo(imageView, number);
             cardFailUpayHolder.cardLayout.setOnClickListener(new CardUpayClick());
             cardFailUpayHolder.cardLayout.setOnLongClickListener(new DispatchLongClick(0, CardAdapter.this, cardFailUpayHolder));
         } else if (viewType == 3) {
@@ -200,7 +200,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             cardErrorHolder.numberText.setText(userCard.getNumber());
             String number = userCard.getNumber();
             ImageView imageView = cardErrorHolder.cardIcon;
-            FormatUtils.setCardIcon(imageView, number);
+            FormatUtils2.INSTANCE.setCardLogo(imageView, number);
             // Error rows get a click listener but no long-click listener, unlike the other three
             // types.
             cardErrorHolder.cardLayout.setOnClickListener(new SwitchClickListener(4, CardAdapter.this, userCard));

@@ -5,9 +5,8 @@ import android.view.View;
 
 import com.zenvinia.mytaxi.navigationFragments.ui.debt.PayDebtFragment;
 
-import f.s_2;
+import androidx.appcompat.app.AppCompatDialog;
 
-import app.reflect.j_2;
 
 /**
  * Dismisses the dialog given at construction when clicked. Both values of listenerType lead to
@@ -15,12 +14,12 @@ import app.reflect.j_2;
  */
 public final class DismissDialogClickListener implements View.OnClickListener {
     public final int listenerType;
-    public final androidx.appcompat.app.b_2 alertDialog;
+    public final androidx.appcompat.app.AlertDialog alertDialog;
 
     /**
      * The dialog is fixed here, so one instance serves exactly one dialog.
      */
-    public DismissDialogClickListener(androidx.appcompat.app.b_2 alertDialog, int listenerType) {
+    public DismissDialogClickListener(androidx.appcompat.app.AlertDialog alertDialog, int listenerType) {
         this.listenerType = listenerType;
         this.alertDialog = alertDialog;
     }
@@ -29,15 +28,13 @@ public final class DismissDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.listenerType) {
             case 0: {
-                s_2 dialog = this.alertDialog;
-                j_2<Object>[] properties = PayDebtFragment.delegatedProperties;
+                AppCompatDialog dialog = this.alertDialog;
                 Intrinsics.checkNotNullParameter(dialog, "$alertDialog");
                 dialog.dismiss();
                 return;
             }
             default: {
-                s_2 dialog = this.alertDialog;
-                j_2<Object>[] properties = PayDebtFragment.delegatedProperties;
+                AppCompatDialog dialog = this.alertDialog;
                 Intrinsics.checkNotNullParameter(dialog, "$alertDialog");
                 dialog.dismiss();
                 return;

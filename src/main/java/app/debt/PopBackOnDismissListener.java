@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 
 import com.zenvinia.mytaxi.navigationFragments.ui.debt.PayDebtFragment;
 
-import app.reflect.j_2;
 
 /**
  * Runs when a dialog closes. It acts on the fragment held since construction.
@@ -20,7 +19,6 @@ public final class PopBackOnDismissListener implements DialogInterface.OnDismiss
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
         PayDebtFragment payDebtFragment = this.fragment;
-        j_2<Object>[] properties = PayDebtFragment.delegatedProperties;
         Intrinsics.checkNotNullParameter(payDebtFragment, "this$0");
         // The dialog is dismissed before the fragment step, so it is already closed when p() runs.
         dialogInterface.dismiss();

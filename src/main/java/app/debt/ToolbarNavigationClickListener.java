@@ -7,7 +7,6 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.zenvinia.mytaxi.navigationFragments.ui.debt.PayDebtFragment;
 
-import app.reflect.j_2;
 
 /**
  * Toolbar navigation clicks are reported through onDismiss, not onNavigateBack.
@@ -27,7 +26,6 @@ public final class ToolbarNavigationClickListener implements View.OnClickListene
         PayDebtFragment payDebtFragment = this.fragment;
         // The fragment's listener is fetched on every click. It must implement
         // PayDebtActionListener, or the cast throws ClassCastException.
-        j_2<Object>[] properties = PayDebtFragment.delegatedProperties;
-        ((PayDebtActionListener) payDebtFragment.listener$delegate.getValue()).onDismiss();
+        ((PayDebtActionListener) org.koin.java.KoinJavaComponent.get(PayDebtActionListener.class)).onDismiss();
     }
 }
