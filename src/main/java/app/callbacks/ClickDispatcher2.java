@@ -25,7 +25,7 @@ import kotlin.Pair;
 
 import app.address.DeleteAddressBottomSheet;
 import kotlin.jvm.functions.Function0;
-import app.dialogs.AlertDialogFragment;
+import com.zenvinia.mytaxi.dialog.AlertDialogFragment;
 import app.dialogs.SurgedTariffFragment;
 import app.reflect.ValueHolder;
 import app.tariff.ui.TariffsDialog;

@@ -32,7 +32,7 @@ import uz.mytaxi.feature.promocode.ui.AddPromocodeFragment
 import amount.parseDigitsToLong
 import analytics.Analytics
 import app.order.cancel.CancelReasonDialog
-import app.dialogs.AlertDialogFragment
+import com.zenvinia.mytaxi.dialog.AlertDialogFragment
 import dialogs.DismissableDialog
 import corporate.employee.EditEmployeeBottomSheet
 import app.event.Envelope
