@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.ApiErrorMapper;
+import com.zenvinia.mytaxi.navigationFragments.ExtensionsKt;
 
 public final class BitmapScaler {
     public final Context context;
@@ -16,7 +16,7 @@ public final class BitmapScaler {
     }
 
     public final Bitmap loadScaledBitmap(int resId, float targetDp) {
-        Bitmap bitmap = ApiErrorMapper.decodeResource(context, resId);
+        Bitmap bitmap = ExtensionsKt.getBitmap(context, resId);
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         // Scale factor relative to 16.25, kept within [0.01, 1.75]
