@@ -45,9 +45,9 @@ public final class AddressFocusListener implements View.OnFocusChangeListener {
           Intrinsics.checkNotNullParameter(bottomSheet, "this$0");
           if (hasFocus) {
              String text = bottomSheet.getViewBinding().etBy.getText().toString();
-             // Searching only starts on gaining focus when the m1 form of the typed text differs
+             // Searching only starts on gaining focus when the trimmed typed text differs
              // from the empty string. Otherwise the current position is reverse geocoded instead.
-             if (!Intrinsics.areEqual(kotlin.text.b_2.m1(text).toString(), "")) {
+             if (!Intrinsics.areEqual(kotlin.text.StringsKt.trim(text).toString(), "")) {
                 OrderEntity order = bottomSheet.orderEntity;
                 Position position = null;
                 if (order != null) {
@@ -62,9 +62,9 @@ public final class AddressFocusListener implements View.OnFocusChangeListener {
                 CandidatesItem selected = bottomSheet.selectedCandidate;
                 if (selected != null) {
                    String address = selected.getAddress();
-                   // The selected candidate is dropped depending on L0 applied to the typed text
-                   // and its address.
-                   if (address != null && kotlin.text.b_2.L0(text, address, false)) {
+                   // The selected candidate is dropped when the typed text contains its
+                   // address.
+                   if (address != null && kotlin.text.StringsKt.contains(text, address, false)) {
                       bottomSheet.selectedCandidate = null;
                    }
                 }
@@ -104,17 +104,17 @@ public final class AddressFocusListener implements View.OnFocusChangeListener {
              Intrinsics.checkNotNullExpressionValue(targetView, "viewBinding.tvMapTo");
              targetView.setVisibility(8);
              String text = bottomSheet.getViewBinding().etFrom.getText().toString();
-             if (!Intrinsics.areEqual(kotlin.text.b_2.m1(text).toString(), "")) {
+             if (!Intrinsics.areEqual(kotlin.text.StringsKt.trim(text).toString(), "")) {
                 // With no start point in the shared view model, nothing is fetched and the clear
                 // icon is left unchanged.
-                Point point = bottomSheet.getOrderSharedViewModel().startPoint.d();
+                Point point = bottomSheet.getOrderSharedViewModel().startPoint.getValue();
                 CandidatesItem candidate = bottomSheet.selectedCandidate;
                 Integer streetPointId = candidate != null ? Integer.valueOf(candidate.getStreetPoiId()) : null;
 
                 CandidatesItem selected = bottomSheet.selectedCandidate;
                 if (selected != null) {
                    String address = selected.getAddress();
-                   if (address != null && kotlin.text.b_2.L0(text, address, false)) {
+                   if (address != null && kotlin.text.StringsKt.contains(text, address, false)) {
                       bottomSheet.selectedCandidate = null;
                    }
                 }
