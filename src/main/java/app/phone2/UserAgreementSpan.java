@@ -7,7 +7,7 @@ import com.zenvinia.mytaxi.R;
 import com.zenvinia.mytaxi.navigationFragments.ExtensionsKt;
 import com.zenvinia.mytaxi.navigationFragments.ui.editPhoneNumber.EditPhoneNumberFragment;
 
-import app.bindings.ViewBindings;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Clickable span in the phone-number screen's text. A tap navigates along the action to the user
@@ -23,7 +23,7 @@ public final class UserAgreementSpan extends ClickableSpan {
 
     @Override
     public void onClick(final View widget) {
-        ExtensionsKt.navigateIfNotCurrent(ViewBindings.findNavController(this.fragment),
+        ExtensionsKt.navigateIfNotCurrent(NavHostFragment.findNavController(this.fragment),
                 R.id.action_changePhoneNumberFragment_to_userAgreement2);
     }
 }

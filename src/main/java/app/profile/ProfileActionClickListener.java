@@ -16,7 +16,7 @@ import com.zenvinia.mytaxi.navigationFragments.ui.profile.ProfileFragment;
 import java.io.File;
 import java.util.regex.Pattern;
 
-import navigation.ViewBindings;
+import androidx.navigation.fragment.NavHostFragment;
 import request.ProfileUpdateData;
 
 /**
@@ -121,7 +121,7 @@ public final class ProfileActionClickListener implements View.OnClickListener {
                 // The value is read again here. Navigation goes up only when nothing changed and
                 // no photo is pending.
                 if (Intrinsics.areEqual(profileFragment.currentUser, profileFragment.userLiveData.getValue()) && profileFragment.photoFile == null) {
-                    ViewBindings.findNavController(profileFragment).navigateUp();
+                    NavHostFragment.findNavController(profileFragment).navigateUp();
                 }
                 return;
             }

@@ -1,5 +1,7 @@
 package app.task;
 
+import kotlin.Result;
+
 public interface Observable<T> {
 
     /**

@@ -20,8 +20,8 @@ import com.zenvinia.mytaxi.navigationFragments.ui.orderStatus.fragment.OrderStat
 
 import java.util.Map;
 
-import app.analytics.Analytics;
-import app.lang.LazyDependency;
+import analytics.Analytics;
+import kotlin.Lazy;
 import uz.mytaxi.core.model.Tariff;
 
 /**
@@ -49,9 +49,9 @@ public final class AdapterClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(tip, "$tip");
                 Intrinsics.checkNotNullParameter(this$1, "this$1");
 
-                this$0.listener.onTipSelected(tip, this$1.f());
-                this$0.selectedIndex = this$1.d();
-                this$0.h();
+                this$0.listener.onTipSelected(tip, this$1.getLayoutPosition());
+                this$0.selectedIndex = this$1.getAdapterPosition();
+                this$0.notifyDataSetChanged();
                 return;
 
             case 0:
@@ -68,46 +68,46 @@ public final class AdapterClickListener implements View.OnClickListener {
 
                 // Clicking the already selected tariff clears the selection to -1 and reports
                 // FALSE. Any other tariff reports TRUE first and then becomes the selection.
-                if (this$02.selectedPosition == this$12.f()) {
+                if (this$02.selectedPosition == this$12.getLayoutPosition()) {
                     this$02.selectedPosition = -1;
-                    this$02.h();
-                    this$02.onItemClick.onTariffClick(tariff, this$12.f(), Boolean.FALSE);
+                    this$02.notifyDataSetChanged();
+                    this$02.onItemClick.onTariffClick(tariff, this$12.getLayoutPosition(), Boolean.FALSE);
                 } else {
-                    this$02.onItemClick.onTariffClick(tariff, this$12.f(), Boolean.TRUE);
-                    this$02.selectedPosition = this$12.d();
-                    this$02.h();
+                    this$02.onItemClick.onTariffClick(tariff, this$12.getLayoutPosition(), Boolean.TRUE);
+                    this$02.selectedPosition = this$12.getAdapterPosition();
+                    this$02.notifyDataSetChanged();
                 }
 
                 return;
             case 2:
                 CancelSearchDriverDialog this$03 = (CancelSearchDriverDialog) owner;
                 Map<String, Object> bundle = (Map<String, Object>) data;
-                LazyDependency settings$delegate = (LazyDependency) value;
+                Lazy settings$delegate = (Lazy) value;
                 int g = CancelSearchDriverDialog.DEFAULT_RESULT;
 
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 Intrinsics.checkNotNullParameter(bundle, "$bundle");
                 Intrinsics.checkNotNullParameter(settings$delegate, "$settings$delegate");
 
-                androidx.fragment.app.Fragment t = this$03.O;
+                androidx.fragment.app.Fragment t = this$03.getParentFragment();
                 // Only when the host is an OrderStatusFragment: record was_car_selected (false if
                 // the preference is unset), log cancel_yes_button, send Envelope 1014, then call
                 // F0.
                 if (t instanceof OrderStatusFragment) {
                     bundle.put("was_car_selected", ((PreferenceStorage) settings$delegate.getValue()).preferences.getBoolean("IS_DRIVER_SELECTED", false));
-                    FirebaseAnalytics firebaseAnalytics = Analytics.firebaseAnalytics;
+                    FirebaseAnalytics firebaseAnalytics = Analytics.getFirebaseAnalytics();
                     Analytics.logEvent(bundle, "cancel_yes_button");
-                    OrderStatusFragment cancelSearchInterface = (OrderStatusFragment) this$03.O;
+                    OrderStatusFragment cancelSearchInterface = (OrderStatusFragment) this$03.getParentFragment();
                     if (cancelSearchInterface != null) {
                         cancelSearchInterface.onEvent(new Envelope(1014));
                     }
-                    this$03.F0();
+                    this$03.dismiss();
                 } else if (t instanceof OrderStatusFragment) {
                     OrderStatusFragment cancelSearchInterface = (OrderStatusFragment) t;
                     if (cancelSearchInterface != null) {
                         cancelSearchInterface.onEvent(new Envelope(1014));
                     }
-                    this$03.F0();
+                    this$03.dismiss();
                 }
 
                 // Runs on every kind 2 click whenever viewModel is set, whatever the host fragment
@@ -122,7 +122,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                 CancelReason reason = (CancelReason) data;
                 CancelReasonAdapter.OnReasonClickListener listener = (CancelReasonAdapter.OnReasonClickListener) value;
 
-                int g2 = CancelReasonAdapter.ViewHolder.viewType;
+                int g2 = CancelReasonAdapter.ViewHolder.DEFAULT_TYPE;
 
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
                 Intrinsics.checkNotNullParameter(reason, "$reason");

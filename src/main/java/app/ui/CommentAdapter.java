@@ -17,8 +17,8 @@ import com.zenvinia.mytaxi.R;
 
 import java.util.ArrayList;
 
-import app.lang.Unit;
-import app.views.ViewBindings;
+import kotlin.Unit;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows comments, each with an optional delete icon.
@@ -50,17 +50,17 @@ public final class CommentAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup viewGroup, int i) {
         int resId = R.layout.comment_item;
         View root = LayoutInflater.from(viewGroup.getContext()).inflate(resId, viewGroup, false);
 
         // id is updated before each lookup, so the exception below names the first view missing
         // from comment_item.
         int id = R.id.delete;
-        ImageView delete = (ImageView)ViewBindings.r(root, id);
+        ImageView delete = (ImageView)ViewBindings.findChildViewById(root, id);
         if (delete != null) {
             id = R.id.textView;
-            TextView textView = (TextView)ViewBindings.r(root, id);
+            TextView textView = (TextView)ViewBindings.findChildViewById(root, id);
             if (textView != null) {
                 HeaderBinding bind = new HeaderBinding((LinearLayout)root, delete, textView);
                 return new CommentViewHolder(bind);
@@ -77,10 +77,10 @@ public final class CommentAdapter extends RecyclerView.Adapter {
         Comment model = (Comment)commentAdapterModels.get(i);
         Intrinsics.checkNotNullParameter(model, "comment");
 
-        holder.commentText.setText(model.text);
+        holder.commentText.setText(model.getText());
 
         ImageView deleteButton = holder.deleteButton;
-        Boolean removable = model.removable;
+        Boolean removable = model.createdByUser;
         // The delete icon shows only when removable is TRUE. Null or false hides it with GONE,
         // which also frees its space.
         deleteButton.setVisibility(removable != null && removable == Boolean.TRUE ? View.VISIBLE : View.GONE);

@@ -18,7 +18,7 @@ import com.zenvinia.mytaxi.R;
 
 import java.util.List;
 
-import app.views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Lists saved senders, using the given list as is; the adapter must be notified after the caller
@@ -48,13 +48,13 @@ public final class SavedContactAdapter extends RecyclerView.Adapter {
         // id tracks the current lookup, so the exception names the first view missing from
         // saved_delivery_sender_item.
         int id = R.id.senderClock;
-        ImageView senderClockView = (ImageView)ViewBindings.r(root, id);
+        ImageView senderClockView = (ImageView)ViewBindings.findChildViewById(root, id);
         if (senderClockView != null) {
             id = R.id.senderName;
-            TextView senderNameView = (TextView)ViewBindings.r(root, id);
+            TextView senderNameView = (TextView)ViewBindings.findChildViewById(root, id);
             if (senderNameView != null) {
                 id = R.id.senderNumber;
-                TextView senderNumberView = (TextView)ViewBindings.r(root, id);
+                TextView senderNumberView = (TextView)ViewBindings.findChildViewById(root, id);
                 if (senderNumberView != null) {
 
                     // The root layout is passed twice; the same view serves as the container and

@@ -15,7 +15,7 @@ import app.ui.AdapterClickListener;
 
 import com.zenvinia.mytaxi.R;
 
-import h4.g_2;
+import coil.request.ImageRequest;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ public final class CancelReasonAdapter extends RecyclerView.Adapter {
 	}
 
 	@Override
-	public final RecyclerView.ViewHolder o(RecyclerView recyclerView, int viewType) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int viewType) {
 		View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.cancel_reason_item, recyclerView, false);
 		// i holds the id being looked up, so the exception below names the first view that is
 		// missing.
@@ -80,17 +80,17 @@ public final class CancelReasonAdapter extends RecyclerView.Adapter {
 			ImageView imageView = viewHolder.binding.imageTwo;
 			Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivReasonImage");
 			String imageUrl = reason.imageUrl;
-			coil.a_2 imageLoader = l6.f_2.M(imageView.getContext());
-			g_2.a_2 requestBuilder = new g_2.a_2(imageView.getContext());
-			requestBuilder.c = imageUrl;
-			requestBuilder.c(imageView);
-			imageLoader.a(requestBuilder.a());
+			coil.ImageLoader imageLoader = coil.Coil.imageLoader(imageView.getContext());
+			ImageRequest.Builder requestBuilder = new ImageRequest.Builder(imageView.getContext());
+			requestBuilder.data(imageUrl);
+			requestBuilder.target(imageView);
+			imageLoader.enqueue(requestBuilder.build());
 		}
 		if (reason.isAction) {
 			// Style 1 is Typeface.BOLD, so action reasons render in bold.
 			viewHolder.binding.labelText.setTypeface(null, 1);
 		}
-		viewHolder.binding.getRootLayout().setOnClickListener(new AdapterClickListener(this, reason, listener, 3));
+		viewHolder.binding.getRoot().setOnClickListener(new AdapterClickListener(this, reason, listener, 3));
 		boolean areEqual = Intrinsics.areEqual(reason, this.selectedReason);
 		ImageView imageView2 = viewHolder.binding.imageOne;
 		// 8 is View.GONE and 0 is View.VISIBLE. The check is shown only when this reason equals
@@ -112,7 +112,7 @@ public final class CancelReasonAdapter extends RecyclerView.Adapter {
 		// and the new count.
 		int size = this.reasons.size();
 		this.reasons.addAll(arrayList);
-		a.d(size, this.reasons.size(), null);
+		notifyItemRangeChanged(size, this.reasons.size(), null);
 	}
 
 	/**
@@ -125,7 +125,7 @@ public final class CancelReasonAdapter extends RecyclerView.Adapter {
 		public final ImageOverlayBinding binding;
 
 		public ViewHolder(ImageOverlayBinding binding) {
-			super(binding.getRootLayout());
+			super(binding.getRoot());
 			this.binding = binding;
 		}
 	}

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.BaseTipBottomSheetFragment
 import app.ui.binding.ListScreenBinding
 import com.zenvinia.mytaxi.R
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 class CancelReasonDialog : BaseTipBottomSheetFragment(), CancelReasonAdapter.OnReasonClickListener {
     lateinit var binding: ListScreenBinding

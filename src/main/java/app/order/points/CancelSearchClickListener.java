@@ -13,7 +13,7 @@ import ge.OrderPoint;
 
 import java.util.Map;
 
-import jm.Analytics;
+import analytics.Analytics;
 
 import kotlin.Lazy;
 
@@ -55,7 +55,7 @@ public final class CancelSearchClickListener implements View.OnClickListener {
           Intrinsics.checkNotNullParameter(point, "$item");
           Function2 function = owner.onPointChanged;
           if (function != null) {
-             function.v(holder.d(), point.point);
+             function.invoke(holder.getAdapterPosition(), point.point);
           }
           break;
        }
@@ -70,9 +70,9 @@ public final class CancelSearchClickListener implements View.OnClickListener {
           Intrinsics.checkNotNullParameter(dialog, "this$0");
           Intrinsics.checkNotNullParameter(settings, "$settings$delegate");
           bundle.put("was_car_selected", ((PreferenceStorage)settings.getValue()).preferences.getBoolean("IS_DRIVER_SELECTED", false));
-          FirebaseAnalytics analytics = Analytics.firebaseAnalytics;
+          FirebaseAnalytics analytics = Analytics.getFirebaseAnalytics();
           Analytics.logEvent(bundle, "cancel_no_button");
-          dialog.F0();
+          dialog.dismiss();
        }
        }
 

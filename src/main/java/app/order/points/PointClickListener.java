@@ -47,7 +47,7 @@ public final class PointClickListener implements View.OnClickListener {
           Intrinsics.checkNotNullParameter(stop, "$item");
           Function2 function = owner.onPointSelected;
           if (function != null) {
-             function.v(holder.d(), stop.point);
+             function.invoke(holder.getAdapterPosition(), stop.point);
           }
           break;
        }
@@ -55,7 +55,7 @@ public final class PointClickListener implements View.OnClickListener {
        // that order.
        default: {
           CreateOrderFragment fragment = (CreateOrderFragment)this.owner;
-          androidx.appcompat.app.b_2 dialog = (androidx.appcompat.app.b_2)this.holder;
+          androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog)this.holder;
           Position position = (Position)this.point;
           CreateOrderFragment.onCheckIntentConfirmed(dialog, fragment, position);
        }

@@ -106,12 +106,12 @@ public final class PointsAdapter extends RecyclerView.Adapter {
        } else if (point instanceof OrderPoint.OrderPointAddDestination) {
           holder.itemView.setOnClickListener(new ClickDispatcher(2, this));
        } else if (point instanceof OrderPoint.OrderPointEnd) {
-          ((TextView)holder.itemView.findViewById(R.id.textViewPointB)).setText(((OrderPoint.OrderPointEnd)point).point.title);
+          ((TextView)holder.itemView.findViewById(R.id.textViewPointB)).setText(((OrderPoint.OrderPointEnd)point).point.address);
           holder.itemView.setOnClickListener(new CancelSearchClickListener(this, holder, point, 0));
        } else if (point instanceof OrderPoint.OrderPointAddPoint) {
           holder.itemView.setOnClickListener(new ActionClickListener(0, this, holder));
        } else if (point instanceof OrderPoint.OrderPointStop) {
-          ((TextView)holder.itemView.findViewById(R.id.textViewPoint)).setText(((OrderPoint.OrderPointStop)point).point.title);
+          ((TextView)holder.itemView.findViewById(R.id.textViewPoint)).setText(((OrderPoint.OrderPointStop)point).point.address);
           holder.itemView.setOnClickListener(new PointClickListener(this, holder, point, 0));
        }
 

@@ -18,7 +18,7 @@ import app.callbacks.ViewClickHandler;
 
 import app.ui.binding.PaymeWarningDialogBinding;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -79,7 +79,7 @@ public final class TariffDetailSheet extends BottomSheetDialogFragment {
         map.put("", this.extraCount);
         map.put("surge_price", this.surgePrice);
         map.put("tariffName", this.tariffName);
-        FirebaseAnalytics firebaseAnalytics = Analytics.firebaseAnalytics;
+        FirebaseAnalytics firebaseAnalytics = Analytics.getFirebaseAnalytics();
         Analytics.logEvent(map, "click_chosen_tariff");
         ((AppCompatButton) binding.warningLogo).setOnClickListener(new ViewClickHandler(3, this));
     }

@@ -55,6 +55,16 @@ public final class ListScreenBinding implements ViewBinding {
         this.text = text;
     }
 
+    /** The list, under the cancel-reason dialog's name. */
+    public RecyclerView getRvReason() {
+        return list;
+    }
+
+    /** The action view, under the cancel-reason dialog's name. */
+    public View getActionButton() {
+        return actionView;
+    }
+
     @Override
     public ViewGroup getRoot() {
         return rootView;

@@ -22,7 +22,7 @@ import app.order.points.ActionClickListener;
 
 import support.contact.SupportOption;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 /**
@@ -58,10 +58,10 @@ public final class HelpAdapter extends ListAdapter {
         // missingId always holds the last ID looked up, so the exception below names the view that
         // was not found.
         int missingId = R.id.img_item;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(inflate, missingId);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, missingId);
         if (imageView != null) {
             missingId = R.id.txt_title;
-            TextView textView = (TextView) ViewFinder.findChildViewById(inflate, missingId);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, missingId);
             if (textView != null) {
                 // The layout's root must be a LinearLayout, or this cast fails.
                 LinearLayout linearLayout = (LinearLayout) inflate;
