@@ -8,24 +8,24 @@ import app.model2.FileUrlResponse
 import c1.i0_2
 import com.zenvinia.mytaxi.R
 import com.zenvinia.mytaxi.activity.activeOrder.fragments.OnTheWayFragment
-import jl.b_2
-import jl.d_2
-import jl.t_2
+import retrofit2.Call as b_2
+import retrofit2.Callback as d_2
+import retrofit2.Response as t_2
 import uz.mytaxi.logger.manager.LogManager
 
 class ShareRideCallback(
     val fragment: OnTheWayFragment,
 ) : d_2<FileUrlResponse> {
 
-    override fun a(
+    override fun onResponse(
         call: b_2<FileUrlResponse>,
         response: t_2<FileUrlResponse>
     ) {
         val logManager = fragment.api.value as LogManager
         // Nothing is shared unless response.a() holds, the body has a url, and the fragment still
         // has a context.
-        if (response.a()) {
-            val url = response.b?.url
+        if (response.isSuccessful) {
+            val url = response.body()?.url
 
             if (url != null && fragment.context != null) {
                 val appContext: Context = fragment.context!!
@@ -80,6 +80,6 @@ class ShareRideCallback(
     /**
      * The body is empty, so this path does nothing with the Throwable it receives.
      */
-    override fun b(call: b_2<FileUrlResponse>, t: Throwable) {
+    override fun onFailure(call: b_2<FileUrlResponse>, t: Throwable) {
     }
 }

@@ -10,8 +10,9 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
-import androidx.lifecycle.x_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.BaseItemBinding;
@@ -28,7 +29,7 @@ import java.util.ArrayList;
  */
 public final class ReviewReasonAdapter extends RecyclerView.Adapter<ReviewReasonAdapter.ReviewReasonViewHolder> {
     public OnReasonClickListener listener;
-    public final x_2<Integer> countLiveData = new x_2<>();
+    public final MutableLiveData<Integer> countLiveData = new MutableLiveData<>();
     public ArrayList<ReviewReason> reasons;
     public ReviewReason selectedReason;
 
@@ -47,9 +48,9 @@ public final class ReviewReasonAdapter extends RecyclerView.Adapter<ReviewReason
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         int flags = BaseItemBinding.DEFAULT_FLAGS;
-        DataBinderMapperImpl mapper = e.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // RecyclerView attaches item views itself, so the row must not be attached to parent here.
-        BaseItemBinding binding = (BaseItemBinding) ViewDataBinding.f(inflater, R.layout.review_reason_item, parent);
+        BaseItemBinding binding = (BaseItemBinding) DataBindingUtil.inflate(inflater, R.layout.review_reason_item, parent, false, mapper);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, parent, false)");
         return new ReviewReasonViewHolder(binding);
     }
@@ -63,10 +64,10 @@ public final class ReviewReasonAdapter extends RecyclerView.Adapter<ReviewReason
         ReviewReasonAdapter.OnReasonClickListener onClick = listener;
         Intrinsics.checkNotNullParameter(onClick, "listener");
         holder.binding.setItem(review);
-        holder.binding.d();
+        holder.binding.executePendingBindings();
         if (review.isAction)
             holder.binding.title.setTypeface(null, Typeface.BOLD);
-        holder.binding.c.setOnClickListener(new ActionClickListener2(this, review, onClick, 1));
+        holder.binding.getRoot().setOnClickListener(new ActionClickListener2(this, review, onClick, 1));
         boolean equal = Intrinsics.areEqual(review, selectedReason);
         // Rows other than the selected one use GONE, so the image takes no space there; a null
         // selectedReason hides the image on every row.
@@ -88,7 +89,7 @@ public final class ReviewReasonAdapter extends RecyclerView.Adapter<ReviewReason
         public BaseItemBinding binding;
 
         public ReviewReasonViewHolder(BaseItemBinding binding) {
-            super(binding.c);
+            super(binding.getRoot());
             this.binding = binding;
         }
 

@@ -49,14 +49,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 ReviewReasonAdapter reviewReasonAdapter = (ReviewReasonAdapter) this.adapter;
                 ReviewReason reviewReason = (ReviewReason) this.item;
                 ReviewReasonAdapter.OnReasonClickListener listener = (ReviewReasonAdapter.OnReasonClickListener) this.target;
-                int stable = ReviewReasonAdapter.ReasonViewHolder.$stable;
+                int stable = ReviewReasonAdapter.ReviewReasonViewHolder.DEFAULT;
                 Intrinsics.checkNotNullParameter(reviewReasonAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(reviewReason, "$reason");
                 Intrinsics.checkNotNullParameter(listener, "$listener");
                 // The selection and count are updated before the callback, so the listener already
                 // sees this reason as selected.
                 reviewReasonAdapter.selectedReason = reviewReason;
-                reviewReasonAdapter.countLiveData.i(reviewReason.id);
+                reviewReasonAdapter.countLiveData.setValue(reviewReason.id);
                 listener.onReasonClicked(reviewReason);
                 return;
         }

@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ItemContainerBinding;
 
-import cards.CardPicker;
-
 import com.zenvinia.mytaxi.R;
 
 import java.util.ArrayList;
@@ -38,7 +36,7 @@ public final class CardAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public CardAdapter(ArrayList<UserCard> arrayList, CardPicker.CardSelectionHandler cardSelectionHandler) {
+    public CardAdapter(ArrayList<UserCard> arrayList, UserCardListener cardSelectionHandler) {
         Intrinsics.checkNotNullParameter(arrayList, "userCardList");
         // The list is kept by reference, so the item count follows its current size.
         this.cards = arrayList;
@@ -56,14 +54,14 @@ public final class CardAdapter extends RecyclerView.Adapter {
         UserCard userCard = this.cards.get(position);
         Intrinsics.checkNotNullExpressionValue(userCard, "userCardList[position]");
         UserCard userCard2 = userCard;
-        ImageView imageView = (ImageView) cardViewHolder.binding.ivCard;
+        ImageView imageView = (ImageView) cardViewHolder.binding.iconView;
         Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivCard");
         // The same card number drives both the logo and the visible text.
-        FormatUtils2.setCardLogo(imageView, userCard2.getNumber());
+        FormatUtils2.INSTANCE.setCardLogo(imageView, userCard2.getNumber());
         // The click listener is rebuilt on every bind, so a recycled row reports the card it shows
         // now, not an earlier one. Type 0 routes to the card branch of ActionClickListener2.
-        cardViewHolder.binding.tvCardNumber.setText(userCard2.getNumber());
-        ((RelativeLayout) cardViewHolder.binding.rlCard).setOnClickListener(new ActionClickListener2(this, userCard2, cardViewHolder, 0));
+        cardViewHolder.binding.caption.setText(userCard2.getNumber());
+        ((RelativeLayout) cardViewHolder.binding.overlay).setOnClickListener(new ActionClickListener2(this, userCard2, cardViewHolder, 0));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

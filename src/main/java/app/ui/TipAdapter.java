@@ -16,8 +16,6 @@ import com.zenvinia.mytaxi.R;
 
 import java.util.ArrayList;
 
-import tipping.TipSelectionHandler;
-
 /**
  * Lists tips and highlights the one at selectedIndex. Selection callbacks go to the handler passed
  * at construction.
@@ -37,7 +35,7 @@ public final class TipAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public TipAdapter(ArrayList<Tip> arrayList, TipSelectionHandler tipSelectionHandler) {
+    public TipAdapter(ArrayList<Tip> arrayList, TipSelectionListener tipSelectionHandler) {
         Intrinsics.checkNotNullParameter(arrayList, "tipList");
         // The list is kept by reference, so getItemCount always follows its current size.
         this.tips = arrayList;

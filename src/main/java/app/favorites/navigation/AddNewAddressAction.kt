@@ -10,13 +10,12 @@ import java.io.Serializable
 class AddNewAddressAction(
     val address: NewAddressModel,
 ) : NavDirections {
-    override val actionId: Int = R.id.action_favoritesFragment_to_addNewAddressFragment
+    override fun getActionId(): Int = R.id.action_favoritesFragment_to_addNewAddressFragment
 
     /**
      * A new Bundle is built on every read.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // This tests the declared class, not the runtime object. Parcelable wins over
             // Serializable, and a type with neither throws UnsupportedOperationException. "model"

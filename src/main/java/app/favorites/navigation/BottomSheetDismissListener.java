@@ -10,7 +10,7 @@ import com.zenvinia.mytaxi.navigationFragments.ui.favorites.fragment.SearchAddre
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.addressSearch.AddDestinationBottomSheet;
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.addressSearch.AddressSearchBottomSheet;
 
-import a0.c_2;
+import uz.mytaxi.core.util.view.ViewKt;
 
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -36,22 +36,22 @@ public final class BottomSheetDismissListener implements DialogInterface.OnDismi
             case 0:
                 SearchAddressBottomSheet searchAddressBottomSheet = (SearchAddressBottomSheet) this.bottomSheet;
                 NavHostFragment.findNavController(searchAddressBottomSheet).popBackStack(R.id.searchAddressBottomSheet, true);
-                ExtensionsKt.hideKeyboardInActivity(searchAddressBottomSheet.s0());
+                ExtensionsKt.hideKeyboardInActivity(searchAddressBottomSheet.requireActivity());
                 return;
             // Type 1 only acts on the sheet's etBy field. No activity-level keyboard hiding
             // happens here.
             case 1:
                 AddDestinationBottomSheet addDestinationBottomSheet = (AddDestinationBottomSheet) this.bottomSheet;
                 EditText editText = addDestinationBottomSheet.getViewBinding().etBy;
-                c_2.U(editText);
+                ViewKt.hideKeyboard(editText);
                 return;
             // Other values expect an AddressSearchBottomSheet. The activity keyboard hide runs
             // first, then the call on etBy.
             default:
                 AddressSearchBottomSheet addressSearchBottomSheet = (AddressSearchBottomSheet) this.bottomSheet;
-                ExtensionsKt.hideKeyboardInActivity(addressSearchBottomSheet.s0());
+                ExtensionsKt.hideKeyboardInActivity(addressSearchBottomSheet.requireActivity());
                 EditText searchEditText = addressSearchBottomSheet.getViewBinding().etBy;
-                c_2.U(searchEditText);
+                ViewKt.hideKeyboard(searchEditText);
                 return;
         }
     }

@@ -8,10 +8,9 @@ import com.zenvinia.mytaxi.navigationFragments.ui.favorites.model.NewAddressMode
 import java.io.Serializable
 
 class EditFavoriteAction(val address: NewAddressModel) : NavDirections {
-    override val actionId: Int = R.id.action_favoritesFragment_to_editFavoriteFragmentNew
+    override fun getActionId(): Int = R.id.action_favoritesFragment_to_editFavoriteFragmentNew
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // This tests the declared class, so the branch is the same for every instance.
             // Parcelable wins over Serializable, and neither throws. The "model" key must match

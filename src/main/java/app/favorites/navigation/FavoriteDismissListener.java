@@ -33,12 +33,12 @@ public final class FavoriteDismissListener implements DialogInterface.OnDismissL
             case 0:
                 IconChangeBottomSheet iconChangeBottomSheet = (IconChangeBottomSheet) this.bottomSheet;
                 NavHostFragment.findNavController(iconChangeBottomSheet).popBackStack(R.id.searchAddressBottomSheet, true);
-                ExtensionsKt.hideKeyboardInActivity(iconChangeBottomSheet.s0());
+                ExtensionsKt.hideKeyboardInActivity(iconChangeBottomSheet.requireActivity());
                 return;
             // Any other type expects an AddressBottomSheet and only hides the keyboard.
             default:
                 AddressBottomSheet addressBottomSheet = (AddressBottomSheet) this.bottomSheet;
-                ExtensionsKt.hideKeyboardInActivity(addressBottomSheet.s0());
+                ExtensionsKt.hideKeyboardInActivity(addressBottomSheet.requireActivity());
                 return;
         }
     }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.zenvinia.mytaxi.navigationFragments.ui.ordersHistory.ui.orders.InnerOrdersFragment;
 
-import app.reflect.j_2;
+import kotlin.reflect.KProperty;
 
 
 public final class OrdersScrollListener implements View.OnScrollChangeListener {
@@ -20,7 +20,7 @@ public final class OrdersScrollListener implements View.OnScrollChangeListener {
 
     public void onScrollChange(@NonNull View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         InnerOrdersFragment owner = fragment;
-        j_2<Object>[] properties = InnerOrdersFragment.delegatedProperties;
+        KProperty<Object>[] properties = InnerOrdersFragment.delegatedProperties;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         // Fires only when the previous Y was negative and isScrolled is still set. The flag is
         // cleared right after, so onScrollChanged(false) is not repeated until isScrolled is set

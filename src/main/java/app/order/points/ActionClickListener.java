@@ -15,7 +15,7 @@ import support.contact.SupportOption;
 
 import app.address.AddressAdapter;
 
-import app.reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import app.ui.help.HelpAdapter;
 

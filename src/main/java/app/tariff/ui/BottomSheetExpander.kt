@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.karumi.dexter.R
+import com.google.android.material.R
 
 class BottomSheetExpander(val fragment: TariffsDialog) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
@@ -13,7 +13,7 @@ class BottomSheetExpander(val fragment: TariffsDialog) : ViewTreeObserver.OnGlob
 
         val bottomSheet = bottomSheetDialog.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
         val behavior = BottomSheetBehavior.from(bottomSheet)
-        val sheetStateCallback = TariffsDialog.SheetStateCallback(bottomSheetDialog)
+        val sheetStateCallback = SheetStateCallback(bottomSheetDialog)
         behavior.addBottomSheetCallback(sheetStateCallback)
 
         behavior.state = BottomSheetBehavior.STATE_EXPANDED

@@ -70,8 +70,8 @@ public final class TariffDetailSheet extends BottomSheetDialogFragment {
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
 
-        ((TextView) binding.errorMessage).setText(this.tariffName);
-        binding.okButton.setText(this.pricingText);
+        ((TextView) binding.rootView).setText(this.tariffName);
+        binding.btnPayMeWarningOk.setText(this.pricingText);
 
         Map map = new LinkedHashMap<>();
         map.put("tariff_id", this.tariffId);

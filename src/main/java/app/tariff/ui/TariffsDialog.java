@@ -70,20 +70,20 @@ public final class TariffsDialog extends BaseTipBottomSheetFragment {
 
         if (this.tariffs != null) {
             ViewPager viewPager = (ViewPager) this.binding.thirdView;
-            FragmentManager childFragmentManager = E();
+            FragmentManager childFragmentManager = getChildFragmentManager();
             Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
             viewPager.setAdapter(new TariffPagerAdapter(childFragmentManager, this.tariffs));
-            ((ViewPager) this.binding.thirdView).b(new ViewPager.OnPageChangeListener() {
+            ((ViewPager) this.binding.thirdView).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void b(int state) {
+                public void onPageScrollStateChanged(int state) {
                 }
 
                 @Override
-                public void a(float offset, int offsetPixels) {
+                public void onPageScrolled(int position, float offset, int offsetPixels) {
                 }
 
                 @Override
-                public void c(int position) {
+                public void onPageSelected(int position) {
                     ((PageIndicatorView) binding.secondView).setSelection(position);
                 }
             });
@@ -93,7 +93,7 @@ public final class TariffsDialog extends BaseTipBottomSheetFragment {
             }
             ((PageIndicatorView) this.binding.secondView).setAnimationType(AnimationType.SWAP);
             ((PageIndicatorView) this.binding.secondView).setCount(this.tariffs.size());
-            ((AppCompatButton) this.binding.container).setOnClickListener(new ClickDispatcher2(2, this));
+            ((AppCompatButton) this.binding.firstView).setOnClickListener(new ClickDispatcher2(2, this));
         }
     }
 }

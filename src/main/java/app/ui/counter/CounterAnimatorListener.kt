@@ -3,7 +3,7 @@ package app.ui.counter
 import android.animation.ValueAnimator
 import android.widget.TextView
 import com.zenvinia.mytaxi.R
-import uz.mytaxi.feature.corporate.util.FormatUtils
+import uz.mytaxi.feature.corporate.util.FormatUtils2 as FormatUtils
 
 class CounterAnimatorListener(
     private val textView: TextView

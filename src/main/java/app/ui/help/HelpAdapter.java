@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvinia.mytaxi.R;
 
-import common.VoidResult;
+import kotlin.Unit;
 
 import app.binding.TitleOverlayBinding;
 
@@ -29,7 +29,7 @@ import androidx.viewbinding.ViewBindings;
  * Lists SupportOption items. A tap on a row passes that row's option to itemClickListener.
  */
 public final class HelpAdapter extends ListAdapter {
-    public final Function1<SupportOption, VoidResult> itemClickListener;
+    public final Function1<SupportOption, Unit> itemClickListener;
 
     public static final class ViewHolder extends RecyclerView.ViewHolder {
         public final TitleOverlayBinding binding;
@@ -41,15 +41,15 @@ public final class HelpAdapter extends ListAdapter {
         }
     }
 
-    public HelpAdapter(Function1<? super SupportOption, VoidResult> itemClickListener) {
+    public HelpAdapter(Function1<? super SupportOption, Unit> itemClickListener) {
         // The diff callback matches items by title, so two options with the same title count as
         // one item.
         super(new HelpDiffCallback());
-        this.itemClickListener = (Function1<SupportOption, VoidResult>) itemClickListener;
+        this.itemClickListener = (Function1<SupportOption, Unit>) itemClickListener;
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         int stable = ViewHolder.$stable;
         // Passing parent with attachToRoot false lets layout params resolve while RecyclerView
@@ -78,7 +78,7 @@ public final class HelpAdapter extends ListAdapter {
         // A null item fails here, before any view is touched.
         Intrinsics.checkNotNullExpressionValue(x, "getItem(position)");
         SupportOption item = (SupportOption) x;
-        Function1<SupportOption, VoidResult> onItemClick = this.itemClickListener;
+        Function1<SupportOption, Unit> onItemClick = this.itemClickListener;
         Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
         viewHolder.binding.titleText.setText(item.getTitle());
         ImageView imageView = (ImageView) viewHolder.binding.overlayView;
