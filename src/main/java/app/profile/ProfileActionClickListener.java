@@ -17,7 +17,7 @@ import java.io.File;
 import java.util.regex.Pattern;
 
 import androidx.navigation.fragment.NavHostFragment;
-import request.ProfileUpdateData;
+import forms.ProfileUpdateData;
 
 /**
  * @noinspection EnhancedSwitchMigration

@@ -57,7 +57,7 @@ public final class CardAdapter extends RecyclerView.Adapter {
         ImageView imageView = (ImageView) cardViewHolder.binding.iconView;
         Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivCard");
         // The same card number drives both the logo and the visible text.
-        FormatUtils2.INSTANCE.setCardLogo(imageView, userCard2.getNumber());
+        FormatUtils2.setCardLogo(imageView, userCard2.getNumber());
         // The click listener is rebuilt on every bind, so a recycled row reports the card it shows
         // now, not an earlier one. Type 0 routes to the card branch of ActionClickListener2.
         cardViewHolder.binding.caption.setText(userCard2.getNumber());

@@ -40,7 +40,7 @@ public final class SavedContactAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup viewGroup, int i) {
         int resId = R.layout.saved_delivery_sender_item;
         View root = LayoutInflater.from(viewGroup.getContext()).inflate(resId, viewGroup, false);
         RelativeLayout layout = (RelativeLayout) root;

@@ -21,7 +21,7 @@ public final class SmartDestinationClickListener implements View.OnClickListener
         LinearLayout linearLayout = (LinearLayout) this.layout;
         // The handler is read at click time rather than at construction, so one set on the adapter
         // later still applies. While it is null, a click does nothing.
-        yi.l_2 onItemClick = this.adapter.onItemClick;
+        kotlin.jvm.functions.Function1 onItemClick = this.adapter.getOnItemClick();
         if (onItemClick != null) {
             onItemClick.invoke(this.smartDestination);
         }

@@ -53,13 +53,12 @@ public final class TipAdapter extends RecyclerView.Adapter {
         Tip tip = this.tips.get(position);
         Intrinsics.checkNotNullExpressionValue(tip, "tipList[position]");
         Tip tip2 = tip;
-        Object lock = d1.a_2.a;
         // The selected background needs both conditions. A tip at selectedIndex that is not
         // clickable still gets the plain background.
-        if (tipViewHolder.f() != this.selectedIndex || !tip2.clickable) {
-            tipViewHolder.binding.titleText.setBackground(d1.a_2.c_2.b(((RelativeLayout) tipViewHolder.binding.container).getContext(), R.drawable.tip_amount_background));
+        if (tipViewHolder.getLayoutPosition() != this.selectedIndex || !tip2.clickable) {
+            tipViewHolder.binding.titleText.setBackground(androidx.core.content.ContextCompat.getDrawable(((RelativeLayout) tipViewHolder.binding.container).getContext(), R.drawable.tip_amount_background));
         } else {
-            tipViewHolder.binding.titleText.setBackground(d1.a_2.c_2.b(((RelativeLayout) tipViewHolder.binding.container).getContext(), R.drawable.tip_amount_selected_background));
+            tipViewHolder.binding.titleText.setBackground(androidx.core.content.ContextCompat.getDrawable(((RelativeLayout) tipViewHolder.binding.container).getContext(), R.drawable.tip_amount_selected_background));
         }
         tipViewHolder.binding.titleText.setText(tip2.title);
         ((RelativeLayout) tipViewHolder.binding.overlayView).setOnClickListener(new AdapterClickListener(this, tip2, tipViewHolder, 1));

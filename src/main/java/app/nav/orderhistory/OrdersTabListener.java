@@ -11,7 +11,7 @@ import uz.mytaxi.feature.corporate.util.FormatUtils2;
 /**
  * Connects the history tabs to the toolbar card and to the finished and cancelled order fragments.
  */
-public final class OrdersTabListener implements TabLayout.d_2 {
+public final class OrdersTabListener implements TabLayout.OnTabSelectedListener {
 
     public final ToolbarTabsBinding binding;
     public final OrdersHistoryFragment fragment;
@@ -22,16 +22,16 @@ public final class OrdersTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         FormatUtils2.logDebug("onTabSelected");
         // Selecting any tab sets the toolbar card's elevation to zero.
         this.binding.cardView.setCardElevation(0.0F);
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         FormatUtils2.logDebug("onTabUnselected");
-        Integer position = tab.d;
+        Integer position = tab.getPosition();
         InnerOrdersFragment inner;
         // 0 maps to finishedOrdersFragment and 1 to cancelledOrdersFragment. A null or any other
         // value returns without notifying a fragment.
@@ -46,6 +46,6 @@ public final class OrdersTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a() {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

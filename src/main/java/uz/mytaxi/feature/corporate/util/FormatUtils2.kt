@@ -34,6 +34,7 @@ object FormatUtils2 {
     val spacedDateTimeFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 
     // Groups the digits in threes, separated by spaces.
+    @JvmStatic
     fun formatThousands(value: Int?): String {
         // A null value gives an empty string.
         val raw = value?.toString().orEmpty()
@@ -49,6 +50,7 @@ object FormatUtils2 {
     }
 
     // Picks the card brand logo by the card number prefix.
+    @JvmStatic
     fun setCardLogo(view: ImageView, cardNumber: String) {
         setDrawable(
             view,
@@ -65,6 +67,8 @@ object FormatUtils2 {
             },
         )
     }
+
+    @JvmStatic
 
     fun setDrawable(view: ImageView, drawableRes: Int) {
         view.setImageDrawable(ContextCompat.getDrawable(view.context, drawableRes))
@@ -112,7 +116,10 @@ object FormatUtils2 {
     /**
      * 5 gives "05" and 123 gives "123". The digits follow the default locale.
      */
+    @JvmStatic
     fun padTwoDigits(value: Int): String = String.format("%02d", value)
+
+    @JvmStatic
 
     fun resolveColor(resId: Int, fragment: Fragment): Int {
         return ContextCompat.getColor(fragment.requireContext(), resId)
@@ -132,6 +139,8 @@ object FormatUtils2 {
         val formatter = SimpleDateFormat("HH:mm")
         return formatter.format(isoDate!!)
     }
+
+    @JvmStatic
 
     fun extractDigits(sequence: CharSequence): String = buildString {
         // isDigit accepts any Unicode digit, not only ASCII 0–9.
@@ -176,6 +185,8 @@ object FormatUtils2 {
         val input = picker.findViewById<View>(inputId) as TextView
         input.imeOptions = imeOptions
     }
+
+    @JvmStatic
 
     fun logDebug(message: String) {
         val forest = Timber.Forest
