@@ -21,6 +21,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavController
+import androidx.navigation.NavDirections
+import androidx.navigation.NavGraph
 
 /** Navigates by action or destination id with the given arguments, unless its target is already current. */
 fun NavController.navigateToWithArgsIfNotCurrent(actionIdOrDestId: Int, args: Bundle?) {
@@ -29,6 +31,31 @@ fun NavController.navigateToWithArgsIfNotCurrent(actionIdOrDestId: Int, args: Bu
         ?: return
     if (currentDestination?.id == action.destinationId) return
     navigate(actionIdOrDestId, args, null, null)
+}
+
+fun NavController.navigateToDirectionsIfNotCurrent(directions: NavDirections) {
+    val currentDestination = currentDestination ?: graph
+    // Returns without navigating when this lookup yields null. It navigates only when the current
+    // destination's id differs from the resolved id.
+    val actionId = currentDestination.getAction(directions.actionId)?.destinationId ?: return
+    val actionDestination = graph.findNode(actionId)
+    val destinationId = if (actionDestination is NavGraph)
+        actionDestination.startDestination else actionId
+    if (this.currentDestination?.id != destinationId) {
+        navigate(directions)
+    }
+}
+
+fun NavController.navigateIfNotCurrent(
+    actionIdOrDestId: Int,
+) {
+    val currentDestinationId = currentDestination
+    val actionId = currentDestinationId?.getAction(actionIdOrDestId)
+        ?: graph.getAction(actionIdOrDestId)
+    actionId ?: return
+    if (currentDestination?.id ==
+        actionId.destinationId) return
+    navigate(actionIdOrDestId, null, null, null)
 }
 
 /** Navigates and swallows the IllegalArgumentException thrown when the action is unknown here. */

@@ -347,18 +347,6 @@ fun Fragment.getViewLifecycleOwnerOrNull(): LifecycleOwner? {
     }
 }
 
-fun NavController.navigateToDirectionsIfNotCurrent(directions: NavDirections) {
-    val currentDestination = currentDestination ?: graph
-    // Returns without navigating when this lookup yields null. It navigates only when the current
-    // destination's id differs from the resolved id.
-    val actionId = currentDestination.getAction(directions.actionId)?.destinationId ?: return
-    val actionDestination = graph.findNode(actionId)
-    val destinationId = if (actionDestination is NavGraph)
-        actionDestination.startDestination else actionId
-    if (this.currentDestination?.id != destinationId) {
-        navigate(directions)
-    }
-}
 
 
 internal fun NavController.navigateTo(
@@ -377,14 +365,3 @@ internal fun NavController.navigateTo(
     navigate(actionIdOrDestId, args, navOptions, null)
 }
 
-fun NavController.navigateIfNotCurrent(
-    actionIdOrDestId: Int,
-) {
-    val currentDestinationId = currentDestination
-    val actionId = currentDestinationId?.getAction(actionIdOrDestId)
-        ?: graph.getAction(actionIdOrDestId)
-    actionId ?: return
-    if (currentDestination?.id ==
-        actionId.destinationId) return
-    navigate(actionIdOrDestId, null, null, null)
-}
