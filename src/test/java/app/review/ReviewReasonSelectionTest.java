@@ -1,0 +1,41 @@
+package app.review;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.app.Application;
+
+import org.robolectric.RuntimeEnvironment;
+
+import app.ui.ActionClickListener2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Rating a ride: tapping a reason selects it and records its id before the screen hears of it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ReviewReasonSelectionTest {
+
+    @Test
+    public void tappedReasonIsSelectedAndCountedBeforeTheScreenIsTold() {
+        ReviewReason slow = new ReviewReason(3, "Slow driving");
+        ReviewReason[] seen = new ReviewReason[1];
+        Object[] selectedWhenTold = new Object[1];
+        ReviewReasonAdapter[] holder = new ReviewReasonAdapter[1];
+        ReviewReasonAdapter adapter = new ReviewReasonAdapter(RuntimeEnvironment.getApplication(), reason -> {
+            seen[0] = reason;
+            selectedWhenTold[0] = holder[0].selectedReason;
+        });
+        holder[0] = adapter;
+
+        new ActionClickListener2(adapter, slow, adapter.listener, 1).onClick(null);
+
+        assertSame(slow, seen[0]);
+        assertSame(slow, selectedWhenTold[0]);
+        assertSame(slow, adapter.selectedReason);
+        assertEquals(Integer.valueOf(3), adapter.countLiveData.getValue());
+    }
+}
