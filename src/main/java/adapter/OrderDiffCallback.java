@@ -23,6 +23,6 @@ public final class OrderDiffCallback extends DiffUtil.ItemCallback<Order> {
       Order newItem = (Order)second;
       Intrinsics.checkNotNullParameter(oldItem, "oldItem");
       Intrinsics.checkNotNullParameter(newItem, "newItem");
-      return oldItem.getOrderId() == newItem.getOrderId();
+      return oldItem.getId() == newItem.getId();
    }
 }

@@ -31,7 +31,7 @@ public final class PlaceDto {
 
       place.setLatitude(this.lat);
       place.setLongitude(this.lon);
-      place.favourite = Boolean.TRUE;
+      place.isFavourite = Boolean.TRUE;
       place.name = this.title;
       place.setDetails(this.address);
       place.alias = this.alias;

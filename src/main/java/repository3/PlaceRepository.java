@@ -2,7 +2,7 @@ package repository3;
 
 import kotlin.Result;
 
-import app.coroutines.ContinuationCallback;
+import kotlin.coroutines.Continuation;
 
 import dto.BookmarksDto;
 
@@ -11,12 +11,12 @@ import kotlin.Unit;
 import uz.mytaxi.core.model.Place;
 
 public interface PlaceRepository {
-   Object clearHistory(ContinuationCallback<? super Unit> continuation);
+   Object clearHistory(Continuation<? super Unit> continuation);
 
    /**
     * Only this call delivers a Result; the other two signal completion with Unit.
     */
-   Object getBookmarks(String key, ContinuationCallback<? super Result<BookmarksDto>> continuation);
+   Object getBookmarks(String key, Continuation<? super Result<BookmarksDto>> continuation);
 
-   Object savePlace(Place place, ContinuationCallback<? super Unit> continuation);
+   Object savePlace(Place place, Continuation<? super Unit> continuation);
 }

@@ -1,6 +1,6 @@
 package network.api;
 
-import app.coroutines.ContinuationCallback;
+import kotlin.coroutines.Continuation;
 
 import dto.BookmarksDto;
 
@@ -15,5 +15,5 @@ public interface BookmarksApi {
      * clientId fills the {client_id} path segment.
      */
     @GET("v1/clients/{client_id}/bookmarks/")
-    Object getBookmarks(@Path("client_id") String clientId, ContinuationCallback<? super Response<BookmarksDto>> callback);
+    Object getBookmarks(@Path("client_id") String clientId, Continuation<? super Response<BookmarksDto>> callback);
 }

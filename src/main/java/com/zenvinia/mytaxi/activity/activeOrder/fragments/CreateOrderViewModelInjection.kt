@@ -4,7 +4,9 @@ import android.content.ComponentCallbacks
 import app.core.callback.ActionClickListener
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder.CreateOrderViewModel
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 
+@OptIn(KoinInternalApi::class)
 class CreateOrderViewModelInjection(private val callbacks: ComponentCallbacks) : ActionClickListener {
 
     override fun invoke(): Any {

@@ -4,7 +4,9 @@ import android.content.ComponentCallbacks
 import app.core.callback.ActionClickListener
 import api.repository.OrderDataSource
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 
+@OptIn(KoinInternalApi::class)
 class OrderDataSourceInjection(private val callbacks: ComponentCallbacks) : ActionClickListener {
 
     override fun invoke(): Any {

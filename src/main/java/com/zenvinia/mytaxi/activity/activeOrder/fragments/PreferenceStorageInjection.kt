@@ -3,8 +3,10 @@ package com.zenvinia.mytaxi.activity.activeOrder.fragments
 import android.content.ComponentCallbacks
 import app.core.callback.ActionClickListener
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import app.common.PreferenceStorage
 
+@OptIn(KoinInternalApi::class)
 class PreferenceStorageInjection(private val callbacks: ComponentCallbacks) : ActionClickListener {
 
     override fun invoke(): Any {
