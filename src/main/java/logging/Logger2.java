@@ -19,6 +19,26 @@ public final class Logger2 {
 
     public static volatile Tree[] trees = new Tree[0];
 
+    /**
+     * Sets the tag of the calling thread's next messages, in every tree.
+     */
+    public static Tree tag(String tag) {
+        forest.setTag(tag);
+        return forest;
+    }
+
+    public static void setTag(String tag) {
+        forest.setTag(tag);
+    }
+
+    public static void log(String message, Object... args) {
+        forest.log(message, args);
+    }
+
+    public static void d(String message, Object... args) {
+        forest.log(message, args);
+    }
+
     // Forwards every call to all trees currently in the array.
     public static final class Forest extends Tree {
         @Override

@@ -33,7 +33,7 @@ public final class AmountInputWatcher implements TextWatcher {
         ArrayList<Boolean> isValid = new ArrayList<>();
         isValid.add(false);
         isValid.add(false);
-        isValidation.l(isValid);
+        isValidation.setValue(isValid);
     }
 
     @Override
@@ -98,10 +98,10 @@ public final class AmountInputWatcher implements TextWatcher {
         Intrinsics.checkNotNullParameter(s, "s");
         long sum = Formatters.parseDigitsToLong(s.toString());
 
-        ArrayList<Boolean> list = validation.d();
+        ArrayList<Boolean> list = validation.getValue();
         Intrinsics.checkNotNull(list);
         // 20000 is the inclusive minimum: 19999 sets index 1 false, 20000 sets it true.
         list.set(1, sum >= 20000 ? true : false);
-        validation.l(list);
+        validation.setValue(list);
     }
 }

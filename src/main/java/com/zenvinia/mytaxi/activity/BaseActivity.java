@@ -324,7 +324,7 @@ public abstract class BaseActivity extends AppCompatActivity implements EventLis
      */
     public void processError(Throwable error, Integer message) {
         if (error instanceof JsonResultException) {
-            JsonResult result = ((JsonResultException) error).getResult();
+            JsonResult result = ((JsonResultException) error).getJsonResult();
             if (result != null) {
                 // This result ends the session instead of showing a message.
                 if (result.isHeshError()) {

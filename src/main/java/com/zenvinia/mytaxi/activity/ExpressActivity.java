@@ -145,7 +145,7 @@ public class ExpressActivity extends BaseActivity implements OrderStatusContract
                 hideProgress();
                 if (!isFinishing()) {
                     String title = getString(R.string.noConnection);
-                    String msg = throwable instanceof JsonResultException ? ((JsonResultException) throwable).getResult().getMessage() : title;
+                    String msg = throwable instanceof JsonResultException ? ((JsonResultException) throwable).getJsonResult().getMessage() : title;
                     AlertDialog.Builder t = new AlertDialog.Builder(ExpressActivity.this);
                     t.setMessage(msg);
                     t.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {

@@ -718,7 +718,7 @@ public class OrderCheckActivity extends BaseActivity implements View.OnClickList
      */
     public void processErrorCheck(Throwable t) {
         if (t instanceof JsonResultException) {
-            JsonResult result = ((JsonResultException) t).getResult();
+            JsonResult result = ((JsonResultException) t).getJsonResult();
             if (result.isHeshError()) {
                 logout();
             } else {
