@@ -13,7 +13,7 @@ import com.zenvinia.mytaxi.model.BonusBalanceResponse
 import com.zenvinia.mytaxi.model.Payment
 import com.zenvinia.mytaxi.model.UserCardsResponse
 import com.zenvinia.mytaxi.navigationFragments.data.repository.PaymentRepository
-import com.zenvinia.mytaxi.navigationFragments.ui
+import com.zenvinia.mytaxi.navigationFragments.runOnUiScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import okhttp3.ResponseBody
@@ -104,11 +104,11 @@ class PaymentTypePresenter(
                 response.body()?.let {
 
                     if (response.isSuccessful) {
-                        bonusAvailable = it.enabled
+                        bonusAvailable = it.isEnabled
 
-                        if (it.available) {
-                            isCashBackEnabled = it.enabled
-                            view.showBonusBalance(it.available, it.enabled, it.balance ?: 0)
+                        if (it.isAvailable) {
+                            isCashBackEnabled = it.isEnabled
+                            view.showBonusBalance(it.isAvailable, it.isEnabled, it.balance ?: 0)
 
                         } else {
                             isCashBackEnabled = false
@@ -294,19 +294,19 @@ class PaymentTypePresenter(
         GlobalScope.launch {
             try {
                 val response = paymentRepository.getDebts()
-                ui(this) {
+                runOnUiScope {
                     // Both a null and an empty debt list hide the pay-debt option. Otherwise
                     // totalAmount is passed as text.
                     if (response.debts.isNullOrEmpty()) {
                         view.showPayDebt(false)
                     } else {
-                        view.showPayDebt(true, response.totalAmount.toString())
+                        view.showPayDebt(true, response.getTotalAmount().toString())
                     }
                 }
 
             } catch (e: Exception) {
                 // errors are ignored
-                ui(this) {
+                runOnUiScope {
                 }
             }
         }
