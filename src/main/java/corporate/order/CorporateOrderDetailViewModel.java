@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.ui.counter.Counter;
+import app.ui.counter.HeaderView;
 
 import feature.corporate.data.CorporateOrderApi;
 
@@ -16,7 +16,7 @@ public final class CorporateOrderDetailViewModel extends ViewModel {
     /**
      * Starts with no value, so observers receive nothing until a value is set.
      */
-    public final MutableLiveData<Counter<OrderDetail2>> state;
+    public final MutableLiveData<HeaderView<OrderDetail2>> state;
     public final CorporateOrderApi repository;
 
     public CorporateOrderDetailViewModel(CorporateOrderApi repository) {

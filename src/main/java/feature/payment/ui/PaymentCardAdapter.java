@@ -27,7 +27,7 @@ import ui.recycler.BindableViewHolder;
 public final class PaymentCardAdapter extends ValueAdapterDelegate<PaymentCardItem, PaymentCardAdapter.PaymentCardViewHolder> {
     public final Function1<PaymentCardItem, Unit> onCardClick;
 
-    public final class PaymentCardViewHolder extends BindableViewHolder {
+    public final class PaymentCardViewHolder extends BindableViewHolder<PaymentCardItem> {
         public final OverlayListBinding binding;
 
         public PaymentCardViewHolder(OverlayListBinding overlayListBinding) {
@@ -36,7 +36,7 @@ public final class PaymentCardAdapter extends ValueAdapterDelegate<PaymentCardIt
         }
 
         @Override
-        public final void bind(Object obj) {
+        public final void bind(PaymentCardItem obj) {
             // Any other type passed in throws ClassCastException.
             PaymentCardItem paymentCardItem = (PaymentCardItem) obj;
             Intrinsics.checkNotNullParameter(paymentCardItem, "data");
