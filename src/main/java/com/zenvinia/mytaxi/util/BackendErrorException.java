@@ -5,9 +5,9 @@ public final class BackendErrorException extends Exception {
     /**
      * Keeps the backend response so callers can read more than the message.
      */
-    public final tr.ActionResponse backendError;
+    public final response.ActionResponse backendError;
 
-    public BackendErrorException(String str, tr.ActionResponse actionResponse) {
+    public BackendErrorException(String str, response.ActionResponse actionResponse) {
         super(str);
         this.backendError = actionResponse;
     }

@@ -1,6 +1,6 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder
 
-import address.AddressRepository
+import com.zenvinia.mytaxi.navigationFragments.data.repository.AddressRepository
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -137,9 +137,9 @@ class CreateOrderViewModel(
             // Any exception in this block, including from the casts, !! and first() below, ends
             // the run without posting. tariffsLiveData then keeps its previous value.
             try {
-                val result = addressRepository.getTariffs(abstractPosition.lat, abstractPosition.lng)
-                if (result.isSuccess()) {
-                    val data = result.data as? TariffResult ?: return@launch
+                val result = addressRepository.getTariffs(abstractPosition.lat, abstractPosition.lng, null, null).await()
+                if (result.isSuccessful) {
+                    val data = result.body() as? TariffResult ?: return@launch
                     val tariffs = data.items as? ArrayList<Tariff>
                     data.categories?.forEach { category ->
                         if (category.tariffIDs != null) {
@@ -170,7 +170,7 @@ class CreateOrderViewModel(
                                 id = tariff.id
                                 name = category.title
                                 carImage = category.image
-                                category = true
+                                this.category = true
                                 this.tariffs = categoryTariffs
                                 eta = tariff.eta
                                 totalPrice = tariff.totalPrice

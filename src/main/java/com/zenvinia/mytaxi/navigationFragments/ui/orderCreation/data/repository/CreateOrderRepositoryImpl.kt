@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 import com.zenvinia.mytaxi.model.map.camera.AbstractCameraPosition
 import model.ActiveOrderResult
-import network.getHeaders
+import network.ApiErrorMapper.toLog as getHeaders
 import repository.CreateOrderRepository
 import uz.mytaxi.core.model.Position
 import uz.mytaxi.core.util.exception.NoInternetException
@@ -49,7 +49,7 @@ class CreateOrderRepositoryImpl(
                 if (response.isSuccessful()) {
                     // The result is "success" only when the body text is non-empty and not "null";
                     // otherwise that raw text (empty or "null") is returned as a success value.
-                    var success = response.body.toString().let {
+                    var success = response.body().toString().let {
                         if (it.isNotEmpty() && it != "null") {
                             "success"
                         } else {
@@ -59,7 +59,7 @@ class CreateOrderRepositoryImpl(
 
                     Result.success(success)
                 } else {
-                    val error = response.error.message
+                    val error = response.message()
                     Result.failure(Exception(error))
                 }
             } catch (e: Exception) {
@@ -75,13 +75,13 @@ class CreateOrderRepositoryImpl(
             try {
                 val response = api.getAddress(position.lat, position.lng)
                 if (response.isSuccessful()) {
-                    val result = response.body
+                    val result = response.body()
 
                     // A successful response with no body is still treated as a failure.
                     if (result != null) Result.success(result)
                     else Result.failure(Exception("null"))
                 } else {
-                    Result.failure(Exception(response.error.message))
+                    Result.failure(Exception(response.message()))
                 }
             } catch (e: Exception) {
                 if (e is CancellationException) throw e
@@ -98,11 +98,11 @@ class CreateOrderRepositoryImpl(
             try {
                 val response = api.getRoute(clientId)
                 if (response.isSuccessful()) {
-                    val result = response.body
+                    val result = response.body()
                     if (result != null) emit(Result.success(result))
                     else emit(Result.failure(Exception()))
                 } else {
-                    emit(Result.failure(Exception(response.error.message)))
+                    emit(Result.failure(Exception(response.message())))
                 }
             } catch (e: Exception) {
                 if (e is CancellationException) throw e
@@ -120,7 +120,7 @@ class CreateOrderRepositoryImpl(
         // Exception with no message.
         val response = api.getOrderDetails(clientId, orderId).await()
         if (response.isSuccessful()) {
-            Result.success(response.body)
+            Result.success(response.body()!!)
         } else {
             Result.failure(Exception())
         }
@@ -141,11 +141,11 @@ class CreateOrderRepositoryImpl(
                     lan = position.lng
                 )
                 if (response.isSuccessful()) {
-                    val result = response.body
+                    val result = response.body()
                     if (result != null) emit(Result.success(result))
                     else emit(Result.failure(Exception()))
                 } else {
-                    emit(Result.failure(Exception(response.error.message)))
+                    emit(Result.failure(Exception(response.message())))
                 }
             } catch (e: Exception) {
                 if (e is CancellationException) throw e
@@ -171,17 +171,17 @@ class CreateOrderRepositoryImpl(
                 )
 
                 if (response.isSuccessful()) {
-                    val result = response.body
+                    val result = response.body()
                     if (result != null) emit(Result.success(result))
                     else emit(Result.failure(Exception()))
                 } else {
                     // HTTP 401 becomes UnauthorizedException so callers can tell an expired
                     // session from other server errors.
-                    val isUnauthorized = response.error.code == 401
+                    val isUnauthorized = response.code() == 401
                     emit(
                         Result.failure(
                             if (isUnauthorized) UnauthorizedException()
-                            else Exception(response.error.message)
+                            else Exception(response.message())
                         )
                     )
                 }
@@ -208,11 +208,11 @@ class CreateOrderRepositoryImpl(
                 val response = api.getAddress(lat = position.lat, lng = position.lng)
 
                 if (response.isSuccessful()) {
-                    val result = response.body
+                    val result = response.body()
                     if (result != null) emit(Result.success(result))
                     else emit(Result.failure(Exception()))
                 } else {
-                    emit(Result.failure(Exception(response.error.message)))
+                    emit(Result.failure(Exception(response.message())))
                 }
             } catch (e: Exception) {
                 if (e is CancellationException) throw e
@@ -227,13 +227,13 @@ class CreateOrderRepositoryImpl(
             try {
                 val response = api.checkGeoZone(clientId, position.lat.toString(), position.lng.toString())
                 if (response.isSuccessful()) {
-                    val result = response.body
+                    val result = response.body()
                     // A missing body gives success(false) rather than a failure; true needs both a
                     // body and geozoneInfo.
                     Result.success(result?.geozoneInfo != null)
                 } else {
-                    val isUnauthorized = response.error.code == 401
-                    Result.failure(if (isUnauthorized) UnauthorizedException() else Exception(response.error.message))
+                    val isUnauthorized = response.code() == 401
+                    Result.failure(if (isUnauthorized) UnauthorizedException() else Exception(response.message()))
                 }
             } catch (e: Exception) {
                 if (e is CancellationException) throw e
@@ -249,11 +249,11 @@ class CreateOrderRepositoryImpl(
 
                 val response = api.getSmartPoints(smartPointLat, smartPointLng)
                 if (response.isSuccessful()) {
-                    val result = response.body
+                    val result = response.body()
                     if (result != null) emit(Result.success(result))
                     else emit(Result.failure(Exception()))
                 } else {
-                    emit(Result.failure(Exception(response.error.message)))
+                    emit(Result.failure(Exception(response.message())))
                 }
             } catch (e: Exception) {
                 if (e is CancellationException) throw e
@@ -276,11 +276,11 @@ class CreateOrderRepositoryImpl(
                     val response = api.getNewEstimate(price)
 
                     if (response.isSuccessful()) {
-                        val result = response.body
+                        val result = response.body()
                         if (result != null) emit(Result.success(result))
                         else emit(Result.failure(Exception()))
                     } else {
-                        emit(Result.failure(Exception(response.error.message)))
+                        emit(Result.failure(Exception(response.message())))
                     }
                 }
             } catch (error: Exception) {
@@ -296,16 +296,16 @@ class CreateOrderRepositoryImpl(
             if (response.isSuccessful()) {
                 Result.success(
                     ActiveOrderResult(
-                        response.body,
+                        response.body()!!,
                         getHeaders(response)
                     )
                 )
             } else Result.failure(
                 BackendErrorException(
-                    response.errorBody?.let {
+                    response.errorBody()?.let {
                         // When errorBody is null, the message becomes the text "null" from
                         // toString(). Headers are attached on both success and failure.
-                        getErrorType(it)
+                        it.getErrorType()
                     }.toString(),
                     getHeaders(response)
                 )
@@ -333,7 +333,7 @@ class CreateOrderRepositoryImpl(
             )
             // A null body ends the flow with no emission, and errors are swallowed too, so
             // collectors get zero or one value and never a failure.
-            emit(response.body ?: return@flow)
+            emit(response.body() ?: return@flow)
         } catch (e: Exception) {
             // Errors are ignored; nothing is emitted
         }
