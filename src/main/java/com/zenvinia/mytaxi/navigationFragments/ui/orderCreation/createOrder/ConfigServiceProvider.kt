@@ -1,7 +1,7 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder
 
 import android.content.ComponentCallbacks
-import config.ConfigService
+import payment.ConfigService
 import org.koin.android.ext.android.getKoin
 
 /**
