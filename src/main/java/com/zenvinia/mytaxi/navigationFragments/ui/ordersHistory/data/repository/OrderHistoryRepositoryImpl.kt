@@ -82,8 +82,8 @@ class OrderHistoryRepositoryImpl(
         // exception itself is emitted, not its cause.
         try {
             val response = api.getOrderDetail(
-                userId = userId,
-                orderId = orderId,
+                userId,
+                orderId,
             )
             if (response.isSuccessful) {
                 response.body()

@@ -22,6 +22,7 @@ class OrdersHistoryAdapter(
     OrderHistoryDiffCallback()
 ) {
 
+    @JvmField
     var itemClick: ((data: OrderHistory) -> Unit) = {}
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OrderHistoryViewHolder {
