@@ -320,6 +320,9 @@ suspend fun runOnUiScope(w: () -> Unit) {
     }
 }
 
+/** The short name view models call [runOnUiScope] by. */
+suspend fun ui(w: () -> Unit) = runOnUiScope(w)
+
 fun FragmentActivity.hideKeyboardInActivity() {
     try {
         val currentFocus = this.getCurrentFocus()

@@ -119,7 +119,7 @@ class MainViewModel(
     fun fetchUnreadNewsCount() {
         try {
             notoficationsRepository.getNotificationsCount(
-                    object : LoaderCallback<Int>() {
+                    object : LoaderCallback<Int> {
                         override fun onComplete(response: Int?, fromCache: Boolean) {
                             // let runs on null too, so a null response is posted as null, the same
                             // as in onError.
