@@ -38,12 +38,12 @@ class UpdateVerifyCodeViewModel(   private val repository: UserRepository
         }
     }
 
-    fun verifyCode(phoneNumber:String,oldPhone:String,code:String) {
+    fun verifyCode(userId:String,phoneNumber:String,code:String) {
         // Set before launching, so the state is already loading when this call returns and stays
         // so until updateUser's result is emitted.
         uiState.value = Resource.loading()
         viewModelScope.launch(Dispatchers.IO) {
-            repository.updateVerifyCode(phoneNumber,oldPhone,code).also {
+            repository.updateVerifyCode(userId,phoneNumber,code).also {
                 uiState.emit(it)
             }
         }
