@@ -203,7 +203,7 @@ final class Routes {
     }
 
     private Response phoneUpdateVerify(Client c, JsonObject body) {
-        if (!state.takeCode("phone:" + c.id, text(body, "code"))) {
+        if (!state.takeCode("phone:" + c.id, text(body, body.has("sms_code") ? "sms_code" : "code"))) {
             return Response.error(400, "invalid_code", "The code is wrong");
         }
         synchronized (state) {

@@ -24,7 +24,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import response.UpdatePhoneNumberResponse
 import response.UpdateVerifyCodeResponse
 
-/** Changing the phone number: the new number is sent for a code, and a wrong code comes back as the server's error type. */
+/** Changing the phone number: the new number is sent for a code, a wrong code comes back as the server's error type, the right one is taken. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PhoneChangeViewModelsTest {
@@ -45,7 +45,7 @@ class PhoneChangeViewModelsTest {
     }
 
     @Test
-    fun theNewNumberIsSentForACodeAndAWrongCodeIsRefused() {
+    fun theNewNumberIsSentForACodeAndOnlyTheRightCodeIsTaken() {
         val clientId = Sessions.signUp(backend, "+998901234567")[0]
         val edit = EditPhoneNumberViewModel(EditPhoneNumberRepositoryImpl(retrofit.create(PhoneUpdateApi::class.java)))
 
@@ -61,5 +61,8 @@ class PhoneChangeViewModelsTest {
         assertEquals(Status.ERROR, refused.status)
         assertEquals("invalid_code", refused.message)
         assertEquals(400, (refused.data as UpdateVerifyCodeResponse).log.code)
+
+        verify.verifyCode(clientId, "+998907654321", backend.state().codes["phone:$clientId"]!!)
+        assertEquals(Status.SUCCESS, settled(verify.uiState).status)
     }
 }
