@@ -60,7 +60,7 @@ public final class NoAvailableCarsDialog extends BaseTipBottomSheetFragment {
                 TextView tvTitle = ViewBindings.findChildViewById(view, R.id.tvTitle);
                 if (tvTitle != null) {
                     binding = new PromocodeItemBinding((ConstraintLayout) view, btnNo, btnYes, tvTitle, 2);
-                    ConstraintLayout asConstraintLayout = binding.getRoot();
+                    ConstraintLayout asConstraintLayout = binding.getConstraintRoot();
                     Intrinsics.checkNotNullExpressionValue(asConstraintLayout, "binding.root");
                     return asConstraintLayout;
                 }
