@@ -19,8 +19,7 @@ class PointMarker : MapMarker() {
     /**
      * Created on first read and cached, so every later read returns the same Block.
      */
-    override val items: Block
-        get() {
+    override fun getItems(): Block {
             var res = cachedItems
             if (res == null) { res = Block().also { cachedItems = it } }
             return res
