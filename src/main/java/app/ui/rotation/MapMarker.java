@@ -8,11 +8,11 @@ import java.util.List;
 import uz.mytaxi.core.model.Position;
 
 /**
- * A marker on the map, whatever map draws it. {@link #marker} holds the map's own object for it;
+ * A marker on the map, whatever map draws it. {@link #annotation} holds the map's own object for it;
  * {@link #route} holds the points a moving marker still has to pass.
  */
 public abstract class MapMarker {
-    public Object marker;
+    public Object annotation;
     public final Route route = new Route();
 
     /** The points a moving marker passes, and the index of the one it is heading for. */
@@ -39,13 +39,13 @@ public abstract class MapMarker {
 
     public abstract MarkerAnimator getAnimator();
 
-    /** The map's own object, under the name the map classes give it. */
-    public Object getAnnotation() {
-        return marker;
+    /** The map's own object, under the name the marker classes give it. */
+    public Object getMarker() {
+        return annotation;
     }
 
-    public void setAnnotation(Object annotation) {
-        this.marker = annotation;
+    public void setMarker(Object marker) {
+        this.annotation = marker;
     }
 
     /** Sizes the marker for the given map zoom. */
