@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import included.IncludedLayoutBinding;
+import app.binding.OverlayListBinding;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -23,18 +23,22 @@ public final class ScreenToolbarBinding implements ViewBinding {
 
     public final View titleText;
 
+    /** The header, under the name the card dialog reads it by. */
+    public final Object title;
+
     /**
      * The coordinatorLayout and relativeLayout arguments are not stored.
      */
     public ScreenToolbarBinding(
         ConstraintLayout content,
-        IncludedLayoutBinding headerText,
+        OverlayListBinding headerText,
         ConstraintLayout titleText,
         CoordinatorLayout coordinatorLayout,
         RelativeLayout relativeLayout) {
         this.content = content;
         this.headerText = headerText;
         this.titleText = titleText;
+        this.title = headerText;
     }
 
     /**
@@ -49,5 +53,12 @@ public final class ScreenToolbarBinding implements ViewBinding {
         this.content = content;
         this.headerText = headerText;
         this.titleText = titleText;
+        this.title = headerText;
+    }
+
+    /** The first form's root: its content layout. */
+    @Override
+    public View getRoot() {
+        return (View) content;
     }
 }
