@@ -37,6 +37,11 @@ public final class CommentAdapter extends RecyclerView.Adapter {
         this.commentAdapterModels = new ArrayList();
     }
 
+    /** The listed comments, under the name the comment sheet and its listeners use. */
+    public ArrayList getComments() {
+        return commentAdapterModels;
+    }
+
     @Override
     public int getItemCount() {
         return commentAdapterModels.size();
