@@ -39,6 +39,19 @@ public final class PromoCode2 {
     @SerializedName("is_sum_for_one_order")
     private Boolean isSumForOneOrder;
 
+    /** The names the promo code repository reads the activation details under. */
+    public String createTime() {
+        return createTime;
+    }
+
+    public Integer usage() {
+        return usage;
+    }
+
+    public String type() {
+        return type;
+    }
+
     public Integer getCanUseTimes() {
         return canUseTimes;
     }

@@ -16,6 +16,11 @@ public final class PromoCodeResponse {
         return this.promoCode;
     }
 
+    /** The activated code's details ("info"), as the promo code repository names them. */
+    public final PromoCode2 details() {
+        return this.promoCode;
+    }
+
     @NotNull
     public String toString() {
         return "PromoCodeNetwork(promoCode=" + this.promoCode + ')';

@@ -1,6 +1,7 @@
 package ui.adapters
 
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.model.Country
@@ -33,13 +34,14 @@ class CountryNotificationAdapter :
     val viewType: Int
 
     /**
-     * Only the country constructor sets this, and only country mode reads it.
+     * The country constructor sets this for Country rows; the notifications screen sets it for
+     * notification rows, which NotificationClickListener passes it.
      */
-    lateinit var onCountryClick: (Country) -> Unit
+    var onCountryClick: ((Any) -> Unit)? = null
 
     constructor(onCountryClick: (Country) -> Unit) : super(CountryDiffer()) {
         viewType = 0
-        this.onCountryClick = onCountryClick
+        this.onCountryClick = { onCountryClick(it as Country) }
     }
 
     constructor() : super(
@@ -85,7 +87,7 @@ class CountryNotificationAdapter :
                 when (holder) {
                     is CountryViewHolder -> {
                         val item = getItem(position) as Country
-                        holder.bind(item, onCountryClick)
+                        holder.bind(item) { onCountryClick?.invoke(it) }
                     }
 
                     is LetterViewHolder -> {
@@ -107,7 +109,7 @@ class CountryNotificationAdapter :
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // this.viewType is the adapter mode. The parameter viewType is the row type from
         // getItemViewType.
         return when (this.viewType) {

@@ -11,7 +11,7 @@ import com.zenvinia.mytaxi.api.PredictionTariffsResult
 import com.zenvinia.mytaxi.databinding.TariffItemBinding
 import app.tariff.TariffConfig
 import uz.mytaxi.core.model.Tariff
-import util.formatPrice
+import utils.formatPrice
 import util.roundPrice
 import app.decor.ProfileItemViewHolder
 
