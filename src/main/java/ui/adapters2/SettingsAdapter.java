@@ -10,11 +10,11 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.ListAdapter;
 
-import bindings.ImageTextBinding;
-import bindings.SettingsEmptyItemBinding;
-import bindings.SettingsExitItemBinding;
-import bindings.SettingsItemSwitcherBinding;
-import bindings.SettingsMainItemBinding;
+import app.binding.RelativeHolderBinding;
+import app.binding.SimpleViewBinding;
+import app.binding.PlainViewBinding;
+import app.binding.CarInfoBinding;
+import app.binding.BlurBackgroundBinding;
 import kotlin.Unit;
 import app.diff.CategoryItemDiffCallback;
 import app.diff.CompositeDiffCallback;
@@ -25,10 +25,10 @@ import app.diff.EmptyItemDiffCallback;
 import kotlin.jvm.functions.Function1;
 import ui.holder.BindableViewHolder;
 import ui.holder.EmptyItemViewHolder;
-import holders.ExitItemViewHolder;
-import holders.MainItemViewHolder;
+import ui.holder.FrameItemViewHolder;
+import ui.holder.PlaceholderItemViewHolder;
+import ui.holder.TextItemViewHolder;
 import ui.holder.SwitchItemViewHolder;
-import holders.UserAgreementViewHolder;
 import items.ListItem;
 import androidx.viewbinding.ViewBindings;
 
@@ -61,16 +61,16 @@ public final class SettingsAdapter extends ListAdapter<ListItem, BindableViewHol
                 if (view == null) {
                     throw new NullPointerException("rootView");
                 }
-                SettingsEmptyItemBinding binding = new SettingsEmptyItemBinding((FrameLayout) view);
-                holder = new EmptyItemViewHolder(binding);
+                SimpleViewBinding binding = new SimpleViewBinding((FrameLayout) view);
+                holder = new FrameItemViewHolder(binding);
                 break;
             }
             case R.layout.settings_exit_item: {
                 if (view == null) {
                     throw new NullPointerException("rootView");
                 }
-                SettingsExitItemBinding binding = new SettingsExitItemBinding((ConstraintLayout) view);
-                holder = new ExitItemViewHolder(binding);
+                PlainViewBinding binding = new PlainViewBinding((ConstraintLayout) view);
+                holder = new EmptyItemViewHolder(binding);
                 break;
             }
             case R.layout.settings_item_switcher: {
@@ -82,7 +82,7 @@ public final class SettingsAdapter extends ListAdapter<ListItem, BindableViewHol
                         if (textView2 != null) {
                             View divider = ViewBindings.findChildViewById(view, R.id.v_divider);
                             if (divider != null) {
-                                SettingsItemSwitcherBinding binding = new SettingsItemSwitcherBinding((ConstraintLayout) view, switchCompat, textView, textView2, divider);
+                                CarInfoBinding binding = new CarInfoBinding((ConstraintLayout) view, switchCompat, textView, textView2, divider);
                                 holder = new SwitchItemViewHolder(binding);
                                 break;
                             }
@@ -106,8 +106,8 @@ public final class SettingsAdapter extends ListAdapter<ListItem, BindableViewHol
                         if (textView2 != null) {
                             View divider = ViewBindings.findChildViewById(view, R.id.v_divider);
                             if (divider != null) {
-                                SettingsMainItemBinding binding = new SettingsMainItemBinding((ConstraintLayout) view, imageView, textView, textView2, divider);
-                                holder = new MainItemViewHolder(binding);
+                                BlurBackgroundBinding binding = new BlurBackgroundBinding((ConstraintLayout) view, imageView, textView, textView2, divider);
+                                holder = new TextItemViewHolder(binding);
                                 break;
                             }
                         } else {
@@ -126,8 +126,8 @@ public final class SettingsAdapter extends ListAdapter<ListItem, BindableViewHol
                 if (imageView != null) {
                     TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_content);
                     if (textView != null) {
-                        ImageTextBinding binding = new ImageTextBinding((ConstraintLayout) view, imageView, textView, 3);
-                        holder = new UserAgreementViewHolder(binding);
+                        RelativeHolderBinding binding = new RelativeHolderBinding((ConstraintLayout) view, imageView, textView, 3);
+                        holder = new PlaceholderItemViewHolder(binding);
                         break;
                     }
                 } else {
