@@ -5,7 +5,6 @@ import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import binding.ItemOrderLoadStateBinding;
@@ -16,12 +15,11 @@ import com.zenvinia.mytaxi.R;
 
 import androidx.paging.LoadState;
 
-import kotlin.Unit;
 
 public final class LoadStateAdapter extends androidx.paging.LoadStateAdapter<LoadStateAdapter.LoadStateViewHolder> {
-   public final ActionClickListener<Unit> retryCallback;
+   public final ActionClickListener retryCallback;
 
-   public LoadStateAdapter(ActionClickListener<Unit> retryCallback) {
+   public LoadStateAdapter(ActionClickListener retryCallback) {
       super();
       this.retryCallback = retryCallback;
    }
@@ -29,7 +27,7 @@ public final class LoadStateAdapter extends androidx.paging.LoadStateAdapter<Loa
    @Override
    public final void onBindViewHolder(LoadStateAdapter.LoadStateViewHolder holder, LoadState loadState) {
       Intrinsics.checkNotNullParameter(loadState, "loadState");
-      ActionClickListener<Unit> retry = this.retryCallback;
+      ActionClickListener retry = this.retryCallback;
       Intrinsics.checkNotNullParameter(retry, "retry");
       ItemOrderLoadStateBinding binding = holder.binding;
       binding.setLoading(loadState instanceof LoadState.Loading);
@@ -37,7 +35,7 @@ public final class LoadStateAdapter extends androidx.paging.LoadStateAdapter<Loa
       AppCompatButton retryButton = binding.retryButton;
       // The listener is set on every bind; a click hides this button first and then calls retry.
       retryButton.setOnClickListener(new ButtonClickListener(retryButton, retry));
-      binding.d();
+      binding.executePendingBindings();
    }
 
    @Override
@@ -45,7 +43,7 @@ public final class LoadStateAdapter extends androidx.paging.LoadStateAdapter<Loa
       Intrinsics.checkNotNullParameter(parent, "parent");
       Intrinsics.checkNotNullParameter(loadState, "loadState");
       LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-      ItemOrderLoadStateBinding binding = (ItemOrderLoadStateBinding)ViewDataBinding.f(inflater, R.layout.item_order_load_state, parent);
+      ItemOrderLoadStateBinding binding = ItemOrderLoadStateBinding.inflate(inflater, parent, false);
       Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n            Lay\u2026          false\n        )");
       return new LoadStateAdapter.LoadStateViewHolder(binding);
    }
@@ -54,7 +52,7 @@ public final class LoadStateAdapter extends androidx.paging.LoadStateAdapter<Loa
       public final ItemOrderLoadStateBinding binding;
 
       public LoadStateViewHolder(ItemOrderLoadStateBinding binding) {
-         super(binding.c);
+         super(binding.getRoot());
          this.binding = binding;
       }
    }
