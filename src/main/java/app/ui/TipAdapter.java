@@ -16,8 +16,6 @@ import com.zenvinia.mytaxi.R;
 
 import java.util.ArrayList;
 
-import tipping.TipSelectionHandler;
-
 /**
  * Lists tips and highlights the one at selectedIndex. Selection callbacks go to the handler passed
  * at construction.
@@ -37,7 +35,7 @@ public final class TipAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public TipAdapter(ArrayList<Tip> arrayList, TipSelectionHandler tipSelectionHandler) {
+    public TipAdapter(ArrayList<Tip> arrayList, TipSelectionListener tipSelectionHandler) {
         Intrinsics.checkNotNullParameter(arrayList, "tipList");
         // The list is kept by reference, so getItemCount always follows its current size.
         this.tips = arrayList;
@@ -55,13 +53,12 @@ public final class TipAdapter extends RecyclerView.Adapter {
         Tip tip = this.tips.get(position);
         Intrinsics.checkNotNullExpressionValue(tip, "tipList[position]");
         Tip tip2 = tip;
-        Object lock = d1.a_2.a;
         // The selected background needs both conditions. A tip at selectedIndex that is not
         // clickable still gets the plain background.
-        if (tipViewHolder.f() != this.selectedIndex || !tip2.clickable) {
-            tipViewHolder.binding.titleText.setBackground(d1.a_2.c_2.b(((RelativeLayout) tipViewHolder.binding.container).getContext(), R.drawable.tip_amount_background));
+        if (tipViewHolder.getLayoutPosition() != this.selectedIndex || !tip2.clickable) {
+            tipViewHolder.binding.titleText.setBackground(androidx.core.content.ContextCompat.getDrawable(((RelativeLayout) tipViewHolder.binding.container).getContext(), R.drawable.tip_amount_background));
         } else {
-            tipViewHolder.binding.titleText.setBackground(d1.a_2.c_2.b(((RelativeLayout) tipViewHolder.binding.container).getContext(), R.drawable.tip_amount_selected_background));
+            tipViewHolder.binding.titleText.setBackground(androidx.core.content.ContextCompat.getDrawable(((RelativeLayout) tipViewHolder.binding.container).getContext(), R.drawable.tip_amount_selected_background));
         }
         tipViewHolder.binding.titleText.setText(tip2.title);
         ((RelativeLayout) tipViewHolder.binding.overlayView).setOnClickListener(new AdapterClickListener(this, tip2, tipViewHolder, 1));
