@@ -2,7 +2,7 @@ package repository3;
 
 import kotlin.Result;
 
-import app.coroutines.ContinuationCallback;
+import kotlin.coroutines.Continuation;
 
 import okhttp3.ResponseBody;
 
@@ -12,5 +12,5 @@ public interface PositionService {
    /**
     * Hands back the raw ResponseBody inside a Result, without parsing it.
     */
-   Object sendPosition(Position position, ContinuationCallback<? super Result<? extends ResponseBody>> continuation);
+   Object sendPosition(Position position, Continuation<? super Result<? extends ResponseBody>> continuation);
 }

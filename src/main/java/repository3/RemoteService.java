@@ -2,7 +2,7 @@ package repository3;
 
 import kotlin.Result;
 
-import app.coroutines.ContinuationCallback;
+import kotlin.coroutines.Continuation;
 
 import remote.RemoteRequest;
 import remote.RemoteResponse;
@@ -13,5 +13,5 @@ public interface RemoteService {
    /**
     * The outcome, success or failure, reaches the continuation wrapped in a kotlin Result.
     */
-   Object sendRequest(RemoteRequest request, ContinuationCallback<? super Result<RemoteResponse>> continuation);
+   Object sendRequest(RemoteRequest request, Continuation<? super Result<RemoteResponse>> continuation);
 }

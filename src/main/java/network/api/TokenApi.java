@@ -1,6 +1,6 @@
 package network.api;
 
-import app.coroutines.ContinuationCallback;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.Response;
 
@@ -19,6 +19,6 @@ public interface TokenApi {
                         @Query("code") String code,
                         @Query("fcm_token") String fcmToken,
                         @Query("gcm_token") String gcmToken,
-                        ContinuationCallback<? super Response<AuthResponse>> callback);
+                        Continuation<? super Response<AuthResponse>> callback);
 
 }

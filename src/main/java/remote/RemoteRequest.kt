@@ -1,0 +1,4 @@
+package remote
+
+/** The sign-up confirmation: the SMS code the user typed. */
+data class RemoteRequest(val code: String)
