@@ -1,7 +1,7 @@
 package uz.mytaxi.feature.auth.confirmation.data
 
 import app.dao.AddressDao
-import app.entity.AddressEntity
+import com.zenvinia.mytaxi.navigationFragments.toPlaceDto
 import dto.BookmarksDto
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -21,25 +21,14 @@ internal class FavouriteAddressesRepositoryImpl(
      */
     override suspend fun savePlace(place: Place) {
         return withContext(Dispatchers.IO) {
-            addressDao.insert(
-                AddressEntity(
-                    id = place.id,
-                    latitude = place.latitude,
-                    longitude = place.longitude,
-                    details = place.details,
-                    name = place.name,
-                    isFavourite = place.isFavourite,
-                    alias = place.alias,
-                    type = place.type
-                )
-            )
+            addressDao.insert(place.toPlaceDto())
         }
     }
 
     /**
      * Runs on the IO dispatcher like the other DAO calls.
      */
-    override suspend fun clearFavourites() {
+    override suspend fun clearHistory() {
         return withContext(Dispatchers.IO) { addressDao.deleteAll() }
     }
 
@@ -47,11 +36,11 @@ internal class FavouriteAddressesRepositoryImpl(
      * Never throws. Exceptions become a failed Result, and a non-success response fails with a
      * bare Exception, so callers get no server message.
      */
-    override suspend fun getFavouriteAddressesNetwork(userId: String): Result<BookmarksDto> {
+    override suspend fun getBookmarks(userId: String): Result<BookmarksDto?> {
         return withContext(Dispatchers.IO) {
             try {
                 val response = favouriteAddressesApi.getBookmarks(userId)
-                if (response.isSuccess()) Result.success(response.data)
+                if (response.isSuccessful) Result.success(response.body())
                 else Result.failure(Exception())
             } catch (e: Exception) {
                 Result.failure(e)

@@ -4,7 +4,7 @@ import app.codec.StringUtils
 import network.api.RegisterApi
 import preferences.AppPreferences
 import repository3.PositionService
-import response.ResponseData
+import okhttp3.ResponseBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import uz.mytaxi.core.model.Position
@@ -15,7 +15,7 @@ class RegistrationRepositoryImpl(
     private val errorMessageManager: ErrorMessageManager,
     private val settings: AppPreferences,
 ) : PositionService {
-    override suspend fun register(position: Position?): Result<ResponseData> {
+    override suspend fun sendPosition(position: Position?): Result<ResponseBody?> {
         // The preference read and network call run on the IO dispatcher.
         return withContext(Dispatchers.IO) {
             registerUser(position)
@@ -26,8 +26,8 @@ class RegistrationRepositoryImpl(
      * Returns inside this inline block exit registerUser directly, so runCatching only catches
      * thrown exceptions, which onFailure turns into a failed Result.
      */
-    private suspend fun registerUser(position: Position?): Result<ResponseData> = runCatching {
-        val phoneNumber = StringUtils.encode(settings.phoneNumber())
+    private suspend fun registerUser(position: Position?): Result<ResponseBody?> = runCatching {
+        val phoneNumber = StringUtils.clean(settings.getPhoneNumber())
         val address = HashMap<String, Double>()
         // A null position sends an empty map instead of failing.
         if (position != null) {
@@ -35,11 +35,11 @@ class RegistrationRepositoryImpl(
             address["lon"] = position.lng
         }
         val res = registrationApi.registerPhone(phoneNumber, address)
-        if (res.isSuccess()) {
-            return Result.success(res.data)
+        if (res.isSuccessful) {
+            return Result.success(res.body())
         } else {
             // An unsuccessful response becomes a failure carrying the resolved message.
-            val errorMessage = errorMessageManager.resolve(res.error)
+            val errorMessage = errorMessageManager.handle(res.errorBody())
             return Result.failure(Exception(errorMessage))
         }
     }.onFailure { return Result.failure(it) }

@@ -4,7 +4,7 @@ import app.confirmation.ConfirmationAction
 import network.api.BookmarksApi
 import network.api.RegisterApi
 import network.api.TokenApi
-import logging.Logger
+import timber.log.Timber
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
@@ -17,8 +17,8 @@ import repository3.RemoteService
 import retrofit2.Retrofit
 import map.state.MapReducer
 import map.state.MapStateReducer
-import store.Bootstrapper
-import store.ConfirmationParams
+import com.arkivanov.mvikotlin.core.store.Bootstrapper
+import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
 import uz.mytaxi.core.model.Position
 import uz.mytaxi.feature.auth.confirmation.data.ConfirmationRepositoryImpl
 import uz.mytaxi.feature.auth.confirmation.data.FavouriteAddressesRepositoryImpl
@@ -31,7 +31,7 @@ internal object PhoneConfirmation {
     val module = module {
 
         viewModel { (position: Position) ->
-            Logger.log("Position given to viewModel: $position")
+            Timber.d("Position given to viewModel: $position")
             // The position is passed on to the store, which passes it to the bootstrapper. Both
             // factories destructure a Position, so leaving out parametersOf here makes resolution
             // fail.
@@ -43,11 +43,11 @@ internal object PhoneConfirmation {
         } bind MapReducer::class
 
         factory { (position: Position) ->
-            Logger.log("Position given to bootstrapper: $position")
+            Timber.d("Position given to bootstrapper: $position")
             // The bootstrapper starts with exactly one action, which sets up confirmation for the
             // given position.
-            Bootstrapper(arrayOf(ConfirmationAction.SetUpConfirmation(position)))
-        } bind ConfirmationParams::class
+            SimpleBootstrapper(ConfirmationAction.SetUpConfirmation(position))
+        } bind Bootstrapper::class
 
         factory { ConfirmationExecutor(get(), get(), get()) }
         factory { MapStateReducer() }

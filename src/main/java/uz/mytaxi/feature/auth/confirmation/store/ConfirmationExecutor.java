@@ -2,7 +2,7 @@ package uz.mytaxi.feature.auth.confirmation.store;
 
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor;
 
-import repository3.ConfirmationRepository;
+import repository3.RemoteService;
 import repository3.PlaceRepository;
 import repository3.PositionService;
 
@@ -16,14 +16,19 @@ import app.confirmation.OtpEvent;
 import app.confirmation.ScreenAction;
 import app.confirmation.TimerState;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import timber.log.Timber;
 
-public final class ConfirmationExecutor extends CoroutineExecutor {
-    public final ConfirmationRepository confirmationRepository;
+public final class ConfirmationExecutor extends CoroutineExecutor<OtpEvent, ConfirmationAction, ConfirmationState, ScreenAction, TimerState> {
+    public final RemoteService confirmationRepository;
     public final PositionService registrationRepository;
     public final PlaceRepository favouriteAddressesRepository;
 
-    public ConfirmationExecutor(ConfirmationRepository confirmationRepository, PositionService registrationRepository, PlaceRepository favouriteAddressesRepository) {
+    public ConfirmationExecutor(RemoteService confirmationRepository, PositionService registrationRepository, PlaceRepository favouriteAddressesRepository) {
         Intrinsics.checkNotNullParameter(confirmationRepository, "confirmationRepository");
         Intrinsics.checkNotNullParameter(registrationRepository, "registrationRepository");
         Intrinsics.checkNotNullParameter(favouriteAddressesRepository, "favouriteAddressesRepository");
@@ -38,7 +43,7 @@ public final class ConfirmationExecutor extends CoroutineExecutor {
      * number, then the timer is set to Running; other actions do nothing.
      */
     @Override
-    public final void f(Object o, yi.a_2 getState) {
+    protected final void executeAction(ConfirmationAction o, Function0<? extends ConfirmationState> getState) {
         ConfirmationAction action = (ConfirmationAction) o;
         Intrinsics.checkNotNullParameter(action, "action");
         Intrinsics.checkNotNullParameter(getState, "getState");
@@ -47,17 +52,17 @@ public final class ConfirmationExecutor extends CoroutineExecutor {
             Position position = ((ConfirmationAction.SetUpConfirmation) action).currentPosition;
 
             if (position != null) {
-                im.a_2.a.a(String.valueOf(position));
-                e(new ScreenAction.SetCurrentPosition(position));
+                Timber.d(String.valueOf(position));
+                dispatch(new ScreenAction.SetCurrentPosition(position));
             }
 
-            e(new ScreenAction.SetPhoneNumber(confirmationRepository.getBaseUrl()));
-            h(new TimerState.Running());
+            dispatch(new ScreenAction.SetPhoneNumber(confirmationRepository.getBaseUrl()));
+            publish(new TimerState.Running());
         }
     }
 
     @Override
-    public final void g(Object o, yi.a_2 getState) {
+    protected final void executeIntent(OtpEvent o, Function0<? extends ConfirmationState> getState) {
         OtpEvent intent = (OtpEvent) o;
         Intrinsics.checkNotNullParameter(intent, "intent");
         Intrinsics.checkNotNullParameter(getState, "getState");
@@ -68,23 +73,22 @@ public final class ConfirmationExecutor extends CoroutineExecutor {
 
         // Confirm and Close both return the timer to Idle.
         if (Intrinsics.areEqual(intent, OtpEvent.Confirm.INSTANCE) || Intrinsics.areEqual(intent, OtpEvent.Close.INSTANCE)) {
-            h(TimerState.Idle.INSTANCE);
+            publish(TimerState.Idle.INSTANCE);
         } else if (intent instanceof OtpEvent.Back) {
             String code = state.otpText;
 
-            ka.a_2.S(
-                    c,
-                    null,
-                    null,
-                    new ConfirmationExecutor$confirmPhoneNumber$1(this, code, null),
-                    3
+            BuildersKt.launch(
+                    getScope(),
+                    EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT,
+                    (scope, continuation) -> ConfirmationExecutorConfirmPhoneNumberKt.confirmPhoneNumber(this, code, continuation)
             );
         } else if (intent instanceof OtpEvent.OtpTextChanged) {
             String text = ((OtpEvent.OtpTextChanged) intent).text;
 
-            e(new ScreenAction.SetOtpText(text));
+            dispatch(new ScreenAction.SetOtpText(text));
         } else if (Intrinsics.areEqual(intent, OtpEvent.Clear.INSTANCE)) {
-            e(ScreenAction.ResetOtp.INSTANCE);
+            dispatch(ScreenAction.ResetOtp.INSTANCE);
         } else if (intent instanceof OtpEvent.TimerStarted) {
             // Splits the duration into whole minutes and leftover seconds, truncating. For
             // example, 125000 ms gives 2 and 5, and 59999 ms gives 0 and 59. Minutes are not
@@ -99,15 +103,19 @@ public final class ConfirmationExecutor extends CoroutineExecutor {
             String timerText = formattedMinutes + ":" + formattedSeconds;
 
             // The raw milliseconds are sent along with the formatted text.
-            e(new ScreenAction.SetTimerText(milliseconds, timerText));
+            dispatch(new ScreenAction.SetTimerText(milliseconds, timerText));
         } else if (Intrinsics.areEqual(intent, OtpEvent.Resend.INSTANCE)) {
-            ka.a_2.S(
-                    c,
-                    null,
-                    null,
-                    new ConfirmationExecutor$executeIntent$1(this, state, null),
-                    3
+            BuildersKt.launch(
+                    getScope(),
+                    EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT,
+                    (scope, continuation) -> ConfirmationExecutorExecuteIntentKt.executeIntent(this, state, continuation)
             );
         }
+    }
+
+    /** For the suspending pieces of this executor, which cannot reach publish themselves. */
+    public final void publishLabel(TimerState label) {
+        publish(label);
     }
 }

@@ -1,29 +1,28 @@
 package uz.mytaxi.feature.auth.confirmation.store
 
 import app.confirmation.TimerState
-import kotlinx.coroutines.launch
-import network.RemoteRequest
+import remote.RemoteRequest
 
-internal fun ConfirmationExecutor.confirmPhoneNumber(phoneNumber: String) {
-    scope.launch {
+internal suspend fun ConfirmationExecutor.confirmPhoneNumber(phoneNumber: String) {
+    run {
         // History is cleared before the request is sent, so it stays cleared even if the request
         // fails.
-        placeRepository.clearHistory()
-        phoneRepository.sendRequest(RemoteRequest(phoneNumber)).onSuccess { response ->
+        favouriteAddressesRepository.clearHistory()
+        confirmationRepository.sendRequest(RemoteRequest(phoneNumber)).onSuccess { response ->
             if (response.success) {
-                publish(TimerState.Loading)
+                publishLabel(TimerState.Loading.INSTANCE)
             } else {
                 // Failed is published only after the bookmarks load. If loading them fails, no
                 // label is sent.
-                placeRepository.getBookmarks(response.id.toString()).onSuccess { bookmarks ->
+                favouriteAddressesRepository.getBookmarks(response.id.toString()).onSuccess { bookmarks ->
                     bookmarks?.bookmarks?.forEach {
-                        placeRepository.savePlace(it.toPlace())
+                        favouriteAddressesRepository.savePlace(it.toPlace())
                     }
-                    publish(TimerState.Failed)
+                    publishLabel(TimerState.Failed.INSTANCE)
                 }
             }
         }.onFailure {
-            publish(TimerState.Finished)
+            publishLabel(TimerState.Finished.INSTANCE)
         }
     }
 }

@@ -2,22 +2,21 @@ package uz.mytaxi.feature.auth.confirmation.store
 
 import app.confirmation.ConfirmationState
 import app.confirmation.TimerState
-import kotlinx.coroutines.launch
 
-internal fun ConfirmationExecutor.executeIntent(
+internal suspend fun ConfirmationExecutor.executeIntent(
     state: ConfirmationState
 ) {
-    scope.launch {
+    run {
         // A failed result and a thrown exception both end in Finished, so the view gets a label
         // either way.
         try {
             registrationRepository.sendPosition(state.currentPosition).onSuccess {
-                publish(TimerState.Running())
+                publishLabel(TimerState.Running())
             }.onFailure {
-                publish(TimerState.Finished)
+                publishLabel(TimerState.Finished.INSTANCE)
             }
         } catch (e: Exception) {
-            publish(TimerState.Finished)
+            publishLabel(TimerState.Finished.INSTANCE)
         }
     }
 }

@@ -1,11 +1,13 @@
 package uz.mytaxi.feature.auth.confirmation.store
 
 import com.arkivanov.mvikotlin.core.store.Bootstrapper
+import com.arkivanov.mvikotlin.core.store.Reducer
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.confirmation.ConfirmationAction
 import app.confirmation.ConfirmationState
 import app.confirmation.OtpEvent
+import app.confirmation.ScreenAction
 import app.confirmation.TimerState
 import map.state.MapReducer
 import map.state.MapStateReducer
@@ -25,5 +27,5 @@ storeFactory.create(
     initialState = ConfirmationState(),
     bootstrapper = bootstrapper,
     executorFactory = { executor },
-    reducer = reducer
+    reducer = reducer as Reducer<ConfirmationState, ScreenAction>
 )
