@@ -168,7 +168,7 @@ public interface PaymentItem {
             public static final PaymentItem.Row.Spacer instance = new PaymentItem.Row.Spacer();
         }
         
-        public static final class Switch implements PaymentItem.Row {
+        public static final class SwitchItem implements PaymentItem.Row {
             public final String balance;
             public final boolean isChecked;
             public final boolean isEnabled;
@@ -176,11 +176,11 @@ public interface PaymentItem {
             /**
              * Defaults to no balance text, unchecked and disabled.
              */
-            public Switch() {
+            public SwitchItem() {
                 this("", false, false);
             }
             
-            public Switch(String balance, boolean isChecked, boolean isEnabled) {
+            public SwitchItem(String balance, boolean isChecked, boolean isEnabled) {
                 Intrinsics.checkNotNullParameter(balance, "balance");
                 this.balance = balance;
                 this.isChecked = isChecked;
@@ -188,7 +188,7 @@ public interface PaymentItem {
             }
             
             // Bits of mask select which values are taken from switchItem instead of the arguments.
-            public static PaymentItem.Row.Switch copy$default(PaymentItem.Row.Switch switchItem, boolean isChecked, boolean isEnabled, int mask) {
+            public static PaymentItem.Row.SwitchItem copy(PaymentItem.Row.SwitchItem switchItem, boolean isChecked, boolean isEnabled, int mask) {
                 String balance;
                 if ((mask & 1) != 0) {
                     balance = switchItem.balance;
@@ -200,17 +200,17 @@ public interface PaymentItem {
                 boolean checked = (mask & 2) != 0 ? switchItem.isChecked : isChecked;
                 boolean enabled = (mask & 4) != 0 ? switchItem.isEnabled : isEnabled;
                 Intrinsics.checkNotNullParameter(balance, "balance");
-                return new PaymentItem.Row.Switch(balance, checked, enabled);
+                return new PaymentItem.Row.SwitchItem(balance, checked, enabled);
             }
             
             public boolean equals(Object obj) {
                 if (this == obj) {
                     return true;
                 }
-                if (!(obj instanceof PaymentItem.Row.Switch)) {
+                if (!(obj instanceof PaymentItem.Row.SwitchItem)) {
                     return false;
                 }
-                PaymentItem.Row.Switch switchItem = (PaymentItem.Row.Switch) obj;
+                PaymentItem.Row.SwitchItem switchItem = (PaymentItem.Row.SwitchItem) obj;
                 return Intrinsics.areEqual(this.balance, switchItem.balance) && this.isChecked == switchItem.isChecked && this.isEnabled == switchItem.isEnabled;
             }
             
@@ -225,7 +225,7 @@ public interface PaymentItem {
             }
             
             public String toString() {
-                return new StringBuilder("Switch(balance=").append(this.balance)
+                return new StringBuilder("SwitchItem(balance=").append(this.balance)
                         .append(", isChecked=").append(this.isChecked).append(", isEnabled=").append(this.isEnabled).append(')').toString();
             }
         }
