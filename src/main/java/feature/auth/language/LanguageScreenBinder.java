@@ -19,8 +19,8 @@ public final class LanguageScreenBinder implements LanguageScreen {
     public final void bind() {
         ChooseLanguageFragment chooseLanguageFragment = this.fragment;
         Intrinsics.checkNotNullParameter(chooseLanguageFragment, "this$0");
-        chooseLanguageFragment.getBinding().nextButton.setText(chooseLanguageFragment.J(R.string.next_button));
-        chooseLanguageFragment.getBinding().chooseLanguageText.setText(chooseLanguageFragment.J(R.string.choose_application_language));
-        chooseLanguageFragment.getBinding().letsGoText.setText(chooseLanguageFragment.J(R.string.lets_go));
+        chooseLanguageFragment.getBinding().buttonNext.setText(chooseLanguageFragment.getString(R.string.next_button));
+        chooseLanguageFragment.getBinding().chooseLanguageText.setText(chooseLanguageFragment.getString(R.string.choose_application_language));
+        chooseLanguageFragment.getBinding().letsGoText.setText(chooseLanguageFragment.getString(R.string.lets_go));
     }
 }

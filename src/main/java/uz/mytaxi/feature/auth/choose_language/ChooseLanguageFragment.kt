@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import by.kirich1409.viewbindingdelegate.viewBinding
-import chooselanguage.ChooseLanguageRouter
+import language.LanguageRouter
 import feature.auth.language.LanguageScreenBinder
 import com.zenvinia.mytaxi.R
 import localization.LocaleManager
@@ -17,12 +17,12 @@ import java.util.Locale
 class ChooseLanguageFragment : Fragment(R.layout.fragment_choose_language) {
 
     private val languageStore: AppPreferences by inject()
-    private val router: ChooseLanguageRouter by inject()
+    private val router: LanguageRouter by inject()
 
     private val languageListener = LanguageScreenBinder(this)
 
-    override fun b0() {
-        super.b0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Removes the listener added in onViewCreated.
         LocaleManager.listeners.remove(languageListener)
     }
@@ -32,7 +32,7 @@ class ChooseLanguageFragment : Fragment(R.layout.fragment_choose_language) {
 
         // Any stored value other than "en" or "ru" falls back to Uzbek.
         val currentLang =
-            when (languageStore.language) {
+            when (languageStore.appLanguage) {
                 "en" -> AppLanguage.ENGLISH
                 "ru" -> AppLanguage.RUSSIAN
                 else -> AppLanguage.UZBEK
@@ -48,7 +48,7 @@ class ChooseLanguageFragment : Fragment(R.layout.fragment_choose_language) {
         ).isSelected = true
 
         val language =
-            when (languageStore.language) {
+            when (languageStore.appLanguage) {
                 "en" -> AppLanguage.ENGLISH
                 "ru" -> AppLanguage.RUSSIAN
                 else -> AppLanguage.UZBEK
@@ -59,18 +59,21 @@ class ChooseLanguageFragment : Fragment(R.layout.fragment_choose_language) {
         binding.run {
             // The item listeners apply whichever item currently reports isSelected.
             itemUzbek.setOnClickListener {
+                selectOnly(itemUzbek)
                 applySelectedLanguage()
             }
             itemRussian.setOnClickListener {
+                selectOnly(itemRussian)
                 applySelectedLanguage()
             }
             itemEnglish.setOnClickListener {
+                selectOnly(itemEnglish)
                 applySelectedLanguage()
             }
             buttonNext.setOnClickListener {
                 // The locale is set and saved before openNextScreen is called.
                 applySelectedLanguage()
-                router.openNextScreen()
+                router.openPhoneNumber()
             }
         }
     }
@@ -78,9 +81,9 @@ class ChooseLanguageFragment : Fragment(R.layout.fragment_choose_language) {
     private fun applyLanguage(language: AppLanguage) {
         val desiredLocale = Locale(language.code)
         LocaleManager.setLocale(desiredLocale)
-        LocaleManager.applyLocale(u0())
+        LocaleManager.applyLocale(requireContext())
         // Saves the Locale's language rather than language.code. Locale lowercases the code.
-        languageStore.language = desiredLocale.language
+        languageStore.appLanguage = desiredLocale.language
     }
 
     private fun applySelectedLanguage() {
@@ -96,5 +99,10 @@ class ChooseLanguageFragment : Fragment(R.layout.fragment_choose_language) {
         applyLanguage(language)
     }
 
-    private val binding by viewBinding(FragmentChooseLanguageBinding::bind)
+    /** Marks the tapped language as the one chosen. */
+    private fun selectOnly(item: View) {
+        listOf(binding.itemUzbek, binding.itemRussian, binding.itemEnglish).forEach { it.isSelected = it == item }
+    }
+
+    val binding by viewBinding(FragmentChooseLanguageBinding::bind)
 }
