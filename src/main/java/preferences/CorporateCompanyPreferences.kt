@@ -9,4 +9,7 @@ class CorporateCompanyPreferences(helper: SharedPreferenceHelper) {
     var corporateCompanyId by helper.intProperty(0, "CORPORATE_COMPANY_ID")
     var companyName by helper.stringProperty("", "COMPANY_NAME")
     var companyBalance: Int by helper.intProperty(0, "COMPANY_BALANCE")
+
+    /** The corporate screens' name for [corporateCompanyId]. */
+    fun getCompanyId(): Int = corporateCompanyId
 }
