@@ -5,8 +5,8 @@ import app.ui.counter.Resource
 import app.corporate.EmployeeDetailsApi
 import uz.mytaxi.feature.corporate.data.models.EmployeeInfo
 import uz.mytaxi.feature.corporate.util.Status
-import vj.x_2
-import vj.z_2
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 
 /**
  * Every method here returns a Resource instead of throwing for offline or rejected calls.
@@ -20,10 +20,10 @@ class EditEmployeeRepository(
     suspend fun updateEmployee(
         employeeId:Int,
         userId:Int,
-        employeeRequest: x_2
-    ): Resource<z_2> {
+        employeeRequest: RequestBody
+    ): Resource<ResponseBody> {
         // When offline, no request is sent and an ERROR Resource comes back with null data.
-        if (!networkHelper.isConnected())
+        if (!networkHelper.isConnected)
             return Resource(
                 status = Status.ERROR,
                 data = null,
@@ -33,20 +33,20 @@ class EditEmployeeRepository(
             employeeId,
             userId,
             employeeRequest
-        ).x()
-        // On the success branch, response.b is passed through unchecked, so SUCCESS can carry null
+        ).await()
+        // On the success branch, the body is passed through unchecked, so SUCCESS can carry null
         // data. The error branch always has null data.
-        return if (response.a())
+        return if (response.isSuccessful)
             Resource(
                 status = Status.SUCCESS,
-                data = response.b,
+                data = response.body(),
                 message = null
             )
         else
             Resource(
                 status = Status.ERROR,
                 data = null,
-                message = response.c?.x() ?: "Empty body"
+                message = response.errorBody()?.string() ?: "Empty body"
             )
     }
 
@@ -55,49 +55,49 @@ class EditEmployeeRepository(
         employeeId:Int,
         userId:Int
     ): Resource<EmployeeInfo> {
-        if (!networkHelper.isConnected())
+        if (!networkHelper.isConnected)
             return Resource(
                 status = Status.ERROR,
                 data = null,
                 message = "Internet connection is lost"
             )
-        val response = remoteDataSource.getEmployee(employeeId,userId).x()
-        return if (response.a())
+        val response = remoteDataSource.getEmployee(employeeId,userId).await()
+        return if (response.isSuccessful)
             Resource(
                 status = Status.SUCCESS,
-                data = response.b,
+                data = response.body(),
                 message = null
             )
         else
             Resource(
                 status = Status.ERROR,
                 data = null,
-                message = response.c?.x() ?: "Empty Body"
+                message = response.errorBody()?.string() ?: "Empty Body"
             )
     }
 
     suspend fun deleteEmployee(
         employeeId: Int,
         userId: Int
-    ):Resource<z_2> {
-        if (!networkHelper.isConnected())
+    ):Resource<ResponseBody> {
+        if (!networkHelper.isConnected)
             return Resource(
                 status = Status.ERROR,
                 data = null,
                 message = "Internet connection is lost"
             )
-        val response = remoteDataSource.deleteEmployee(employeeId, userId).x()
-        return if (response.a())
+        val response = remoteDataSource.deleteEmployee(employeeId, userId).await()
+        return if (response.isSuccessful)
             Resource(
                 status = Status.SUCCESS,
-                data = response.b,
+                data = response.body(),
                 message = null
             )
         else
             Resource(
                 status = Status.ERROR,
                 data = null,
-                message = response.c?.x() ?: "Empty body"
+                message = response.errorBody()?.string() ?: "Empty body"
             )
     }
 
