@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ui.counter.Resource
 import ui.common.OneTimeEvent
-import http.EmployeeModel
-import http.ResponseBody
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import uz.mytaxi.feature.corporate.data.models.EmployeeInfo
@@ -41,7 +41,7 @@ class EditEmployeeViewModel(private val repository: EditEmployeeRepository) : Vi
     fun updateEmployee(
         companyId: Int,
         employeeId: Int,
-        employeeModel: EmployeeModel
+        employeeModel: RequestBody
     ) {
         updateResult.value =
             OneTimeEvent(Resource(Status.LOADING, data = null, message = null))
