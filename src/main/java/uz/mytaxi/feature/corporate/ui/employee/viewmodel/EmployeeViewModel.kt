@@ -3,16 +3,15 @@ package uz.mytaxi.feature.corporate.ui.employee.viewmodel
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import api.ApiResponse
+import retrofit2.Response
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.ui.counter.NetworkHelper
 import app.ui.counter.Resource
 import feature.corporate.data.CorporateOrderRepository
 import ui.common.OneTimeEvent
-import http.EmployeeModel
-import http.ResponseBody
-import http.ServiceConfig
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 import java.lang.reflect.Type
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -28,13 +27,13 @@ class EmployeeViewModel(
 ) : ViewModel() {
 
     var employeesResult = MutableLiveData<Resource<EmployeeListResponse>>()
-    var addEmployeeResult = MutableLiveData<OneTimeEvent<Resource<ServiceConfig>>>()
+    var addEmployeeResult = MutableLiveData<OneTimeEvent<Resource<ResponseBody>>>()
 
     /**
      * LOADING is set before the connectivity check; when offline nothing else is posted, so the
      * value stays LOADING.
      */
-    fun addNewEmployee(companyId: Int, employeeModel: EmployeeModel) {
+    fun addNewEmployee(companyId: Int, employeeModel: RequestBody) {
         addEmployeeResult.value =
             OneTimeEvent(Resource(Status.LOADING, data = null, message = null))
         if (networkHelper.isConnected) {
@@ -42,8 +41,8 @@ class EmployeeViewModel(
             // after the ViewModel is cleared.
             GlobalScope.launch(Dispatchers.IO) {
                 try {
-                    val response: ApiResponse<ResponseBody> =
-                        repository.remoteDataSource.postEmployee(companyId, employeeModel).await()
+                    val response: Response<ResponseBody> =
+                        repository.remoteDataSource.addEmployee(companyId, employeeModel).await()
                     if (response.isSuccessful) {
                         addEmployeeResult.postValue(
                             OneTimeEvent(
@@ -56,7 +55,7 @@ class EmployeeViewModel(
                         )
                     } else {
                         // The error body is parsed as a CorpError to report its type
-                        val namjDataJson = response.errorBody?.charStream()?.readText()
+                        val namjDataJson = response.errorBody()?.charStream()?.readText()
                         // A null or malformed error body throws here; the catch below then reports
                         // ERROR with the exception text.
                         val errorObject = JSONObject(namjDataJson)
@@ -103,7 +102,7 @@ class EmployeeViewModel(
         if (networkHelper.isConnected) {
             GlobalScope.launch(Dispatchers.IO) {
                 try {
-                    val response: ApiResponse<EmployeeListResponse> =
+                    val response: Response<EmployeeListResponse> =
                         repository.remoteDataSource.getEmployees(companyId, page).await()
                     // postValue keeps only the latest pending value, so if the result below is
                     // posted before the main thread handles this one, observers never see this
@@ -118,12 +117,12 @@ class EmployeeViewModel(
                     // On success the body is passed as data and may be null; on failure the raw
                     // error body text becomes the message.
                     val result = if (response.isSuccessful) {
-                        Resource(Status.SUCCESS, response.body, null)
+                        Resource(Status.SUCCESS, response.body(), null)
                     } else {
                         Resource(
                             Status.ERROR,
                             data = null,
-                            response.errorBody?.string() ?: "Empty Body"
+                            response.errorBody()?.string() ?: "Empty Body"
                         )
                     }
                     employeesResult.postValue(result)
