@@ -32,7 +32,7 @@ class SearchEmployeeViewModel(
         if (networkHelper.isNetworkAvailable()) {
             GlobalScope.launch(Dispatchers.IO) {
                 try {
-                    val response = repository.getEmployees(page, size).await()
+                    val response = repository.remoteDataSource.getEmployees(page, size).await()
                     _employees.postValue(Resource(Status.LOADING, null, null))
                     // A non-2xx response becomes ERROR carrying the raw error body text, or "Empty
                     // Body" when there is none.
@@ -72,7 +72,7 @@ class SearchEmployeeViewModel(
                 try {
                     // The gateway takes name before size, unlike this method's own parameter
                     // order.
-                    val response = repository.searchEmployees(page, name, size).await()
+                    val response = repository.remoteDataSource.searchEmployees(page, name, size).await()
                     if (response.isSuccessful) {
                         _searchResult.postValue(OneTimeEvent(Resource(Status.SUCCESS, response.body(), null)))
                     } else {
