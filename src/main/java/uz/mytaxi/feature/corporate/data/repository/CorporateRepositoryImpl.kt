@@ -1,12 +1,12 @@
 package uz.mytaxi.feature.corporate.data.repository
 
-import androidx.paging.f_2
+import androidx.paging.Pager
 import feature.corporate.data.CorporateOrderApi
 import data.dto.Company
-import dto.OrderDetail
-import mj.c_2
-import p2.b0_2
-import p2.c0_2
+import data.dto.OrderDetail2
+import kotlinx.coroutines.flow.Flow
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
 import preferences.CorporateCompanyPreferences
 import app.corporate.CorporateOrdersApi
 import uz.mytaxi.feature.corporate.data.datasource.OrdersDataSource
@@ -21,51 +21,56 @@ class CorporateRepositoryImpl(
 ) : CorporateOrderApi {
 
     /**
-     * Any Exception thrown in this block, including a null-pointer from result.b!!, becomes
+     * Any Exception thrown in this block, including a null-pointer from the missing body, becomes
      * Result.failure, so callers receive failures as values rather than throws.
      */
-    override suspend fun getCompanyInfo(id: Int): Result<Company> = try {
-        val result = api.getProfile(id).x()
+    override suspend fun getOrder(id: Int): Result<Company> = try {
+        val result = api.getProfile(id).await()
         logManager
-        if (result.a()) {
-            Result.success(result.b!!)
+        if (result.isSuccessful) {
+            Result.success(result.body()!!)
         } else {
-            Result.failure(Throwable(result.a.c))
+            Result.failure(Throwable(result.message()))
         }
     } catch (e: Exception) {
         Result.failure(e)
     }
 
-    override suspend fun getOrderDetail(
+    override suspend fun updateOrder(
         status: Int,
         companyId: Int,
         order_id: String
-    ): Result<OrderDetail> = try {
-        val result = api.getOrder(status, companyId, order_id).x()
+    ): Result<OrderDetail2> = try {
+        val result = api.getOrder(status, companyId, order_id).await()
         logManager
-        if (result.a()) {
-            Result.success(result.b!!)
+        if (result.isSuccessful) {
+            Result.success(result.body()!!)
         } else {
-            Result.failure(Throwable(result.a.c))
+            Result.failure(Throwable(result.message()))
         }
     } catch (e: Exception) {
         Result.failure(e)
     }
 
-    override fun getAllOrders(): c_2<c0_2<Order>> {
+    override fun observeOrders(): Flow<PagingData<Order>> {
         // The lambda builds a new OrdersDataSource on every call, so each instance the pager
         // requests starts fresh.
-        return f_2(
-            b0_2(),
-            { OrdersDataSource(api, settings, logManager) }
-        ).a
+        return Pager(
+            PagingConfig(PAGE_SIZE),
+            pagingSourceFactory = { OrdersDataSource(api, settings, logManager) }
+        ).flow
     }
 
-    override fun getAllOrdersToday(): c_2<c0_2<Order>> {
+    override fun observeActiveOrders(): Flow<PagingData<Order>> {
         // Same as getAllOrders, but each call creates a fresh OrdersTodayDataSource.
-        return f_2(
-            b0_2(),
-            { OrdersTodayDataSource(api, settings, logManager) }
-        ).a
+        return Pager(
+            PagingConfig(PAGE_SIZE),
+            pagingSourceFactory = { OrdersTodayDataSource(api, settings, logManager) }
+        ).flow
+    }
+
+    private companion object {
+        /** The pager's page size hint; the data sources load the server's pages by number. */
+        const val PAGE_SIZE = 20
     }
 }
