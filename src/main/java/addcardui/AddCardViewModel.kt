@@ -20,8 +20,8 @@ class AddCardViewModel(
     val addCardView: AddCardRouter,
 ) : ViewModel() {
 
-    /** Set by the screen: opens the card scanner. */
-    var onScanClick: (() -> Unit)? = null
+    /** Opens the card scanner; the router's scanner screen unless the screen sets another. */
+    var onScanClick: (() -> Unit)? = { addCardView.openCardScan() }
 
     /** Set by the screen: leaves it. */
     var onBackPressed: (() -> Unit)? = null
