@@ -26,14 +26,14 @@ class HelpViewModel(
     val events: SharedFlow<Resource<LogResponse>> = _events.asSharedFlow()
 
     fun sendLogs(
-        token: String,
-        id: String,
-        logRequest: MultipartBody.Part
+        os: String,
+        deviceModel: String,
+        file: MultipartBody.Part
     ) {
         viewModelScope.launch {
             // collectLatest cancels handling of a result still emitting when a newer one arrives,
             // so only the latest result is sure to reach collectors.
-            repository.sendLogs(token, id, logRequest).collectLatest { result ->
+            repository.sendLogs(os, deviceModel, file).collectLatest { result ->
                 result.onSuccess {
                     if (result.isSuccess) {
                         _events.emit(Resource.Success(it))
