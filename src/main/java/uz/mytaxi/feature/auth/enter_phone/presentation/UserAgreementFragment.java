@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.zenvinia.mytaxi.R;
@@ -32,11 +33,11 @@ public final class UserAgreementFragment extends Fragment {
         View rootView = getLayoutInflater().inflate(R.layout.fragment_user_agreement, null, false);
         // id always holds the view being looked up, so the exception names the first missing one.
         int id = R.id.toolbar;
-        MaterialToolbar toolbar = (MaterialToolbar) y7.a_2.r(rootView, R.id.toolbar);
+        MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
 
         if (toolbar != null) {
             id = R.id.user_agreement_web_view;
-            WebView webView = (WebView) y7.a_2.r(rootView, R.id.user_agreement_web_view);
+            WebView webView = (WebView) ViewBindings.findChildViewById(rootView, R.id.user_agreement_web_view);
 
             if (webView != null) {
                 ConstraintLayout returnedRootView = (ConstraintLayout) rootView;
