@@ -7,7 +7,7 @@ import response.ActionResponse
 
 /** The rider's notifications: loaded from the backend, kept in the local database. */
 interface NotificationRepository {
-    suspend fun loadNotifications(lang: String, id: String): Resource<Pair<NotificationListResult, ActionResponse>>
+    suspend fun loadNotifications(lang: String, id: String): Resource<Pair<NotificationListResult?, ActionResponse>>
 
     suspend fun saveNotificationDatabase(list: List<Notification>)
 
