@@ -14,7 +14,6 @@ import org.koin.dsl.module
 import api2.ClientService
 import api2.OrderService
 import api2.SessionService
-import app.callbacks.ReviewCommentDialog
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.zenvinia.mytaxi.manager.CleanerManager
 import com.zenvinia.mytaxi.mvvm.address.repository.AddressRepositoryRoomImpl
@@ -46,7 +45,6 @@ import com.zenvinia.mytaxi.navigationFragments.ui.orderStatus.repository.OrderSt
 import com.zenvinia.mytaxi.navigationFragments.ui.profile.repository.ProfileRepositoryImpl
 import com.zenvinia.mytaxi.navigationFragments.ui.register.repository.VerifyCodeRepositoryImpl
 import com.zenvinia.mytaxi.navigationFragments.ui.settings.repository.ChangeLangRepositoryImpl
-import app.callbacks.TipDialogFragment
 import app.debt.PayDebtViewModel
 import comment.CommentRepository
 import contacts.ContactsLocalSource
@@ -54,7 +52,6 @@ import com.zenvinia.mytaxi.navigationFragments.data.repository.RateRepository
 import com.zenvinia.mytaxi.navigationFragments.data.repository.RateRepositoryImp
 import com.zenvinia.mytaxi.util.Settings
 import api.OrderApi
-import data.ApiClient
 import logger.LoggerApi
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
@@ -134,7 +131,6 @@ val appModule = module {
     single { PaymentRepositoryImplProvider.apply(this, it) as PaymentRepositoryImpl } bind payment.ConfigService::class
     single { NotificationRepositoryImplProvider.apply(this, it) as NotificationRepositoryImpl } bind domain.NotificationRepository::class
     single { CreateOrderRepositoryImplProvider.apply(this, it) as CreateOrderRepositoryImpl } bind repository.CreateOrderRepository::class
-    single { ApiClientProvider.apply(this, it) as ApiClient }
     single { AddressRepositoryRoomImplProvider.apply(this, it) as AddressRepositoryRoomImpl } bind address.AddressRepository::class
     single { ErrorMessageRepositoryImplProvider.apply(this, it) as ErrorMessageRepositoryImpl } bind errormessages.ErrorMessageRepository::class
     single { ContactRepositoryProvider.apply(this, it) as ContactsLocalSource } bind contacts.ContactsRepository::class
@@ -199,6 +195,4 @@ val appModule = module {
     single(definition = orderDataSourceDefinition)
     single(definition = settingsApiHolderDefinition)
     single(definition = orderStatusPresenterDefinition)
-    single<ReviewCommentDialog>(definition = reviewCommentDialogDefinition)
-    single<TipDialogFragment>(definition = tipDialogFragmentDefinition)
 }
