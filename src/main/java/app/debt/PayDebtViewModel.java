@@ -45,4 +45,15 @@ public final class PayDebtViewModel extends ViewModel {
         // outside.
         this.service$delegate = org.koin.java.KoinJavaComponent.inject(UserPreferences.class);
     }
+
+    // The fragment and its callbacks read the repository as dataSource and the preferences as
+    // service.
+    public final DataSource getDataSource() {
+        return paymentManager;
+    }
+
+    @SuppressWarnings("unchecked")
+    public final kotlin.Lazy<UserPreferences> getService() {
+        return (kotlin.Lazy<UserPreferences>) service$delegate;
+    }
 }
