@@ -6,7 +6,6 @@ import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
-import com.zenvinia.mytaxi.activity.ChooseSenderBottomSheetDialog.SenderCallback;
 
 import java.util.List;
 
@@ -16,11 +15,7 @@ public final class PermissionListener implements MultiplePermissionsListener {
     @NonNull
     public final PermissionCallback callback;
 
-    /**
-     * This assignment compiles only because SenderCallback is a PermissionCallback. Other callback
-     * types cannot be passed in.
-     */
-    public PermissionListener(@NonNull SenderCallback callback) {
+    public PermissionListener(@NonNull PermissionCallback callback) {
         this.callback = callback;
     }
 
