@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 public final class TripInfoBinding implements ViewBinding {
     public final TextView label;
-    public final HeaderView hv;
+    public final CountNameBinding hv;
     public final LinearLayout row1;
     public final View divider;
     public final LinearLayout row2;
@@ -24,7 +24,7 @@ public final class TripInfoBinding implements ViewBinding {
      * Parameter order matches field order. All four rows are LinearLayouts, so a swapped row
      * argument still compiles and binds the wrong view.
      */
-    public TripInfoBinding(TextView label, HeaderView hv, LinearLayout row1, View divider, LinearLayout row2,
+    public TripInfoBinding(TextView label, CountNameBinding hv, LinearLayout row1, View divider, LinearLayout row2,
                            LinearLayout row3, LinearLayout row4, FrameLayout frame, ImageView icon, TextView tv) {
         this.label = label;
         this.hv = hv;
