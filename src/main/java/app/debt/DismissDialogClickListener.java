@@ -3,7 +3,6 @@ package app.debt;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
-import com.zenvinia.mytaxi.navigationFragments.ui.debt.PayDebtFragment;
 
 import androidx.appcompat.app.AppCompatDialog;
 
