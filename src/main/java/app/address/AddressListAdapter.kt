@@ -13,8 +13,8 @@ import formatting.joinDistanceAndAddress
 
 class AddressListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val items = ArrayList<Address>()
-    private var onItemClickListener: ((CandidatesItem) -> Unit)? = null
+    internal val items = ArrayList<Address>()
+    internal var onItemClickListener: ((CandidatesItem) -> Unit)? = null
     private var onDeleteListener: ((CandidatesItem) -> Unit)? = null
     private var onItemCheckedListener: ((Int, Boolean, CandidatesItem) -> Unit)? = null
 
