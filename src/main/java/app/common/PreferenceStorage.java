@@ -24,6 +24,14 @@ public final class PreferenceStorage {
         return string;
     }
 
+    // The session token the API calls send; saved under the same key as Settings' USER_TOKEN.
+    @NonNull
+    public final String getToken() {
+        String string = this.preferences.getString("USER_TOKEN", "");
+        Intrinsics.checkNotNull(string);
+        return string;
+    }
+
     @NonNull
     public final SharedPreferences getSharedPreferences() {
         return this.preferences;
