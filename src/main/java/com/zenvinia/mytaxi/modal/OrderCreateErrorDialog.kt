@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.findNavController
-import app.binding.ButtonMessageBinding
+import com.zenvinia.mytaxi.databinding.OrderCreateErrorDialogBinding
 import com.zenvinia.mytaxi.R
 import app.common.PreferenceStorage
 import org.koin.android.ext.android.inject
@@ -22,10 +22,10 @@ class OrderCreateErrorDialog : ThemedBottomSheetFragment() {
         const val DEFAULT_RESULT = 0
     }
 
-    private lateinit var binding: ButtonMessageBinding
+    private lateinit var binding: OrderCreateErrorDialogBinding
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View? {
         val rootView = inflater.inflate(R.layout.order_create_error_dialog, null, false)
-        return ButtonMessageBinding.bind(rootView).also {
+        return OrderCreateErrorDialogBinding.bind(rootView).also {
             binding = it
         }.root
 
