@@ -20,7 +20,7 @@ public final class IndicatorController implements ValueController.UpdateListener
 
     /**
      * Creates the store on first call and returns the same instance after that. The constructor
-     * relies on this so the SessionHolder and the attributes share one store.
+     * relies on this so the AnimationManager and the attributes share one indicator.
      */
     public final Indicator indicator() {
         if (this.attributes.indicator == null) {
