@@ -38,7 +38,7 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
 import java.nio.channels.FileChannel
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import org.koin.android.ext.android.inject
@@ -218,7 +218,7 @@ class CustomerCareFragment : Fragment(), View.OnClickListener {
 
                 // The copy goes out as raw bytes under the multipart field "file", with the device
                 // OS release and model sent alongside.
-                val reqFile: RequestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file)
+                val reqFile: RequestBody = RequestBody.create("application/octet-stream".toMediaTypeOrNull(), file)
                 val body = MultipartBody.Part.createFormData("file", file.name, reqFile)
 
                 val osVersion = Build.VERSION.RELEASE

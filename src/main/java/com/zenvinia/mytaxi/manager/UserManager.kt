@@ -33,7 +33,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.sql.SQLException
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -140,7 +140,7 @@ class UserManager(
     }
 
     fun sendProfileImage(image: File, callback: Callback<ImageUploadResult>) {
-        val fileBody = RequestBody.create(MediaType.parse("image/*"), image);
+        val fileBody = RequestBody.create("image/*".toMediaTypeOrNull(), image);
         // The server receives the file under the form field "image", keeping its local file name.
         val filePart = MultipartBody.Part.createFormData("image", image.name, fileBody);
         userApi.setAvatar(settings.clientId, filePart).enqueue(callback)
