@@ -76,7 +76,7 @@ class CustomerCareFragment : Fragment(), View.OnClickListener {
 
         // Every result hides the loading dialog, but the success dialog appears only on true. On
         // false or null the user gets no message.
-        generalViewModel.isLogSent().observe(viewLifecycleOwner, Observer {
+        generalViewModel.isLogSent.observe(viewLifecycleOwner, Observer {
 
             hideLoadingDialog()
 
