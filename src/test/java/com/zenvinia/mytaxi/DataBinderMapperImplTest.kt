@@ -1,9 +1,14 @@
 package com.zenvinia.mytaxi
 
-import android.view.LayoutInflater
 import android.widget.LinearLayout
-import com.zenvinia.mytaxi.databinding.UserSettingsFragmentBinding
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.zenvinia.mytaxi.model.Place
 import com.zenvinia.mytaxi.model.User
+import com.zenvinia.mytaxi.navigationFragments.ui.settings.ClickListener
+import com.zenvinia.mytaxi.navigationFragments.ui.settings.SettingsAdapter
+import com.zenvinia.mytaxi.navigationFragments.ui.settings.SettingsItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -17,18 +22,39 @@ import org.robolectric.annotation.Config
 class DataBinderMapperImplTest {
 
     @Test
-    fun bindsTheProfileRowOfTheSettingsListFromItsUser() {
+    fun settingsListShowsTheUserAndTheFavouritePlaceThroughTheirBindings() {
         val context = RuntimeEnvironment.getApplication()
-        val binding = UserSettingsFragmentBinding.inflate(LayoutInflater.from(context))
-        binding.user = User().apply {
-            name = "Aziz"
-            lastName = "Karimov"
-            phone = "998901234567"
+        val parent = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }
+        // The avatar is loaded through Picasso, whose provider does not run under Robolectric.
+        runCatching { com.squareup.picasso.Picasso.setSingletonInstance(com.squareup.picasso.Picasso.Builder(context).build()) }
+        val adapter = SettingsAdapter(false).apply {
+            list = listOf(
+                SettingsItem.ProfileItem(User().apply { name = "Aziz"; lastName = "Karimov"; phone = "998901234567" }),
+                SettingsItem.FavoriteItem(Place(41.3, 69.2, "Amir Temur 1", "Tashkent").apply {
+                    name = "Gym"; details = "Amir Temur 1"
+                }, false)
+            )
+            listener = object : ClickListener {
+                override fun onClick(item: SettingsItem) {}
+            }
         }
-        binding.executePendingBindings()
 
-        assertEquals("Aziz Karimov", binding.userName.text.toString())
-        assertEquals("998901234567", binding.userPhone.text.toString())
+        val texts = (0 until adapter.itemCount).map { position ->
+            val holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(position))
+            adapter.onBindViewHolder(holder, position)
+            androidx.databinding.DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(holder.itemView)!!
+                .executePendingBindings()
+            collectTexts(holder.itemView)
+        }
+
+        assertEquals(listOf("Aziz Karimov", "998901234567"), texts[0].take(2))
+        assertEquals(listOf("Gym", "Amir Temur 1"), texts[1])
+    }
+
+    private fun collectTexts(view: android.view.View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString()).filter { it.isNotEmpty() }
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { collectTexts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test
