@@ -12,8 +12,13 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zenvinia.mytaxi.R;
 
-/** Data binding of R.layout.smart_destination_item: one smart destination chip: icon, title and the fades at the row's ends. */
-public abstract class SmartDestinationItemBinding extends ViewDataBinding {
+/**
+ * Data binding of R.layout.smart_destination_item: one smart destination chip: icon, title and the
+ * fades at the row's ends. It is also the app's BaseLayoutBinding of this layout (the adapter in
+ * app.ui names the same views overlayLayout, leftImage, centerImage, rightImage, bottomLayout and
+ * messageText).
+ */
+public abstract class SmartDestinationItemBinding extends app.binding.BaseLayoutBinding {
   @NonNull
   public final android.widget.FrameLayout frameLayout;
 
@@ -24,16 +29,16 @@ public abstract class SmartDestinationItemBinding extends ViewDataBinding {
   public final android.widget.TextView textView18;
 
   @NonNull
-  public final android.view.View leftTransparent;
+  public final android.widget.ImageView leftTransparent;
 
   @NonNull
-  public final android.view.View rightTransparent;
+  public final android.widget.ImageView rightTransparent;
 
   @Bindable
   protected com.zenvinia.mytaxi.model.SmartDestination mItem;
 
-  protected SmartDestinationItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout frameLayout, android.widget.ImageView icon, android.widget.TextView textView18, android.view.View leftTransparent, android.view.View rightTransparent) {
-    super(_bindingComponent, _root, _localFieldCount);
+  protected SmartDestinationItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout frameLayout, android.widget.ImageView icon, android.widget.TextView textView18, android.widget.ImageView leftTransparent, android.widget.ImageView rightTransparent) {
+    super(_bindingComponent, _root, frameLayout, icon, leftTransparent, rightTransparent, (android.widget.LinearLayout) _root, textView18);
     this.frameLayout = frameLayout;
     this.icon = icon;
     this.textView18 = textView18;

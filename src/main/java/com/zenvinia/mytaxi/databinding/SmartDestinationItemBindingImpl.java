@@ -32,8 +32,8 @@ public class SmartDestinationItemBindingImpl extends SmartDestinationItemBinding
   }
 
   private SmartDestinationItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0, (android.widget.FrameLayout) bindings[1], (android.widget.ImageView) bindings[2], (android.widget.TextView) bindings[3], (android.view.View) bindings[4], (android.view.View) bindings[5]);
-    ((android.widget.FrameLayout) bindings[0]).setTag(null);
+    super(bindingComponent, root, 0, (android.widget.FrameLayout) bindings[1], (android.widget.ImageView) bindings[2], (android.widget.TextView) bindings[3], (android.widget.ImageView) bindings[4], (android.widget.ImageView) bindings[5]);
+    ((android.widget.LinearLayout) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -69,6 +69,11 @@ public class SmartDestinationItemBindingImpl extends SmartDestinationItemBinding
       mDirtyFlags |= 0x1L;
     }
     requestRebind();
+  }
+
+  /** Nothing of this row is bound from variables but the title, which executeBindings writes. */
+  @Override
+  public void bindVariables() {
   }
 
   @Override
