@@ -13,7 +13,9 @@ import androidx.databinding.ViewDataBinding;
 import com.zenvinia.mytaxi.R;
 
 /** Data binding of R.layout.review_reason_item: one review reason row: its title and the selected mark. */
-public abstract class ReviewReasonItemBinding extends ViewDataBinding {
+// Also the app's BaseItemBinding of this layout: app.review.ReviewReasonAdapter inflates it as one
+// (its image is the check mark, its title the reason's title).
+public abstract class ReviewReasonItemBinding extends app.binding.BaseItemBinding {
   @NonNull
   public final android.widget.TextView tvReviewTitle;
 
@@ -24,7 +26,7 @@ public abstract class ReviewReasonItemBinding extends ViewDataBinding {
   protected com.zenvinia.mytaxi.modal.reviewReasons.ReviewReason mData;
 
   protected ReviewReasonItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvReviewTitle, android.widget.ImageView check) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super(_bindingComponent, _root, check, tvReviewTitle);
     this.tvReviewTitle = tvReviewTitle;
     this.check = check;
   }

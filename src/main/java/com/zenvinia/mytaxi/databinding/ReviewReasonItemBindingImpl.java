@@ -79,7 +79,21 @@ public class ReviewReasonItemBindingImpl extends ReviewReasonItemBinding {
       mDirtyFlags = 0;
     }
     com.zenvinia.mytaxi.modal.reviewReasons.ReviewReason data = mData;
-    tvReviewTitle.setText(data != null ? data.getTitle() : null);
+    if (data != null || item == null) {
+      tvReviewTitle.setText(data != null ? data.getTitle() : null);
+    } else {
+      tvReviewTitle.setText(item.title);
+    }
+  }
+
+  /** The reason as app.review names it; shown when no data reason is set. */
+  @Override
+  public void setItem(@Nullable app.review.ReviewReason item) {
+    this.item = item;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    requestRebind();
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
