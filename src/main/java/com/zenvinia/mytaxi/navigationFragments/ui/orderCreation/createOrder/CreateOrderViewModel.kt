@@ -45,7 +45,7 @@ import kotlinx.coroutines.withContext
 class CreateOrderViewModel(
     private val addressRepository: AddressRepository,
     private var paymentManager: DataSource,
-    private val logManager: LogManager,
+    val logManager: LogManager,
     private val settings: PreferenceStorage,
     val createOrderRepository: CreateOrderRepository,
     private val locationRepository: LocationRepository,
