@@ -10,7 +10,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import repository.AddressRepository
+import com.zenvinia.mytaxi.navigationFragments.data.repository.AddressRepository
 import app.data.common.Resource
 import uz.mytaxi.logger.manager.LogManager
 
@@ -56,8 +56,8 @@ class AddressSearchViewModel(
         // onCleared.
         job = GlobalScope.launch {
             try {
-                addressRepository.fetchAddresses(
-                    latitude = latitude, longitude = longitude, maxLayer = maxLayer, name = name, query = query
+                addressRepository.getAddresses(
+                    latitude, longitude, maxLayer, name, query
                 ).await().also {
                     if(it.isSuccessful)
                         // A failed or empty response posts nothing, and observers keep the
@@ -78,8 +78,8 @@ class AddressSearchViewModel(
         isLoading.set(true)
         job = GlobalScope.launch {
             try {
-                addressRepository.fetchAddresses(
-                    latitude = latitude, longitude = longitude, maxLayer = maxLayer, name = null, query = query
+                addressRepository.getAddresses(
+                    latitude, longitude, maxLayer, null, query
                 ).await().also {
                     if(it.isSuccessful)
                         // The offset travels with the result so the observer knows where it
