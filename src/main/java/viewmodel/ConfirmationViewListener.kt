@@ -1,0 +1,4 @@
+package viewmodel
+
+/** Listens to the code confirmation view; ConfirmationViewImpl holds one. */
+interface ConfirmationViewListener
