@@ -22,7 +22,7 @@ public final class ClearButtonBinder implements ViewRenderer {
         if (previous == null || !Intrinsics.areEqual(state, previous)) {
             // Unboxed here, so clearEnabled must be non-null whenever it is applied.
             boolean enabled = state;
-            binding.clearButton.setEnabled(enabled);
+            binding.messageView.setEnabled(enabled);
         }
     }
 

@@ -23,8 +23,8 @@ public final class ErrorMessageBinder implements ViewRenderer {
         // Redundant view updates are skipped. The first render always applies because there is no
         // earlier state.
         if (previous == null || !Intrinsics.areEqual(state, previous)) {
-            binding.textErrorMessage.setText(state.text);
-            View errorView = binding.textErrorMessage;
+            binding.errorView.setText(state.text);
+            View errorView = binding.errorView;
             Intrinsics.checkNotNullExpressionValue(errorView, "textErrorMessage");
             // GONE rather than INVISIBLE, so a hidden error takes no layout space.
             errorView.setVisibility(state.isVisible ? View.VISIBLE : View.GONE);

@@ -81,13 +81,13 @@ public final class NameInputPresenter extends BaseMviView<EnterNameState, NameEv
                                 clearButton.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public final void onClick(View clicked) {
-                                        NameInputPresenter.this.dispatch(NameEvent.ClearClicked.INSTANCE);
+                                        NameInputPresenter.this.dispatch(NameEvent.NameUnchanged.INSTANCE);
                                     }
                                 });
                                 buttonNext.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public final void onClick(View clicked) {
-                                        NameInputPresenter.this.dispatch(NameEvent.NextClicked.INSTANCE);
+                                        NameInputPresenter.this.dispatch(NameEvent.NameReset.INSTANCE);
                                     }
                                 });
                                 // Each binder keeps its own last state, so a render touches only

@@ -26,12 +26,12 @@ public final class NextButtonBinder implements ViewRenderer {
         // A null previous value means nothing has been rendered yet, so the first model always
         // applies. After that, views change only when the state differs.
         if (previous == null || !Intrinsics.areEqual(state, previous)) {
-            binding.buttonNext.setEnabled(state.isEnabled);
-            TextView buttonNext = binding.buttonNext;
+            binding.titleView.setEnabled(state.isEnabled);
+            TextView buttonNext = binding.titleView;
             Intrinsics.checkNotNullExpressionValue(buttonNext, "buttonNext");
             ViewKt.setVisible(buttonNext, state.visible);
             // Text is resolved from the resource id through the button's own context.
-            binding.buttonNext.setText(presenter.binding.buttonNext.getContext().getText(state.textResId));
+            binding.titleView.setText(presenter.binding.titleView.getContext().getText(state.textResId));
         }
     }
 
