@@ -67,13 +67,13 @@ public final class SwitchCashbackAdapter extends ValueAdapterDelegate<PaymentIte
     }
 
     @Override
-    public final Integer resolveKey(Object o) {
+    public final Integer resolveKey(PaymentItem.Row.SwitchItem o) {
         PaymentItem.Row.SwitchItem item = (PaymentItem.Row.SwitchItem) o;
         // The key is the item's hashCode, so items with equal hashes resolve to the same key.
         return item.hashCode();
     }
 
-    public final class SwitchCashbackViewHolder extends BindableViewHolder {
+    public final class SwitchCashbackViewHolder extends BindableViewHolder<PaymentItem.Row.SwitchItem> {
         public static final int viewType;
         public final OverlayListBinding binding;
 
@@ -82,7 +82,7 @@ public final class SwitchCashbackAdapter extends ValueAdapterDelegate<PaymentIte
         }
 
         @Override
-        public final void bind(Object o) {
+        public final void bind(PaymentItem.Row.SwitchItem o) {
             PaymentItem.Row.SwitchItem item = (PaymentItem.Row.SwitchItem) o;
             OverlayListBinding binding = this.binding;
             SwitchCashbackAdapter adapter = SwitchCashbackAdapter.this;
@@ -92,7 +92,7 @@ public final class SwitchCashbackAdapter extends ValueAdapterDelegate<PaymentIte
             // A disabled item dims both the row and the switch to half alpha and blocks input on
             // both. An enabled item restores full alpha, so a recycled holder keeps no dimming
             // from earlier.
-            if (item.enabled) {
+            if (item.isEnabled) {
                 View view = binding.getRoot();
                 view.setEnabled(true);
                 view.setAlpha(1.0F);
