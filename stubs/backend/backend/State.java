@@ -22,7 +22,7 @@ public final class State {
     private final SecureRandom random = new SecureRandom();
     private long nextId = 100;
 
-    final Map<String, String> codes = new LinkedHashMap<>();
+    public final Map<String, String> codes = new LinkedHashMap<>();
     final Map<String, Client> clientsByPhone = new LinkedHashMap<>();
     final Map<Long, Client> clients = new LinkedHashMap<>();
     final Map<String, Client> sessions = new LinkedHashMap<>();

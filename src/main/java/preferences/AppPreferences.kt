@@ -22,6 +22,10 @@ class AppPreferences(helper: SharedPreferenceHelper) {
      */
     var appLanguage by helper.stringProperty("uz", "CURRENT_LOCALE")
     var registerPhone by helper.stringProperty("", "REGISTER_PHONE")
+    private var storedCountryCode by helper.stringProperty("", "COUNTRY_CODE")
+
+    /** The rider's country calling code as stored at sign-up; the phone-change screen's number rules read it. */
+    fun getCountryCode(): String = storedCountryCode
     /**
      * "USER_ID" and "REGISTER_PHONE" are shared with UserPreferences, so writes here show up
      * there.

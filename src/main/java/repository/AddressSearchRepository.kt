@@ -1,6 +1,6 @@
 package repository
 
-import app.common.Resource
+import common.Resource
 import data.response.SearchAddressResponse
 import data.response.SmartDestinationsResponse
 import data.response.SubAddressesResponse

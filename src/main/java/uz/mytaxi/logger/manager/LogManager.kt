@@ -31,6 +31,11 @@ class LogManager(private val context: Context, private val loggerApi: LoggerApi,
         Logger.write(tag.ifEmpty { type.name }, "$className.$method: $message", data)
     }
 
+    /** Writes an info line to the simple log, in the one-argument form the order and phone screens call. */
+    fun log(message: String) {
+        Logger.write(LogType.INFO.name, message, null)
+    }
+
     fun sendHttpLog(hours: Long) {
         // The cutoff is fixed when called, not when the coroutine runs; hours = 24 gives now minus
         // 86,400,000 ms.

@@ -28,7 +28,7 @@ import com.zenvinia.mytaxi.navigationFragments.ui.editPhoneNumber.viewmodel.Edit
 import com.zenvinia.mytaxi.util.RemoteConfigUtils
 import com.zenvinia.mytaxi.util.Status
 import app.common.PreferenceStorage
-import app.dialogs.AlertDialogFragment
+import com.zenvinia.mytaxi.dialog.AlertDialogFragment
 import app.dialogs.LoadingDialogFragment
 import app.entity.ErrorMessageEntity
 import errors.ApiErrorMapper

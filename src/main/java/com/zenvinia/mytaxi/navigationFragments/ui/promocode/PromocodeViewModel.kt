@@ -32,7 +32,7 @@ class PromocodeViewModel(var paymentManager: PaymentManager) : ViewModel() {
     }
 
     private fun fetchPromocodes() {
-        paymentManager.getPromocodes(object : DBCallback<List<PromocodeInfo>> {
+        paymentManager.getPromocodes(object : DBCallback<List<PromocodeInfo>?> {
             override fun onComplete(list: List<PromocodeInfo>?) {
                 this@PromocodeViewModel.onComplete(list)
             }

@@ -31,4 +31,9 @@ class EditPhoneNumberViewModel(private val repository: DataSource) :
             uiState.emit(repository.updateUserPhoneNumber(oldPhoneNumber, newPhoneNumber))
         }
     }
+
+    /** Puts the initial state back, so the answer just handled is not handled again on return. */
+    fun resetUiState() {
+        uiState.value = Resource(status = Status.LOADING, data = null, message = "Initial loading")
+    }
 }
