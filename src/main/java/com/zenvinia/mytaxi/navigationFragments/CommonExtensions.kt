@@ -25,12 +25,12 @@ import androidx.navigation.NavDirections
 import androidx.navigation.NavGraph
 
 /** Navigates by action or destination id with the given arguments, unless its target is already current. */
-fun NavController.navigateToWithArgsIfNotCurrent(actionIdOrDestId: Int, args: Bundle?) {
-    val action = currentDestination?.getAction(actionIdOrDestId)
-        ?: graph.getAction(actionIdOrDestId)
+fun NavController.navigateToWithArgsIfNotCurrent(actionId: Int, args: Bundle?) {
+    val action = currentDestination?.getAction(actionId)
+        ?: graph.getAction(actionId)
         ?: return
     if (currentDestination?.id == action.destinationId) return
-    navigate(actionIdOrDestId, args, null, null)
+    navigate(actionId, args, null, null)
 }
 
 fun NavController.navigateToDirectionsIfNotCurrent(directions: NavDirections) {

@@ -36,6 +36,11 @@ class LogManager(private val context: Context, private val loggerApi: LoggerApi,
         Logger.write(LogType.INFO.name, message, null)
     }
 
+    /** Writes a line under the given tag to the simple log. */
+    fun t(tag: String, message: String) {
+        Logger.write(tag, message, null)
+    }
+
     fun sendHttpLog(hours: Long) {
         // The cutoff is fixed when called, not when the coroutine runs; hours = 24 gives now minus
         // 86,400,000 ms.

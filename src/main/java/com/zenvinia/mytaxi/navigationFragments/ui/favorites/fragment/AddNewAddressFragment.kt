@@ -25,10 +25,11 @@ import com.zenvinia.mytaxi.navigationFragments.ui.favorites.model.Icon
 import com.zenvinia.mytaxi.navigationFragments.ui.favorites.model.NewAddressModel
 import com.zenvinia.mytaxi.navigationFragments.ui.favorites.viewmodel.AddAddressViewModel
 import app.common.PreferenceStorage
-import com.zenvinia.mytaxi.util.Resource
+import common.Resource
+import com.zenvinia.mytaxi.util.Status
 import data.response.NewAddressResponse
 import util.clearInputFocus
-import uz.mytaxi.feature.corporate.util.resolveColor
+import uz.mytaxi.feature.corporate.util.FormatUtils2.resolveColor
 import uz.mytaxi.logger.manager.LogManager
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -238,14 +239,14 @@ class AddNewAddressFragment : Fragment(R.layout.fragment_add_new_adress) {
         }
     }
 
-    private fun subscribeToNewAddressResponse(newAddressResponse: Resource<NewAddressResponse>) {
+    private fun subscribeToNewAddressResponse(newAddressResponse: Resource<NewAddressResponse?>) {
         // Only responses that carry data are logged.
         newAddressResponse.data?.let {
             logManager.t("address save status", "$newAddressResponse")
         }
 
         when (newAddressResponse.status) {
-            Resource.Status.SUCCESS -> {
+            Status.SUCCESS -> {
                 // The result key is the string form of this fragment's class, so any listener must
                 // register with that same string.
                 setFragmentResult(
