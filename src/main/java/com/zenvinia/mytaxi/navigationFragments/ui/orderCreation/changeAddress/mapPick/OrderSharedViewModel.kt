@@ -13,14 +13,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger2
 import payment.ConfigService
-import app.promo.model.PromoActivation
+import promo.PromoActivation
 import uz.mytaxi.core.model.DeliverySenderDetails
 import uz.mytaxi.core.model.Payment
 import uz.mytaxi.core.model.Tariff
 import uz.mytaxi.feature.promocode.manager.PromoCodeManager
 import uz.mytaxi.feature.promocode.model.Promocode
 
-class OrderSharedViewModel(
+class OrderSharedViewModel internal constructor(
     private var paymentRepository: ConfigService,
     private var settings: PreferenceStorage,
     private val promoCodeManager: PromoCodeManager
