@@ -72,7 +72,7 @@ final class Routes {
                         map("id", 1, "text", "Clean car"), map("id", 2, "text", "Polite driver"), map("id", 3, "text", "Fast"))))),
                 new Route("GET", C + "/tip-amounts", (r, g) -> Response.ok(map("tips", List.of(2000, 5000, 10000)))),
                 new Route("GET", C + "/express", (r, g) -> Response.ok(map("icon", null, "link", null))),
-                new Route("GET", C + "/geozones/lat/{lat}/lon/{lon}", (r, g) -> Response.ok(map("is_available", true, "in_zone", true))),
+                new Route("GET", C + "/geozones/lat/{lat}/lon/{lon}", (r, g) -> geozone(d(g[1]), d(g[2]))),
                 new Route("POST", "v1/upload-log-file", (r, g) -> Response.ok(map("status", "success", "message", "received"))),
                 // Map: tariffs, prices, drivers, routes, places.
                 new Route("GET", C + "/tariffs/lat/{lat}/lon/{lon}", (r, g) -> tariffs()),
@@ -377,12 +377,23 @@ final class Routes {
 
     // --- map ---
 
+    /** The one zone served: within 50 km of Tashkent's centre; elsewhere no zone info. */
+    private Response geozone(double lat, double lon) {
+        if (State.distanceMeters(lat, lon, 41.3111, 69.2797) > 50_000) {
+            return Response.ok(map("is_available", false, "in_zone", false, "message", "out_of_zone"));
+        }
+        return Response.ok(map("is_available", true, "in_zone", true, "geozone_info", map("geozone_id", 1, "zone_name", "Tashkent",
+                "country", "UZ", "timezone", "Asia/Tashkent", "currency", map("currency_name", "sum", "currency_code", "UZS"), "phone_prefix", "998")));
+    }
+
     private Response tariffs() {
         List<Object> list = new ArrayList<>();
         for (int i = 0; i < TARIFFS.length; i++) {
-            list.add(map("id", i + 1, "name", TARIFFS[i], "min_price", State.cost(i + 1, 0), "is_available", true));
+            list.add(map("id", i + 1, "name", TARIFFS[i], "alias", TARIFFS[i].toLowerCase(), "min_price", State.cost(i + 1, 0),
+                    "base_fare", State.cost(i + 1, 0), "sort", i + 1, "is_available", true));
         }
-        return Response.ok(map("tariff", List.of(1, 2, 3), "tariffs", list, "result", "success"));
+        List<Object> categories = List.of(map("id", 1, "title", "Economy", "sort", 1, "tariff", List.of(1, 2, 3)));
+        return Response.ok(map("tariff", List.of(1, 2, 3), "tariffs", list, "items", list, "categories", categories, "result", "success"));
     }
 
     private Response predicted(String[] g) {
@@ -765,11 +776,12 @@ final class Routes {
         return new double[] {d(parts[0]), d(parts[1]), d(parts[2]), d(parts[3])};
     }
 
-    /** The order request's route points a to e, in order. */
+    /** The order or price request's route points a to e (route_points, or route for prices), in order. */
     private static List<Map<String, Object>> requestPoints(JsonObject body) {
         List<Map<String, Object>> points = new ArrayList<>();
-        if (body.has("route_points") && body.get("route_points").isJsonObject()) {
-            JsonObject rp = body.getAsJsonObject("route_points");
+        String key = body.has("route_points") ? "route_points" : "route";
+        if (body.has(key) && body.get(key).isJsonObject()) {
+            JsonObject rp = body.getAsJsonObject(key);
             for (String k : new String[] {"a", "b", "c", "d", "e"}) {
                 if (rp.has(k) && rp.get(k).isJsonObject()) {
                     JsonObject pt = rp.getAsJsonObject(k);

@@ -109,10 +109,11 @@ class CreateOrderViewModelTest {
 
     @Test
     fun anAnswerWithoutZoneIsOutsideButSmallMovesAreNotAsked() {
-        val here = Position(41.3111, 69.2797)
-        assertFalse(inZone(here))
-        viewModel.currentPosition = Position(41.31112, 69.27972)
-        assertTrue(inZone(here))
+        assertTrue(inZone(Position(41.3111, 69.2797)))
+        val far = Position(40.0, 60.0)
+        assertFalse(inZone(far))
+        viewModel.currentPosition = Position(40.00002, 60.00002)
+        assertTrue(inZone(far))
     }
 
     @Test

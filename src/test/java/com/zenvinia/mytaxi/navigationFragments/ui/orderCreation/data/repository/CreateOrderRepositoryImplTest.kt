@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,6 +71,8 @@ class CreateOrderRepositoryImplTest {
         val answer = repository.getNewEstimate(price).single().getOrThrow()
         assertEquals("success", answer.status)
         assertEquals(listOf(1L, 2L, 3L), answer.data!!.prices!!.map { it.tariffId })
+        // Priced by the distance between the two points: above the first tariff's base fare.
+        assertTrue(answer.data!!.prices!![0].cost!! > 6000)
     }
 
     @Test
