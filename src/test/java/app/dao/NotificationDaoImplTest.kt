@@ -1,6 +1,5 @@
 package app.dao
 
-import androidx.room.Room
 import app.entity.NotificationEntity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -10,15 +9,20 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.koinApplication
 import uz.mytaxi.core.database.MyTaxiDatabase
+import uz.mytaxi.core.database.di.Database
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class NotificationDaoImplTest {
 
-    private val database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), MyTaxiDatabase::class.java)
-        .allowMainThreadQueries()
-        .build()
+    // The database as the app's Koin module builds it.
+    private val database = koinApplication {
+        androidContext(RuntimeEnvironment.getApplication())
+        modules(Database.module)
+    }.koin.get<MyTaxiDatabase>()
 
     @After
     fun close() = database.close()

@@ -11,8 +11,9 @@ object Database {
     val module get() = databaseModule
 
     val databaseModule = module {
+        // Its own file: the ORMLite helper (DatabaseHelper, version 40) still opens mytaxi_18.db.
         single {
-            Room.databaseBuilder(androidContext(), MyTaxiDatabase::class.java, "")
+            Room.databaseBuilder(androidContext(), MyTaxiDatabase::class.java, "mytaxi.db")
                 .addMigrations(
                     DatabaseMigrations.MIGRATION_49_50,
                     DatabaseMigrations.MIGRATION_48_49,
