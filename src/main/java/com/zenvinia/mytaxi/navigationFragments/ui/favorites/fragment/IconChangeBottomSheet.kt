@@ -18,10 +18,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zenvinia.mytaxi.R
 import com.zenvinia.mytaxi.navigationFragments.ui.favorites.model.Icon
-import app.binding.DialogButtonsBinding
+import com.zenvinia.mytaxi.databinding.BottomSheetIconChangeBinding
 
 class IconChangeBottomSheet: BottomSheetDialogFragment() {
-    private var binding: DialogButtonsBinding? = null
+    private var binding: BottomSheetIconChangeBinding? = null
     private var iconAdapter: IconAdapter? = null
     private var selectedIcon: Icon? = null
     private var isIconSelected = false
@@ -55,7 +55,7 @@ class IconChangeBottomSheet: BottomSheetDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val viewBinding = DialogButtonsBinding.inflate(layoutInflater)
+        val viewBinding = BottomSheetIconChangeBinding.inflate(layoutInflater)
         binding = viewBinding
         return viewBinding.root
     }
@@ -121,7 +121,7 @@ class IconChangeBottomSheet: BottomSheetDialogFragment() {
                     ))
                 )
             }
-            sheet.findNavController().p()
+            sheet.findNavController().popBackStack()
         }
     }
 

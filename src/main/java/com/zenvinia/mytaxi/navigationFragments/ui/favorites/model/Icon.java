@@ -24,6 +24,19 @@ public final class Icon implements Parcelable {
     this((mask & 2) != 0 ? R.drawable.ic_favorite_gray : image, (mask & 1) != 0 ? "other" : alias, false);
   }
 
+  /** The icon picker's form: an alias and its picture, not yet chosen. */
+  public Icon(String alias, int image) {
+    this(image, alias, false);
+  }
+
+  public final boolean isClicked() {
+    return this.clicked;
+  }
+
+  public final void setClicked(boolean clicked) {
+    this.clicked = clicked;
+  }
+
   public final String getAlias() {
     return this.alias;
   }
