@@ -40,7 +40,7 @@ import uz.mytaxi.error_message.ErrorMessageManager
 import uz.mytaxi.logger.manager.LogManager
 
 class EditPhoneNumberFragment : Fragment(R.layout.fragment_edit_phone_number) {
-    private val binding: FragmentEditPhoneNumberBinding by viewBinding(FragmentEditPhoneNumberBinding::bind)
+    val binding: FragmentEditPhoneNumberBinding by viewBinding(FragmentEditPhoneNumberBinding::bind)
     private val appConfig: PreferenceStorage by inject()
     private val userSession: AppPreferences by inject()
     private val logManager: LogManager by inject()
@@ -84,7 +84,7 @@ class EditPhoneNumberFragment : Fragment(R.layout.fragment_edit_phone_number) {
         locationHelper = LocationServices.getFusedLocationProviderClient(context)
     }
 
-    private fun submitPhoneNumber() {
+    fun submitPhoneNumber() {
         // The button is disabled before validation; the text callbacks or an ERROR state enable it
         // again.
         binding.fabPhoneRegister.isEnabled = false
