@@ -23,6 +23,9 @@ class ErrorMessageManager(
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
+    /** The debt screen's name for [getErrorMessage]. */
+    fun handleError(type: String, doOnSuccess: (ErrorMessageEntity?) -> Unit) = getErrorMessage(type, doOnSuccess)
+
     /**
      * Looks the error type up among the stored messages off the main thread, then calls
      * doOnSuccess on the main thread; it gets null when none is stored. A failing lookup is only

@@ -14,15 +14,15 @@ class PayUserDebtCallback constructor(
 ) : Callback<PayDebtResponse> {
 
     override fun onResponse(call: Call<PayDebtResponse>, response: Response<PayDebtResponse>) {
-        viewModel.isLoading.i(false)
+        viewModel.isLoading.postValue(false)
         // Success needs a 2xx, a body, and no error field in it; a 2xx carrying an error only
         // clears loading.
         if (response.isSuccessful && response.body() != null && response.body()?.error == null)
-            viewModel.isSuccess.i(true)
+            viewModel.isSuccess.postValue(true)
 
         // A 404 is reported as the fixed text "404" and its body is never parsed.
         if (response.raw().code == 404) {
-            viewModel.messageLiveData.i("404")
+            viewModel.messageLiveData.postValue("404")
             return
         }
 
@@ -44,12 +44,12 @@ class PayUserDebtCallback constructor(
                             .toLowerCase(Locale.getDefault())
                     ) { entity ->
                         if (entity == null)
-                            viewModel.messageLiveData.i(
+                            viewModel.messageLiveData.postValue(
                                 errorResponse.error?.message
                             )
-                        else viewModel.messageLiveData.i(
+                        else viewModel.messageLiveData.postValue(
                             ApiErrorMapper.toMessage(
-                                entity, viewModel.service.value.getLanguage()
+                                entity, viewModel.service.value.language
                             )
                         )
                     }
@@ -59,7 +59,7 @@ class PayUserDebtCallback constructor(
 
     override fun onFailure(call: Call<PayDebtResponse>, t: Throwable) {
         // Loading is cleared on transport failure too, so both paths end it.
-        viewModel.isLoading.i(false)
-        viewModel.failureLiveData.i(t)
+        viewModel.isLoading.postValue(false)
+        viewModel.failureLiveData.postValue(t)
     }
 }
