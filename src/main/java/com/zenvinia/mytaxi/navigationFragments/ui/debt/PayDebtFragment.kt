@@ -24,7 +24,7 @@ import app.debt.PayDebtViewModel
 import app.debt.PopBackOnDismissListener
 import app.debt.ToolbarNavigationClickListener
 import app.debt.UserCardsCallback
-import app.dialogs.AlertDialogFragment
+import com.zenvinia.mytaxi.dialog.AlertDialogFragment
 import app.dialogs.LoadingDialogFragment
 import extensions.setStatusBarColor
 import org.koin.android.ext.android.inject
@@ -121,7 +121,7 @@ class PayDebtFragment : Fragment(R.layout.fragment_pay_debt), View.OnClickListen
                         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                         btnOk.setOnClickListener(DismissDialogClickListener(dialog, 0))
                         // However the success dialog closes, this screen is popped.
-                        dialog.setOnDismissListener(PopBackOnDismissListener(fragment = this@PayDebtFragment))
+                        dialog.setOnDismissListener(PopBackOnDismissListener(this@PayDebtFragment))
                         dialog.show()
                     }
                 }

@@ -41,7 +41,7 @@ class PayUserDebtCallback constructor(
                     .handleError(
                         errorResponse.error?.type
                             .toString()
-                            .toLowerCase(Locale.getDefault())
+                            .lowercase(Locale.getDefault())
                     ) { entity ->
                         if (entity == null)
                             viewModel.messageLiveData.postValue(
