@@ -15,7 +15,7 @@ import com.arkivanov.mvikotlin.core.view.ViewRenderer
 import dr.Event
 import dr.Resource
 
-import ml.ItemAdapter
+import ru.surfstudio.android.easyadapter.EasyAdapter as ItemAdapter
 
 import ru.surfstudio.android.easyadapter.ItemList
 

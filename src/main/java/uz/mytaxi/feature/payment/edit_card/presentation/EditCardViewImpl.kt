@@ -1,6 +1,6 @@
 package uz.mytaxi.feature.payment.edit_card.presentation
 
-import adapters.CardsAdapter
+import ru.surfstudio.android.easyadapter.EasyAdapter as CardsAdapter
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager

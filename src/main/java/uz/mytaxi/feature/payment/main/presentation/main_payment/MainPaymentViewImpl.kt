@@ -1,6 +1,6 @@
 package uz.mytaxi.feature.payment.main.presentation.main_payment
 
-import adapter.PaymentAdapter
+import ru.surfstudio.android.easyadapter.EasyAdapter as PaymentAdapter
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import colors.getColorCompat
