@@ -36,4 +36,14 @@ public abstract class MyTaxiDatabase extends RoomDatabase {
 
     public abstract UserSessionSource userSessionSource();
 
+    /** The promo-code DAO under the name its modules use: Room hands it out as orderDao(). */
+    public OrderDao promoCodeDao() {
+        return orderDao();
+    }
+
+    /** The error-message DAO under the name its modules use: Room hands it out as userSessionSource(). */
+    public UserSessionSource errorMessageDao() {
+        return userSessionSource();
+    }
+
 }
