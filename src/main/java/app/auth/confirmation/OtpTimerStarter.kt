@@ -16,11 +16,11 @@ internal class OtpTimerStarter(
         lifecycle.unsubscribe(this)
         val impl = view as ConfirmationViewImpl
         // Restart the resend countdown and restore the entered code
-        val resendTimeout = (presenter.store.state as ConfirmationState).resendTimeout
+        val resendTimeout = (presenter.store.state as ConfirmationState).timerDuration
         val timer = ResendCountDownTimer(resendTimeout, impl)
         impl.countDownTimer = timer
         timer.start()
-        val otp = (presenter.store.state as ConfirmationState).otp
+        val otp = (presenter.store.state as ConfirmationState).otpText
         impl.binding.otpView.setOTP(otp)
     }
 

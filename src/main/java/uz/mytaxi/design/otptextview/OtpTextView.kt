@@ -69,6 +69,12 @@ class OtpTextView @JvmOverloads constructor(
         digitViews?.forEach { it.setViewState(DigitView.STATE_INACTIVE) }
     }
 
+    /** The digit boxes, under the name the sign-up code screen reads. */
+    val cells: List<DigitView>? get() = digitViews
+
+    /** Empties the entered code, as reset() does. */
+    fun clear() = reset()
+
     private fun show(text: String) {
         digitViews?.forEachIndexed { i, view ->
             view.text = text.getOrNull(i)?.toString() ?: ""

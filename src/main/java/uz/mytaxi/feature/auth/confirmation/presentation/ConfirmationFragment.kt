@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.arkivanov.essenty.lifecycle.essentyLifecycle
 import com.zenvinia.mytaxi.R
 import kotlinx.coroutines.flow.collectLatest
-import logging.UzLogger
+import logging.Logger2 as UzLogger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import uz.mytaxi.core.model.Position

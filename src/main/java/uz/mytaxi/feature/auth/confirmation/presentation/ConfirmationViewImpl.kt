@@ -1,5 +1,6 @@
 package uz.mytaxi.feature.auth.confirmation.presentation
 
+import android.os.CountDownTimer
 import android.view.View
 import androidx.core.view.isVisible
 import com.arkivanov.mvikotlin.core.utils.diff
@@ -20,23 +21,26 @@ internal class ConfirmationViewImpl(view: View) :
     /**
      * The view passed in must contain the views OtpBinding expects, or bind fails here.
      */
-    private val binding = OtpBinding.bind(view)
+    internal val binding = OtpBinding.bind(view)
+
+    /** The running resend countdown; cancelled when the view's lifecycle is destroyed. */
+    var countDownTimer: CountDownTimer? = null
 
     init {
         binding.otpView.apply {
             // Each text change is dispatched, not only the completed code.
             onTextChanged = { dispatch(OtpEvent.OtpTextChanged(it)) }
-            onOtpComplete = { dispatch(OtpEvent.Back) }
+            onOtpComplete = { dispatch(OtpEvent.Back.INSTANCE) }
         }
 
         binding.toolbar.setNavigationOnClickListener {
-            dispatch(OtpEvent.Back)
+            dispatch(OtpEvent.Back.INSTANCE)
         }
         binding.fmSendAgain.setOnClickListener {
-            dispatch(OtpEvent.Resend)
+            dispatch(OtpEvent.Resend.INSTANCE)
         }
         binding.content.setOnClickListener {
-            dispatch(OtpEvent.Close)
+            dispatch(OtpEvent.Close.INSTANCE)
         }
     }
 

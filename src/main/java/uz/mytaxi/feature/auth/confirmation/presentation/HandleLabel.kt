@@ -11,13 +11,13 @@ import kotlinx.coroutines.launch
  */
 internal fun ConfirmationViewImpl.handleLabel(viewModel: ConfirmationViewModel) {
     viewModel.viewModelScope.launch {
-        binding.binder.cells?.forEach {
+        binding.otpView.cells?.forEach {
             it.setViewState(2)
         }
         delay(500L)
         viewModel.apply {
             isLoading.value = true
-            navigator.openMain()
+            navigator.onResend()
         }
     }
 }

@@ -11,7 +11,7 @@ import app.confirmation.TimerState
 class OnViewCreatedBindEvents(
     private val view: ConfirmationViewCallbacks,
     private val viewModel: ConfirmationViewModel,
-) : BindingsBuilder.() -> Unit {
+) : (BindingsBuilder) -> Unit {
     override fun invoke(bind: BindingsBuilder) = with(bind) {
         viewModel.store.states bindTo view
 
@@ -19,25 +19,25 @@ class OnViewCreatedBindEvents(
             val impl = view as ConfirmationViewImpl
             when (label) {
                 is TimerState.Idle -> {
-                    viewModel.navigator.back()
+                    viewModel.navigator.onBack()
                 }
                 is TimerState.Running -> {
                     // Each Running label assigns and starts a new timer, then empties the entered
                     // code.
-                    impl.eventListener = ResendCountDownTimer(label.duration, impl)
-                    impl.eventListener?.start()
-                    impl.binding.binder.setOTP("")
+                    impl.countDownTimer = ResendCountDownTimer(label.duration, impl)
+                    impl.countDownTimer?.start()
+                    impl.binding.otpView.setOTP("")
                 }
                 is TimerState.Failed -> impl.handleLabel(viewModel)
-                TimerState.Finished -> {
+                is TimerState.Finished -> {
                     // Finished removes the entered digits and gives every cell the same reset
                     // state.
-                    impl.binding.binder.clear()
-                    impl.binding.binder.cells?.forEach {
+                    impl.binding.otpView.clear()
+                    impl.binding.otpView.cells?.forEach {
                         it.setViewState(-1)
                     }
                 }
-                TimerState.Loading -> viewModel.navigator.openRegistration()
+                is TimerState.Loading -> viewModel.navigator.onConfirm()
             }
         }
     }

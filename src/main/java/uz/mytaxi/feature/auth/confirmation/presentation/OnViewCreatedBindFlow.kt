@@ -12,7 +12,7 @@ import app.auth.confirmation.ConfirmationViewModel
 class OnViewCreatedBindFlow(
     private val view: ConfirmationViewCallbacks,
     private val viewModel: ConfirmationViewModel,
-) : BindingsBuilder.() -> Unit {
+) : (BindingsBuilder) -> Unit {
     override fun invoke(bind: BindingsBuilder) = with(bind) {
         view.events bindTo viewModel.store
     }
