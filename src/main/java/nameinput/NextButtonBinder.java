@@ -29,7 +29,7 @@ public final class NextButtonBinder implements ViewRenderer {
             binding.titleView.setEnabled(state.isEnabled);
             TextView buttonNext = binding.titleView;
             Intrinsics.checkNotNullExpressionValue(buttonNext, "buttonNext");
-            ViewKt.setVisible(buttonNext, state.visible);
+            ViewKt.setFont(buttonNext, state.fontResId);
             // Text is resolved from the resource id through the button's own context.
             binding.titleView.setText(presenter.binding.titleView.getContext().getText(state.textResId));
         }

@@ -68,7 +68,7 @@ internal fun TextInputLayout.setBoxStrokeColorList(@ColorRes colorRes: Int) {
     setBoxStrokeColorStateList(requireNotNull(ContextCompat.getColorStateList(this.context, colorRes)))
 }
 
-internal fun TextView.setFont(@FontRes font: Int) {
+fun TextView.setFont(@FontRes font: Int) {
     typeface = ResourcesCompat.getFont(context, font)
 }
 

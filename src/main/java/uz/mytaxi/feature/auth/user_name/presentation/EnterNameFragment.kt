@@ -12,7 +12,8 @@ import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import com.arkivanov.mvikotlin.extensions.coroutines.states
 import com.zenvinia.mytaxi.R
 import kotlinx.coroutines.Dispatchers
-import nameinput.NameInputEvent
+import ui.event.TextSizeEvent as NameInputEvent
+import nameinput.NameInputPresenter as EnterNameViewImpl
 import nameinput.NameInputViewModel
 import org.koin.android.ext.android.inject
 
@@ -52,19 +53,19 @@ class EnterNameFragment : Fragment(R.layout.fragment_enter_name) {
                 viewModel.store.states bindTo presenter
                 viewModel.store.labels bindTo {
                     when (it) {
-                        is NameInputEvent.NoChange -> viewModel.navigator.onNoChange()
-                        is NameInputEvent.TextSizeChanged -> presenter.binding.nameInput.setTextSize(
-                            it.textCount
+                        is NameInputEvent.NoChange -> viewModel.navigator.goBack()
+                        is NameInputEvent.TextSizeChanged -> presenter.binding.inputField.setTextSize(
+                            it.textSize
                         )
 
                         is NameInputEvent.TextSizeUnchanged -> {
                             // Clearing the field and restoring the 38f default size returns the
                             // input to its starting look.
-                            presenter.binding.nameInput.setText("")
-                            presenter.binding.nameInput.setTextSize(38f)
+                            presenter.binding.inputField.setText("")
+                            presenter.binding.inputField.setTextSize(38f)
                         }
 
-                        is NameInputEvent.TextSizeReset -> viewModel.navigator.onTextSizeReset()
+                        is NameInputEvent.TextSizeReset -> viewModel.navigator.openStartActivity()
                     }
                 }
             }
