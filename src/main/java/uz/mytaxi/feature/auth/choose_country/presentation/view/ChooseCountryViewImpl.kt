@@ -8,7 +8,7 @@ import com.arkivanov.mvikotlin.core.utils.diff
 import com.arkivanov.mvikotlin.core.view.BaseMviView
 import com.arkivanov.mvikotlin.core.view.ViewRenderer
 import contract.ChooseCountryView
-import app.binding.ProfileCardBinding
+import uz.mytaxi.feature.auth.choose_country.databinding.FragmentChooseCountryBinding as ProfileCardBinding
 import app.chooseCountry.ChooseCountryState
 import countrycontract.ChooseCountryIntent
 import ui.adapters.CountryNotificationAdapter
@@ -26,11 +26,11 @@ class ChooseCountryViewImpl(root: View) :
         // Each setter runs on the first render and later only when its slice changes by equality.
         diff(get = ChooseCountryState::toolbarState, set = { toolbarState ->
             binding.searchImage.isVisible = toolbarState.isSearchImageVisible
-            binding.toolbarNegativeImage.setImageResource(toolbarState.toolbarNegativeButton.imageRes)
+            binding.toolbarNegativeImage.setImageResource(toolbarState.toolbarNegativeButton.iconRes)
             binding.toolbarTitleText.isVisible = toolbarState.isTitleVisible
         })
         diff(get = ChooseCountryState::countries, set = { countries ->
-            countryAdapter.submitList(countries)
+            countryAdapter.submitList(countries.toList())
         })
         // The letter list and bar visibility change together because both come from
         // searchBarState.

@@ -1,0 +1,82 @@
+package uz.mytaxi.feature.auth.choose_country.presentation
+
+import android.app.Application
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.model.Country
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
+import com.zenvinia.mytaxi.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import settings.ItemSource
+import ui.adapters.ChooseCountryRouter
+import uz.mytaxi.feature.auth.choose_country.di.ChooseCountry
+import uz.mytaxi.shared.di.Shared
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ChooseCountryFragmentTest {
+
+    private val opened = mutableListOf<String>()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun theCountriesAreListedAndATappedOneOpensThePhoneNumberWithItsCode() {
+        startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(Shared.module, ChooseCountry.module, module {
+                single<StoreFactory> { DefaultStoreFactory() }
+                factory<ItemSource> {
+                    object : ItemSource {
+                        override suspend fun loadItems() = listOf(
+                            Country("Uzbekistan", "+998", "UZ"),
+                            Country("Kazakhstan", "+7", "KZ"),
+                        )
+                    }
+                }
+                single<ChooseCountryRouter> {
+                    object : ChooseCountryRouter {
+                        override fun openPhoneNumber(countryCode: String, flagName: String) { opened += "$countryCode $flagName" }
+                        override fun goBack() = Unit
+                    }
+                }
+            })
+        }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = ChooseCountryFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        idle()
+        val recycler = fragment.requireView().findViewById<RecyclerView>(R.id.countryRecycler)
+        val adapter = recycler.adapter as ui.adapters.CountryNotificationAdapter
+        val rows = (0 until adapter.itemCount).map { adapter.currentList[it] }
+        val uzbekistan = rows.indexOfFirst { it is Country && it.name == "Uzbekistan" }
+        assertEquals(2, rows.count { it is Country })
+
+        val holder = adapter.createViewHolder(recycler, adapter.getItemViewType(uzbekistan))
+        adapter.bindViewHolder(holder, uzbekistan)
+        holder.itemView.performClick()
+        idle()
+        assertEquals(listOf("+998 UZ"), opened)
+    }
+
+    private fun idle() {
+        repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+    }
+}
