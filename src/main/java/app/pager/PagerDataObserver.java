@@ -7,8 +7,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.rd.PageIndicatorView;
 
-import app.animation.AnimationManager;
-import app.animation.type.AnimationHandler;
+import com.rd.animation.controller.AnimationController;
+import com.rd.animation.type.BaseAnimation;
 
 /**
  * Keeps the page indicator in step with the pager's adapter. On every data change it resyncs the
@@ -38,9 +38,9 @@ public final class PagerDataObserver extends DataSetObserver {
         this.indicator.manager.indicator().selectingPosition = currentItem;
         this.indicator.manager.indicator().lastSelectedPosition = currentItem;
         // Stop any running indicator animation before the count changes
-        final AnimationManager animationManager = this.indicator.manager.animation.animationManager;
+        final AnimationController animationManager = this.indicator.manager.animation.animationController;
         if (animationManager != null) {
-            final AnimationHandler handler = animationManager.handler;
+            final BaseAnimation handler = animationManager.runningAnimation;
             if (handler != null) {
                 final Animator animator = handler.animator;
                 if (animator != null && animator.isStarted()) {

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -36,5 +37,10 @@ public final class CardItemHolder implements ViewBinding {
         this.footerLayout = footerLayout;
         this.labelView = labelView;
         this.valueView = valueView;
+    }
+
+    @Override
+    public View getRoot() {
+        return headerLayout;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -71,5 +72,11 @@ public final class OrderDetailsBinding implements ViewBinding {
     this.fourthText = fourthText;
     this.fifthText = fifthText;
     this.sixthText = sixthText;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return motionLayout;
   }
 }

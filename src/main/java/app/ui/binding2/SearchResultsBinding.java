@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -61,5 +62,11 @@ public final class SearchResultsBinding implements ViewBinding {
     this.shimmerLayout = shimmerLayout;
     this.toolbar = toolbar;
     this.emptyText = emptyText;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return contentLayout;
   }
 }

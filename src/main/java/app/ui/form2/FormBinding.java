@@ -1,5 +1,6 @@
 package app.ui.form2;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toolbar;
@@ -50,5 +51,10 @@ public final class FormBinding implements ViewBinding {
         this.emailLayout = textInputLayout3;
         this.formContainer = linearLayout;
         this.buttonRow = linearLayout2;
+    }
+
+    @Override
+    public View getRoot() {
+        return formContainer;
     }
 }
