@@ -69,6 +69,9 @@ class AppPreferences(helper: SharedPreferenceHelper) {
     /** The main screen's name for the test-environment check. */
     fun isTest(): Boolean = isTestEnvironment()
 
+    /** The car animation's name for the same check: the test environment uses the test distance. */
+    fun isEndTimeEnabled(): Boolean = isTestEnvironment()
+
     /** The session token; the main screen hands intents on to order creation only while it is set. */
     fun getDebugString(): String = userToken
 

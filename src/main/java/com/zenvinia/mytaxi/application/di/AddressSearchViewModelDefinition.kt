@@ -2,7 +2,7 @@ package com.zenvinia.mytaxi.application.di
 
 import com.zenvinia.mytaxi.mvvm.address.manager.NewAddressManager
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.addressSearch.AddressSearchViewModel
-import repository.AddressRepository
+import com.zenvinia.mytaxi.navigationFragments.data.repository.AddressRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import uz.mytaxi.logger.manager.LogManager
