@@ -2,11 +2,10 @@ package app.callbacks;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.zenvinia.mytaxi.activity.RegistrationActivity;
-import com.zenvinia.mytaxi.navigationFragments.ui.editPhoneNumber.FragmentVerifyUpdatePhoneNumber;
 
 /**
- * Passes a success result unchanged to the given function. kind only selects which owner class's
- * static is read; both branches invoke the function the same way.
+ * Passes a success result unchanged to the given function. Both kinds invoke the function the
+ * same way.
  */
 public final class ResultCallback implements com.google.android.gms.tasks.OnSuccessListener {
     public final int kind;
@@ -29,7 +28,6 @@ public final class ResultCallback implements com.google.android.gms.tasks.OnSucc
             }
             default: {
                 kotlin.jvm.functions.Function1 function = this.callback;
-                kotlin.reflect.KProperty<Object>[] delegatedProperties = FragmentVerifyUpdatePhoneNumber.delegatedProperties;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(result);
                 return;

@@ -17,6 +17,11 @@ public final class UserHolder {
 
     public static UserHolder instance;
 
+    /** The same holder as InstanceAccessor.getInstance(), for callers that ask the class itself. */
+    public static UserHolder getInstance() {
+        return instance;
+    }
+
     public final User getUser() {
         return user;
     }

@@ -26,6 +26,10 @@ class ErrorMessageManager(
     /** The debt screen's name for [getErrorMessage]. */
     fun handleError(type: String, doOnSuccess: (ErrorMessageEntity?) -> Unit) = getErrorMessage(type, doOnSuccess)
 
+    /** The verify-phone screen's name for [getErrorMessage]. */
+    fun showErrorMessage(message: String, onErrorMessageNotFound: (ErrorMessageEntity?) -> Unit) =
+        getErrorMessage(message, onErrorMessageNotFound)
+
     /**
      * Looks the error type up among the stored messages off the main thread, then calls
      * doOnSuccess on the main thread; it gets null when none is stored. A failing lookup is only

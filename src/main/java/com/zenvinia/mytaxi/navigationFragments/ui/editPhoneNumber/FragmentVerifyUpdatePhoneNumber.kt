@@ -27,7 +27,7 @@ import dialogs.showInfoMessage
 import errors.ApiErrorMapper
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import listener.CodeListener
+import smscode.CodeListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.sms.SmsReceiver
@@ -39,7 +39,11 @@ import verification.VerifyUpdatePhoneNumberArgs
 class FragmentVerifyUpdatePhoneNumber : Fragment(R.layout.fragment_verify_update_phone_number),
     CodeListener {
 
-    private val binding: FragmentVerifyUpdatePhoneNumberBinding by viewBinding(FragmentVerifyUpdatePhoneNumberBinding::bind)
+    val binding: FragmentVerifyUpdatePhoneNumberBinding by viewBinding(FragmentVerifyUpdatePhoneNumberBinding::bind)
+
+    /** The binding while the view exists; VerifyCodeTimer skips its ticks once this is null. */
+    @JvmField
+    var _binding: FragmentVerifyUpdatePhoneNumberBinding? = null
     private val preferences by inject<PreferenceStorage>()
     private val logManager by inject<LogManager>()
     private val errorMessageManager by inject<ErrorMessageManager>()
@@ -55,11 +59,13 @@ class FragmentVerifyUpdatePhoneNumber : Fragment(R.layout.fragment_verify_update
         // Stops ticks from reaching a destroyed view.
         countDownTimer?.cancel()
         countDownTimer = null
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Assumes the host activity is an AppCompatActivity; any other host throws here.
         val activity = requireActivity() as AppCompatActivity
+        _binding = binding
         activity.setSupportActionBar(binding.toolbar)
         activity.supportActionBar!!.apply {
             setDisplayHomeAsUpEnabled(true)
