@@ -43,25 +43,29 @@ import kotlinx.coroutines.withContext
  * active orders. Results are exposed through LiveData and StateFlows that start in loading.
  */
 class CreateOrderViewModel(
-    private val addressRepository: AddressRepository,
+    @JvmField val addressRepository: AddressRepository,
     private var paymentManager: DataSource,
-    val logManager: LogManager,
+    @JvmField val logManager: LogManager,
     private val settings: PreferenceStorage,
     val createOrderRepository: CreateOrderRepository,
-    private val locationRepository: LocationRepository,
+    val locationRepository: LocationRepository,
     private val featureManager: TimeSettings
 ) : ViewModel() {
     private var activeJob: Job? = null
-    var surgeRates: List<SurgePriceItem>? = null
+    @JvmField var surgeRates: List<SurgePriceItem>? = null
     var currentPosition: Position? = null
     var routePoints: List<Point>? = null
-    val isLoadingLiveData = MutableLiveData<Boolean>()
+    @JvmField val isLoadingLiveData = MutableLiveData<Boolean>()
     val integerLiveDataL = MutableLiveData<Int>()
     val integerLiveDataM = MutableLiveData<Int>()
-    val paymentsLiveData = MutableLiveData<Resource<ArrayList<Payment>>>()
+    @JvmField val paymentsLiveData = MutableLiveData<Resource<ArrayList<Payment>>>()
     val objectLiveData = MutableLiveData<Any>()
     val integerLiveDataP = MutableLiveData<Int>()
-    val tariffsLiveData = MutableLiveData<List<Tariff>>()
+    @JvmField val tariffsLiveData = MutableLiveData<List<Tariff>>()
+    @JvmField val airConditionerPercentageLiveData = integerLiveDataL
+    @JvmField val airConditionerValueLiveData = MutableLiveData<Int>()
+    @JvmField val corporateBalanceLiveData = MutableLiveData<Int?>()
+    @JvmField val bonusBalanceLiveData = MutableLiveData<Int>()
     val geozoneLoadingLiveData = MutableLiveData(false)
     val integerLiveDataT = MutableLiveData<Int>()
     val selectedTariffLiveData = MutableLiveData<TariffConfig>()
