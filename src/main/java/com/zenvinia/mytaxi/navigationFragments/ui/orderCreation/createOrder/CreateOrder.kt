@@ -497,8 +497,10 @@ class CreateOrder : Fragment(), View.OnClickListener, OnDestinationSelected, OnW
     private val activeOrderInteractor: ActiveOrderInteractor by inject()
     private val statisticsManager: StatisticsManager by inject()
     private val settings: Settings by inject()
+    fun getSettings() = settings
     private val logManager: LogManager by inject()
     private val theMap: TheMap by inject()
+    fun getTheMap() = theMap
     private var isCommentSelected = false
     private var pointB: PointB? = null
     private var isPaymentRequested = false
@@ -514,6 +516,7 @@ class CreateOrder : Fragment(), View.OnClickListener, OnDestinationSelected, OnW
     private val nearTaxiInteractor: NearTaxiInteractor by inject()
     private val paymentManager: PaymentManager by inject()
     private val orderSharedViewModel: OrderSharedViewModel by sharedViewModel()
+    fun getOrderSharedViewModel() = orderSharedViewModel
     private var pointAName: String = ""
     private var isTouchDown: Boolean = false
     private var firstCreate = true

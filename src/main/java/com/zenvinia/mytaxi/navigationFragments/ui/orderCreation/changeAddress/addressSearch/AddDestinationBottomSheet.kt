@@ -77,7 +77,7 @@ class AddDestinationBottomSheet : BottomSheetDialogFragment() {
      * One map is shared across actions: each action overwrites description and status, and the
      * latest query_text stays in it until it is logged.
      */
-    private val analyticsParams: HashMap<String, Any?> = hashMapOf()
+    val analyticsParams: HashMap<String, Any?> = hashMapOf()
 
     override fun getTheme() = com.zenvinia.mytaxi.R.style.RoundedBottomSheetSaveStateTheme
 

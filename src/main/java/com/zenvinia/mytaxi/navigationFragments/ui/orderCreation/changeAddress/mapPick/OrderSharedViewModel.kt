@@ -31,7 +31,7 @@ class OrderSharedViewModel internal constructor(
     val isAvailable = MutableLiveData(true)
     private val pickupPoints = MutableLiveData<ArrayList<Point>>()
     private val dropoffPoints = MutableLiveData<ArrayList<Point>>()
-    private val selectedTariff = MutableLiveData<Tariff>()
+    val selectedTariff = MutableLiveData<Tariff>()
     val commentText = MutableLiveData<String>()
     val selectedIndex = MutableLiveData<Int>()
     val defaultPayment = MutableLiveData<Payment>().apply {
@@ -59,8 +59,6 @@ class OrderSharedViewModel internal constructor(
     fun getSelectedPoint(): MutableLiveData<Point> {
         return selectedPoint
     }
-
-    fun getSelectedTariff() = selectedTariff
 
     fun getPickupPoints() = pickupPoints
 

@@ -27,6 +27,14 @@ public final class Point implements Parcelable {
         this.address = address;
     }
 
+    public Position getPosition() {
+        return position;
+    }
+
+    public String getName() {
+        return address;
+    }
+
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "out");
