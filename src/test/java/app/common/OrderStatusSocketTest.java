@@ -3,7 +3,15 @@ package app.common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import backend.Backend;
+import backend.Sessions;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,6 +47,35 @@ public class OrderStatusSocketTest {
         }
         assertTrue(String.valueOf(event), isNoInternet(event));
         assertTrue(OrderStatusSocket.sent);
+    }
+
+    @Test
+    public void theBackendsSocketSendsTheOrdersStatus() throws Exception {
+        Backend backend = Backend.start(0);
+        try {
+            String[] session = Sessions.signUp(backend, "+998901110000");
+            HttpURLConnection post = (HttpURLConnection) new URL(backend.baseUrl() + "v2/clients/" + session[0] + "/orders/").openConnection();
+            post.setRequestMethod("POST");
+            post.setDoOutput(true);
+            try (OutputStream out = post.getOutputStream()) {
+                out.write(("{\"tariff_id\":1,\"route_points\":{\"a\":{\"lat\":41.3111,\"lon\":69.2797,\"address\":\"A\"},"
+                        + "\"b\":{\"lat\":41.3264,\"lon\":69.2353,\"address\":\"B\"}}}").getBytes(StandardCharsets.UTF_8));
+            }
+            long orderId = JsonParser.parseString(new String(post.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
+                    .getAsJsonObject().get("id").getAsLong();
+            String base = backend.baseUrl().replace("http://", "ws://").replaceAll("/$", "");
+
+            OrderStatusSocket.connect(orderId, Long.parseLong(session[0]), base, "session=" + session[1]);
+
+            long deadline = System.currentTimeMillis() + 10000L;
+            while (!(OrderStatusSocket.stateFlow.getValue() instanceof SocketEvent.OnMessage) && System.currentTimeMillis() < deadline) {
+                Thread.sleep(50L);
+            }
+            assertTrue(String.valueOf(OrderStatusSocket.stateFlow.getValue()), OrderStatusSocket.stateFlow.getValue() instanceof SocketEvent.OnMessage);
+            assertEquals("waiting", OrderStatusSocket.orderStatus.getStatus());
+        } finally {
+            backend.stop();
+        }
     }
 
     private static boolean isNoInternet(SocketEvent event) {
