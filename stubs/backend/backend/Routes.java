@@ -81,6 +81,11 @@ final class Routes {
                 new Route("POST", "v1/prices", (r, g) -> prices(r.json())),
                 new Route("GET", C + "/near-drivers", (r, g) -> nearDrivers(r)),
                 new Route("GET", "v1/route/from/{a},{b}/to/{c},{d}", (r, g) -> route(d(g[0]), d(g[1]), d(g[2]), d(g[3]))),
+                new Route("GET", "v1/route", (r, g) -> routeThrough(r.query.get("points"))),
+                new Route("GET", "v1/surges/lat/{lat}/lon/{lon}", (r, g) -> Response.ok(List.of())),
+                new Route("GET", C + "/stories", (r, g) -> stories(client(g[0]))),
+                new Route("POST", C + "/stories/view", (r, g) -> { client(g[0]).storyViews++; return Response.success(); }),
+                new Route("GET", C + "/stories/view-count", (r, g) -> Response.ok(map("count", client(g[0]).storyViews))),
                 new Route("GET", C + "/top-destinations/lat/{lat}/lon/{lon}", (r, g) -> topDestinations(client(g[0]))),
                 new Route("GET", "v3/smart-points", (r, g) -> smartPoints(d(r.query.get("lat")), d(r.query.get("lon")))),
                 new Route("GET", "v2/search", (r, g) -> search(r.query.get("query"), d(r.query.getOrDefault("lat", "41.31")), d(r.query.getOrDefault("lng", "69.27")))),
@@ -434,6 +439,33 @@ final class Routes {
             eta.put(String.valueOf(t), 2 + t);
         }
         return Response.ok(map("count", taxis.size(), "taxis", taxis, "eta", 3, "class_eta", eta));
+    }
+
+    /** A route through "lat,lng" points joined by "|": from the first to the last. */
+    private Response routeThrough(String points) {
+        String[] p = points.split("\\|");
+        String[] a = p[0].split(","), b = p[p.length - 1].split(",");
+        return route(d(a[0]), d(a[1]), d(b[0]), d(b[1]));
+    }
+
+    /** The rider's story pages, from the rider's own orders: the first one, how many, how far. */
+    private Response stories(Client c) {
+        List<Order> mine = new ArrayList<>();
+        for (Order o : state.orders.values()) {
+            if (o.clientId == c.id) {
+                mine.add(o);
+            }
+        }
+        if (mine.isEmpty()) {
+            return Response.ok(map());
+        }
+        double meters = 0;
+        for (Order o : mine) {
+            meters += o.meters();
+        }
+        return Response.ok(map("page1", map("description", "Your first ride", "first_order_date", new java.util.Date(mine.get(0).created).toString()),
+                "page2", map("description", "Rides taken", "orders_count", String.valueOf(mine.size())),
+                "page4", map("description", "Distance travelled", "total_distance", String.format("%.1f km", meters / 1000))));
     }
 
     private Response route(double lat1, double lon1, double lat2, double lon2) {

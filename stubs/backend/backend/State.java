@@ -138,6 +138,7 @@ public final class State {
         String pendingPhone;
         long corporateId;
         int bonus = 5000;
+        int storyViews;
         final List<String> feedback = new ArrayList<>();
         final List<Map<String, Object>> bookmarks = new ArrayList<>();
         final List<Card> cards = new ArrayList<>();

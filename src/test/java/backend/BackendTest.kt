@@ -1,5 +1,6 @@
 package backend
 
+import storyapi.UserStoryRepository
 import android.app.Application
 import api2.ClientService
 import api2.ErrorResponse
@@ -198,6 +199,16 @@ class BackendTest {
         assertEquals("success", api<RateApi>().leaveTip(orderId.toString(), LeavingTipRequest(1000, id.toInt(), 5000, 0)).await().body()!!.status)
         assertEquals(5, backend.state().order(orderId).rating)
         assertEquals(5000, backend.state().order(orderId).tip)
+    }
+
+    @Test
+    fun storiesAreMadeFromTheRidersOwnRides() = runBlocking {
+        val id = signUp("998908888888")
+        val stories = api<UserStoryRepository>()
+        assertTrue(stories.getStories(id).await().body()!!.getUserStories().isEmpty())
+        post("v2/clients/$id/orders/",
+            """{"tariff_id":1,"route_points":{"a":{"lat":41.3111,"lon":69.2797,"address":"A"},"b":{"lat":41.3264,"lon":69.2353,"address":"B"}}}""")
+        assertEquals(3, stories.getStories(id).await().body()!!.getUserStories().size)
     }
 
     @Test
