@@ -28,12 +28,13 @@ import com.zenvinia.mytaxi.R
 import config.AuthConfig
 import app.registration.RegisterEvent
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 import logging.Logger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.PhoneNumberUtils
 import uz.mytaxi.core.model.Position
 import uz.mytaxi.feature.auth.enter_phone.databinding.FragmentPhoneNumberBinding
-import viewmodel.PhoneNumberViewModel
+import presentation.EnterPhoneViewModel as PhoneNumberViewModel
 
 class PhoneNumberFragment : Fragment(R.layout.fragment_phone_number) {
     private val binding by viewBinding(FragmentPhoneNumberBinding::bind)
@@ -146,7 +147,7 @@ class PhoneNumberFragment : Fragment(R.layout.fragment_phone_number) {
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }
             } else {
-                viewModel.input.accept(RegisterEvent.ResendClicked)
+                viewModel.input.accept(RegisterEvent.ResendClicked.INSTANCE)
             }
         }
     }
@@ -163,7 +164,7 @@ class PhoneNumberFragment : Fragment(R.layout.fragment_phone_number) {
         val phoneNumberView = PhoneNumberViewImpl(view, countryCode)
 
         viewModel.onViewCreated(phoneNumberView, viewLifecycleOwner.essentyLifecycle())
-        lifecycleScope.c {
+        lifecycleScope.launch {
             viewModel.isUserRegistered.collectLatest {
                 Logger.log("get current location. should register international user: $it")
                 if (it) {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package uz.mytaxi.feature.auth.enter_phone.presentation
 
 import android.text.method.LinkMovementMethod
@@ -6,14 +8,13 @@ import android.widget.EditText
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import app.agreement.UserAgreement
-import binder.BinderList
+import com.arkivanov.mvikotlin.core.utils.DiffBuilder as BinderList
 import app.callbacks.ClickDispatcher2
 import app.cards.DispatchLongClick
 import com.zenvinia.mytaxi.R
 import app.binding2.PhoneEntryBinding
-import maskedtext.MaskedText
-import mvi.BaseMviView
-import mvi.ModelBinder
+import com.arkivanov.mvikotlin.core.view.BaseMviView
+import com.arkivanov.mvikotlin.core.view.ViewRenderer as ModelBinder
 import app.phone.PhoneNumberState
 import phoneentry.AppSettings
 import phoneentry.HeaderView
@@ -59,15 +60,15 @@ class PhoneNumberViewImpl(
             val context = userAgreement.context
             userAgreement.text = getUserAgreementText(
                 UserAgreement(
-                    beforeLink = context.getString(R.string.by_clicking_next),
-                    linkText = context.getString(R.string.terms_of_user_agreement),
-                    linkColor = ResourcesCompat.getColor(
+                    context.getString(R.string.by_clicking_next),
+                    context.getString(R.string.terms_of_user_agreement),
+                    ResourcesCompat.getColor(
                         context.resources,
                         R.color.clickable_text_color,
                         context.theme
                     ),
-                    onLinkClick = {
-                        dispatch(RegisterEvent.BackClicked)
+                    {
+                        dispatch(RegisterEvent.BackClicked.INSTANCE)
                     }
                 )
             )
@@ -81,18 +82,18 @@ class PhoneNumberViewImpl(
             phoneNumberEdit.setText(initialPhoneNumber ?: "+998")
 
             fieldBackground.setOnClickListener{
-                dispatch(RegisterEvent.HelpClicked)
+                dispatch(RegisterEvent.HelpClicked.INSTANCE)
             }
 
             hostSettingsButton.setOnLongClickListener(DispatchLongClick(1, binding, this@PhoneNumberViewImpl))
 
             countrySpinnerLayer.setOnClickListener{
-                dispatch(RegisterEvent.ClearPhoneClicked)
+                dispatch(RegisterEvent.ClearPhoneClicked.INSTANCE)
             }
 
             toolbar.setNavigationOnClickListener(ClickDispatcher2(10, this@PhoneNumberViewImpl))
 
-            hintText.setOnClickListener{ dispatch(RegisterEvent.CountryClicked) }
+            hintText.setOnClickListener{ dispatch(RegisterEvent.CountryClicked.INSTANCE) }
 
             nextButton.setOnClickListener{
                 dispatch(RegisterEvent.RegisterUser(phoneNumberEdit.text.toString()))
@@ -109,12 +110,12 @@ class PhoneNumberViewImpl(
      */
     private val listeners = ModelListenerList()
 
-    override fun modelBinder(): ModelBinder<PhoneNumberState> = listeners
+    override val renderer: ModelBinder<PhoneNumberState> = listeners
 
     init {
         // Each condition remembers its own last value; a model bound before these are added is not
         // replayed.
-        listeners.items += createCondition(
+        listeners.binders += createCondition(
             key = { it.nextButtonState },
             apply = { nextButtonState ->
                 binding.nextButton.isEnabled = nextButtonState.isEnabled
@@ -125,7 +126,7 @@ class PhoneNumberViewImpl(
             compare = { new, old -> new == old }
         )
 
-        listeners.items += createCondition(
+        listeners.binders += createCondition(
             key = { it.isHintVisible },
             apply = { isHintVisible ->
                 binding.hintText.isVisible = isHintVisible
@@ -135,7 +136,7 @@ class PhoneNumberViewImpl(
 
         // Only a change of countryCode re-applies this block; a new flag or hint with the same
         // code is ignored.
-        listeners.items += createCondition(
+        listeners.binders += createCondition(
             key = { it.countryState },
             apply = { countryState ->
                 val context = binding.flagImage.context
@@ -167,7 +168,7 @@ class PhoneNumberViewImpl(
         // stays null.
         private var last: T? = null
 
-        override fun bind(model: PhoneNumberState) {
+        override fun render(model: PhoneNumberState) {
             val value = key(model)
             val previous = last
             last = value
@@ -191,24 +192,7 @@ class PhoneNumberViewImpl(
             // switches to "+998" replace the field with the masked code.
             if (textWatchers.initialized) {
                 // Re-formats the country code through the mask and keeps the watcher's state in step.
-                val maskWatcher = textWatchers.maskWatcher
-                val text = maskWatcher.editTextRef.get()
-                if (text != null) {
-                    val caretString = MaskedText(
-                        countryState,
-                        countryState.length,
-                        MaskedText.Gravity.Forward(maskWatcher.autocomplete)
-                    )
-                    val result = maskWatcher.pickMask(caretString).a(caretString)
-                    text.setText(result.a.text)
-                    text.setSelection(result.a.caretPosition)
-                    val formattedText = result.a
-                    // setText above runs with the mask watcher already attached, so its stored
-                    // text and caret are set again afterwards.
-                    maskWatcher.afterText = formattedText.text
-                    maskWatcher.caretPosition = formattedText.caretPosition
-                    maskWatcher.valueListener?.onTextChanged(result.b, formattedText.text)
-                }
+                textWatchers.maskWatcher.setText(countryState)
             }
         } else {
             editText.removeTextChangedListener(textWatchers.plainWatcher)
@@ -221,10 +205,10 @@ class PhoneNumberViewImpl(
     }
 
     class ModelListenerList : BinderList<PhoneNumberState>(), ModelBinder<PhoneNumberState> {
-        override fun bind(model: PhoneNumberState) {
+        override fun render(model: PhoneNumberState) {
             // Binders run in the order they were added, and each sees every model.
-            for (binder in items) {
-                binder.bind(model)
+            for (binder in binders) {
+                binder.render(model)
             }
         }
     }
@@ -233,7 +217,7 @@ class PhoneNumberViewImpl(
         fun showDialog(binding: PhoneEntryBinding, impl: PhoneNumberViewImpl) {
             val context = binding.root.context
             TermsDialog(context) {
-                impl.dispatch(RegisterEvent.TermsClicked)
+                impl.dispatch(RegisterEvent.TermsClicked.INSTANCE)
             }.show()
         }
     }

@@ -1,32 +1,33 @@
 package uz.mytaxi.feature.auth.enter_phone.presentation
 
-import bindings.ViewBindings
-import bindingscope.BindingScope
-import extensions.ViewExtensions
+import com.arkivanov.mvikotlin.extensions.coroutines.BindingsBuilder as BindingScope
+import com.arkivanov.mvikotlin.extensions.coroutines.events
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import com.arkivanov.mvikotlin.extensions.coroutines.states
 import uz.mytaxi.core.util.view.showKeyboard
-import phoneentry.PhoneNumberViewModel
+import presentation.EnterPhoneViewModel as PhoneNumberViewModel
 import app.registration.ScreenState
 
 class ViewCreatedBinder(
     private val view: PhoneNumberViewImpl,
     private val viewModel: PhoneNumberViewModel,
 ) : (BindingScope) -> Unit {
-    override fun invoke(scope: BindingScope) {
-        scope.bind(ViewExtensions.events(view), viewModel.events)
-        scope.bindView(ViewBindings.states(viewModel.events), view)
-        scope.collect({ user ->
+    override fun invoke(scope: BindingScope) = with(scope) {
+        view.events bindTo viewModel.input
+        viewModel.input.states bindTo view
+        viewModel.input.labels bindTo { user ->
             when (user) {
                 is ScreenState.InitialState -> {
-                    viewModel.header.onInitial()
+                    viewModel.header.openUserAgreement()
                 }
                 is ScreenState.ErrorState -> {
-                    viewModel.header.onError()
+                    viewModel.header.goBack()
                 }
                 is ScreenState.ReadyState2 -> {
-                    viewModel.header.onReady()
+                    viewModel.header.openChooseCountry()
                 }
                 is ScreenState.UserRegisteredSuccessfully -> {
-                    viewModel.header.onRegistered(user.position)
+                    viewModel.header.openConfirmation(user.position)
                 }
                 is ScreenState.ShowLoadingState -> {
                     // The next-button binder in PhoneNumberViewImpl also sets isEnabled; whichever
@@ -45,16 +46,16 @@ class ViewCreatedBinder(
                     view.binding.phoneNumberEdit.showKeyboard()
                 }
                 is ScreenState.ExitState -> {
-                    viewModel.exitFlow.value = true
+                    viewModel.isUserRegistered.value = true
                 }
                 is ScreenState.ClosedState -> {
-                    viewModel.header.onClosed()
+                    viewModel.header.openHostSettings()
                 }
                 is ScreenState.NoneState -> {
-                    viewModel.header.onExit()
+                    viewModel.header.openPermissionExplanation()
                 }
                 else -> {}
             }
-        }, ViewBindings.labels(viewModel.events))
+        }
     }
 }
