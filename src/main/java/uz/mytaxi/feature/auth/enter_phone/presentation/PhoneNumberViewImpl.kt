@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
-
 package uz.mytaxi.feature.auth.enter_phone.presentation
 
 import android.text.method.LinkMovementMethod
@@ -8,9 +6,7 @@ import android.widget.EditText
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import app.agreement.UserAgreement
-import com.arkivanov.mvikotlin.core.utils.DiffBuilder as BinderList
-import app.callbacks.ClickDispatcher2
-import app.cards.DispatchLongClick
+import binder.BinderList
 import com.zenvinia.mytaxi.R
 import app.binding2.PhoneEntryBinding
 import com.arkivanov.mvikotlin.core.view.BaseMviView
@@ -85,13 +81,13 @@ class PhoneNumberViewImpl(
                 dispatch(RegisterEvent.HelpClicked.INSTANCE)
             }
 
-            hostSettingsButton.setOnLongClickListener(DispatchLongClick(1, binding, this@PhoneNumberViewImpl))
+            hostSettingsButton.setOnLongClickListener { showDialog(binding, this@PhoneNumberViewImpl); true }
 
             countrySpinnerLayer.setOnClickListener{
                 dispatch(RegisterEvent.ClearPhoneClicked.INSTANCE)
             }
 
-            toolbar.setNavigationOnClickListener(ClickDispatcher2(10, this@PhoneNumberViewImpl))
+            toolbar.setNavigationOnClickListener { dispatch(RegisterEvent.SubmitClicked.INSTANCE) }
 
             hintText.setOnClickListener{ dispatch(RegisterEvent.CountryClicked.INSTANCE) }
 
@@ -115,7 +111,7 @@ class PhoneNumberViewImpl(
     init {
         // Each condition remembers its own last value; a model bound before these are added is not
         // replayed.
-        listeners.binders += createCondition(
+        listeners.items += createCondition(
             key = { it.nextButtonState },
             apply = { nextButtonState ->
                 binding.nextButton.isEnabled = nextButtonState.isEnabled
@@ -126,7 +122,7 @@ class PhoneNumberViewImpl(
             compare = { new, old -> new == old }
         )
 
-        listeners.binders += createCondition(
+        listeners.items += createCondition(
             key = { it.isHintVisible },
             apply = { isHintVisible ->
                 binding.hintText.isVisible = isHintVisible
@@ -136,7 +132,7 @@ class PhoneNumberViewImpl(
 
         // Only a change of countryCode re-applies this block; a new flag or hint with the same
         // code is ignored.
-        listeners.binders += createCondition(
+        listeners.items += createCondition(
             key = { it.countryState },
             apply = { countryState ->
                 val context = binding.flagImage.context
@@ -207,13 +203,14 @@ class PhoneNumberViewImpl(
     class ModelListenerList : BinderList<PhoneNumberState>(), ModelBinder<PhoneNumberState> {
         override fun render(model: PhoneNumberState) {
             // Binders run in the order they were added, and each sees every model.
-            for (binder in binders) {
+            for (binder in items) {
                 binder.render(model)
             }
         }
     }
 
     companion object {
+        @JvmStatic
         fun showDialog(binding: PhoneEntryBinding, impl: PhoneNumberViewImpl) {
             val context = binding.root.context
             TermsDialog(context) {
