@@ -7,13 +7,10 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import app.agreement.UserAgreement
 import binder.BinderList
-import app.callbacks.ClickDispatcher2
-import app.cards.DispatchLongClick
 import com.zenvinia.mytaxi.R
 import app.binding2.PhoneEntryBinding
-import maskedtext.MaskedText
-import mvi.BaseMviView
-import mvi.ModelBinder
+import com.arkivanov.mvikotlin.core.view.BaseMviView
+import com.arkivanov.mvikotlin.core.view.ViewRenderer as ModelBinder
 import app.phone.PhoneNumberState
 import phoneentry.AppSettings
 import phoneentry.HeaderView
@@ -59,15 +56,15 @@ class PhoneNumberViewImpl(
             val context = userAgreement.context
             userAgreement.text = getUserAgreementText(
                 UserAgreement(
-                    beforeLink = context.getString(R.string.by_clicking_next),
-                    linkText = context.getString(R.string.terms_of_user_agreement),
-                    linkColor = ResourcesCompat.getColor(
+                    context.getString(R.string.by_clicking_next),
+                    context.getString(R.string.terms_of_user_agreement),
+                    ResourcesCompat.getColor(
                         context.resources,
                         R.color.clickable_text_color,
                         context.theme
                     ),
-                    onLinkClick = {
-                        dispatch(RegisterEvent.BackClicked)
+                    {
+                        dispatch(RegisterEvent.BackClicked.INSTANCE)
                     }
                 )
             )
@@ -81,18 +78,18 @@ class PhoneNumberViewImpl(
             phoneNumberEdit.setText(initialPhoneNumber ?: "+998")
 
             fieldBackground.setOnClickListener{
-                dispatch(RegisterEvent.HelpClicked)
+                dispatch(RegisterEvent.HelpClicked.INSTANCE)
             }
 
-            hostSettingsButton.setOnLongClickListener(DispatchLongClick(1, binding, this@PhoneNumberViewImpl))
+            hostSettingsButton.setOnLongClickListener { showDialog(binding, this@PhoneNumberViewImpl); true }
 
             countrySpinnerLayer.setOnClickListener{
-                dispatch(RegisterEvent.ClearPhoneClicked)
+                dispatch(RegisterEvent.ClearPhoneClicked.INSTANCE)
             }
 
-            toolbar.setNavigationOnClickListener(ClickDispatcher2(10, this@PhoneNumberViewImpl))
+            toolbar.setNavigationOnClickListener { dispatch(RegisterEvent.SubmitClicked.INSTANCE) }
 
-            hintText.setOnClickListener{ dispatch(RegisterEvent.CountryClicked) }
+            hintText.setOnClickListener{ dispatch(RegisterEvent.CountryClicked.INSTANCE) }
 
             nextButton.setOnClickListener{
                 dispatch(RegisterEvent.RegisterUser(phoneNumberEdit.text.toString()))
@@ -109,7 +106,7 @@ class PhoneNumberViewImpl(
      */
     private val listeners = ModelListenerList()
 
-    override fun modelBinder(): ModelBinder<PhoneNumberState> = listeners
+    override val renderer: ModelBinder<PhoneNumberState> = listeners
 
     init {
         // Each condition remembers its own last value; a model bound before these are added is not
@@ -167,7 +164,7 @@ class PhoneNumberViewImpl(
         // stays null.
         private var last: T? = null
 
-        override fun bind(model: PhoneNumberState) {
+        override fun render(model: PhoneNumberState) {
             val value = key(model)
             val previous = last
             last = value
@@ -191,24 +188,7 @@ class PhoneNumberViewImpl(
             // switches to "+998" replace the field with the masked code.
             if (textWatchers.initialized) {
                 // Re-formats the country code through the mask and keeps the watcher's state in step.
-                val maskWatcher = textWatchers.maskWatcher
-                val text = maskWatcher.editTextRef.get()
-                if (text != null) {
-                    val caretString = MaskedText(
-                        countryState,
-                        countryState.length,
-                        MaskedText.Gravity.Forward(maskWatcher.autocomplete)
-                    )
-                    val result = maskWatcher.pickMask(caretString).a(caretString)
-                    text.setText(result.a.text)
-                    text.setSelection(result.a.caretPosition)
-                    val formattedText = result.a
-                    // setText above runs with the mask watcher already attached, so its stored
-                    // text and caret are set again afterwards.
-                    maskWatcher.afterText = formattedText.text
-                    maskWatcher.caretPosition = formattedText.caretPosition
-                    maskWatcher.valueListener?.onTextChanged(result.b, formattedText.text)
-                }
+                textWatchers.maskWatcher.setText(countryState)
             }
         } else {
             editText.removeTextChangedListener(textWatchers.plainWatcher)
@@ -221,19 +201,20 @@ class PhoneNumberViewImpl(
     }
 
     class ModelListenerList : BinderList<PhoneNumberState>(), ModelBinder<PhoneNumberState> {
-        override fun bind(model: PhoneNumberState) {
+        override fun render(model: PhoneNumberState) {
             // Binders run in the order they were added, and each sees every model.
             for (binder in items) {
-                binder.bind(model)
+                binder.render(model)
             }
         }
     }
 
     companion object {
+        @JvmStatic
         fun showDialog(binding: PhoneEntryBinding, impl: PhoneNumberViewImpl) {
             val context = binding.root.context
             TermsDialog(context) {
-                impl.dispatch(RegisterEvent.TermsClicked)
+                impl.dispatch(RegisterEvent.TermsClicked.INSTANCE)
             }.show()
         }
     }
