@@ -46,6 +46,8 @@ for d in $T/aar/*/res; do [ -n "$(ls -A "$d")" ] && res_args+=(-S "$d"); done
 packages+=(uz.mytaxi com.mapbox.maps com.amalbit.trail)
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -v '^com.zenvinia.mytaxi$' | paste -sd: -)
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
+# The AARs' assets (libphonenumber's metadata...) go into the APK beside the app's.
+for d in $T/aar/*/assets; do [ -d "$d" ] && assets+=(-A "$d"); done
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -I $FRAMEWORK "${res_args[@]}" "${assets[@]}" \
   --extra-packages "$extra" -J $GEN/r -F $T/resources.ap_ 2>&1 | { grep -v "nothing matches overlay" || true; }

@@ -9,9 +9,6 @@ import app.agreement.LocationLookup
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import com.zenvinia.mytaxi.R
-import io.michaelrocks.libphonenumber.android.MetadataLoader
-import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
-import java.io.File
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
@@ -51,12 +48,6 @@ class PhoneNumberFragmentTest {
             androidContext(RuntimeEnvironment.getApplication())
             modules(EnterPhone.module, module {
                 single<StoreFactory> { DefaultStoreFactory() }
-                // The library's metadata is an asset of its AAR, which the test's resources lack.
-                factory {
-                    PhoneNumberUtil.createInstance(MetadataLoader { name ->
-                        File("target/aar/libphonenumber-android-8.12.39/assets/" + name.trimStart('/')).inputStream()
-                    })
-                }
                 // The server takes every number.
                 factory<LocationLookup> {
                     object : LocationLookup {
