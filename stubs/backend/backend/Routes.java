@@ -55,6 +55,8 @@ final class Routes {
                 new Route("GET", "v2/paycom/clients/{client_id}/cards", (r, g) -> cards(client(g[0]))),
                 new Route("POST", "v1/paycom/clients/{client_id}/cards", (r, g) -> saveCard(client(g[0]), r.json())),
                 new Route("DELETE", "v2/paycom/clients/{client_id}/cards", (r, g) -> deleteCard(client(g[0]), r.json())),
+                new Route("POST", "v1/paycom/cards/bind", (r, g) -> Response.ok(map("status", "pending", "pan", mask(text(r.json(), "card_number")),
+                        "confirm_url", backend.baseUrl() + "cards/confirm/" + state.nextId()))),
                 new Route("GET", "v1/paycom/clients/{client_id}/debts", (r, g) -> debts(client(g[0]))),
                 new Route("POST", "v1/paycom/clients/{client_id}/paydebt", (r, g) -> payDebt(client(g[0]), r.json())),
                 new Route("GET", C + "/bonus-balance", (r, g) -> bonus(client(g[0]))),
