@@ -18,8 +18,8 @@ import l6.NumberUtils
 import org.koin.android.ext.android.inject
 import adapter.LoadStateFooterAdapter
 import app.binding.RefreshShimmerBinding
-import sj.VerticalOverScrollEffect
-import tj.RecyclerViewOverScrollAdapter
+import me.everything.android.ui.overscroll.VerticalOverScrollBounceEffectDecorator as VerticalOverScrollEffect
+import me.everything.android.ui.overscroll.adapters.RecyclerViewOverScrollDecorAdapter as RecyclerViewOverScrollAdapter
 import app.common.PreferenceStorage
 import app.nav.orderhistory.OrdersScrollListener
 import app.ui.counter.SpacingItemDecoration
