@@ -4,9 +4,10 @@ import app.dao.OrderDao
 import app.entity.PromoCodeEntity
 import app.error.ApiErrorMapper
 import app.mapper.toPromocode
-import app.network.ApiResponse
+import network.ApiResponse
 import app.promo.api.PromocodeApi
-import app.promo.model.PromoActivation
+import app.promo.api.getPromocodeInfo
+import promo.PromoActivation
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -94,7 +95,7 @@ internal class PromoCodeManager(
         // Unlike validatePromoCode, the response is returned unmapped and exceptions reach the
         // caller.
         return withContext(ioDispatcher) {
-            api.getPromocodeInfo(preferences.token, promoCode = promoCode)
+            api.getPromocodeInfo(preferences.userId, promoCode = promoCode)
         }
     }
 
