@@ -1,6 +1,6 @@
 package uz.mytaxi.feature.promocode.manager
 
-import app.crash.ErrorReporter
+import reporting.ErrorReporter
 import app.dao.UserSessionSource
 import app.entity.ErrorMessageEntity
 
