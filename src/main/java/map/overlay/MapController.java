@@ -10,8 +10,8 @@ import app.map.listeners.PointMarker;
 import maps.CameraPosition;
 import maps.MapAdapter;
 import maps.MapPresenter;
-import maps.MapTarget;
-import maps.MapUpdateListener;
+import camera.Padding;
+import camera.MapUpdateListener;
 
 import kotlin.Unit;
 
@@ -65,9 +65,9 @@ public abstract class MapController {
         receiver.animateOffset(tracker, bottom, 700L);
     }
 
-    public abstract void animateTarget(final EventTracker tracker, final MapTarget target, long duration);
+    public abstract void animateTarget(final EventTracker tracker, final Padding target, long duration);
 
-    public static void animateTargetDefault(MapController receiver, EventTracker tracker, MapTarget target) {
+    public static void animateTargetDefault(MapController receiver, EventTracker tracker, Padding target) {
         receiver.animateTarget(tracker, target, 700L);
     }
 

@@ -43,11 +43,11 @@ import app.map.listeners.PointMarker
 import maplisteners.RouteToAnimationListener
 import maplisteners.ZoomAnimationListener
 import map.overlay.MapController
-import mapstate.CameraPosition
-import mapstate.MapAdapter
-import mapstate.MapStateListener
-import mapstate.MapUpdateListener
-import mapstate.Padding
+import maps.CameraPosition
+import maps.MapAdapter
+import maps.MapPresenter as MapStateListener
+import camera.MapUpdateListener
+import camera.Padding
 import app.ui.rotation.MarkerOptions
 import app.route.overlay.RouteStyle
 import app.decor.SmartPointSelector
@@ -436,7 +436,7 @@ internal class MapboxMapImpl(val mapView: MapView) : MapController() {
 	}
 
 	/** Enable or disable built-in location layer and related settings */
-	override fun setMyLocationIndicator(enabled2: Boolean) {
+	override fun setEnabled2(enabled2: Boolean) {
 		mapView.location.updateSettings {
 			// Pulsing follows the same flag, so turning the indicator off also stops the pulse.
 			this.enabled = enabled2

@@ -1,0 +1,6 @@
+package maps
+
+import uz.mytaxi.core.model.Position
+
+/** A camera centre and zoom, as the map controller reports and animates to. */
+class CameraPosition(val position: Position, val zoom: Float)

@@ -1,0 +1,8 @@
+package maps
+
+import app.map.listeners.PointMarker
+
+/** Receives clicks on the map's point markers. */
+interface MapAdapter {
+    fun onMarkerClick(marker: PointMarker)
+}
