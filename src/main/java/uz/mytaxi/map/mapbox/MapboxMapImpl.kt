@@ -67,7 +67,7 @@ internal class MapboxMapImpl(val mapView: MapView) : MapController() {
 	var moveEndListener: MapUpdateListener? = null
 	var annotationManager: PointAnnotationManager
 	var zoomListener: ((Double) -> Unit)? = null
-    val scope = CoroutineScope(jj.g0_2.c)
+    val scope = CoroutineScope(kotlinx.coroutines.Dispatchers.IO)
 
 	/**
 	 * Disable default Mapbox UI (logo, compass, rotate, pitch, etc.).

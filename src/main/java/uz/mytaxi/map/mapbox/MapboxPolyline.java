@@ -1,10 +1,10 @@
 package uz.mytaxi.map.mapbox;
 
-import async.AsyncScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.collections.IterableSizeUtilsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.mapbox.maps.MapboxLogger;
 import com.mapbox.maps.Style;
@@ -16,12 +16,11 @@ import com.mapbox.maps.extension.style.sources.SourceUtils;
 import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource;
 import com.mapbox.maps.extension.style.sources.generated.GeoJsonSourceKt;
 
-import extensions.ApiErrorMapper;
+import geo.GeoKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import jobs.JobScope;
 
 import app.route.overlay.RouteOverlayBase;
 import app.route.overlay.RouteStyle;
@@ -36,12 +35,12 @@ import uz.mytaxi.core.model.Position;
  */
 public final class MapboxPolyline extends RouteOverlayBase {
     public PolylineAnimator polylineAnimator;
-    public final AsyncScope scope;
+    public final CoroutineScope scope;
     public Style style;
     public GeoJsonSource lineSource;
     public RouteStyle route;
 
-    public MapboxPolyline(RouteStyle iRoute, Style iStyle, JobScope iCoroutineScope) {
+    public MapboxPolyline(RouteStyle iRoute, Style iStyle, CoroutineScope iCoroutineScope) {
         super();
 
         this.route = iRoute;
@@ -103,13 +102,13 @@ public final class MapboxPolyline extends RouteOverlayBase {
         }
 
         ArrayList<Position> arrayList = iRoute.positions;
-        ArrayList arrayList2 = new ArrayList(IterableSizeUtilsKt.collectionSizeOrDefault(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
-            arrayList2.add(ApiErrorMapper.toPoint((Position) it.next()));
+            arrayList2.add(GeoKt.getAsPoint((Position) it.next()));
         }
 
-        ArrayList points = kotlin.collections.a_2.A1(arrayList2);
+        ArrayList points = (ArrayList) CollectionsKt.toMutableList((java.util.Collection) arrayList2);
         GeoJsonSource geoJsonSource3 = this.lineSource;
         if (geoJsonSource3 != null) {
             // The animator writes into the shared source, starting from the converted route

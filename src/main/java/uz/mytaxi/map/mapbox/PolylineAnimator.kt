@@ -16,7 +16,7 @@ class PolylineAnimator(
 
     private var points: List<Point> = points
 
-    private var drawnPoints = CopyOnWriteArrayList<Point>()
+    @JvmField var drawnPoints = CopyOnWriteArrayList<Point>()
 
     init {
         // Starts on construction in the caller's scope, so cancelling that scope stops the reveal
