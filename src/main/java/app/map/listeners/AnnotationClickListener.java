@@ -6,7 +6,7 @@ import com.mapbox.maps.plugin.annotation.Annotation;
 import com.mapbox.maps.plugin.annotation.generated.OnPointAnnotationClickListener;
 import com.mapbox.maps.plugin.annotation.generated.PointAnnotation;
 
-import mapevents.MarkerClickListener;
+import maps.MapAdapter;
 
 import uz.mytaxi.map.mapbox.MapboxMapImpl;
 
@@ -28,7 +28,7 @@ public final class AnnotationClickListener implements OnPointAnnotationClickList
         if (mapImpl.clickListener == null) {
             return true;
         } else {
-            MarkerClickListener listener = mapImpl.clickListener;
+            MapAdapter listener = mapImpl.clickListener;
             if (listener == null) {
                 return true;
             } else {

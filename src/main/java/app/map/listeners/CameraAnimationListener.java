@@ -6,8 +6,8 @@ import android.animation.Animator;
 import animsupport.AnimatorListenerDefaults;
 
 
-import mapevents.MapUpdateListener;
-import mapevents.MoveStartListener;
+import camera.MapUpdateListener;
+import maps.MapPresenter;
 
 import uz.mytaxi.map.mapbox.MapboxMapImpl;
 
@@ -38,7 +38,7 @@ public final class CameraAnimationListener implements Animator.AnimatorListener 
         // fires after a cancel.
         if (this.map.moveEndListener != null) {
             MapUpdateListener endListener = this.map.moveEndListener;
-            endListener.onMapUpdated();
+            endListener.onUpdate();
         }
 
     }
@@ -48,9 +48,9 @@ public final class CameraAnimationListener implements Animator.AnimatorListener 
         Intrinsics.checkNotNullParameter(animator, "animation");
         AnimatorListenerDefaults.onStart(animator);
         if (this.map.startListener != null) {
-            MoveStartListener startListener = this.map.startListener;
+            MapPresenter startListener = this.map.startListener;
             // The start listener always receives 3, no matter what began this animation.
-            startListener.onMoveStarted(3);
+            startListener.onStateChanged(3);
         }
 
     }

@@ -1,7 +1,7 @@
 package app.map.listeners;
 
 import kotlin.jvm.internal.Intrinsics;
-import callbacks.ValueListener;
+import kotlin.jvm.functions.Function1;
 
 
 import com.mapbox.maps.plugin.animation.CameraAnimatorChangeListener;
@@ -18,7 +18,7 @@ public final class CameraChangeListener implements CameraAnimatorChangeListener 
 
     @Override
     public final void onChanged(Object obj) {
-        ValueListener listener;
+        Function1 listener;
         // The value must be a Double; any other type throws ClassCastException.
         double doubleValue = ((Double) obj).doubleValue();
         MapboxMapImpl mapImpl = this.map;

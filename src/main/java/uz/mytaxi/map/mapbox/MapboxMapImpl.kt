@@ -5,7 +5,7 @@ import android.animation.ValueAnimator
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.TextView
-import animators.AnimatorEvents
+import animsupport.AnimatorListenerDefaults as AnimatorEvents
 import com.mapbox.android.gestures.MoveGestureDetector
 import com.mapbox.maps.CameraBoundsOptions
 import com.mapbox.maps.CameraOptions
@@ -36,12 +36,12 @@ import geo.asPosition
 import kotlinx.coroutines.CoroutineScope
 import app.map.listeners.AnnotationClickListener
 import app.map.listeners.CameraChangeListener
-import maplisteners.OffsetAnimationListener
-import maplisteners.PaddedBoundsAnimationListener
+import app.map.listeners.MoveAnimationListener as OffsetAnimationListener
+import app.map.listeners.TransitionAnimationListener as PaddedBoundsAnimationListener
 import app.map.listeners.PaddingRunnable
 import app.map.listeners.PointMarker
-import maplisteners.RouteToAnimationListener
-import maplisteners.ZoomAnimationListener
+import app.map.listeners.CameraAnimationListener as RouteToAnimationListener
+import app.map.listeners.MapAnimationListener as ZoomAnimationListener
 import map.overlay.MapController
 import maps.CameraPosition
 import maps.MapAdapter
@@ -59,14 +59,14 @@ import uz.mytaxi.core.model.Position
  *
  * @param mapView MapView instance from the layout
  */
-internal class MapboxMapImpl(val mapView: MapView) : MapController() {
+internal class MapboxMapImpl(@JvmField val mapView: MapView) : MapController() {
 	var mapboxMap: MapboxMap
-	var clickListener: MapAdapter? = null
-	var moveListener: MapUpdateListener? = null
-	var startListener: MapStateListener? = null
-	var moveEndListener: MapUpdateListener? = null
+	@JvmField var clickListener: MapAdapter? = null
+	@JvmField var moveListener: MapUpdateListener? = null
+	@JvmField var startListener: MapStateListener? = null
+	@JvmField var moveEndListener: MapUpdateListener? = null
 	var annotationManager: PointAnnotationManager
-	var zoomListener: ((Double) -> Unit)? = null
+	@JvmField var zoomListener: ((Double) -> Unit)? = null
     val scope = CoroutineScope(kotlinx.coroutines.Dispatchers.IO)
 
 	/**
@@ -363,21 +363,21 @@ internal class MapboxMapImpl(val mapView: MapView) : MapController() {
 			.duration(duration)
 			.animatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animator: Animator) {
-                    AnimatorEvents.trackStart(animator)
+                    AnimatorEvents.onStart(animator)
                     startListener?.onStateChanged(3)
                 }
 
                 override fun onAnimationEnd(animator: Animator) {
-                    AnimatorEvents.trackEnd(animator)
+                    AnimatorEvents.onEnd(animator)
                     moveEndListener?.onUpdate()
                 }
 
                 override fun onAnimationCancel(animator: Animator?) {
-                    AnimatorEvents.trackCancel(animator)
+                    AnimatorEvents.onCancel(animator)
                 }
 
                 override fun onAnimationRepeat(animator: Animator?) {
-                    AnimatorEvents.trackRepeat(animator)
+                    AnimatorEvents.onRepeat(animator)
                 }
             })
 			.build()
@@ -399,21 +399,21 @@ internal class MapboxMapImpl(val mapView: MapView) : MapController() {
 			.duration(duration)
 			.animatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animator: Animator) {
-                    AnimatorEvents.trackStart(animator)
+                    AnimatorEvents.onStart(animator)
                     startListener?.onStateChanged(3)
                 }
 
                 override fun onAnimationEnd(animator: Animator) {
-                    AnimatorEvents.trackEnd(animator)
+                    AnimatorEvents.onEnd(animator)
                     moveEndListener?.onUpdate()
                 }
 
                 override fun onAnimationCancel(animator: Animator?) {
-                    AnimatorEvents.trackCancel(animator)
+                    AnimatorEvents.onCancel(animator)
                 }
 
                 override fun onAnimationRepeat(animator: Animator?) {
-                    AnimatorEvents.trackRepeat(animator)
+                    AnimatorEvents.onRepeat(animator)
                 }
             })
 			.build()

@@ -89,7 +89,7 @@ public final class MapboxPolyline extends RouteOverlayBase {
         if (style5 != null && !style5.styleLayerExists("line-layer-id")) {
             Style style6 = this.style;
             if (style6 != null) {
-                LineLayer lineLayer = LineLayerKt.lineLayer("line-layer-id", "line-source-id", new MapboxPolyline$initLinePath$lineLayer$1(width, color));
+                LineLayer lineLayer = LineLayerKt.lineLayer("line-layer-id", "line-source-id", new PolylineLineLayerStyle(width, color));
                 Style style7 = this.style;
                 // Placed below the point annotation layer when it exists, so the markers stay
                 // above the line.
