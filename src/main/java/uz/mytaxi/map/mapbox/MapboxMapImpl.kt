@@ -13,6 +13,7 @@ import com.mapbox.maps.EdgeInsets
 import com.mapbox.maps.MapView
 import com.mapbox.maps.MapboxMap
 import com.mapbox.maps.extension.style.layers.properties.generated.IconAnchor
+import com.mapbox.maps.extension.localization.localizeLabels
 import com.mapbox.maps.plugin.animation.CameraAnimationsLifecycleListener
 import com.mapbox.maps.plugin.animation.CameraAnimatorType
 import com.mapbox.maps.plugin.animation.MapAnimationOptions
@@ -279,7 +280,7 @@ internal class MapboxMapImpl(@JvmField val mapView: MapView) : MapController() {
 
 	/** Load the map style from the given URI */
 	override fun setTitles(styleUri: String, title: String) {
-		mapboxMap.loadStyleUri(styleUri, com.mapbox.maps.b_2(1, title))
+		mapboxMap.loadStyleUri(styleUri) { style -> style.localizeLabels(java.util.Locale(title)) }
 	}
 
 	/** Enable or disable pinch-to-zoom gesture */
