@@ -5,7 +5,7 @@ import android.animation.ValueAnimator
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.TextView
-import animators.AnimatorEvents
+import animsupport.AnimatorListenerDefaults as AnimatorEvents
 import com.mapbox.android.gestures.MoveGestureDetector
 import com.mapbox.maps.CameraBoundsOptions
 import com.mapbox.maps.CameraOptions
@@ -13,6 +13,7 @@ import com.mapbox.maps.EdgeInsets
 import com.mapbox.maps.MapView
 import com.mapbox.maps.MapboxMap
 import com.mapbox.maps.extension.style.layers.properties.generated.IconAnchor
+import com.mapbox.maps.extension.localization.localizeLabels
 import com.mapbox.maps.plugin.animation.CameraAnimationsLifecycleListener
 import com.mapbox.maps.plugin.animation.CameraAnimatorType
 import com.mapbox.maps.plugin.animation.MapAnimationOptions
@@ -36,18 +37,18 @@ import geo.asPosition
 import kotlinx.coroutines.CoroutineScope
 import app.map.listeners.AnnotationClickListener
 import app.map.listeners.CameraChangeListener
-import maplisteners.OffsetAnimationListener
-import maplisteners.PaddedBoundsAnimationListener
+import app.map.listeners.MoveAnimationListener as OffsetAnimationListener
+import app.map.listeners.TransitionAnimationListener as PaddedBoundsAnimationListener
 import app.map.listeners.PaddingRunnable
 import app.map.listeners.PointMarker
-import maplisteners.RouteToAnimationListener
-import maplisteners.ZoomAnimationListener
+import app.map.listeners.CameraAnimationListener as RouteToAnimationListener
+import app.map.listeners.MapAnimationListener as ZoomAnimationListener
 import map.overlay.MapController
-import mapstate.CameraPosition
-import mapstate.MapAdapter
-import mapstate.MapStateListener
-import mapstate.MapUpdateListener
-import mapstate.Padding
+import maps.CameraPosition
+import maps.MapAdapter
+import maps.MapPresenter as MapStateListener
+import camera.MapUpdateListener
+import camera.Padding
 import app.ui.rotation.MarkerOptions
 import app.route.overlay.RouteStyle
 import app.decor.SmartPointSelector
@@ -59,15 +60,15 @@ import uz.mytaxi.core.model.Position
  *
  * @param mapView MapView instance from the layout
  */
-internal class MapboxMapImpl(val mapView: MapView) : MapController() {
+internal class MapboxMapImpl(@JvmField val mapView: MapView) : MapController() {
 	var mapboxMap: MapboxMap
-	var clickListener: MapAdapter? = null
-	var moveListener: MapUpdateListener? = null
-	var startListener: MapStateListener? = null
-	var moveEndListener: MapUpdateListener? = null
+	@JvmField var clickListener: MapAdapter? = null
+	@JvmField var moveListener: MapUpdateListener? = null
+	@JvmField var startListener: MapStateListener? = null
+	@JvmField var moveEndListener: MapUpdateListener? = null
 	var annotationManager: PointAnnotationManager
-	var zoomListener: ((Double) -> Unit)? = null
-    val scope = CoroutineScope(jj.g0_2.c)
+	@JvmField var zoomListener: ((Double) -> Unit)? = null
+    val scope = CoroutineScope(kotlinx.coroutines.Dispatchers.IO)
 
 	/**
 	 * Disable default Mapbox UI (logo, compass, rotate, pitch, etc.).
@@ -279,7 +280,7 @@ internal class MapboxMapImpl(val mapView: MapView) : MapController() {
 
 	/** Load the map style from the given URI */
 	override fun setTitles(styleUri: String, title: String) {
-		mapboxMap.loadStyleUri(styleUri, com.mapbox.maps.b_2(1, title))
+		mapboxMap.loadStyleUri(styleUri) { style -> style.localizeLabels(java.util.Locale(title)) }
 	}
 
 	/** Enable or disable pinch-to-zoom gesture */
@@ -363,21 +364,21 @@ internal class MapboxMapImpl(val mapView: MapView) : MapController() {
 			.duration(duration)
 			.animatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animator: Animator) {
-                    AnimatorEvents.trackStart(animator)
+                    AnimatorEvents.onStart(animator)
                     startListener?.onStateChanged(3)
                 }
 
                 override fun onAnimationEnd(animator: Animator) {
-                    AnimatorEvents.trackEnd(animator)
+                    AnimatorEvents.onEnd(animator)
                     moveEndListener?.onUpdate()
                 }
 
                 override fun onAnimationCancel(animator: Animator?) {
-                    AnimatorEvents.trackCancel(animator)
+                    AnimatorEvents.onCancel(animator)
                 }
 
                 override fun onAnimationRepeat(animator: Animator?) {
-                    AnimatorEvents.trackRepeat(animator)
+                    AnimatorEvents.onRepeat(animator)
                 }
             })
 			.build()
@@ -399,21 +400,21 @@ internal class MapboxMapImpl(val mapView: MapView) : MapController() {
 			.duration(duration)
 			.animatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animator: Animator) {
-                    AnimatorEvents.trackStart(animator)
+                    AnimatorEvents.onStart(animator)
                     startListener?.onStateChanged(3)
                 }
 
                 override fun onAnimationEnd(animator: Animator) {
-                    AnimatorEvents.trackEnd(animator)
+                    AnimatorEvents.onEnd(animator)
                     moveEndListener?.onUpdate()
                 }
 
                 override fun onAnimationCancel(animator: Animator?) {
-                    AnimatorEvents.trackCancel(animator)
+                    AnimatorEvents.onCancel(animator)
                 }
 
                 override fun onAnimationRepeat(animator: Animator?) {
-                    AnimatorEvents.trackRepeat(animator)
+                    AnimatorEvents.onRepeat(animator)
                 }
             })
 			.build()
@@ -436,7 +437,7 @@ internal class MapboxMapImpl(val mapView: MapView) : MapController() {
 	}
 
 	/** Enable or disable built-in location layer and related settings */
-	override fun setMyLocationIndicator(enabled2: Boolean) {
+	override fun setEnabled2(enabled2: Boolean) {
 		mapView.location.updateSettings {
 			// Pulsing follows the same flag, so turning the indicator off also stops the pulse.
 			this.enabled = enabled2
