@@ -18,8 +18,6 @@ import app.binding.TitleOverlayBinding;
 
 import kotlin.jvm.functions.Function1;
 
-import app.order.points.ActionClickListener;
-
 import support.contact.SupportOption;
 
 import androidx.viewbinding.ViewBindings;
@@ -84,6 +82,6 @@ public final class HelpAdapter extends ListAdapter {
         ImageView imageView = (ImageView) viewHolder.binding.overlayView;
         imageView.setContentDescription(item.getDescription());
         imageView.setImageResource(item.getIconResId());
-        ((LinearLayout) viewHolder.binding.container).setOnClickListener(new ActionClickListener(7, onItemClick, item));
+        ((LinearLayout) viewHolder.binding.container).setOnClickListener(v -> onItemClick.invoke(item));
     }
 }
