@@ -69,6 +69,10 @@ public abstract class Resource<T> {
 			super();
 			this.e = e;
 		}
+
+		public final Throwable getError() {
+			return e;
+		}
 	}
 
 	public static final class Progress<T> extends Resource<T> {

@@ -34,7 +34,7 @@ import org.koin.androidx.scope.fragmentScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.scope.Scope
-import progress.ProgressDialogFragment
+import com.zenvinia.mytaxi.dialog.ProgressDialogFragment
 import support.contact.SupportOption
 import uz.mytaxi.core.util.exception.NoInternetException
 import uz.mytaxi.core.util.fragment.addRepeatingJob
@@ -113,8 +113,8 @@ internal class HelpFragment :
         // The same 12-spacing dimension is used for both axes, so rows and columns get equal gaps.
         binding.rvHelp.addItemDecoration(
             SpacingDecoration(
-                verticalSpacing = verticalSpacing,
-                horizontalSpacing = verticalSpacing,
+                verticalSpacing,
+                verticalSpacing,
             ),
         )
         binding.rvHelp.adapter = helpAdapter
@@ -261,13 +261,13 @@ internal class HelpFragment :
             withContext(Dispatchers.IO) {
                 val logger = LoggerCollector(fragment.requireContext())
                 val file =
-                    logger.exportHttpLogsFile(fragment.requireContext(), null)
+                    LoggerCollector.exportHttpLogsFile(fragment.requireContext(), null)
                 file
             },
             withContext(Dispatchers.IO) {
                 val logger = LoggerCollector(fragment.requireContext())
                 val file =
-                    logger.exportSimpleLogsFile(fragment.requireContext(), null)
+                    LoggerCollector.exportSimpleLogsFile(fragment.requireContext(), null)
                 file
             },
         )
