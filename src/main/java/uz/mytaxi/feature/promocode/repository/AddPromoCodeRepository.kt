@@ -1,9 +1,9 @@
 package uz.mytaxi.feature.promocode.repository
 
 import app.entity.ErrorMessageEntity
-import data.PromoCodeApi
-import coroutines.job.g0_2
-import ka.j0
+import promocodedata.PromoCodeApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import network.ApiResponse
 import preferences.UserPreferences
 import promo.PromoActivation
@@ -11,7 +11,7 @@ import uz.mytaxi.feature.promocode.manager.ErrorMessageManager
 import uz.mytaxi.feature.promocode.manager.PromoCodeManager
 import uz.mytaxi.feature.promocode.model.Promocode
 
-class AddPromoCodeRepository(
+class AddPromoCodeRepository internal constructor(
     private val promoCodeManager: PromoCodeManager,
     private val errorMessageManager: ErrorMessageManager
 ) : PromoCodeApi {
@@ -53,7 +53,7 @@ class AddPromoCodeRepository(
     }
 
     override suspend fun getErrorByType(type: String, onError: (ErrorMessageEntity?) -> Unit) {
-        j0(g0_2.c) {
+        withContext(Dispatchers.IO) {
             // onError may receive null, as its parameter type allows.
             errorMessageManager.getErrorMessage(type, onError)
         }
