@@ -1,9 +1,9 @@
 package uz.mytaxi.feature.promocode.viewmodel
 
-import aa.mapMessage
+import errors.ApiErrorMapper.getErrorMessage as mapMessage
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import cr.PromoCodeApi
+import promocodedata.PromoCodeApi
 import preferences.UserPreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -29,14 +29,14 @@ class AddPromoCodeViewModel(val userSettings: UserPreferences) : ViewModel() {
             // lookup too.
             promoState.value = Loading
             // check whether the promocode already exists
-            if (promoRepository.checkPromoExists(code)) {
+            if (promoRepository.hasPromoCode(code)) {
                 promoState.value = Error(PromoCodeAlreadyExists())
                 return@launch
             }
             // Only these two exceptions are caught here; any other failure from savePromo
             // propagates out of the coroutine.
             val response = try {
-                promoRepository.savePromo(userSettings, code)
+                promoRepository.loadPromoCode(userSettings, code)
             } catch (e: UnknownHostException) {
                 showNoNetworkError()
                 return@launch
@@ -48,10 +48,10 @@ class AddPromoCodeViewModel(val userSettings: UserPreferences) : ViewModel() {
                 promoState.value = Activating
                 // Activation is started only after the deactivate job finishes, including when
                 // that job fails.
-                viewModelScope.launch(Dispatchers.IO) { promoRepository.deactivateAll() }
+                viewModelScope.launch(Dispatchers.IO) { promoRepository.clearPromoCodes() }
                     .invokeOnCompletion {
                         viewModelScope.launch(Dispatchers.IO) {
-                            promoRepository.activatePromo(response, code)
+                            promoRepository.savePromoCodeFromNetwork(response, code)
                         }
                     }
             } else {
@@ -61,7 +61,7 @@ class AddPromoCodeViewModel(val userSettings: UserPreferences) : ViewModel() {
                         // If the body has no "error" object, optJSONObject returns null and the
                         // call below throws, so the generic message is shown.
                         val type = optJSONObject("error").optString("type")
-                        promoRepository.handleServerError(type) {
+                        promoRepository.getErrorByType(type) {
                             // A null message from the handler falls back to "Service Error".
                             val error = it?.let { error -> mapMessage(
                                 error,
