@@ -3,10 +3,10 @@ package app.decor;
 import kotlin.jvm.internal.Intrinsics;
 import android.location.Location;
 import androidx.fragment.app.Fragment;
-import app.analytics.Analytics;
-import app.camera.CameraPosition;
-import app.camera.MapUpdateListener;
-import app.errors.ApiErrorMapper;
+import analytics.Analytics;
+import maps.CameraPosition;
+import camera.MapUpdateListener;
+import com.zenvinia.mytaxi.navigationFragments.ExtensionsKt;
 import app.ui.rotation.MapMarker;
 import androidx.viewbinding.ViewBindings;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -31,7 +31,7 @@ public final class SmartPointSelector implements MapUpdateListener {
     }
 
     @Override
-    public final void onMapUpdate() {
+    public final void onUpdate() {
         CreateOrderFragment owner = this.fragment;
         boolean isResumed = CreateOrderFragment.isResumed;
         MapController mapController = owner.getAnalytics().mapController;
@@ -82,9 +82,9 @@ public final class SmartPointSelector implements MapUpdateListener {
                         // Every marker is reset to the first icon before the chosen one gets the
                         // second.
                         for (MapMarker marker : (Iterable<MapMarker>) valuesCollection) {
-                            marker.setIcon(ApiErrorMapper.getDrawable(owner2.requireContext(), 2131232537));
+                            marker.setIcon(ExtensionsKt.getBitmap(owner2.requireContext(), 2131232537));
                         }
-                        mapMarker.setIcon(ApiErrorMapper.getDrawable(this.fragment.requireContext(), 2131232538));
+                        mapMarker.setIcon(ExtensionsKt.getBitmap(this.fragment.requireContext(), 2131232538));
                         Map map = new LinkedHashMap<>();
                         // Elapsed seconds, e.g. 90500 ms since sessionStartTime gives 90.5.
                         map.put("time", ViewBindings.formatDuration((System.currentTimeMillis() - this.fragment.sessionStartTime) / 1000.0));
@@ -108,7 +108,7 @@ public final class SmartPointSelector implements MapUpdateListener {
                         Intrinsics.checkNotNullExpressionValue(valuesCollection2, "smartPoints.values");
                         Fragment owner3 = this.fragment;
                         for (MapMarker marker : (Iterable<MapMarker>) valuesCollection2) {
-                            marker.setIcon(ApiErrorMapper.getDrawable(owner3.requireContext(), 2131232537));
+                            marker.setIcon(ExtensionsKt.getBitmap(owner3.requireContext(), 2131232537));
                         }
                     }
                     // adapter holds the current selection, which MapStateUpdater reads.

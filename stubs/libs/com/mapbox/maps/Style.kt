@@ -14,6 +14,10 @@ class Style internal constructor(private val styleUri: String) {
     internal val sources = LinkedHashMap<String, Source>()
     internal val layers = ArrayList<Layer>()
 
+    /** The locale the labels were last localized to (localizeLabels), or null if never. */
+    var labelLocale: java.util.Locale? = null
+        internal set
+
     fun getStyleURI(): String = styleUri
 
     fun styleSourceExists(sourceId: String): Boolean = sources.containsKey(sourceId)
