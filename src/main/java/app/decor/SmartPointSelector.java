@@ -100,7 +100,7 @@ public final class SmartPointSelector implements MapUpdateListener {
                             throw null;
                         }
                         map.put("lon", cameraPosition2.position.lng);
-                        FirebaseAnalytics firebaseAnalytics = Analytics.firebaseAnalytics;
+                        FirebaseAnalytics firebaseAnalytics = Analytics.getFirebaseAnalytics();
                         // Logged only when a new marker is picked, not when the selection clears.
                         Analytics.logEvent(map, "pin_changed_by_smart_points");
                     } else {
