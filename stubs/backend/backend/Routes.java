@@ -453,17 +453,15 @@ final class Routes {
     /** The rider's story pages, from the rider's own orders: the first one, how many, how far. */
     private Response stories(Client c) {
         List<Order> mine = new ArrayList<>();
+        double meters = 0;
         for (Order o : state.orders.values()) {
             if (o.clientId == c.id) {
                 mine.add(o);
+                meters += o.meters();
             }
         }
         if (mine.isEmpty()) {
             return Response.ok(map());
-        }
-        double meters = 0;
-        for (Order o : mine) {
-            meters += o.meters();
         }
         return Response.ok(map("page1", map("description", "Your first ride", "first_order_date", new java.util.Date(mine.get(0).created).toString()),
                 "page2", map("description", "Rides taken", "orders_count", String.valueOf(mine.size())),

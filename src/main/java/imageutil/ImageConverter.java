@@ -23,7 +23,7 @@ public final class ImageConverter {
 
         int ySize = yBuffer.remaining();
         // Size is the whole Y buffer plus half of the width times height for the chroma pairs. For
-        // example, d() = 640 and height 480 add 153600 bytes.
+        // example, a width of 640 and height 480 add 153600 bytes.
         byte[] nv21 = new byte[ySize + image.getWidth() * image.getHeight() / 2];
         int position = 0;
 
