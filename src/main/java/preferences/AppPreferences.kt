@@ -16,6 +16,8 @@ class AppPreferences(helper: SharedPreferenceHelper) {
 
 
     var userToken by helper.stringProperty("", "USER_TOKEN")
+    /** The session token under the name the push service reads it. */
+    val accessToken: String get() = userToken
     /**
      * This uses the same key as UserPreferences.language, which defaults to "en", so an unset
      * value reads differently in the two classes.

@@ -6,6 +6,9 @@ import app.common.PreferenceStorage;
 
 import api2.ClientService;
 import api2.SessionService;
+import com.zenvinia.mytaxi.api.JsonResult;
+import java.util.HashMap;
+import retrofit2.Callback;
 
 
 public final class UserRepository {
@@ -25,5 +28,12 @@ public final class UserRepository {
         this.settings = settings;
         this.userApi = userApi;
         this.dataApi = dataApi;
+    }
+
+    /** Sends the rider's push token to the server for the signed-in client. */
+    public final void uploadToken(String token, Callback<JsonResult> callback) {
+        HashMap<String, String> data = new HashMap<>();
+        data.put("fcm_token", token);
+        userApi.updatePushToken(settings.getUserId(), data).enqueue(callback);
     }
 }

@@ -33,7 +33,7 @@ public final class ServiceLogCallback implements Callback<JsonResult> {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(apiResponse, "response");
         MyFirebaseMessagingService myFirebaseMessagingService = this.service;
-        int i = MyFirebaseMessagingService.INIT_FLAG;
-        ((LogManager) myFirebaseMessagingService.logManager.getValue()).getClass();
+        int i = MyFirebaseMessagingService.DEFAULT_FLAG;
+        ((LogManager) myFirebaseMessagingService.getLogManager()).getClass();
     }
 }

@@ -13,7 +13,7 @@ import uz.mytaxi.logger.manager.LogManager
 class MyFirebaseMessagingService : FirebaseMessagingService(), KoinComponent {
     private val pref: AppPreferences by inject()
     private val api: UserRepository by inject()
-    private val logManager: LogManager by inject()
+    val logManager: LogManager by inject()
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         Logger2.forest.log(remoteMessage.data.toString())
