@@ -3,11 +3,9 @@ package presenter;
 import android.os.Handler;
 import android.os.Looper;
 
-import mvp.BaseView;
+import com.zenvinia.mytaxi.ui.contract.BaseContract;
 
-import z1.c_2;
-
-public abstract class BasePresenter<T extends BaseView> extends c_2 {
+public abstract class BasePresenter<T extends BaseContract> extends com.zenvinia.mytaxi.ui.presenter.BasePresenter<T> {
     /**
      * Bound to the main looper, so refreshTask always runs on the UI thread.
      */
@@ -15,6 +13,24 @@ public abstract class BasePresenter<T extends BaseView> extends c_2 {
     public final RefreshRunnable refreshTask = new RefreshRunnable(this);
 
     public BasePresenter() {
-        super(2);
+    }
+
+    /**
+     * Starts the refresh loop with the view attached; it stops by itself once no view is attached.
+     */
+    @Override
+    public void attachView(T view) {
+        super.attachView(view);
+        handler.removeCallbacks(refreshTask);
+        handler.post(refreshTask);
+    }
+
+    /** Stops the refresh loop until the view is attached again. */
+    public void pause(T view) {
+        handler.removeCallbacks(refreshTask);
+    }
+
+    public void detachView(T view) {
+        onDestroy(view);
     }
 }

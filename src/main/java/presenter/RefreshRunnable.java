@@ -12,9 +12,9 @@ public final class RefreshRunnable implements Runnable {
     // While a view is attached, reloads and schedules itself again in 8 seconds.
     @Override
     public final void run() {
-        // When b is null the task neither reloads nor reposts, which ends the loop. The cast
+        // When no view is attached the task neither reloads nor reposts, which ends the loop. The cast
         // requires the presenter to be an OrderStatusPresenter.
-        if (this.presenter.b != null) {
+        if (this.presenter.getView() != null) {
             ((OrderStatusPresenter) this.presenter).loadOrderStatus();
 
             // Removing first keeps at most one pending run, even if the task was also posted

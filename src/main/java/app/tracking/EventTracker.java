@@ -4,36 +4,29 @@ import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.google.android.gms.location.LastLocationRequest;
+import android.location.Location;
 
-import i8.v_2;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LastLocationRequest;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-
-import m8.j_2;
-
-import p8.b7_2;
-import p8.c4_2;
-import p8.t6_2;
-import p8.w6_2;
-
-import s7.o_2;
-
-import t8.i_2;
 
 import uz.mytaxi.core.model.Position;
 
 import kotlin.jvm.functions.Function1;
 
-import app.corporate.CorporateApi;
+import app.corporate.CorporateOrdersApi;
 
 
 /**
  * The shape of store depends on the constructor used, and each method casts it to its own type, so
  * a method on the wrong kind of tracker throws ClassCastException.
  */
-public final class EventTracker implements EventLogger, o_2, b7_2, ua.a_2 {
+public final class EventTracker implements EventLogger {
 
     public Object store;
 
@@ -54,7 +47,7 @@ public final class EventTracker implements EventLogger, o_2, b7_2, ua.a_2 {
         throw null;
     }
 
-    public EventTracker(CorporateApi api) {
+    public EventTracker(CorporateOrdersApi api) {
         Intrinsics.checkNotNullParameter(api, "api");
         this.store = api;
     }
@@ -92,33 +85,24 @@ public final class EventTracker implements EventLogger, o_2, b7_2, ua.a_2 {
     }
 
     @Override
-    public final void a(String name, Bundle params) {
-        w6_2 appMeasurement = (w6_2)store;
+    public final void logEvent(String name, Bundle params) {
+        FirebaseAnalytics appMeasurement = (FirebaseAnalytics)store;
 
-        // A null or empty name is never queued; it is reported as "_err" only when D is set,
-        // otherwise dropped silently.
+        // A null or empty name is never logged.
         if (TextUtils.isEmpty(name)) {
-            c4_2 d = appMeasurement.D;
-            if(d != null) {
-                d.b().x.b("AppId not known when logging event", "_err");
-            }
             return;
         }
-        t6_2 task = new t6_2(this, name, params);
-        appMeasurement.a().o(task);
+        appMeasurement.logEvent(name, params);
     }
 
-    @Override
     public final void m(Bundle params) {
-        oa.a_2 manager = (oa.a_2)store;
-        manager.b("clx", "_ae", params);
+        AnalyticsConnector manager = (AnalyticsConnector)store;
+        manager.logEvent("clx", "_ae", params);
     }
 
-    @Override
-    public final void h(com.google.android.gms.common.api.a_2.e client, Object callback) {
-        LastLocationRequest locationRequest = new LastLocationRequest(0, Long.MAX_VALUE, false);
-        v_2 fusedLocationClient = (v_2)client;
-        j_2 listener = new j_2((i_2)callback);
-        fusedLocationClient.O(locationRequest, listener);
+    public final void h(FusedLocationProviderClient client, OnCompleteListener<Location> callback) {
+        LastLocationRequest locationRequest = new LastLocationRequest.Builder().build();
+        FusedLocationProviderClient fusedLocationClient = client;
+        fusedLocationClient.getLastLocation(locationRequest).addOnCompleteListener(callback);
     }
 }

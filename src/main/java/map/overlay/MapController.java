@@ -3,8 +3,6 @@ package map.overlay;
 import android.view.View;
 import android.widget.TextView;
 
-import app.decor.SmartPointSelector;
-
 import app.map.listeners.PointMarker;
 
 import maps.CameraPosition;
@@ -108,7 +106,7 @@ public abstract class MapController {
 
     public abstract void setVisible(final boolean visible);
 
-    public abstract void setCallback(final SmartPointSelector activity);
+    public abstract void setCallback(final MapUpdateListener activity);
 
     public abstract void setPresenter(final MapPresenter presenter);
 

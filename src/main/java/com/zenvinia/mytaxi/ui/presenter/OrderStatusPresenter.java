@@ -2,7 +2,16 @@ package com.zenvinia.mytaxi.ui.presenter;
 
 import com.zenvinia.mytaxi.mvvm.order.manager.NewOrderManager;
 
+import app.entity.OrderEntity;
 import app.model.ride.RideStatus;
+
+import java.util.List;
+
+import kotlin.Unit;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.ui.picker.AddressPickerView;
 
@@ -43,6 +52,41 @@ public final class OrderStatusPresenter extends BasePresenter<AddressPickerView>
      * presenter must not be null, since its newOrderManager is dereferenced.
      */
     public static void observeOrderStatus(OrderStatusPresenter presenter) {
-        presenter.newOrderManager.getStatusRequiredOrdersDatabase(new OrderStatusPresenterImpl$getRunnable$1$1(presenter));
+        presenter.newOrderManager.getStatusRequiredOrdersDatabase(resource -> {
+            List<OrderEntity> orders = resource.getData();
+            presenter.isOrderActive = orders != null && !orders.isEmpty();
+            if (!presenter.isOrderActive) {
+                if (presenter.getView() != null) {
+                    presenter.getView().showEmpty();
+                }
+                return Unit.INSTANCE;
+            }
+            for (OrderEntity order : orders) {
+                presenter.checkStatus(order);
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** RefreshRunnable's poll: reads the orders that need a check and asks for each one's status. */
+    public void loadOrderStatus() {
+        observeOrderStatus(this);
+    }
+
+    /** The view is told only while attached; a failed request waits for the next poll. */
+    private void checkStatus(OrderEntity order) {
+        orderManager.orderApi.getOrderStatus(order.id, settings.getUserId(), null).enqueue(new Callback<RideStatus>() {
+            @Override public void onResponse(Call<RideStatus> call, Response<RideStatus> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    router = response.body();
+                    if (getView() != null) {
+                        getView().renderState(order, router);
+                    }
+                }
+            }
+
+            @Override public void onFailure(Call<RideStatus> call, Throwable t) {
+            }
+        });
     }
 }
