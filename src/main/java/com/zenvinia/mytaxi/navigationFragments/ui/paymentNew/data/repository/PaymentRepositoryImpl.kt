@@ -1,7 +1,7 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.paymentNew.data.repository
 
 import android.content.Context
-import bh.PaymentApi
+import app.payment.api.PaymentApi
 import ch.Card
 import com.zenvinia.mytaxi.R
 import com.zenvinia.mytaxi.navigationFragments.ui.paymentNew.data.model.card.CorporateInfo
@@ -63,7 +63,7 @@ class PaymentRepositoryImpl(
                     emit(Result.failure(Exception(cardsDto?.status)))
                 }
             } else {
-                emit(Result.failure(Exception(response.error.message)))
+                emit(Result.failure(Exception(response.error?.optString("message"))))
             }
         }catch (e: Exception) {
             // Cancellation is rethrown rather than emitted, so cancelling the collector stops the
@@ -82,10 +82,10 @@ class PaymentRepositoryImpl(
               if (corporateBalance != null) {
                   emit(Result.success(corporateBalance))
               } else {
-                  emit(Result.failure(Exception(response.error.message)))
+                  emit(Result.failure(Exception(response.error?.optString("message"))))
               }
           } else {
-              emit(Result.failure(Exception(response.error.message)))
+              emit(Result.failure(Exception(response.error?.optString("message"))))
           }
       }catch (e: Exception) {
           if (e is CancellationException) throw e
@@ -101,10 +101,10 @@ class PaymentRepositoryImpl(
                 if (data != null) {
                     emit(Result.success(data))
                 } else {
-                    emit(Result.failure(Exception(response.error.message)))
+                    emit(Result.failure(Exception(response.error?.optString("message"))))
                 }
             } else {
-                emit(Result.failure(Exception(response.error.message)))
+                emit(Result.failure(Exception(response.error?.optString("message"))))
             }
         }catch (e: Exception) {
             if (e is CancellationException) throw e
