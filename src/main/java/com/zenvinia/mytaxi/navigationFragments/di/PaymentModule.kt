@@ -7,7 +7,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import payment.PaymentViewModel
-import app.payment.api.PaymentApi
+import com.zenvinia.mytaxi.navigationFragments.ui.paymentNew.data.api.PaymentApi
 import paymentrepository.PaymentRepository
 import retrofit2.Retrofit
 

@@ -1,6 +1,6 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.paymentNew.data.repository
 
-import app.payment.api.PaymentApi
+import com.zenvinia.mytaxi.navigationFragments.ui.paymentNew.data.api.PaymentApi
 import com.zenvinia.mytaxi.navigationFragments.ui.paymentNew.data.model.card.CardsDTO
 import com.zenvinia.mytaxi.navigationFragments.ui.paymentNew.data.model.card.CorporateInfo
 import com.zenvinia.mytaxi.navigationFragments.ui.paymentNew.data.model.card.PaymentType

@@ -1,7 +1,7 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.paymentNew.data.repository
 
 import android.content.Context
-import app.payment.api.PaymentApi
+import com.zenvinia.mytaxi.navigationFragments.ui.paymentNew.data.api.PaymentApi
 import ch.Card
 import com.zenvinia.mytaxi.R
 import com.zenvinia.mytaxi.navigationFragments.ui.paymentNew.data.model.card.CorporateInfo
