@@ -4,8 +4,8 @@ import com.zenvinia.mytaxi.R
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
-import mj.Flow
-import mj.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import app.entity.PromoCodeEntity
 import yq.PromocodeUiModel
 

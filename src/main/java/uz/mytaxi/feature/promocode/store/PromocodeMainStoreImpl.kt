@@ -1,14 +1,14 @@
 package uz.mytaxi.feature.promocode.store
 
-import a5.Store
-import a5.StoreFactory
-import d5.coroutineBootstrapper
-import dr.PromocodeMainAction
-import dr.PromocodeMainBootstrap
-import dr.PromocodeMainIntent
-import dr.PromocodeMainReducer
-import dr.PromocodeMainState
-import dr.PromocodeMainStore
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
+import promocodestore.PromocodeMainAction
+import promocodestore.PromocodeMainBootstrap
+import promocodestore.PromocodeMainIntent
+import promocodestore.PromocodeMainReducer
+import promocodestore.PromocodeMainState
+import promocodestore.PromocodeMainStore
 
 /**
  * All store behaviour is delegated to the store that storeFactory builds. The factory always
@@ -20,13 +20,13 @@ internal class PromocodeMainStoreImpl(
     reducer: PromocodeMainReducer,
 ) : PromocodeMainStore, Store<PromocodeMainIntent, PromocodeMainState, PromocodeMainAction> by storeFactory.create(
         name = "PromocodeMainStore",
-        initialState = PromocodeMainState(0),
-        bootstrapper = coroutineBootstrapper {
+        initialState = PromocodeMainState(),
+        bootstrapper = SimpleBootstrapper(
             /**
              * The bootstrapper dispatches Start as an action when the store bootstraps.
              */
-            dispatch(PromocodeMainBootstrap.Start)
-        },
+            PromocodeMainBootstrap.Start
+        ),
         executorFactory = {
             executor
         },

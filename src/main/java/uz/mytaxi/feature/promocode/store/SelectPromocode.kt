@@ -1,10 +1,10 @@
 package uz.mytaxi.feature.promocode.store
 
 import app.mapper.toPromocode
-import dr.PromocodeMainAction
-import dr.PromocodeMainIntent
-import coroutines.job.Dispatchers
-import ka.withContext
+import promocodestore.PromocodeMainAction
+import promocodestore.PromocodeMainIntent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 suspend fun PromocodeMainExecutor.selectPromocode(intent: PromocodeMainIntent) {
     val promocode = withContext(Dispatchers.IO) {

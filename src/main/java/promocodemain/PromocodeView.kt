@@ -1,0 +1,5 @@
+package promocodemain
+
+import com.arkivanov.mvikotlin.core.view.MviView
+
+interface PromocodeView : MviView<Resource, Event>

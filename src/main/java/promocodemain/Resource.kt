@@ -1,0 +1,6 @@
+package promocodemain
+
+import yq.PromocodeUiModel
+
+/** What the promo code list shows. */
+data class Resource(val list: List<PromocodeUiModel>)

@@ -1,0 +1,6 @@
+package promocodestore
+
+sealed class PromocodeMainBootstrap {
+    /** Starts watching the stored promo codes. */
+    object Start : PromocodeMainBootstrap()
+}
