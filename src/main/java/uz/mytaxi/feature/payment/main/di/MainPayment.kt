@@ -1,7 +1,7 @@
 package uz.mytaxi.feature.payment.main.di
 
 import com.arkivanov.mvikotlin.core.store.StoreFactory
-import cs.PaymentRepository
+import resources.ResourceManager
 import preferences.AppPreferences
 import preferences.PaymentPreferences
 import preferences.UserPreferences
@@ -9,9 +9,9 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.StringQualifier
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import qq.ApiService
+import app.payment.api.PaymentMethodsApi
 import retrofit2.Retrofit
-import tq.MainPaymentViewModel
+import uz.mytaxi.feature.payment.main.presentation.main_payment.MainPaymentViewModel
 import uz.mytaxi.feature.payment.main.store.MainPaymentExecutor
 import uz.mytaxi.feature.payment.main.store.MainPaymentStoreImpl
 import payment.main.PaymentStateReducer
@@ -31,15 +31,15 @@ object MainPayment {
 
             // The qualifier must equal a name some Retrofit was registered under, or Koin's get
             // throws.
-            get<Retrofit>(StringQualifier(apiUrl)).create(ApiService::class.java)
+            get<Retrofit>(StringQualifier(apiUrl)).create(PaymentMethodsApi::class.java)
         }
 
         factory {
             MainPaymentExecutor(
                 get<UserPreferences>(),
                 get<PaymentPreferences>(),
-                get<ApiService>(),
-                get<PaymentRepository>(),
+                get<PaymentMethodsApi>(),
+                get<ResourceManager>(),
             )
         }
 

@@ -1,24 +1,28 @@
 package uz.mytaxi.feature.payment.main.store
 
-import a0.formatAmount
-import a0.toCardItem
+import utils.formatPrice as formatAmount
+import uz.mytaxi.feature.payment.main.model.toCardItem
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import com.zenvinia.mytaxi.R
 import resources.ResourceManager
 import preferences.PaymentPreferences
 import preferences.UserPreferences
-import jm.Analytics
+import analytics.Analytics
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import qq.PaymentApi
-import rm.PaymentMethod
-import rq.CorporateResponse
-import rq.DeleteCardRequest
-import rq.PaymentTypeResponse
+import app.payment.api.PaymentMethodsApi
+import payment.PaymentMethod
+import app.payment.api.CorporateResponse
+import app.payment.api.DeleteCardRequest
+import app.payment.api.PaymentTypeResponse
 import app.codec.DefaultDispatcherProvider
 import uz.mytaxi.feature.payment.main.model.PaymentItem
+import uz.mytaxi.feature.payment.main.model.checked
+import uz.mytaxi.feature.payment.main.model.copy
+import uz.mytaxi.feature.payment.main.model.itemId
+import app.payment.api.data
 import payment.main.PaymentAction
 import payment.main.PaymentIntent
 import payment.main.PaymentResult
@@ -27,10 +31,10 @@ import payment.main.PaymentState
 import app.source.DispatcherProvider
 import java.io.IOException
 
-internal class MainPaymentExecutor(
+class MainPaymentExecutor(
     private val userSettings: UserPreferences,
     private val paymentSettings: PaymentPreferences,
-    private val paymentApi: PaymentApi,
+    private val paymentApi: PaymentMethodsApi,
     private val resManager: ResourceManager
 ) : CoroutineExecutor<
         PaymentIntent,
@@ -43,9 +47,9 @@ internal class MainPaymentExecutor(
 
     override fun executeAction(action: PaymentScreenEvent, getState: () -> PaymentState) {
         when (action) {
-            PaymentScreenEvent.DismissEvent -> {
+            is PaymentScreenEvent.DismissEvent -> {
                 scope.launch {
-                    getPaymentData(userSettings.getUserToken(), getState())
+                    getPaymentData(userSettings.userId, getState())
                 }
             }
         }
@@ -54,29 +58,29 @@ internal class MainPaymentExecutor(
     override fun executeIntent(intent: PaymentIntent, getState: () -> PaymentState) {
         val state = getState()
         val action = when (intent) {
-            PaymentIntent.ScreenOpened -> {
+            is PaymentIntent.ScreenOpened -> {
                 Analytics.logEvent("click_add_payment_card")
-                PaymentAction.CancelAction
+                PaymentAction.CancelAction.INSTANCE
             }
             is PaymentIntent.ItemSelected -> {
                 // Order matters: a FAIL card clears and an ERROR card is removed before the debt
                 // check runs, so only other cards reach the debt branch.
                 when {
-                    intent.item is PaymentItem.Card2
+                    intent.item is PaymentItem.Card
                             && (intent.item.status == PaymentItem.Status.FAIL) ->
-                        PaymentAction.ClearAction
-                    intent.item is PaymentItem.Card2
+                        PaymentAction.ClearAction.INSTANCE
+                    intent.item is PaymentItem.Card
                             && (intent.item.status == PaymentItem.Status.ERROR) ->
                         PaymentAction.ItemRemoved(intent.item.itemId)
                     // While debtAmount is positive, tapping a selectable card publishes
                     // DebtAmountSet and leaves the selection unchanged.
-                    intent.item is PaymentItem.Card2
+                    intent.item is PaymentItem.Card
                             && state.debtAmount > 0 ->
                         PaymentAction.DebtAmountSet(state.debtAmount)
                     else -> {
                         val items = state.contents.map {
                             when {
-                                it is PaymentItem.Card2 -> {
+                                it is PaymentItem.Card -> {
                                     when (it.status) {
                                         // Cards in FAIL or ERROR keep their status, so selecting
                                         // another item never marks them CHECKED or UNCHECKED.
@@ -97,7 +101,7 @@ internal class MainPaymentExecutor(
                                         else R.drawable.ic_status_unselected
                                     )
                                 }
-                                it is PaymentItem.Corporate2 -> {
+                                it is PaymentItem.Corporate -> {
                                     it.copy(
                                         statusIcon = if (intent.item == it) R.drawable.ic_status_selected
                                         else R.drawable.ic_status_unselected
@@ -106,9 +110,9 @@ internal class MainPaymentExecutor(
                                 else -> it
                             }
                         }.also {selectedItems ->
-                            val isCard = intent.item is PaymentItem.Card2
+                            val isCard = intent.item is PaymentItem.Card
                             if (isCard) {
-                                val card = intent.item as PaymentItem.Card2
+                                val card = intent.item as PaymentItem.Card
                                 paymentSettings.setPaymentMethod(
                                     PaymentMethod.PaymePayment(payme, card.itemId, card.number)
                                 )
@@ -121,7 +125,7 @@ internal class MainPaymentExecutor(
                                 )
                             }
 
-                            val isCorporate = intent.item is PaymentItem.Corporate2
+                            val isCorporate = intent.item is PaymentItem.Corporate
                             if (isCorporate) {
                                 paymentSettings.setPaymentMethod(
                                     PaymentMethod.CorporatePayment(corpAccount, corporateId)
@@ -146,7 +150,7 @@ internal class MainPaymentExecutor(
                             }
                             dispatch(PaymentResult.Loaded(list))
                         }
-                        PaymentAction.ReloadAction
+                        PaymentAction.ReloadAction.INSTANCE
                     }
                 }
             }
@@ -158,7 +162,7 @@ internal class MainPaymentExecutor(
                 contents[index] = intent.toggle
 
                 dispatch(PaymentResult.Loaded(contents))
-                PaymentAction.ReloadAction
+                PaymentAction.ReloadAction.INSTANCE
             }
             is PaymentIntent.PositionSelected -> {
                 scope.launch {
@@ -168,25 +172,26 @@ internal class MainPaymentExecutor(
                 // action is published here.
                 return
             }
-            PaymentIntent.BackPressed -> PaymentAction.DismissAction
-            PaymentIntent.LoadRequested -> PaymentAction.RefreshAction
-            PaymentIntent.PayClicked -> PaymentAction.BackAction
-            PaymentIntent.CloseRequested -> PaymentAction.ConfirmAction
-            PaymentIntent.RetryRequested -> {
+            is PaymentIntent.BackPressed -> PaymentAction.DismissAction.INSTANCE
+            is PaymentIntent.LoadRequested -> PaymentAction.RefreshAction.INSTANCE
+            is PaymentIntent.PayClicked -> PaymentAction.BackAction.INSTANCE
+            is PaymentIntent.CloseRequested -> PaymentAction.ConfirmAction.INSTANCE
+            is PaymentIntent.RetryRequested -> {
                 scope.launch {
-                    getPaymentData(userSettings.getUserToken(), getState())
+                    getPaymentData(userSettings.userId, getState())
                 }
                 // The reload runs asynchronously and reports through its own results, so no action
                 // is published here.
                 return
             }
+            else -> return
         }
 
         publish(action)
     }
 
     private suspend fun deleteCard(cardId: Int, state: PaymentState) {
-        val token = userSettings.getUserToken()
+        val token = userSettings.userId
         val request = DeleteCardRequest(cardId)
         dispatch(PaymentResult.Loading())
         try {
@@ -194,10 +199,10 @@ internal class MainPaymentExecutor(
                 paymentApi.deleteCard(token, request)
             }
             if (response.isSuccessful) {
-                publish(PaymentAction.RetryAction)
+                publish(PaymentAction.RetryAction.INSTANCE)
                 // Any stored card method is cleared, not only the deleted card.
                 if (paymentSettings.getPaymentMethod() is PaymentMethod.PaymePayment) {
-                    paymentSettings.reset()
+                    paymentSettings.useCashPayment()
                 }
                 // The state passed in was captured before the delete, so the shimmer decision uses
                 // the contents shown before Loading.
@@ -231,9 +236,9 @@ internal class MainPaymentExecutor(
                         // getId() can be matched against them.
                         val selected = paymentSettings.getPaymentMethod().getId() == cashId
                         val cashItem = PaymentItem.Cash(
-                            itemId = cashId,
-                            selected = selected,
-                            statusIcon = if (selected) R.drawable.ic_status_selected else R.drawable.ic_status_unselected
+                            selected,
+                            cashId,
+                            if (selected) R.drawable.ic_status_selected else R.drawable.ic_status_unselected
                         )
                         items.add(cashItem)
                     }
@@ -243,7 +248,7 @@ internal class MainPaymentExecutor(
                     publish(PaymentAction.ShimmerChanged(cards.await().isNotEmpty()))
                 }
                 // When there is no corporate item, a Divider takes its place.
-                corpAccount -> items.add(corporate.await() ?: PaymentItem.Divider)
+                corpAccount -> items.add(corporate.await() ?: PaymentItem.Divider.instance)
             }
         }
 
@@ -255,8 +260,8 @@ internal class MainPaymentExecutor(
         // an empty result stays an empty list.
         if (items.isNotEmpty()) {
             items.apply {
-                add(PaymentItem.Header)
-                add(PaymentItem.Footer)
+                add(PaymentItem.Header.instance)
+                add(PaymentItem.Footer.instance)
                 cashback.await()?.also { add(it) }
             }
         }
@@ -270,7 +275,7 @@ internal class MainPaymentExecutor(
             }.data.orEmpty()
         } catch (io: IOException) {
             dispatch(PaymentResult.ShimmerToggled(false))
-            publish(PaymentAction.NoopAction)
+            publish(PaymentAction.NoopAction.INSTANCE)
             emptyList()
         } catch (e: Exception) {
             dispatch(PaymentResult.Failed(e.message))
@@ -294,15 +299,15 @@ internal class MainPaymentExecutor(
             return when {
                 cashback == null -> null
                 !cashback.isVisible() -> null
-                !cashback.isEnabled() -> PaymentItem.Row.Spacer
+                !cashback.isEnabled() -> PaymentItem.Row.Spacer.instance
                 else -> {
                     PaymentItem.Row.SwitchItem(
-                        text = resManager.getString(
+                        resManager.getString(
                             R.string.cashback_balance,
                             (cashback.getAmount() ?: 0).formatAmount()
                         ),
-                        checked = isChecked,
-                        enabled = isEnabled
+                        isChecked,
+                        isEnabled
                     )
                 }
             }
@@ -312,7 +317,7 @@ internal class MainPaymentExecutor(
         }
     }
 
-    private suspend fun getUserCards(token: String): List<PaymentItem.Card2> {
+    private suspend fun getUserCards(token: String): List<PaymentItem.Card> {
         // The selection id is read before the request, so cards are marked against the method
         // stored at call time.
         val id = paymentSettings.getPaymentMethod().getId()
@@ -331,7 +336,7 @@ internal class MainPaymentExecutor(
         }
     }
 
-    private suspend fun getCorporate(token: String): PaymentItem.Corporate2? {
+    private suspend fun getCorporate(token: String): PaymentItem.Corporate? {
         return try {
             withContext(dispatchers.io()) {
                 paymentApi.getCorporate(token)
@@ -354,7 +359,7 @@ internal class MainPaymentExecutor(
         }
     }
 
-    private fun CorporateResponse.toCorporateItem(): PaymentItem.Corporate2? {
+    private fun CorporateResponse.toCorporateItem(): PaymentItem.Corporate? {
         val isSelected = paymentSettings.getPaymentMethod().getId() == corporateId
         val amount = getAmount()
         // The corporate item is hidden unless isAvailable is exactly true and an amount is
@@ -362,7 +367,7 @@ internal class MainPaymentExecutor(
         if (isAvailable != true || amount == null) {
             return null
         }
-        return PaymentItem.Corporate2(
+        return PaymentItem.Corporate(
             corporateId,
             if (isSelected) R.drawable.ic_status_selected else R.drawable.ic_status_unselected,
             resManager.getString(

@@ -1,10 +1,12 @@
 package uz.mytaxi.feature.payment.main.store
 
+import com.arkivanov.mvikotlin.core.store.Reducer
 import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
+import payment.main.PaymentResult
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import payment.main.PaymentIntent
-import mainpayment.PaymentLabel
+import payment.main.PaymentAction
 import payment.main.PaymentScreenEvent
 import payment.main.PaymentState
 import payment.main.PaymentStateReducer
@@ -18,12 +20,12 @@ class MainPaymentStoreImpl(
     storeFactory: StoreFactory,
     executor: MainPaymentExecutor,
     reducer: PaymentStateReducer
-) : PaymentStore, Store<PaymentIntent, PaymentState, PaymentLabel> by storeFactory.create(
+) : PaymentStore, Store<PaymentIntent, PaymentState, PaymentAction> by storeFactory.create(
     name = "MainPaymentStore",
     initialState = PaymentState(),
     bootstrapper = SimpleBootstrapper(
-        PaymentScreenEvent.DismissEvent
+        PaymentScreenEvent.DismissEvent.INSTANCE
     ),
     executorFactory = { executor },
-    reducer = reducer
+    reducer = reducer as Reducer<PaymentState, PaymentResult>
 )

@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment
 import com.arkivanov.essenty.lifecycle.essentyLifecycle
 import com.zenvinia.mytaxi.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import tq.MainPaymentViewModel
 
 class MainPaymentFragment : Fragment(R.layout.fragment_main_payment) {
 
@@ -33,13 +32,13 @@ class MainPaymentFragment : Fragment(R.layout.fragment_main_payment) {
 
         // Rebound on every view creation; each lambda reads the fragment field when fired, so
         // callbacks set later still apply and null ones are skipped.
-        viewModel.onCloseClick = { onCloseClick?.invoke() }
-        viewModel.onAddCardClick = { onAddCardClick?.invoke() }
-        viewModel.onTopUpClick = { onTopUpClick?.invoke() }
-        viewModel.onHelpClick = { onHelpClick?.invoke() }
-        viewModel.onLoadingChanged = { onLoadingChanged?.invoke(it) }
-        viewModel.onTabSelected = { onTabSelected?.invoke(it) }
-        viewModel.onItemSelected = { onItemSelected?.invoke(it) }
-        viewModel.onDismiss = { onDismiss?.invoke() }
+        viewModel.confirmCallback = { onCloseClick?.invoke() }
+        viewModel.cancelCallback = { onAddCardClick?.invoke() }
+        viewModel.reloadCallback = { onTopUpClick?.invoke() }
+        viewModel.noopCallback = { onHelpClick?.invoke() }
+        viewModel.shimmerCallback = { onLoadingChanged?.invoke(it) }
+        viewModel.debtChangedCallback = { onTabSelected?.invoke(it) }
+        viewModel.debtSetCallback = { onItemSelected?.invoke(it) }
+        viewModel.dismissCallback = { onDismiss?.invoke() }
     }
 }

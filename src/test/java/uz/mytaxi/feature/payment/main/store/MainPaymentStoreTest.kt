@@ -1,0 +1,68 @@
+package uz.mytaxi.feature.payment.main.store
+
+import android.content.Context
+import android.os.Looper
+import app.payment.api.PaymentMethodsApi
+import backend.Backend
+import backend.Sessions
+import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import payment.main.PaymentStateReducer
+import preferences.PaymentPreferences
+import preferences.UserPreferences
+import resources.ResourceManager
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import uz.mytaxi.core.util.SharedPreferenceHelper
+import uz.mytaxi.feature.payment.main.model.PaymentItem
+
+/** The payment screen's store lists the rider's ways to pay as the server answers them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class MainPaymentStoreTest {
+
+    private val backend = Backend.start(0)
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun aNewRiderPaysCashAndSeesTheCashbackSwitch() {
+        val context = RuntimeEnvironment.getApplication()
+        val clientId = Sessions.signUp(backend, "998901234567")[0]
+        val prefs = context.getSharedPreferences("payment_test", Context.MODE_PRIVATE)
+        prefs.edit().putString("USER_ID", clientId).commit()
+        val helper = SharedPreferenceHelper(prefs)
+        val api = Retrofit.Builder().baseUrl(backend.baseUrl())
+            .addConverterFactory(GsonConverterFactory.create()).build()
+            .create(PaymentMethodsApi::class.java)
+
+        val store = MainPaymentStoreImpl(
+            DefaultStoreFactory(),
+            MainPaymentExecutor(UserPreferences(helper), PaymentPreferences(helper), api, ResourceManager(context)),
+            PaymentStateReducer(),
+        )
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (store.state.contents.isNotEmpty()) return@repeat
+            Thread.sleep(10)
+        }
+
+        val contents = store.state.contents
+        val cash = contents.filterIsInstance<PaymentItem.Cash>().single()
+        assertTrue(cash.isSelected)
+        val cashback = contents.filterIsInstance<PaymentItem.Row.SwitchItem>().single()
+        assertTrue(cashback.balance, cashback.balance.contains("5"))
+        assertEquals(0, store.state.debtAmount)
+        assertEquals(false, store.state.isShimmerVisible)
+        store.dispose()
+    }
+}
