@@ -23,7 +23,7 @@ public interface NotificationDao {
 
     Object getAll(kotlin.coroutines.Continuation<? super List<NotificationEntity>> continuation);
 
-    kotlinx.coroutines.flow.Flow observeAll();
+    kotlinx.coroutines.flow.Flow<List<NotificationEntity>> observeAll();
 
     Object getUnread(kotlin.coroutines.Continuation<? super List<NotificationEntity>> continuation);
 

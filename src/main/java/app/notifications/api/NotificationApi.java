@@ -26,8 +26,8 @@ import app.notifications.query.NotificationDetailParams;
  * Result-typed ones carry a failure as a value.
  */
 public interface NotificationApi {
-    Object countUnread(RequestModel requestModel, Continuation<? super Integer> continuationCallback);
-    Serializable toSerializable(RequestSnapshot requestSnapshot);
+    Object markAsRead(RequestModel requestModel, Continuation<? super Integer> continuationCallback);
+    Object toSerializable(RequestSnapshot requestSnapshot, Continuation<? super Result<Boolean>> continuationCallback);
     Object fetchNotificationDetail(NotificationDetailDatabaseParams notificationDetailDatabaseParams, Continuation<? super Result<NotificationDetail>> continuationCallback);
 
     /**

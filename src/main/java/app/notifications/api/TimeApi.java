@@ -1,14 +1,18 @@
 package app.notifications.api;
 
+import java.util.List;
+
 import kotlin.coroutines.Continuation;
 
-import app.time.TimeProvider;
+import kotlinx.coroutines.flow.Flow;
+
+import app.entity.NotificationEntity;
 
 public interface TimeApi {
-    TimeProvider getClock();
+    Flow<List<NotificationEntity>> getClock();
 
     /**
-     * The server time arrives as a Long through the continuation.
+     * The count of cleared notifications arrives as a Long through the continuation.
      */
-    Object getServerTime(Continuation<? super Long> continuationCallback);
+    Object readAllNotifications(Continuation<? super Long> continuationCallback);
 }

@@ -46,6 +46,35 @@ public final class NotificationDetailUseCases {
         this.savePromoCodeDatabaseUseCase = savePromoCodeDatabaseUseCase;
     }
 
+    /** The names the detail view model calls these use cases under. */
+    public final GetNotificationDetailDatabaseUseCase getGetNotificationDetailDatabase() {
+        return this.getNotificationDetailDatabaseBaseUseCase;
+    }
+
+    public final GetNotificationDetailBackendUseCase getGetNotificationDetailBackend() {
+        return this.getNotificationDetailBackendUseCase;
+    }
+
+    public final PromoCodeUseCase getPromoCodeUseCase() {
+        return this.saveLoadedNotificationDetailDatabaseUseCase;
+    }
+
+    public final GetPromoCodeFromBackendUseCase getGetPromoCodeFromBackend() {
+        return this.getPromoCodeFromBackendUseCase;
+    }
+
+    public final CheckIsExistPromoCodeUseCase getCheckIsExistPromoCode() {
+        return this.checkIsExistPromoCodeUseCase;
+    }
+
+    public final InactiveAllPromoCodesUseCase getInactiveAllPromoCodes() {
+        return this.inactiveAllPromoCodesUseCase;
+    }
+
+    public final SavePromoCodeDatabaseUseCase getSavePromoCodeDatabase() {
+        return this.savePromoCodeDatabaseUseCase;
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {

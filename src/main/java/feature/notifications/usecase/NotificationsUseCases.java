@@ -24,6 +24,15 @@ public final class NotificationsUseCases {
         this.readAllNotificationsFromDatabaseUseCase = readAllNotificationsUseCase;
     }
 
+    /** The names the view model's load and read-all jobs read these use cases under. */
+    public final LoadNotificationsDatabaseUseCase getLoadNotifications() {
+        return this.loadNotificationsFromDatabaseUseCase;
+    }
+
+    public final ReadAllNotificationsUseCase getReadAllNotifications() {
+        return this.readAllNotificationsFromDatabaseUseCase;
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {

@@ -51,33 +51,33 @@ val notificationModule = module {
     // repository, not a separate object.
     single { NotificationsRepositoryImpl(get(), get()) } bind TimeApi::class
 
-    single { LoadNotificationsDatabaseUseCase(notificationsApi = get()) }
+    single { LoadNotificationsDatabaseUseCase(get()) }
 
     single {
         NotificationsUseCase(
-            notificationsApiRepository = get(),
+            get(),
         )
     }
 
-    single { ReadAllNotificationsUseCase(timeApi = get()) }
+    single { ReadAllNotificationsUseCase(get()) }
 
     single {
         NotificationsUseCases(
-            notificationsUseCase = get(),
-            loadNotificationsDatabaseUseCase = get(),
-            readAllNotificationsUseCase = get()
+            get(),
+            get(),
+            get()
         )
     }
 
-    // Declaring the interface type lets the reducer = get() call below resolve by constructor
+    // Declaring the interface type lets the get() call below resolve by constructor
     // parameter type.
     single<NotificationReducer> { DefaultNotificationReducer() }
 
     // Unlike the singletons, a new instance is created for each ViewModelStoreOwner, while all of
     // them share the same use cases.
     viewModel { NotificationsViewModel(
-        useCases = get(),
-        reducer = get()
+        get(),
+        get()
     ) }
 
     single { get<Retrofit>(named("retrofit")).create(NewsApi::class.java) } bind NewsApi::class
@@ -88,42 +88,42 @@ val notificationModule = module {
     single {
         NotificationDetailRepositoryImpl(
             notificationDao = get(),
-            newsApi = get(),
-            promocodeApi = get(),
-            orderDao = get()
+            get(),
+            get(),
+            get()
         )
     } bind NotificationApi::class
 
-    single { GetNotificationDetailDatabaseUseCase(notificationApi = get()) }
+    single { GetNotificationDetailDatabaseUseCase(get()) }
 
-    single { GetNotificationDetailBackendUseCase(notificationApi = get()) }
+    single { GetNotificationDetailBackendUseCase(get()) }
 
-    single { PromoCodeUseCase(notificationApi = get()) }
+    single { PromoCodeUseCase(get()) }
 
-    single { GetPromoCodeFromBackendUseCase(notificationApi = get()) }
+    single { GetPromoCodeFromBackendUseCase(get()) }
 
-    single { CheckIsExistPromoCodeUseCase(notificationApi = get()) }
+    single { CheckIsExistPromoCodeUseCase(get()) }
 
-    single { InactiveAllPromoCodesUseCase(notificationApi = get()) }
+    single { InactiveAllPromoCodesUseCase(get()) }
 
-    single { SavePromoCodeDatabaseUseCase(notificationApi = get()) }
+    single { SavePromoCodeDatabaseUseCase(get()) }
 
     single {
         NotificationDetailUseCases(
-            getNotificationDetailDatabaseUseCase = get(),
-            getNotificationDetailBackendUseCase = get(),
-            promoCodeUseCase = get(),
-            getPromoCodeFromBackendUseCase = get(),
-            checkIsExistPromoCodeUseCase = get(),
-            inactiveAllPromoCodesUseCase = get(),
-            savePromoCodeDatabaseUseCase = get()
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get()
         )
     }
 
     single<NotificationDetailReducer> { NotificationReducerImpl() }
 
     viewModel { NotificationDetailViewModel(
-        useCases = get(),
-        reducer = get()
+        get(),
+        get()
     ) }
 }

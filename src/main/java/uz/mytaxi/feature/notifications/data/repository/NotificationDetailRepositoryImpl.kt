@@ -8,7 +8,7 @@ import app.notifications.database.NotificationDetailDatabaseParams
 import app.entity.NotificationEntity
 import app.notifications.api.NotificationApi
 import org.json.JSONObject
-import promocode.PromoCode
+import app.promo.PromoCode2 as PromoCode
 import app.notifications.query.NotificationDetailParams
 import app.notifications.query.NotificationQuery
 import app.request.RequestModel
@@ -25,22 +25,22 @@ class NotificationDetailRepositoryImpl(
     private val promoCodeDao: OrderDao
 ) : NotificationApi {
 
-    override suspend fun countUnread(request: RequestModel): Int {
-        // Throws ClassCastException if payload is not a NotificationDetail. Despite the name, this
-        // writes the row and returns dao.update's result.
+    override suspend fun markAsRead(request: RequestModel): Int {
+        // Throws ClassCastException if payload is not a NotificationDetail. Writes the row and
+        // returns dao.update's result.
         val params = request.payload as NotificationDetail
         return notificationDao.update(
             NotificationEntity(
-                id = params.id,
-                body = params.body,
-                url = params.url,
-                date = params.date,
-                read = params.read,
-                preview = params.preview,
-                title = params.title,
-                image = params.image,
-                isOneSignal = params.isOneSignal,
-                osNotificationId = params.osNotificationId
+                params.id,
+                params.body,
+                params.url,
+                params.date,
+                params.read,
+                params.preview,
+                params.title,
+                params.image,
+                params.isOneSignal,
+                params.osNotificationId
             )
         )
     }
@@ -49,7 +49,7 @@ class NotificationDetailRepositoryImpl(
      * Reports whether promoCodeDao holds an order under this promo code name. DAO exceptions
      * become a failure instead of propagating.
      */
-    override fun toSerializable(promoCode: RequestSnapshot): Result<Boolean> {
+    override suspend fun toSerializable(promoCode: RequestSnapshot): Result<Boolean> {
         return try {
             Result.success(promoCodeDao.hasOrder(promoCode.promoCodeName))
         } catch (e: Exception) {
@@ -94,7 +94,7 @@ class NotificationDetailRepositoryImpl(
 
     override suspend fun fetchNotificationState(session: RequestSession) {
         try {
-            promoCodeDao.upsertAll(session.promoCode.copyPromo())
+            promoCodeDao.upsertAll(arrayOf(session.promoCode.copyPromo()))
         } catch (e: Exception) {
         }
     }
@@ -102,8 +102,8 @@ class NotificationDetailRepositoryImpl(
     override suspend fun sendNotificationQuery(query: NotificationQuery): Result<PromoCode?> {
         return try {
             val response = promoCodeService.getPromocodeInfo(
-                query.code,
-                query.clientId
+                query.clientId,
+                query.code
             )
 
             if (response.isSuccessful) {
@@ -152,7 +152,7 @@ class NotificationDetailRepositoryImpl(
                         read = params.read,
                         preview = params.preview,
                         title = info.title,
-                        image = info.date
+                        image = info.imageUrl
                     )
 
                     Result.success(model)

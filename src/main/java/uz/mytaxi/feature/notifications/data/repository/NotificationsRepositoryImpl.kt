@@ -1,6 +1,6 @@
 package uz.mytaxi.feature.notifications.data.repository
 
-import client.NotificationsService
+import app.client.NotificationsService
 import app.dao.NotificationDao
 import app.entity.NotificationEntity
 import kotlinx.coroutines.flow.Flow
@@ -21,7 +21,7 @@ class NotificationsRepositoryImpl(
             .toLong()
     }
 
-    override val clock: Flow<List<NotificationEntity>>
-        get() = dao.observeAll()
+    override fun getClock(): Flow<List<NotificationEntity>> =
+        dao.observeAll()
 
 }

@@ -3,16 +3,20 @@ package uz.mytaxi.feature.notifications.presentation.viewmodel.notificationdetai
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.notifications.database.NotificationDetailDatabaseParams
-import detailrequest.RequestNotificationDetail
+import app.request.RequestModel as RequestNotificationDetail
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import feature.notifications.NotificationDetailReducer
 import feature.notifications.NotificationDetailResult
+import feature.notifications.NotificationDetailViewState as NotificationDetailState
+import feature.notifications.usecase.NotificationDetailUseCases
 import feature.notifications.NotificationIntent
 import app.notifications.query.NotificationDetailParams
 import app.notifications.query.NotificationQuery
-import promocode.PromoCode
-import usecaseparams.RequestPromoCode
+import app.promo.PromoCode2 as PromoCode
+import app.util2.RequestSnapshot as RequestPromoCode
 import app.util2.RequestSession
 import uz.mytaxi.feature.notifications.core.PromoCodeAlreadyAddedException
 
@@ -21,7 +25,22 @@ class NotificationDetailViewModel(
     private val reducer: NotificationDetailReducer
 ) : ViewModel() {
 
-    private val state = MutableStateFlow(NotificationDetailState())
+    private val state = MutableStateFlow(NotificationDetailState(true, false, null, null, null, 30))
+
+    // Observers get a read-only view of the same flow that state writes to.
+    val stateLiveData = state.asStateFlow()
+
+    /**
+     * Each intent starts its own background coroutine; repeated or mixed intents run concurrently
+     * and may finish in any order.
+     */
+    fun handleIntent(intent: NotificationIntent) {
+        when (intent) {
+            is NotificationIntent.LoadFromDatabase -> getNotificationDetail(intent)
+            is NotificationIntent.LoadFromBackend -> loadNotificationDetailBackend(intent)
+            is NotificationIntent.LoadPromoCode -> checkIsExistPromoCode(intent)
+        }
+    }
 
     fun checkIsExistPromoCode(intent: NotificationIntent.LoadPromoCode) {
         viewModelScope.launch(Dispatchers.IO) {
@@ -64,7 +83,7 @@ class NotificationDetailViewModel(
                     }
                 }
             }.onFailure {
-                state.value = reducer.apply(state.value, NotificationDetailResult.DetailError)
+                state.value = reducer.apply(state.value, NotificationDetailResult.DetailError.instance)
             }
         }
     }
@@ -89,7 +108,7 @@ class NotificationDetailViewModel(
                     notificationDetailUseCases.promoCodeUseCase.repository.markAsRead(RequestNotificationDetail(it))
                 }
             }.onFailure {
-                state.value = reducer.apply(state.value, NotificationDetailResult.DetailError)
+                state.value = reducer.apply(state.value, NotificationDetailResult.DetailError.instance)
             }
         }
     }
