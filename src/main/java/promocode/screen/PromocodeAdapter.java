@@ -45,19 +45,19 @@ import uz.mytaxi.feature.promocode.model.Promocode;
  * being the final item.
  */
 public final class PromocodeAdapter extends ListAdapter<ListItem, RecyclerView.ViewHolder> {
-    public final ActionClickListener<Unit> clickListener;
+    public final ActionClickListener clickListener;
     public final Function1<Promocode, Unit> itemClickListener;
 
     /**
      * Row for the last position; clicks go to onClick.
      */
     public static final class AddButtonViewHolder extends RecyclerView.ViewHolder {
-        public final ActionClickListener<Unit> onClick;
+        public final ActionClickListener onClick;
 
-        public AddButtonViewHolder(AddButtonBinding addButtonBinding, ActionClickListener<Unit> actionClickListener) {
-            super((LinearLayout) addButtonBinding.root);
+        public AddButtonViewHolder(AddButtonBinding addButtonBinding, ActionClickListener actionClickListener) {
+            super((LinearLayout) addButtonBinding.rootView);
             this.onClick = actionClickListener;
-            ((LinearLayout) addButtonBinding.root).setOnClickListener(new ViewClickHandler(14, this));
+            ((LinearLayout) addButtonBinding.rootView).setOnClickListener(new ViewClickHandler(14, this));
         }
     }
 
@@ -105,7 +105,7 @@ public final class PromocodeAdapter extends ListAdapter<ListItem, RecyclerView.V
         }
     }
 
-    public PromocodeAdapter(ActionClickListener<Unit> actionClickListener, Function1<Promocode, Unit> function1) {
+    public PromocodeAdapter(ActionClickListener actionClickListener, Function1<Promocode, Unit> function1) {
         super(new PromocodeDiffCallback());
         this.itemClickListener = function1;
         this.clickListener = actionClickListener;
@@ -142,7 +142,7 @@ public final class PromocodeAdapter extends ListAdapter<ListItem, RecyclerView.V
             Function1<Promocode, Unit> function1 = this.itemClickListener;
             Intrinsics.checkNotNullParameter(promocode, "promocode");
             Intrinsics.checkNotNullParameter(function1, "onItemClickListener");
-            String str = promocode.expireDate;
+            String str = promocode.expireTime;
             Calendar instance = Calendar.getInstance();
             Date date;
             if (str != null) {
@@ -158,7 +158,7 @@ public final class PromocodeAdapter extends ListAdapter<ListItem, RecyclerView.V
             }
             Intrinsics.checkNotNull(date);
             instance.setTime(date);
-            ((TextView) promocodeViewHolder.binding.promocodeTitle).setText(promocodeViewHolder.binding.getRoot().getContext().getString(R.string.discount_title, new Object[]{promocode.discount}));
+            ((TextView) promocodeViewHolder.binding.promocodeTitle).setText(promocodeViewHolder.binding.getRoot().getContext().getString(R.string.discount_title, new Object[]{promocode.value}));
             TextView textView = (TextView) promocodeViewHolder.binding.expirationDate;
             Resources resources = promocodeViewHolder.binding.getRoot().getContext().getResources();
             Intrinsics.checkNotNullExpressionValue(resources, "binding.root.context.resources");
@@ -168,7 +168,7 @@ public final class PromocodeAdapter extends ListAdapter<ListItem, RecyclerView.V
             textView.setText(validText);
             // Visibility 0 is VISIBLE and 8 is GONE, so inactive codes hide the active label and
             // take no space.
-            if (promocode.active) {
+            if (Boolean.TRUE.equals(promocode.isActive)) {
                 ((TextView) promocodeViewHolder.binding.textActive).setVisibility(0);
                 promocodeViewHolder.binding.getRoot().setBackgroundResource(R.drawable.bg_promocode_enabled);
             } else {
@@ -185,11 +185,11 @@ public final class PromocodeAdapter extends ListAdapter<ListItem, RecyclerView.V
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         // Any view type other than 0 creates the add-button holder.
         if (viewType == PromocodeViewHolder.VIEW_TYPE_PROMOCODE) {
-            viewHolder = new PromocodeViewHolder(PromocodeItemBinding.inflate(LayoutInflater.from(recyclerView.getContext()), recyclerView));
+            viewHolder = new PromocodeViewHolder(PromocodeItemBinding.inflate(LayoutInflater.from(recyclerView.getContext()), (RecyclerView) recyclerView));
         } else {
-            ActionClickListener<Unit> onClick = this.clickListener;
+            ActionClickListener onClick = this.clickListener;
             Intrinsics.checkNotNullParameter(onClick, "onClick");
-            viewHolder = new AddButtonViewHolder(AddButtonBinding.inflate(LayoutInflater.from(recyclerView.getContext()), recyclerView), onClick);
+            viewHolder = new AddButtonViewHolder(AddButtonBinding.inflate(LayoutInflater.from(recyclerView.getContext()), (RecyclerView) recyclerView), onClick);
         }
         return viewHolder;
     }

@@ -11,6 +11,8 @@ import promo.PromoActivation
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import preferences.UserPreferences
 import uz.mytaxi.feature.promocode.LimitUsingPromoCodeIsReachedException
 import uz.mytaxi.feature.promocode.model.Promocode
@@ -50,6 +52,11 @@ internal class PromoCodeManager(
             promoCodeDao.findById(promoCodeId).toPromocode()
         }
     }
+
+    /** The stored promo codes, read again after every change to them. */
+    @Suppress("UNCHECKED_CAST")
+    fun observePromoCodes(): Flow<List<Promocode>> =
+        (promoCodeDao.observeAll() as Flow<List<PromoCodeEntity>>).map { it.map(PromoCodeEntity::toPromocode) }
 
     suspend fun getPromoCodeList(): List<Promocode> {
         return withContext(ioDispatcher) {

@@ -19,7 +19,8 @@ import promocode.screen.ActionPromocodeFragmentToAddPromocodeFragment
 import promocode.screen.PromocodeAdapter
 import promocode.screen.PromocodeFragmentArgs
 import promocodelist.PromocodeFooter
-import utils.statusBarColor
+import extensions.setStatusBarColor
+import items.ListItem
 import uz.mytaxi.feature.promocode.databinding.FragmentPromocodeBinding
 import uz.mytaxi.feature.promocode.viewmodel.PromoCodeViewModel
 import java.text.SimpleDateFormat
@@ -50,7 +51,7 @@ class PromocodeFragment : Fragment(R.layout.fragment_promocode), KoinScopeCompon
     )
 
     override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
-        statusBarColor(R.color.white, useDarkText = true)
+        setStatusBarColor(R.color.white, darkIcons = true)
         viewBinding.toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
         viewBinding.buttonAddPromocode.setOnClickListener {
             findNavController().navigate(
@@ -85,17 +86,17 @@ class PromocodeFragment : Fragment(R.layout.fragment_promocode), KoinScopeCompon
                     // keep only promo codes whose date has not passed yet
                     val currentPromoCodes = list.filter {
                         val calendar = Calendar.getInstance()
-                        // Read "now" before the same Calendar is overwritten with the parsed start
+                        // Read "now" before the same Calendar is overwritten with the parsed expiry
                         // date below.
                         val currentDate = calendar.timeInMillis
-                        calendar.time = it.startTime?.let { date ->
+                        calendar.time = it.expireTime?.let { date ->
                             SimpleDateFormat("yyyy-MM-dd").parse(date)
                         }!!
-                        // The start date is parsed as local midnight, so a code stays listed until
+                        // The expiry date is parsed as local midnight, so a code stays listed until
                         // that day begins; from midnight onward it is dropped.
                         currentDate <= calendar.timeInMillis
                     }
-                    val data = mutableListOf<Any>().apply {
+                    val data = mutableListOf<ListItem>().apply {
                         addAll(currentPromoCodes)
                         // The footer is added only when at least one code survives the filter, so
                         // an empty list gets no footer.
