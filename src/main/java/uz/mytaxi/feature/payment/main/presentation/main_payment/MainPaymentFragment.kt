@@ -5,15 +5,15 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.arkivanov.essenty.lifecycle.essentyLifecycle
 import com.zenvinia.mytaxi.R
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
-class MainPaymentFragment : Fragment(R.layout.fragment_main_payment) {
+class MainPaymentFragment : Fragment(R.layout.main_payment) {
 
     /**
      * Scoped to the activity, so the same view model survives view recreation and is bound to each
      * new view here.
      */
-    private val viewModel: MainPaymentViewModel by viewModel(ownerProducer = { requireActivity() })
+    val viewModel: MainPaymentViewModel by sharedViewModel()
 
     var onCloseClick: (() -> Unit)? = null
     var onAddCardClick: (() -> Unit)? = null

@@ -46,14 +46,14 @@ class MainPaymentViewImpl(
     private val cashItemController = CashItemController { dispatch(PaymentIntent.ItemSelected(it)) }
     private val cardItemController = CardItemController { dispatch(PaymentIntent.ItemSelected(it)) }
     private val corporateItemController = CorporateItemController { dispatch(PaymentIntent.ItemSelected(it)) }
-    private val addCardItemController = AddCardAdapter { dispatch(PaymentIntent.ScreenOpened) }
+    private val addCardItemController = AddCardAdapter { dispatch(PaymentIntent.ScreenOpened.INSTANCE) }
     private val placeholderItemController = DividerAdapter()
     private val activateCashbackItemController =
-        ActivateCashbackAdapter { dispatch(PaymentIntent.CloseRequested) }
+        ActivateCashbackAdapter { dispatch(PaymentIntent.CloseRequested.INSTANCE) }
     private val switchCashbackItemController =
         SwitchCashbackAdapter { dispatch(PaymentIntent.SwitchToggled(it)) }
     private val activateCorporateItemController =
-        ActivateCorporateAdapter { dispatch(PaymentIntent.BackPressed) }
+        ActivateCorporateAdapter { dispatch(PaymentIntent.BackPressed.INSTANCE) }
     val warningDialog = ConfirmationDialog.getOrCreate(fragmentManager)
     val cardErrorDialog = ConfirmationDialog.getOrCreate(fragmentManager)
     val loadingDialog = LoadingDialog.getOrCreate(fragmentManager)
@@ -100,10 +100,10 @@ class MainPaymentViewImpl(
                     else -> when (item) {
                         // These entries add only a controller, with no item data. Types not
                         // matched here are left out of the list.
-                        PaymentItem.Header -> itemList.add(addCardItemController)
-                        PaymentItem.Footer -> itemList.add(placeholderItemController)
+                        is PaymentItem.Header -> itemList.add(addCardItemController)
+                        is PaymentItem.Footer -> itemList.add(placeholderItemController)
                         is PaymentItem.Row.Spacer -> itemList.add(activateCashbackItemController)
-                        PaymentItem.Divider -> itemList.add(activateCorporateItemController)
+                        is PaymentItem.Divider -> itemList.add(activateCorporateItemController)
                         else -> {}
                     }
                 }

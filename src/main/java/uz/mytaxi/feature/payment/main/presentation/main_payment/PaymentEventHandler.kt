@@ -16,18 +16,18 @@ class PaymentEventHandler(
         val impl = view as MainPaymentViewImpl
         when (action) {
             // Callbacks are nullable. When one is unset, its label does nothing.
-            PaymentAction.ReloadAction -> viewModel.reloadCallback?.invoke()
+            is PaymentAction.ReloadAction -> viewModel.reloadCallback?.invoke()
             is PaymentAction.ShimmerChanged -> viewModel.shimmerCallback?.invoke(action.visible)
-            PaymentAction.ConfirmAction -> viewModel.confirmCallback?.invoke()
-            PaymentAction.DismissAction -> viewModel.dismissCallback?.invoke()
+            is PaymentAction.ConfirmAction -> viewModel.confirmCallback?.invoke()
+            is PaymentAction.DismissAction -> viewModel.dismissCallback?.invoke()
             is PaymentAction.DebtAmountChanged -> viewModel.debtChangedCallback?.invoke(action.amount)
             is PaymentAction.DebtAmountSet -> viewModel.debtSetCallback?.invoke(action.amount)
-            PaymentAction.CancelAction -> viewModel.cancelCallback?.invoke()
-            PaymentAction.NoopAction -> viewModel.noopCallback?.invoke()
-            PaymentAction.ClearAction -> impl.warningDialog.show(impl.warningDialog.fragmentManager, "confirmation_dialog")
-            PaymentAction.BackAction -> impl.warningDialog.dismiss()
-            PaymentAction.RefreshAction -> impl.cardErrorDialog.dismiss()
-            PaymentAction.RetryAction -> impl.cardErrorDialog.dismiss()
+            is PaymentAction.CancelAction -> viewModel.cancelCallback?.invoke()
+            is PaymentAction.NoopAction -> viewModel.noopCallback?.invoke()
+            is PaymentAction.ClearAction -> impl.warningDialog.show(impl.warningDialog.fragmentManager, "confirmation_dialog")
+            is PaymentAction.BackAction -> impl.warningDialog.dismiss()
+            is PaymentAction.RefreshAction -> impl.cardErrorDialog.dismiss()
+            is PaymentAction.RetryAction -> impl.cardErrorDialog.dismiss()
             is PaymentAction.ItemRemoved -> {
                 // The button is set up again before each show, so it acts on the index from the
                 // latest ItemRemoved label.

@@ -1,0 +1,8 @@
+package colors
+
+import android.content.Context
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
+
+/** The colour resource's value in this context's theme. */
+fun Context.getColorCompat(@ColorRes id: Int): Int = ContextCompat.getColor(this, id)
