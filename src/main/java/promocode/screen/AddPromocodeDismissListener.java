@@ -10,7 +10,6 @@ import java.util.Locale;
 
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.reflect.ValueHolder;
 
 import kotlin.text.StringsKt;
 
@@ -26,13 +25,12 @@ public final class AddPromocodeDismissListener implements DialogInterface.OnDism
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         AddPromocodeFragment addPromocodeFragment = this.fragment;
-        ValueHolder<Object>[] valueHolderArr = AddPromocodeFragment.properties;
         Intrinsics.checkNotNullParameter(addPromocodeFragment, "this$0");
         // Spaces are stripped and the text is lowercased with Locale.ROOT so the code does not
         // depend on device language. For example, " AB 12 " becomes "ab12".
         String promoCode = StringsKt.replace(addPromocodeFragment.getViewBinding().edittextPromocode.getText().toString(), " ", "", false).toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(promoCode, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-        Bundle bundle = addPromocodeFragment.y;
+        Bundle bundle = addPromocodeFragment.getArguments();
         boolean fromMenu = false;
         // A null bundle or a missing "fromMenu" key means false, which only pops the back stack.
         if (bundle != null) {

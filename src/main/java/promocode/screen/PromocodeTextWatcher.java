@@ -12,7 +12,6 @@ import com.zenvinia.mytaxi.R;
 
 import kotlin.ranges.IntRange;
 
-import app.reflect.ValueHolder;
 
 import uz.mytaxi.feature.promocode.ui.AddPromocodeFragment;
 
@@ -30,24 +29,23 @@ public final class PromocodeTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         int fontResId;
         AddPromocodeFragment addPromocodeFragment = this.fragment;
-        ValueHolder<Object>[] valueHolderArr = AddPromocodeFragment.properties;
         addPromocodeFragment.getViewBinding().textError.setText("");
         // A null editable counts as non-empty here, so the apply button stays enabled in that
         // case.
         boolean isEmpty = editable != null && editable.length() == 0;
         if (isEmpty) {
-            this.fragment.getViewBinding().buttonApply.setEnabled(false);
+            this.fragment.getViewBinding().buttonAddPromocode.setEnabled(false);
             fontResId = R.font.lato_medium;
         } else {
-            this.fragment.getViewBinding().buttonApply.setEnabled(true);
+            this.fragment.getViewBinding().buttonAddPromocode.setEnabled(true);
             fontResId = R.font.lato_bold;
         }
         // Resources.getFont exists only from API 26; older devices keep their current button
         // typeface.
         if (Build.VERSION.SDK_INT >= 26) {
-            this.fragment.getViewBinding().buttonApply.setTypeface(this.fragment.I().getFont(fontResId));
+            this.fragment.getViewBinding().buttonAddPromocode.setTypeface(this.fragment.getResources().getFont(fontResId));
         }
-        this.fragment.getViewBinding().buttonClear.setEnabled(String.valueOf(editable).length() > 0);
+        this.fragment.getViewBinding().textClear.setEnabled(String.valueOf(editable).length() > 0);
         EditText editText = this.fragment.getViewBinding().edittextPromocode;
         Intrinsics.checkNotNullExpressionValue(editText, "viewBinding.edittextPromocode");
         float textSize = this.baseTextSize;

@@ -13,17 +13,17 @@ import uz.mytaxi.core.util.view.hideKeyboard
 import uz.mytaxi.core.util.view.showKeyboard
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import promo.PromoResult
+import yq.PromoResult
 import promocode.screen.AddPromocodeDismissListener
 import promocode.screen.PromocodeTextWatcher
-import statusbar.setStatusBarColor
+import extensions.setStatusBarColor
 import uz.mytaxi.core.util.exception.NoInternetException
 import uz.mytaxi.feature.promocode.PromoCodeAlreadyExists
 import app.ui.binding3.FragmentAddPromocodeBinding
 import uz.mytaxi.feature.promocode.viewmodel.AddPromoCodeViewModel
 
 class AddPromocodeFragment : Fragment(R.layout.fragment_add_promocode) {
-    private val viewBinding by viewBinding(FragmentAddPromocodeBinding::bind)
+    val viewBinding by viewBinding(FragmentAddPromocodeBinding::bind)
     private val viewModel by viewModel<AddPromoCodeViewModel>()
 
     /**
@@ -61,8 +61,10 @@ class AddPromocodeFragment : Fragment(R.layout.fragment_add_promocode) {
         lifecycleScope.launchWhenStarted {
             viewModel.promoState.collectLatest { result ->
                 when (result) {
+                    // No result yet: nothing to show.
+                    null -> Unit
                     is PromoResult.Loading -> setInputEnabled(true)
-                    is PromoResult.Success -> {
+                    is PromoResult.Activating -> {
                         setInputEnabled(false)
                         SuccessDialog(requireContext(), getString(R.string.add_promocode_success))
                             .apply {
@@ -70,7 +72,7 @@ class AddPromocodeFragment : Fragment(R.layout.fragment_add_promocode) {
                             }
                             .show()
                     }
-                    is PromoResult.Failure -> {
+                    is PromoResult.Error -> {
                         setInputEnabled(false)
                         // Known failures get localized text; any other failure shows the
                         // exception's own message, which may be null and leave the error line
@@ -91,7 +93,7 @@ class AddPromocodeFragment : Fragment(R.layout.fragment_add_promocode) {
             }
         }
         viewBinding.buttonAddPromocode.setOnClickListener {
-            viewModel.addPromo()
+            viewModel.verifyPromocode(viewBinding.edittextPromocode.text.toString())
         }
         // Appending keeps filters already set in the layout; AllCaps uppercases typed and pasted
         // input.
