@@ -5,14 +5,14 @@ import android.view.View
 
 import androidx.fragment.app.Fragment
 
-import ar.PromocodeMainViewModel
+import promocodemain.PromocodeMainViewModel
 
 import com.arkivanov.essenty.lifecycle.essentyLifecycle
 import com.zenvinia.mytaxi.R
 
-import dr.Event
+import promocodemain.Event
 
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 import uz.mytaxi.feature.promocode.ui.ApplyPromocodeDialog
 
@@ -22,7 +22,7 @@ class PromocodeMainFragment : Fragment(R.layout.fragment_promocode_main) {
      * Scoped to the activity, so the view model and its state outlive this fragment's view and are
      * shared with any fragment in the same activity using that owner.
      */
-    private val viewModel: PromocodeMainViewModel by viewModel(ownerProducer = { requireActivity() })
+    private val viewModel: PromocodeMainViewModel by sharedViewModel()
 
     /**
      * A single dialog instance serves every item click; its promocode is replaced just before each

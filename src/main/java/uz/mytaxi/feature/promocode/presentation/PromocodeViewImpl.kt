@@ -4,16 +4,16 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import ar.PromocodeView
+import promocodemain.PromocodeView
 
-import br.AddPromocodeItemController
+import uz.mytaxi.feature.promocode.presentation.controller.AddPromocodeItemController
 
 import com.arkivanov.mvikotlin.core.utils.diff
 import com.arkivanov.mvikotlin.core.view.BaseMviView
 import com.arkivanov.mvikotlin.core.view.ViewRenderer
 
-import dr.Event
-import dr.Resource
+import promocodemain.Event
+import promocodemain.Resource
 
 import ru.surfstudio.android.easyadapter.EasyAdapter as ItemAdapter
 
@@ -24,7 +24,7 @@ import app.ui.adapter.SimpleAdapterItem
 
 import uz.mytaxi.feature.promocode.presentation.controller.PromocodeController
 
-import yq.HeaderView
+import yq.PromocodeUiModel
 
 internal class PromocodeViewImpl(root: View) : BaseMviView<Resource, Event>(), PromocodeView {
 
@@ -52,12 +52,12 @@ internal class PromocodeViewImpl(root: View) : BaseMviView<Resource, Event>(), P
                     setItems(ItemList().apply {
                         items.forEach {
                             when (it) {
-                                is HeaderView.PromocodeItem -> {
+                                is PromocodeUiModel.Item -> {
                                     // Adding at the current size appends, so rows keep the source
                                     // list order.
                                     add(size, DataAdapterItem(it, promocodeItemController))
                                 }
-                                HeaderView.AddPromocode -> {
+                                PromocodeUiModel.AddPromocode -> {
                                     add(size, SimpleAdapterItem(addPromocodeItemController))
                                 }
                             }

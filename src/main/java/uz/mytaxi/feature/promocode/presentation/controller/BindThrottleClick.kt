@@ -1,14 +1,14 @@
 package uz.mytaxi.feature.promocode.presentation.controller
 
 import android.widget.LinearLayout
-import promo.HeaderView
+import yq.PromocodeUiModel
 
 /**
  * The layout argument is ignored; each call reports the captured item to owner.
  */
 internal class BindThrottleClick(
-    private val owner: PromocodeItemController.ViewHolder,
-    private val item: HeaderView.Item
+    private val owner: PromocodeController.ViewHolder,
+    private val item: PromocodeUiModel.Item
 ) : (LinearLayout) -> Unit {
     override fun invoke(layout: LinearLayout) {
         owner.onItemClick(item)
