@@ -1,6 +1,6 @@
 package uz.mytaxi.feature.payment.main.presentation.controller
 
-import androidx.constraintlayout.widget.ConstraintLayout
+import android.view.ViewGroup
 import uz.mytaxi.feature.payment.main.model.PaymentItem
 
 /**
@@ -9,8 +9,8 @@ import uz.mytaxi.feature.payment.main.model.PaymentItem
 internal class CardItemClickHandler(
     val callback: CardItemController,
     val item: PaymentItem.Card
-) : Function1<ConstraintLayout, Unit> {
-    override fun invoke(view: ConstraintLayout) {
+) : Function1<ViewGroup, Unit> {
+    override fun invoke(view: ViewGroup) {
         callback.onCardClick.invoke(item)
     }
 

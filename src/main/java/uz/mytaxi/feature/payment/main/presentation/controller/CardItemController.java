@@ -1,12 +1,13 @@
 package uz.mytaxi.feature.payment.main.presentation.controller;
 
-import util.ApiErrorMapper;
+import androidx.viewbinding.ViewBindings;
+import dimens.Dimens;
 
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.m_2;
+import android.view.LayoutInflater;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,12 +19,12 @@ import com.zenvinia.mytaxi.R;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import oi.d_2;
+import kotlin.Unit;
 
 import uz.mytaxi.core.util.view.ViewKt;
 import uz.mytaxi.feature.payment.main.model.PaymentItem;
 
-import app.core.callback.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,27 +32,27 @@ import kotlin.jvm.internal.Intrinsics;
  * Creates and binds card rows. A click builds a listener from this controller and the bound card.
  */
 public final class CardItemController extends ValueAdapterDelegate<PaymentItem.Card, CardItemController.ViewHolder> {
-    public final l_2<PaymentItem.Card, d_2> onCardClick;
+    public final Function1<PaymentItem.Card, Unit> onCardClick;
     
-    public CardItemController(l_2<? super PaymentItem.Card, d_2> cntr) {
-        this.onCardClick = (l_2<PaymentItem.Card, d_2>)cntr;
+    public CardItemController(Function1<? super PaymentItem.Card, Unit> cntr) {
+        this.onCardClick = (Function1<PaymentItem.Card, Unit>)cntr;
     }
     
     @Override
     public final RecyclerView.ViewHolder createViewHolder(RecyclerView recyclerView) {
-        View view = m_2.d("parent", recyclerView, R.layout.item_payment_type_card, recyclerView, false);
+        View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_payment_type_card, recyclerView, false);
         // Tracks the view id being looked up so a missing one can be reported
         int missingId = R.id.ivIsCheck;
-        ImageView checkIcon = (ImageView) y7.a_2.r(view, R.id.ivIsCheck);
+        ImageView checkIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.ivIsCheck);
         if (checkIcon != null) {
             missingId = R.id.ivPaymentTypeIcon;
-            ImageView paymentTypeIcon = (ImageView) y7.a_2.r(view, R.id.ivPaymentTypeIcon);
+            ImageView paymentTypeIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.ivPaymentTypeIcon);
             if (paymentTypeIcon != null) {
                 missingId = R.id.tvPaymentTypeText;
-                TextView paymentTypeText = (TextView) y7.a_2.r(view, R.id.tvPaymentTypeText);
+                TextView paymentTypeText = (TextView) ViewBindings.findChildViewById(view, R.id.tvPaymentTypeText);
                 if (paymentTypeText != null) {
                     missingId = R.id.tvWaitingConf;
-                    TextView waitingText = (TextView) y7.a_2.r(view, R.id.tvWaitingConf);
+                    TextView waitingText = (TextView) ViewBindings.findChildViewById(view, R.id.tvWaitingConf);
                     if (waitingText != null) {
                         RootHolderBinding viewBinding = new RootHolderBinding((ConstraintLayout) view, checkIcon, paymentTypeIcon, paymentTypeText, waitingText, 1);
                         return new ViewHolder(viewBinding);
@@ -66,7 +67,7 @@ public final class CardItemController extends ValueAdapterDelegate<PaymentItem.C
     }
     
     @Override
-    public final Integer resolveKey(Object obj) {
+    public final Integer resolveKey(PaymentItem.Card obj) {
         PaymentItem.Card card = (PaymentItem.Card) obj;
         Intrinsics.checkNotNullParameter(card, "data");
         // The key is the card's hashCode, so equal cards share a key and any field change produces
@@ -74,7 +75,7 @@ public final class CardItemController extends ValueAdapterDelegate<PaymentItem.C
         return Integer.valueOf(card.hashCode());
     }
     
-    public final class ViewHolder extends BindableViewHolder {
+    public final class ViewHolder extends BindableViewHolder<PaymentItem.Card> {
         public final RootHolderBinding binding;
         
         public ViewHolder(RootHolderBinding viewBinding) {
@@ -82,19 +83,19 @@ public final class CardItemController extends ValueAdapterDelegate<PaymentItem.C
             this.binding = viewBinding;
             // Uses 12dp left and 16dp right with no vertical padding. The left side is narrower
             // than on cash and corporate rows.
-            viewBinding.getRoot().setPadding(ApiErrorMapper.dpToPx(12), ApiErrorMapper.dpToPx(0), ApiErrorMapper.dpToPx(16), ApiErrorMapper.dpToPx(0));
+            viewBinding.getRoot().setPadding(Dimens.dpToPx(12), Dimens.dpToPx(0), Dimens.dpToPx(16), Dimens.dpToPx(0));
         }
         
         @Override
-        public final void bind(Object obj) {
+        public final void bind(PaymentItem.Card obj) {
             PaymentItem.Card data = (PaymentItem.Card) obj;
             Intrinsics.checkNotNullParameter(data, "data");
             RootHolderBinding holderBinding = this.binding;
             CardItemController controller = CardItemController.this;
             // The number is shown exactly as stored in the item.
-            holderBinding.paymentTypeText.setText(data.number);
-            holderBinding.paymentTypeIcon.setImageResource(data.icon);
-            ImageView checkIcon = holderBinding.checkIcon;
+            holderBinding.title.setText(data.number);
+            holderBinding.badge.setImageResource(data.icon);
+            ImageView checkIcon = holderBinding.icon;
             PaymentItem.Status status = data.status;
             Intrinsics.checkNotNullParameter(status, "<this>");
             // Picks the drawable that shows the card's status
@@ -121,7 +122,7 @@ public final class CardItemController extends ValueAdapterDelegate<PaymentItem.C
             checkIcon.setImageResource(statusDrawable);
             // The listener is set again on every bind, so a recycled holder reports the card it
             // currently shows.
-            ViewKt.setGroupClickListener(holderBinding.getRoot(), new CardItemController$ViewHolder$bind$1$1(controller, data));
+            ViewKt.setGroupClickListener(holderBinding.getRoot(), new CardItemClickHandler(controller, data));
         }
     }
 }

@@ -1,6 +1,6 @@
 package uz.mytaxi.feature.payment.main.presentation.controller
 
-import androidx.constraintlayout.widget.ConstraintLayout
+import android.view.ViewGroup
 import uz.mytaxi.feature.payment.main.model.PaymentItem
 
 /**
@@ -10,8 +10,8 @@ internal class CashItemClickHandler(
     val callback: CashItemController,
     val item: PaymentItem.Cash
 
-) : Function1<ConstraintLayout, Unit> {
-    override fun invoke(view: ConstraintLayout) {
+) : Function1<ViewGroup, Unit> {
+    override fun invoke(view: ViewGroup) {
         callback.onCashClick.invoke(item)
     }
 

@@ -1,12 +1,13 @@
 package uz.mytaxi.feature.payment.main.presentation.controller;
 
-import util.ApiErrorMapper;
+import androidx.viewbinding.ViewBindings;
+import dimens.Dimens;
 
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.m_2;
+import android.view.LayoutInflater;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,12 +17,12 @@ import ui.recycler.BindableViewHolder;
 
 import com.zenvinia.mytaxi.R;
 
-import oi.d_2;
+import kotlin.Unit;
 
 import uz.mytaxi.core.util.view.ViewKt;
 import uz.mytaxi.feature.payment.main.model.PaymentItem;
 
-import app.core.callback.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,24 +31,24 @@ import kotlin.jvm.internal.Intrinsics;
  * bound item.
  */
 public final class CashItemController extends ValueAdapterDelegate<PaymentItem.Cash, CashItemController.ViewHolder> {
-    public final l_2<PaymentItem.Cash, d_2> onCashClick;
+    public final Function1<PaymentItem.Cash, Unit> onCashClick;
     
-    public CashItemController(l_2<? super PaymentItem.Cash, d_2> cntr) {
-        this.onCashClick = (l_2<PaymentItem.Cash, d_2>)cntr;
+    public CashItemController(Function1<? super PaymentItem.Cash, Unit> cntr) {
+        this.onCashClick = (Function1<PaymentItem.Cash, Unit>)cntr;
     }
     
     @Override
     public final RecyclerView.ViewHolder createViewHolder(RecyclerView recyclerView) {
-        View view = m_2.d("parent", recyclerView, R.layout.item_payment_type_cash, recyclerView, false);
+        View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_payment_type_cash, recyclerView, false);
         // Tracks the view id being looked up so a missing one can be reported
         int missingId = R.id.ivIsCheck;
-        ImageView checkIcon = (ImageView) y7.a_2.r(view, R.id.ivIsCheck);
+        ImageView checkIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.ivIsCheck);
         if (checkIcon != null) {
             missingId = R.id.ivPaymentTypeIcon;
-            ImageView paymentTypeIcon = (ImageView) y7.a_2.r(view, R.id.ivPaymentTypeIcon);
+            ImageView paymentTypeIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.ivPaymentTypeIcon);
             if (paymentTypeIcon != null) {
                 missingId = R.id.tvPaymentTypeText;
-                TextView paymentTypeText = (TextView) y7.a_2.r(view, R.id.tvPaymentTypeText);
+                TextView paymentTypeText = (TextView) ViewBindings.findChildViewById(view, R.id.tvPaymentTypeText);
                 if (paymentTypeText != null) {
                     ConstraintHolderBinding viewBinding = new ConstraintHolderBinding((ConstraintLayout) view, checkIcon, paymentTypeIcon, paymentTypeText, 1);
                     return new ViewHolder(viewBinding);
@@ -61,7 +62,7 @@ public final class CashItemController extends ValueAdapterDelegate<PaymentItem.C
     }
     
     @Override
-    public final Integer resolveKey(Object obj) {
+    public final Integer resolveKey(PaymentItem.Cash obj) {
         PaymentItem.Cash cash = (PaymentItem.Cash) obj;
         Intrinsics.checkNotNullParameter(cash, "data");
         // The key is the item's hashCode, so a change to id, isSelected or statusIcon yields a new
@@ -69,27 +70,27 @@ public final class CashItemController extends ValueAdapterDelegate<PaymentItem.C
         return Integer.valueOf(cash.hashCode());
     }
     
-    public final class ViewHolder extends BindableViewHolder {
+    public final class ViewHolder extends BindableViewHolder<PaymentItem.Cash> {
         public final ConstraintHolderBinding binding;
         
         public ViewHolder(ConstraintHolderBinding viewBinding) {
-            super(viewBinding.getConstraint());
+            super(viewBinding.getConstraintLayout());
             this.binding = viewBinding;
             // Uses 16dp horizontal padding and no vertical padding.
-            viewBinding.getConstraint().setPadding(ApiErrorMapper.dpToPx(16), ApiErrorMapper.dpToPx(0), ApiErrorMapper.dpToPx(16), ApiErrorMapper.dpToPx(0));
+            viewBinding.getConstraintLayout().setPadding(Dimens.dpToPx(16), Dimens.dpToPx(0), Dimens.dpToPx(16), Dimens.dpToPx(0));
         }
         
         @Override
-        public final void bind(Object obj) {
+        public final void bind(PaymentItem.Cash obj) {
             PaymentItem.Cash data = (PaymentItem.Cash) obj;
             Intrinsics.checkNotNullParameter(data, "data");
             
             // Only the status icon changes per item. The type icon and text come from the layout.
             ConstraintHolderBinding b = this.binding;
             
-            ((ImageView) b.icon).setImageResource(data.statusIcon);
+            ((ImageView) b.firstView).setImageResource(data.statusIcon);
             // The listener is rebound on each bind, so it always refers to the current item.
-            ViewKt.setGroupClickListener(b.getConstraint(), new CashItemController$ViewHolder$bind$1$1(CashItemController.this, data));
+            ViewKt.setGroupClickListener(b.getConstraintLayout(), new CashItemClickHandler(CashItemController.this, data));
         }
     }
 }

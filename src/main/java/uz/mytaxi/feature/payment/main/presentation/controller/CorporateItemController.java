@@ -1,12 +1,13 @@
 package uz.mytaxi.feature.payment.main.presentation.controller;
 
-import util.ApiErrorMapper;
+import androidx.viewbinding.ViewBindings;
+import dimens.Dimens;
 
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.m_2;
+import android.view.LayoutInflater;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,12 +17,12 @@ import ui.recycler.BindableViewHolder;
 
 import com.zenvinia.mytaxi.R;
 
-import oi.d_2;
+import kotlin.Unit;
 
 import uz.mytaxi.core.util.view.ViewKt;
 import uz.mytaxi.feature.payment.main.model.PaymentItem;
 
-import app.core.callback.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,24 +30,24 @@ import kotlin.jvm.internal.Intrinsics;
  * Creates and binds corporate rows, which show a balance and can be disabled.
  */
 public final class CorporateItemController extends ValueAdapterDelegate<PaymentItem.Corporate, CorporateItemController.ViewHolder> {
-  public final l_2<PaymentItem.Corporate, d_2> onCorporateClick;
+  public final Function1<PaymentItem.Corporate, Unit> onCorporateClick;
 
   @Override
   public final RecyclerView.ViewHolder createViewHolder(RecyclerView recyclerView) {
-    View view = m_2.d("parent", recyclerView, R.layout.item_payment_type_corporate, recyclerView, false);
+    View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_payment_type_corporate, recyclerView, false);
     // Tracks the view id being looked up so a missing one can be reported
     int missingId = R.id.ivIsCheck;
-    ImageView checkIcon = (ImageView) y7.a_2.r(view, R.id.ivIsCheck);
+    ImageView checkIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.ivIsCheck);
     if (checkIcon != null) {
       missingId = R.id.ivPaymentTypeIcon;
       // The type icon and text only need to exist. The binding keeps just the check icon and the
       // balance text.
-      if ((ImageView) y7.a_2.r(view, R.id.ivPaymentTypeIcon) != null) {
+      if ((ImageView) ViewBindings.findChildViewById(view, R.id.ivPaymentTypeIcon) != null) {
         missingId = R.id.tvCorporateBalance;
-        TextView balanceText = (TextView) y7.a_2.r(view, R.id.tvCorporateBalance);
+        TextView balanceText = (TextView) ViewBindings.findChildViewById(view, R.id.tvCorporateBalance);
         if (balanceText != null) {
           missingId = R.id.tvPaymentTypeText;
-          if ((TextView) y7.a_2.r(view, R.id.tvPaymentTypeText) != null) {
+          if ((TextView) ViewBindings.findChildViewById(view, R.id.tvPaymentTypeText) != null) {
             ContainerBinding viewBinding = new ContainerBinding((ConstraintLayout) view, checkIcon, balanceText, 1);
             return new ViewHolder(viewBinding);
           }
@@ -59,10 +60,10 @@ public final class CorporateItemController extends ValueAdapterDelegate<PaymentI
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
 
-  public CorporateItemController(l_2<? super PaymentItem.Corporate, d_2> cntr) { this.onCorporateClick = (l_2<PaymentItem.Corporate, d_2>) cntr; }
+  public CorporateItemController(Function1<? super PaymentItem.Corporate, Unit> cntr) { this.onCorporateClick = (Function1<PaymentItem.Corporate, Unit>) cntr; }
 
   @Override
-  public final Integer resolveKey(Object obj) {
+  public final Integer resolveKey(PaymentItem.Corporate obj) {
     PaymentItem.Corporate corporate = (PaymentItem.Corporate) obj;
     Intrinsics.checkNotNullParameter(corporate, "data");
     // The key is the item's hashCode, so a change in balance, selection, icon or enablement yields
@@ -70,24 +71,24 @@ public final class CorporateItemController extends ValueAdapterDelegate<PaymentI
     return Integer.valueOf(corporate.hashCode());
   }
 
-  public final class ViewHolder extends BindableViewHolder {
+  public final class ViewHolder extends BindableViewHolder<PaymentItem.Corporate> {
 
     public final ContainerBinding binding;
 
     public ViewHolder(ContainerBinding viewBinding) {
-      super(viewBinding.getRootLayout());
+      super(viewBinding.getRoot());
       this.binding = viewBinding;
       // Uses 16dp horizontal padding and no vertical padding, matching cash rows.
-      viewBinding.getRootLayout().setPadding(
-          ApiErrorMapper.dpToPx(16),
-          ApiErrorMapper.dpToPx(0),
-          ApiErrorMapper.dpToPx(16),
-          ApiErrorMapper.dpToPx(0)
+      viewBinding.getRoot().setPadding(
+          Dimens.dpToPx(16),
+          Dimens.dpToPx(0),
+          Dimens.dpToPx(16),
+          Dimens.dpToPx(0)
       );
     }
 
     @Override
-    public final void bind(Object obj) {
+    public final void bind(PaymentItem.Corporate obj) {
       uz.mytaxi.feature.payment.main.model.PaymentItem.Corporate data = (uz.mytaxi.feature.payment.main.model.PaymentItem.Corporate) obj;
       Intrinsics.checkNotNullParameter(data, "data");
       ContainerBinding binding2 = binding;
@@ -97,12 +98,12 @@ public final class CorporateItemController extends ValueAdapterDelegate<PaymentI
       binding2.iconImage.setImageResource(data.statusIcon);
       // Both enabled and alpha are set in every bind. A recycled holder therefore never keeps the
       // 0.5 alpha of a previous disabled item.
-      binding2.getRootLayout().setEnabled(data.isEnabled);
-      binding2.getRootLayout().setAlpha(data.isEnabled ? 1.0F : 0.5F);
+      binding2.getRoot().setEnabled(data.isEnabled);
+      binding2.getRoot().setAlpha(data.isEnabled ? 1.0F : 0.5F);
       // The listener is attached whether or not the row is enabled.
       ViewKt.setGroupClickListener(
-          binding2.getRootLayout(),
-          new CorporateItemController$ViewHolder$bind$1$1(controller, data)
+          binding2.getRoot(),
+          new CorporateItemClickHandler(controller, data)
       );
     }
   }
