@@ -35,10 +35,10 @@ class MainPaymentFragment : Fragment(R.layout.main_payment) {
         viewModel.confirmCallback = { onCloseClick?.invoke() }
         viewModel.cancelCallback = { onAddCardClick?.invoke() }
         viewModel.reloadCallback = { onTopUpClick?.invoke() }
-        viewModel.noopCallback = { onHelpClick?.invoke() }
+        viewModel.dismissCallback = { onHelpClick?.invoke() }
         viewModel.shimmerCallback = { onLoadingChanged?.invoke(it) }
         viewModel.debtChangedCallback = { onTabSelected?.invoke(it) }
         viewModel.debtSetCallback = { onItemSelected?.invoke(it) }
-        viewModel.dismissCallback = { onDismiss?.invoke() }
+        viewModel.noopCallback = { onDismiss?.invoke() }
     }
 }

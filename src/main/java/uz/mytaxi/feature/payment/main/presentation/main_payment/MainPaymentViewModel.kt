@@ -20,10 +20,10 @@ class MainPaymentViewModel(paymentStore: PaymentStore) : ViewModel() {
     /** The shimmer over the cards shows or hides. */
     var shimmerCallback: ((Boolean) -> Unit)? = null
 
-    /** The close button. */
+    /** The activate-cashback row was tapped (CloseRequested). */
     var confirmCallback: (() -> Unit)? = null
 
-    /** Back pressed. */
+    /** The activate-corporate row was tapped (BackPressed). */
     var dismissCallback: (() -> Unit)? = null
 
     /** The rider's debt, after each load. */

@@ -11,7 +11,7 @@ import com.zenvinia.mytaxi.R
 import org.koin.android.ext.android.inject
 import payment.PaymentTypeCallbacks
 import payment.main.PaymentIntent
-import statusbar.setStatusBarColor
+import extensions.setStatusBarColor
 import uz.mytaxi.core.util.view.onTouchAlpha
 import uz.mytaxi.core.util.view.setNavigationClickListener
 import uz.mytaxi.feature.payment.main.databinding.FragmentPaymentTypeBinding
@@ -54,7 +54,7 @@ class PaymentTypeFragment : Fragment(R.layout.fragment_payment_type) {
             }
             // Retry loading and hide the connection error view
             connection.retryButton.setOnClickListener {
-                mainPaymentFragment.viewModel.intents.accept(PaymentIntent.RetryRequested)
+                mainPaymentFragment.viewModel.intents.accept(PaymentIntent.RetryRequested.INSTANCE)
                 connection.root.isVisible = false
             }
         }
@@ -85,7 +85,7 @@ class PaymentTypeFragment : Fragment(R.layout.fragment_payment_type) {
         setFragmentResultListener("update_request") { _, bundle ->
             val shouldUpdate = bundle.getBoolean("should_update")
             if (shouldUpdate) {
-                mainPaymentFragment.viewModel.intents.accept(PaymentIntent.RetryRequested)
+                mainPaymentFragment.viewModel.intents.accept(PaymentIntent.RetryRequested.INSTANCE)
             }
         }
         mainPaymentFragment.onItemSelected = { amount ->
