@@ -19,7 +19,7 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import app.report.ReportViewModel
 import retrofit2.Retrofit
-import tracking.EventLogger
+import app.tracking.EventLogger
 import app.tracking.EventTracker
 import uz.mytaxi.feature.corporate.data.repository.CorporateRepositoryImpl
 import uz.mytaxi.feature.corporate.data.repository.EditEmployeeRepository
@@ -53,7 +53,7 @@ object Corporate {
         } bind CorporateOrderApi::class
 
         // Injecting EventLogger yields this EventTracker.
-        single { EventTracker(get()) } bind EventLogger::class
+        single { EventTracker(get<CorporateOrdersApi>()) } bind EventLogger::class
 
         // Cast to DownloadManager so ReportViewModel can request it by type below.
         single {
