@@ -1,0 +1,57 @@
+package uz.mytaxi.feature.notifications.presentation.viewmodel.notifications
+
+import app.dao.NotificationDao
+import app.entity.NotificationEntity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import notifications.NotificationEvent
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.qualifier.named
+import org.koin.dsl.koinApplication
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import uz.mytaxi.core.database.MyTaxiDatabase
+import uz.mytaxi.core.database.di.Database
+import uz.mytaxi.feature.notifications.di.notificationModule
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class NotificationsViewModelTest {
+
+    // The list screen's view model as the notification module builds it, over the app's database.
+    private val koin = koinApplication {
+        androidContext(RuntimeEnvironment.getApplication())
+        modules(
+            Database.module,
+            notificationModule,
+            module { single(named("retrofit")) { Retrofit.Builder().baseUrl("http://127.0.0.1/").build() } }
+        )
+    }.koin
+
+    @After
+    fun close() = koin.get<MyTaxiDatabase>().close()
+
+    @Test
+    fun storedNotificationsReachTheListState() = runBlocking {
+        val dao = koin.get<NotificationDao>()
+        dao.insert(NotificationEntity(1, "body 1", null, "1765000000000", 1, "preview 1", "title 1", null, true, "os-1"))
+        dao.insert(NotificationEntity(2, "body 2", null, "1765100000000", 0, "preview 2", "title 2", null, true, "os-2"))
+        val viewModel = koin.get<NotificationsViewModel>()
+
+        viewModel.handleIntent(NotificationEvent.Load.INSTANCE)
+        val loaded = withTimeout(10_000) { viewModel.stateLiveData.first { it.success != null } }
+        assertEquals(setOf("title 1", "title 2"), loaded.success.map { it.title }.toSet())
+        assertEquals(listOf(true, false), loaded.success.sortedBy { it.id }.map { it.isRead })
+        // One notification is unread, so the read-all button is offered.
+        assertFalse(loaded.readAllButton)
+    }
+}
