@@ -2,7 +2,6 @@ package uz.mytaxi.feature.notifications.presentation.fragment
 
 import android.os.Bundle
 import android.view.View
-import androidx.camera.lifecycle.b_2
 import androidx.core.os.bundleOf
 import androidx.core.view.get
 import androidx.fragment.app.Fragment
@@ -22,16 +21,17 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import preferences.UserPreferences
 import ui.adapters.CountryNotificationAdapter
 import utils.formatDate
-import utils.setLightStatusBar
+import uz.mytaxi.core.util.view.setLightStatusBarColor as setLightStatusBar
 import utils.toDayString
 import uz.mytaxi.core.util.fragment.addRepeatingJob
 import uz.mytaxi.feature.notifications.databinding.FragmentNotificationBinding
-import uz.mytaxi.feature.notifications.presentation.viewmodel.notifications.NotificationsViewModel2
+import uz.mytaxi.feature.notifications.domain.models.Notification
+import uz.mytaxi.feature.notifications.presentation.viewmodel.notifications.NotificationsViewModel
 
 class NotificationsFragment : Fragment(R.layout.fragment_notification) {
 
     private val binding by viewBinding(FragmentNotificationBinding::bind)
-    private val viewModel by viewModel<NotificationsViewModel2>()
+    private val viewModel by viewModel<NotificationsViewModel>()
     private val languageProvider by inject<UserPreferences>()
     private val adapter = CountryNotificationAdapter()
 
@@ -39,15 +39,17 @@ class NotificationsFragment : Fragment(R.layout.fragment_notification) {
         setLightStatusBar(R.color.white, this, true)
 
         // Init is sent each time the view is created, including after returning from back stack.
-        viewModel.handleIntent(NotificationEvent.Init)
+        viewModel.handleIntent(NotificationEvent.Load.INSTANCE)
         binding.toolbar.setNavigationOnClickListener(ToolbarNavigationListener(binding.toolbar, this))
-        binding.toolbar.setOnMenuItemClickListener(
-            b_2(14, this)
-        )
+        // Every item counts as handled; only the enabled read-all item asks the view model.
+        binding.toolbar.setOnMenuItemClickListener { item ->
+            if (item.itemId == R.id.notifications_read_enabled) viewModel.handleIntent(NotificationEvent.Refresh.INSTANCE)
+            true
+        }
 
         adapter.onCountryClick =
             {
-                findNavController().safeNavigate(bundleOf("notification_id" to it.id))
+                findNavController().safeNavigate(bundleOf("notification_id" to (it as Notification).id))
             }
 
         // collectLatest cancels a list rebuild still in progress when a newer state arrives.
@@ -68,7 +70,7 @@ class NotificationsFragment : Fragment(R.layout.fragment_notification) {
                         binding.containerEmptyNotifications.visibility = View.GONE
                         val today = getString(R.string.today)
 
-                        val lang = languageProvider.getLanguage()
+                        val lang = languageProvider.language
 
                         // Today's notifications go first under a single header
                         val recentList = mutableListOf<NotificationAdapterItem>()
@@ -123,15 +125,15 @@ class NotificationsFragment : Fragment(R.layout.fragment_notification) {
                         }
 
 
-                        val logger = im.a_2.a
-                        logger.c("helperTag")
-                        logger.a("list = $list")
+                        val logger = timber.log.Timber.Forest
+                        logger.tag("helperTag")
+                        logger.d("list = $list")
                         // An empty list only shows the placeholder; the adapter keeps its previous
                         // items.
                         if (list.isEmpty()) {
                             binding.containerEmptyNotifications.visibility = View.VISIBLE
                         } else {
-                            adapter.submitList(list)
+                            adapter.submitList(list as List<Any>)
                             // The target is position 0, so every new list scrolls smoothly back to
                             // the top.
                             val layoutManager = NoOffsetLayoutManager(requireContext())

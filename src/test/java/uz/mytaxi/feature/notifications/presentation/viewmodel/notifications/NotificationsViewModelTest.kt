@@ -11,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import androidx.room.Room
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.koinApplication
@@ -20,18 +21,18 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import uz.mytaxi.core.database.MyTaxiDatabase
-import uz.mytaxi.core.database.di.Database
 import uz.mytaxi.feature.notifications.di.notificationModule
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class NotificationsViewModelTest {
 
-    // The list screen's view model as the notification module builds it, over the app's database.
+    // The list screen's view model as the notification module builds it, over the app's Room database.
     private val koin = koinApplication {
         androidContext(RuntimeEnvironment.getApplication())
         modules(
-            Database.module,
+            // A database of the test's own: the Database module's instance is shared with other tests.
+            module { single { Room.inMemoryDatabaseBuilder(androidContext(), MyTaxiDatabase::class.java).build() } },
             notificationModule,
             module { single(named("retrofit")) { Retrofit.Builder().baseUrl("http://127.0.0.1/").build() } }
         )
