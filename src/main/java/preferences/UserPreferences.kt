@@ -10,4 +10,9 @@ class UserPreferences(helper: SharedPreferenceHelper) {
     var language by helper.stringProperty("en", "CURRENT_LOCALE")
     val userId by helper.stringProperty("", "USER_ID")
     val registerPhone by helper.stringProperty("", "REGISTER_PHONE")
+
+    /** The names the notification screens read the language and client id under. */
+    fun locale(): java.util.Locale = java.util.Locale(language)
+
+    fun clientId(): String = userId
 }

@@ -10,13 +10,13 @@ import android.widget.TextView;
 public final class ClickableTextHelper {
     public OnLinkClickListener listener;
     public TextView textView;
-    public SpannableString text;
-    public int linkColor = -16776961;
-    public int textColor = -16776961;
-    public int pressedColor = -16776961;
-    public int disabledColor = -16776961;
-    public int focusColor = -16776961;
-    public boolean underlineEnabled = false;
+    public SpannableString spannable;
+    public int tagColor = -16776961;
+    public int urlColor = -16776961;
+    public int phoneColor = -16776961;
+    public int mailColor = -16776961;
+    public int mentionColor = -16776961;
+    public boolean urlUnderlined = false;
 
     public final class LinkSpan extends ClickableSpan {
         public int color;

@@ -22,7 +22,7 @@ import feature.notifications.NotificationIntent
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import preferences.UserPreferences
-import successdialog.SuccessDialog
+import dialog.SuccessDialog
 import theme.getWebUrlColor
 import uz.mytaxi.core.util.fragment.addRepeatingJob
 import uz.mytaxi.error_message.ErrorMessageManager
@@ -182,7 +182,7 @@ class NotificationDetailFragment : Fragment(R.layout.fragment_notification_detai
                                             // view with the link passed through
                                             // LinkUtils.getLinkWithNeededParams and the raw link
                                             // as title.
-                                            linkHelper.listener = { link, type ->
+                                            linkHelper.listener = ClickableTextHelper.OnLinkClickListener { type, link ->
                                                 if (link != null && type != null) {
                                                     when (type) {
                                                         "tag" -> {}
@@ -192,7 +192,7 @@ class NotificationDetailFragment : Fragment(R.layout.fragment_notification_detai
                                                                 bundleOf(
                                                                     KEY_WEBPAGE to LinkUtils.getLinkWithNeededParams(
                                                                         link,
-                                                                        userPreferences = requireContext().getDepInterface().getUserPreferences()
+                                                                        userPreferences = sessionProvider
                                                                     ),
                                                                     KEY_TITLE to link
                                                                 )
@@ -208,7 +208,7 @@ class NotificationDetailFragment : Fragment(R.layout.fragment_notification_detai
                                             // raw markup would place spans at the wrong positions.
                                             // Spans that the HTML itself produced are kept
                                             // alongside the ones added here.
-                                            val spanned = HtmlCompat.fromHtml(it.body, HtmlCompat.FROM_HTML_MODE_LEGACY)
+                                            val spanned = HtmlCompat.fromHtml(it.body.orEmpty(), HtmlCompat.FROM_HTML_MODE_LEGACY)
                                             val linkHelper = ClickableTextHelper()
                                             linkHelper.tagColor = getWebUrlColor()
                                             linkHelper.urlColor = getWebUrlColor()
@@ -278,7 +278,7 @@ class NotificationDetailFragment : Fragment(R.layout.fragment_notification_detai
                                             // This branch ignores the span type, so tags open the
                                             // web view too, with the link unchanged and an empty
                                             // title.
-                                            linkHelper.listener = { link, _ ->
+                                            linkHelper.listener = ClickableTextHelper.OnLinkClickListener { _, link ->
                                                 if (link != null) {
                                                     safeNavigate(
                                                         R.id.action_to_eWarrantyWebViewFragment,
