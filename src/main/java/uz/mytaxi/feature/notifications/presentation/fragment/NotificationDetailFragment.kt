@@ -297,11 +297,11 @@ class NotificationDetailFragment : Fragment(R.layout.fragment_notification_detai
                                     // since it is parsed with toLong() for display.
                                     viewModel.handleIntent(
                                         NotificationIntent.LoadFromBackend(
-                                            id = it.id,
-                                            read = it.read ?: 0,
-                                            clientId = sessionProvider.clientId(),
-                                            preview = it.preview ?: "",
-                                            date = it.date ?: System.currentTimeMillis().toString()
+                                            it.id,
+                                            it.read ?: 0,
+                                            sessionProvider.clientId(),
+                                            it.preview ?: "",
+                                            it.date ?: System.currentTimeMillis().toString()
                                         )
                                     )
                                 }

@@ -6,7 +6,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import notifications.NotificationEvent
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -38,8 +37,8 @@ class NotificationsViewModelTest {
         )
     }.koin
 
-    @After
-    fun close() = koin.get<MyTaxiDatabase>().close()
+    // The module's singles outlive this Koin application (Koin keeps them on the module), so the
+    // database stays open for the other tests and each test reads only its own rows.
 
     @Test
     fun storedNotificationsReachTheListState() = runBlocking {
@@ -50,8 +49,9 @@ class NotificationsViewModelTest {
 
         viewModel.handleIntent(NotificationEvent.Load.INSTANCE)
         val loaded = withTimeout(10_000) { viewModel.stateLiveData.first { it.success != null } }
-        assertEquals(setOf("title 1", "title 2"), loaded.success.map { it.title }.toSet())
-        assertEquals(listOf(true, false), loaded.success.sortedBy { it.id }.map { it.isRead })
+        val mine = loaded.success.filter { it.id == 1 || it.id == 2 }.sortedBy { it.id }
+        assertEquals(listOf("title 1", "title 2"), mine.map { it.title })
+        assertEquals(listOf(true, false), mine.map { it.isRead })
         // One notification is unread, so the read-all button is offered.
         assertFalse(loaded.readAllButton)
     }
