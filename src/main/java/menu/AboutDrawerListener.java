@@ -27,7 +27,7 @@ public final class AboutDrawerListener implements DrawerLayout.DrawerListener {
         // An offset of exactly 0 means the drawer is fully closed, so visibility is published as
         // false.
         if (slideOffset == 0.0F) {
-            this.activity.drawerVisible.l(Boolean.FALSE);
+            this.activity.drawerVisible.setValue(Boolean.FALSE);
         } else if (((Number)(new Float(0.4F))).floatValue() <= slideOffset && slideOffset <= ((Number)(new Float(0.5F))).floatValue()) {
             // Only offsets from 0.4 to 0.5 inclusive refresh the texts. This can run several times
             // during one slide, and does not run at all if no callback lands in that band.

@@ -29,7 +29,7 @@ public final class AnalyticsNavListener implements NavController.OnDestinationCh
         map.put("screen_name", (String)destination.getLabel());
         map.put("screen_class", (String)destination.getLabel());
 
-        FirebaseAnalytics firebaseAnalytics = Analytics.firebaseAnalytics;
+        FirebaseAnalytics firebaseAnalytics = Analytics.getFirebaseAnalytics();
         Analytics.logEvent(map, "screen_view");
 
     }

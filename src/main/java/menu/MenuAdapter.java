@@ -135,17 +135,17 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                     int drawableRes = 2131232430;
                     // The first matching check wins, so their order decides the icon. A number
                     // that matches none keeps the initial drawable.
-                    if (ij.g_2.K0(str, "9860", false))
+                    if (kotlin.text.StringsKt.startsWith(str, "9860", false))
                         drawableRes = 2131232664;
-                    else if (ij.g_2.K0(str, "8600", false))
+                    else if (kotlin.text.StringsKt.startsWith(str, "8600", false))
                         drawableRes = 2131232674;
-                    else if (ij.g_2.K0(str, "4", false))
+                    else if (kotlin.text.StringsKt.startsWith(str, "4", false))
                         drawableRes = 2131232675;
-                    else if (ij.g_2.K0(str, "5", false))
+                    else if (kotlin.text.StringsKt.startsWith(str, "5", false))
                         drawableRes = 2131232670;
-                    else if (ij.g_2.K0(str, "62", false))
+                    else if (kotlin.text.StringsKt.startsWith(str, "62", false))
                         drawableRes = 2131232673;
-                    else if (ij.g_2.K0(str, "22", false))
+                    else if (kotlin.text.StringsKt.startsWith(str, "22", false))
                         drawableRes = 2131232671;
 
                     FormatUtils2.setDrawable(icon, drawableRes);

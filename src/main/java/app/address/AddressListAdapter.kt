@@ -15,8 +15,8 @@ class AddressListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     internal val items = ArrayList<Address>()
     internal var onItemClickListener: ((CandidatesItem) -> Unit)? = null
-    private var onDeleteListener: ((CandidatesItem) -> Unit)? = null
-    private var onItemCheckedListener: ((Int, Boolean, CandidatesItem) -> Unit)? = null
+    internal var onDeleteListener: ((CandidatesItem) -> Unit)? = null
+    internal var onItemCheckedListener: ((Int, Boolean, CandidatesItem) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Only the four TYPE_ constants are accepted; any other view type throws.
@@ -90,7 +90,7 @@ class AddressListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         onSelectListener = listener
     }
 
-    private var onSelectListener: ((CandidatesItem) -> Unit)? = null
+    internal var onSelectListener: ((CandidatesItem) -> Unit)? = null
 
     fun setOnDeleteListener(listener: (CandidatesItem) -> Unit) {
         onDeleteListener = listener

@@ -11,7 +11,6 @@ import com.google.gson.JsonObject;
 import com.zenvinia.mytaxi.R;
 import com.zenvinia.mytaxi.activity.CommentBottomSheetDialog;
 import com.zenvinia.mytaxi.activity.corporate.CorporateRequestFormFragment;
-import com.zenvinia.mytaxi.activity.corporate.CorporateRequestFormFragment$sendRegistration$1;
 import com.zenvinia.mytaxi.modal.OrderCreateErrorDialog;
 import com.zenvinia.mytaxi.navigationFragments.ui.favorites.fragment.SearchAddressBottomSheet;
 
@@ -25,7 +24,10 @@ import app.dialogs.ActionDialog;
 import app.util3.ClickCallback;
 import app.confirmation.OtpEvent;
 import app.payment.addcard.AddCardAction;
-import app.ui.binding2.PaymentOptionsBinding;
+import corporate.employee.FragmentEditEmoloyeeBottomSheetBinding;
+import uz.mytaxi.core.util.view.ViewKt;
+import androidx.fragment.app.FragmentKt;
+import androidx.core.os.BundleKt;
 import api.repository.SettingsApiHolder;
 import confirmcard2.ConfirmCardIntent;
 import corporate.employee.EditEmployeeBottomSheet;
@@ -56,7 +58,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 CommentBottomSheetDialog target = (CommentBottomSheetDialog) this.target;
-                CommentBottomSheetDialog.Companion companion = CommentBottomSheetDialog.companion;
+                CommentBottomSheetDialog.Companion companion = CommentBottomSheetDialog.Companion;
                 Intrinsics.checkNotNullParameter(target, "this$0");
                 target.dismiss();
                 return;
@@ -65,13 +67,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 TipDialogFragment fragment = (TipDialogFragment) this.target;
                 int defaultIndex = TipDialogFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.beforeDismiss();
+                fragment.hideKeyboard();
                 fragment.dismiss();
                 return;
             }
             case 2: {
                 PointsAdapter adapter = (PointsAdapter) this.target;
-                int initialState = PointsAdapter.PointViewHolder.INITIAL_STATE;
+                int initialState = PointsAdapter.PointViewHolder.$stable;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 kotlin.jvm.functions.Function0<kotlin.Unit> addPointCallback = adapter.addPointCallback;
                 // With no add-point callback set, the click does nothing.
@@ -83,25 +85,24 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 3: {
                 CorporateRequestFormFragment fragment = (CorporateRequestFormFragment) this.target;
-                kotlin.reflect.KProperty<Object>[] bindingProperties = CorporateRequestFormFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                String companyName = fragment.getViewBinding3().companyNameInput.getText().toString();
-                String rawPhone = fragment.getViewBinding3().phoneInput.getText().toString();
+                String companyName = fragment.getViewBinding().corporateName.getText().toString();
+                String rawPhone = fragment.getViewBinding().corporatePhoneNumber.getText().toString();
                 // Removes every plus sign and then every space. For example, "+12 345 67" becomes
                 // "1234567". Other separators such as dashes or brackets are kept.
                 String withoutPlus = new Regex("\\+").replace(rawPhone, "");
                 String phone = new Regex(" ").replace(withoutPlus, "");
-                String contactName = fragment.getViewBinding3().contactNameInput.getText().toString();
+                String contactName = fragment.getViewBinding().corporateContactName.getText().toString();
                 boolean isValid = false;
                 TextView emptyField = null;
                 // Fields are checked in form order, and only the first blank one is reported. A
                 // value of only whitespace counts as blank because it is trimmed first.
                 if (Intrinsics.areEqual(StringsKt.trim((CharSequence) companyName).toString(), "")) {
-                    emptyField = fragment.getViewBinding3().companyNameInput;
+                    emptyField = fragment.getViewBinding().corporateName;
                 } else if (Intrinsics.areEqual(StringsKt.trim((CharSequence) phone).toString(), "")) {
-                    emptyField = fragment.getViewBinding3().phoneInput;
+                    emptyField = fragment.getViewBinding().corporatePhoneNumber;
                 } else if (Intrinsics.areEqual(StringsKt.trim((CharSequence) contactName).toString(), "")) {
-                    emptyField = fragment.getViewBinding3().contactNameInput;
+                    emptyField = fragment.getViewBinding().corporateContactName;
                 } else {
                     isValid = true;
                 }
@@ -112,12 +113,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The message is the localized prompt followed by the field's hint, so the
                     // hint text is what names the missing field to the user.
                     new AlertDialog.Builder(fragment.requireContext()).setCancelable(true).setMessage(fragment.getString(R.string.please_fill_the_fileld) + " " + hint).setTitle(R.string.attention_dialog_title).setPositiveButton(R.string.ok, new PositiveButtonListener()).show();
-                    fragment.getViewBinding3().companyNameInput.requestFocus();
+                    fragment.getViewBinding().corporateName.requestFocus();
                 }
                 if (isValid) {
                     fragment.setFormEnabled(true);
-                    SettingsApiHolder settingsApi = (SettingsApiHolder) fragment.appSettings.getValue();
-                    CorporateRequestFormFragment$sendRegistration$1 callback = new CorporateRequestFormFragment$sendRegistration$1(fragment);
+                    SettingsApiHolder settingsApi = fragment.getAppSettings();
+                    CorporateRequestFormFragment.SendRegistrationCallback callback = new CorporateRequestFormFragment.SendRegistrationCallback(fragment);
                     settingsApi.getClass();
                     Intrinsics.checkNotNullParameter(contactName, "contactName");
                     // The body carries the company and contact names untrimmed, exactly as typed.
@@ -129,7 +130,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     String token = settingsApi.userSettings.getToken();
                     // The request runs asynchronously. Its outcome is handled by callback, not in
                     // this method.
-                    settingsApi.otherApi.sendCorporateRequest(token, json).L(callback);
+                    settingsApi.otherApi.sendCorporateRequest(token, json).enqueue(callback);
                     return;
                 }
                 return;
@@ -145,7 +146,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 OrderCreateErrorDialog dialog = (OrderCreateErrorDialog) this.target;
                 int defaultResult = OrderCreateErrorDialog.DEFAULT_RESULT;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                ClickCallback clickCallback = dialog.viewModel;
+                ClickCallback clickCallback = dialog.getViewModel();
                 // Without a view model callback the dialog stays open.
                 if (clickCallback != null) {
                     ((kotlin.jvm.functions.Function0) clickCallback.action).invoke();
@@ -157,24 +158,23 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 6: {
                 SearchAddressBottomSheet sheet = (SearchAddressBottomSheet) this.target;
-                kotlin.reflect.KProperty<Object>[] delegatedProperties = SearchAddressBottomSheet.delegatedProperties;
                 Intrinsics.checkNotNullParameter(sheet, "this$0");
                 // These two entries replace any earlier values under the same keys in
                 // analyticsParams before the event is logged.
                 sheet.analyticsParams.put("description", "user_click_set_on_map");
                 sheet.analyticsParams.put("status", "failure");
-                FirebaseAnalytics firebaseAnalytics = Analytics.firebaseAnalytics;
-                Analytics.logEvent(sheet.analyticsParams);
+                FirebaseAnalytics firebaseAnalytics = Analytics.getFirebaseAnalytics();
+                Analytics.logEvent(sheet.analyticsParams, "address_search");
                 androidx.navigation.fragment.NavHostFragment.findNavController(sheet).popBackStack(R.id.searchAddressBottomSheet, true);
                 String className = SearchAddressBottomSheet.class.toString();
                 Intrinsics.checkNotNullExpressionValue(className, "this::class.java.toString()");
-                a0.c_2.h0(l6.f_2.o(new Pair<>("select_by_map_click", "map_click")), sheet, className);
+                FragmentKt.setFragmentResult(sheet, className, BundleKt.bundleOf(new Pair<>("select_by_map_click", "map_click")));
                 return;
             }
             case 7: {
                 ConfirmationViewImpl confirmationView = (ConfirmationViewImpl) this.target;
                 Intrinsics.checkNotNullParameter(confirmationView, "this$0");
-                confirmationView.c(OtpEvent.Confirm.INSTANCE);
+                confirmationView.dispatch(OtpEvent.Confirm.INSTANCE);
                 return;
             }
             case 8: {
@@ -192,11 +192,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The sheet is closed first. If binding was never set, the branch still throws
                 // after the close.
                 sheet.dismiss();
-                PaymentOptionsBinding paymentOptionsBinding = sheet.binding;
+                FragmentEditEmoloyeeBottomSheetBinding paymentOptionsBinding = sheet.binding;
                 if (paymentOptionsBinding != null) {
                     EditText amountInput = paymentOptionsBinding.edtAmount;
                     Intrinsics.checkNotNullExpressionValue(amountInput, "binding.edtAmount");
-                    a0.c_2.U(amountInput);
+                    ViewKt.hideKeyboard(amountInput);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -205,29 +205,26 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 10: {
                 HelpFragment fragment = (HelpFragment) this.target;
-                kotlin.reflect.KProperty<Object>[] delegatedProperties = HelpFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigateUp();
                 return;
             }
             case 11: {
                 AddCardViewImpl addCardView = (AddCardViewImpl) this.target;
-                int strokeWidth = AddCardViewImpl.strokeWidth;
                 Intrinsics.checkNotNullParameter(addCardView, "this$0");
-                addCardView.c(AddCardAction.ConfirmClicked.instance);
+                addCardView.dispatch(AddCardAction.ConfirmClicked.instance);
                 return;
             }
             case 12: {
                 ConfirmCardViewImpl confirmCardView = (ConfirmCardViewImpl) this.target;
                 Intrinsics.checkNotNullParameter(confirmCardView, "this$0");
-                confirmCardView.c(ConfirmCardIntent.BackClicked.INSTANCE);
+                confirmCardView.dispatch(ConfirmCardIntent.BackClicked.INSTANCE);
                 return;
             }
             default: {
                 AddPromocodeFragment fragment = (AddPromocodeFragment) this.target;
-                kotlin.reflect.KProperty<Object>[] properties = AddPromocodeFragment.properties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                TextView active = fragment.getBinding().codeText;
+                TextView active = fragment.getViewBinding().edittextPromocode;
                 // Resets the code field to empty at a fixed 38sp text size.
                 active.setTextSize(38.0f);
                 active.setText("");

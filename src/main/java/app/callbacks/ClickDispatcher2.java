@@ -27,16 +27,16 @@ import app.address.DeleteAddressBottomSheet;
 import kotlin.jvm.functions.Function0;
 import com.zenvinia.mytaxi.dialog.AlertDialogFragment;
 import app.dialogs.SurgedTariffFragment;
-import app.reflect.ValueHolder;
 import app.tariff.ui.TariffsDialog;
 import app.ui.sheets.NoAvailableCarsDialog;
 import app.util3.ClickCallback;
 import app.registration.RegisterEvent;
 import preferences.AppPreferences;
 import analytics.Analytics;
-import text.StringUtils;
-import bundles.NumberUtils;
-import injection.KoinViewModelExt;
+import kotlin.text.StringsKt;
+import androidx.core.os.BundleKt;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import confirm.DeleteConfirmDialog;
 import prompt.ActionConfirmDialog;
@@ -47,7 +47,7 @@ import uz.mytaxi.feature.promocode.ui.AddPromocodeFragment;
 import uz.mytaxi.feature.promocode.viewmodel.AddPromoCodeViewModel;
 import uz.mytaxi.shared.di.Shared;
 import kotlin.jvm.internal.Intrinsics;
-import androidx.viewbinding.ViewBindings;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * One click listener shared by many screens. kind picks the branch, and target must be the type
@@ -76,11 +76,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
             case 1:
                 SurgedTariffFragment owner2 = (SurgedTariffFragment) target;
-                int flags_1 = SurgedTariffFragment.defaultFlags;
+                int flags_1 = SurgedTariffFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(owner2, "this$0");
                 // The dialog is dismissed before the positive callback runs. Without a callback,
                 // the click only closes the dialog.
-                Dialog dialog = owner2.E0;
+                Dialog dialog = owner2.getDialog();
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -92,9 +92,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
             case 2:
                 TariffsDialog owner3 = (TariffsDialog) target;
-                int flags_3 = TariffsDialog.defaultFlags;
+                int flags_3 = TariffsDialog.INITIAL_PAGE;
                 Intrinsics.checkNotNullParameter(owner3, "this$0");
-                Dialog dialog2 = owner3.E0;
+                Dialog dialog2 = owner3.getDialog();
                 if (dialog2 != null) {
                     dialog2.dismiss();
                 }
@@ -114,18 +114,17 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
             case 4:
                 FragmentVerifyUpdatePhoneNumber owner5 = (FragmentVerifyUpdatePhoneNumber) target;
-                ValueHolder<Object>[] propertyArray = FragmentVerifyUpdatePhoneNumber.delegatedProperties;
                 Intrinsics.checkNotNullParameter(owner5, "this$0");
                 // When offline, the code is not verified and an alert is shown instead.
                 if (ExtensionsKt.isNetworkConnected(owner5.requireActivity())) {
                     owner5.verifyCode();
                     return;
                 } else {
-                    FragmentManager fragmentManager = owner5.E();
+                    FragmentManager fragmentManager = owner5.getParentFragmentManager();
                     String string = owner5.getString(R.string.no_connection);
                     AlertDialogFragment alertDialogFragment = new AlertDialogFragment();
                     Bundle bundle = new Bundle();
-                    alertDialogFragment.z0(bundle);
+                    alertDialogFragment.setArguments(bundle);
                     bundle.putInt("ID", 0);
                     bundle.putInt("TYPE", 201);
                     // The bundle was created just above, so MESSAGE is always absent here and the
@@ -147,46 +146,42 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
             case 6:
                 AddressSearchBottomSheet owner7 = (AddressSearchBottomSheet) target;
-                ValueHolder<Object>[] delegateArray = AddressSearchBottomSheet.VIEW_BINDING_PROPERTIES;
                 Intrinsics.checkNotNullParameter(owner7, "this$0");
                 // Analytics fire on every clear, with status "failure", before the text is
                 // emptied.
                 owner7.analyticsParams.put("description", "user_click_clear_point_text_field");
                 owner7.analyticsParams.put("status", "failure");
-                Analytics.logEvent(owner7.analyticsParams);
+                Analytics.logEvent(owner7.analyticsParams, "address_search");
                 owner7.getBinding().addressInput.getText().clear();
                 // A point is removed only when the sheet was opened with a "position" argument and
                 // the point list exists.
-                if (owner7.t0().containsKey("position")
-                    && owner7.getViewModel().addressPoints.d() != null
+                if (owner7.requireArguments().containsKey("position")
+                    && owner7.getViewModel().addressPoints.getValue() != null
                 ) {
-                    Object value = owner7.getViewModel().addressPoints.d();
+                    Object value = owner7.getViewModel().addressPoints.getValue();
                     Intrinsics.checkNotNull(value);
                     ArrayList list = (ArrayList)value;
                     // getInt yields an int, so remove(int) drops the element at that index rather
                     // than a matching value. An index outside the list throws
                     // IndexOutOfBoundsException.
-                    list.remove(owner7.t0().getInt("position"));
+                    list.remove(owner7.requireArguments().getInt("position"));
                     // The same list instance, now one element shorter, is passed back to
                     // addressPoints.
-                    owner7.getViewModel().addressPoints.l(list);
+                    owner7.getViewModel().addressPoints.setValue(list);
                 }
                 return;
 
             case 7:
                 ChangeAddressFragment owner8 = (ChangeAddressFragment) target;
-                ValueHolder<Object>[] delegateArray_2 = ChangeAddressFragment.propertyReferences;
                 Intrinsics.checkNotNullParameter(owner8, "this$0");
-                NavController navController = ViewBindings.findNavController(owner8);
+                NavController navController = NavHostFragment.findNavController(owner8);
                 ExtensionsKt.navigateToWithArgsIfNotCurrent(
                     navController,
                     R.id.toAddressSearchFromEdit,
-                    NumberUtils.bundleOf(
+                    BundleKt.bundleOf(
                         new Pair("addressType", "by"),
                         new Pair("to_add", true)
-                    ),
-                    null,
-                    12
+                    )
                 );
                 return;
 
@@ -207,19 +202,16 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
             case 9:
                 HostSettingsFragment owner10 = (HostSettingsFragment) target;
-                ValueHolder<Object>[] delegateArray2 = HostSettingsFragment.propertyDelegates;
                 Intrinsics.checkNotNullParameter(owner10, "this$0");
-                AppPreferences preferences = (AppPreferences) owner10.settingsStore.getValue();
+                AppPreferences preferences = owner10.getSettingsStore();
                 // The base URL is written first. Both module calls below then receive the same
                 // five modules in the same order, and navigation happens last.
-                preferences.baseUrl.setValue(
-                    preferences,
-                    AppPreferences.delegatedProperties[2],
+                preferences.setEnvironmentEndpoint(
                     "https://api.rides.example/"
                 );
-                org.koin.core.a_2 koin = KoinViewModelExt.getKoin(owner10);
-                koin.c(
-                    KoinViewModelExt.listOf(
+                org.koin.core.Koin koin = ComponentCallbackExtKt.getKoin(owner10);
+                koin.unloadModules(
+                    CollectionsKt.listOf(
                         Shared.sharedModule,
                         CoreNetwork.coreNetworkModule,
                         AppModuleKt.appModule,
@@ -227,8 +219,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         PaymentModuleKt.paymentModule
                     )
                 );
-                KoinViewModelExt.getKoin(owner10).b(
-                    KoinViewModelExt.listOf(
+                ComponentCallbackExtKt.getKoin(owner10).loadModules(
+                    CollectionsKt.listOf(
                         Shared.sharedModule,
                         CoreNetwork.coreNetworkModule,
                         AppModuleKt.appModule,
@@ -238,7 +230,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     true
                 );
                 ExtensionsKt.navigateIfNotCurrent(
-                    ViewBindings.findNavController(owner10),
+                    NavHostFragment.findNavController(owner10),
                     R.id.action_hostSettingsFragment_to_chooseLanguageFragment
                 );
                 return;
@@ -246,7 +238,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 10:
                 PhoneNumberViewImpl owner11 = (PhoneNumberViewImpl)target;
                 Intrinsics.checkNotNullParameter(owner11, "this$0");
-                owner11.c(RegisterEvent.SubmitClicked.INSTANCE);
+                owner11.dispatch(RegisterEvent.SubmitClicked.INSTANCE);
                 return;
 
             case 11:
@@ -267,12 +259,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
             case 12:
                 ChatFragment owner13 = (ChatFragment) target;
-                ValueHolder<Object>[] delegateArray3 = ChatFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(owner13, "this$0");
                 // A null navController ends in an exception instead of navigating.
                 NavController navigate = owner13.navController;
                 if (navigate != null) {
-                    navigate.p();
+                    navigate.navigateUp();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("navController");
@@ -281,15 +272,14 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
             case 13:
                 AddPromocodeFragment owner14 = (AddPromocodeFragment) target;
-                ValueHolder<Object>[] delegateArray4 = AddPromocodeFragment.properties;
                 Intrinsics.checkNotNullParameter(owner14, "this$0");
-                CharSequence text = owner14.getBinding().edittextPromocode.getText();
+                CharSequence text = owner14.getViewBinding().edittextPromocode.getText();
                 Intrinsics.checkNotNullExpressionValue(text, "viewBinding.edittextPromocode.text");
                 // Only a zero-length field is rejected. Text made only of spaces passes this check
                 // and is sent as an empty string once the spaces are removed.
                 if (text.length() > 0) {
-                    AddPromoCodeViewModel viewModel = (AddPromoCodeViewModel) owner14.viewModel.getValue();
-                    String obj = StringUtils.replace(owner14.getBinding().edittextPromocode.getText().toString(), " ", "");
+                    AddPromoCodeViewModel viewModel = owner14.getViewModel();
+                    String obj = StringsKt.replace(owner14.getViewBinding().edittextPromocode.getText().toString(), " ", "", false);
                     // Locale.ROOT keeps lowercasing independent of the device language. For
                     // example, "AB 12c" becomes "ab12c".
                     Locale locale = Locale.ROOT;
@@ -298,7 +288,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     viewModel.verifyPromocode(lowerCase);
                     return;
                 } else {
-                    owner14.getBinding().textError.setText(owner14.getString(R.string.promocode_field_empty));
+                    owner14.getViewBinding().textError.setText(owner14.getString(R.string.promocode_field_empty));
                     return;
                 }
 

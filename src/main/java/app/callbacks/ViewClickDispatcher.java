@@ -42,13 +42,12 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 ReviewCommentDialog target = (ReviewCommentDialog) this.target;
                 int defaultFlag = ReviewCommentDialog.defaultFlag;
                 Intrinsics.checkNotNullParameter(target, "this$0");
-                target.beforeDismiss();
+                target.hideKeyboard();
                 target.dismiss();
                 return;
             }
             case 1: {
                 CorporateRequestFormFragment fragment = (CorporateRequestFormFragment) this.target;
-                kotlin.reflect.KProperty<Object>[] bindingProperties = CorporateRequestFormFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack();
                 return;
@@ -57,7 +56,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 SurgedTariffFragment fragment = (SurgedTariffFragment) this.target;
                 int defaultValue = SurgedTariffFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Dialog dialog = fragment.E0;
+                Dialog dialog = fragment.getDialog();
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -82,12 +81,11 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 4: {
-                AddDestinationBottomSheet.onCancelClick((AddDestinationBottomSheet) this.target);
+                ((AddDestinationBottomSheet) this.target).dismiss();
                 return;
             }
             case 5: {
                 UserAgreementFragment fragment = (UserAgreementFragment) this.target;
-                int defaultValue = UserAgreementFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack();
                 return;
@@ -98,12 +96,12 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 int sdkInt = Build.VERSION.SDK_INT;
                 // Pick a contact when the permission is not needed or already granted, else ask for it
-                if ((sdkInt >= 23 && androidx.appcompat.widget.r_2.a(fragment.requireContext()) != 0 ? 0 : 1) != 0) {
+                if ((sdkInt >= 23 && androidx.core.content.ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.READ_CONTACTS") != 0 ? 0 : 1) != 0) {
                     // Picks from phone-number rows, so the returned URI points at one phone entry
                     // rather than a whole contact.
                     Intent intent = new Intent("android.intent.action.PICK", ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
                     intent.setType("vnd.android.cursor.dir/phone_v2");
-                    fragment.contactLauncher.a(intent);
+                    fragment.getContactLauncher().launch(intent);
                     return;
                 } else if (sdkInt >= 23) {
                     // This branch only asks for the permission; the user has to tap again to open
@@ -117,22 +115,20 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             }
             case 7: {
                 EmployeeFragment fragment = (EmployeeFragment) this.target;
-                kotlin.reflect.KProperty<Object>[] bindingProperties = EmployeeFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.showAddEmployeeBottomSheet();
                 return;
             }
             case 8: {
                 SearchEmployeeFragment fragment = (SearchEmployeeFragment) this.target;
-                kotlin.reflect.KProperty<Object>[] delegatedProperties = SearchEmployeeFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.getBinding14().searchInput.setText("");
+                fragment.getBinding().edtSearch.setText("");
                 return;
             }
             default: {
                 EditCardViewImpl editCardView = (EditCardViewImpl) this.target;
                 Intrinsics.checkNotNullParameter(editCardView, "this$0");
-                editCardView.c(EditCardEvent.Load.instance);
+                editCardView.dispatch(EditCardEvent.Load.instance);
                 return;
             }
         }

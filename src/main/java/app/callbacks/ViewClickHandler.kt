@@ -29,7 +29,7 @@ import uz.mytaxi.feature.corporate.data.models.EmployeeUpdateModel
 import uz.mytaxi.feature.corporate.ui.employee.ui.AddEmployeeBottomSheetFragment
 import uz.mytaxi.feature.corporate.ui.employee.ui.ShowEmployeeInfoFragment
 import uz.mytaxi.feature.promocode.ui.AddPromocodeFragment
-import amount.parseDigitsToLong
+import ui.common.Formatters
 import analytics.Analytics
 import app.order.cancel.CancelReasonDialog
 import com.zenvinia.mytaxi.dialog.AlertDialogFragment
@@ -37,7 +37,7 @@ import dialogs.DismissableDialog
 import corporate.employee.EditEmployeeBottomSheet
 import app.event.Envelope
 import app.ui.sheets.NotSupportedGeozoneDialog
-import keyboard.showKeyboard
+import uz.mytaxi.core.util.view.showKeyboard
 import app.phone2.LocationSettingsCallback
 import app.phone2.PhoneConnectionFailedListener
 import promocode.screen.AddPromocodeFragmentArgs
@@ -56,11 +56,11 @@ class ViewClickHandler(@JvmField val clickType: Int, @JvmField val target: Any) 
         when (clickType) {
             0 -> {
                 (target as CommentBottomSheetDialog).apply {
-                    (orderSharedViewModel.value.comment as MutableLiveData<String?>).value =
+                    (orderSharedViewModel.comment as MutableLiveData<String?>).value =
                         viewBinding.commentInput.text.toString().ifEmpty { null }
                     // The comment is stored first, so anything reacting to commentSent already
                     // reads the new value. Empty input is stored as null, not "".
-                    orderSharedViewModel.value.commentSent.value = true
+                    orderSharedViewModel.commentSent.value = true
                 }
             }
 
@@ -111,8 +111,7 @@ class ViewClickHandler(@JvmField val clickType: Int, @JvmField val target: Any) 
 
             4 -> {
                 (target as NotSupportedGeozoneDialog).apply {
-                    navigateToWithArgsIfNotCurrent(
-                        findNavController(),
+                    findNavController().navigateToWithArgsIfNotCurrent(
                         R.id.action_createOrder_to_addressSearchBottomSheetDialog,
                         bundleOf(Pair("address_type", "from"))
                     )
@@ -125,7 +124,7 @@ class ViewClickHandler(@JvmField val clickType: Int, @JvmField val target: Any) 
             5 -> {
                 (target as CancelReasonDialog).apply {
                     (parentFragment as? OrderStatusFragment)?.deliver(
-                        Envelope(1042, adapter?.selectedReason?.reasonId ?: 712)
+                        Envelope(1042, adapter?.selectedReason?.id ?: 712)
                     )
                 }
             }
@@ -209,7 +208,7 @@ class ViewClickHandler(@JvmField val clickType: Int, @JvmField val target: Any) 
                     analyticsParams["description"] =
                         "user_click_clear_point_text_field"
                     analyticsParams["status"] = "failure"
-                    Analytics.logEvent(analyticsParams)
+                    Analytics.logEvent(analyticsParams, "address_search")
                     binding.addressInput.text.clear()
                 }
             }
@@ -231,14 +230,14 @@ class ViewClickHandler(@JvmField val clickType: Int, @JvmField val target: Any) 
                     if (isReady) {
                         // Only runs when isReady. Otherwise the sheet closes and the keyboard
                         // opens on the amount field.
-                        val balance = binding.edtAmount.text.toString().parseDigitsToLong()
+                        val balance = Formatters.parseDigitsToLong(binding.edtAmount.text.toString())
                         // If no radio button is checked, this falls back to "unlimit".
-                        val control = when (binding.radioGroup.checkedRadioButtonId) {
+                        val control = when (binding.rgRepeatability.checkedRadioButtonId) {
                             R.id.radio_monthly -> "month"
                             R.id.radio_once -> "once"
                             else -> "unlimit"
                         }
-                        updateClickListener.onUpdate(EmployeeUpdateModel(balance.toInt(), control))
+                        onUpdateListener.onUpdate(EmployeeUpdateModel(balance.toInt(), control))
                     } else {
                         dismiss()
                         binding.edtAmount.showKeyboard()

@@ -47,9 +47,9 @@ class CountryClickListener(
             2 -> {
                 val self = target as AddressListAdapter
                 val holder = payload as AddressListAdapter.RecentlyViewHolder
-                // The entry is looked up through holder.d() when the click happens. The cast
+                // The entry is looked up through holder.bindingAdapterPosition when the click happens. The cast
                 // throws if that entry is not an AddressRecently.
-                val candidatesItem = self.items[holder.d()] as Address.AddressRecently
+                val candidatesItem = self.items[holder.bindingAdapterPosition] as Address.AddressRecently
                 // Copied field by field so the listener receives a CandidatesItem, as
                 // PromocodeClickListener kind 1 also builds.
                 val item = CandidatesItem(

@@ -10,7 +10,7 @@ import com.zenvinia.mytaxi.activity.activeOrder.fragments.OnTheWayFragment
 import com.zenvinia.mytaxi.navigationFragments.data.models.CandidatesItem
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder.CreateOrderFragment
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.payment.PaymentTypeDialog
-import feature.auth.language.LanguageRouter
+import language.LanguageRouter
 import logging.Logger2
 import uz.mytaxi.feature.auth.choose_language.ChooseLanguageFragment
 import uz.mytaxi.feature.corporate.data.models.Employee
@@ -40,8 +40,8 @@ class PromocodeClickListener(
             1 -> {
                 val self = target as AddressListAdapter
                 val holder = payload as AddressListAdapter.AddressViewHolder
-                // The cast throws if the entry found through holder.d() is not an AddressRegular.
-                val addressRegular = self.items[holder.d()] as Address.AddressRegular
+                // The cast throws if the entry found through holder.bindingAdapterPosition is not an AddressRegular.
+                val addressRegular = self.items[holder.bindingAdapterPosition] as Address.AddressRegular
                 val trackingEvent = CandidatesItem(
                     formattedAddress = addressRegular.formattedAddress,
                     address = addressRegular.address,
@@ -55,7 +55,7 @@ class PromocodeClickListener(
                     alias = addressRegular.alias
                 )
                 // The tag is set before the message is logged.
-                Logger2.forest.tag("itemClickList")
+                Logger2.tag("itemClickList")
                 Logger2.forest.log("RegularClick")
                 self.onDeleteListener?.invoke(trackingEvent)
             }
@@ -89,7 +89,7 @@ class PromocodeClickListener(
                 }
                 // The language is applied before the router proceeds.
                 self.applyLanguage(language)
-                (self.router.value as LanguageRouter).proceed()
+                (self.router as LanguageRouter).openPhoneNumber()
             }
             5 -> {
                 val self = target as ShowEmployeeInfoFragment

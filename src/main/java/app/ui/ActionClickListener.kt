@@ -42,15 +42,15 @@ class ActionClickListener(
                 }
                 val updatedItem = com.zenvinia.mytaxi.navigationFragments.data.models.CandidatesItem(
                     formattedAddress = item.formattedAddress,
-                    streetName = item.address,
-                    distanceInMeters = item.distance,
+                    address = item.address,
+                    distance = item.distance,
                     addressId = item.addressId,
                     destinationId = item.destinationId,
                     location = item.location,
                     lang = item.lang,
                     streetPoiId = item.streetPoiId,
                     isFavorite = item.isFavorite,
-                    customBookmarkTag = item.alias
+                    alias = item.alias
                 )
                 // The item is updated before the listener runs, so it already holds the new state
                 // when the listener reads it.

@@ -43,7 +43,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                 TipAdapter this$0 = (TipAdapter) owner;
                 Tip tip = (Tip) data;
                 TipAdapter.TipViewHolder this$1 = (TipAdapter.TipViewHolder) value;
-                int g1 = TipAdapter.TipViewHolder.ITEM_TYPE;
+                int g1 = TipAdapter.TipViewHolder.$stable;
 
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(tip, "$tip");
@@ -64,17 +64,17 @@ public final class AdapterClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(tariff, "$tariff");
 
                 // Set to -200 on every tariff click, whichever branch follows.
-                this$02.unsetPosition = -200;
+                this$02.setUnsetPosition(-200);
 
                 // Clicking the already selected tariff clears the selection to -1 and reports
                 // FALSE. Any other tariff reports TRUE first and then becomes the selection.
-                if (this$02.selectedPosition == this$12.getLayoutPosition()) {
-                    this$02.selectedPosition = -1;
+                if (this$02.getSelectedPosition() == this$12.getLayoutPosition()) {
+                    this$02.setSelectedPosition(-1);
                     this$02.notifyDataSetChanged();
-                    this$02.onItemClick.onTariffClick(tariff, this$12.getLayoutPosition(), Boolean.FALSE);
+                    this$02.getOnItemClick().invoke(tariff, this$12.getLayoutPosition(), Boolean.FALSE);
                 } else {
-                    this$02.onItemClick.onTariffClick(tariff, this$12.getLayoutPosition(), Boolean.TRUE);
-                    this$02.selectedPosition = this$12.getAdapterPosition();
+                    this$02.getOnItemClick().invoke(tariff, this$12.getLayoutPosition(), Boolean.TRUE);
+                    this$02.setSelectedPosition(this$12.getAdapterPosition());
                     this$02.notifyDataSetChanged();
                 }
 
@@ -99,20 +99,20 @@ public final class AdapterClickListener implements View.OnClickListener {
                     Analytics.logEvent(bundle, "cancel_yes_button");
                     OrderStatusFragment cancelSearchInterface = (OrderStatusFragment) this$03.getParentFragment();
                     if (cancelSearchInterface != null) {
-                        cancelSearchInterface.onEvent(new Envelope(1014));
+                        cancelSearchInterface.deliver(new Envelope(1014));
                     }
                     this$03.dismiss();
                 } else if (t instanceof OrderStatusFragment) {
                     OrderStatusFragment cancelSearchInterface = (OrderStatusFragment) t;
                     if (cancelSearchInterface != null) {
-                        cancelSearchInterface.onEvent(new Envelope(1014));
+                        cancelSearchInterface.deliver(new Envelope(1014));
                     }
                     this$03.dismiss();
                 }
 
                 // Runs on every kind 2 click whenever viewModel is set, whatever the host fragment
                 // is.
-                ClickCallback clickCallback = this$03.viewModel;
+                ClickCallback clickCallback = this$03.getViewModel();
                 if (clickCallback != null) {
                     ((Function0) clickCallback.action).invoke();
                 }

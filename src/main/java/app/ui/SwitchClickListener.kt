@@ -51,15 +51,15 @@ class SwitchClickListener(
                 // that model; alias becomes customBookmarkTag.
                 val candidatesItem = com.zenvinia.mytaxi.navigationFragments.data.models.CandidatesItem(
                     formattedAddress = child.formattedAddress,
-                    streetName = child.address,
-                    distanceInMeters = child.distance,
+                    address = child.address,
+                    distance = child.distance,
                     addressId = child.addressId,
                     destinationId = child.destinationId,
                     location = child.location,
                     lang = child.lang,
                     streetPoiId = child.streetPoiId,
                     isFavorite = child.isFavorite,
-                    customBookmarkTag = child.alias
+                    alias = child.alias
                 )
                 logging.Logger2.tag("itemClickList")
                 logging.Logger2.log("ChildClick")

@@ -23,19 +23,19 @@ public final class FormScreenBinding implements ViewBinding {
 
     public final ViewGroup rootView;
 
-    public final View hintText;
+    public final View rowView;
 
-    public final TextView valueText;
+    public final TextView input;
 
-    public final ImageView arrowView;
+    public final ImageView icon;
 
-    public final View dividerView;
+    public final View secondSection;
 
-    public final View labelText;
+    public final View divider;
 
-    public final TextView buttonText;
+    public final TextView titleText;
 
-    public final View titleText;
+    public final View scrollContent;
 
     /**
      * Variant 2 has a LinearLayout root. valueText is an EditText and titleText is a
@@ -52,13 +52,13 @@ public final class FormScreenBinding implements ViewBinding {
         NestedScrollView titleText) {
         this.variant = 2;
         this.rootView = rootView;
-        this.hintText = hintText;
-        this.valueText = valueText;
-        this.arrowView = arrowView;
-        this.dividerView = dividerView;
-        this.labelText = labelText;
-        this.buttonText = buttonText;
-        this.titleText = titleText;
+        this.rowView = hintText;
+        this.input = valueText;
+        this.icon = arrowView;
+        this.secondSection = dividerView;
+        this.divider = labelText;
+        this.titleText = buttonText;
+        this.scrollContent = titleText;
     }
 
     /**
@@ -76,13 +76,13 @@ public final class FormScreenBinding implements ViewBinding {
         TextView valueText) {
         this.variant = 1;
         this.rootView = rootView;
-        this.dividerView = dividerView;
-        this.labelText = labelText;
-        this.arrowView = arrowView;
-        this.titleText = titleText;
-        this.buttonText = buttonText;
-        this.hintText = hintText;
-        this.valueText = valueText;
+        this.secondSection = dividerView;
+        this.divider = labelText;
+        this.icon = arrowView;
+        this.scrollContent = titleText;
+        this.titleText = buttonText;
+        this.rowView = hintText;
+        this.input = valueText;
     }
 
     /**
@@ -99,13 +99,13 @@ public final class FormScreenBinding implements ViewBinding {
         TextView titleText) {
         this.variant = 0;
         this.rootView = rootView;
-        this.buttonText = buttonText;
-        this.hintText = hintText;
-        this.valueText = valueText;
-        this.dividerView = dividerView;
-        this.labelText = labelText;
-        this.arrowView = arrowView;
-        this.titleText = titleText;
+        this.titleText = buttonText;
+        this.rowView = hintText;
+        this.input = valueText;
+        this.secondSection = dividerView;
+        this.divider = labelText;
+        this.icon = arrowView;
+        this.scrollContent = titleText;
     }
 
     /**

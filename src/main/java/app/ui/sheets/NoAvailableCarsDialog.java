@@ -32,6 +32,7 @@ public final class NoAvailableCarsDialog extends BaseTipBottomSheetFragment {
     public String message;
     public PromocodeItemBinding binding;
 
+    public static final int DEFAULT_ARG = 0;
     public ClickCallback onYesClick;
     public ClickCallback onNoClick;
 
