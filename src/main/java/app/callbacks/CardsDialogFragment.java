@@ -120,7 +120,7 @@ public final class CardsDialogFragment extends BaseTipBottomSheetFragment {
         UserCardListener listener = new UserCardListener() {
             @Override
             public void onCardSelected(UserCard card) {
-                selectedCard.i(card);
+                selectedCard.setValue(card);
                 dismiss();
             }
         };

@@ -127,10 +127,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                     json.addProperty("company_name", companyName);
                     json.addProperty("phone", phone);
                     json.addProperty("name", contactName);
-                    String token = settingsApi.userSettings.getToken();
+                    String token = settingsApi.userSettings.getUserId();
                     // The request runs asynchronously. Its outcome is handled by callback, not in
                     // this method.
-                    settingsApi.otherApi.sendCorporateRequest(token, json).enqueue(callback);
+                    settingsApi.otherApi.registerCorpClient(token, json).enqueue(callback);
                     return;
                 }
                 return;

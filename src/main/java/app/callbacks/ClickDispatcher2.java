@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.navigation.NavController;
 
 import com.zenvinia.mytaxi.R;
-import com.zenvinia.mytaxi.application.di.AppModuleKt;
+import com.zenvinia.mytaxi.application.di.AppModuleKtKt;
 import com.zenvinia.mytaxi.navigationFragments.ExtensionsKt;
 import com.zenvinia.mytaxi.navigationFragments.di.OrderHistoryModuleKt;
 import com.zenvinia.mytaxi.navigationFragments.di.PaymentModuleKt;
@@ -212,20 +212,20 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 org.koin.core.Koin koin = ComponentCallbackExtKt.getKoin(owner10);
                 koin.unloadModules(
                     CollectionsKt.listOf(
-                        Shared.sharedModule,
-                        CoreNetwork.coreNetworkModule,
-                        AppModuleKt.appModule,
-                        OrderHistoryModuleKt.orderHistoryModule,
-                        PaymentModuleKt.paymentModule
+                        Shared.INSTANCE.getSharedModule(),
+                        CoreNetwork.INSTANCE.getCoreNetworkModule(),
+                        AppModuleKtKt.getAppModule(),
+                        OrderHistoryModuleKt.getOrderHistoryModule(),
+                        PaymentModuleKt.getPaymentModule()
                     )
                 );
                 ComponentCallbackExtKt.getKoin(owner10).loadModules(
                     CollectionsKt.listOf(
-                        Shared.sharedModule,
-                        CoreNetwork.coreNetworkModule,
-                        AppModuleKt.appModule,
-                        OrderHistoryModuleKt.orderHistoryModule,
-                        PaymentModuleKt.paymentModule
+                        Shared.INSTANCE.getSharedModule(),
+                        CoreNetwork.INSTANCE.getCoreNetworkModule(),
+                        AppModuleKtKt.getAppModule(),
+                        OrderHistoryModuleKt.getOrderHistoryModule(),
+                        PaymentModuleKt.getPaymentModule()
                     ),
                     true
                 );

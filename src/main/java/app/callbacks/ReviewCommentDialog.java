@@ -57,7 +57,7 @@ public final class ReviewCommentDialog extends BaseTipBottomSheetFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         // Runs 600 ms later on the main thread. The posted task keeps a reference to this fragment
         // until then, even if the dialog has already closed.
-        new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.b_2(15, this), 600);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> requestFocusWhenWindowFocused(binding.caption), 600);
         ItemContainerBinding bindingForInput = this.binding;
         if (bindingForInput == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -69,7 +69,7 @@ public final class ReviewCommentDialog extends BaseTipBottomSheetFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((LinearLayout) bindingForDone.container).setOnClickListener(new com.mapbox.maps.plugin.compass.a_2(1, this));
+        ((LinearLayout) bindingForDone.overlay).setOnClickListener(v -> { resultText.setValue(binding.caption.getText().toString()); hideKeyboard(); dismiss(); });
         // When E0 is null, no key listener is installed and back presses get the default handling.
         Dialog dialog = getDialog();
         if (dialog != null) {

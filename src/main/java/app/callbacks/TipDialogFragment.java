@@ -21,7 +21,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.zenvinia.mytaxi.R;
 import app.ui.binding.FormScreenBinding;
-import resources.ResourceUtils;
+import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -99,8 +99,8 @@ public final class TipDialogFragment extends BaseTipBottomSheetFragment {
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         // This runnable runs on the main thread 600 ms after the view is created.
-        new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.g_2(14, this), 600L);
-        ((LinearLayout) binding.rowView).setOnClickListener(new IndexedClickDispatcher(1, this));
+        new Handler(Looper.getMainLooper()).postDelayed(() -> requestFocusWhenWindowFocused(binding.input), 600L);
+        ((LinearLayout) binding.rowView).setOnClickListener(new ViewClickHandler(1, this));
         ((EditText) binding.input).addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
@@ -158,8 +158,8 @@ public final class TipDialogFragment extends BaseTipBottomSheetFragment {
      * text, whatever the input.
      */
     public final void showPaymentError() {
-        ((ImageView) binding.divider).setImageDrawable(ResourceUtils.DrawableUtils.getDrawable(requireContext(), R.drawable.ic_tip_error));
-        binding.titleText.setTextColor(ResourceUtils.getColor(requireContext(),R.color.paid_service_color));
+        ((ImageView) binding.divider).setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_tip_error));
+        binding.titleText.setTextColor(ContextCompat.getColor(requireContext(),R.color.paid_service_color));
         binding.titleText.setText(getString(R.string.tip_payment_error_message));
     }
 
@@ -167,8 +167,8 @@ public final class TipDialogFragment extends BaseTipBottomSheetFragment {
      * Active styling uses ic_tip_error_active and cyan, and the caller supplies the message text.
      */
     public final void showTipMessage(String str) {
-        ((ImageView) binding.divider).setImageDrawable(ResourceUtils.DrawableUtils.getDrawable(requireContext(), R.drawable.ic_tip_error_active));
-        binding.titleText.setTextColor(ResourceUtils.getColor(requireContext(),R.color.cyan));
+        ((ImageView) binding.divider).setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_tip_error_active));
+        binding.titleText.setTextColor(ContextCompat.getColor(requireContext(),R.color.cyan));
         binding.titleText.setText(str);
     }
 }

@@ -14,6 +14,7 @@ import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.location.LocationSettingsResult
 import com.zenvinia.mytaxi.R
 import com.zenvinia.mytaxi.activity.CommentBottomSheetDialog
 import com.zenvinia.mytaxi.application.App
@@ -133,9 +134,9 @@ class ViewClickHandler(@JvmField val clickType: Int, @JvmField val target: Any) 
             // other numbers need both location permissions before the location settings check.
             6 -> {
                 val activity = (target as EditPhoneNumberFragment)
-                if (isNetworkConnected(activity.requireActivity())) {
+                if (activity.requireActivity().isNetworkConnected()) {
                     // Spaces are removed so formatted input still passes the number check.
-                    val phone = activity.binding.phoneNumber.text.toString().replace(" ", "")
+                    val phone = activity.binding.phoneText.text.toString().replace(" ", "")
                     if (RemoteConfigUtils.isUzbekPhoneNumber(phone)) {
                         activity.submitPhoneNumber()
                         return
@@ -150,7 +151,7 @@ class ViewClickHandler(@JvmField val clickType: Int, @JvmField val target: Any) 
                         // Throws if App.instance is null.
                         val googleApiClient = GoogleApiClient.Builder(App.instance!!)
                             .addApi(LocationServices.API)
-                            .addConnectionCallbacks(PhoneConnectionFailedListener(activity))
+                            .addOnConnectionFailedListener(PhoneConnectionFailedListener(activity))
                             .build()
                         googleApiClient.connect()
                         val locationRequest = LocationRequest.create()
@@ -168,7 +169,7 @@ class ViewClickHandler(@JvmField val clickType: Int, @JvmField val target: Any) 
                         )
                         // Waits at most 5 seconds for the settings result.
                         result.setResultCallback(
-                            LocationSettingsCallback(activity),
+                            LocationSettingsCallback<LocationSettingsResult>(activity),
                             5.toLong(),
                             TimeUnit.SECONDS
                         )

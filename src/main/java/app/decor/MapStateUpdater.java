@@ -89,7 +89,7 @@ public final class MapStateUpdater implements MapUpdateListener {
                     } else {
                         // Otherwise the map animates to the selected marker, which becomes the
                         // route marker and gets the second icon.
-                        MapController mapController3 = owner.getAnalytics().mapController;
+                        MapController mapController3 = owner.getAnalytics().controller;
                         if (mapController3 != null) {
                             MapMarker selected = owner.adapter;
                             Position position7 = selected != null ? selected.getPosition() : null;
@@ -148,7 +148,7 @@ public final class MapStateUpdater implements MapUpdateListener {
                     float cameraZoom = cameraPosition2.zoom;
                     CreateOrderFragment.setCameraPosition(owner, new CameraPosition(position, cameraZoom));
 
-                    MapController mapController = owner.getAnalytics().mapController;
+                    MapController mapController = owner.getAnalytics().controller;
                     if (mapController != null) {
                         MapMarker mapMarker = owner.adapter;
                         Position position2 = mapMarker != null ? mapMarker.getPosition() : null;

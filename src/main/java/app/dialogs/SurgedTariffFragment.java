@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.DialogButtonsBinding;
-import callbacks.ActionClickDispatcher;
+import app.callbacks.ClickDispatcher2;
 import app.callbacks.BaseTipBottomSheetFragment;
 import app.callbacks.ViewClickDispatcher;
 
@@ -19,9 +19,9 @@ import com.zenvinia.mytaxi.R;
 
 import java.text.DecimalFormat;
 
-import ij.g_2;
+import kotlin.text.StringsKt;
 import kotlin.Unit;
-import y7.a_2;
+import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -51,20 +51,20 @@ public final class SurgedTariffFragment extends BaseTipBottomSheetFragment {
         // i always holds the ID being checked, so the exception below names the first missing
         // view. imageView5 and textView12 are only checked for presence and are not kept.
         int i = R.id.imageView5;
-        if (((ImageView) a_2.r(view, R.id.imageView5)) != null) {
+        if (((ImageView) ViewBindings.findChildViewById(view, R.id.imageView5)) != null) {
             i = R.id.negative;
-            AppCompatButton negativeButton = (AppCompatButton) a_2.r(view, R.id.negative);
+            AppCompatButton negativeButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.negative);
             if (negativeButton != null) {
                 i = R.id.positive;
-                AppCompatButton positiveButton = (AppCompatButton) a_2.r(view, R.id.positive);
+                AppCompatButton positiveButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.positive);
                 if (positiveButton != null) {
                     i = R.id.textView11;
-                    TextView textView11 = (TextView) a_2.r(view, R.id.textView11);
+                    TextView textView11 = (TextView) ViewBindings.findChildViewById(view, R.id.textView11);
                     if (textView11 != null) {
                         i = R.id.textView12;
-                        if (((TextView) a_2.r(view, R.id.textView12)) != null) {
+                        if (((TextView) ViewBindings.findChildViewById(view, R.id.textView12)) != null) {
                             i = R.id.textViewPrice;
-                            TextView textViewPrice = (TextView) a_2.r(view, R.id.textViewPrice);
+                            TextView textViewPrice = (TextView) ViewBindings.findChildViewById(view, R.id.textViewPrice);
                             if (textViewPrice != null) {
                                 // The root of the layout must be a ConstraintLayout, or this cast
                                 // throws.
@@ -97,13 +97,13 @@ public final class SurgedTariffFragment extends BaseTipBottomSheetFragment {
         // binding is re-read before each use. If it was never set, every branch ends by throwing
         // instead of returning.
         if (textBinding != null) {
-            ((TextView) textBinding.priceText).setText(g_2.I0(str, "\u00a0", ","));
+            ((TextView) textBinding.priceText).setText(StringsKt.replace(str, "\u00a0", ",", false));
             DialogButtonsBinding negativeBinding = this.binding;
             if (negativeBinding != null) {
-                ((AppCompatButton) negativeBinding.negativeButton).setOnClickListener(new ActionClickDispatcher(1, this));
+                ((AppCompatButton) negativeBinding.negativeButton).setOnClickListener(new ViewClickDispatcher(2, this));
                 DialogButtonsBinding positiveBinding = this.binding;
                 if (positiveBinding != null) {
-                    ((AppCompatButton) positiveBinding.positiveButton).setOnClickListener(new ViewClickDispatcher(2, this));
+                    ((AppCompatButton) positiveBinding.positiveButton).setOnClickListener(new ClickDispatcher2(1, this));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -69,7 +69,7 @@ class CountryClickListener(
             3 -> {
                 val self = target as AddressDeleteAdapter
                 val holder = payload as AddressDeleteAdapter.DeleteViewHolder
-                self.onDeleteListener?.invoke(holder.c())
+                self.onDeleteListener?.invoke(holder.bindingAdapterPosition)
             }
             4 -> {
                 // Generics are erased, so only the function type is checked here. A payload of

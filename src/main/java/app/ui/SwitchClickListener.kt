@@ -5,6 +5,7 @@ import android.net.Uri
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
+import com.zenvinia.mytaxi.navigationFragments.navigateToWithArgsIfNotCurrent
 
 /**
  * Click listener shared by several screens: [kind] selects the action,
@@ -26,7 +27,7 @@ class SwitchClickListener(
                 val holder = second as app.ui.CommentAdapter.CommentViewHolder
                 // The position is read when the click happens, so the comment passed on is the one
                 // currently at that slot even if the list has shifted since binding.
-                adapter.onItemClick.invoke(adapter.comments[holder.bindingAdapterPosition])
+                adapter.onItemClick.invoke(adapter.comments[holder.bindingAdapterPosition] as app.entity.Comment)
             }
             1 -> run {
                 val dialog = first as app.ui.sheets.ForceUpdateDialog
@@ -71,12 +72,11 @@ class SwitchClickListener(
                 // The dialog is closed and the map controller reset before the address search is
                 // prepared and the sheet opened.
                 dialog.dismiss()
-                fragment.analytics.mapController?.reset()
+                fragment.analytics.controller?.reset()
                 fragment.prepareAddressSearch()
                 // The sheet receives addressType "to" and the camera's current position as
                 // arguments.
-                com.zenvinia.mytaxi.navigationFragments.navigateToWithArgsIfNotCurrent(
-                    navController = fragment.findNavController(),
+                fragment.findNavController().navigateToWithArgsIfNotCurrent(
                     actionId = com.zenvinia.mytaxi.R.id.action_createOrder_to_addressSearchBottomSheetDialog,
                     args = bundleOf(
                         kotlin.Pair("addressType", "to"),

@@ -115,7 +115,7 @@ public final class ForceUpdateDialog extends BaseTipBottomSheetFragment {
             ((AppCompatButton) binding.toolbarView).setVisibility(View.VISIBLE);
         }
 
-        ((AppCompatButton) binding.toolbarView).setOnClickListener(new com.mapbox.maps.plugin.compass.a_2(3, this));
+        ((AppCompatButton) binding.toolbarView).setOnClickListener(v -> dismiss());
         ((AppCompatButton) binding.otpView).setOnClickListener(new SwitchClickListener(1, this, url));
         ((AppCompatButton) binding.otpContainer).setOnClickListener(new ActionClickListener(1, this, url));
     }

@@ -1,0 +1,6 @@
+package dialogs
+
+/** A dialog that ViewClickHandler kind 9 closes. */
+interface DismissableDialog {
+    fun dismiss()
+}
