@@ -2,13 +2,16 @@ package app.notifications.api;
 
 import kotlin.coroutines.Continuation;
 
-import app.time.TimeProvider;
+import java.util.List;
+
+import app.entity.NotificationEntity;
+import kotlinx.coroutines.flow.Flow;
 
 public interface TimeApi {
-    TimeProvider getClock();
+    Flow<List<NotificationEntity>> getClock();
 
     /**
-     * The server time arrives as a Long through the continuation.
+     * The number of notifications removed arrives as a Long through the continuation.
      */
-    Object getServerTime(Continuation<? super Long> continuationCallback);
+    Object readAllNotifications(Continuation<? super Long> continuationCallback);
 }
