@@ -26,7 +26,7 @@ public final class AirConditionerToggleListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         RelativeLayout relativeLayout = (RelativeLayout) this.view;
-        View selectorView = this.binding.airConditionerSelector;
+        View selectorView = this.binding.ivAirConditionerSelector;
         // 0 is VISIBLE and 8 is GONE. Example: selected true gives a hidden selector, false is
         // stored everywhere, and the flag ends false.
         int visibility = 0;

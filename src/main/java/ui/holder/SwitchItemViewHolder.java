@@ -45,9 +45,9 @@ public final class SwitchItemViewHolder extends BindableViewHolder {
 		if ((ListItem.SwitchItem) item == null) {
 			return;
 		}
-		((TextView) this.binding.marker).setText(null);
+		((TextView) this.binding.divider).setText(null);
 		((TextView) this.binding.payload).setText(null);
-		((SwitchCompat) this.binding.divider).setChecked(false);
+		((SwitchCompat) this.binding.marker).setChecked(false);
 		// INVISIBLE keeps the badge's space, so toggling selection does not reflow the row.
 		this.binding.badge.setVisibility(!selected ? View.INVISIBLE : View.VISIBLE);
 	}
