@@ -9,7 +9,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import uz.mytaxi.logger.manager.LogManager;
 
 /**
  * Retrofit callback tied to the messaging service that created it. A failed call takes no action
@@ -33,7 +32,6 @@ public final class ServiceLogCallback implements Callback<JsonResult> {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(apiResponse, "response");
         MyFirebaseMessagingService myFirebaseMessagingService = this.service;
-        int i = MyFirebaseMessagingService.INIT_FLAG;
-        ((LogManager) myFirebaseMessagingService.logManager.getValue()).getClass();
+        int i = MyFirebaseMessagingService.DEFAULT_FLAG;
     }
 }

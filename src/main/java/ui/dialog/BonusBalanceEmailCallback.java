@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.app.AlertDialog;
 
-import androidx.fragment.app.l_2;
+import app.dialogs.LoadingDialogFragment;
 
 
 import com.zenvinia.mytaxi.R;
@@ -34,10 +34,10 @@ public final class BonusBalanceEmailCallback implements Callback<JsonResult> {
     public void onFailure(Call<JsonResult> call, Throwable e) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(e, "e");
-        l_2 dialog = this.fragment.loadingDialog;
+        LoadingDialogFragment dialog = this.fragment.getLoadingDialog();
         // The loading dialog may be null if it was never shown.
         if (dialog != null) {
-            dialog.H0(false, false);
+            dialog.dismiss();
         }
         if (e instanceof JsonResultException) {
             JsonResultException jsonResultException = (JsonResultException) e;
@@ -48,17 +48,17 @@ public final class BonusBalanceEmailCallback implements Callback<JsonResult> {
     public void onResponse(Call<JsonResult> call, Response<JsonResult> apiResponse) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(apiResponse, "response");
-        l_2 dialog = this.fragment.loadingDialog;
+        LoadingDialogFragment dialog = this.fragment.getLoadingDialog();
         if (dialog != null) {
-            dialog.H0(false, false);
+            dialog.dismiss();
         }
         // Only the email change depends on success; the user is saved and the confirmation dialog
         // shown whatever the response status.
         if (apiResponse.isSuccessful()) {
             this.fragment.getUser().setEmail(this.email);
         }
-        ((NewUserManager) this.fragment.userManager.getValue()).saveUser(this.fragment.getUser());
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.B());
+        this.fragment.getUserManager().saveUser(this.fragment.getUser());
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.getContext());
         builder.setTitle(R.string.cashback_success_title);
         builder.setMessage(R.string.cashback_success_message);
         // Listener type 0 posts the update_request result and navigates away when OK is pressed.

@@ -14,7 +14,8 @@ import com.zenvinia.mytaxi.navigationFragments.ui.profile.ProfileFragment;
 
 import dialogs.AppSettings;
 
-import fragments.KoinViewModelExt;
+import androidx.fragment.app.FragmentKt;
+import androidx.core.os.BundleKt;
 
 import kotlin.Pair;
 
@@ -42,7 +43,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         Intrinsics.checkNotNullParameter(bonusBalanceFormFragment, "this$0");
         // The result is set before navigating, so the receiving screen sees should_update once it
         // resumes.
-        KoinViewModelExt.setFragmentResult(NumberUtils.bundleOf(new Pair[] {new Pair("should_update", Boolean.TRUE)}), bonusBalanceFormFragment, "update_request");
+        FragmentKt.setFragmentResult(bonusBalanceFormFragment, "update_request", BundleKt.bundleOf(new Pair[] {new Pair("should_update", Boolean.TRUE)}));
         NavHostFragment.findNavController(bonusBalanceFormFragment).popBackStack();
         NavHostFragment.findNavController(bonusBalanceFormFragment).popBackStack();
         return;
@@ -54,7 +55,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         return;
       default:
         ProfileFragment profileFragment = (ProfileFragment) target;
-        ValueHolder<Object>[] delegatedProperties = ProfileFragment.$$delegatedProperties;
         Intrinsics.checkNotNullParameter(profileFragment, "this$0");
         // Item 0 opens the gallery, item 1 asks to confirm deleting the photo, and any other index
         // does nothing.
@@ -62,7 +62,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
           if (which != 1) {
             return;
           }
-          AlertDialog.Builder builder = new AlertDialog.Builder(profileFragment.u0());
+          AlertDialog.Builder builder = new AlertDialog.Builder(profileFragment.requireContext());
           builder.setMessage(R.string.photo_delete_confirm);
           builder.setNegativeButton(R.string.no, null);
           builder.setPositiveButton(R.string.yes, new com.mapbox.maps.plugin.attribution.a_2(1, profileFragment));
