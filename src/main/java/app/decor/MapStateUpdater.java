@@ -3,8 +3,8 @@ package app.decor;
 import kotlin.jvm.internal.Intrinsics;
 import app.binding.ScreenContentBinding;
 import app.camera.CameraPosition;
-import app.camera.MapUpdateListener;
-import app.errors.ApiErrorMapper;
+import camera.MapUpdateListener;
+import androidx.core.content.ContextCompat;
 import app.ui.rotation.MapMarker;
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder.CreateOrderFragment;
 import com.zenvinia.mytaxi.ui.interactor.NearTaxiInteractor;
@@ -25,7 +25,7 @@ public final class MapStateUpdater implements MapUpdateListener {
     }
 
     @Override
-    public final void onMapUpdate() {
+    public final void onUpdate() {
         CreateOrderFragment owner = this.fragment;
         CreateOrderFragment.onCameraIdle(owner);
         NearTaxiInteractor value = (NearTaxiInteractor) owner.tariffDependency.getValue();
@@ -81,7 +81,7 @@ public final class MapStateUpdater implements MapUpdateListener {
                     if (Intrinsics.areEqual(valueOf, valueOf3) && Intrinsics.areEqual(valueOf2, valueOf4)) {
                         MapMarker mapMarker4 = owner.adapter;
                         if (mapMarker4 != null) {
-                            mapMarker4.setIcon(ApiErrorMapper.getDrawable(owner.requireContext(), 2131232537));
+                            mapMarker4.setIcon(ContextCompat.getDrawable(owner.requireContext(), 2131232537));
                         }
                         // Clearing routeMarker makes the next update on the same marker take the
                         // other branch again.
@@ -99,7 +99,7 @@ public final class MapStateUpdater implements MapUpdateListener {
                         MapMarker mapMarker5 = owner.adapter;
                         owner.routeMarker = mapMarker5;
                         if (mapMarker5 != null) {
-                            mapMarker5.setIcon(ApiErrorMapper.getDrawable(owner.requireContext(), 2131232538));
+                            mapMarker5.setIcon(ContextCompat.getDrawable(owner.requireContext(), 2131232538));
                         }
                     }
                 }

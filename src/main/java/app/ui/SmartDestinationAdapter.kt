@@ -23,7 +23,7 @@ class SmartDestinationAdapter :
      */
     var destinations: List<SmartDestination>? = null
     var onItemClick: ((SmartDestination) -> Unit)? = null
-    var showDividers: Boolean = false
+    var isInner: Boolean = false
 
     inner class DestinationViewHolder(
         var binding: BaseLayoutBinding
@@ -45,7 +45,7 @@ class SmartDestinationAdapter :
 
     override fun onBindViewHolder(holder: DestinationViewHolder, position: Int) {
         val binding = holder.binding
-        if (showDividers) {
+        if (isInner) {
             val layoutParams =
                 holder.itemView.layoutParams as RecyclerView.LayoutParams
             // Only the last row gets this margin; LayoutParams margins are raw pixels, not dp.
@@ -80,7 +80,7 @@ class SmartDestinationAdapter :
                 binding.leftImage.visibility = View.VISIBLE
             }
         }
-        if (showDividers) {
+        if (isInner) {
             // With dividers, the last row of a list longer than one hides the center image; a
             // single row is position 0 and shows both images.
             if (position != 0 && position == itemCount - 1) {
