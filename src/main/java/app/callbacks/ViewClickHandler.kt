@@ -42,7 +42,7 @@ import uz.mytaxi.core.util.view.showKeyboard
 import app.phone2.LocationSettingsCallback
 import app.phone2.PhoneConnectionFailedListener
 import promocode.screen.AddPromocodeFragmentArgs
-import promocode.screen.AddButtonViewHolder
+import promocode.screen.PromocodeAdapter.AddButtonViewHolder
 import app.tariff.ui.TariffDetailSheet
 import java.util.concurrent.TimeUnit
 
@@ -267,7 +267,7 @@ class ViewClickHandler(@JvmField val clickType: Int, @JvmField val target: Any) 
             }
 
             else -> {
-                (target as AddButtonViewHolder).onAddClick.invoke()
+                (target as AddButtonViewHolder).onClick.invoke()
             }
         }
     }
