@@ -24,9 +24,9 @@ public final class CommentDeleteListener implements DialogInterface.OnClickListe
         CommentBottomSheetDialog dialog = this.sheet;
         long commentId = this.commentId;
         Intrinsics.checkNotNullParameter(dialog, "this$0");
-        CommentBottomSheetDialog.Companion companion = CommentBottomSheetDialog.companion;
-        ((CommentViewModel) dialog.commentViewModel.getValue()).deleteCommentById(commentId);
+        CommentBottomSheetDialog.Companion companion = CommentBottomSheetDialog.Companion;
+        dialog.getCommentViewModel().deleteCommentById(commentId);
         // The input is cleared as soon as the delete is requested, without waiting for its result.
-        dialog.getViewBinding2().commentText.setText("");
+        dialog.getViewBinding().commentInput.setText("");
     }
 }

@@ -41,7 +41,7 @@ public final class CommentLoadCallback implements retrofit2.Callback<CommentResu
                     Iterable<IdValue> items = commentResult.getList();
                     ArrayList loaded = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
                     for (IdValue item : items) {
-                        loaded.add(new Comment(item.getId(), item.getValue(), 28));
+                        loaded.add(new Comment(item.getId(), item.getValue(), null, null, null));
                     }
                     comments.addAll(loaded);
                     CommentBottomSheetDialog commentBottomSheetDialog = this.sheet;
@@ -51,16 +51,16 @@ public final class CommentLoadCallback implements retrofit2.Callback<CommentResu
                     Intrinsics.checkNotNullParameter(data, "data");
                     // The adapter keeps its own copy of the list. Later changes to sheet.comments
                     // are not shown until they are copied in again.
-                    ArrayList<Comment> adapterComments = commentAdapter.comments;
+                    ArrayList<Comment> adapterComments = commentAdapter.getComments();
                     adapterComments.clear();
                     adapterComments.addAll(data);
-                    commentAdapter.h();
+                    commentAdapter.notifyDataSetChanged();
                     this.sheet.showLoading(false);
                 }
             }
         }
         // Runs for every response that arrives, including unsuccessful ones and empty lists.
-        CommentBottomSheetDialog.Companion companion = CommentBottomSheetDialog.companion;
-        this.sheet.getViewBinding2().loadingView.c();
+        CommentBottomSheetDialog.Companion companion = CommentBottomSheetDialog.Companion;
+        this.sheet.getViewBinding().shimmerComments.stopShimmer();
     }
 }

@@ -113,7 +113,7 @@ public final class CommentAdapter extends RecyclerView.Adapter {
             this.deleteButton = delete;
 
             // Click listeners are attached once per holder here, not on each bind.
-            deleteButton.setOnClickListener(new com.mapbox.maps.plugin.compass.a_2(2, CommentAdapter.this));
+            deleteButton.setOnClickListener(v -> onDeleteClick.invoke((Long) v.getTag()));
             root.setOnClickListener(new SwitchClickListener(0, CommentAdapter.this, this));
         }
     }

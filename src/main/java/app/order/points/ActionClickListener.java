@@ -33,7 +33,6 @@ import uz.mytaxi.feature.promocode.ui.ApplyPromocodeDialog;
 
 import app.ui.sheets.ForceUpdateDialog;
 
-import app.ui.binding3.ActionButtonBinding;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -71,7 +70,7 @@ public final class ActionClickListener implements View.OnClickListener {
           Intrinsics.checkNotNullParameter(holder, "this$1");
           Function1 function = owner.onPointRemoved;
           if (function != null) {
-             function.invoke(holder.d());
+             function.invoke(holder.getBindingAdapterPosition());
           }
           break;
        }
@@ -85,7 +84,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
           try {
              Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-             Context context = dialog.B();
+             Context context = dialog.getContext();
              if (context != null) {
                 context.startActivity(intent);
              }
@@ -139,12 +138,11 @@ public final class ActionClickListener implements View.OnClickListener {
        case 6: {
           CardItemHolder binding = (CardItemHolder)this.owner;
           ChooseLanguageFragment fragment = (ChooseLanguageFragment)this.target;
-          KProperty<Object>[] properties = ChooseLanguageFragment.bindingProperties;
           Intrinsics.checkNotNullParameter(binding, "$this_with");
           Intrinsics.checkNotNullParameter(fragment, "this$0");
-          binding.firstLanguage.setSelected(false);
-          binding.secondLanguage.setSelected(false);
-          binding.thirdLanguage.setSelected(true);
+          binding.headerLayout.setSelected(false);
+          binding.contentLayout.setSelected(false);
+          binding.footerLayout.setSelected(true);
           fragment.applySelectedLanguage();
           break;
        }
@@ -152,7 +150,6 @@ public final class ActionClickListener implements View.OnClickListener {
        case 7: {
           Function1 onItemClick = (Function1)this.owner;
           SupportOption item = (SupportOption)this.target;
-          int viewType = HelpAdapter.ViewHolder.viewType;
           Intrinsics.checkNotNullParameter(onItemClick, "$onItemClick");
           Intrinsics.checkNotNullParameter(item, "$item");
           onItemClick.invoke(item);
@@ -163,17 +160,16 @@ public final class ActionClickListener implements View.OnClickListener {
        default: {
           ApplyPromocodeDialog dialog = (ApplyPromocodeDialog)this.owner;
           Promocode promo = (Promocode)this.target;
-          KProperty<Object>[] properties = ApplyPromocodeDialog.delegatedProperties;
           Intrinsics.checkNotNullParameter(dialog, "this$0");
           Intrinsics.checkNotNullParameter(promo, "$promo");
           int id = promo.id;
-          boolean isChecked = ((SwitchCompat)((ActionButtonBinding)dialog.viewBinding.getValue(dialog, ApplyPromocodeDialog.delegatedProperties[0])).icon.switchView).isChecked();
+          boolean isChecked = dialog.getViewBinding().includedPromocodeInfo.toggleIsPromocodeActivated.isChecked();
           Function2 changeListener = dialog.promocodeChangeListener;
           if (changeListener != null) {
-             changeListener.v(id, isChecked);
+             changeListener.invoke(id, isChecked);
           }
 
-          dialog.F0();
+          dialog.dismiss();
           Function0<Unit> dismissListener = dialog.dismissListener;
           if (dismissListener != null) {
              dismissListener.invoke();

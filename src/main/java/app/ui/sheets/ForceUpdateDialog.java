@@ -35,6 +35,7 @@ public final class ForceUpdateDialog extends BaseTipBottomSheetFragment {
      * arguments.
      */
     public Boolean isForceUpdate;
+    public static final int DEFAULT_ARG = 0;
 
     public ForceUpdateDialog() {
         this.isForceUpdate = false;
