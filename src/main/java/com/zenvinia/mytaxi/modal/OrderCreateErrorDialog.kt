@@ -33,6 +33,14 @@ class OrderCreateErrorDialog : ThemedBottomSheetFragment() {
 
     private lateinit var viewModel: ClickCallback
 
+    /** Run when the sheet closes, however it is closed. */
+    var onClose: (() -> Unit)? = null
+
+    override fun onDismiss(dialog: android.content.DialogInterface) {
+        super.onDismiss(dialog)
+        onClose?.invoke()
+    }
+
     private val pref: PreferenceStorage by inject()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

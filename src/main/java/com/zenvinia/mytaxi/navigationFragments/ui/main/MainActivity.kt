@@ -39,6 +39,7 @@ import com.zenvinia.mytaxi.mvvm.notification.manager.NewNotificationsManager
 import com.zenvinia.mytaxi.mvvm.user.viewmodel.UserViewModel
 import com.zenvinia.mytaxi.navigationFragments.fadeViewGone
 import com.zenvinia.mytaxi.navigationFragments.getStatusBarHeight
+import com.zenvinia.mytaxi.navigationFragments.hideKeyboard
 import com.zenvinia.mytaxi.navigationFragments.navigateIfNotCurrent
 import com.zenvinia.mytaxi.navigationFragments.navigateToWithArgsIfNotCurrent
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCheck.fragment.OrderCheckFragment
@@ -278,7 +279,7 @@ class MainActivity : NewBaseActivity() {
             // A pending order is handled instead of leaving. Otherwise the screen returns a
             // "back_pressed" result under the "OrderCheckFragment" key before going back.
             if (orderCheckFragment.currentOrder != null) {
-                orderCheckFragment.handleOrderEvent(orderCheckFragment.currentOrder!!)
+                orderCheckFragment.cancelOrderClick(orderCheckFragment.currentOrder!!)
             } else {
                 orderCheckFragment.setFragmentResult("OrderCheckFragment", bundleOf("back_pressed" to "onBackClick"))
                 orderCheckFragment.navigator.back()

@@ -11,31 +11,34 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
+import androidx.lifecycle.lifecycleScope
+import app.util3.ClickCallback
 
 import app.ui.sheets.NoAvailableCarsDialog
-import analytics.EventLogger
-import common.formatPrice
+import analytics.Analytics as EventLogger
+import utils.formatPrice
 import common.getConnectivityManager
 import common.getOrderPosition
-import common.toOrderModel
-import config.AppConfig
-import data.Preferences
-import data.Resource
-import data.Status
-import data.WebSocketManager
-import databinding.FragmentOrderCheckBinding
+import mapper.toOrderEntity
+import preferences.AppPreferences as AppConfig
+import app.common.PreferenceStorage as Preferences
+import common.Resource
+import com.zenvinia.mytaxi.util.Status
+import app.common.OrderStatusSocket as WebSocketManager
+import com.zenvinia.mytaxi.databinding.FragmentOrderCheckBinding
 import dialogs.MessageDialog
-import errors.messageFor
-import helpers.clearSession
-import helpers.paramsOf
-import helpers.restartApp
-import map.overlay.MapController
+import errors.ApiErrorMapper.getErrorMessage as messageFor
+import utils.NumberUtils.clearSession
+import kotlin.collections.hashMapOf as paramsOf
+import com.zenvinia.mytaxi.navigationFragments.data.Logout.restartApp
+import map.overlay.MapOverlayHolder as MapController
+import map.overlay.MapController as OverlayMapController
 import navigation.Navigator
-import order.OrderModel
+import app.entity.OrderEntity as OrderModel
 import screens.Screen
 import surge.SurgePriceDialog
-import tracking.Analytics
-import utils.formatSeconds
+import analytics.Analytics
+import format.formatSeconds
 
 import com.zenvinia.mytaxi.R
 import com.zenvinia.mytaxi.activity.activeOrder.fragments.model.OrderStatusNew
@@ -91,10 +94,10 @@ class OrderCheckFragment : Fragment(R.layout.fragment_order_check), Screen {
     private val logManager by lazy { get<LogManager>() }
     private val errorMessageManager by lazy { get<ErrorMessageManager>() }
     private val cleanerManager by lazy { get<CleanerManager>() }
-    private val navigator by lazy { get<Navigator>() }
+    val navigator by lazy { get<Navigator>() }
 
     private var orderInfo: OrderInfo? = null
-    private var currentOrder: OrderModel? = null
+    var currentOrder: OrderModel? = null
     private var searchStartTime: Long = 0
     private var lastPosition: Position? = null
     private var orderStatusSent = false
@@ -145,12 +148,12 @@ class OrderCheckFragment : Fragment(R.layout.fragment_order_check), Screen {
                     orderModel?.let { bindOrder(it) }
                 }
             } else if (sharedOrderInfo != null && sharedOrderInfo.isOrderInfoNull()) {
-                binding.textViewMapAddress.text = sharedOrderInfo.getPointA()?.title
+                binding.textViewMapAddress.text = sharedOrderInfo.pointA?.name
                 orderInfo = sharedOrderInfo
-                currentOrder = createOrderModel(sharedOrderInfo.getTariff())
+                currentOrder = createOrderModel(sharedOrderInfo.tariff)
                 currentOrder?.let { order ->
                     if (viewModel.newOrderResult.value == null) {
-                        viewModel.createOrder(order, preferences.userId())
+                        viewModel.createOrder(order, preferences.userId)
                     }
                 }
             } else if (viewModel.activeOrder().value != null) {
@@ -194,8 +197,8 @@ class OrderCheckFragment : Fragment(R.layout.fragment_order_check), Screen {
             getMapController().map?.setAnimationDuration(700)
 
             it.radarSearch.apply {
-                g()
-                c { g() }
+                playAnimation()
+                addLottieOnCompositionLoadedListener { playAnimation() }
             }
 
             it.buttonCancel.setOnClickListener {
@@ -218,7 +221,7 @@ class OrderCheckFragment : Fragment(R.layout.fragment_order_check), Screen {
         }
     }
 
-    private fun cancelOrderClick(order: OrderModel) {
+    fun cancelOrderClick(order: OrderModel) {
         // The dialog texts are collected into the analytics properties, not handed to the dialog.
         val properties = mutableMapOf<String, Any>()
         properties["TITLE"] = getString(R.string.cancel_order_confirm_title)
@@ -229,9 +232,9 @@ class OrderCheckFragment : Fragment(R.layout.fragment_order_check), Screen {
         properties["ORDER_ID"] = order.id
 
         val dialog = CancelSearchDriverDialog()
-        dialog.onConfirm = {
+        childFragmentManager.setFragmentResultListener("cancelSheetResult", this) { _, _ ->
             val orderId = order.id
-            val token = preferences.userId()
+            val token = preferences.userId
             viewModel.cancelOrder(orderId, token)
         }
         dialog.show(childFragmentManager, "cancelDriverSearch")
@@ -268,7 +271,7 @@ class OrderCheckFragment : Fragment(R.layout.fragment_order_check), Screen {
                         hideLoading()
                         // With no order the socket is opened with id 0.
                         val id = currentOrder?.id ?: 0L
-                        val preferencesToken = preferences.userId()
+                        val preferencesToken = preferences.userId
                         // The user id must be numeric, because toLong throws on anything else,
                         // including an empty string.
                         connectSocket(id, preferencesToken.toLong())
@@ -285,26 +288,26 @@ class OrderCheckFragment : Fragment(R.layout.fragment_order_check), Screen {
      * reuse the open socket.
      */
     private fun connectSocket(orderId: Long, taxiParkId: Long) {
-        if (WebSocketManager.client == null || WebSocketManager.client?.isOpen != true) {
-            if (appConfig.isTestServer()) {
+        if (WebSocketManager.socket == null || WebSocketManager.socket?.isOpen != true) {
+            if (appConfig.isTest()) {
                 val websocketUrl = "wss://client-test.rides.example"
                 WebSocketManager.connect(
                     orderId,
                     taxiParkId,
-                    websocketUrl, appConfig.socketToken()
+                    websocketUrl, appConfig.userToken
                 )
             } else {
                 val websocketUrl = "wss://client.rides.example"
                 WebSocketManager.connect(
                     orderId,
                     taxiParkId,
-                    websocketUrl, appConfig.socketToken()
+                    websocketUrl, appConfig.userToken
                 )
             }
         }
         // Replays the last status the socket already received, so a status that came in before
         // this screen attached is still handled.
-        WebSocketManager.lastStatus?.let {
+        WebSocketManager.orderStatus?.let {
             handleOrderStatusFromSocket(it)
         }
     }
@@ -338,63 +341,63 @@ class OrderCheckFragment : Fragment(R.layout.fragment_order_check), Screen {
         var predictedDistance: Int? = null
 
         orderInfo?.let {
-            pointA = it.getPointA()
-            pointB = it.getPointB()
+            pointA = it.pointA
+            pointB = it.pointB
             pointA?.let { pointA ->
-                shortAddressA = pointA.title
+                shortAddressA = pointA.name
             }
             pointB?.let { pointB ->
-                shortAddressB = pointB.title
-                predictedPrice = it.getPredictedPrice()
+                shortAddressB = pointB.name
+                predictedPrice = it.predictedPrice
                 // Predicted distance is set only when a destination point exists; otherwise it
                 // stays null.
-                predictedDistance = it.getPredictedDistance()
+                predictedDistance = it.predictedDistance
             }
             tariff?.let { tariff ->
-                it.setTariff(tariff)
-                it.setTariffId(tariff.getId())
-                it.setTariffPinImage(tariff.getPinDefault())
+                it.tariff = tariff
+                it.tariffId = tariff.id
+                it.tariffPinImage = tariff.pinDefault
             } ?: run {
-                tariff = it.getTariff()
+                tariff = it.tariff
             }
-            payment = it.getPayment()
-            comment = it.getComment()
-            promocode = it.getPromocode()
-            useBonus = it.getUseBonus()
-            airConditionerOn = it.getAirConditionerOn()
-            fixedClientCost = it.getFixedClientCost()
-            predictedPrice = it.getPredictedPrice()
-            priceServiceCost = it.getPriceServiceCost()
-            routePoint = it.getRoutePoint()
-            isFixedPrice = it.isFixedPrice()
-            deliverySenderDetails = it.getDeliveryDetails()
+            payment = it.payment
+            comment = it.comment
+            promocode = it.promocode
+            useBonus = it.useBonus
+            airConditionerOn = it.airConditionerOn
+            fixedClientCost = it.fixedClientCost
+            predictedPrice = it.predictedPrice
+            priceServiceCost = it.priceServiceCost
+            routePoint = it.routePoint
+            isFixedPrice = it.isFixedPrice
+            deliverySenderDetails = it.deliveryDetails
             price = FixedPrice(
                 null,
-                it.getCashBackValue(),
-                it.getPromoCodeValue(),
-                it.getAirConditionerCost(),
-                it.getDoorToDoorPrice()
+                it.cashBackValue,
+                it.promoCodeValue,
+                it.airConditionerCost,
+                it.doorToDoorPrice
             )
         } ?: run {
             // Without order info the order carries no tariff.
             tariff = null
         }
         val order = OrderModel().apply {
-            fromLatitude = pointA?.latLng?.latitude
-            fromLongitude = pointA?.latLng?.longitude
-            toLatitude = pointB?.latLng?.latitude
-            toLongitude = pointB?.latLng?.longitude
+            fromLatitude = pointA?.position?.lat
+            fromLongitude = pointA?.position?.lng
+            toLatitude = pointB?.position?.lat
+            toLongitude = pointB?.position?.lng
 
             val calendar = Calendar.getInstance()
             // The order time is local time to the minute; createdAt below is formatted to the
             // second.
-            orderTime = calendar?.let { SimpleDateFormat("yyyy-MM-dd HH:mm").format(it.time) }
+            orderDate = calendar?.let { SimpleDateFormat("yyyy-MM-dd HH:mm").format(it.time) }
 
             this.comment = comment
             this.promocode = promocode
 
-            fromAddress = shortAddressA
-            toAddress = shortAddressB
+            fromStreet = shortAddressA
+            toStreet = shortAddressB
 
             this.predictedPrice = predictedPrice
             this.predictedDistance = predictedDistance
@@ -411,7 +414,7 @@ class OrderCheckFragment : Fragment(R.layout.fragment_order_check), Screen {
             this.tariff = tariff
 
             val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-            createdAt = dateFormat.format(Date())
+            createdDate = dateFormat.format(Date())
         }
 
         return order
@@ -468,7 +471,7 @@ class OrderCheckFragment : Fragment(R.layout.fragment_order_check), Screen {
     }
 
     private fun handleOrderStatusFromSocket(orderStatusNew: OrderStatusNew) {
-        Logger.log(
+        Logger.write(
             "DriverNotFound",
             "handleOrderStatusFromSocket(), orderStatusNew=$orderStatusNew",
             null
@@ -476,7 +479,7 @@ class OrderCheckFragment : Fragment(R.layout.fragment_order_check), Screen {
         hideLoading()
         // Only orders still stored with status 103 are moved to 105. 103 is the status set after a
         // successful create. requestOrderDetails then sends at most one details request.
-        when (orderStatusNew.getStatus()) {
+        when (orderStatusNew.status) {
             "driver_arriving" -> {
                 // This branch looks the order up by the current order's id; the other branches use
                 // the id carried in the socket message.
@@ -496,7 +499,7 @@ class OrderCheckFragment : Fragment(R.layout.fragment_order_check), Screen {
                 }
             }
             "in_progress" -> {
-                orderStatusNew.getId().let { id ->
+                orderStatusNew.id.let { id ->
                     viewModel.getOrderById(id) { updatedOrder ->
                         updatedOrder?.let {
                             if (it.status == 103) {
@@ -524,7 +527,7 @@ class OrderCheckFragment : Fragment(R.layout.fragment_order_check), Screen {
             }
 
             "driver_arrived" -> {
-                orderStatusNew.getId().let { id ->
+                orderStatusNew.id.let { id ->
                     viewModel.getOrderById(id) { updatedOrder ->
                         updatedOrder?.let {
                             if (it.status == 103) {
@@ -542,7 +545,7 @@ class OrderCheckFragment : Fragment(R.layout.fragment_order_check), Screen {
                 // Stops polling and the camera, closes any message dialog and the socket. Then the
                 // driver-cancel dialog is shown unless it was already shown.
                 subscription?.unsubscribe()
-                orderStatusNew.getId().let { id ->
+                orderStatusNew.id.let { id ->
                     viewModel.getOrderById(id) { updatedOrder ->
                         currentOrder = updatedOrder
                         currentOrder?.status = 102
@@ -552,7 +555,7 @@ class OrderCheckFragment : Fragment(R.layout.fragment_order_check), Screen {
                     }
                 }
                 stopRouteUpdates()
-                binding.radarSearch.d()
+                binding.radarSearch.cancelAnimation()
                 dialog?.dismiss()
                 dialog = null
                 WebSocketManager.disconnect("Socked removed by client")
@@ -562,7 +565,7 @@ class OrderCheckFragment : Fragment(R.layout.fragment_order_check), Screen {
             }
 
             "driver_not_found" -> {
-                Logger.log("DriverNotFound", "DRIVER_NOT_FOUND -> {", null)
+                Logger.write("DriverNotFound", "DRIVER_NOT_FOUND -> {", null)
                 currentOrder?.let {
                     // The status is set on the local order. The callback then saves this local
                     // object, not the order it fetched.
@@ -571,10 +574,10 @@ class OrderCheckFragment : Fragment(R.layout.fragment_order_check), Screen {
                         viewModel.updateOrder(it)
                     }
                     subscription?.unsubscribe()
-                    Logger.log("DriverNotFound", "onDriverNotFound(), order=$it", null)
+                    Logger.write("DriverNotFound", "onDriverNotFound(), order=$it", null)
 
                     val message = getString(R.string.driver_not_found_retry)
-                    Logger.log("DriverNotFound", "showRetryCurrentTariff(), message=$message", null)
+                    Logger.write("DriverNotFound", "showRetryCurrentTariff(), message=$message", null)
                     // MediaPlayer.create returns null when the sound cannot be prepared; the sound
                     // is then skipped.
                     val mediaPlayer = MediaPlayer.create(requireContext(), R.raw.push)
@@ -584,8 +587,8 @@ class OrderCheckFragment : Fragment(R.layout.fragment_order_check), Screen {
                     dialog.setCancelable(true)
                     // Yes re-creates the order with the same tariff. No returns to the main screen
                     // and clears the map.
-                    dialog.onYesClick = { applyTariff(currentOrder?.tariff) }
-                    dialog.onNoClick = {
+                    dialog.onYesClick = ClickCallback { applyTariff(currentOrder?.tariff) }
+                    dialog.onNoClick = ClickCallback {
                         val screenName = javaClass.simpleName
                         Analytics.report(
                             paramsOf(
@@ -598,7 +601,7 @@ class OrderCheckFragment : Fragment(R.layout.fragment_order_check), Screen {
                         getNavigator().backToMain()
                         mapProvider.map?.clear()
                     }
-                    Logger.log("DriverNotFound", "dialog.show()", null)
+                    Logger.write("DriverNotFound", "dialog.show()", null)
                     dialog.show(childFragmentManager, "noAvailableCars")
                     stopRouteUpdates()
                     var properties = mutableMapOf<String, Any>()
@@ -620,7 +623,7 @@ class OrderCheckFragment : Fragment(R.layout.fragment_order_check), Screen {
         if (!orderStatusSent) {
             viewModel.getOrderDetails(
                 currentOrderId,
-                preferences.userId()
+                preferences.userId
             )
             orderStatusSent = true
         }
@@ -663,7 +666,7 @@ class OrderCheckFragment : Fragment(R.layout.fragment_order_check), Screen {
      * the cancelled branch, this shows the dialog once.
      */
     private fun showDriverCanceled() {
-        z9.d_2.F(this).e {
+        lifecycleScope.launchWhenResumed {
             val message = getString(R.string.order_canceled_by_driver)
             dialog = MessageDialog(requireContext(), message)
             dialog?.setOnDismissListener {
@@ -679,13 +682,13 @@ class OrderCheckFragment : Fragment(R.layout.fragment_order_check), Screen {
      * bound afterwards.
      */
     private fun bindOrder(order: OrderModel) {
-        if (preferences.userId().isNotEmpty()) {
-            connectSocket(order.id, preferences.userId().toLong())
+        if (preferences.userId.isNotEmpty()) {
+            connectSocket(order.id, preferences.userId.toLong())
         } else {
             getNavigator().backToMain()
         }
         currentOrder = order
-        binding.textViewMapAddress.text = order.fromAddress
+        binding.textViewMapAddress.text = order.fromStreet
     }
 
     private fun applyTariff(tariff: Tariff?) {
@@ -700,7 +703,7 @@ class OrderCheckFragment : Fragment(R.layout.fragment_order_check), Screen {
                 )
             }
             updateCameraPosition()
-            viewModel.createOrder(order, preferences.userId())
+            viewModel.createOrder(order, preferences.userId)
         }
     }
 
@@ -716,7 +719,7 @@ class OrderCheckFragment : Fragment(R.layout.fragment_order_check), Screen {
             Status.SUCCESS -> {
                 val data = resource.data
 
-                data?.getResponse()?.let { response ->
+                data?.response?.let { response ->
                     if (response.isAlert() && response.getSurgePrice() != null) {
                         val surgePrice = response.getSurgePrice()!!
                         val baseFare = response.getBaseFare()
@@ -729,15 +732,15 @@ class OrderCheckFragment : Fragment(R.layout.fragment_order_check), Screen {
                         // screen.
                         surgeDialog.setCancelable(false)
                         surgeDialog.onYesClick = {
-                            orderInfo?.getTariff()?.let { tariff ->
-                                tariff.setTotalPrice(surgePrice + baseFare)
+                            orderInfo?.tariff?.let { tariff ->
+                                tariff.totalPrice = surgePrice + baseFare
                                 applyTariff(tariff)
                             }
-                            EventLogger.logScreenEvent(
+                            EventLogger.logEvent(
                                 mapOf(
                                     Pair("actual_price", surgePrice),
                                     Pair("result", true),
-                                    Pair("is_destination_set", orderInfo?.getPointB() != null)
+                                    Pair("is_destination_set", orderInfo?.pointB != null)
                                 ),
                                 "OrderCheckFragment",
                                 "surge_pop_up"
@@ -749,11 +752,11 @@ class OrderCheckFragment : Fragment(R.layout.fragment_order_check), Screen {
                                 this,
                                 javaClass.simpleName
                             )
-                            EventLogger.logScreenEvent(
+                            EventLogger.logEvent(
                                 mapOf(
                                     Pair("actual_price", surgePrice),
                                     Pair("result", false),
-                                    Pair("is_destination_set", orderInfo?.getPointB() != null)
+                                    Pair("is_destination_set", orderInfo?.pointB != null)
                                 ),
                                 "OrderCheckFragment",
                                 "surge_pop_up"
@@ -786,7 +789,7 @@ class OrderCheckFragment : Fragment(R.layout.fragment_order_check), Screen {
                                 // banner is shown and the connectivity poll connects later.
                                 if (isNetworkAvailable()) {
                                     hideLoading()
-                                    connectSocket(order.id, preferences.userId().toLong())
+                                    connectSocket(order.id, preferences.userId.toLong())
                                 } else {
                                     showLoading()
                                     checkRegularInternet()
@@ -798,14 +801,14 @@ class OrderCheckFragment : Fragment(R.layout.fragment_order_check), Screen {
             }
             Status.ERROR -> {
                 // A response with no message is looked up as "service_error".
-                errorMessageManager.findError(resource.message ?: "service_error") { error ->
+                errorMessageManager.getErrorMessage(resource.message ?: "service_error") { error ->
                     binding.buttonCancel.isEnabled = false
                     // A blocked client gets a dialog that cannot be cancelled; closing it returns
                     // to main. The text falls back to the generic loading error.
                     if (resource.message == "client_is_blocked") {
                         val errorDialog = OrderCreateErrorDialog()
                         val bundle = Bundle()
-                        val text = error?.let { messageFor(it, preferences.language()) }
+                        val text = error?.let { messageFor(it, preferences.language) }
                             ?: getString(R.string.error_on_loading)
                         bundle.putString("main_data", text)
                         errorDialog.arguments = bundle
@@ -825,7 +828,7 @@ class OrderCheckFragment : Fragment(R.layout.fragment_order_check), Screen {
                             mapProvider.map?.clear()
                         }
                     } else if (error != null) {
-                        val message = messageFor(error, preferences.language()) ?: "Service Error"
+                        val message = messageFor(error, preferences.language) ?: "Service Error"
                         val errorMessageDialog = MessageDialog(requireContext(), message)
                         errorMessageDialog.onOkClick = {
                             Analytics.report(
@@ -929,10 +932,10 @@ class OrderCheckFragment : Fragment(R.layout.fragment_order_check), Screen {
                         }
 
                         "Unauthorized" -> {
-                            preferences.clearSession()
+                            clearSession(preferences)
                             WebSocketManager.disconnect("Order Canceled UNAUTHORIZED")
                             restartApp(requireContext())
-                            cleanerManager.clearAll()
+                            cleanerManager.deleteAllDatabaseData()
                         }
                     }
                 }
@@ -953,7 +956,7 @@ class OrderCheckFragment : Fragment(R.layout.fragment_order_check), Screen {
             Status.SUCCESS -> {
                 val data = resource.data
                 data?.let { result ->
-                    val model = result.getOrder().toOrderModel()
+                    val model = result.order.toOrderEntity()
                     model.routePoint = currentOrder?.routePoint
                     model.status = 105
                     val bundle = Bundle()
@@ -1004,3 +1007,22 @@ class OrderCheckFragment : Fragment(R.layout.fragment_order_check), Screen {
     }
 
 }
+
+/** The map the shared holder has now: null until the main screen has set one up. */
+private val MapController.map: OverlayMapController? get() = controller
+
+private fun OverlayMapController.cameraPosition() = routeOverlay
+
+private fun OverlayMapController.setControlsEnabled(enabled: Boolean) = setEnabled2(enabled)
+
+private fun OverlayMapController.moveCamera(position: Position, zoom: Float, animate: Boolean) =
+    OverlayMapController.animateCameraDefault(this, position, zoom, animate)
+
+private fun OverlayMapController.centerOn(position: Position, animate: Boolean) =
+    OverlayMapController.animateMarkerDefault(this, position, animate)
+
+/** Each pair is one event of the screen: its name and its result. */
+private fun Analytics.report(params: Map<String, String>, owner: Fragment, screen: String) =
+    params.forEach { (event, result) -> logEvent(mapOf("result" to result), screen, event) }
+
+private fun Preferences.saveOrderId(orderId: Long) = prefs.edit().putLong("ORDER_ID", orderId).apply()

@@ -67,6 +67,20 @@ class CheckOrderViewModel(private val repository: OrderCheckRepository) : ViewMo
         }
     }
 
+    /** The order-check screen's names: create, save, details, the last stored order. */
+    fun createOrder(order: OrderEntity, token: String) = createNewOrder(order, token)
+
+    fun updateOrder(order: OrderEntity) = saveOrderDatabase(order)
+
+    fun getOrderDetails(orderId: Long, token: String) = loadOrderDetails(orderId, token)
+
+    val orderDetailsResult get() = orderDetailResult
+
+    fun loadActiveOrder(callback: (OrderEntity?) -> Unit) = getLastOrderDatabase(callback)
+
+    /** Holds a result once this screen has asked to create an order. */
+    fun activeOrder() = newOrderResult
+
     fun saveOrderDatabase(order: OrderEntity) {
         // viewModelScope is cancelled when the ViewModel is cleared, so a pending save can be
         // dropped.

@@ -1,0 +1,4 @@
+package screens
+
+/** A full screen of the main navigation graph (not a dialog or sheet). */
+interface Screen
