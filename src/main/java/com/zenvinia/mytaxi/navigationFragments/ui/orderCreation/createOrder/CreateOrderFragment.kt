@@ -29,8 +29,8 @@ import java.util.ArrayList
 import java.util.HashMap
 import com.zenvinia.mytaxi.model.map.camera.AbstractCameraPosition
 import app.ui.rotation.MapMarker
-import mapmarker.MarkerData
-import order.Order
+import app.ui.rotation.MarkerOptions as MarkerData
+import app.entity.OrderEntity as Order
 import org.koin.android.ext.android.inject
 import route.RouteViewModel
 import uz.mytaxi.core.model.Payment
@@ -38,7 +38,7 @@ import uz.mytaxi.core.model.Position
 import uz.mytaxi.core.model.RoutePoint
 import uz.mytaxi.core.model.SinglePoint
 import uz.mytaxi.core.model.Tariff
-import uz.mytaxi.core.util.fragment.launchRepeatOnLifecycle
+import uz.mytaxi.core.util.fragment.addRepeatingJob
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -50,8 +50,8 @@ import com.zenvinia.mytaxi.model.DoorToDoorPrice
 import com.zenvinia.mytaxi.navigationFragments.safeLifecycleOwner
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import numbers.roundUp
-import overlays.RouteOverlay
+import kotlin.math.ceil
+import app.route.overlay.RouteOverlayBase as RouteOverlay
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -63,13 +63,13 @@ import com.zenvinia.mytaxi.model.order.OrderInfo
 import com.zenvinia.mytaxi.mvvm.comment.CommentViewModel
 import com.zenvinia.mytaxi.navigationFragments.data.models.CandidatesItem
 import com.zenvinia.mytaxi.navigationFragments.data.models.Location
-import com.zenvinia.mytaxi.navigationFragments.getViewLifecycleOwnerOrNull
+import com.zenvinia.mytaxi.navigationFragments.safeLifecycleOwner as getViewLifecycleOwnerOrNull
 import app.ui.binding.PaymeWarningDialogBinding
 import app.listeners.PromocodeClickListener
 import logging.Logger2
 import app.callbacks.IndexedObserver
 import api.repository.OrderDataSource
-import tasks.DecorRunnable
+import app.decor.CenterPointTask as DecorRunnable
 import uz.mytaxi.core.model.DeliverySenderDetails
 import android.os.Build
 import android.view.WindowManager
@@ -85,8 +85,8 @@ import com.zenvinia.mytaxi.navigationFragments.getBitmap
 import helpers.showToast
 import location.isGpsEnabled
 import androidx.core.view.WindowInsetsControllerCompat
-import refresh.RefreshRunnable
-import state.AppFlags
+import java.lang.Runnable as RefreshRunnable
+import flags.AppFlags
 import android.content.pm.PackageManager
 import android.content.res.Resources
 import android.util.DisplayMetrics
@@ -115,42 +115,60 @@ import uz.mytaxi.core.util.fragment.addRepeatingJob
 import decorations.EdgeSpacingDecoration
 import decorations.ItemSpacingDecoration
 import com.zenvinia.mytaxi.navigationFragments.viewLifecycleOwnerOrNull
-import data.Resource
-import analytics.AnalyticsTracker
+import app.data.common.Resource
+import analytics.Analytics as AnalyticsTracker
 import android.Manifest
 import android.net.Uri
-import androidx.fragment.app.n_2
+import androidx.fragment.app.setFragmentResult
 import androidx.navigation.navOptions
 import androidx.viewbinding.ViewBindings
 import com.zenvinia.mytaxi.activity.AirConditionerSheetDialog
 import com.zenvinia.mytaxi.activity.dortatia.DoorToDoorDeliveryBottomSheetDialog
 import com.zenvinia.mytaxi.navigationFragments.navigateSafely
 import com.zenvinia.mytaxi.navigationFragments.navigateTo
-import com.zenvinia.mytaxi.util.ExpressConfig
+import com.zenvinia.mytaxi.util.RemoteConfigUtils as ExpressConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import pickup.PickupMarkerHolder
-import uz.mytaxi.feature.corporate.util.textString
+import app.route.overlay.RouteOverlayBase as PickupMarkerHolder
+import android.widget.TextView
 import androidx.core.view.isGone
-import app.decor.FragmentRunnable
-import app.decor.OrderStateHolder
-import maplayer.MarkerHolder
+import app.decor.CenterPointTask as FragmentRunnable
+import app.decor.CenterPointTask as OrderStateHolder
+import app.ui.rotation.MapMarker as MarkerHolder
 import payment.PaymentMethod
 import preferences.PaymentPreferences
 import app.tariff.ui.TariffDetailSheet
-import tariffs.TariffListHolder
+import com.zenvinia.mytaxi.adapter.TariffAdapter as TariffListHolder
 import java.util.LinkedHashMap
 import android.animation.Animator
 import android.content.Context
-import cluster.ClusterMarker
+import app.ui.rotation.MapMarker as ClusterMarker
 import com.airbnb.lottie.LottieDrawable
 import com.zenvinia.mytaxi.navigationFragments.fadeViewInvisible
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.mapPick.OrderSharedViewModel
-import location.LocationHelper
+import app.common.PreferenceStorage as LocationHelper
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import settings.AppSettings
-import app.util3.AppUtils
+import phoneentry.AppSettings
+import dimens.dpToPx
+import api.repository.DataSource
+import app.tariff.TariffConfig
+import com.gartavan.util.Utils
+import app.tracking.EventTracker
+import app.featureflags.TimeSettings
+import com.zenvinia.mytaxi.navigationFragments.ui.main.MainViewModel
+import preferences.AppPreferences
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Observer
+import com.zenvinia.mytaxi.mvvm.errorMessage.ErrorMessageCallback
+import com.zenvinia.mytaxi.mvvm.errorMessage.ErrorMessageViewModel
+import mappers.toSyncedOrderModel
+import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder.CommentSaver as SaveCommentCallback
+import androidx.lifecycle.LifecycleOwner
+import com.zenvinia.mytaxi.model.EstimatedPriceResponse
+import com.zenvinia.mytaxi.model.map.AbstractPosition
+import map.overlay.MapOverlayHolder
+import uz.mytaxi.feature.promocode.model.Promocode
 
 class CreateOrderFragment : Fragment(),
     View.OnClickListener {
@@ -255,7 +273,7 @@ class CreateOrderFragment : Fragment(),
             fragment.dynamicPrice = DynamicPrice(
                 isNightTariff,
                 fragment.deliveryStep,
-                orderSharedViewModel.isExtraOptionEnabled.value == true,
+                fragment.paymentPreferences.value.cashbackChecked,
                 fragment.maxPassengers,
                 orderSharedViewModel.promocode.value != null,
                 orderSharedViewModel.promocode.value?.discount ?: 0,
@@ -292,18 +310,18 @@ class CreateOrderFragment : Fragment(),
                         // plain tariff becomes a single-item list. flatten merges them into one
                         // list.
                         val categoryTariffs = createOrderViewModel.tariffs.value?.mapNotNull {
-                            if (it.getCategory()) {
-                                it.getTariffs()!!.map { tariff ->
+                            if (it.category) {
+                                it.tariffs!!.map { tariff ->
                                     TariffDetail().apply {
-                                        setId(tariff.getId())
-                                        setMinimalPrice(tariff.getTotalPrice())
+                                        setId(tariff.id)
+                                        setMinimalPrice(tariff.totalPrice)
                                     }
                                 }
                             } else {
                                 listOf(
                                     TariffDetail().apply {
-                                        setId(it.getId()!!)
-                                        setMinimalPrice(it.getTotalPrice())
+                                        setId(it.id!!)
+                                        setMinimalPrice(it.totalPrice)
                                     }
                                 )
                             }
@@ -348,7 +366,7 @@ class CreateOrderFragment : Fragment(),
                         // The price result is read from estimatedPrices, not returned by
                         // getEstimatePrice.
                         launchRepeatOnLifecycle(lifecycleOwner(), Lifecycle.State.STARTED) {
-                            createOrderViewModel.estimatedPrices.collect { prices ->
+                            createOrderViewModel.getEstimatePrice(estimatePriceRequest).collect { prices ->
                                 tariffAdapter.setPrices(prices)
                             }
                         }
@@ -378,14 +396,14 @@ class CreateOrderFragment : Fragment(),
                 }
                 createOrderViewModel.loadSmartDestinations(
                     locationHelper.getLanguage(),
-                    cameraPosition.position
+                    cameraPosition.target
                 )
 
                 // Smart points are requested only above this zoom and only while adapter is null.
                 // At lower zoom their markers are removed on the UI thread.
                 if (mapZoom > 14.753698) {
                     if (adapter == null) {
-                        createOrderViewModel.getSmartPoints(cameraPosition.position)
+                        createOrderViewModel.getSmartPoints(cameraPosition.target)
                     }
                 } else {
                     activity?.runOnUiThread { clearSmartPointMarkers() }
@@ -428,7 +446,7 @@ class CreateOrderFragment : Fragment(),
     var deliveryStep = 0
     var maxPassengers = 0
     var predictionTariffs: MutableLiveData<List<PredictionTariffsResult>>? = null
-    var predictionPrices: MutableLiveData<List<PredictionPriceHolder>>? = null
+    var predictionPrices = MutableLiveData<List<PredictionPriceHolder>>()
     var dynamicPrice: DynamicPrice? = null
     var payments: ArrayList<Payment>? = null
     var mainActivity: MainActivity? = null
@@ -521,7 +539,7 @@ class CreateOrderFragment : Fragment(),
                     val tariff = PredictionTariffsResult(
                         a.tariffId,
                         tariffPrice,
-                        a.details,
+                        a.isFixed,
                         OrderDeduction(
                             surgeValue,
                             discountValue,
@@ -671,7 +689,7 @@ class CreateOrderFragment : Fragment(),
         // Collection pauses below STARTED. collectLatest cancels the handling of an event when a
         // newer one arrives.
         lifecycleScope.launchWhenStarted {
-            viewModel().orderEvents.collectLatest(onCreateCollector(this@CreateOrderFragment))
+            viewModel().orderEvents.collectLatest { onCreateCollector(it) }
         }
     }
 
@@ -729,7 +747,7 @@ class CreateOrderFragment : Fragment(),
                 // Every extra point needs a non-null address and position, or this throws.
                 routePoint.add(
                     CandidatesItem(
-                        address = it.address!!, name = it.address!!,
+                        address = it.address!!, formattedAddress = it.address!!,
                         location = Location(it.position!!.lng, it.position!!.lat)
                     )
                 )
@@ -737,7 +755,7 @@ class CreateOrderFragment : Fragment(),
 
             val route = routeViewModel.getRoutePoint(routePoint)
             orderInfo.routePoint = route
-            orderInfo.predictedPrice = orderSharedViewModel.predictedPrice.value
+            orderInfo.predictedPrice = getSelectedPrice()
             // The distance comes from this fragment's own predictedPrice LiveData and is
             // truncated, so 12.7 becomes 12.
             predictedPrice.value?.let {
@@ -755,7 +773,7 @@ class CreateOrderFragment : Fragment(),
                                 orderInfo.airConditionerCost = if (airCost > 0) airCost else null
                             }
                         }
-                        if (orderSharedViewModel.isCashbackEnabled.value == true)
+                        if (paymentPreferences.value.cashbackChecked)
                             orderInfo.cashBackValue = it.orderDeduction.cashBackValue
                         // A null promoCodeValue ends this item through return@forEach, so
                         // promocode and promoCodeValue stay unset. A value of 0 still counts and
@@ -835,7 +853,7 @@ class CreateOrderFragment : Fragment(),
             orderSharedViewModel.payment.value?.let {
                 locationHelper.setUserCardNumber(it.cardNumber ?: "")
             }
-        orderInfo.useBonus = orderSharedViewModel.useBonus.value ?: false
+        orderInfo.useBonus = paymentPreferences.value.cashbackChecked
         val tariff = orderSharedViewModel.tariff.value
         orderInfo.tariff = tariff
         orderInfo.tariffId = tariff?.id
@@ -893,8 +911,8 @@ class CreateOrderFragment : Fragment(),
         // the view's lifecycle owner.
         if (!commentString.isNullOrEmpty()) {
             commentViewModel.getCommentById(commentString)
-            commentViewModel.commentResponse
-                .observe(getViewLifecycleOwnerOrNull(), IndexedObserver(14, SaveCommentCallback(
+            commentViewModel.comment
+                .observe(getViewLifecycleOwnerOrNull(), Observer(SaveCommentCallback(
                     commentString,
                     this
                 )))
@@ -919,8 +937,8 @@ class CreateOrderFragment : Fragment(),
         val dialog = builder.create()
         // A transparent window background lets the dialog layout's own background and shape show.
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        binding.errorMessage.text = getString(message)
-        binding.okButton.setOnClickListener(PromocodeClickListener(2, dialog, this))
+        (binding.errorMessage as TextView).text = getString(message)
+        binding.btnPayMeWarningOk.setOnClickListener { dialog.dismiss(); paymentTypeDialog.value.show(childFragmentManager, null) }
         dialog.show()
     }
 
@@ -962,13 +980,13 @@ class CreateOrderFragment : Fragment(),
 
     override fun onStop() {
         super.onStop()
-        orderSharedViewModel.pendingAction.l(null)
+        orderSharedViewModel.pendingAction.value = null
         // Reading an uninitialized lateinit throws, and onStop can run before the refresh runnable
         // has been assigned.
         if (::runnable.isInitialized) handler.removeCallbacks(runnable)
         smartPointMarkers.clear()
         nearTaxiInteractor.stop()
-        pickupMarkerHolder?.clear()
+        pickupMarkerHolder?.remove()
         markerCluster?.remove()
         // Nulling the field keeps a later stop from removing a marker that is already gone.
         markerCluster = null
@@ -1039,7 +1057,7 @@ class CreateOrderFragment : Fragment(),
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding.animationView.stopAnimation()
+        binding.animationView.cancelAnimation()
         cameraPosition?.let { camera ->
             val lat = camera.target.lat.toFloat()
             val lng = camera.target.lng.toFloat()
@@ -1054,7 +1072,7 @@ class CreateOrderFragment : Fragment(),
         createOrderViewModel.activeJob?.cancel(null)
     }
 
-    private fun getSelectedPoint(): Point = orderSharedViewModel.selectedPoint.value!!
+    private fun getSelectedPoint(): Point = orderSharedViewModel.getSelectedPoint().value!!
 
     override fun onStart() {
         super.onStart()
@@ -1077,10 +1095,10 @@ class CreateOrderFragment : Fragment(),
             }
             preferences.preferences.edit().putBoolean("LANGUAGE_CHANGED_TARIFF_FETCH", false).apply()
         }
-        orderSharedViewModel.isOrderScreenActive.i(true)
+        orderSharedViewModel.isOrderScreenActive.postValue(true)
         (activity as? MainActivity)?.apply {
             prepareOrderScreen()
-            AppFlags.launchFlag?.let { }
+            AppFlags.isBusinessEnabled?.let { }
             refreshUi()
             navigation().enable()
         }
@@ -1135,7 +1153,7 @@ class CreateOrderFragment : Fragment(),
      * The dialog is created on first access to value, which calls requireActivity and so needs the
      * fragment to be attached.
      */
-    val paymentTypeDialog = lazy { PaymentTypeDialog(requireActivity()) }
+    val paymentTypeDialog = lazy { PaymentTypeDialog() }
     /**
      * The result map is ignored. The flag is only set and the location only requested while the
      * shared isResumed flag is still true, and then the flag is cleared, so this automatic request
@@ -1265,9 +1283,9 @@ class CreateOrderFragment : Fragment(),
 
         var selectedTariff: Tariff? = null
         var lastSelectedPos = -1
-        tariffAdapter.onTariffCategoryExpanded = { category -> restoreOrderState() }
-        tariffAdapter.onTariffDetailClicked = { tariff -> restoreOrderState() }
-        tariffAdapter.onTariffSelected = { selectable ->
+        tariffAdapter.onTariffCategoryExpanded = { restoreOrderState() }
+        tariffAdapter.onTariffDetailClicked = { tariff, _ -> restoreOrderState() }
+        tariffAdapter.onTariffSelected = { selectable, _, _, _ ->
             selectedTariff = selectable
             lastSelectedPos = -1
             restoreOrderState()
@@ -1449,7 +1467,7 @@ class CreateOrderFragment : Fragment(),
 
         // The bonus balance is requested only once a current user is loaded, using the token from
         // the repository's preferences.
-        if (orderSharedViewModel.currentUser.value != null) {
+        if (userSharedViewModel.userLiveData.value != null) {
             val viewModel = createOrderViewModel
             val repository = viewModel.repository
             val callback = BonusBalanceCallback(viewModel)
@@ -1488,7 +1506,7 @@ class CreateOrderFragment : Fragment(),
 
     fun applyPaymentSettings(payments: ArrayList<Payment>) {
         payments.forEach { payment ->
-            if (payment.alias == Payment.Companion.PAYME_ALIAS) {
+            if (payment.alias == Payment.PAYME_ALIAS) {
                 locationHelper.preferences.edit()
                     .putBoolean("IS_PAYME_ENABLED", payment.isVerified)
                     .apply()
@@ -1498,13 +1516,13 @@ class CreateOrderFragment : Fragment(),
                     .apply()
             }
 
-            if (payment.alias == Payment.Companion.CORPORATE_ALIAS) {
+            if (payment.alias == Payment.CORPORATE_ALIAS) {
                 locationHelper.preferences.edit()
                     .putBoolean("IS_CORPORATE_ENABLED", payment.isVerified)
                     .apply()
             }
 
-            if (payment.alias == Payment.Companion.UPAY_ALIAS) {
+            if (payment.alias == Payment.UPAY_ALIAS) {
                 locationHelper.preferences.edit()
                     .putBoolean("IS_UPAY_DOWN", !payment.isServiceOk)
                     .apply()
@@ -1515,7 +1533,7 @@ class CreateOrderFragment : Fragment(),
         }
 
         // Runs even for an empty list, after every matching alias is written.
-        orderSharedViewModel.isPaymentAvailable.i(true)
+        orderSharedViewModel.isPaymentAvailable.postValue(true)
 
     }
 
@@ -1530,7 +1548,7 @@ class CreateOrderFragment : Fragment(),
         // when it is launched, and a null holder makes the call do nothing.
         CoroutineScope(Dispatchers.Main).launch {
             val holder = pickupMarkerHolder ?: return@launch
-            getMapHost().controller?.moveToBounds(holder.bounds(), l6.f_2.E(32))
+            getMapHost().controller?.moveToBounds(holder.bounds(), dpToPx(32))
         }
     }
 
@@ -1568,7 +1586,7 @@ class CreateOrderFragment : Fragment(),
                         if (pickupMarkerHolder != null) {
                             getMapHost().controller?.moveToBounds(
                                 pickupMarkerHolder!!.bounds(),
-                                l6.f_2.E(32)
+                                dpToPx(32)
                             )
                         }
                     } else {
@@ -1581,7 +1599,7 @@ class CreateOrderFragment : Fragment(),
                 } else {
                     // Fine and coarse location are requested together. The result arrives through
                     // the launcher, not here.
-                    permissionLauncher.a(
+                    permissionLauncher.launch(
                         arrayOf(
                             Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.ACCESS_COARSE_LOCATION
@@ -1591,7 +1609,7 @@ class CreateOrderFragment : Fragment(),
                 val params = LinkedHashMap<String, Any?>()
                 // Seconds since the session started, as a fraction. For example, 12,345 ms gives
                 // 12.345.
-                params["time"] = y7.a_2.J((System.currentTimeMillis() - sessionStartTime) / 1000.0)
+                params["time"] = Utils.roundDecimal((System.currentTimeMillis() - sessionStartTime) / 1000.0)
                 // lat and lon are left out until the camera has reported a position, so the event
                 // is still logged without them.
                 if (::cameraPosition.isInitialized) {
@@ -1605,7 +1623,7 @@ class CreateOrderFragment : Fragment(),
                 hideMenu()
                 mainActivity?.drawerVisible?.value = false
                 val params = LinkedHashMap<String, Any?>()
-                params["time"] = y7.a_2.J((System.currentTimeMillis() - sessionStartTime) / 1000.0)
+                params["time"] = Utils.roundDecimal((System.currentTimeMillis() - sessionStartTime) / 1000.0)
                 params["lat"] = cameraPosition.target.lat
                 params["lon"] = cameraPosition.target.lng
                 AnalyticsTracker.logEvent(params, "click_set_pickup_button")
@@ -1642,7 +1660,7 @@ class CreateOrderFragment : Fragment(),
 
                 // The search is centred on a pickup point when there is one, and on the camera
                 // target otherwise.
-                val point = getPickupPoints()?.let { kotlin.collections.a_2.j1(it) }
+                val point = getPickupPoints()?.let { it.firstOrNull() }
                 // to_add is true only while the label still shows the "where to" placeholder,
                 // meaning no destination is set yet.
                 val to_add =
@@ -1651,7 +1669,7 @@ class CreateOrderFragment : Fragment(),
                     cameraPosition.target
                 }
 
-                findNavController().navigateSafely(
+                findNavController().navigate(
                     R.id.action_createOrder_to_addressSearchBottomSheetDialog,
                     bundleOf(
                         "addressType" to "to",
@@ -1668,9 +1686,9 @@ class CreateOrderFragment : Fragment(),
             }
 
             R.id.tabExpress -> {
-                if (ExpressConfig.isEnabled()) {
+                if (ExpressConfig.isExpress24DeeplinkEnabled()) {
                     val params = LinkedHashMap<String, Any?>()
-                    params["time"] = y7.a_2.J((System.currentTimeMillis() - sessionStartTime) / 1000.0)
+                    params["time"] = Utils.roundDecimal((System.currentTimeMillis() - sessionStartTime) / 1000.0)
                     params["client_id"] = getPreferencesHandler().getClientId()
                     params["lat"] = cameraPosition.target.lat
                     params["lon"] = cameraPosition.target.lng
@@ -1706,7 +1724,7 @@ class CreateOrderFragment : Fragment(),
                     mainActivity?.drawerVisible?.value = false
                     hideMenu()
                     val params = LinkedHashMap<String, Any?>()
-                    params["time"] = y7.a_2.J((System.currentTimeMillis() - sessionStartTime) / 1000.0)
+                    params["time"] = Utils.roundDecimal((System.currentTimeMillis() - sessionStartTime) / 1000.0)
                     params["lat"] = cameraPosition.target.lat
                     params["lon"] = cameraPosition.target.lng
                     AnalyticsTracker.logEvent(params, "click_main_delivery_button")
@@ -1750,20 +1768,20 @@ class CreateOrderFragment : Fragment(),
                                     }
                                 }
                                 orderViewModel.deliveryMode.postValue(true)
-                                selectedTariffItem = TariffAdapter.Item(tariff, index + 1)
+                                selectedTariffItem = TariffAdapter.LastSelectedTariff(tariff, index + 1)
                                 val holder =
                                     sheetCreateOrder.rvTariffs.layoutManager as LinearLayoutManager
                                 holder.scrollToPositionWithOffset(index, 0)
                                 // The new list is built before items is cleared, because the loop
                                 // reads tariffAdapter.items. Only the delivery tariff is marked
                                 // selected.
-                                val updatedList = ArrayList<TariffAdapter.TariffItem>()
+                                val updatedList = ArrayList<TariffAdapter.SelectableTariffItem>()
                                 for (item in tariffAdapter.items) {
                                     if (item.tariff.id == tariff.id) {
-                                        updatedList.add(TariffAdapter.TariffItem(item.tariff, true))
-                                        tariffAdapter.selectedItem = TariffAdapter.TariffItem(item.tariff, true)
+                                        updatedList.add(TariffAdapter.SelectableTariffItem(item.tariff, true))
+                                        tariffAdapter.selectedItem = TariffAdapter.SelectableTariffItem(item.tariff, true)
                                     } else {
-                                        updatedList.add(TariffAdapter.TariffItem(item.tariff, false))
+                                        updatedList.add(TariffAdapter.SelectableTariffItem(item.tariff, false))
                                     }
                                 }
 
@@ -1775,7 +1793,7 @@ class CreateOrderFragment : Fragment(),
                                 selectTariff(tariff, index + 1, null)
                                 // Posted, so observers see the tariff on a later main-thread pass,
                                 // after this handler returns.
-                                selectedTariff.postValue(tariff)
+                                selectedTariff?.postValue(tariff)
                                 break
                             }
                         }
@@ -1813,13 +1831,13 @@ class CreateOrderFragment : Fragment(),
                     // Each check reads points.size at the moment it runs, so d1 may be called up
                     // to three times.
                     if (points.size > 3) {
-                        pi.i_2.d1(points)
+                        points.removeLast()
                     }
                     if (points.size > 2) {
-                        pi.i_2.d1(points)
+                        points.removeLast()
                     }
                     if (points.size > 1) {
-                        pi.i_2.d1(points)
+                        points.removeLast()
                     }
                 }
 
@@ -1849,7 +1867,7 @@ class CreateOrderFragment : Fragment(),
                                 DoorToDoorDeliveryBottomSheetDialog()
                             // onDetailsSelected is set through the class, not the instance. The
                             // last assignment applies to any sheet that calls it.
-                            DoorToDoorDeliveryBottomSheetDialog.onDetailsSelected = { details ->
+                            DoorToDoorDeliveryBottomSheetDialog.callback = { details ->
                                 submitOrder(details)
                             }
 
@@ -1968,7 +1986,7 @@ class CreateOrderFragment : Fragment(),
                     )
                 )
                 val params = LinkedHashMap<String, Any?>()
-                params["time"] = y7.a_2.J((System.currentTimeMillis() - sessionStartTime) / 1000.0)
+                params["time"] = Utils.roundDecimal((System.currentTimeMillis() - sessionStartTime) / 1000.0)
                 params["lat"] = cameraPosition.target.lat
                 params["lon"] = cameraPosition.target.lng
                 AnalyticsTracker.logEvent(params, "click_from_address_field_home_page")
@@ -1981,13 +1999,13 @@ class CreateOrderFragment : Fragment(),
     }
 
     private var isSheetOpened: Boolean = false
-    private val stateCallback: StateCallback
+    val stateCallback: StateCallback = StateCallback(this)
     private var orderStateHolder: OrderStateHolder? = null
-    private var tariffListHolder: TariffListHolder
+    private var tariffListHolder: TariffListHolder? = null
     private var stopMarker: MapMarker? = null
     private var placeMarker: MapMarker? = null
     private var pinMarker: MapMarker? = null
-    private val paymentPreferences: Lazy<PaymentPreferences>
+    private val paymentPreferences: Lazy<PaymentPreferences> = inject()
 
     fun restoreMapState() {
         stateCallback.onStateChanged(2)
@@ -2013,7 +2031,7 @@ class CreateOrderFragment : Fragment(),
                     // On first use the position is taken from the controller's route overlay,
                     // which also makes it available to selectTariff and updateMapMarkers later.
                     mapHolder.controller?.routeOverlay?.let { map ->
-                        cameraPosition = map
+                        cameraPosition = AbstractCameraPosition(map.position, map.zoom)
                         createOrderViewModel.getAddress(map.position, true)
                     }
                 }
@@ -2123,7 +2141,7 @@ class CreateOrderFragment : Fragment(),
     }
 
     fun bindOrderState() {
-        orderSharedViewModel.payment.value = preferences.getOrderPaymentCollection()
+        orderSharedViewModel.updateDefaultPayment()
         orderSharedViewModel.orderStatus.value = paymentPreferences.value.orderStatus
         orderSharedViewModel.orderReceiptFile.value = paymentPreferences.value.orderStatus
         orderSharedViewModel.orderExtraFile.value = paymentPreferences.value.orderStatus
@@ -2327,21 +2345,21 @@ class CreateOrderFragment : Fragment(),
     // Markers
     var pickupMarker: MapMarker? = null
     var destinationMarker: MapMarker? = null
-    var pickupMarkerHolder: MapMarker? = null
+    var pickupMarkerHolder: PickupMarkerHolder? = null
     var driverMarker: MapMarker? = null
     var userLocationMarker: MapMarker? = null
 
     var secondaryAdapter: SmartDestinationAdapter = SmartDestinationAdapter()
 
-    private val mapDependency by inject<OrderMapDependency<CreateOrderMapContent, CreateOrderView, Point>>()
-    private val commentViewModel by inject<CommentViewModel>()
-    private val routeDependency by inject<OrderRouteDependency<CreateOrderMapContent, CreateOrderView, Point>>()
+    val mapDependency: Lazy<NewOrderManager> = inject()
+    val commentViewModel by inject<CommentViewModel>()
+    val routeDependency: Lazy<TimeSettings> = inject()
     val locationHelper by inject<LocationHelper>()
-    private val priceDependency by inject<OrderPriceDependency<CreateOrderView>>()
-    val analytics by inject<Analytics>()
-    private val tariffDependency by inject<OrderTariffDependency<CreateOrderView>>()
+    val priceDependency: Lazy<AppPreferences> = inject()
+    val analytics by inject<MapOverlayHolder>()
+    val tariffDependency: Lazy<NearTaxiInteractor> = inject()
     private val appSettings by inject<AppSettings>()
-    private val tariffDependency2 by inject<OrderTariffDependency<CreateOrderView>>()
+    val tariffDependency2: Lazy<NearTaxiInteractor> = inject()
     private val preferences by inject<PreferenceStorage>()
     /**
      * The shared view models are scoped to the activity, so other fragments see the same state;
@@ -2359,7 +2377,7 @@ class CreateOrderFragment : Fragment(),
      * Registered as a property initializer because activity result launchers must be registered
      * before the fragment reaches STARTED.
      */
-    private val activityResultLauncher = registerForActivityResult(d.c_2()) { }
+    private val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     private val slideInListener: Animator.AnimatorListener =
         object : Animator.AnimatorListener {
@@ -2383,8 +2401,8 @@ class CreateOrderFragment : Fragment(),
                 // never calls back into this listener.
                 binding.animationView.removeAnimatorListener(this)
                 // Keep looping the pulse segment once the intro has played
-                binding.animationView.minFrame = 140
-                binding.animationView.maxFrame = 180
+                binding.animationView.setMinFrame(140)
+                binding.animationView.setMaxFrame(180)
                 binding.animationView.repeatCount = LottieDrawable.INFINITE
                 binding.animationView.playAnimation()
             }
@@ -2397,14 +2415,14 @@ class CreateOrderFragment : Fragment(),
                 binding.animationView.removeAnimatorListener(this)
                 // The loop range depends on the sheet state when the intro ends: expanded loops
                 // frames 141–180, any other state loops 29–108.
-                if (bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED) {
-                    binding.animationView.minFrame = 141
-                    binding.animationView.maxFrame = 180
+                if (bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED) {
+                    binding.animationView.setMinFrame(141)
+                    binding.animationView.setMaxFrame(180)
                     binding.animationView.repeatCount = LottieDrawable.INFINITE
                     binding.animationView.playAnimation()
                 } else {
-                    binding.animationView.minFrame = 29
-                    binding.animationView.maxFrame = 108
+                    binding.animationView.setMinFrame(29)
+                    binding.animationView.setMaxFrame(108)
                     binding.animationView.repeatCount = LottieDrawable.INFINITE
                     binding.animationView.playAnimation()
                 }
@@ -2424,8 +2442,8 @@ class CreateOrderFragment : Fragment(),
                 // The idle loop restarts only if isAnimating is still true when the intro ends;
                 // clearing it beforehand leaves the view stopped.
                 if (isAnimating) {
-                    binding.animationView.minFrame = 29
-                    binding.animationView.maxFrame = 108
+                    binding.animationView.setMinFrame(29)
+                    binding.animationView.setMaxFrame(108)
                     binding.animationView.repeatCount = LottieDrawable.INFINITE
                     binding.animationView.playAnimation()
                 }
@@ -2490,9 +2508,9 @@ class CreateOrderFragment : Fragment(),
         val actionButton = sheetCreateOrder.fourthText.text.toString()
         sheetCreateOrder.listView.setPadding(
             if (addressTitle == getString(R.string.tell_driver)) {
-                AppUtils.toPixels(220)
+                dpToPx(220)
             } else {
-                AppUtils.toPixels(130)
+                dpToPx(130)
             },
             0,
             0,
@@ -2506,4 +2524,242 @@ class CreateOrderFragment : Fragment(),
         }
     }
 
+
+    // The map holder and the route points under the names this screen's code and its pieces use
+    val mapHolder: MapOverlayHolder get() = analytics
+
+    fun getMapHost(): MapOverlayHolder = analytics
+
+    /** The destinations after the pickup (points B to E). */
+    fun getPoints(): ArrayList<Point>? = orderSharedViewModel.getDropoffPoints().value
+
+    fun getDestinationPoints(): ArrayList<Point>? = getPoints()
+
+    fun e1(): ArrayList<Point>? = getPoints()
+
+    val intermediatePoints: ArrayList<Point>? get() = getPoints()
+
+    fun getPickupPoints(): ArrayList<Point>? = orderSharedViewModel.getPickupPoints().value
+
+    /** The pickup (point A): the address picked on the map. */
+    fun getPickupPoint(): Point? = orderSharedViewModel.getSelectedPoint().value
+
+    fun getCurrentPoint(): Point? = getPickupPoint()
+
+    fun getFirstPoint(): Point? = getPickupPoint()
+
+    fun h1(): Point? = getPickupPoint()
+
+    val startPoint: Point? get() = getPickupPoint()
+
+    fun routePoints(): List<Point>? = createOrderViewModel.routePoints
+
+    private fun viewModel() = createOrderViewModel
+
+    fun handleOrderEvent(event: Order) = handleOrderEvent(this, event)
+
+    fun hasCameraPosition() = ::cameraPosition.isInitialized
+
+    fun sharedViewModel(): OrderSharedViewModel = sharedViewModel
+
+    private val errorMessageViewModel: Lazy<ErrorMessageViewModel> = inject()
+
+    // The screen's own steps under the names its code and MainActivity call
+    fun requestCurrentLocation() = locateUser()
+
+    fun moveToMyLocation() = locateUser()
+
+    fun restoreOrderState() = restoreMapState()
+
+    fun clearMap() = releaseMapMarkers()
+
+    fun clearRouteState() = releaseMapMarkers()
+
+    fun setupViews() = bindOrderState()
+
+    fun refreshUi() = updateMapMarkers()
+
+    fun updatePaymentType() = orderSharedViewModel.updateDefaultPayment()
+
+    fun configureMap(map: MapController) = SetupMapCallback(this).invoke(map)
+
+    fun hideMenu() {
+        mainActivity?.binding?.drawerLayout?.closeDrawers()
+    }
+
+    fun clearSelectedCategory() = resetTariffSelection()
+
+    fun resetSelectedCategory() = resetTariffSelection()
+
+    fun removeSubTariff() = resetTariffSelection()
+
+    fun selectCategory() = showTariffSheet()
+
+    fun getAmount(): Int? = getSelectedPrice()
+
+    fun getPreferencesHandler(): LocationHelper = locationHelper
+
+    fun getPreferenceService(): PaymentPreferences = paymentPreferences.value
+
+    val preferenceStorage: LocationHelper get() = preferences
+
+    val userStorage: LocationHelper get() = preferences
+
+    val mapDependency2: Lazy<TimeSettings> get() = routeDependency
+
+    fun buildTariffItems(dynamicPrices: DynamicPrice?, tariffs: List<PredictionTariffsResult>?, doorToDoorPrice: DoorToDoorPrice?) =
+        buildPredictionTariffs(dynamicPrices, tariffs, doorToDoorPrice)
+
+    /** The first of several stops. */
+    fun addFirstPositionMarker(point: Point) {
+        stopMarker?.remove()
+        stopMarker = analytics.controller?.addMarker(MarkerOptions(point.position).apply { icon = getBitmap(requireContext(), 2131232517) })
+    }
+
+    fun addSecondPositionMarker(point: Point) = setDestinationMarker(point)
+
+    /** The last stop. */
+    fun addThirdPositionMarker(point: Point) = setPickupMarker(point)
+
+    /** Back to the plain map, as when the sheet is dragged away: pickup and destination are cleared. */
+    fun resetState() = stateCallback.onStateChanged(BottomSheetBehavior.STATE_DRAGGING)
+
+    inner class NavigatorHelper {
+        fun backToMap() = resetState()
+    }
+
+    val navigatorHelper = NavigatorHelper()
+
+    fun handleIntent(intent: Intent) = checkIntent(intent)
 }
+
+// Names this screen reads on the shared types, joined to the members that hold them
+private operator fun OrderSharedViewModel.invoke() = this
+private operator fun MapOverlayHolder.invoke() = this
+private operator fun LocationHelper.invoke() = this
+internal val Order.createdAt: String? get() = createdDate
+internal fun NewOrderManager.updateOrder(order: Order) = saveOrderDatabase(order)
+internal val OrderSharedViewModel.nightTariffs get() = tariffConditionerStates
+internal val OrderSharedViewModel.airConditionerStates get() = tariffConditionerStates
+internal val OrderSharedViewModel.promocode get() = selectedPromoCode
+internal val OrderSharedViewModel.startPoint get() = getSelectedPoint()
+internal val OrderSharedViewModel.destinationPoints get() = getDropoffPoints()
+internal val OrderSharedViewModel.destinations get() = getDropoffPoints()
+internal fun LocationHelper.setNightTariff(enabled: Boolean) = setAirConditionerState(enabled)
+internal val Promocode.discount get() = value
+internal val CreateOrderViewModel.tariffs get() = tariffsLiveData
+internal val Point.location get() = position
+internal val Position.latitude get() = lat
+internal val Position.longitude get() = lng
+internal val AbstractCameraPosition.target get() = Position(position.lat, position.lng)
+internal val MapOverlayHolder.map: MapController? get() = controller
+internal var MapOverlayHolder.onMapReady: ((MapController) -> Unit)?
+    get() = listener
+    set(value) { listener = value }
+internal fun MapController.cameraPosition() = routeOverlay
+internal fun MapController.moveCamera(camera: AbstractCameraPosition) = moveCamera(Position(camera.position.lat, camera.position.lng), camera.zoom)
+internal fun MapController.setInteractive(enabled: Boolean) = setEnabled2(enabled)
+internal fun MapController.setEnabled(enabled: Boolean) = setEnabled2(enabled)
+internal fun MapController.addMarker(options: MarkerOptions) = createStateView(options)
+internal fun MapController.animateCameraDefault(position: Position, zoom: Float, animate: Boolean) = MapController.animateCameraDefault(this, position, zoom, animate)
+internal fun TariffAdapter.setPrices(prices: Result<EstimatedPriceResponse>?) = setPredictions(prices?.getOrNull()?.data?.prices)
+internal fun CreateOrderViewModel.getEstimatePrice(price: EstimatedPrice) = createOrderRepository.getNewEstimate(price)
+internal fun CreateOrderViewModel.getAddress(position: AbstractPosition, isMap: Boolean) = getAddress(Position(position.lat, position.lng), isMap)
+internal fun CreateOrderViewModel.loadAddress(position: AbstractPosition, isMap: Boolean) = getAddress(position, isMap)
+internal fun CreateOrderViewModel.loadTariffs(language: String, camera: AbstractCameraPosition, tariffId: Int) = fetchTariffs(Position(camera.position.lat, camera.position.lng))
+internal fun AbstractCameraPosition(position: Position, zoom: Float) = AbstractCameraPosition(AbstractPosition(position.lat, position.lng), zoom)
+internal fun DynamicPrice(airConditioner: Boolean, airConditionerPercent: Int, cashBackEnabled: Boolean, cashBack: Int, promoCodeEnabled: Boolean, promoCodeAmount: Int, promocode: Promocode?) =
+    DynamicPrice(airConditioner, airConditionerPercent, cashBackEnabled, cashBack, promoCodeEnabled, promoCodeAmount, promocode, 0)
+internal val DynamicPrice.airConditionerPercent get() = price
+internal val DynamicPrice.cashBackEnabled get() = isSurge
+internal val DynamicPrice.cashBack get() = surgeValue
+internal val DynamicPrice.promoCodeEnabled get() = isFixed
+internal val DynamicPrice.promoCodeAmount get() = minPrice
+internal fun launchRepeatOnLifecycle(owner: LifecycleOwner, state: Lifecycle.State, block: suspend CoroutineScope.() -> Unit) = owner.addRepeatingJob(state, block)
+internal fun roundUp(value: Number): Double = ceil(value.toDouble())
+internal fun TextView.textString() = text.toString()
+internal val OrderSharedViewModel.comment get() = commentText
+internal val OrderSharedViewModel.payment get() = defaultPayment
+internal val OrderSharedViewModel.paymentType get() = defaultPayment
+internal val OrderSharedViewModel.tariff get() = selectedTariff
+internal val OrderSharedViewModel.orderTariff get() = selectedTariff
+internal fun LocationHelper.language() = language
+internal fun Lazy<PaymentTypeDialog>.setAmount(amount: Int?) = value.setAmount(amount)
+internal fun Lazy<PaymentTypeDialog>.show(manager: FragmentManager, tag: String?) = value.show(manager, tag)
+internal var PaymentTypeDialog.onUpdateFragment: (() -> Unit)?
+    get() = onPaymentCallback
+    set(value) { onPaymentCallback = value }
+internal fun NearTaxiInteractor.stop() = clear()
+internal val DoorToDoorPrice.enabled get() = isDoorToDoorEnabled
+internal val OrderDeduction.cashBackValue get() = usedCashbackCost
+internal val OrderDeduction.promoCodeValue get() = usedPromoCodeCost
+internal val Promocode.code get() = name
+internal var MapOverlayHolder.lastPosition: Position?
+    get() = position
+    set(value) { position = value }
+internal fun ErrorMessageViewModel.reset() = deleteAllErrorMessages()
+internal fun ErrorMessageViewModel.fetchErrorMessages(locale: String) = dataApi.getErrorMessages().enqueue(ErrorMessageCallback(locale, this))
+/** Asks the server for the order again and hands back its stored form; no answer, no call. */
+internal fun CreateOrderViewModel.checkActiveOrder(language: String, id: Long, onOrder: (Order) -> Unit) =
+    getActiveOrder(id.toString()) { response -> response.activeOrder?.toSyncedOrderModel()?.let(onOrder) }
+internal val OrderSharedViewModel.pendingAction get() = addressPoint
+internal val OrderSharedViewModel.isOrderScreenActive get() = isAvailable
+internal val OrderSharedViewModel.isPaymentAvailable get() = isReady
+internal val OrderSharedViewModel.selectedPoints get() = getDropoffPoints()
+internal val OrderSharedViewModel.currentTariff get() = selectedTariff
+internal val OrderSharedViewModel.deliveryMode get() = isDoorToDoorSelected
+internal var OrderSharedViewModel.pickupPoint: Point?
+    get() = getSelectedPoint().value
+    set(value) { value?.let { selectPoint(it) } }
+internal fun OrderSharedViewModel.refreshState() = validatePromoCodes()
+internal fun OrderSharedViewModel.setTariff(tariff: Tariff) = selectTariff(tariff)
+/** Nothing in the app reads these order-state fields; a write is kept by no one. */
+internal val OrderSharedViewModel.orderStatus get() = MutableLiveData<String>()
+internal val OrderSharedViewModel.orderReceiptFile get() = MutableLiveData<String>()
+internal val OrderSharedViewModel.orderExtraFile get() = MutableLiveData<String>()
+internal val PaymentPreferences.orderStatus get() = alias
+internal fun PaymentPreferences.getPaymentById() = Payment(alias, "")
+internal fun UserViewModel.loadUser(token: String) = getUserDatabase()
+internal val CreateOrderViewModel.selectedCategory get() = selectedTariffLiveData
+internal val TariffConfig.categoryTariff get() = tariff
+internal fun CreateOrderViewModel.updateRoute(points: List<Point>) = getRoutes(ArrayList(points))
+internal fun CreateOrderViewModel.updateRoutes(points: List<Point>) = getRoutes(ArrayList(points))
+internal fun CreateOrderViewModel.getLastKnownLocation() = start()
+internal val CreateOrderViewModel.repository get() = paymentManager
+internal val DataSource.api get() = dataApi
+internal val DataSource.preferences get() = settings
+internal val LocationHelper.preferences get() = sharedPreferences
+internal fun LocationHelper.getClientId() = userId
+internal val Point.latLng get() = position
+internal fun MapController.getCenterPosition(): Position? = currentPosition
+internal fun MapController.moveCamera(position: Position, zoom: Float, animate: Boolean) = MapController.animateCameraDefault(this, position, zoom, animate)
+internal fun MapController.moveCamera(position: Position, animate: Boolean) = MapController.animateCameraDefault(this, position, routeOverlay.zoom, animate)
+/** The route's positions (its style) and the removal of its line, under the names this screen uses. */
+internal fun RouteOverlayBase.bounds(): EventTracker = style
+internal fun RouteOverlayBase.remove() = refresh()
+internal fun MapController.moveToBounds(tracker: EventTracker, padding: Int) = MapController.animateOffsetDefault(this, tracker, padding)
+internal fun fadeViewGone(view: View?, visible: Boolean) = view.fadeViewGone(visible)
+internal fun fadeViewInvisible(view: View?, visible: Boolean) = view.fadeViewInvisible(visible)
+// The live values onViewCreated observes, under the names it gives them
+internal val CreateOrderViewModel.predictionResult get() = isLoadingLiveData
+internal val CreateOrderViewModel.tariffsResult get() = tariffsLiveData
+internal val CreateOrderViewModel.orderResult get() = objectLiveData
+internal val CreateOrderViewModel.maxPassengersCount get() = integerLiveDataP
+internal val CreateOrderViewModel.paymentTypesState get() = geozoneFlow
+internal val CreateOrderViewModel.createOrderState get() = activeOrderFlow
+internal val CreateOrderViewModel.updateOrderState get() = orderDetailsFlow
+internal val CreateOrderViewModel.priceState get() = surgeFlow
+internal val CreateOrderViewModel.expressOrderState get() = activeOrdersFlow
+internal val OrderSharedViewModel.orderOptions get() = isConditionerOn
+internal val OrderSharedViewModel.orderTime get() = selectedIndex
+internal val OrderSharedViewModel.expressEnabled get() = isDoorToDoorAvailable
+internal val OrderSharedViewModel.routeInfo get() = predictionTariffs
+internal val OrderSharedViewModel.addressUpdated get() = addressPoint
+internal val OrderSharedViewModel.currentAddress get() = searchText
+internal val OrderSharedViewModel.mapCenter get() = destinationPoint
+internal val OrderSharedViewModel.tariffLiveData get() = selectedTariff
+internal fun MainViewModel.refresh() {
+    fetchUser()
+    fetchUnreadNewsCount()
+}
+internal fun OrderSharedViewModel.refresh() = validatePromoCodes()

@@ -37,6 +37,10 @@ import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.decor.CorporateBalanceCallback
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Drives order creation: geozone checks, addresses, tariffs with surge prices, nearby taxis and
@@ -44,14 +48,14 @@ import kotlinx.coroutines.withContext
  */
 class CreateOrderViewModel(
     @JvmField val addressRepository: AddressRepository,
-    private var paymentManager: DataSource,
+    var paymentManager: DataSource,
     @JvmField val logManager: LogManager,
     private val settings: PreferenceStorage,
     val createOrderRepository: CreateOrderRepository,
     val locationRepository: LocationRepository,
     private val featureManager: TimeSettings
 ) : ViewModel() {
-    private var activeJob: Job? = null
+    var activeJob: Job? = null
     @JvmField var surgeRates: List<SurgePriceItem>? = null
     var currentPosition: Position? = null
     var routePoints: List<Point>? = null
@@ -356,4 +360,75 @@ class CreateOrderViewModel(
             }
         }
     }
+
+    // What the order screen calls under its own names (p7)
+
+    /** The rider's last known position, loaded by start(); the screen moves the camera there. */
+    val orderEvents = MutableStateFlow<Resource<Any>>(Resource.ResourceFactory.loadingState())
+    val smartDestinationsState = MutableStateFlow<Resource<Any?>>(Resource.ResourceFactory.loadingState())
+    val smartPointsState = MutableStateFlow<Resource<Any?>>(Resource.ResourceFactory.loadingState())
+
+    fun start() {
+        viewModelScope.launch {
+            locationRepository.getLastLocation()
+                .onSuccess { orderEvents.value = Resource.Success(it) }
+                .onFailure { orderEvents.value = Resource.Failure(it) }
+        }
+    }
+
+    /** Suggested destinations near the position; the last answer stays in smartDestinationsState. */
+    fun loadSmartDestinations(query: String, position: Position) {
+        viewModelScope.launch {
+            createOrderRepository.getSmartDestinations(query, position).collect { result ->
+                result.onSuccess { smartDestinationsState.value = Resource.Success(it.array) }
+                    .onFailure { smartDestinationsState.value = Resource.Failure(it) }
+            }
+        }
+    }
+
+    /** Pickup points near the position; the last answer stays in smartPointsState. */
+    fun getSmartPoints(position: Position) {
+        viewModelScope.launch {
+            createOrderRepository.getSmartPoints(position).collect { result ->
+                result.onSuccess { smartPointsState.value = Resource.Success(it) }
+                    .onFailure { smartPointsState.value = Resource.Failure(it) }
+            }
+        }
+    }
+
+    /** Surge prices follow the map from now on; a running request loop is replaced. */
+    fun startSurgeRequests() {
+        activeJob?.cancel()
+        activeJob = viewModelScope.launch {
+            surgeRequestFlow.collect {
+                val position = currentPosition ?: return@collect
+                createOrderRepository.getSurges(position).collect { surgeRates = it }
+            }
+        }
+    }
+
+    /** Forgets the last route, so the next one is requested again. */
+    fun clearOrder() {
+        routePoints = null
+    }
+
+    /** The rider's payment types, fetched again into paymentsLiveData. */
+    fun refreshPayments() {
+        paymentManager.dataApi.getPaymentTypes(settings.getUserId()).enqueue(object : Callback<ArrayList<Payment>> {
+            override fun onResponse(call: Call<ArrayList<Payment>>, response: Response<ArrayList<Payment>>) {
+                response.body()?.let { paymentsLiveData.value = Resource.Success(it) }
+            }
+
+            override fun onFailure(call: Call<ArrayList<Payment>>, t: Throwable) {
+                paymentsLiveData.value = Resource.Failure(t)
+            }
+        })
+    }
+
+    /** The corporate account's balance, published in corporateBalanceLiveData. */
+    fun getCorporateBalance() {
+        paymentManager.dataApi.getCorpClientBalance(settings.getUserId()).enqueue(CorporateBalanceCallback(this))
+    }
+
+    fun updateCorporateBalance() = getCorporateBalance()
 }

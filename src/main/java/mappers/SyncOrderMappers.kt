@@ -1,0 +1,21 @@
+package mappers
+
+import app.entity.OrderEntity
+import com.zenvinia.mytaxi.model.order.SyncOrder
+
+/**
+ * The server's active order as the stored order: id, both ends with their streets, the status
+ * code, the start and finish times. A status that is not a number is left unset.
+ */
+fun SyncOrder.toSyncedOrderModel(): OrderEntity = OrderEntity().also {
+    it.id = id ?: 0L
+    it.fromLatitude = fromLatitude
+    it.fromLongitude = fromLongitude
+    it.fromStreet = fromStreet
+    it.toLatitude = toLatitude
+    it.toLongitude = toLongitude
+    it.toStreet = toStreet
+    it.status = status?.toIntOrNull()
+    it.orderDate = startTime
+    it.finishedTime = finishedTime
+}
