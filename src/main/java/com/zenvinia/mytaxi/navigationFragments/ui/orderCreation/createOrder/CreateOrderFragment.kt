@@ -67,7 +67,7 @@ import com.zenvinia.mytaxi.navigationFragments.safeLifecycleOwner as getViewLife
 import app.ui.binding.PaymeWarningDialogBinding
 import app.listeners.PromocodeClickListener
 import logging.Logger2
-import app.callbacks.IndexedObserver
+import androidx.lifecycle.Observer
 import api.repository.OrderDataSource
 import app.decor.CenterPointTask as DecorRunnable
 import uz.mytaxi.core.model.DeliverySenderDetails
@@ -159,7 +159,6 @@ import app.featureflags.TimeSettings
 import com.zenvinia.mytaxi.navigationFragments.ui.main.MainViewModel
 import preferences.AppPreferences
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.Observer
 import com.zenvinia.mytaxi.mvvm.errorMessage.ErrorMessageCallback
 import com.zenvinia.mytaxi.mvvm.errorMessage.ErrorMessageViewModel
 import mappers.toSyncedOrderModel
@@ -170,7 +169,7 @@ import com.zenvinia.mytaxi.model.map.AbstractPosition
 import map.overlay.MapOverlayHolder
 import uz.mytaxi.feature.promocode.model.Promocode
 
-class CreateOrderFragment : Fragment(),
+class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
     View.OnClickListener {
 
     /**
@@ -438,9 +437,9 @@ class CreateOrderFragment : Fragment(),
     var positionMarker: MapMarker? = null
     var currentPosition: Position? = null
     var bottomSheetBehavior: BottomSheetBehavior<View>? = null
-    lateinit var tariffAdapter: TariffAdapter
+    var tariffAdapter = TariffAdapter()
 
-    lateinit var categoryTariffAdapter: CategoryTariffAdapter
+    var categoryTariffAdapter = CategoryTariffAdapter()
 
     var mapZoom = 0f
     var deliveryStep = 0
@@ -1143,11 +1142,11 @@ class CreateOrderFragment : Fragment(),
     var centerPointRunnable: CenterPointTask? = null
     var sessionStartTime: Long = 0L
     var retryCount = 0
-    private val userSharedViewModel by viewModels<UserViewModel>()
-    val orderSharedViewModel by activityViewModels<OrderSharedViewModel>()
-    val createOrderViewModel by viewModels<CreateOrderViewModel>()
-    lateinit var smartDestinationAdapter: SmartDestinationAdapter
-    lateinit var smartDestinationInnerAdapter: SmartDestinationAdapter
+    private val userSharedViewModel by viewModel<UserViewModel>()
+    val orderSharedViewModel by sharedViewModel<OrderSharedViewModel>()
+    val createOrderViewModel by viewModel<CreateOrderViewModel>()
+    var smartDestinationAdapter = SmartDestinationAdapter()
+    var smartDestinationInnerAdapter = SmartDestinationAdapter()
     var currentState = 0
     /**
      * The dialog is created on first access to value, which calls requireActivity and so needs the
@@ -1540,7 +1539,7 @@ class CreateOrderFragment : Fragment(),
     private var lastSelectedPosition: Int? = null
     private var isPaymentFlowActive = false
     private var deliveryBasePrice = 0
-    private val orderViewModel by activityViewModels<OrderSharedViewModel>()
+    private val orderViewModel by sharedViewModel<OrderSharedViewModel>()
     private val timestamps = ArrayList<Long>()
     // Fits the camera to the route points.
     private fun centerPoints() {
