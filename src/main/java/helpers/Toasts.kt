@@ -9,3 +9,7 @@ import androidx.fragment.app.Fragment
 fun showToast(fragment: Fragment, message: String) {
     Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_SHORT).show()
 }
+
+/** The same toast, called on the fragment itself. */
+@JvmName("showToastOn")
+fun Fragment.showToast(message: String) = showToast(this, message)

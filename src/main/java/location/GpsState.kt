@@ -12,3 +12,7 @@ fun isGpsEnabled(fragment: Fragment): Boolean {
         fragment.requireContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager
     return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
 }
+
+/** The same check, called on the fragment itself. */
+@JvmName("isGpsEnabledOn")
+fun Fragment.isGpsEnabled(): Boolean = isGpsEnabled(this)

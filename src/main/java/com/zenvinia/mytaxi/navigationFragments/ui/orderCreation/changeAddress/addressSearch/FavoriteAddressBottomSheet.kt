@@ -19,7 +19,8 @@ import com.zenvinia.mytaxi.mvvm.address.viewmodel.AddressViewModel
 import com.zenvinia.mytaxi.navigationFragments.isNetworkConnected
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.mapPick.OrderSharedViewModel
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.mapPick.Point
-import com.zenvinia.mytaxi.util.Resource
+import common.Resource
+import com.zenvinia.mytaxi.util.Status
 import common.DividerDecoration
 import app.common.PreferenceStorage
 import org.koin.android.ext.android.inject
@@ -82,7 +83,7 @@ class FavoriteAddressBottomSheet : BottomSheetDialogFragment() {
 
         // Taps are ignored while there is no network connection.
         favoriteAdapter.onPlaceClick = { item ->
-            if (isNetworkConnected(requireContext())) {
+            if (requireContext().isNetworkConnected()) {
                 val pointList = orderSharedViewModel.pointList.value
                 val mArgs = requireArguments().getString("address_type")
                 // The point is null unless the item has both a latitude and a longitude; the
@@ -127,7 +128,7 @@ class FavoriteAddressBottomSheet : BottomSheetDialogFragment() {
 
     private fun subscribeFavorites(resource: Resource<List<Place>>) {
         when (resource.status) {
-            Resource.Status.SUCCESS -> {
+            Status.SUCCESS -> {
 
                 resource.data?.let { places ->
 
@@ -194,10 +195,10 @@ class FavoriteAddressBottomSheet : BottomSheetDialogFragment() {
                     submitPlaces(favoritePlaces)
                 }
             }
-            Resource.Status.LOADING -> {
+            Status.LOADING -> {
                 Log.d("sdasd", "subscribeFavorites: Loading...")
             }
-            Resource.Status.ERROR -> {
+            Status.ERROR -> {
                 Log.d("sdasd", "subscribeFavorites: Error... ${resource.message}")
             }
         }

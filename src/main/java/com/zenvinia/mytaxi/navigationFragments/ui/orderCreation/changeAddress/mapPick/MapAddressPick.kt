@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 import by.kirich1409.viewbindingdelegate.viewBinding
-import camera.CameraMoveCallback
+import maps.MapPresenter
 import camera.MapUpdateListener
 import com.google.android.gms.location.LocationServices
 import com.zenvinia.mytaxi.R
@@ -26,6 +26,8 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.data.common.Resource
+import helpers.showToast
+import location.isGpsEnabled
 import uz.mytaxi.core.model.Position
 import uz.mytaxi.core.util.fragment.addRepeatingJob
 import uz.mytaxi.logger.manager.LogManager
@@ -181,7 +183,7 @@ class MapAddressPick : Fragment(R.layout.map_address_pick_fragment) {
                         }
 
                         "to" -> {
-                            sharedViewModel.points.value = listOf(point)
+                            sharedViewModel.points.value = arrayListOf(point)
                             Analytics.logEvent("event_point_b_selected")
                         }
 
@@ -209,8 +211,8 @@ class MapAddressPick : Fragment(R.layout.map_address_pick_fragment) {
 
         val val120 = resources.getDimension(R.dimen.dp120).toInt()
         mapController.setPadding(0, 0, val120)
-        mapController.map?.setPresenter(object : CameraMoveCallback {
-            override fun onFinish(status: Int) {
+        mapController.map?.setPresenter(object : MapPresenter {
+            override fun onStateChanged(status: Int) {
                 try {
                     // The confirm button stays disabled while the map moves, and only a successful
                     // address load for the new center enables it again.
@@ -229,7 +231,7 @@ class MapAddressPick : Fragment(R.layout.map_address_pick_fragment) {
             }
         })
         mapController.map?.setListener(object : MapUpdateListener {
-            override fun onCameraIdle() {
+            override fun onUpdate() {
                 try {
                     Logger.setTag("MapPickLog")
                     Logger.log("setOnCameraIdleListener")
@@ -246,7 +248,7 @@ class MapAddressPick : Fragment(R.layout.map_address_pick_fragment) {
                 // onAnimationEnd will not restart the loop.
                 isAnimating = false
                 mapController.map?.getRouteOverlay()?.let {
-                    val pos = Position(it.target.lat, it.target.lng)
+                    val pos = Position(it.position.lat, it.position.lng)
                     // The map center becomes the picked position here; the confirm click pairs it
                     // with the last loaded address.
                     currentPosition = pos
@@ -260,7 +262,7 @@ class MapAddressPick : Fragment(R.layout.map_address_pick_fragment) {
 
         // While the view is at least CREATED, each successful location fix moves the camera and
         // requests its address directly.
-        addRepeatingJob(viewLifecycleOwner, Lifecycle.State.CREATED) {
+        viewLifecycleOwner.addRepeatingJob(Lifecycle.State.CREATED) {
             pickerViewModel.location.collect {
                 if (it is Resource.Success) {
                     mapController.map?.moveCamera(

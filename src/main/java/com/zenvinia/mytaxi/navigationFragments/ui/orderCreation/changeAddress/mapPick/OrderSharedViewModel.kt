@@ -55,6 +55,15 @@ class OrderSharedViewModel internal constructor(
     }
     var tariffConditionerStates = LinkedHashMap<Long?, Boolean>()
     var addressPoint = MutableLiveData<Point>()
+    val pointFrom get() = selectedPoint
+    val fromPoint get() = selectedPoint
+    val fromAddress get() = selectedPoint
+    val selectedAddress get() = addressPoint
+    val pointTo get() = destinationPoint
+    val points get() = dropoffPoints
+    val pointsLiveData get() = dropoffPoints
+    val pointList get() = dropoffPoints
+    val byPoints get() = dropoffPoints
 
     fun getSelectedPoint(): MutableLiveData<Point> {
         return selectedPoint
