@@ -38,6 +38,9 @@ class AddressAdapter :
         this.listener = listener
     }
 
+    @JvmName("setClickListener")
+    fun setListener(listener: (CandidatesItem) -> Unit) = setOnClickListener(listener)
+
     override fun getItemCount() = points.size
     override fun onBindViewHolder(holder: AddressItemViewHolder, position: Int) {
         holder.bind(points[position])

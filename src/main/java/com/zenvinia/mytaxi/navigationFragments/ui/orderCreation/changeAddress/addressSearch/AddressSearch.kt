@@ -32,7 +32,7 @@ import com.zenvinia.mytaxi.model.map.AbstractPosition
 import com.zenvinia.mytaxi.navigationFragments.data.ResultData
 import com.zenvinia.mytaxi.navigationFragments.data.models.CandidatesItem
 import com.zenvinia.mytaxi.navigationFragments.hideKeyboard
-import com.zenvinia.mytaxi.navigationFragments.onTextChanged
+import com.zenvinia.mytaxi.navigationFragments.addTextChangedCallback as onTextChanged
 import com.zenvinia.mytaxi.navigationFragments.showKeyboard
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.mapPick.OrderSharedViewModel
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.mapPick.Point
@@ -351,7 +351,7 @@ class AddressSearch : Fragment(), View.OnClickListener {
 
         // The keyboard opens at once on the pickup field. The delayed block then moves focus to
         // the requested field.
-        showKeyboard(requireView().findViewById<EditText>(R.id.addressInput))
+        requireView().findViewById<EditText>(R.id.addressInput).showKeyboard()
 
         requireView().findViewById<RecyclerView>(R.id.recyclerViewAddress).layoutManager =
             LinearLayoutManager(context)
@@ -476,6 +476,7 @@ class AddressSearch : Fragment(), View.OnClickListener {
                                 .setLayoutFrozen(false)
                         }
                     }
+                    else -> {}
                 }
                 requireView().findViewById<AVLoadingIndicatorView>(R.id.fromLoading).visibility =
                     View.GONE
@@ -500,6 +501,7 @@ class AddressSearch : Fragment(), View.OnClickListener {
                                 .setLayoutFrozen(false)
                         }
                     }
+                    else -> {}
                 }
                 requireView().findViewById<AVLoadingIndicatorView>(R.id.toLoading).visibility =
                     View.GONE

@@ -1,9 +1,12 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.addressSearch
 
 import androidx.databinding.ObservableField
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import com.zenvinia.mytaxi.mvvm.address.manager.NewAddressManager
+import com.zenvinia.mytaxi.navigationFragments.data.ResultData
 import com.zenvinia.mytaxi.navigationFragments.data.models.CandidatesItem
 import com.zenvinia.mytaxi.navigationFragments.data.models.GetAddressesResponse
 import kotlinx.coroutines.GlobalScope
@@ -31,6 +34,11 @@ class AddressSearchViewModel(
     var isLoading = ObservableField<Boolean>(false)
     val addressCandidates = MutableLiveData<List<CandidatesItem>>()
     private val candidates = MutableLiveData<List<CandidatesItem>>()
+    /** The address search screen's names: favourites are the candidates, found addresses as ResultData. */
+    val favorites get() = addressCandidates
+    val liveDataAddresses: LiveData<ResultData<GetAddressesResponse>> =
+        Transformations.map(addresses) { ResultData.Success((it as Resource.Success).data) }
+    val smartDestinations = MutableLiveData<List<CandidatesItem>>()
 
     init {
         // Favorites fill the candidate list before any search; a null result leaves it unset.
@@ -98,6 +106,19 @@ class AddressSearchViewModel(
     }
 
     fun getAddresses() = addresses
+    fun getAddresses(lat: Double, lng: Double, streetPoiId: Int?, text: String? = null, lang: String? = null) =
+        fetchAddresses(lat, lng, streetPoiId, text, lang)
+
+    /** Destinations suggested for this pickup point; a failed request leaves the list as it is. */
+    fun loadSmartDestination(lat: Double, lng: Double) {
+        GlobalScope.launch {
+            try {
+                addressRepository.getSmartDestinations(lat, lng).execute().body()
+                    ?.let { smartDestinations.postValue(it.array.map { destination -> CandidatesItem(destination) }) }
+            } catch (e: Exception) {
+            }
+        }
+    }
     fun getSubAddresses() = subAddresses
     fun getCandidates() = candidates
 }

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import uz.mytaxi.core.model.Position;
+import com.zenvinia.mytaxi.model.map.AbstractPosition;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,6 +26,11 @@ public final class Point implements Parcelable {
         Intrinsics.checkNotNullParameter(position, "position");
         this.position = position;
         this.address = address;
+    }
+
+    /** The position-first form of the address search and favourites screens. */
+    public Point(AbstractPosition position, String address) {
+        this(address, new Position(position.getLat(), position.getLng()));
     }
 
     public Position getPosition() {
