@@ -126,7 +126,7 @@ class OnTheWayFragment : RoundedBottomSheetDialog(), View.OnClickListener {
         }
     }
 
-    private var binding: OrderDetailsBinding?= null
+    var binding: OrderDetailsBinding?= null
 
     /**
      * Returns the natural height of section3 when its width is capped at the screen width and its

@@ -18,7 +18,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
-import bus.EventBus
+import com.gartavan.event.GlobalEventHandler as EventBus
 import by.kirich1409.viewbindingdelegate.viewBinding
 import camera.Padding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -38,14 +38,14 @@ import com.zenvinia.mytaxi.navigationFragments.timestamp
 import com.zenvinia.mytaxi.navigationFragments.ui.orderStatus.viewmodel.OrderStatusViewModel
 import com.zenvinia.mytaxi.ui.interactor.NearTaxiInteractor
 import com.zenvinia.mytaxi.ui.presenter.OrderStatusPresenter
-import common.BitmapProvider
-import common.OrderSocket
-import com.zenvinia.mytaxi.util.Settings
+import app.common.BitmapScaler as BitmapProvider
+import app.common.OrderStatusSocket as OrderSocket
+import app.common.PreferenceStorage as Settings
 import app.common.UserHolder
 import preferences.AppPreferences
 import app.ui.sheets.CanceledByDriverDialog
-import events.Event
-import events.EventListener
+import com.gartavan.event.Event
+import com.gartavan.event.EventListener
 import ext.connectivityManager
 import ext.isCarApproaching
 import ext.isChain
@@ -53,39 +53,39 @@ import ext.isConfirmingOrderShowing
 import ext.isDriverHidden
 import ext.pickupPosition
 import ext.toStatusCode
-import features.FeatureToggles
-import geo.BoundsBuilder
-import graphics.bitmapFromDrawable
-import helpers.bundleFrom
-import helpers.dpToPx
+import preferences.AppPreferences as FeatureToggles
+import app.tracking.EventTracker as BoundsBuilder
+import com.zenvinia.mytaxi.navigationFragments.getBitmap as bitmapFromDrawable
+import androidx.core.os.bundleOf as bundleFrom
+import dimens.dpToPx
 import helpers.projectPosition
 import java.util.concurrent.TimeUnit
-import map.MapHolder
-import marker.Marker
+import map.overlay.MapOverlayHolder as MapHolder
+import app.map.listeners.PointMarker as Marker
 import app.ui.rotation.MarkerOptions
-import mvp.OrderStatusView
-import order.Order
+import app.ui.picker.AddressPickerView as OrderStatusView
+import app.entity.OrderEntity as Order
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import results.sendResult
-import ride.ChainPoint
+import androidx.fragment.app.setFragmentResult
+import app.model.ride.GeoPoint as ChainPoint
 import app.model.ride.RideStatus
 import rx.Observable
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import rx.subscriptions.Subscriptions
-import sheet.PeekSheet
+import app.callbacks.RoundedBottomSheetDialog as PeekSheet
 import timber.log.Timber
 import uz.mytaxi.core.model.Position
-import uz.mytaxi.core.util.fragment.launchOnState
-import uz.mytaxi.feature.corporate.util.colorOf
+import uz.mytaxi.core.util.fragment.addRepeatingJob
+import uz.mytaxi.feature.corporate.util.FormatUtils2.resolveColor as colorOf
 import uz.mytaxi.logger.manager.LogManager
 
 class OrderStatusFragment :
     Fragment(R.layout.fragment_order_status),
     OrderStatusView,
-    PeekSheet.Listener,
+    PeekSheet.OnBottomSheetPeekChangeListener,
     EventListener {
 
     private val binding: FragmentOrderStatusBinding by viewBinding()
@@ -138,7 +138,7 @@ class OrderStatusFragment :
     /**
      * The toggle is resolved at construction, before the view exists.
      */
-    private val isLocationEnabled: Boolean = inject<FeatureToggles>().value.isLocationEnabled()
+    private val isLocationEnabled: Boolean = inject<FeatureToggles>().value.isTestMode()
 
     /**
      * Clears the flag together with the banner so the next will-be-right state shows it again.
@@ -179,8 +179,8 @@ class OrderStatusFragment :
     }
 
     private fun willBeRight(orderId: Long) {
-        orderViewModel.willBeRight(preferences.getUserId(), orderId) { model ->
-            val errorText = model.error
+        orderViewModel.sendWillBeRight(preferences.getUserId(), orderId) { model ->
+            val errorText = model.message
             if (errorText != null) {
                 logManager.log(errorText)
             }
@@ -198,7 +198,7 @@ class OrderStatusFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Map objects left from the previous screen are cleared before the presenter attaches.
-        mapHolder.getActiveController()?.clear()
+        mapHolder.controller?.clear()
         presenter.attachView(this)
 
         bottomSheet = BottomSheetBehavior.from(binding.header.container as FrameLayout)
@@ -227,14 +227,14 @@ class OrderStatusFragment :
 
         preferences.markOrderStatusOpened()
         binding.backButton.setOnClickListener { findNavController().popBackStack() }
-        launchOnState(viewLifecycleOwner, Lifecycle.State.RESUMED) {
+        viewLifecycleOwner.addRepeatingJob(Lifecycle.State.RESUMED) {
             // This runs only for a nonzero ORDER_ID. It uses whatever order has been loaded by the
             // time the view is resumed.
             if (orderId != null && orderId != 0L) updateUi(order)
         }
-        val customSSL = UserHolder.get()
+        val customSSL = UserHolder.getInstance()
         // The user is loaded only when none is held. The result is ignored here.
-        if (customSSL?.user == null) orderViewModel.loadUser { }
+        if (customSSL?.user == null) orderViewModel.getUserDatabase { }
         startTime = System.currentTimeMillis()
         isWillBeRightShown = false
         updateCarBitmap()
@@ -260,7 +260,7 @@ class OrderStatusFragment :
         } else {
             // When the order is null, no socket is opened. The air conditioner check below then
             // finds no order and does nothing.
-            orderViewModel.getOrder(arguments?.getLong("ORDER_ID", 0) ?: 0L) {
+            orderViewModel.getOrderDatabase(arguments?.getLong("ORDER_ID", 0) ?: 0L) {
                 order = it
                 if (it != null) {
                     if (hasInternet()) {
@@ -280,14 +280,14 @@ class OrderStatusFragment :
 
         // All three codes show the no-connection view in deliver. The subscription is dropped in
         // onStop, not onPause.
-        EventBus.instance.subscribe(this, 1044, 1050, 1054)
+        EventBus.getInstance().addEventListeners(this, 1044, 1050, 1054)
     }
 
     private fun checkAirConditionerAvailability() {
         // The check is skipped once the stored flag is true.
         if (!preferences.prefs.getBoolean("AIR_CONDITIONER_STATE", false)) {
             order?.let { order ->
-                orderViewModel.checkAirConditioner(preferences.getUserId(), order.id) { }
+                orderViewModel.checkAirConditionerAvailability(preferences.getUserId(), order.id) { }
             }
         }
     }
@@ -301,9 +301,9 @@ class OrderStatusFragment :
     override fun onStop() {
         super.onStop()
         isResumed = false
-        EventBus.instance.unsubscribe(this)
+        EventBus.getInstance().removeAllOccurency(this)
         // Records when the user last left this screen.
-        preferences.setLastStatusTime(System.currentTimeMillis())
+        preferences.setAppInactiveTime(System.currentTimeMillis())
         // Unsubscribing here lets the next checkRegularInternet after a restart create a fresh
         // timer.
         subscription?.unsubscribe()
@@ -386,23 +386,23 @@ class OrderStatusFragment :
     }
 
     private fun connectWebSocket(orderId: Long, userId: Long) {
-        orderViewModel.getOrder(orderId) {
+        orderViewModel.getOrderDatabase(orderId) {
             // OrderSocket's last known status decides the path. Status 109 is handled as
             // "finished", status 110 leaves this screen, and anything else connects if needed and
             // replays the last status.
-            when (OrderSocket.lastStatus?.status.toStatusCode()) {
+            when (OrderSocket.orderStatus?.status.toStatusCode()) {
                 109 -> handleOrderStatusFromSocket(
                     OrderStatusNew(orderId, "finished", null, null, null, null, null, null)
                 )
                 110 -> findNavController().popBackStack()
                 else -> {
                     // This avoids opening a second socket when one is already open.
-                    if (OrderSocket.client?.isOpen != true) {
+                    if (OrderSocket.socket?.isOpen != true) {
                         val baseUrl =
                             if (appPreferences.isTestMode()) "wss://client-test.rides.example" else "wss://client.rides.example"
-                        OrderSocket.connect(orderId, userId, baseUrl, appPreferences.getSocketToken())
+                        OrderSocket.connect(orderId, userId, baseUrl, appPreferences.userToken)
                     }
-                    OrderSocket.lastStatus?.let {
+                    OrderSocket.orderStatus?.let {
                         handleOrderStatusFromSocket(it)
                     }
                 }
@@ -432,7 +432,7 @@ class OrderStatusFragment :
     private fun setOnTheWayVisible(visible: Boolean) {
         onTheWayFragment?.let {
             it.binding?.arrivedPanel?.isVisible = visible
-            it.peekListener?.onPeekChanged(it.getPeekHeight())
+            it.peekChangeListener?.onPeekChanged(it.getPeekHeight())
         }
     }
 
@@ -457,7 +457,7 @@ class OrderStatusFragment :
                 if (playSound) mediaPlayer?.start()
             }
             101 -> {
-                OrderSocket.track("OrderStatus.CANCELLED_BY_DRIVER")
+                logManager.log("OrderStatus.CANCELLED_BY_DRIVER")
                 if (!isCanceling) {
                     // Any exception is swallowed, including requireActivity throwing when the
                     // fragment is detached.
@@ -465,23 +465,23 @@ class OrderStatusFragment :
                         // All four dialog actions dismiss the dialog and leave this screen.
                         if (!requireActivity().isFinishing) {
                             order?.status = 101
-                            order?.let { orderViewModel.saveOrder(it) }
+                            order?.let { orderViewModel.saveOrderDatabase(it) }
                             setOnTheWayVisible(false)
                             getFragmentManagerOrNull()?.let { manager ->
                                 val dialog = CanceledByDriverDialog(orderInfo == null)
-                                dialog.onReorderClick = {
+                                dialog.onPrimaryAction = {
                                     dialog.dismiss()
                                     findNavController().popBackStack()
                                 }
-                                dialog.onHomeClick = {
+                                dialog.onSecondaryAction = {
                                     dialog.dismiss()
                                     findNavController().popBackStack()
                                 }
-                                dialog.onServicesClick = {
+                                dialog.onTertiaryAction = {
                                     dialog.dismiss()
                                     findNavController().popBackStack()
                                 }
-                                dialog.onSupportClick = {
+                                dialog.onDismissAction = {
                                     dialog.dismiss()
                                     findNavController().popBackStack()
                                 }
@@ -498,8 +498,8 @@ class OrderStatusFragment :
 
         // Every call marks the order notified and saves it. updateUi plays the sound only while
         // isNotified is exactly false, so each order sounds once, and a null flag never sounds.
-        order?.isNotified = true
-        order?.let { orderViewModel.saveOrder(it) }
+        order?.isDriverNotified = true
+        order?.let { orderViewModel.saveOrderDatabase(it) }
     }
 
     /**
@@ -507,7 +507,7 @@ class OrderStatusFragment :
      */
     private fun handleOrderStatusFromSocket(osn: OrderStatusNew) {
         osn.let {
-            orderViewModel.getOrder(
+            orderViewModel.getOrderDatabase(
                 it.id
             ) { order -> updateUi(order) }
         }
@@ -520,7 +520,7 @@ class OrderStatusFragment :
             ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) ==
             PackageManager.PERMISSION_GRANTED
         ) {
-            mapHolder.controller?.setMyLocationEnabled(
+            mapHolder.controller?.setEnabled2(
                 enabled
             )
         }
@@ -591,14 +591,14 @@ class OrderStatusFragment :
     private fun drawCar(position: Position, speed: Float, rotation: Int, fake: Boolean) {
         MarkerOptions(position).apply {
             this.speed = speed
-            this.rotation = rotation
+            this.rotation = rotation.toFloat()
             icon = bitmapFromDrawable(
                 requireContext(),
                 if (fake) R.drawable.arrow_circle_up_blue else R.drawable.arrow_circle_up_black
             )
             zIndex = if (fake) 9.25f else 11.25f
         }.let {
-            mapHolder.controller?.addMarker(it)
+            mapHolder.controller?.createStateView(it)
         }
     }
 
@@ -616,7 +616,7 @@ class OrderStatusFragment :
                 val bitmap = bitmapFromDrawable(requireContext(), 2131232417)
                 userMarker = MarkerOptions(position).apply {
                     icon = bitmap
-                }.let { mapHolder.controller?.addMarker(it) }
+                }.let { mapHolder.controller?.createStateView(it) }
             } else {
                 val position = chainLocation.toPosition()!!
                 userMarker?.setPosition(position)
@@ -633,7 +633,7 @@ class OrderStatusFragment :
         val hasWillBeRight =
             (rideStatus?.car?.willBeRight ?: false) && (order.isCarApproaching() || order.isChain())
         carBitmap =
-            bitmapScaler.getBitmap(if (hasWillBeRight) 2131232508 else 2131232507, markerZoom)
+            bitmapScaler.loadScaledBitmap(if (hasWillBeRight) 2131232508 else 2131232507, markerZoom)
     }
 
     private fun updatePins() {
@@ -653,7 +653,7 @@ class OrderStatusFragment :
                         orderMarker =
                             mapHolder
                                 .controller
-                                ?.addMarker(options)
+                                ?.createStateView(options)
                     }
             }
             else -> {
@@ -754,23 +754,24 @@ class OrderStatusFragment :
                         this.speed = speed
                         icon = carBitmap
                         zIndex = markerZoom
-                    }.let { mapHolder.controller?.addMarker(it) }
+                    }.let { mapHolder.controller?.createStateView(it) }
                         .also { carMarker = it }
                 }
 
                 carMarker?.let { marker ->
                     nearTaxiInteractor
-                        .animateTaxis(
+                        .updateTaxis(
                             listOf(
                                 Taxi(
                                     order?.driver?.id ?: Long.MAX_VALUE,
                                     position.lat,
                                     position.lng,
-                                    speed.toInt(),
                                     rotation,
+                                    speed.toInt(),
+                                    null,
                                 )
                             )
-                        ) { marker.setPosition(it) }
+                        ) { marker }
                 }
             } else {
                 carMarker?.remove()
@@ -797,10 +798,10 @@ class OrderStatusFragment :
             // and read as "no next stop". Example: with only B and C set, index 0 gets a numbered
             // icon, index 1 gets the finish icon, and indices 2 and 3 lose any marker.
             val points = listOf(
-                order?.route?.pointB,
-                order?.route?.pointC,
-                order?.route?.pointD,
-                order?.route?.pointE,
+                order?.routePoint?.pointB,
+                order?.routePoint?.pointC,
+                order?.routePoint?.pointD,
+                order?.routePoint?.pointE,
                 null
             )
 
@@ -843,7 +844,7 @@ class OrderStatusFragment :
                             val options = MarkerOptions(position).apply {
                                 icon = bitmap
                             }
-                            this[stopIndex] = mapHolder.controller?.addMarker(options)
+                            this[stopIndex] = mapHolder.controller?.createStateView(options)
                         } else if (routeMarker.getPosition() != position) {
                             this[stopIndex]?.setPosition(
                                 position
@@ -881,9 +882,9 @@ class OrderStatusFragment :
                         Car(
                             rideStatus.car?.route?.getOrNull(0)?.lat ?: 0.0,
                             rideStatus.car?.route?.getOrNull(0)?.lon ?: 0.0,
-                            rideStatus.car?.route?.getOrNull(0)?.rotation ?: 50,
                             rideStatus.car?.route?.getOrNull(0)?.speed ?: 0,
-                            order.accuracy ?: "1"
+                            rideStatus.car?.route?.getOrNull(0)?.direction ?: 50,
+                            rideStatus.car?.route?.getOrNull(0)?.date ?: "1"
                         ),
                         rideStatus.finishingChain,
                         ChainLocation(
@@ -931,7 +932,7 @@ class OrderStatusFragment :
             binding.contentLayout.visibility = View.VISIBLE
         }
         // Only an explicit false triggers this. Null is skipped.
-        if (order.isNotified == false) {
+        if (order.isDriverNotified == false) {
             handleStatus(true)
         }
         val isArriving = order.status == 105
@@ -941,7 +942,7 @@ class OrderStatusFragment :
         // arriving or waiting with an eta.
         eta = null
         if (isArriving || isWaiting) {
-            val orderEta = order.eta
+            val orderEta = order.arriving
             if (orderEta != null) {
                 try {
                     eta = orderEta
@@ -952,7 +953,7 @@ class OrderStatusFragment :
             setLocationEnabled(true)
         } else if (isArrived) {
             showStatus(getString(R.string.arrived), true)
-            val willBeRight = order.willBeRight
+            val willBeRight = rideStatus?.car?.willBeRight
             // The arrived panel is shown unless the driver flagged will-be-right.
             setOnTheWayVisible(!willBeRight!!)
             setLocationEnabled(true)
@@ -982,7 +983,7 @@ class OrderStatusFragment :
             orderViewModel.orderLiveData.value = order
             try {
                 if (order.status == 109 && !requireActivity().isFinishing) {
-                    orderViewModel.loadFinishedOrder(preferences.getUserId(), order.id) { }
+                    orderViewModel.getOrderDetails(preferences.getUserId(), order.id) { }
                 }
             } catch (_: Exception) {
             }
@@ -1021,8 +1022,8 @@ class OrderStatusFragment :
             customSSL?.user = null
         }
 
-    override fun deliver(result: Event) {
-        when (result.code) {
+    override fun onEvent(result: Event) {
+        when (result.id) {
             1014 -> {
                 this.order?.let { order ->
                     orderViewModel.cancelOrder(
@@ -1044,7 +1045,7 @@ class OrderStatusFragment :
             1042 -> {
                 // Code 712 reports success and leaves the screen without sending cancelWithReason.
                 if (result.data == 712) {
-                    sendResult(bundleFrom("order_canceled" to "success"), this, "OrderStatusFragment")
+                    setFragmentResult("OrderStatusFragment", bundleFrom("order_canceled" to "success"))
                     findNavController().popBackStack()
                     mapHolder.controller?.clear()
                 } else {
@@ -1054,15 +1055,14 @@ class OrderStatusFragment :
                     // Leaving the screen here does not stop the cancel request and events below.
                     // They still run, with order id 0 when there is no order.
                     if (order == null) {
-                        sendResult(
-                            bundleFrom("order_canceled" to "success"),
-                            this,
-                            "OrderStatusFragment"
+                        setFragmentResult(
+                            "OrderStatusFragment",
+                            bundleFrom("order_canceled" to "success")
                         )
                         findNavController().popBackStack()
                         mapHolder.controller?.clear()
                     }
-                    orderViewModel.cancelWithReason(
+                    orderViewModel.onCancelReasonSelect(
                         preferences.getUserId(),
                         order?.id ?: 0L,
                         key
@@ -1102,7 +1102,7 @@ class OrderStatusFragment :
             1044 -> showNoConnection()
             1050, 1054 -> showNoConnection()
             2001 -> {
-                sendResult(bundleFrom("order_canceled" to "success"), this, "OrderStatusFragment")
+                setFragmentResult("OrderStatusFragment", bundleFrom("order_canceled" to "success"))
                 findNavController().popBackStack()
                 mapHolder.controller?.clear()
             }
@@ -1111,7 +1111,7 @@ class OrderStatusFragment :
                 // Without an OrderInfo argument, the screen reports success and closes. With one,
                 // it opens the check screen and passes the OrderInfo under "order".
                 if (orderInfo == null) {
-                    sendResult(bundleFrom("order_canceled" to "success"), this, "OrderStatusFragment")
+                    setFragmentResult("OrderStatusFragment", bundleFrom("order_canceled" to "success"))
                     mapHolder.controller?.clear()
                     findNavController().popBackStack()
                 } else {
@@ -1172,7 +1172,22 @@ class OrderStatusFragment :
                     ?.car
                     ?.route
                     ?.firstOrNull()
-            point?.rotation
+            point?.direction
         }
     }
 }
+
+private fun BoundsBuilder.include(position: Position) = addPosition(position)
+
+@Suppress("UNCHECKED_CAST")
+private val BoundsBuilder.points: List<Position> get() = store as List<Position>
+
+/** Moves the camera to show every included position inside the insets. */
+private fun map.overlay.MapController.fitBounds(bounds: BoundsBuilder, insets: Padding) =
+    map.overlay.MapController.animateTargetDefault(this, bounds, insets)
+
+private fun map.overlay.MapController.moveCamera(position: Position, zoom: Float, animate: Boolean) =
+    map.overlay.MapController.animateCameraDefault(this, position, zoom, animate)
+
+/** Remembers that the rider has seen the live order screen. */
+private fun Settings.markOrderStatusOpened() = prefs.edit().putBoolean("IS_ORDER_STATUS_OPENED", true).apply()
