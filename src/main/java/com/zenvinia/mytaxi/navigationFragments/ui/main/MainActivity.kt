@@ -40,6 +40,7 @@ import com.zenvinia.mytaxi.mvvm.user.viewmodel.UserViewModel
 import com.zenvinia.mytaxi.navigationFragments.fadeViewGone
 import com.zenvinia.mytaxi.navigationFragments.getStatusBarHeight
 import com.zenvinia.mytaxi.navigationFragments.hideKeyboard
+import ext.moveCamera
 import com.zenvinia.mytaxi.navigationFragments.navigateIfNotCurrent
 import com.zenvinia.mytaxi.navigationFragments.navigateToWithArgsIfNotCurrent
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCheck.fragment.OrderCheckFragment
@@ -259,14 +260,14 @@ class MainActivity : NewBaseActivity() {
             // other count finishes the activity.
             if (createOrderFragment.retryCount in 2..4) {
                 createOrderFragment.binding.bottomLayout.fadeViewGone(true)
-                if (createOrderFragment.getOrderSharedViewModel() != null) {
+                if (createOrderFragment.orderSharedViewModel != null) {
                     createOrderFragment.hideKeyboard()
 
                     val startPoint = createOrderFragment.getCurrentPoint()
                     if (startPoint != null) {
                         // Zoom 16.25 centers the camera on the current start point; the move is
                         // skipped when there is no point.
-                        createOrderFragment.getAnalytics().mapController?.moveCamera(startPoint.position, 16.25f, true)
+                        createOrderFragment.analytics.mapController?.moveCamera(startPoint.position, 16.25f, true)
                     }
                 }
                 // The reset runs 600 ms after the bottom layout starts fading out.

@@ -33,6 +33,7 @@ import kotlin.collections.hashMapOf as paramsOf
 import com.zenvinia.mytaxi.navigationFragments.data.Logout.restartApp
 import map.overlay.MapOverlayHolder as MapController
 import map.overlay.MapController as OverlayMapController
+import ext.moveCamera
 import navigation.Navigator
 import app.entity.OrderEntity as OrderModel
 import screens.Screen
@@ -1014,9 +1015,6 @@ private val MapController.map: OverlayMapController? get() = controller
 private fun OverlayMapController.cameraPosition() = routeOverlay
 
 private fun OverlayMapController.setControlsEnabled(enabled: Boolean) = setEnabled2(enabled)
-
-private fun OverlayMapController.moveCamera(position: Position, zoom: Float, animate: Boolean) =
-    OverlayMapController.animateCameraDefault(this, position, zoom, animate)
 
 private fun OverlayMapController.centerOn(position: Position, animate: Boolean) =
     OverlayMapController.animateMarkerDefault(this, position, animate)

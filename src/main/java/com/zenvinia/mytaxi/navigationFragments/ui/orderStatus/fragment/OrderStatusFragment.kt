@@ -49,6 +49,7 @@ import com.gartavan.event.EventListener
 import ext.connectivityManager
 import ext.isCarApproaching
 import ext.isChain
+import ext.moveCamera
 import ext.isConfirmingOrderShowing
 import ext.isDriverHidden
 import ext.pickupPosition
@@ -1185,9 +1186,6 @@ private val BoundsBuilder.points: List<Position> get() = store as List<Position>
 /** Moves the camera to show every included position inside the insets. */
 private fun map.overlay.MapController.fitBounds(bounds: BoundsBuilder, insets: Padding) =
     map.overlay.MapController.animateTargetDefault(this, bounds, insets)
-
-private fun map.overlay.MapController.moveCamera(position: Position, zoom: Float, animate: Boolean) =
-    map.overlay.MapController.animateCameraDefault(this, position, zoom, animate)
 
 /** Remembers that the rider has seen the live order screen. */
 private fun Settings.markOrderStatusOpened() = prefs.edit().putBoolean("IS_ORDER_STATUS_OPENED", true).apply()
