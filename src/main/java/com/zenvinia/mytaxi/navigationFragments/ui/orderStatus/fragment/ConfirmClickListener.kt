@@ -1,14 +1,14 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.orderStatus.fragment
 
 import android.view.View
-import androidx.appcompat.widget.AppCompatButton
+import android.widget.Button
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
 import com.zenvinia.mytaxi.navigationFragments.ui.favorites.model.NewAddressModel
 
 class ConfirmClickListener(
-    private val button: AppCompatButton,
+    private val button: Button,
     private val fragment: OrderStatusMapFragment
 ) :
     View.OnClickListener {
@@ -18,10 +18,11 @@ class ConfirmClickListener(
         fragment.viewModel.addressLiveData.value?.data?.response?.let { response ->
             fragment.currentPosition?.let { position ->
                 val pickedAddress = NewAddressModel(
-                    lat = position.lat,
-                    lon = position.lng,
-                    address = response.data.values.street + " " + response.data.values.address,
-                    regionName = response.data.values.region
+                    null,
+                    position.lat,
+                    position.lng,
+                    response.data.values.street + " " + response.data.values.address,
+                    response.data.values.region, null, 1, null
                 )
                 // The result key is the string form of this property reference. The receiver must
                 // listen under exactly the same string.

@@ -2,8 +2,8 @@ package com.zenvinia.mytaxi.navigationFragments.ui.orderStatus.fragment
 
 import android.view.View
 import android.widget.ImageView
-import app.extensions.onEnableGPs
-import app.utils.isLocationEnabled
+import extensions.showMessage as onEnableGPs
+import location.isGpsEnabled as isLocationEnabled
 
 class GpsClickListener(private val view: ImageView, private val fragment: OrderStatusMapFragment) :
     View.OnClickListener {

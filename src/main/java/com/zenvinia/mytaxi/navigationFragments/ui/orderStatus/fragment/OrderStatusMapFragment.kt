@@ -16,7 +16,12 @@ import com.google.android.gms.location.LocationServices
 import com.zenvinia.mytaxi.R
 import com.zenvinia.mytaxi.databinding.FragmentOrderStatusMapBinding
 import com.zenvinia.mytaxi.navigationFragments.ui.mapPicker.viewmodel.MapPickerViewModel
-import com.zenvinia.mytaxi.util.Resource
+import common.Resource
+import com.zenvinia.mytaxi.util.Status
+import camera.MapUpdateListener
+import ext.animateCameraDefault
+import ext.animateRouteDefault
+import maps.MapPresenter
 import logging.Logger2
 import map.overlay.MapOverlayHolder
 import org.koin.android.ext.android.inject
@@ -110,15 +115,15 @@ class OrderStatusMapFragment : Fragment(R.layout.fragment_order_status_map) {
         mapController.setPadding(0, 0, i)
 
         // Camera started moving: play frames 0-28, animatorListener then loops 29-108
-        this.mapController.controller?.setPresenter {
+        this.mapController.controller?.setPresenter(object : MapPresenter { override fun onStateChanged(state: Int) {
             try {
                 binding.pickerContent.setPickupButton.isEnabled = false
                 // Tells animatorListener to continue into the looping frames after the intro. The
                 // camera-stop listener clears it.
                 shouldLoopAnimation = true
                 binding.pickerContent.centerPin.apply {
-                    minFrame = 0
-                    maxFrame = 28
+                    setMinFrame(0)
+                    setMaxFrame(28)
                     repeatCount = 0
                     playAnimation()
                     cancelAnimation()
@@ -126,15 +131,15 @@ class OrderStatusMapFragment : Fragment(R.layout.fragment_order_status_map) {
                 }
             } catch (e: Exception) {
             }
-        }
+        } })
 
         // Camera stopped: play frames 110-135 and request the address at the camera target
-        this.mapController.controller?.setListener {
+        this.mapController.controller?.setListener(object : MapUpdateListener { override fun onUpdate() {
             try {
                 binding.pickerContent.centerPin.apply {
                     repeatCount = 0
-                    minFrame = 110
-                    maxFrame = 135
+                    setMinFrame(110)
+                    setMaxFrame(135)
                     playAnimation()
                     // The listener is removed before cancelling, so the end callback cannot
                     // restart the 29-108 loop.
@@ -147,11 +152,11 @@ class OrderStatusMapFragment : Fragment(R.layout.fragment_order_status_map) {
             // The route overlay target becomes currentPosition, which the confirm button sends
             // back. Without a route overlay, no address is requested.
             mapController.controller?.routeOverlay?.run {
-                val targetPosition = Position(target.lat, target.lng)
+                val targetPosition = Position(this.position.lat, this.position.lng)
                 currentPosition = targetPosition
                 viewModel.getAddress(targetPosition.lat, targetPosition.lng)
             }
-        }
+        } })
 
         // Collected only while the view is at least STARTED, and restarted on each return to that
         // state.
@@ -166,15 +171,15 @@ class OrderStatusMapFragment : Fragment(R.layout.fragment_order_status_map) {
     ) {
         // Logged whatever the status, so partial LOADING or ERROR data is logged too.
         resource.data?.let { pickedAddress ->
-            logManager.logINFO(pickedAddress.toString())
+            logManager.log(pickedAddress.toString())
         }
         when (resource.status) {
-            Resource.LOADING -> {
+            Status.LOADING -> {
                 binding.pickerContent.setPickupButton.isEnabled = false
             }
-            Resource.ERROR -> {
+            Status.ERROR -> {
             }
-            Resource.SUCCESS -> {
+            Status.SUCCESS -> {
                 // Any null along this chain leaves the text unchanged and the button disabled from
                 // the earlier LOADING state.
                 resource.data?.response?.data?.let { data ->
@@ -195,8 +200,8 @@ class OrderStatusMapFragment : Fragment(R.layout.fragment_order_status_map) {
             // One-shot: it detaches itself so the end of the looping phase does not re-enter here.
             binding.pickerContent.centerPin.removeAnimatorListener(this)
             if (shouldLoopAnimation) {
-                binding.pickerContent.centerPin.minFrame = 29
-                binding.pickerContent.centerPin.maxFrame = 108
+                binding.pickerContent.centerPin.setMinFrame(29)
+                binding.pickerContent.centerPin.setMaxFrame(108)
                 // Repeats until the camera-stop listener cancels it.
                 binding.pickerContent.centerPin.repeatCount = LottieDrawable.INFINITE
                 binding.pickerContent.centerPin.playAnimation()
