@@ -66,7 +66,7 @@ class OrderStatusMapFragment : Fragment(R.layout.fragment_order_status_map) {
         this.viewModel.addressLiveData.observe(viewLifecycleOwner, Observer(this::subscribePickedAddressResponse))
         this.mapController.resetPadding()
         binding.pickerContent.myLocationIcon.setOnClickListener(
-            BackClickListener(
+            GpsClickListener(
                 binding.pickerContent.myLocationIcon,
                 this
             )
@@ -90,7 +90,7 @@ class OrderStatusMapFragment : Fragment(R.layout.fragment_order_status_map) {
             }
         }
 
-        binding.pickerContent.backIcon.setOnClickListener(GpsClickListener(binding.pickerContent.backIcon, this))
+        binding.pickerContent.backIcon.setOnClickListener(BackClickListener(binding.pickerContent.backIcon, this))
         arguments?.let { safeBundle ->
             if (safeBundle.containsKey("color")) {
                 val colorString = safeBundle.getString("color")

@@ -1,0 +1,93 @@
+package com.zenvinia.mytaxi.navigationFragments.ui.orderStatus.fragment
+
+import android.app.Application
+import android.content.Context
+import android.location.LocationManager
+import android.os.Looper
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import backend.Backend
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
+import com.zenvinia.mytaxi.R
+import com.zenvinia.mytaxi.navigationFragments.ui.mapPicker.repository.MapPickerRepositoryImpl
+import com.zenvinia.mytaxi.navigationFragments.ui.mapPicker.viewmodel.MapPickerViewModel
+import com.zenvinia.mytaxi.util.Status
+import domain.LocationRepository
+import logger.LoggerApi
+import map.overlay.MapOverlayHolder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import service.AddressService
+import uz.mytaxi.core.model.Position
+import uz.mytaxi.logger.api.LoggerCollector
+import uz.mytaxi.logger.manager.LogManager
+
+/** The order's map picker: my-location finds the rider, and the address there unlocks the pickup button. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class OrderStatusMapFragmentTest {
+
+    private val backend = Backend.start(0)
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.stop()
+    }
+
+    @Test
+    fun myLocationShowsTheAddressThereAndEnablesPickup() {
+        val app = RuntimeEnvironment.getApplication()
+        val retrofit = Retrofit.Builder().baseUrl(backend.baseUrl())
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(CoroutineCallAdapterFactory()).build()
+        val rider = object : LocationRepository {
+            override suspend fun getLastLocation() = Result.success(Position(41.311, 69.279))
+        }
+        startKoin {
+            androidContext(app)
+            modules(module {
+                single { MapOverlayHolder() }
+                single { LogManager(app, retrofit.create(LoggerApi::class.java), LoggerCollector(app)) }
+                viewModel { MapPickerViewModel(MapPickerRepositoryImpl(retrofit.create(AddressService::class.java)), rider) }
+            })
+        }
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+            .setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = OrderStatusMapFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val root = fragment.requireView()
+        val pickup = root.findViewById<Button>(R.id.setPickupButton)
+        assertFalse(pickup.isEnabled)
+
+        root.findViewById<android.view.View>(R.id.myLocationIcon).performClick()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (fragment.viewModel.addressLiveData.value?.status != Status.SUCCESS && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val values = fragment.viewModel.addressLiveData.value!!.data!!.response.data.values
+        assertEquals(values.street + " " + values.address, root.findViewById<TextView>(R.id.addressText).text.toString())
+        assertTrue(pickup.isEnabled)
+    }
+}
