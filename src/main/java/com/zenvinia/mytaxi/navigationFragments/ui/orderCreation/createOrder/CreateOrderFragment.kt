@@ -1538,7 +1538,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
 
     private var lastSelectedPosition: Int? = null
     private var isPaymentFlowActive = false
-    private var deliveryBasePrice = 0
+    var deliveryBasePrice = 0
     private val orderViewModel by sharedViewModel<OrderSharedViewModel>()
     private val timestamps = ArrayList<Long>()
     // Fits the camera to the route points.
@@ -2407,7 +2407,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
             }
         }
 
-    private val animationListener: Animator.AnimatorListener =
+    val animationListener: Animator.AnimatorListener =
         object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
@@ -2630,6 +2630,25 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
     val navigatorHelper = NavigatorHelper()
 
     fun handleIntent(intent: Intent) = checkIntent(intent)
+
+    fun handleDeepLink(intent: Intent) = checkIntent(intent)
+
+    /** A link the activity was opened with and the screen has not applied yet. */
+    val pendingDeepLink get() = activity?.intent?.data
+
+    /** The point kept for the map when the screen comes back. */
+    val mapPoint: Point? get() = pickupPoint
+
+    /** The first made-up point of the user story, kept so the marker stays in place. */
+    var pendingPosition: Position?
+        get() = initialPosition
+        set(value) { initialPosition = value }
+
+    fun isUserStoryAllowed() = isFirstOpen
+
+    fun updateDynamicPrice() = updateDynamicPrice(this)
+
+    fun resetSelection() = resetTariffSelection()
 }
 
 // Names this screen reads on the shared types, joined to the members that hold them
@@ -2657,8 +2676,8 @@ internal var MapOverlayHolder.onMapReady: ((MapController) -> Unit)?
     set(value) { listener = value }
 internal fun MapController.cameraPosition() = routeOverlay
 internal fun MapController.moveCamera(camera: AbstractCameraPosition) = moveCamera(Position(camera.position.lat, camera.position.lng), camera.zoom)
-internal fun MapController.setInteractive(enabled: Boolean) = setEnabled2(enabled)
-internal fun MapController.setEnabled(enabled: Boolean) = setEnabled2(enabled)
+internal fun MapController.setInteractive(enabled: Boolean) = setVisible(enabled)
+internal fun MapController.setEnabled(enabled: Boolean) = setVisible(enabled)
 internal fun MapController.addMarker(options: MarkerOptions) = createStateView(options)
 internal fun MapController.animateCameraDefault(position: Position, zoom: Float, animate: Boolean) = MapController.animateCameraDefault(this, position, zoom, animate)
 internal fun TariffAdapter.setPrices(prices: Result<EstimatedPriceResponse>?) = setPredictions(prices?.getOrNull()?.data?.prices)
@@ -2762,3 +2781,9 @@ internal fun MainViewModel.refresh() {
     fetchUnreadNewsCount()
 }
 internal fun OrderSharedViewModel.refresh() = validatePromoCodes()
+internal fun AppPreferences.isFeatureEnabled() = isTestEnvironment()
+internal val AppPreferences.token get() = userToken
+internal fun LocationHelper.getLocationKey() = userId
+internal fun OrderSharedViewModel.setPickUp(point: Point?) { getSelectedPoint().value = point }
+internal fun OrderSharedViewModel.setDestination(point: Point?) { destinationPoint.value = point }
+internal val CreateOrderViewModel.integerLiveDataGiftValue get() = bonusBalanceLiveData

@@ -37,6 +37,7 @@ import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.decor.BonusBalanceCallback
 import app.decor.CorporateBalanceCallback
 import retrofit2.Call
 import retrofit2.Callback
@@ -431,4 +432,9 @@ class CreateOrderViewModel(
     }
 
     fun updateCorporateBalance() = getCorporateBalance()
+
+    /** The rider's bonus (gift) balance, published in bonusBalanceLiveData. */
+    fun loadGiftValue() {
+        paymentManager.dataApi.getBonusBalance(settings.getUserId()).enqueue(BonusBalanceCallback(this))
+    }
 }

@@ -34,12 +34,12 @@ internal class SetupMapCallback(
                 // If there is no route overlay, the rest of this block is skipped and the camera
                 // stays where it is.
                 val position = it.routeOverlay ?: return@let
-                val cameraPosition = cameraPosition
+                val cameraPosition = if (hasCameraPosition()) cameraPosition else null
                 if (cameraPosition != null) {
                     // Only move the camera when both coordinates are set
                     if (cameraPosition.position.lat != 0.0 && cameraPosition.position.lng != 0.0) {
                         analytics.controller?.animateCameraDefault(
-                            cameraPosition.position,
+                            cameraPosition.target,
                             mapZoom,
                             false
                         )
@@ -47,13 +47,13 @@ internal class SetupMapCallback(
                 } else {
                     // With no camera position yet, the route overlay value is stored as the camera
                     // position.
-                    fragment.cameraPosition = position
+                    fragment.cameraPosition = AbstractCameraPosition(position.position, position.zoom)
                 }
             }
             analytics.controller?.setAdapter(MapAdapter(fragment))
             analytics.controller?.setPresenter(MapPresenter(fragment))
             analytics.controller?.setListener(MapStateUpdater(fragment))
-            analytics.controller?.setZoomListener(SetupMapZoomListener(fragment))
+            analytics.controller?.setZoomListener(MapZoomUpdater(fragment))
             analytics.controller?.setCallback(SmartPointSelector(fragment))
         }
     }

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zenvinia.mytaxi.R
 import com.zenvinia.mytaxi.navigationFragments.fadeViewGone
-import tracking.Analytics
+import analytics.Analytics
 
 /**
  * Reacts to bottom sheet state changes for the order sheet and stores each new state in
@@ -16,12 +16,12 @@ import tracking.Analytics
  */
 class StateCallback(private val fragment: CreateOrderFragment) {
     fun onStateChanged(newState: Int) {
-        // Returns early when fragment.B() is null, and retryCount then keeps its old value.
-        if (fragment.B() == null) return
+        // Returns early when fragment.view is null, and retryCount then keeps its old value.
+        if (fragment.view == null) return
         // Unlocks the drawer on every change. The SETTLING branch locks it closed again further
         // down, so this must run first.
         fragment.mainActivity?.let {
-            it.binding!!.mainDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
+            it.binding!!.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
         }
         when (newState) {
             BottomSheetBehavior.STATE_SETTLING -> {
@@ -29,9 +29,9 @@ class StateCallback(private val fragment: CreateOrderFragment) {
                         R.string.where_to
                     )
                 ) {
-                    fragment.sheetCreateOrder.smartDestinationRecyclerInner.e0(0)
+                    fragment.sheetCreateOrder.smartDestinationRecyclerInner.scrollToPosition(0)
                     val animation: Animation = AnimationUtils.loadAnimation(
-                        fragment.u0(),
+                        fragment.requireContext(),
                         R.anim.item_animation_from_right
                     )
                     fragment.sheetCreateOrder.smartDestinationRecyclerInner.startAnimation(animation)
@@ -39,12 +39,12 @@ class StateCallback(private val fragment: CreateOrderFragment) {
                 Analytics.logEvent("screen_order_create")
                 // The balance is refreshed only for the corporate account, but the observer below
                 // is registered for any payment.
-                if (fragment.preferences.getCurrentPayment().alias == "corporate_account") {
+                if (fragment.getPreferenceService().alias == "corporate_account") {
                     fragment.createOrderViewModel.updateCorporateBalance()
                 }
                 fragment.createOrderViewModel.corporateBalanceLiveData.observe(
                     fragment,
-                    Observer<Int>(
+                    Observer<Int?>(
                         OnStateChanged1(
                             fragment
                         )
@@ -53,7 +53,7 @@ class StateCallback(private val fragment: CreateOrderFragment) {
                 fragment.createOrderViewModel.loadGiftValue()
                 fragment.createOrderViewModel.integerLiveDataGiftValue.observe(
                     fragment,
-                    Observer<Int>(
+                    Observer<Int?>(
                         OnStateChanged2(
                             fragment
                         )
@@ -65,7 +65,7 @@ class StateCallback(private val fragment: CreateOrderFragment) {
                 fragment.bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
                 fragment.sheetCreateOrder.bottomSheet.visibility = View.VISIBLE
                 fragment.mainActivity?.let {
-                    it.binding!!.mainDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+                    it.binding!!.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
                 }
                 // The map gets dp330 of bottom padding and the header gets dp320 while the sheet
                 // is open.
@@ -78,7 +78,7 @@ class StateCallback(private val fragment: CreateOrderFragment) {
                 fragment.updateDynamicPrice()
                 // The selected tariff header shows only when the adapter confirms the selection
                 // and the category list is not visible.
-                if (fragment.tariffAdapter.isSelected(fragment.createOrderViewModel.selectedTariffLiveData.value) &&
+                if (fragment.tariffAdapter.hasSelectedChild(fragment.createOrderViewModel.selectedTariffLiveData.value) &&
                     fragment.sheetCreateOrder.rvCategoryTariffs.visibility != View.VISIBLE
                 ) {
                     fragment.sheetCreateOrder.titleText.text =
@@ -96,12 +96,12 @@ class StateCallback(private val fragment: CreateOrderFragment) {
                 }
             }
             BottomSheetBehavior.STATE_DRAGGING -> {
-                fragment.binding.smartDestinationRecycler.e0(0)
+                fragment.binding.smartDestinationRecycler.scrollToPosition(0)
                 // retryCount still holds the previous state here. The list animates in only when
                 // the sheet was neither expanded nor collapsed.
                 if (fragment.retryCount != BottomSheetBehavior.STATE_EXPANDED && fragment.retryCount != BottomSheetBehavior.STATE_COLLAPSED) {
                     val animation: Animation = AnimationUtils.loadAnimation(
-                        fragment.u0(),
+                        fragment.requireContext(),
                         R.anim.item_animation_from_right
                     )
                     fragment.binding.smartDestinationRecycler.startAnimation(animation)
@@ -122,7 +122,7 @@ class StateCallback(private val fragment: CreateOrderFragment) {
 
 
                 if (fragment.isLocationPermissionGranted) {
-                    fragment.analytics.mapController?.enableMyLocation(true)
+                    fragment.analytics.mapController?.setEnabled2(true)
                 }
                 fragment.resetSelection()
 
