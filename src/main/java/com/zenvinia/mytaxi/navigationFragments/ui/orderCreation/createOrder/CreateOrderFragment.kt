@@ -2787,3 +2787,8 @@ internal fun LocationHelper.getLocationKey() = userId
 internal fun OrderSharedViewModel.setPickUp(point: Point?) { getSelectedPoint().value = point }
 internal fun OrderSharedViewModel.setDestination(point: Point?) { destinationPoint.value = point }
 internal val CreateOrderViewModel.integerLiveDataGiftValue get() = bonusBalanceLiveData
+/** No category row stays selected. */
+internal fun CategoryTariffAdapter.clearSelection() {
+    selectedPosition = -1
+    notifyDataSetChanged()
+}
