@@ -2631,6 +2631,12 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
 
     fun handleIntent(intent: Intent) = checkIntent(intent)
 
+    @JvmName("sharedOrderViewModel")
+    fun getOrderSharedViewModel(): OrderSharedViewModel = orderSharedViewModel
+
+    @JvmName("mapOverlayHolder")
+    fun getAnalytics(): MapOverlayHolder = analytics
+
     fun handleDeepLink(intent: Intent) = checkIntent(intent)
 
     /** A link the activity was opened with and the screen has not applied yet. */
