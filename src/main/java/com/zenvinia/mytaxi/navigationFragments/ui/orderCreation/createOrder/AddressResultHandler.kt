@@ -22,6 +22,6 @@ internal suspend fun CreateOrderViewModel.handleAddressResult(
     }
     // A Result holds either a value or an exception, so exactly one branch writes addressState.
     result.exceptionOrNull()?.let {
-        addressState.value = Resource.Error(it)
+        addressState.value = Resource.Failure(it)
     }
 }

@@ -94,6 +94,16 @@ class CreateOrderViewModel(
     private val _stateActiveOrdersDatabase: MutableStateFlow<Resource<Any>> = MutableStateFlow(Resource.ResourceFactory.loadingState())
     val activeOrdersFlow: StateFlow<Resource<Any>> = _stateActiveOrdersDatabase.asStateFlow()
 
+    // The names the loaders and collectors of this model write the states under.
+    internal val addressState get() = _state
+    internal val nearTaxisState get() = _stateFetchNearTaxis
+    internal val surgeState get() = _surgePrice
+    internal val tariffsState get() = _tariffsFlow
+    internal val orderDetailsState get() = _stateOrderDetails
+    internal val activeOrderState get() = _stateActiveOrder
+    val estimatedPrices: StateFlow<Resource<Any>> get() = activeOrderFlow
+    internal val smartDestinationsState: MutableStateFlow<Resource<Any>> = MutableStateFlow(Resource.ResourceFactory.loadingState())
+
     // Emits right away and then after every timeout, never more often than every 3 seconds
     val surgeRequestFlow =
         channelFlow {
@@ -337,8 +347,8 @@ class CreateOrderViewModel(
         viewModelScope.launch(Dispatchers.IO) { createOrderRepository.saveOrderDatabase(order) }
     }
 
-    private fun loadRoutes(points: ArrayList<Point>) {
-
+    private suspend fun loadRoutes(points: ArrayList<Point>) {
+        RoutesLoader(this, points)()
     }
 
     fun loadNearTaxis(

@@ -14,7 +14,7 @@ class EstimatePriceCollector(private val model: CreateOrderViewModel) :
             model.activeOrderState.value = Resource.Success(response)
         }
         value.exceptionOrNull()?.let { error ->
-            model.activeOrderState.value = Resource.Error(error)
+            model.activeOrderState.value = Resource.Failure(error)
         }
     }
 }

@@ -6,11 +6,11 @@ internal suspend fun CreateOrderViewModel.loadLastKnownLocation() {
     // Loading is shown first, then replaced by exactly one Success or Error.
     nearTaxisState.value = Resource.ResourceFactory.loadingState()
 
-    val result = locationRepository.getLastKnownLocation()
+    val result = locationRepository.getLastLocation()
     result.onSuccess {
         nearTaxisState.value = Resource.Success(it)
     }
     result.onFailure {
-        nearTaxisState.value = Resource.Error(it)
+        nearTaxisState.value = Resource.Failure(it)
     }
 }

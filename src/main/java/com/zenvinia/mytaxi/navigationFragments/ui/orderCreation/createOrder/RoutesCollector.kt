@@ -14,7 +14,7 @@ class RoutesCollector(private val model: CreateOrderViewModel) :
             model.orderDetailsState.value = Resource.Success(response)
         }
         value.exceptionOrNull()?.let { error ->
-            model.orderDetailsState.value = Resource.Error(error)
+            model.orderDetailsState.value = Resource.Failure(error)
         }
     }
 }

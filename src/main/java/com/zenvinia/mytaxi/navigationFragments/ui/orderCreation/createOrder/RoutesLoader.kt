@@ -11,7 +11,7 @@ class RoutesLoader(
     suspend operator fun invoke() {
         // Loading is published before the request, so observers see it while the route call is
         // pending.
-        model.orderDetailsState.value = Resource.loadingState()
+        model.orderDetailsState.value = Resource.ResourceFactory.loadingState()
         // Points are written as "lat,lng" and separated by "|"
         val destinationPoints = StringBuilder()
         var counter = 0

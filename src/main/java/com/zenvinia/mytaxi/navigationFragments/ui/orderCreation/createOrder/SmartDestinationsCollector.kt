@@ -4,8 +4,10 @@ import android.view.View
 import com.zenvinia.mytaxi.navigationFragments.fadeViewGone
 import com.zenvinia.mytaxi.navigationFragments.fadeViewInvisible
 import app.data.common.Resource
+import com.zenvinia.mytaxi.navigationFragments.data.models.SmartDestinationResponse
+import kotlinx.coroutines.flow.FlowCollector
 
-internal class SmartDestinationsCollector(private val fragment: CreateOrderFragment) {
+internal class SmartDestinationsListCollector(private val fragment: CreateOrderFragment) {
     lateinit var value: Resource<*>
 
     fun collect() {
@@ -42,6 +44,22 @@ internal class SmartDestinationsCollector(private val fragment: CreateOrderFragm
                     h()
                 }
             }
+        }
+    }
+}
+
+class SmartDestinationsCollector(
+    private val model: CreateOrderViewModel,
+) : FlowCollector<Result<SmartDestinationResponse>> {
+
+    override suspend fun emit(value: Result<SmartDestinationResponse>) {
+        value.onSuccess {
+            // Only the response's array is stored; a later failure emission overwrites it with
+            // Resource.Failure.
+            model.smartDestinationsState.value = Resource.Success(it.array)
+        }
+        value.onFailure {
+            model.smartDestinationsState.value = Resource.Failure(it)
         }
     }
 }

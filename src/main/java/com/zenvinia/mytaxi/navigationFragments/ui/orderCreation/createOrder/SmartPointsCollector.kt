@@ -6,8 +6,9 @@ import app.data.common.Resource
 import app.ui.rotation.MarkerOptions
 import util.ApiErrorMapper
 import uz.mytaxi.core.model.Position
+import kotlinx.coroutines.flow.FlowCollector
 
-internal class SmartPointsCollector(private val fragment: CreateOrderFragment) {
+internal class SmartPointsMarkersCollector(private val fragment: CreateOrderFragment) {
     lateinit var value: Resource<*>
 
     fun collect() {
@@ -45,6 +46,24 @@ internal class SmartPointsCollector(private val fragment: CreateOrderFragment) {
             }
             is Resource.Progress -> Unit
             is Resource.Failure -> Unit
+        }
+    }
+}
+
+class SmartPointsCollector(
+    private val model: CreateOrderViewModel,
+) : FlowCollector<Result<SmartPointsResponse>> {
+
+    /**
+     * Every emission replaces tariffsState, so the last result wins and a failure discards an
+     * earlier success.
+     */
+    override suspend fun emit(value: Result<SmartPointsResponse>) {
+        value.onSuccess {
+            model.tariffsState.value = Resource.Success(it)
+        }
+        value.onFailure {
+            model.tariffsState.value = Resource.Failure(it)
         }
     }
 }

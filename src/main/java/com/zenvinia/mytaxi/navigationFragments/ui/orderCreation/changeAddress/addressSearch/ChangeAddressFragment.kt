@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import address.AddressAdapter
-import app.callbacks.ClickDispatcher
+import app.callbacks.ClickDispatcher2
 import app.callbacks.DialogShowListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -93,7 +93,7 @@ class ChangeAddressFragment : BottomSheetDialogFragment() {
             DividerDecoration(ContextCompat.getDrawable(requireContext(), R.drawable.divider))
         )
         getBinding().rvChangeAddress.adapter = addressAdapter
-        getBinding().addDestionationBtn.setOnClickListener(ClickDispatcher(7, this))
+        getBinding().addDestionationBtn.setOnClickListener(ClickDispatcher2(7, this))
         // The observer is tied to the view lifecycle, so updates stop when the view is destroyed.
         getViewModel().points.observe(viewLifecycleOwner){ items ->
             items?.let {
