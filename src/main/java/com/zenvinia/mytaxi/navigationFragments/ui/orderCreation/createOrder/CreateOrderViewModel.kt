@@ -100,13 +100,12 @@ class CreateOrderViewModel(
 
     // The names the loaders and collectors of this model write the states under.
     internal val addressState get() = _state
-    internal val nearTaxisState get() = _stateFetchNearTaxis
+    internal val nearTaxisState get() = orderEvents
     internal val surgeState get() = _surgePrice
-    internal val tariffsState get() = _tariffsFlow
+    internal val tariffsState get() = smartPointsState
     internal val orderDetailsState get() = _stateOrderDetails
     internal val activeOrderState get() = _stateActiveOrder
     val estimatedPrices: StateFlow<Resource<Any>> get() = activeOrderFlow
-    internal val smartDestinationsState: MutableStateFlow<Resource<Any>> = MutableStateFlow(Resource.ResourceFactory.loadingState())
 
     // Emits right away and then after every timeout, never more often than every 3 seconds
     val surgeRequestFlow =
