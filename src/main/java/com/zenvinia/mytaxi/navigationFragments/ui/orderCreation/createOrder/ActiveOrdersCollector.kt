@@ -114,7 +114,7 @@ internal class ActiveOrdersCollector(private val fragment: CreateOrderFragment) 
 
             is Resource.Progress -> Unit
             is Resource.Failure -> FirebaseCrashlytics.getInstance()
-                .b((value as Resource.Failure).error)
+                .recordException((value as Resource.Failure).error)
         }
     }
 }

@@ -64,15 +64,15 @@ internal class ConnectionStatusCollector(private val fragment: CreateOrderFragme
                         // Without one, the header fades out and the animation is pinned to frame
                         // 145.
                         if (eta != null) {
-                            fragment.binding.animationView.d()
+                            fragment.binding.animationView.removeAllAnimatorListeners()
                             fragment.binding.labelText.text = eta.toString()
                             fragment.binding.animationView.apply {
                                 setMinFrame(0)
                                 setMaxFrame(0)
                                 repeatCount = 0
-                                g()
-                                h()
-                                c(fragment.animationListener)
+                                playAnimation()
+                                pauseAnimation()
+                                addAnimatorListener(fragment.animationListener)
                             }
                         } else {
                             fadeViewGone(fragment.binding.headerLayout, false)
@@ -80,7 +80,7 @@ internal class ConnectionStatusCollector(private val fragment: CreateOrderFragme
                                 setMinFrame(145)
                                 setMaxFrame(145)
                                 repeatCount = 0
-                                g()
+                                playAnimation()
                             }
                         }
                     }

@@ -17,9 +17,9 @@ class CreateOrderFragmentInitUi7(private val fragment: CreateOrderFragment) : Fu
       fragment.binding.pinHolder.visibility = View.GONE
       // Pickup falls back to the camera position when no point has been resolved yet
       val pickupPoint = fragment.currentPoint ?: Point(fragment.addressTitle, fragment.cameraPosition.position)
-      fragment.orderSharedViewModel.selectedPoint = pickupPoint
+      fragment.orderSharedViewModel.selectPoint(pickupPoint)
       // Replaces the whole points list with this single destination.
-      fragment.orderSharedViewModel.pointsLiveData.l(arrayListOf(Point(it.title, Position(it.lat, it.lng))))
+      fragment.orderSharedViewModel.pointsLiveData.setValue(arrayListOf(Point(it.title, Position(it.lat, it.lng))))
       fragment.stateCallback.state = 2
 
       // The same map carries both events, so both share one elapsed time value.

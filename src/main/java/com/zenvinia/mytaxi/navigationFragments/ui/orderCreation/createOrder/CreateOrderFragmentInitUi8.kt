@@ -13,9 +13,9 @@ class CreateOrderFragmentInitUi8(private val fragment: CreateOrderFragment) : Fu
     if (fragment.requireContext().isNetworkConnected()) {
       // Pickup falls back to the camera position when no point has been resolved yet
       val pickupPoint = fragment.currentPoint ?: Point(fragment.addressTitle, fragment.cameraPosition.position)
-      fragment.orderSharedViewModel.selectedPoint = pickupPoint
+      fragment.orderSharedViewModel.selectPoint(pickupPoint)
       // The destination list becomes just this one point.
-      fragment.orderSharedViewModel.pointsLiveData.l(arrayListOf(Point(it.title, Position(it.lat, it.lng))))
+      fragment.orderSharedViewModel.pointsLiveData.setValue(arrayListOf(Point(it.title, Position(it.lat, it.lng))))
       fragment.stateCallback.state = 2
     }
   }

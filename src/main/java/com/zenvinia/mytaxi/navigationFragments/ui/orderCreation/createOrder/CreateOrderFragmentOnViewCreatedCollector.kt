@@ -1,7 +1,7 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder
 
 import android.view.View
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 import app.data.common.Resource
 import app.ui.sheets.NotSupportedGeozoneDialog
 import com.zenvinia.mytaxi.R
@@ -32,7 +32,7 @@ suspend fun CreateOrderFragment.onViewCreatedCollector(w: Resource<*>) {
                 binding.tabExpress.visibility = View.GONE
             }
             a is UnauthorizedException -> {
-                createOrderViewModel.objectLiveData.i(null)
+                createOrderViewModel.objectLiveData.postValue(null)
             }
         }
     } else if (w !is Resource.Progress) {
@@ -53,16 +53,16 @@ suspend fun CreateOrderFragment.onViewCreatedCollector(w: Resource<*>) {
             // pointLiveData is emitted only when the position changes; selectedPointLiveData
             // always is.
             if (previousPoint?.position != (w.data as Point).position) {
-                (orderSharedViewModel.pointLiveData as x_2<Point>).l(w.data as Point)
+                (orderSharedViewModel.pointLiveData as MutableLiveData<Point>).setValue(w.data as Point)
             }
             currentPoint = w.data as Point
             previousPoint = currentPoint
-            orderSharedViewModel.selectedPointLiveData.l(currentPoint)
+            orderSharedViewModel.selectedPointLiveData.setValue(currentPoint)
             // Clearing the flag makes this block run once until isFabVisible is set again.
             if (isFabVisible) {
                 isFabVisible = false
                 refreshTariffs()
-                mainActivity?.drawerVisible?.l(false)
+                mainActivity?.drawerVisible?.setValue(false)
                 binding.primaryButton.setText(R.string.set_pickup_location)
             }
         }

@@ -1,6 +1,6 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder
 
-import jm.Analytics
+import analytics.Analytics
 
 class OptionsClickHandler (private val fragment: CreateOrderFragment) : (String?) -> Unit {
 

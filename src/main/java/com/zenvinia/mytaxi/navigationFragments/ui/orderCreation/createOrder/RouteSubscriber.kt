@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import l6.NumberUtils
+import dimens.dpToPx
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.data.common.Resource
 import map.overlay.MapController
@@ -20,8 +20,8 @@ class RouteSubscriber (private val fragment: CreateOrderFragment) {
     suspend operator fun invoke() {
         fragment.createOrderViewModel.scooter.collectLatest { response ->
             when (response) {
-                is Resource.Failure -> FirebaseCrashlytics.getInstance().recordException(response.throwable)
-                is Resource.Loading -> Unit
+                is Resource.Failure -> FirebaseCrashlytics.getInstance().recordException(response.error)
+                is Resource.Progress -> Unit
                 is Resource.Success -> {
                     // Nothing happens until payments and smart point markers exist. Until then the
                     // whole response, including its distance, is dropped.
@@ -54,7 +54,7 @@ class RouteSubscriber (private val fragment: CreateOrderFragment) {
                                         MapController.animateOffsetDefault(
                                             controller,
                                             fragment.routeOverlay!!.style,
-                                            NumberUtils.dpToPx(32)
+                                            dpToPx(32)
                                         )
                                     }
                                 }

@@ -64,6 +64,8 @@ class OrderSharedViewModel internal constructor(
     val pointsLiveData get() = dropoffPoints
     val pointList get() = dropoffPoints
     val byPoints get() = dropoffPoints
+    val pointLiveData get() = addressPoint
+    val selectedPointLiveData get() = selectedPoint
     /** True asks the address search to open on the destination field. */
     val pointBRemainder = MutableLiveData<Boolean>()
     /** The pickup guessed from the location, shown in the search while no pickup is chosen. */
