@@ -2,7 +2,7 @@ package com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder
 
 import com.zenvinia.mytaxi.model.order.OrderDetailDTO
 import com.zenvinia.mytaxi.navigationFragments.ui.orderStatus.rateOrder.RateOrderDialogFragment
-import mappers.toOrderModel
+import mapper.toOrderEntity as toOrderModel
 
 class CheckActiveOrderCallback(private val fragment: CreateOrderFragment) : (OrderDetailDTO) -> Unit {
     /**

@@ -18,30 +18,30 @@ internal class SmartDestinationsListCollector(private val fragment: CreateOrderF
                 if (fragment.binding.smartDestinationRecycler.visibility == View.VISIBLE) {
                     fadeViewInvisible(fragment.binding.smartDestinationRecycler, false)
                 }
-                with(fragment.pickupPointState) {
-                    items = null
-                    h()
+                with(fragment.smartDestinationAdapter) {
+                    destinations = null
+                    notifyDataSetChanged()
                 }
                 if (fragment.sheetCreateOrder.smartDestinationRecyclerInner.visibility == View.VISIBLE) {
                     val sheetCreateOrder = fragment.sheetCreateOrder
                     fadeViewGone(sheetCreateOrder.smartDestinationRecyclerInner, false)
                 }
-                with(fragment.destinationPointState) {
-                    items = null
-                    h()
+                with(fragment.smartDestinationInnerAdapter) {
+                    destinations = null
+                    notifyDataSetChanged()
                 }
             }
             is Resource.Progress -> Unit
             is Resource.Success -> {
-                with(fragment.pickupPointState) {
+                with(fragment.smartDestinationAdapter) {
                     // Pickup and destination states receive the same list. Null data leaves both
                     // with null items.
-                    items = (value as Resource.Success<*>).data as List<Nothing>?
-                    h()
+                    destinations = (value as Resource.Success<*>).data as List<Nothing>?
+                    notifyDataSetChanged()
                 }
-                with(fragment.destinationPointState) {
-                    items = (value as Resource.Success<*>).data as List<Nothing>?
-                    h()
+                with(fragment.smartDestinationInnerAdapter) {
+                    destinations = (value as Resource.Success<*>).data as List<Nothing>?
+                    notifyDataSetChanged()
                 }
             }
         }

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zenvinia.mytaxi.R
 import com.zenvinia.mytaxi.navigationFragments.fadeViewGone
-import tracking.Analytics
+import analytics.Analytics
 
 /**
  * Reacts to bottom sheet state changes for the order sheet and stores each new state in
@@ -16,8 +16,8 @@ import tracking.Analytics
  */
 class StateCallback(private val fragment: CreateOrderFragment) {
     fun onStateChanged(newState: Int) {
-        // Returns early when fragment.B() is null, and retryCount then keeps its old value.
-        if (fragment.B() == null) return
+        // Returns early when fragment.activity is null, and retryCount then keeps its old value.
+        if (fragment.activity == null) return
         // Unlocks the drawer on every change. The SETTLING branch locks it closed again further
         // down, so this must run first.
         fragment.mainActivity?.let {
@@ -29,9 +29,9 @@ class StateCallback(private val fragment: CreateOrderFragment) {
                         R.string.where_to
                     )
                 ) {
-                    fragment.sheetCreateOrder.smartDestinationRecyclerInner.e0(0)
+                    fragment.sheetCreateOrder.smartDestinationRecyclerInner.scrollToPosition(0)
                     val animation: Animation = AnimationUtils.loadAnimation(
-                        fragment.u0(),
+                        fragment.requireContext(),
                         R.anim.item_animation_from_right
                     )
                     fragment.sheetCreateOrder.smartDestinationRecyclerInner.startAnimation(animation)
@@ -96,12 +96,12 @@ class StateCallback(private val fragment: CreateOrderFragment) {
                 }
             }
             BottomSheetBehavior.STATE_DRAGGING -> {
-                fragment.binding.smartDestinationRecycler.e0(0)
+                fragment.binding.smartDestinationRecycler.scrollToPosition(0)
                 // retryCount still holds the previous state here. The list animates in only when
                 // the sheet was neither expanded nor collapsed.
                 if (fragment.retryCount != BottomSheetBehavior.STATE_EXPANDED && fragment.retryCount != BottomSheetBehavior.STATE_COLLAPSED) {
                     val animation: Animation = AnimationUtils.loadAnimation(
-                        fragment.u0(),
+                        fragment.requireContext(),
                         R.anim.item_animation_from_right
                     )
                     fragment.binding.smartDestinationRecycler.startAnimation(animation)

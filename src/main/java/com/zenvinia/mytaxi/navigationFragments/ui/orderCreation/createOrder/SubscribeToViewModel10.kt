@@ -36,12 +36,12 @@ class SubscribeToViewModel10(private val fragment: CreateOrderFragment) : Functi
                     fragment.locationHelper.setIsPaymeDown(!payment.isServiceOk)
                     fragment.sheetCreateOrder.secondText.ellipsize = TextUtils.TruncateAt.END
                     // A null card number leaves the label empty.
-                    fragment.sheetCreateOrder.secondText.text = payment.cardNumber?.let { ij.h_2.n1(10, it) }
+                    fragment.sheetCreateOrder.secondText.text = payment.cardNumber?.let { it.takeLast(10) }
                     fragment.sheetCreateOrder.textViewPaymentBalance.visibility = View.GONE
                 }
                 Payment.UPAY_ALIAS -> {
                     fragment.sheetCreateOrder.secondText.ellipsize = TextUtils.TruncateAt.END
-                    fragment.sheetCreateOrder.secondText.text = payment.cardNumber?.let { ij.h_2.n1(10, it) }
+                    fragment.sheetCreateOrder.secondText.text = payment.cardNumber?.let { it.takeLast(10) }
                     fragment.sheetCreateOrder.textViewPaymentBalance.visibility = View.GONE
                 }
                 else -> {

@@ -29,10 +29,10 @@ class SubscribeToViewModel14(private val fragment: CreateOrderFragment) : Functi
             fragment.sheetCreateOrder.addPoints.visibility = View.INVISIBLE
             fragment.sheetAddressTitle = fragment.getString(R.string.where_to)
             // The view is made visible before the fade call with true, then the list is reset with
-            // e0(0).
+            // scrollToPosition(0).
             fragment.sheetCreateOrder.smartDestinationRecyclerInner.visibility = View.VISIBLE
             fadeViewGone(fragment.sheetCreateOrder.smartDestinationRecyclerInner, true)
-            fragment.sheetCreateOrder.smartDestinationRecyclerInner.e0(0)
+            fragment.sheetCreateOrder.smartDestinationRecyclerInner.scrollToPosition(0)
         }
     }
 }
