@@ -99,6 +99,15 @@ class CreateOrderViewModel(
     private val _stateActiveOrdersDatabase: MutableStateFlow<Resource<Any>> = MutableStateFlow(Resource.ResourceFactory.loadingState())
     val activeOrdersFlow: StateFlow<Resource<Any>> = _stateActiveOrdersDatabase.asStateFlow()
 
+    // The names the loaders and collectors of this model write the states under.
+    internal val addressState get() = _state
+    internal val nearTaxisState get() = orderEvents
+    internal val surgeState get() = _surgePrice
+    internal val tariffsState get() = smartPointsState
+    internal val orderDetailsState get() = _stateOrderDetails
+    internal val activeOrderState get() = _stateActiveOrder
+    val estimatedPrices: StateFlow<Resource<Any>> get() = activeOrderFlow
+
     // Emits right away and then after every timeout, never more often than every 3 seconds
     val surgeRequestFlow =
         channelFlow {
@@ -342,8 +351,8 @@ class CreateOrderViewModel(
         viewModelScope.launch(Dispatchers.IO) { createOrderRepository.saveOrderDatabase(order) }
     }
 
-    private fun loadRoutes(points: ArrayList<Point>) {
-
+    private suspend fun loadRoutes(points: ArrayList<Point>) {
+        RoutesLoader(this, points)()
     }
 
     fun loadNearTaxis(
@@ -370,11 +379,7 @@ class CreateOrderViewModel(
     val smartPointsState = MutableStateFlow<Resource<Any?>>(Resource.ResourceFactory.loadingState())
 
     fun start() {
-        viewModelScope.launch {
-            locationRepository.getLastLocation()
-                .onSuccess { orderEvents.value = Resource.Success(it) }
-                .onFailure { orderEvents.value = Resource.Failure(it) }
-        }
+        viewModelScope.launch { loadLastKnownLocation() }
     }
 
     /** Suggested destinations near the position; the last answer stays in smartDestinationsState. */

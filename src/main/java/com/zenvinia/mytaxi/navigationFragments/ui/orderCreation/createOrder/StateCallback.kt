@@ -16,8 +16,8 @@ import analytics.Analytics
  */
 class StateCallback(private val fragment: CreateOrderFragment) {
     fun onStateChanged(newState: Int) {
-        // Returns early when fragment.view is null, and retryCount then keeps its old value.
-        if (fragment.view == null) return
+        // Returns early when fragment.activity is null, and retryCount then keeps its old value.
+        if (fragment.activity == null) return
         // Unlocks the drawer on every change. The SETTLING branch locks it closed again further
         // down, so this must run first.
         fragment.mainActivity?.let {
