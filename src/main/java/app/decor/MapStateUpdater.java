@@ -1,8 +1,8 @@
 package app.decor;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.binding.ScreenContentBinding;
-import app.camera.CameraPosition;
+import databinding.FragmentCreateOrderBinding;
+import com.zenvinia.mytaxi.model.map.camera.AbstractCameraPosition;
 import camera.MapUpdateListener;
 import androidx.core.content.ContextCompat;
 import app.ui.rotation.MapMarker;
@@ -11,6 +11,7 @@ import com.zenvinia.mytaxi.ui.interactor.NearTaxiInteractor;
 import java.util.Iterator;
 import map.overlay.MapController;
 import uz.mytaxi.core.model.Position;
+import com.zenvinia.mytaxi.model.map.AbstractPosition;
 
 /**
  * Camera-settled handler for the create-order screen. It syncs marker zoom, clears route state and
@@ -31,8 +32,8 @@ public final class MapStateUpdater implements MapUpdateListener {
         NearTaxiInteractor value = (NearTaxiInteractor) owner.tariffDependency.getValue();
         // The fragment's zoom is stored on the interactor and pushed to every marker it holds, so
         // all markers share one zoom value.
-        float zoom = value.zoom = owner.mapZoom;
-        Iterator it = value.markers.values().iterator();
+        float zoom = owner.mapZoom; value.setZoom(zoom);
+        Iterator it = value.getMarkers().values().iterator();
         while (it.hasNext()) {
             ((MapMarker) it.next()).setZoom(zoom);
         }
@@ -48,7 +49,7 @@ public final class MapStateUpdater implements MapUpdateListener {
             // Category 1 toggles the selected marker (adapter) in and out of the route marker
             // role.
             if (intValue == 1) {
-                CameraPosition cameraPosition = owner.cameraPosition;
+                AbstractCameraPosition cameraPosition = owner.cameraPosition;
                 if (cameraPosition == null) {
                     // A null cameraPosition throws here, outside the try below, so isAnimating and
                     // selectedCategoryId are left unreset.
@@ -105,18 +106,18 @@ public final class MapStateUpdater implements MapUpdateListener {
                 }
                 // The listener is reattached only while a marker is selected.
                 if (owner.adapter != null) {
-                    ScreenContentBinding lastBinding1 = owner.binding;
+                    FragmentCreateOrderBinding lastBinding1 = owner.binding;
                     if (lastBinding1 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    lastBinding1.animationView.h();
-                    ScreenContentBinding lastBinding2 = owner.binding;
+                    lastBinding1.animationView.removeAllAnimatorListeners();
+                    FragmentCreateOrderBinding lastBinding2 = owner.binding;
                     if (lastBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    lastBinding2.animationView.c(owner.slideInListener);
+                    lastBinding2.animationView.addAnimatorListener(owner.slideInListener);
                 }
             } else {
                 // Categories other than 1, 4 and 5 reset the two flags and return, skipping the
@@ -130,7 +131,7 @@ public final class MapStateUpdater implements MapUpdateListener {
                 // it centres on the marker and keeps the stored zoom.
                 MapMarker adapter = owner.adapter;
                 if (adapter == null) {
-                    CameraPosition cameraPosition = owner.cameraPosition;
+                    AbstractCameraPosition cameraPosition = owner.cameraPosition;
 
                     if (cameraPosition == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("cameraPosition");
@@ -140,13 +141,13 @@ public final class MapStateUpdater implements MapUpdateListener {
                     CreateOrderFragment.setCameraPosition(owner, cameraPosition);
                 } else {
                     Position position = adapter.getPosition();
-                    CameraPosition cameraPosition2 = owner.cameraPosition;
+                    AbstractCameraPosition cameraPosition2 = owner.cameraPosition;
                     if (cameraPosition2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("cameraPosition");
                         throw null;
                     }
                     float cameraZoom = cameraPosition2.zoom;
-                    CreateOrderFragment.setCameraPosition(owner, new CameraPosition(position, cameraZoom));
+                    CreateOrderFragment.setCameraPosition(owner, new AbstractCameraPosition(new AbstractPosition(position.lat, position.lng), cameraZoom));
 
                     MapController mapController = owner.getAnalytics().controller;
                     if (mapController != null) {
@@ -157,18 +158,18 @@ public final class MapStateUpdater implements MapUpdateListener {
                     }
                 }
                 if (owner.adapter != null) {
-                    ScreenContentBinding lastBinding1 = owner.binding;
+                    FragmentCreateOrderBinding lastBinding1 = owner.binding;
                     if (lastBinding1 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    lastBinding1.animationView.h();
-                    ScreenContentBinding lastBinding2 = owner.binding;
+                    lastBinding1.animationView.removeAllAnimatorListeners();
+                    FragmentCreateOrderBinding lastBinding2 = owner.binding;
                     if (lastBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    lastBinding2.animationView.c(owner.slideInListener);
+                    lastBinding2.animationView.addAnimatorListener(owner.slideInListener);
                 }
                 // A null getPayments() sets the state callback to 3; other categories never do.
                 if (owner.getPayments() == null) {
@@ -178,7 +179,7 @@ public final class MapStateUpdater implements MapUpdateListener {
 
             // Replays frames 110..135 of the pin animation; failures are ignored
             try {
-                ScreenContentBinding lastBinding = owner.binding;
+                FragmentCreateOrderBinding lastBinding = owner.binding;
                 if (lastBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -203,19 +204,19 @@ public final class MapStateUpdater implements MapUpdateListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                lastBinding.animationView.g();
+                lastBinding.animationView.playAnimation();
                 lastBinding = owner.binding;
                 if (lastBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                lastBinding.animationView.h();
+                lastBinding.animationView.removeAllAnimatorListeners();
                 lastBinding = owner.binding;
                 if (lastBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                lastBinding.animationView.c(owner.frameAnimationListener);
+                lastBinding.animationView.addAnimatorListener(owner.frameAnimationListener);
             } catch (Exception ignored) {
             }
         }

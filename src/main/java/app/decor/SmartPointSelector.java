@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.location.Location;
 import androidx.fragment.app.Fragment;
 import analytics.Analytics;
-import maps.CameraPosition;
+import com.zenvinia.mytaxi.model.map.camera.AbstractCameraPosition;
 import camera.MapUpdateListener;
 import com.zenvinia.mytaxi.navigationFragments.ExtensionsKt;
 import app.ui.rotation.MapMarker;
@@ -17,6 +17,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import map.overlay.MapController;
 import uz.mytaxi.core.model.Position;
+import com.zenvinia.mytaxi.model.map.AbstractPosition;
+import com.gartavan.util.Utils;
 
 /**
  * For category 1, picks the smart point marker nearest the current map position whose radius
@@ -38,7 +40,7 @@ public final class SmartPointSelector implements MapUpdateListener {
         Position currentPosition = mapController != null ? mapController.getCurrentPosition() : null;
         if (currentPosition != null) {
             // The camera position is rebuilt with zoom 0.0f.
-            CreateOrderFragment.setCameraPosition(this.fragment, new CameraPosition(currentPosition, 0.0f));
+            CreateOrderFragment.setCameraPosition(this.fragment, new AbstractCameraPosition(new AbstractPosition(currentPosition.lat, currentPosition.lng), 0.0f));
         }
         if (currentPosition != null) {
             Integer num = this.fragment.selectedCategoryId;
@@ -87,14 +89,14 @@ public final class SmartPointSelector implements MapUpdateListener {
                         mapMarker.setIcon(ExtensionsKt.getBitmap(this.fragment.requireContext(), 2131232538));
                         Map map = new LinkedHashMap<>();
                         // Elapsed seconds, e.g. 90500 ms since sessionStartTime gives 90.5.
-                        map.put("time", ViewBindings.formatDuration((System.currentTimeMillis() - this.fragment.sessionStartTime) / 1000.0));
-                        CameraPosition cameraPosition = this.fragment.cameraPosition;
+                        map.put("time", Utils.roundDecimal((System.currentTimeMillis() - this.fragment.sessionStartTime) / 1000.0));
+                        AbstractCameraPosition cameraPosition = this.fragment.cameraPosition;
                         if (cameraPosition == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("cameraPosition");
                             throw null;
                         }
                         map.put("lat", cameraPosition.position.lat);
-                        CameraPosition cameraPosition2 = this.fragment.cameraPosition;
+                        AbstractCameraPosition cameraPosition2 = this.fragment.cameraPosition;
                         if (cameraPosition2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("cameraPosition");
                             throw null;

@@ -441,6 +441,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
 
     var categoryTariffAdapter = CategoryTariffAdapter()
 
+    @JvmField
     var mapZoom = 0f
     var deliveryStep = 0
     var maxPassengers = 0
@@ -451,7 +452,9 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
     var mainActivity: MainActivity? = null
 
     // Markers of smart points currently on the map
+    @JvmField
     val smartPointMarkers = HashMap<SmartPoint, MapMarker>()
+    @JvmField
     var adapter: MapMarker? = null
     var tariffId: Int? = null
     var addressTitle: String? = null
@@ -1131,15 +1134,19 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
 
     var markerCluster: MapMarker? = null
     var initialPosition: Position? = null
+    @JvmField
     var selectedCategoryId: Int? = null
     var markerDestination: MapMarker? = null
+    @JvmField
     var routeMarker: MapMarker? = null
     var isLoading: Boolean = false
     var isMapMoving: Boolean = false
+    @JvmField
     var isAnimating: Boolean = false
     var selectedPaymentId: Int? = null
     var isLocationPermissionGranted = false
     var centerPointRunnable: CenterPointTask? = null
+    @JvmField
     var sessionStartTime: Long = 0L
     var retryCount = 0
     private val userSharedViewModel by viewModel<UserViewModel>()
@@ -1998,6 +2005,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
     }
 
     private var isSheetOpened: Boolean = false
+    @JvmField
     val stateCallback: StateCallback = StateCallback(this)
     private var orderStateHolder: OrderStateHolder? = null
     private var tariffListHolder: TariffListHolder? = null
@@ -2356,6 +2364,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
     val locationHelper by inject<LocationHelper>()
     val priceDependency: Lazy<AppPreferences> = inject()
     val analytics by inject<MapOverlayHolder>()
+    @JvmField
     val tariffDependency: Lazy<NearTaxiInteractor> = inject()
     private val appSettings by inject<AppSettings>()
     val tariffDependency2: Lazy<NearTaxiInteractor> = inject()
@@ -2378,7 +2387,8 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
      */
     private val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
-    private val slideInListener: Animator.AnimatorListener =
+    @JvmField
+    val slideInListener: Animator.AnimatorListener =
         object : Animator.AnimatorListener {
             override fun onAnimationCancel(animation: Animator) {}
             override fun onAnimationRepeat(animation: Animator) {}
@@ -2630,6 +2640,10 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
     val navigatorHelper = NavigatorHelper()
 
     fun handleIntent(intent: Intent) = checkIntent(intent)
+
+    /** After the pin is put down (frames 110 to 135) the pulse loops while the ETA is awaited. */
+    @JvmField
+    val frameAnimationListener: Animator.AnimatorListener = pulseListener
 
     @JvmName("sharedOrderViewModel")
     fun getOrderSharedViewModel(): OrderSharedViewModel = orderSharedViewModel
