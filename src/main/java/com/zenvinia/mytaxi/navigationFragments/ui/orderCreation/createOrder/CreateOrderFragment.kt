@@ -441,6 +441,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
 
     var categoryTariffAdapter = CategoryTariffAdapter()
 
+    @JvmField
     var mapZoom = 0f
     var deliveryStep = 0
     var maxPassengers = 0
@@ -451,7 +452,9 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
     var mainActivity: MainActivity? = null
 
     // Markers of smart points currently on the map
+    @JvmField
     val smartPointMarkers = HashMap<SmartPoint, MapMarker>()
+    @JvmField
     var adapter: MapMarker? = null
     var tariffId: Int? = null
     var addressTitle: String? = null
@@ -1131,15 +1134,19 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
 
     var markerCluster: MapMarker? = null
     var initialPosition: Position? = null
+    @JvmField
     var selectedCategoryId: Int? = null
     var markerDestination: MapMarker? = null
+    @JvmField
     var routeMarker: MapMarker? = null
     var isLoading: Boolean = false
     var isMapMoving: Boolean = false
+    @JvmField
     var isAnimating: Boolean = false
     var selectedPaymentId: Int? = null
     var isLocationPermissionGranted = false
     var centerPointRunnable: CenterPointTask? = null
+    @JvmField
     var sessionStartTime: Long = 0L
     var retryCount = 0
     private val userSharedViewModel by viewModel<UserViewModel>()
@@ -1538,7 +1545,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
 
     private var lastSelectedPosition: Int? = null
     private var isPaymentFlowActive = false
-    private var deliveryBasePrice = 0
+    var deliveryBasePrice = 0
     private val orderViewModel by sharedViewModel<OrderSharedViewModel>()
     private val timestamps = ArrayList<Long>()
     // Fits the camera to the route points.
@@ -1998,6 +2005,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
     }
 
     private var isSheetOpened: Boolean = false
+    @JvmField
     val stateCallback: StateCallback = StateCallback(this)
     private var orderStateHolder: OrderStateHolder? = null
     private var tariffListHolder: TariffListHolder? = null
@@ -2356,6 +2364,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
     val locationHelper by inject<LocationHelper>()
     val priceDependency: Lazy<AppPreferences> = inject()
     val analytics by inject<MapOverlayHolder>()
+    @JvmField
     val tariffDependency: Lazy<NearTaxiInteractor> = inject()
     private val appSettings by inject<AppSettings>()
     val tariffDependency2: Lazy<NearTaxiInteractor> = inject()
@@ -2378,7 +2387,8 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
      */
     private val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
-    private val slideInListener: Animator.AnimatorListener =
+    @JvmField
+    val slideInListener: Animator.AnimatorListener =
         object : Animator.AnimatorListener {
             override fun onAnimationCancel(animation: Animator) {}
             override fun onAnimationRepeat(animation: Animator) {}
@@ -2407,7 +2417,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
             }
         }
 
-    private val animationListener: Animator.AnimatorListener =
+    val animationListener: Animator.AnimatorListener =
         object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
@@ -2630,6 +2640,35 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
     val navigatorHelper = NavigatorHelper()
 
     fun handleIntent(intent: Intent) = checkIntent(intent)
+
+    /** After the pin is put down (frames 110 to 135) the pulse loops while the ETA is awaited. */
+    @JvmField
+    val frameAnimationListener: Animator.AnimatorListener = pulseListener
+
+    @JvmName("sharedOrderViewModel")
+    fun getOrderSharedViewModel(): OrderSharedViewModel = orderSharedViewModel
+
+    @JvmName("mapOverlayHolder")
+    fun getAnalytics(): MapOverlayHolder = analytics
+
+    fun handleDeepLink(intent: Intent) = checkIntent(intent)
+
+    /** A link the activity was opened with and the screen has not applied yet. */
+    val pendingDeepLink get() = activity?.intent?.data
+
+    /** The point kept for the map when the screen comes back. */
+    val mapPoint: Point? get() = pickupPoint
+
+    /** The first made-up point of the user story, kept so the marker stays in place. */
+    var pendingPosition: Position?
+        get() = initialPosition
+        set(value) { initialPosition = value }
+
+    fun isUserStoryAllowed() = isFirstOpen
+
+    fun updateDynamicPrice() = updateDynamicPrice(this)
+
+    fun resetSelection() = resetTariffSelection()
 }
 
 // Names this screen reads on the shared types, joined to the members that hold them
@@ -2657,8 +2696,8 @@ internal var MapOverlayHolder.onMapReady: ((MapController) -> Unit)?
     set(value) { listener = value }
 internal fun MapController.cameraPosition() = routeOverlay
 internal fun MapController.moveCamera(camera: AbstractCameraPosition) = moveCamera(Position(camera.position.lat, camera.position.lng), camera.zoom)
-internal fun MapController.setInteractive(enabled: Boolean) = setEnabled2(enabled)
-internal fun MapController.setEnabled(enabled: Boolean) = setEnabled2(enabled)
+internal fun MapController.setInteractive(enabled: Boolean) = setVisible(enabled)
+internal fun MapController.setEnabled(enabled: Boolean) = setVisible(enabled)
 internal fun MapController.addMarker(options: MarkerOptions) = createStateView(options)
 internal fun MapController.animateCameraDefault(position: Position, zoom: Float, animate: Boolean) = MapController.animateCameraDefault(this, position, zoom, animate)
 internal fun TariffAdapter.setPrices(prices: Result<EstimatedPriceResponse>?) = setPredictions(prices?.getOrNull()?.data?.prices)
@@ -2762,3 +2801,14 @@ internal fun MainViewModel.refresh() {
     fetchUnreadNewsCount()
 }
 internal fun OrderSharedViewModel.refresh() = validatePromoCodes()
+internal fun AppPreferences.isFeatureEnabled() = isTestEnvironment()
+internal val AppPreferences.token get() = userToken
+internal fun LocationHelper.getLocationKey() = userId
+internal fun OrderSharedViewModel.setPickUp(point: Point?) { getSelectedPoint().value = point }
+internal fun OrderSharedViewModel.setDestination(point: Point?) { destinationPoint.value = point }
+internal val CreateOrderViewModel.integerLiveDataGiftValue get() = bonusBalanceLiveData
+/** No category row stays selected. */
+internal fun CategoryTariffAdapter.clearSelection() {
+    selectedPosition = -1
+    notifyDataSetChanged()
+}

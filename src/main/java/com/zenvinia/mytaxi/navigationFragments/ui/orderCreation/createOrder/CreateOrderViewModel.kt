@@ -37,6 +37,7 @@ import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.decor.BonusBalanceCallback
 import app.decor.CorporateBalanceCallback
 import retrofit2.Call
 import retrofit2.Callback
@@ -97,6 +98,15 @@ class CreateOrderViewModel(
 
     private val _stateActiveOrdersDatabase: MutableStateFlow<Resource<Any>> = MutableStateFlow(Resource.ResourceFactory.loadingState())
     val activeOrdersFlow: StateFlow<Resource<Any>> = _stateActiveOrdersDatabase.asStateFlow()
+
+    // The names the loaders and collectors of this model write the states under.
+    internal val addressState get() = _state
+    internal val nearTaxisState get() = orderEvents
+    internal val surgeState get() = _surgePrice
+    internal val tariffsState get() = smartPointsState
+    internal val orderDetailsState get() = _stateOrderDetails
+    internal val activeOrderState get() = _stateActiveOrder
+    val estimatedPrices: StateFlow<Resource<Any>> get() = activeOrderFlow
 
     // Emits right away and then after every timeout, never more often than every 3 seconds
     val surgeRequestFlow =
@@ -341,8 +351,8 @@ class CreateOrderViewModel(
         viewModelScope.launch(Dispatchers.IO) { createOrderRepository.saveOrderDatabase(order) }
     }
 
-    private fun loadRoutes(points: ArrayList<Point>) {
-
+    private suspend fun loadRoutes(points: ArrayList<Point>) {
+        RoutesLoader(this, points)()
     }
 
     fun loadNearTaxis(
@@ -369,11 +379,7 @@ class CreateOrderViewModel(
     val smartPointsState = MutableStateFlow<Resource<Any?>>(Resource.ResourceFactory.loadingState())
 
     fun start() {
-        viewModelScope.launch {
-            locationRepository.getLastLocation()
-                .onSuccess { orderEvents.value = Resource.Success(it) }
-                .onFailure { orderEvents.value = Resource.Failure(it) }
-        }
+        viewModelScope.launch { loadLastKnownLocation() }
     }
 
     /** Suggested destinations near the position; the last answer stays in smartDestinationsState. */
@@ -431,4 +437,9 @@ class CreateOrderViewModel(
     }
 
     fun updateCorporateBalance() = getCorporateBalance()
+
+    /** The rider's bonus (gift) balance, published in bonusBalanceLiveData. */
+    fun loadGiftValue() {
+        paymentManager.dataApi.getBonusBalance(settings.getUserId()).enqueue(BonusBalanceCallback(this))
+    }
 }

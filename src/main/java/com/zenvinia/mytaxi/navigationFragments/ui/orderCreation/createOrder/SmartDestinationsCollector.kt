@@ -4,8 +4,10 @@ import android.view.View
 import com.zenvinia.mytaxi.navigationFragments.fadeViewGone
 import com.zenvinia.mytaxi.navigationFragments.fadeViewInvisible
 import app.data.common.Resource
+import com.zenvinia.mytaxi.navigationFragments.data.models.SmartDestinationResponse
+import kotlinx.coroutines.flow.FlowCollector
 
-internal class SmartDestinationsCollector(private val fragment: CreateOrderFragment) {
+internal class SmartDestinationsListCollector(private val fragment: CreateOrderFragment) {
     lateinit var value: Resource<*>
 
     fun collect() {
@@ -16,32 +18,48 @@ internal class SmartDestinationsCollector(private val fragment: CreateOrderFragm
                 if (fragment.binding.smartDestinationRecycler.visibility == View.VISIBLE) {
                     fadeViewInvisible(fragment.binding.smartDestinationRecycler, false)
                 }
-                with(fragment.pickupPointState) {
-                    items = null
-                    h()
+                with(fragment.smartDestinationAdapter) {
+                    destinations = null
+                    notifyDataSetChanged()
                 }
                 if (fragment.sheetCreateOrder.smartDestinationRecyclerInner.visibility == View.VISIBLE) {
                     val sheetCreateOrder = fragment.sheetCreateOrder
                     fadeViewGone(sheetCreateOrder.smartDestinationRecyclerInner, false)
                 }
-                with(fragment.destinationPointState) {
-                    items = null
-                    h()
+                with(fragment.smartDestinationInnerAdapter) {
+                    destinations = null
+                    notifyDataSetChanged()
                 }
             }
             is Resource.Progress -> Unit
             is Resource.Success -> {
-                with(fragment.pickupPointState) {
+                with(fragment.smartDestinationAdapter) {
                     // Pickup and destination states receive the same list. Null data leaves both
                     // with null items.
-                    items = (value as Resource.Success<*>).data as List<Nothing>?
-                    h()
+                    destinations = (value as Resource.Success<*>).data as List<Nothing>?
+                    notifyDataSetChanged()
                 }
-                with(fragment.destinationPointState) {
-                    items = (value as Resource.Success<*>).data as List<Nothing>?
-                    h()
+                with(fragment.smartDestinationInnerAdapter) {
+                    destinations = (value as Resource.Success<*>).data as List<Nothing>?
+                    notifyDataSetChanged()
                 }
             }
+        }
+    }
+}
+
+class SmartDestinationsCollector(
+    private val model: CreateOrderViewModel,
+) : FlowCollector<Result<SmartDestinationResponse>> {
+
+    override suspend fun emit(value: Result<SmartDestinationResponse>) {
+        value.onSuccess {
+            // Only the response's array is stored; a later failure emission overwrites it with
+            // Resource.Failure.
+            model.smartDestinationsState.value = Resource.Success(it.array)
+        }
+        value.onFailure {
+            model.smartDestinationsState.value = Resource.Failure(it)
         }
     }
 }
