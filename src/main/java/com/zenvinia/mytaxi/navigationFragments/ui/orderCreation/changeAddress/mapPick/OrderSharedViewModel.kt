@@ -55,6 +55,21 @@ class OrderSharedViewModel internal constructor(
     }
     var tariffConditionerStates = LinkedHashMap<Long?, Boolean>()
     var addressPoint = MutableLiveData<Point>()
+    val pointFrom get() = selectedPoint
+    val fromPoint get() = selectedPoint
+    val fromAddress get() = selectedPoint
+    val selectedAddress get() = addressPoint
+    val pointTo get() = destinationPoint
+    val points get() = dropoffPoints
+    val pointsLiveData get() = dropoffPoints
+    val pointList get() = dropoffPoints
+    val byPoints get() = dropoffPoints
+    val pointLiveData get() = addressPoint
+    val selectedPointLiveData get() = selectedPoint
+    /** True asks the address search to open on the destination field. */
+    val pointBRemainder = MutableLiveData<Boolean>()
+    /** The pickup guessed from the location, shown in the search while no pickup is chosen. */
+    val pointSpecialFrom = MutableLiveData<Point>()
 
     fun getSelectedPoint(): MutableLiveData<Point> {
         return selectedPoint
