@@ -559,7 +559,7 @@ final class Routes {
                         "status_id", o.status().equals("finished") ? 7 : o.cancelled ? 9 : 1, "status", o.status(),
                         "tariff", map("id", o.tariffId, "alias", TARIFFS[(int) Math.min(TARIFFS.length, o.tariffId) - 1].toLowerCase(),
                                 "name", TARIFFS[(int) Math.min(TARIFFS.length, o.tariffId) - 1], "icon", "", "category", "economy"),
-                        "time", new java.util.Date(o.created).toString(), "total_cost", o.cost,
+                        "time", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date(o.created)), "total_cost", o.cost,
                         "cancel_reason", o.cancelReason == null ? null : String.valueOf(o.cancelReason)));
             }
         }

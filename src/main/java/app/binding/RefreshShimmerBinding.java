@@ -11,6 +11,8 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.zenvinia.mytaxi.R;
+
 public final class RefreshShimmerBinding implements ViewBinding {
   public final RecyclerView listView;
 
@@ -33,6 +35,12 @@ public final class RefreshShimmerBinding implements ViewBinding {
     this.shimmerLayout = shimmerLayout;
     this.refreshLayout = refreshLayout;
     this.emptyText = emptyText;
+  }
+
+  /** Finds the four views of layout fragment_history_orders under [view]. */
+  public static RefreshShimmerBinding bind(final View view) {
+    return new RefreshShimmerBinding(view.findViewById(R.id.listView), view.findViewById(R.id.shimmerLayout),
+        view.findViewById(R.id.refreshLayout), view.findViewById(R.id.emptyText));
   }
 
     /** The top of the view tree that this binding's views were inflated into. */

@@ -20,14 +20,13 @@ public final class OrdersScrollListener implements View.OnScrollChangeListener {
 
     public void onScrollChange(@NonNull View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         InnerOrdersFragment owner = fragment;
-        KProperty<Object>[] properties = InnerOrdersFragment.delegatedProperties;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         // Fires only when the previous Y was negative and isScrolled is still set. The flag is
         // cleared right after, so onScrollChanged(false) is not repeated until isScrolled is set
         // again.
-        if (oldScrollY < 0 && fragment.isScrolled) {
-            fragment.onScrollChanged.invoke(false);
-            fragment.isScrolled = false;
+        if (oldScrollY < 0 && fragment.getNeedsRefresh()) {
+            fragment.getOnScrolledToTop().invoke(false);
+            fragment.setNeedsRefresh(false);
         }
     }
 }

@@ -4,7 +4,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.zenvinia.mytaxi.navigationFragments.ui.ordersHistory.ui.orders.InnerOrdersFragment;
 import com.zenvinia.mytaxi.navigationFragments.ui.ordersHistory.ui.orders.OrdersHistoryFragment;
 
-import app.binding.ToolbarTabsBinding;
+import com.zenvinia.mytaxi.databinding.FragmentOrdersHistoryBinding;
 
 import uz.mytaxi.feature.corporate.util.FormatUtils2;
 
@@ -13,10 +13,10 @@ import uz.mytaxi.feature.corporate.util.FormatUtils2;
  */
 public final class OrdersTabListener implements TabLayout.OnTabSelectedListener {
 
-    public final ToolbarTabsBinding binding;
+    public final FragmentOrdersHistoryBinding binding;
     public final OrdersHistoryFragment fragment;
 
-    public OrdersTabListener(ToolbarTabsBinding binding, OrdersHistoryFragment fragment) {
+    public OrdersTabListener(FragmentOrdersHistoryBinding binding, OrdersHistoryFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }
@@ -42,7 +42,7 @@ public final class OrdersTabListener implements TabLayout.OnTabSelectedListener 
             inner = this.fragment.finishedOrdersFragment;
         }
         // The chosen fragment field must be set before a tab is unselected, or this throws.
-        inner.onTabUnselected();
+        inner.resetList();
     }
 
     @Override

@@ -29,15 +29,16 @@ class InnerOrdersFragment : Fragment(R.layout.fragment_history_orders) {
     private val binding by viewBinding(RefreshShimmerBinding::bind)
     private val preferenceStorage: PreferenceStorage by inject()
     private val orderAdapter by lazy { OrdersHistoryAdapter(preferenceStorage) }
+    val adapter: OrdersHistoryAdapter get() = orderAdapter
     /**
      * The bound reference evaluates orderAdapter here, so the lazy adapter and the injected
      * storage are created when the fragment is constructed.
      */
     private val orderLoadStateAdapter = LoadStateFooterAdapter(orderAdapter::retry)
     var needsRefresh = true
-    var onTopReached: (Boolean) -> Unit = {}
+    var onScrolledToTop: (Boolean) -> Unit = {}
 
-    fun scrollToTop() {
+    fun resetList() {
         // Callers may invoke this before the fragment is attached; the binding is only touched
         // once it is added.
         if (isAdded) {
@@ -48,7 +49,7 @@ class InnerOrdersFragment : Fragment(R.layout.fragment_history_orders) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Replays the current top state to the host each time the view is re-created.
-        onTopReached.invoke(needsRefresh)
+        onScrolledToTop.invoke(needsRefresh)
         binding.apply {
             listView.adapter = orderAdapter.withLoadStateFooter(orderLoadStateAdapter)
             listView.addItemDecoration(
@@ -66,7 +67,7 @@ class InnerOrdersFragment : Fragment(R.layout.fragment_history_orders) {
                     // upward scrolls reaching it.
                     if (!recyclerView.canScrollVertically(-1)) {
                         if (dy < 0) {
-                            onTopReached.invoke(true)
+                            onScrolledToTop.invoke(true)
                             needsRefresh = true
                         }
                     }

@@ -29,9 +29,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.nav.orderhistory.ActionOrderHistoryToDetail
 import app.nav.orderhistory.OrdersTabListener
 import app.nav.orderhistory.OrdersViewModel
-import util.dpToPx
-import uz.mytaxi.core.util.view.setTouchHandler
-import uz.mytaxi.feature.corporate.util.runSafely
+import dimens.dpToPx
+import uz.mytaxi.core.util.view.onTouch
+import uz.mytaxi.feature.corporate.util.FormatUtils2.runSafely
 
 class OrdersHistoryFragment : Fragment(R.layout.fragment_orders_history) {
     private val binding: FragmentOrdersHistoryBinding by viewBinding(FragmentOrdersHistoryBinding::bind)
@@ -43,8 +43,8 @@ class OrdersHistoryFragment : Fragment(R.layout.fragment_orders_history) {
      * Each child fragment is created once per host instance, so createFragment hands back these
      * same objects and the callbacks wired in onViewCreated reach them.
      */
-    private val finishedOrdersFragment: InnerOrdersFragment = InnerOrdersFragment()
-    private val cancelledOrdersFragment: InnerOrdersFragment = InnerOrdersFragment()
+    @JvmField val finishedOrdersFragment: InnerOrdersFragment = InnerOrdersFragment()
+    @JvmField val cancelledOrdersFragment: InnerOrdersFragment = InnerOrdersFragment()
     private val tabTitles = listOf(
         R.string.completed_order,
         R.string.canceledOrder
@@ -99,7 +99,7 @@ class OrdersHistoryFragment : Fragment(R.layout.fragment_orders_history) {
 
         // Down and move events ask the parents not to intercept, so horizontal swipes stay with
         // the pager.
-        binding.ordersViewPager.setTouchHandler { _, _, event ->
+        binding.ordersViewPager.onTouch { _, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE -> {
                     binding.ordersViewPager.requestDisallowInterceptTouchEvent(true)
@@ -169,14 +169,14 @@ class OrdersHistoryFragment : Fragment(R.layout.fragment_orders_history) {
         // model's scope, and collectLatest drops an unfinished submit when a newer PagingData
         // arrives.
         lifecycleScope.launch {
-            viewModelDelegate.repository.getFinishedOrders(sessionLazy.getUserId().toInt())
+            viewModelDelegate.repository.getCompletedOrders(sessionLazy.getUserId().toInt())
                 .cachedIn(viewModelDelegate.viewModelScope)
                 .collectLatest {
                     finishedOrdersFragment.adapter.submitData(it)
                 }
         }
         lifecycleScope.launch {
-            viewModelDelegate.repository.getCancelledOrders(sessionLazy.getUserId().toInt())
+            viewModelDelegate.repository.getCanceledOrders(sessionLazy.getUserId().toInt())
                 .cachedIn(viewModelDelegate.viewModelScope)
                 .collectLatest {
                     cancelledOrdersFragment.adapter.submitData(it)
