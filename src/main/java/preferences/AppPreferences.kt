@@ -66,6 +66,11 @@ class AppPreferences(helper: SharedPreferenceHelper) {
 
     fun isTestMode(): Boolean = isTestEnvironment()
 
+    /** The language screen's name for the same check: the test environment uses the test map tiles. */
+    fun useTestMapTiles(): Boolean = isTestEnvironment()
+
+    fun saveToken(token: String) = setAuthToken(token)
+
     /** The main screen's name for the test-environment check. */
     fun isTest(): Boolean = isTestEnvironment()
 

@@ -58,6 +58,14 @@ fun NavController.navigateIfNotCurrent(
     navigate(actionIdOrDestId, null, null, null)
 }
 
+@JvmName("navigateIfNotCurrentWith")
+fun navigateIfNotCurrent(navController: NavController, actionIdOrDestId: Int) =
+    navController.navigateIfNotCurrent(actionIdOrDestId)
+
+@JvmName("navigateToDirectionsIfNotCurrentWith")
+fun navigateToDirectionsIfNotCurrent(navController: NavController, directions: NavDirections) =
+    navController.navigateToDirectionsIfNotCurrent(directions)
+
 /** Navigates and swallows the IllegalArgumentException thrown when the action is unknown here. */
 fun NavController.navigateSafely(actionIdOrDestId: Int, args: Bundle? = null) {
     try {

@@ -22,10 +22,12 @@ import com.zenvinia.mytaxi.navigationFragments.navigateIfNotCurrent
 import com.zenvinia.mytaxi.navigationFragments.navigateToDirectionsIfNotCurrent
 import com.zenvinia.mytaxi.navigationFragments.ui.favorites.model.NewAddressModel
 import com.zenvinia.mytaxi.navigationFragments.ui.favorites.viewmodel.FavoritesViewModel
-import com.zenvinia.mytaxi.util.Resource
+import common.Resource
 import com.zenvinia.mytaxi.util.Status
 import app.favorites.navigation.EditFavoriteAction
 import ui.common.EventObserver
+import dto.BookmarksDto
+import response.ActionResponse
 import mapper.createAddressItem
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -144,7 +146,7 @@ class FavoritesFragment : Fragment(R.layout.fragment_favorites) {
                                     navigateToDirectionsIfNotCurrent(
                                         findNavController(),
                                         EditFavoriteAction(
-                                            NewAddressModel(address = it)
+                                            NewAddressModel(it)
                                         )
                                     )
                                 }
@@ -164,7 +166,7 @@ class FavoritesFragment : Fragment(R.layout.fragment_favorites) {
                                     navigateToDirectionsIfNotCurrent(
                                         findNavController(),
                                         EditFavoriteAction(
-                                            NewAddressModel(address = it)
+                                            NewAddressModel(it)
                                         )
                                     )
                                 }
@@ -179,7 +181,7 @@ class FavoritesFragment : Fragment(R.layout.fragment_favorites) {
                                 navigateToDirectionsIfNotCurrent(
                                     findNavController(),
                                     EditFavoriteAction(
-                                        NewAddressModel(address = it)
+                                        NewAddressModel(it)
                                     )
                                 )
                             }
@@ -195,7 +197,6 @@ class FavoritesFragment : Fragment(R.layout.fragment_favorites) {
         setStatusBarIconsColor(R.color.white, this, true)
         navController = Navigation.findNavController(view)
         session.controller?.clear()
-        A0()
         binding.toolbar.setNavigationOnClickListener { navController.popBackStack() }
 
         viewModel.favoriteAddresses.observe(
@@ -204,10 +205,7 @@ class FavoritesFragment : Fragment(R.layout.fragment_favorites) {
         )
         // Only SUCCESS changes the list. ERROR and LOADING just log and leave the shimmer to the
         // database observer.
-        viewModel.favoriteAddressFromNetwork.observe(viewLifecycleOwner, EventObserver { result ->
-            if (result.data != null) {
-                logManager.listOfKeys
-            }
+        viewModel.favoriteAddressFromNetwork.observe(viewLifecycleOwner, EventObserver<Resource<Pair<BookmarksDto?, ActionResponse>>> { result ->
             when (result.status) {
                 Status.SUCCESS -> {
                     result.data?.apply {

@@ -47,7 +47,7 @@ class FavoritesViewModel(val repository: FavoriteRepository) : ViewModel() {
         }
     }
 
-    fun searchByAliasAndName(alias: String, name: String, callback: (favoritePlace: Place?) -> Unit) {
+    fun handleAddressSelection(alias: String, name: String, callback: (favoritePlace: Place?) -> Unit) {
         // The callback runs on the main thread, after the repository call returns.
         viewModelScope.launch(Dispatchers.Main) {
             val response = repository.getFavoriteByAliasAndName(alias, name)

@@ -19,10 +19,10 @@ import com.zenvinia.mytaxi.navigationFragments.di.orderHistoryModule
 import com.zenvinia.mytaxi.navigationFragments.di.paymentModule
 import com.zenvinia.mytaxi.navigationFragments.ui.settings.viewmodel.ChangeLangViewModel
 import preferences.AppPreferences
-import app.binding.ToolbarListBinding
+import com.zenvinia.mytaxi.databinding.FragmentChangeLanguageBinding as ToolbarListBinding
 import items.LanguageItem
 import kotlinx.coroutines.launch
-import locale.LocaleUtils
+import localization.LocaleManager as LocaleUtils
 import map.overlay.MapOverlayHolder
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
@@ -55,7 +55,7 @@ class ChangeLanguageFragment : Fragment(R.layout.fragment_change_language) {
         // lifecycle, so it cannot outlive the view.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.languageChangedFlow.collect { isChanged ->
+                viewModel.state.collect { isChanged ->
                     preferences.setLanguageChanged(isChanged)
                 }
             }
@@ -93,7 +93,7 @@ class ChangeLanguageFragment : Fragment(R.layout.fragment_change_language) {
         }
 
         val adapter = LanguageAdapter()
-        adapter.setItems(items)
+        adapter.submitList(items)
         // Clicks are told apart by the flag drawable, so each language must keep a distinct flag
         // resource.
         adapter.itemClickListener = LanguageAdapter.ItemClickListenerHolder { item ->
@@ -112,7 +112,7 @@ class ChangeLanguageFragment : Fragment(R.layout.fragment_change_language) {
                 val mLocale = myLocale.language
                 preferences.sharedPreferences.edit().putString("CURRENT_LOCALE", mLocale).apply()
                 preferences.setLanguageChanged(true)
-                viewModel.loadTariffs(preferences.userId)
+                viewModel.onLangChange(preferences.userId)
                 preferences.sharedPreferences.edit().putBoolean("LANGUAGE_CHANGED_TARIFF_FETCH", true).apply()
                 binding.appToolbar.setTitle(R.string.interface_language)
                 // Unloading drops every instance these modules have already built. Reloading them

@@ -16,7 +16,7 @@ import ui.adapters2.SettingsAdapter
 import items.ListItem
 import org.koin.android.ext.android.inject
 import qh.ClearDataDialog
-import app.binding.RecyclerToolbarBinding
+import com.zenvinia.mytaxi.databinding.FragmentSettingsBinding as RecyclerToolbarBinding
 import app.common.PreferenceStorage
 import app.util3.ClickCallback
 
