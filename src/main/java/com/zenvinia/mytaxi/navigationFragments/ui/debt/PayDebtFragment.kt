@@ -94,7 +94,7 @@ class PayDebtFragment : Fragment(R.layout.fragment_pay_debt), View.OnClickListen
         viewModel.isLoading.postValue(true)
 
         viewModel.dataSource.dataApi
-            .getUserCards(token = viewModel.dataSource.settings.getToken())
+            .getCards(viewModel.dataSource.settings.getUserId())
             .enqueue(UserCardsCallback(viewModel))
 
         // Without arguments, the amount text keeps its layout default. toInt() drops any fraction,
@@ -137,11 +137,11 @@ class PayDebtFragment : Fragment(R.layout.fragment_pay_debt), View.OnClickListen
                         requireActivity().findViewById(android.R.id.content)
                     )
                 ) {
-                    setView(errorMessage as LinearLayout)
+                    setView(rootView as LinearLayout)
                     val dialog = create()
                     dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                    (root as TextView).text = message
-                    okButton.setOnClickListener(DismissDialogClickListener(dialog, 1))
+                    (errorMessage as TextView).text = message
+                    btnPayMeWarningOk.setOnClickListener(DismissDialogClickListener(dialog, 1))
                     dialog.show()
                 }
             }
@@ -177,7 +177,7 @@ class PayDebtFragment : Fragment(R.layout.fragment_pay_debt), View.OnClickListen
                     body["card_type"] = cardType
 
                     viewModel.dataSource.dataApi
-                        .payDebt(viewModel.dataSource.settings.getToken(), body)
+                        .payDebt(viewModel.dataSource.settings.getUserId(), body)
                         .enqueue(PayUserDebtCallback(viewModel))
                 }
             }
