@@ -33,13 +33,13 @@ import com.zenvinia.mytaxi.navigationFragments.ui.favorites.model.NewAddressMode
 import com.zenvinia.mytaxi.navigationFragments.ui.favorites.viewmodel.AddressSearchViewModel2
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.data.repository.LocationRepositoryImpl
 import app.common.PreferenceStorage
-import com.zenvinia.mytaxi.util.Resource
+import common.Resource
 import com.zenvinia.mytaxi.util.Status
 
 import app.address.Address
 import app.address.AddressListAdapter
 import analytics.AnalyticsTracker
-import clicklisteners.MapClickListener
+import app.callbacks.ClickDispatcher as MapClickListener
 import data.response.SearchAddressResponse
 import data.response.SmartDestinationsResponse
 import data.response.SubAddressesResponse
@@ -52,10 +52,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import uz.mytaxi.core.model.Position
+import uz.mytaxi.core.util.view.hideKeyboard
 import uz.mytaxi.logger.manager.LogManager
-import t9.i_2
-import t9.f_2
-import t9.h_2
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.RoundedCornerTreatment
+import com.google.android.material.shape.ShapeAppearanceModel
 
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -100,21 +102,21 @@ class SearchAddressBottomSheet : BottomSheetDialogFragment() {
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (dialog)?.setOnDismissListener(SearchAddressDismissListener(this))
-        val shapeAppearanceModelBuilder = i_2.a_2()
-        shapeAppearanceModelBuilder.d(h_2())
-        shapeAppearanceModelBuilder.e()
-        shapeAppearanceModelBuilder.g()
-        shapeAppearanceModelBuilder.i(l6.f_2.w())
-        shapeAppearanceModelBuilder.k(l6.f_2.w())
-        val shapeAppearanceModel = i_2(shapeAppearanceModelBuilder)
+        val shapeAppearanceModelBuilder = ShapeAppearanceModel.builder()
+        shapeAppearanceModelBuilder.setAllCorners(RoundedCornerTreatment())
+        shapeAppearanceModelBuilder.setTopLeftCornerSize(resources.getDimension(R.dimen.p6b_sheet_corner))
+        shapeAppearanceModelBuilder.setTopRightCornerSize(resources.getDimension(R.dimen.p6b_sheet_corner))
+        shapeAppearanceModelBuilder.setBottomLeftCornerSize(AbsoluteCornerSize(0f))
+        shapeAppearanceModelBuilder.setBottomRightCornerSize(AbsoluteCornerSize(0f))
+        val shapeAppearanceModel = shapeAppearanceModelBuilder.build()
 
-        val backgroundDrawable = f_2(shapeAppearanceModel)
+        val backgroundDrawable = MaterialShapeDrawable(shapeAppearanceModel)
         backgroundDrawable.setTint(Color.parseColor("#FFFFFF"))
-        backgroundDrawable.o(Paint.Style.FILL)
-        backgroundDrawable.q()
-        backgroundDrawable.j(requireContext())
-        backgroundDrawable.l(28f)
-        backgroundDrawable.p(Color.parseColor("#EAE9E9"))
+        backgroundDrawable.paintStyle = Paint.Style.FILL
+        backgroundDrawable.shadowCompatibilityMode = MaterialShapeDrawable.SHADOW_COMPAT_MODE_ALWAYS
+        backgroundDrawable.initializeElevationOverlay(requireContext())
+        backgroundDrawable.elevation = 28f
+        backgroundDrawable.setShadowColor(Color.parseColor("#EAE9E9"))
 
         viewBinding.cardContainer.background = backgroundDrawable
         viewBinding.rvAddresses.layoutManager = LinearLayoutManager(
@@ -177,7 +179,7 @@ class SearchAddressBottomSheet : BottomSheetDialogFragment() {
 
         // Expanding only starts the request. The children are inserted by subscribeToSubAddresses
         // at the index echoed back in the response.
-        addressAdapter.onParentClick = { newItemIndex, hasChildren, _ ->
+        addressAdapter.onItemCheckedListener = { newItemIndex, hasChildren, _ ->
             if (hasChildren) {
                 viewModel.getSubAddresses(
                     currentPosition?.lat,
@@ -211,14 +213,14 @@ class SearchAddressBottomSheet : BottomSheetDialogFragment() {
                         )
                     }
                     if (childList != null) {
-                        addressAdapter.removeChildren(newItemIndex, childList)
+                        addressAdapter.removeItems(newItemIndex, ArrayList<Address>(childList))
                     }
                 }
             }
         }
         // The back stack is popped before the result is set. The receiver listens on this class's
         // name as the key, and regular and sub-address picks share the "child_click" key.
-        addressAdapter.onChildClick = { newItem ->
+        addressAdapter.onItemClickListener = { newItem ->
             analyticsParams["description"] = "user_click_sub_address"
             analyticsParams["status"] = "success"
             AnalyticsTracker.logEvent(analyticsParams)
@@ -232,7 +234,7 @@ class SearchAddressBottomSheet : BottomSheetDialogFragment() {
             )
         }
 
-        addressAdapter.onAddressClick = {
+        addressAdapter.onDeleteListener = {
             analyticsParams["description"] = "user_click_address"
             analyticsParams["status"] = "success"
             AnalyticsTracker.logEvent(analyticsParams)
@@ -246,7 +248,7 @@ class SearchAddressBottomSheet : BottomSheetDialogFragment() {
             )
         }
         // Recent picks use their own "recent_click" key and log no analytics event.
-        addressAdapter.onRecentClick = { newItem ->
+        addressAdapter.onSelectListener = { newItem ->
             findNavController().popBackStack(
                 R.id.searchAddressBottomSheet,
                 true
@@ -261,7 +263,7 @@ class SearchAddressBottomSheet : BottomSheetDialogFragment() {
         // repeats the smart-destinations request with them. If no position is returned,
         // currentPosition stays null.
         CoroutineScope(Dispatchers.Main).launch {
-            locationRepository?.getCurrentPosition()?.let { position ->
+            locationRepository?.getLastKnownLocation()?.let { position ->
                 currentPosition = position
                 viewModel.getSmartDestinations(position.lat, position.lng, userSession.getUserId())
             }
@@ -300,7 +302,7 @@ class SearchAddressBottomSheet : BottomSheetDialogFragment() {
                         }
                 )
 
-                addressAdapter.submitItems(addresses)
+                addressAdapter.setItems(addresses)
             }
         }
     }
@@ -335,7 +337,8 @@ class SearchAddressBottomSheet : BottomSheetDialogFragment() {
                                 it.lang,
                                 it.streetPoiId,
                                 it.isFavorite,
-                                it.alias
+                                it.alias,
+                                0
                             )
                         } else {
                             Address.AddressRegular(
@@ -354,7 +357,7 @@ class SearchAddressBottomSheet : BottomSheetDialogFragment() {
                     }
                     addresses.clear()
                     addresses.addAll(addressList)
-                    addressAdapter.submitItems(addresses)
+                    addressAdapter.setItems(addresses)
                 }
             }
         }
@@ -375,7 +378,7 @@ class SearchAddressBottomSheet : BottomSheetDialogFragment() {
 
                 if (newItem != null) {
                     val candidatesList = newItem.toCollection(ArrayList())
-                    addressAdapter.addChildren(newItemIndex, candidatesList.map {
+                    addressAdapter.insertItems(newItemIndex, ArrayList<Address>(candidatesList.map {
                         Address.AddressChild(
                             it.formattedAddress,
                             it.address,
@@ -388,7 +391,7 @@ class SearchAddressBottomSheet : BottomSheetDialogFragment() {
                             it.isFavorite,
                             it.alias
                         )
-                    })
+                    }))
                 }
             }
         }
@@ -435,7 +438,7 @@ class SearchAddressBottomSheet : BottomSheetDialogFragment() {
             // Runs on each change into STATE_DRAGGING, not on every slide step.
             if (newState == BottomSheetBehavior.STATE_DRAGGING) {
                 val activityView = sheet.viewBinding.etBy
-                a0.c_2.U(activityView)
+                activityView.hideKeyboard()
             }
         }
 
@@ -446,7 +449,7 @@ class SearchAddressBottomSheet : BottomSheetDialogFragment() {
      * Declared after its uses but set at construction, so it exists before any callback runs.
      * Entries are never removed, so a key from an earlier event stays until it is overwritten.
      */
-    private val analyticsParams = HashMap<String, Any>()
+    @JvmField val analyticsParams = HashMap<String, Any>()
 
     private val viewBinding by viewBinding(FragmentSearchAddressBottomSheetBinding::bind)
 }
