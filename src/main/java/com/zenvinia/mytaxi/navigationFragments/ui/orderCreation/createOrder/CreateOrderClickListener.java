@@ -44,17 +44,17 @@ public final class CreateOrderClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
                 Intrinsics.checkNotNullParameter(createOrderFragment, "this$0");
                 alertDialog.dismiss();
-                CreateOrderFragment$addPointDialog$1$dialog$1 callback = new CreateOrderFragment$addPointDialog$1$dialog$1(createOrderFragment);
+                AddPointDialogCallback callback = new AddPointDialogCallback(createOrderFragment);
                 DoorToDoorDeliveryBottomSheetDialog doorToDoorDeliveryBottomSheetDialog = new DoorToDoorDeliveryBottomSheetDialog();
                 // onDetailsSelected is static, so every sheet instance shares this callback and
                 // the latest assignment wins.
                 DoorToDoorDeliveryBottomSheetDialog.onDetailsSelected = callback;
                 doorToDoorDeliveryBottomSheetDialog.basePrice = createOrderFragment.deliveryBasePrice;
-                doorToDoorDeliveryBottomSheetDialog.O0(createOrderFragment.E(), "DoorToDoorFragment");
+                doorToDoorDeliveryBottomSheetDialog.show(createOrderFragment.getParentFragmentManager(), "DoorToDoorFragment");
                 // deliveryDetails gets null and driverComment gets the tell_driver text. The sheet
                 // is shown before this happens.
-                createOrderFragment.getOrderSharedViewModel().deliveryDetails.l(null);
-                createOrderFragment.getOrderSharedViewModel().driverComment.l(createOrderFragment.J(R.string.tell_driver));
+                createOrderFragment.getOrderSharedViewModel().deliveryDetails.setValue(null);
+                createOrderFragment.getOrderSharedViewModel().driverComment.setValue(createOrderFragment.getString(R.string.tell_driver));
                 return;
             default:
                 // Shows the employee editor, building the info from the employee when none is stored

@@ -32,6 +32,9 @@ import uz.mytaxi.core.model.Position
 import uz.mytaxi.core.util.fragment.addRepeatingJob
 import uz.mytaxi.logger.manager.LogManager
 
+/** The holder's map controller, under the name this screen reads it by. */
+private val MapOverlayHolder.map: MapController? get() = controller
+
 class MapAddressPick : Fragment(R.layout.map_address_pick_fragment) {
     private val binding by viewBinding(MapAddressPickFragmentBinding::bind)
 

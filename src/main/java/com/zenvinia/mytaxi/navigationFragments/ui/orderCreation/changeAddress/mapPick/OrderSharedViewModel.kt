@@ -33,6 +33,7 @@ class OrderSharedViewModel internal constructor(
     private val dropoffPoints = MutableLiveData<ArrayList<Point>>()
     val selectedTariff = MutableLiveData<Tariff>()
     val commentText = MutableLiveData<String>()
+    @JvmField val driverComment = commentText
     val selectedIndex = MutableLiveData<Int>()
     val defaultPayment = MutableLiveData<Payment>().apply {
         // Read once at construction; later changes arrive only through updateDefaultPayment.
@@ -49,6 +50,7 @@ class OrderSharedViewModel internal constructor(
     val receiverContact = MutableLiveData<SavedContactEntity>()
     val doorToDoorPrice = MutableLiveData<DoorToDoorPrice>()
     val deliverySenderDetails = MutableLiveData<DeliverySenderDetails>()
+    @JvmField val deliveryDetails = deliverySenderDetails
     val isDoorToDoorAvailable = MutableLiveData<Boolean>()
     val isDoorToDoorSelected = MutableLiveData<Boolean>().apply {
         this.value = false
