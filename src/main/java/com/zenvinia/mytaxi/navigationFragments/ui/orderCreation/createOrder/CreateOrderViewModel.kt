@@ -37,6 +37,7 @@ import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.decor.BonusBalanceCallback
 import app.decor.CorporateBalanceCallback
 import retrofit2.Call
 import retrofit2.Callback
@@ -378,11 +379,7 @@ class CreateOrderViewModel(
     val smartPointsState = MutableStateFlow<Resource<Any?>>(Resource.ResourceFactory.loadingState())
 
     fun start() {
-        viewModelScope.launch {
-            locationRepository.getLastLocation()
-                .onSuccess { orderEvents.value = Resource.Success(it) }
-                .onFailure { orderEvents.value = Resource.Failure(it) }
-        }
+        viewModelScope.launch { loadLastKnownLocation() }
     }
 
     /** Suggested destinations near the position; the last answer stays in smartDestinationsState. */
@@ -440,4 +437,9 @@ class CreateOrderViewModel(
     }
 
     fun updateCorporateBalance() = getCorporateBalance()
+
+    /** The rider's bonus (gift) balance, published in bonusBalanceLiveData. */
+    fun loadGiftValue() {
+        paymentManager.dataApi.getBonusBalance(settings.getUserId()).enqueue(BonusBalanceCallback(this))
+    }
 }

@@ -21,7 +21,7 @@ class StateCallback(private val fragment: CreateOrderFragment) {
         // Unlocks the drawer on every change. The SETTLING branch locks it closed again further
         // down, so this must run first.
         fragment.mainActivity?.let {
-            it.binding!!.mainDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
+            it.binding!!.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
         }
         when (newState) {
             BottomSheetBehavior.STATE_SETTLING -> {
@@ -39,12 +39,12 @@ class StateCallback(private val fragment: CreateOrderFragment) {
                 Analytics.logEvent("screen_order_create")
                 // The balance is refreshed only for the corporate account, but the observer below
                 // is registered for any payment.
-                if (fragment.preferences.getCurrentPayment().alias == "corporate_account") {
+                if (fragment.getPreferenceService().alias == "corporate_account") {
                     fragment.createOrderViewModel.updateCorporateBalance()
                 }
                 fragment.createOrderViewModel.corporateBalanceLiveData.observe(
                     fragment,
-                    Observer<Int>(
+                    Observer<Int?>(
                         OnStateChanged1(
                             fragment
                         )
@@ -53,7 +53,7 @@ class StateCallback(private val fragment: CreateOrderFragment) {
                 fragment.createOrderViewModel.loadGiftValue()
                 fragment.createOrderViewModel.integerLiveDataGiftValue.observe(
                     fragment,
-                    Observer<Int>(
+                    Observer<Int?>(
                         OnStateChanged2(
                             fragment
                         )
@@ -65,7 +65,7 @@ class StateCallback(private val fragment: CreateOrderFragment) {
                 fragment.bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
                 fragment.sheetCreateOrder.bottomSheet.visibility = View.VISIBLE
                 fragment.mainActivity?.let {
-                    it.binding!!.mainDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+                    it.binding!!.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
                 }
                 // The map gets dp330 of bottom padding and the header gets dp320 while the sheet
                 // is open.
@@ -78,7 +78,7 @@ class StateCallback(private val fragment: CreateOrderFragment) {
                 fragment.updateDynamicPrice()
                 // The selected tariff header shows only when the adapter confirms the selection
                 // and the category list is not visible.
-                if (fragment.tariffAdapter.isSelected(fragment.createOrderViewModel.selectedTariffLiveData.value) &&
+                if (fragment.tariffAdapter.hasSelectedChild(fragment.createOrderViewModel.selectedTariffLiveData.value) &&
                     fragment.sheetCreateOrder.rvCategoryTariffs.visibility != View.VISIBLE
                 ) {
                     fragment.sheetCreateOrder.titleText.text =
@@ -122,7 +122,7 @@ class StateCallback(private val fragment: CreateOrderFragment) {
 
 
                 if (fragment.isLocationPermissionGranted) {
-                    fragment.analytics.mapController?.enableMyLocation(true)
+                    fragment.analytics.mapController?.setEnabled2(true)
                 }
                 fragment.resetSelection()
 
