@@ -62,6 +62,7 @@ import app.payment.CardsApi as OrService
 import api.phone.PhoneUpdateApi
 import api.phone.PhoneUpdateVerifyApi
 import retrofit2.Retrofit
+import route.RouteViewModel
 import network.ApiService as ShApiService
 import state.AppState
 import app.common.PreferenceStorage
@@ -109,6 +110,8 @@ val appModule = module {
     single { get<MyTaxiDatabase>().userSessionSource() }
 
     single { AppState() }
+    // The order screen's route builder (CreateOrderFragment injects it).
+    single { RouteViewModel() }
     single { CheckInternet() }
     // androidContext() throws unless startKoin was given an Android context.
     single { ConnectivityManagerNetworkMonitor(androidContext()) }
