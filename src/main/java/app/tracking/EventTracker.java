@@ -43,8 +43,9 @@ public final class EventTracker implements EventLogger {
         this.store = store;
     }
 
+    // The bounds builder the order detail maps fill with addPosition: the position list.
     public EventTracker(){
-        throw null;
+        this(9);
     }
 
     public EventTracker(CorporateOrdersApi api) {
