@@ -3,7 +3,7 @@ package feature.payment.ui;
 import android.view.View;
 import android.widget.ImageView;
 
-import payment.PaymentCardItem;
+import app.card.Card;
 
 /**
  * Forwards the item captured at bind time, not the clicked view, to adapter.onCardClick.
@@ -11,9 +11,9 @@ import payment.PaymentCardItem;
 public final class ImageClickListener implements View.OnClickListener {
     public final View view;
     public final PaymentCardAdapter adapter;
-    public final PaymentCardItem item;
+    public final Card item;
 
-    public ImageClickListener(ImageView imageView, PaymentCardAdapter paymentCardAdapter, PaymentCardItem paymentCardItem) {
+    public ImageClickListener(ImageView imageView, PaymentCardAdapter paymentCardAdapter, Card paymentCardItem) {
         this.view = imageView;
         this.adapter = paymentCardAdapter;
         this.item = paymentCardItem;

@@ -5,4 +5,9 @@ package feature.payment.ui;
  */
 public interface PaymentCardActions {
     void notifyChanged();
+
+    /** Leaves the edit-cards screen: the navigator's notifyChanged pops it off the back stack. */
+    default void popBackStack() {
+        notifyChanged();
+    }
 }

@@ -17,17 +17,17 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import payment.PaymentCardItem;
+import app.card.Card;
 
 import ui.recycler.BindableViewHolder;
 
 /**
  * Cards are keyed by item hashCode. The delete image reports clicks through onCardClick.
  */
-public final class PaymentCardAdapter extends ValueAdapterDelegate<PaymentCardItem, PaymentCardAdapter.PaymentCardViewHolder> {
-    public final Function1<PaymentCardItem, Unit> onCardClick;
+public final class PaymentCardAdapter extends ValueAdapterDelegate<Card, PaymentCardAdapter.PaymentCardViewHolder> {
+    public final Function1<Card, Unit> onCardClick;
 
-    public final class PaymentCardViewHolder extends BindableViewHolder<PaymentCardItem> {
+    public final class PaymentCardViewHolder extends BindableViewHolder<Card> {
         public final OverlayListBinding binding;
 
         public PaymentCardViewHolder(OverlayListBinding overlayListBinding) {
@@ -36,14 +36,14 @@ public final class PaymentCardAdapter extends ValueAdapterDelegate<PaymentCardIt
         }
 
         @Override
-        public final void bind(PaymentCardItem obj) {
+        public final void bind(Card obj) {
             // Any other type passed in throws ClassCastException.
-            PaymentCardItem paymentCardItem = (PaymentCardItem) obj;
+            Card paymentCardItem = (Card) obj;
             Intrinsics.checkNotNullParameter(paymentCardItem, "data");
             OverlayListBinding overlayListBinding = this.binding;
             PaymentCardAdapter paymentCardAdapter = PaymentCardAdapter.this;
-            overlayListBinding.titleText.setText(paymentCardItem.title);
-            ((ImageView) overlayListBinding.listView).setImageResource(paymentCardItem.iconRes);
+            overlayListBinding.titleText.setText(paymentCardItem.getNumber());
+            ((ImageView) overlayListBinding.listView).setImageResource(paymentCardItem.getImageRes());
             ImageView imageView = (ImageView) overlayListBinding.overlayView;
             // A new listener is set on every bind, so a recycled holder reports the item it
             // currently shows, not an earlier one.
@@ -53,14 +53,14 @@ public final class PaymentCardAdapter extends ValueAdapterDelegate<PaymentCardIt
         }
     }
 
-    public PaymentCardAdapter(Function1<? super PaymentCardItem, Unit> function1) {
+    public PaymentCardAdapter(Function1<? super Card, Unit> function1) {
         // The cast only narrows the generic type. The callback is only invoked with
-        // PaymentCardItem values from bind.
-        this.onCardClick = (Function1<PaymentCardItem, Unit>) function1;
+        // Card values from bind.
+        this.onCardClick = (Function1<Card, Unit>) function1;
     }
 
     @Override
-    public final Integer resolveKey(PaymentCardItem paymentCardItem) {
+    public final Integer resolveKey(Card paymentCardItem) {
         Intrinsics.checkNotNullParameter(paymentCardItem, "data");
         // Two items whose hashCodes collide share a key, and changing any hashed field changes the
         // key.

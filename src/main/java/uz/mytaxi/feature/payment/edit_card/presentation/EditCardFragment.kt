@@ -37,10 +37,10 @@ class EditCardFragment : Fragment(R.layout.fragment_edit_card) {
                     }
                     // Finish closes the delete confirmation that ShowCardError opened, since the
                     // positive button only dispatches DeleteCard and leaves the dialog open.
-                    EditCardEffect.Finish -> {
+                    is EditCardEffect.Finish -> {
                         viewInterface.confirmationDialog.dismiss()
                     }
-                    EditCardEffect.Submit -> {
+                    is EditCardEffect.Submit -> {
                         // Nothing is reported if onLoadingChanged is still null; otherwise true
                         // goes out as the "update_request" result.
                         viewModel.onLoadingChanged?.invoke(true)

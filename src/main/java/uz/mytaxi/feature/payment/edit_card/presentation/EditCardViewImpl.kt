@@ -9,7 +9,7 @@ import com.arkivanov.mvikotlin.core.view.BaseMviView
 import com.arkivanov.mvikotlin.core.view.ViewRenderer
 import com.zenvinia.mytaxi.R
 import com.zenvinia.mytaxi.databinding.FragmentEditCardBinding
-import editcard.EditCardItemController
+import feature.payment.ui.PaymentCardAdapter as EditCardItemController
 import editcard.EditCardView
 import app.cardedit.EditCardEvent
 import app.cardedit.EditCardState
@@ -17,7 +17,7 @@ import app.ui.adapter.DataAdapterItem
 import ru.surfstudio.android.easyadapter.ItemList
 import uz.mytaxi.shared.dialog.ConfirmationDialog
 
-class EditCardViewImpl(view: View, manager: FragmentManager) :
+class EditCardViewImpl(view: View, private val manager: FragmentManager) :
     BaseMviView<EditCardState, EditCardEvent>(), EditCardView {
     private val binding = FragmentEditCardBinding.bind(view)
     /**
@@ -34,10 +34,10 @@ class EditCardViewImpl(view: View, manager: FragmentManager) :
         adapter.setFirstInvisibleItemEnabled(true)
         binding.rvCards.adapter = adapter
         binding.toolbar.setNavigationOnClickListener {
-            dispatch(EditCardEvent.Close)
+            dispatch(EditCardEvent.Load.instance)
         }
         binding.connection.retryButton.setOnClickListener {
-            dispatch(EditCardEvent.Retry)
+            dispatch(EditCardEvent.Close.instance)
         }
     }
 
@@ -94,7 +94,7 @@ class EditCardViewImpl(view: View, manager: FragmentManager) :
             setPositiveButton {
                 setText(R.string.delete)
                 // Sends the ShowCardError code rather than the card number.
-                setOnClickListener { dispatch(EditCardEvent.DeleteCard(code)) }
+                setOnClickListener { dispatch(EditCardEvent.ItemClicked(code)) }
             }
 
             show(manager, "confirmation_dialog")
