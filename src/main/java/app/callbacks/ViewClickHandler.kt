@@ -14,6 +14,7 @@ import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.location.LocationSettingsResult
 import com.zenvinia.mytaxi.R
 import com.zenvinia.mytaxi.activity.CommentBottomSheetDialog
 import com.zenvinia.mytaxi.application.App
@@ -29,7 +30,7 @@ import uz.mytaxi.feature.corporate.data.models.EmployeeUpdateModel
 import uz.mytaxi.feature.corporate.ui.employee.ui.AddEmployeeBottomSheetFragment
 import uz.mytaxi.feature.corporate.ui.employee.ui.ShowEmployeeInfoFragment
 import uz.mytaxi.feature.promocode.ui.AddPromocodeFragment
-import amount.parseDigitsToLong
+import ui.common.Formatters
 import analytics.Analytics
 import app.order.cancel.CancelReasonDialog
 import com.zenvinia.mytaxi.dialog.AlertDialogFragment
@@ -37,11 +38,11 @@ import dialogs.DismissableDialog
 import corporate.employee.EditEmployeeBottomSheet
 import app.event.Envelope
 import app.ui.sheets.NotSupportedGeozoneDialog
-import keyboard.showKeyboard
+import uz.mytaxi.core.util.view.showKeyboard
 import app.phone2.LocationSettingsCallback
 import app.phone2.PhoneConnectionFailedListener
 import promocode.screen.AddPromocodeFragmentArgs
-import promocode.screen.AddButtonViewHolder
+import promocode.screen.PromocodeAdapter.AddButtonViewHolder
 import app.tariff.ui.TariffDetailSheet
 import java.util.concurrent.TimeUnit
 
@@ -56,11 +57,11 @@ class ViewClickHandler(@JvmField val clickType: Int, @JvmField val target: Any) 
         when (clickType) {
             0 -> {
                 (target as CommentBottomSheetDialog).apply {
-                    (orderSharedViewModel.value.comment as MutableLiveData<String?>).value =
+                    (orderSharedViewModel.comment as MutableLiveData<String?>).value =
                         viewBinding.commentInput.text.toString().ifEmpty { null }
                     // The comment is stored first, so anything reacting to commentSent already
                     // reads the new value. Empty input is stored as null, not "".
-                    orderSharedViewModel.value.commentSent.value = true
+                    orderSharedViewModel.commentSent.value = true
                 }
             }
 
@@ -111,8 +112,7 @@ class ViewClickHandler(@JvmField val clickType: Int, @JvmField val target: Any) 
 
             4 -> {
                 (target as NotSupportedGeozoneDialog).apply {
-                    navigateToWithArgsIfNotCurrent(
-                        findNavController(),
+                    findNavController().navigateToWithArgsIfNotCurrent(
                         R.id.action_createOrder_to_addressSearchBottomSheetDialog,
                         bundleOf(Pair("address_type", "from"))
                     )
@@ -125,7 +125,7 @@ class ViewClickHandler(@JvmField val clickType: Int, @JvmField val target: Any) 
             5 -> {
                 (target as CancelReasonDialog).apply {
                     (parentFragment as? OrderStatusFragment)?.deliver(
-                        Envelope(1042, adapter?.selectedReason?.reasonId ?: 712)
+                        Envelope(1042, adapter?.selectedReason?.id ?: 712)
                     )
                 }
             }
@@ -134,9 +134,9 @@ class ViewClickHandler(@JvmField val clickType: Int, @JvmField val target: Any) 
             // other numbers need both location permissions before the location settings check.
             6 -> {
                 val activity = (target as EditPhoneNumberFragment)
-                if (isNetworkConnected(activity.requireActivity())) {
+                if (activity.requireActivity().isNetworkConnected()) {
                     // Spaces are removed so formatted input still passes the number check.
-                    val phone = activity.binding.phoneNumber.text.toString().replace(" ", "")
+                    val phone = activity.binding.phoneText.text.toString().replace(" ", "")
                     if (RemoteConfigUtils.isUzbekPhoneNumber(phone)) {
                         activity.submitPhoneNumber()
                         return
@@ -151,7 +151,7 @@ class ViewClickHandler(@JvmField val clickType: Int, @JvmField val target: Any) 
                         // Throws if App.instance is null.
                         val googleApiClient = GoogleApiClient.Builder(App.instance!!)
                             .addApi(LocationServices.API)
-                            .addConnectionCallbacks(PhoneConnectionFailedListener(activity))
+                            .addOnConnectionFailedListener(PhoneConnectionFailedListener(activity))
                             .build()
                         googleApiClient.connect()
                         val locationRequest = LocationRequest.create()
@@ -169,7 +169,7 @@ class ViewClickHandler(@JvmField val clickType: Int, @JvmField val target: Any) 
                         )
                         // Waits at most 5 seconds for the settings result.
                         result.setResultCallback(
-                            LocationSettingsCallback(activity),
+                            LocationSettingsCallback<LocationSettingsResult>(activity),
                             5.toLong(),
                             TimeUnit.SECONDS
                         )
@@ -209,7 +209,7 @@ class ViewClickHandler(@JvmField val clickType: Int, @JvmField val target: Any) 
                     analyticsParams["description"] =
                         "user_click_clear_point_text_field"
                     analyticsParams["status"] = "failure"
-                    Analytics.logEvent(analyticsParams)
+                    Analytics.logEvent(analyticsParams, "address_search")
                     binding.addressInput.text.clear()
                 }
             }
@@ -231,14 +231,14 @@ class ViewClickHandler(@JvmField val clickType: Int, @JvmField val target: Any) 
                     if (isReady) {
                         // Only runs when isReady. Otherwise the sheet closes and the keyboard
                         // opens on the amount field.
-                        val balance = binding.edtAmount.text.toString().parseDigitsToLong()
+                        val balance = Formatters.parseDigitsToLong(binding.edtAmount.text.toString())
                         // If no radio button is checked, this falls back to "unlimit".
-                        val control = when (binding.radioGroup.checkedRadioButtonId) {
+                        val control = when (binding.rgRepeatability.checkedRadioButtonId) {
                             R.id.radio_monthly -> "month"
                             R.id.radio_once -> "once"
                             else -> "unlimit"
                         }
-                        updateClickListener.onUpdate(EmployeeUpdateModel(balance.toInt(), control))
+                        onUpdateListener.onUpdate(EmployeeUpdateModel(balance.toInt(), control))
                     } else {
                         dismiss()
                         binding.edtAmount.showKeyboard()
@@ -267,7 +267,7 @@ class ViewClickHandler(@JvmField val clickType: Int, @JvmField val target: Any) 
             }
 
             else -> {
-                (target as AddButtonViewHolder).onAddClick.invoke()
+                (target as AddButtonViewHolder).onClick.invoke()
             }
         }
     }
