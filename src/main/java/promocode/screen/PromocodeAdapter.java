@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.DiffUtil;
 import app.ui.binding.AddButtonBinding;
 import app.ui.binding.PromocodeItemBinding;
 
-import app.callbacks.ViewClickHandler;
 
 import com.zenvinia.mytaxi.R;
 
@@ -31,7 +30,6 @@ import java.util.Date;
 
 import kotlin.Unit;
 
-import app.listeners.PromocodeClickListener;
 
 import dimens.Dimens;
 
@@ -57,7 +55,8 @@ public final class PromocodeAdapter extends ListAdapter<ListItem, RecyclerView.V
         public AddButtonViewHolder(AddButtonBinding addButtonBinding, ActionClickListener actionClickListener) {
             super((LinearLayout) addButtonBinding.rootView);
             this.onClick = actionClickListener;
-            ((LinearLayout) addButtonBinding.rootView).setOnClickListener(new ViewClickHandler(14, this));
+            // What ViewClickHandler kind 14 does (the hub is kept out): the add button runs onClick.
+            ((LinearLayout) addButtonBinding.rootView).setOnClickListener(v -> onClick.invoke());
         }
     }
 
@@ -175,7 +174,8 @@ public final class PromocodeAdapter extends ListAdapter<ListItem, RecyclerView.V
                 ((TextView) promocodeViewHolder.binding.textActive).setVisibility(8);
                 promocodeViewHolder.binding.getRoot().setBackgroundResource(R.drawable.bg_promocode_disabled);
             }
-            promocodeViewHolder.binding.getRoot().setOnClickListener(new PromocodeClickListener(6, function1, promocode));
+            // What PromocodeClickListener kind 6 does (the hub is kept out): report the bound code.
+            promocodeViewHolder.binding.getRoot().setOnClickListener(v -> function1.invoke(promocode));
         }
     }
 
