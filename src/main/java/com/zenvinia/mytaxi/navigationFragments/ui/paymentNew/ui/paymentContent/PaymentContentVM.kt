@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import logging.Logger
 import paymentrepository.PaymentRepository
+import uz.mytaxi.core.model.Payment
 import app.data.common.Resource
 import uz.mytaxi.feature.corporate.util.logDebug
 
@@ -16,18 +17,18 @@ class PaymentContentVM(
     val repository: PaymentRepository,
 ) : ViewModel() {
 
-    private val state = MutableStateFlow<Resource<PaymentContentData>>(Resource.loadingState())
+    private val state = MutableStateFlow<Resource<PaymentContentData>>(Resource.ResourceFactory.loadingState())
     val flow: StateFlow<Resource<PaymentContentData>> = state.asStateFlow()
 
     suspend fun collectPaymentData(paymentId: Int?) {
-        logDebug("PaymentContentVM: collectPaymentData")
+        "PaymentContentVM: collectPaymentData".logDebug()
         // A null id leaves the state untouched, initially loading.
         paymentId ?: return
         // Reset so an earlier payment's data or error is not shown while reloading.
-        state.value = Resource.loadingState()
+        state.value = Resource.ResourceFactory.loadingState()
         val paymentTypesResult = repository.getPaymentTypes(paymentId)
-        val contractsResult = repository.getContracts(paymentId)
-        val corporateInfoResult = repository.getCorporateInfo(paymentId)
+        val contractsResult = repository.getUserCards(paymentId)
+        val corporateInfoResult = repository.getCorporateBalance(paymentId)
         // Emits only once all three flows have emitted, then again whenever any of them does.
         combine(
             paymentTypesResult,
@@ -41,9 +42,9 @@ class PaymentContentVM(
             if (selectedTypes != null && selectedContracts != null && selectedCorporateInfo != null) {
                 state.value = Resource.Success(
                     PaymentContentData(
-                        types = selectedTypes,
-                        contracts = selectedContracts,
-                        info = selectedCorporateInfo,
+                        paymentTypes = selectedTypes,
+                        cards = selectedContracts,
+                        corporateInfo = selectedCorporateInfo,
                     )
                 )
             } else {
@@ -61,6 +62,9 @@ class PaymentContentVM(
             }
         }.collect()
     }
+
+    /** The payment used last: its alias and, for a card, its number. */
+    fun getCurrentCard(): Payment = repository.getLastUsedPayment()
 
     override fun onCleared() {
         Logger.log("onCleared")
