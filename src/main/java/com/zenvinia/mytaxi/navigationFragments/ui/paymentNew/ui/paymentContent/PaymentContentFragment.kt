@@ -60,7 +60,7 @@ class PaymentContentFragment : Fragment(R.layout.content_payment) {
                         // The dialog is created once and reused, so every tap on a blocked card
                         // replaces these callbacks and the dialog always reflects the card tapped
                         // last. Aliases other than "payme" and "upay" leave the text as it is.
-                        messageDialog.onTextViewBound = { text ->
+                        messageDialog.textView = { text ->
                             if (item.paymentType.alias == "payme")
                                 text.text = (getString(R.string.payme_down))
                             if (item.paymentType.alias == "upay")
@@ -68,7 +68,7 @@ class PaymentContentFragment : Fragment(R.layout.content_payment) {
                         }
                         // Only the "error" and "fail" statuses change the image; any other status
                         // keeps the dialog's default.
-                        messageDialog.onLottieAnimationBound = {
+                        messageDialog.lottieAnimationView = {
                             if (card!!.status == "error") {
                                 it.setImageResource(R.drawable.ic_card_error)
                             } else if (card.status == "fail") {
@@ -78,7 +78,7 @@ class PaymentContentFragment : Fragment(R.layout.content_payment) {
                         // "fail" hides the negative button and "error" shows it as Cancel; with
                         // any other status its visibility is left unchanged, but the cancel
                         // listener is attached either way.
-                        messageDialog.onNegativeClick = { dialog, negativeButton ->
+                        messageDialog.negativeButton = { dialog, negativeButton ->
                             if (card!!.status == "fail") {
                                 negativeButton.visibility = View.GONE
                             }
@@ -99,7 +99,7 @@ class PaymentContentFragment : Fragment(R.layout.content_payment) {
                         }
                         // "fail" offers a yellow OK, while "error" offers a red Delete card button
                         // that is given this fragment.
-                        messageDialog.onPositiveClick = { dialog, positiveButton ->
+                        messageDialog.positiveButton = { dialog, positiveButton ->
                             if (card!!.status == "fail") {
                                 positiveButton.visibility = View.VISIBLE
                                 positiveButton.setButtonTint(R.color.corp_yellow)
@@ -129,7 +129,7 @@ class PaymentContentFragment : Fragment(R.layout.content_payment) {
                                 )
                             }
                         }
-                        messageDialog.bindingProperties(parentFragmentManager, "message")
+                        messageDialog.show(parentFragmentManager, "message")
                     } else {
                         onPaymentSelect(item)
                     }
@@ -145,7 +145,7 @@ class PaymentContentFragment : Fragment(R.layout.content_payment) {
                 // collectLatest drops the handling of an older emission as soon as a newer one
                 // arrives.
                 flow.collectLatest {
-                    logDebug("paymentDataState.collectLatest")
+                    "paymentDataState.collectLatest".logDebug()
                     when(it) {
                         is Resource.Failure -> {
                             // On failure the shimmer is hidden but the adapter keeps its previous
