@@ -33,7 +33,7 @@ import kotlin.Unit;
 
 import dimens.Dimens;
 
-import app.util3.AppUtils;
+import app.util3.MonthTexts;
 
 import uz.mytaxi.core.util.view.ViewKt;
 import uz.mytaxi.feature.promocode.model.Promocode;
@@ -162,7 +162,7 @@ public final class PromocodeAdapter extends ListAdapter<ListItem, RecyclerView.V
             Resources resources = promocodeViewHolder.binding.getRoot().getContext().getResources();
             Intrinsics.checkNotNullExpressionValue(resources, "binding.root.context.resources");
             // get(5) is DAY_OF_MONTH and get(2) is MONTH, which is zero-based, so March gives 2.
-            String validText = resources.getString(R.string.valid, new Object[]{AppUtils.getUntilMonthText(resources, instance.get(5), instance.get(2))});
+            String validText = resources.getString(R.string.valid, new Object[]{MonthTexts.getUntilMonthText(resources, instance.get(5), instance.get(2))});
             Intrinsics.checkNotNullExpressionValue(validText, "getString(\n        R.str\u2026(dayOfMonth, month)\n    )");
             textView.setText(validText);
             // Visibility 0 is VISIBLE and 8 is GONE, so inactive codes hide the active label and

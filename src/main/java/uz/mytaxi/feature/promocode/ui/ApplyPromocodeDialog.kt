@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zenvinia.mytaxi.R
-import app.util3.AppUtils
+import app.util3.MonthTexts
 import uz.mytaxi.feature.promocode.databinding.FragmentApplyPromocodeBottomSheetBinding
 import uz.mytaxi.feature.promocode.databinding.PromocodeConditionsBinding
 import uz.mytaxi.feature.promocode.model.Promocode
@@ -46,7 +46,7 @@ class ApplyPromocodeDialog : BottomSheetDialogFragment() {
                 // Throws if the expiration date is null or not in "yyyy-MM-dd" form.
                 time = promocode.expireTime?.let { SimpleDateFormat("yyyy-MM-dd").parse(it) }!!
             }.let { date ->
-                val untilText = AppUtils.getUntilMonthText(
+                val untilText = MonthTexts.getUntilMonthText(
                     resources,
                     date.get(Calendar.DAY_OF_MONTH),
                     date.get(Calendar.MONTH)
