@@ -364,10 +364,10 @@ final class Routes {
     private Response paymentTypes(Client c) {
         List<Object> types = new ArrayList<>();
         types.add(map("alias", "cash", "balance", null, "is_verified", true, "is_available", true, "is_default", c.cards.isEmpty(), "is_service_ok", true));
-        types.add(map("alias", "card", "balance", null, "is_verified", !c.cards.isEmpty(), "is_available", !c.cards.isEmpty(),
+        types.add(map("alias", "payme", "balance", null, "is_verified", !c.cards.isEmpty(), "is_available", !c.cards.isEmpty(),
                 "is_default", !c.cards.isEmpty(), "is_service_ok", true));
         if (c.corporateId != 0) {
-            types.add(map("alias", "corporate", "balance", state.corporates.get(c.corporateId).balance, "is_verified", true,
+            types.add(map("alias", "corporate_account", "balance", state.corporates.get(c.corporateId).balance, "is_verified", true,
                     "is_available", true, "is_default", false, "is_service_ok", true));
         }
         return Response.ok(types);
@@ -754,7 +754,7 @@ final class Routes {
         long dayStart = System.currentTimeMillis() - System.currentTimeMillis() % 86400000L;
         for (Order o : state.orders.values()) {
             Client c = state.clients.get(o.clientId);
-            if (c != null && c.corporateId == corp.id && "corporate".equals(o.payment) && (!today || o.created >= dayStart)) {
+            if (c != null && c.corporateId == corp.id && "corporate_account".equals(o.payment) && (!today || o.created >= dayStart)) {
                 list.add(corporateOrder(o));
             }
         }

@@ -69,7 +69,7 @@ class PaymentRepositoryImplTest {
         val types = repository.getPaymentTypes(clientId).first().getOrThrow()
 
         val cash = types.single { it.alias == "cash" }
-        val card = types.single { it.alias == "card" }
+        val card = types.single { it.alias == "payme" }
         assertTrue(cash.isAvailable && cash.isDefault)
         assertTrue(!card.isAvailable && !card.isDefault)
         assertEquals(emptyList<Any>(), repository.getUserCards(clientId).first().getOrThrow())
