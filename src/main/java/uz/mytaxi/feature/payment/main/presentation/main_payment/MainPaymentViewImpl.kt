@@ -132,7 +132,7 @@ class MainPaymentViewImpl(
             when (it) {
                 // Shown or dismissed only when isLoading changes, because diff skips repeated
                 // values.
-                true -> loadingDialog.show(loadingDialog.fragmentManager, "loading_dialog")
+                true -> loadingDialog.show(loadingDialog.manager, "loading_dialog")
                 false -> loadingDialog.dismiss()
             }
         })

@@ -24,7 +24,7 @@ class PaymentEventHandler(
             is PaymentAction.DebtAmountSet -> viewModel.debtSetCallback?.invoke(action.amount)
             is PaymentAction.CancelAction -> viewModel.cancelCallback?.invoke()
             is PaymentAction.NoopAction -> viewModel.noopCallback?.invoke()
-            is PaymentAction.ClearAction -> impl.warningDialog.show(impl.warningDialog.fragmentManager, "confirmation_dialog")
+            is PaymentAction.ClearAction -> impl.warningDialog.show(impl.warningDialog.manager, "confirmation_dialog")
             is PaymentAction.BackAction -> impl.warningDialog.dismiss()
             is PaymentAction.RefreshAction -> impl.cardErrorDialog.dismiss()
             is PaymentAction.RetryAction -> impl.cardErrorDialog.dismiss()
@@ -32,7 +32,7 @@ class PaymentEventHandler(
                 // The button is set up again before each show, so it acts on the index from the
                 // latest ItemRemoved label.
                 impl.cardErrorDialog.setPositiveButton(DeleteCardButtonSetup(impl, action.index))
-                impl.cardErrorDialog.show(impl.cardErrorDialog.fragmentManager, "confirmation_dialog")
+                impl.cardErrorDialog.show(impl.cardErrorDialog.manager, "confirmation_dialog")
             }
         }
     }
