@@ -12,4 +12,11 @@ class CorporateCompanyPreferences(helper: SharedPreferenceHelper) {
 
     /** The corporate screens' name for [corporateCompanyId]. */
     fun getCompanyId(): Int = corporateCompanyId
+
+    /** The corporate main screen's name for [companyBalance]. */
+    var balance: Int
+        get() = companyBalance
+        set(value) {
+            companyBalance = value
+        }
 }

@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelKt;
 public final class CorporateMainViewModel extends ViewModel {
     public final CorporateOrderApi repository;
     public final MutableLiveData<HeaderView<Company>> results = new MutableLiveData<>();
-    public final Flow pagingData;
+    public final Flow<androidx.paging.PagingData<uz.mytaxi.feature.corporate.data.models.Order>> pagingData;
 
     public CorporateMainViewModel(CorporateOrderApi corporateOrderApi) {
         Intrinsics.checkNotNullParameter(corporateOrderApi, "repository");

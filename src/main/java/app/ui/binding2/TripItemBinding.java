@@ -45,7 +45,7 @@ public final class TripItemBinding implements ViewBinding {
         this.tripDateText = tripDateText;
     }
 
-    public static TripItemBinding inflate(LayoutInflater inflater, RecyclerView parent) {
+    public static TripItemBinding inflate(LayoutInflater inflater, android.view.ViewGroup parent) {
         // attachToRoot is false, so the parent only supplies layout params and the row is not
         // added to it.
         View root = inflater.inflate(R.layout.item_trip, parent, false);

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import adapter.OrderDiffCallback
 import adapter.OrderTodayClickListener
-import androidx.paging.g_2
+import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding2.TripItemBinding
 import com.zenvinia.mytaxi.R
@@ -14,7 +14,8 @@ import uz.mytaxi.feature.corporate.util.FormatUtils2
 /**
  * Same row layout as OrderAdapter, but no date header is bound and clicks go through rootLayout.
  */
-class OrderTodayAdapter : g_2<Order, RecyclerView.ViewHolder>(OrderDiffCallback()) {
+class OrderTodayAdapter : PagingDataAdapter<Order, RecyclerView.ViewHolder>(OrderDiffCallback()) {
+    @JvmField
     var onItemClick: (Order) -> Unit = {}
 
     inner class ViewHolder(val binding: TripItemBinding) :

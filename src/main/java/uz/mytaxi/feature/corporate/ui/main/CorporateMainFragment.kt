@@ -1,6 +1,6 @@
 package uz.mytaxi.feature.corporate.ui.main
 
-import adapters.OrdersLoadStateAdapter
+import adapter.LoadStateAdapter as OrdersLoadStateAdapter
 import android.os.Bundle
 import android.view.View
 import android.view.animation.AnimationUtils
@@ -15,8 +15,8 @@ import app.corporate.navigation.CorporateMainToReportAction
 import app.corporate.navigation.CorporateMainViewModel
 import app.corporate.navigation.OrderDetailNavAction
 import app.dialogs.ClickDialog
-import app.ui.counter.ItemSpacing
-import app.ui.counter.ViewState
+import app.ui.counter.SpacingItemDecoration as ItemSpacing
+import app.ui.counter.HeaderView as ViewState
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.zenvinia.mytaxi.R
 import data.dto.Company
@@ -25,7 +25,7 @@ import extensions.showMessage
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import p2.o_2
+import androidx.paging.LoadState
 import preferences.CorporateCompanyPreferences
 import uz.mytaxi.core.util.fragment.addRepeatingJob
 import uz.mytaxi.feature.corporate.data.models.Order
@@ -52,7 +52,7 @@ class CorporateMainFragment : Fragment(R.layout.fragment_corporate_main) {
         navController = Navigation.findNavController(view)
 
         // Initial load
-        viewModel.getCompanyInfo(companyStorage.companyId)
+        viewModel.getCompanyInfo(companyStorage.getCompanyId())
 
         // Observe company data
         viewModel.results.observe(viewLifecycleOwner) { setupObservers(it) }
@@ -60,12 +60,12 @@ class CorporateMainFragment : Fragment(R.layout.fragment_corporate_main) {
         val animation = AnimationUtils.loadAnimation(requireContext(), R.anim.rotate_refresh_anim)
 
         with(binding) {
-            shimmerOrders.b()
+            shimmerOrders.startShimmer()
             tvAllTrips.setTouchAlpha()
             // The bottom sheet transition stays off until the load state listener finds a
             // non-empty list.
-            root.getTransition(R.id.bottom_sheet_transition).isEnabled = false
-            rvOrders.adapter = orderAdapter.C(OrdersLoadStateAdapter { orderAdapter.retry() })
+            root.getTransition(R.id.bottom_sheet_transition).setEnable(false)
+            rvOrders.adapter = orderAdapter.withLoadStateFooter(OrdersLoadStateAdapter { orderAdapter.retry() })
             rvOrders.addItemDecoration(ItemSpacing(12.dpToPx(), 16.dpToPx()))
 
             // Click
@@ -98,51 +98,51 @@ class CorporateMainFragment : Fragment(R.layout.fragment_corporate_main) {
             tvReports.setTouchAlpha()
             tvSupport.setOnClickListener { openUrl("https://links.example/support") }
             tvSupport.setTouchAlpha()
-            toolbar.setNavigationOnClickListener { navController.p() }
+            toolbar.setNavigationOnClickListener { navController.popBackStack() }
 
             // Update
             binding.imgUpdate.setOnClickListener {
                 // A refresh reloads both the company info and the order list.
                 binding.imgUpdate.startAnimation(animation)
-                viewModel.getCompanyInfo(companyStorage.companyId)
-                orderAdapter.A()
+                viewModel.getCompanyInfo(companyStorage.getCompanyId())
+                orderAdapter.refresh()
             }
 
             // Load adapters
             viewLifecycleOwner.addRepeatingJob(Lifecycle.State.CREATED) {
                 viewModel.pagingData.collectLatest(orderAdapter::submitData)
             }
-            shimmerOrders.b()
+            shimmerOrders.startShimmer()
             shimmerOrders.isVisible = true
-            orderAdapter.y { state ->
-                val loading = state.a is o_2.b_2
+            orderAdapter.addLoadStateListener { state ->
+                val loading = state.refresh is LoadState.Loading
                 val shimmer = binding.shimmerOrders
                 if (loading) {
-                    shimmer.b()
+                    shimmer.startShimmer()
                     // isInvisible keeps the shimmer's space in the layout, unlike the isVisible
                     // toggles used for the list views.
                     shimmer.isInvisible = false
                     emptyList.isVisible = false
                     rvOrders.isVisible = false
                 } else {
-                    shimmer.c()
+                    shimmer.stopShimmer()
                     shimmer.isInvisible = true
                     // An empty result hides the list, shows emptyList and keeps the bottom sheet
                     // transition disabled. Any other settled state turns it on.
-                    val empty = state.c.a && orderAdapter.e() < 1
-                    root.getTransition(R.id.bottom_sheet_transition).isEnabled = !empty
+                    val empty = state.append.endOfPaginationReached && orderAdapter.itemCount < 1
+                    root.getTransition(R.id.bottom_sheet_transition).setEnable(!empty)
                     rvOrders.isVisible = !empty
                     emptyList.isVisible = empty
                 }
             }
-            orderAdapter.itemClickListener = { order: Order ->
+            orderAdapter.onItemClick = { order: Order ->
                 val sendData = OrderDetailNavAction(order)
                 runSafely { navController.navigate(sendData) }
             }
         }
     }
 
-    private fun setupObservers(e: ViewState) {
+    private fun setupObservers(e: ViewState<Company>) {
         when (e) {
             is ViewState.Success -> with(binding) {
                 // Success data on this screen must be a Company, or this cast throws.
@@ -168,7 +168,7 @@ class CorporateMainFragment : Fragment(R.layout.fragment_corporate_main) {
             is ViewState.Loading -> Unit
             is ViewState.Error -> showErrorState()
             // No connection shows a toast, then falls back to the cached values like any error.
-            ViewState.NoConnection -> {
+            ViewState.Offline -> {
                 R.string.noConnection.showMessage(this)
                 showErrorState()
             }
