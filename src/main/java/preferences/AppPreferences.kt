@@ -21,6 +21,9 @@ class AppPreferences(helper: SharedPreferenceHelper) {
      * value reads differently in the two classes.
      */
     var appLanguage by helper.stringProperty("uz", "CURRENT_LOCALE")
+
+    /** The corporate orders list's name for [appLanguage]. */
+    fun getLanguage(): String = appLanguage
     var registerPhone by helper.stringProperty("", "REGISTER_PHONE")
     private var storedCountryCode by helper.stringProperty("", "COUNTRY_CODE")
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import adapter.OrderClickListener
 import adapter.OrderDiffCallback
-import androidx.paging.g_2
+import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding2.TripItemBinding
 import com.zenvinia.mytaxi.R
@@ -20,8 +20,9 @@ import uz.mytaxi.feature.corporate.util.FormatUtils2
  */
 class OrderAdapter(
     val settings: AppPreferences
-) : g_2<Order, RecyclerView.ViewHolder>(OrderDiffCallback()) {
+) : PagingDataAdapter<Order, RecyclerView.ViewHolder>(OrderDiffCallback()) {
 
+    @JvmField
     var onItemClick: (Order) -> Unit = {}
 
     inner class ViewHolder(val binding: TripItemBinding) : RecyclerView.ViewHolder(binding.root)

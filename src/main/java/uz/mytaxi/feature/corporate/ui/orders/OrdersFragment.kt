@@ -11,13 +11,13 @@ import androidx.navigation.findNavController
 import androidx.paging.LoadState
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.zenvinia.mytaxi.R
-import decoration.SpacingItemDecoration
+import app.ui.counter.SpacingItemDecoration
 import dimens.dpToPx
 import extensions.showMessage
 import java.io.IOException
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import loadstate.FooterLoadStateAdapter
+import adapter.LoadStateAdapter as FooterLoadStateAdapter
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.orders.navigation.OrderDetailAction
@@ -77,7 +77,7 @@ class OrdersFragment : Fragment(R.layout.fragment_orders) {
                     ?: it.refresh as? LoadState.Error
                 error?.let {
                     if (it.error is IOException) {
-                        R.string.noConnection.showMessage(this)
+                        R.string.noConnection.showMessage(this@OrdersFragment)
                     } else {
                         showMessage(it.error.message.toString())
                     }

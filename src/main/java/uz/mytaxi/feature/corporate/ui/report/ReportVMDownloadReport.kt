@@ -2,8 +2,8 @@ package uz.mytaxi.feature.corporate.ui.report
 
 import kotlinx.coroutines.flow.collectLatest
 import app.report.ReportViewModel
-import state.DownloadState
-import state.ReportState
+import app.ui.counter.DownloadState
+import app.ui.counter.CounterState as ReportState
 import uz.mytaxi.feature.corporate.util.DownloadStateRetriever
 
 /**
@@ -12,14 +12,14 @@ import uz.mytaxi.feature.corporate.util.DownloadStateRetriever
 suspend fun ReportViewModel.downloadReport(id: Long, fileName: String) {
     val reportState = messages
 
-    reportState.l(ReportState.Loading)
+    reportState.postValue(ReportState.Loading)
 
     DownloadStateRetriever(downloadManager).observeProgress(id).collectLatest { downloadState ->
         when (downloadState) {
             is DownloadState.Progress -> if (downloadState.percent == 100) {
-                reportState.l(ReportState.Success(fileName))
+                reportState.postValue(ReportState.Success(fileName))
             }
-            is DownloadState.Failed -> reportState.l(ReportState.Error(downloadState.error))
+            is DownloadState.Error -> reportState.postValue(ReportState.Error(downloadState.error))
             else -> {}
         }
     }
