@@ -105,5 +105,10 @@ public final class EmployeeAdapter extends ListAdapter {
       public EmployeeClickListener(Function1<? super Employee, Unit> callback) {
          this.callback = (Function1<Employee, Unit>)callback;
       }
+
+      /** The name the row's click listener calls the action under. */
+      public final Function1<Employee, Unit> getOnEmployeeClick() {
+         return this.callback;
+      }
    }
 }

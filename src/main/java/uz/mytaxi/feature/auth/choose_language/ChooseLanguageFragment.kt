@@ -86,7 +86,7 @@ class ChooseLanguageFragment : Fragment(R.layout.fragment_choose_language) {
         languageStore.appLanguage = desiredLocale.language
     }
 
-    private fun applySelectedLanguage() {
+    fun applySelectedLanguage() {
         val language =
             when {
                 // English wins if several items are selected. If none is selected, nothing is
