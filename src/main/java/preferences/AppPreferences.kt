@@ -16,6 +16,8 @@ class AppPreferences(helper: SharedPreferenceHelper) {
 
 
     var userToken by helper.stringProperty("", "USER_TOKEN")
+    /** The session token under the name the push service reads it. */
+    val accessToken: String get() = userToken
     /**
      * This uses the same key as UserPreferences.language, which defaults to "en", so an unset
      * value reads differently in the two classes.
@@ -68,6 +70,11 @@ class AppPreferences(helper: SharedPreferenceHelper) {
     fun setAuthToken(token: String) { userToken = token }
 
     fun isTestMode(): Boolean = isTestEnvironment()
+
+    /** The language screen's name for the same check: the test environment uses the test map tiles. */
+    fun useTestMapTiles(): Boolean = isTestEnvironment()
+
+    fun saveToken(token: String) = setAuthToken(token)
 
     /** The main screen's name for the test-environment check. */
     fun isTest(): Boolean = isTestEnvironment()

@@ -35,6 +35,7 @@ public final class ForceUpdateDialog extends BaseTipBottomSheetFragment {
      * arguments.
      */
     public Boolean isForceUpdate;
+    public static final int DEFAULT_ARG = 0;
 
     public ForceUpdateDialog() {
         this.isForceUpdate = false;
@@ -115,7 +116,7 @@ public final class ForceUpdateDialog extends BaseTipBottomSheetFragment {
             ((AppCompatButton) binding.toolbarView).setVisibility(View.VISIBLE);
         }
 
-        ((AppCompatButton) binding.toolbarView).setOnClickListener(new com.mapbox.maps.plugin.compass.a_2(3, this));
+        ((AppCompatButton) binding.toolbarView).setOnClickListener(v -> dismiss());
         ((AppCompatButton) binding.otpView).setOnClickListener(new SwitchClickListener(1, this, url));
         ((AppCompatButton) binding.otpContainer).setOnClickListener(new ActionClickListener(1, this, url));
     }

@@ -37,6 +37,11 @@ import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.decor.BonusBalanceCallback
+import app.decor.CorporateBalanceCallback
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Drives order creation: geozone checks, addresses, tariffs with surge prices, nearby taxis and
@@ -44,14 +49,14 @@ import kotlinx.coroutines.withContext
  */
 class CreateOrderViewModel(
     @JvmField val addressRepository: AddressRepository,
-    private var paymentManager: DataSource,
+    var paymentManager: DataSource,
     @JvmField val logManager: LogManager,
     private val settings: PreferenceStorage,
     val createOrderRepository: CreateOrderRepository,
     val locationRepository: LocationRepository,
     private val featureManager: TimeSettings
 ) : ViewModel() {
-    private var activeJob: Job? = null
+    var activeJob: Job? = null
     @JvmField var surgeRates: List<SurgePriceItem>? = null
     var currentPosition: Position? = null
     var routePoints: List<Point>? = null
@@ -93,6 +98,15 @@ class CreateOrderViewModel(
 
     private val _stateActiveOrdersDatabase: MutableStateFlow<Resource<Any>> = MutableStateFlow(Resource.ResourceFactory.loadingState())
     val activeOrdersFlow: StateFlow<Resource<Any>> = _stateActiveOrdersDatabase.asStateFlow()
+
+    // The names the loaders and collectors of this model write the states under.
+    internal val addressState get() = _state
+    internal val nearTaxisState get() = orderEvents
+    internal val surgeState get() = _surgePrice
+    internal val tariffsState get() = smartPointsState
+    internal val orderDetailsState get() = _stateOrderDetails
+    internal val activeOrderState get() = _stateActiveOrder
+    val estimatedPrices: StateFlow<Resource<Any>> get() = activeOrderFlow
 
     // Emits right away and then after every timeout, never more often than every 3 seconds
     val surgeRequestFlow =
@@ -337,8 +351,8 @@ class CreateOrderViewModel(
         viewModelScope.launch(Dispatchers.IO) { createOrderRepository.saveOrderDatabase(order) }
     }
 
-    private fun loadRoutes(points: ArrayList<Point>) {
-
+    private suspend fun loadRoutes(points: ArrayList<Point>) {
+        RoutesLoader(this, points)()
     }
 
     fun loadNearTaxis(
@@ -355,5 +369,77 @@ class CreateOrderViewModel(
                 }
             }
         }
+    }
+
+    // What the order screen calls under its own names (p7)
+
+    /** The rider's last known position, loaded by start(); the screen moves the camera there. */
+    val orderEvents = MutableStateFlow<Resource<Any>>(Resource.ResourceFactory.loadingState())
+    val smartDestinationsState = MutableStateFlow<Resource<Any?>>(Resource.ResourceFactory.loadingState())
+    val smartPointsState = MutableStateFlow<Resource<Any?>>(Resource.ResourceFactory.loadingState())
+
+    fun start() {
+        viewModelScope.launch { loadLastKnownLocation() }
+    }
+
+    /** Suggested destinations near the position; the last answer stays in smartDestinationsState. */
+    fun loadSmartDestinations(query: String, position: Position) {
+        viewModelScope.launch {
+            createOrderRepository.getSmartDestinations(query, position).collect { result ->
+                result.onSuccess { smartDestinationsState.value = Resource.Success(it.array) }
+                    .onFailure { smartDestinationsState.value = Resource.Failure(it) }
+            }
+        }
+    }
+
+    /** Pickup points near the position; the last answer stays in smartPointsState. */
+    fun getSmartPoints(position: Position) {
+        viewModelScope.launch {
+            createOrderRepository.getSmartPoints(position).collect { result ->
+                result.onSuccess { smartPointsState.value = Resource.Success(it) }
+                    .onFailure { smartPointsState.value = Resource.Failure(it) }
+            }
+        }
+    }
+
+    /** Surge prices follow the map from now on; a running request loop is replaced. */
+    fun startSurgeRequests() {
+        activeJob?.cancel()
+        activeJob = viewModelScope.launch {
+            surgeRequestFlow.collect {
+                val position = currentPosition ?: return@collect
+                createOrderRepository.getSurges(position).collect { surgeRates = it }
+            }
+        }
+    }
+
+    /** Forgets the last route, so the next one is requested again. */
+    fun clearOrder() {
+        routePoints = null
+    }
+
+    /** The rider's payment types, fetched again into paymentsLiveData. */
+    fun refreshPayments() {
+        paymentManager.dataApi.getPaymentTypes(settings.getUserId()).enqueue(object : Callback<ArrayList<Payment>> {
+            override fun onResponse(call: Call<ArrayList<Payment>>, response: Response<ArrayList<Payment>>) {
+                response.body()?.let { paymentsLiveData.value = Resource.Success(it) }
+            }
+
+            override fun onFailure(call: Call<ArrayList<Payment>>, t: Throwable) {
+                paymentsLiveData.value = Resource.Failure(t)
+            }
+        })
+    }
+
+    /** The corporate account's balance, published in corporateBalanceLiveData. */
+    fun getCorporateBalance() {
+        paymentManager.dataApi.getCorpClientBalance(settings.getUserId()).enqueue(CorporateBalanceCallback(this))
+    }
+
+    fun updateCorporateBalance() = getCorporateBalance()
+
+    /** The rider's bonus (gift) balance, published in bonusBalanceLiveData. */
+    fun loadGiftValue() {
+        paymentManager.dataApi.getBonusBalance(settings.getUserId()).enqueue(BonusBalanceCallback(this))
     }
 }

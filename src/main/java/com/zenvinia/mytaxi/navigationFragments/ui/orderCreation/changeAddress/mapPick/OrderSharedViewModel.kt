@@ -33,6 +33,7 @@ class OrderSharedViewModel internal constructor(
     private val dropoffPoints = MutableLiveData<ArrayList<Point>>()
     val selectedTariff = MutableLiveData<Tariff>()
     val commentText = MutableLiveData<String>()
+    @JvmField val driverComment = commentText
     val selectedIndex = MutableLiveData<Int>()
     val defaultPayment = MutableLiveData<Payment>().apply {
         // Read once at construction; later changes arrive only through updateDefaultPayment.
@@ -49,12 +50,28 @@ class OrderSharedViewModel internal constructor(
     val receiverContact = MutableLiveData<SavedContactEntity>()
     val doorToDoorPrice = MutableLiveData<DoorToDoorPrice>()
     val deliverySenderDetails = MutableLiveData<DeliverySenderDetails>()
+    @JvmField val deliveryDetails = deliverySenderDetails
     val isDoorToDoorAvailable = MutableLiveData<Boolean>()
     val isDoorToDoorSelected = MutableLiveData<Boolean>().apply {
         this.value = false
     }
     var tariffConditionerStates = LinkedHashMap<Long?, Boolean>()
     var addressPoint = MutableLiveData<Point>()
+    val pointFrom get() = selectedPoint
+    val fromPoint get() = selectedPoint
+    val fromAddress get() = selectedPoint
+    val selectedAddress get() = addressPoint
+    val pointTo get() = destinationPoint
+    val points get() = dropoffPoints
+    val pointsLiveData get() = dropoffPoints
+    val pointList get() = dropoffPoints
+    val byPoints get() = dropoffPoints
+    val pointLiveData get() = addressPoint
+    val selectedPointLiveData get() = selectedPoint
+    /** True asks the address search to open on the destination field. */
+    val pointBRemainder = MutableLiveData<Boolean>()
+    /** The pickup guessed from the location, shown in the search while no pickup is chosen. */
+    val pointSpecialFrom = MutableLiveData<Point>()
 
     fun getSelectedPoint(): MutableLiveData<Point> {
         return selectedPoint
