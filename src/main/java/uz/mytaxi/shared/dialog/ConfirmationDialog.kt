@@ -43,6 +43,26 @@ class ConfirmationDialog(private val fragmentManager: FragmentManager) :
     var negativeButtonConfigurer: ((Button.() -> Unit))? = null
     var positiveButtonConfigurer: ((Button.() -> Unit))? = null
 
+    /** The manager the dialog was made for (Fragment's own fragmentManager is null until shown). */
+    val manager: FragmentManager get() = fragmentManager
+
+    /** The names the payment screens set the configurers under. */
+    fun setImage(configurer: ImageView.() -> Unit) {
+        imageConfigurer = configurer
+    }
+
+    fun setMessageText(configurer: TextView.() -> Unit) {
+        messageConfigurer = configurer
+    }
+
+    fun setNegativeButton(configurer: Button.() -> Unit) {
+        negativeButtonConfigurer = configurer
+    }
+
+    fun setPositiveButton(configurer: Button.() -> Unit) {
+        positiveButtonConfigurer = configurer
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
