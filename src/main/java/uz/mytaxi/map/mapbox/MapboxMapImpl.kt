@@ -51,7 +51,6 @@ import camera.MapUpdateListener
 import camera.Padding
 import app.ui.rotation.MarkerOptions
 import app.route.overlay.RouteStyle
-import app.decor.SmartPointSelector
 import app.tracking.EventTracker
 import uz.mytaxi.core.model.Position
 
@@ -223,7 +222,7 @@ internal class MapboxMapImpl(@JvmField val mapView: MapView) : MapController() {
 	/** Animate camera to fit the given geometry with offset padding. */
 	override fun animateOffset(bounds: EventTracker, offsetPixels: Int, duration: Long) {
 		// Build camera for the given bounds and offset
-		val points = bounds.store.map { it.asPoint }
+		val points = (bounds.store as List<Position>).map { it.asPoint }
 		val offset = offsetPixels.toDouble()
 		// The same inset applies to all four sides. An offsetPixels of 40 keeps every point at
 		// least 40 px inside each edge.
@@ -240,8 +239,8 @@ internal class MapboxMapImpl(@JvmField val mapView: MapView) : MapController() {
 	/** Animate camera to fit the given geometry with specified padding. */
 	override fun animateTarget(bounds: EventTracker, padding: Padding, duration: Long) {
 		// Build camera for the given bounds with custom padding
-		val points = bounds.store.map { it.asPoint }
-		val edge = EdgeInsets(padding.left, padding.top, padding.right, padding.bottom)
+		val points = (bounds.store as List<Position>).map { it.asPoint }
+		val edge = EdgeInsets(padding.top, padding.left, padding.bottom, padding.right)
 		val options = mapboxMap.cameraForCoordinates(points, edge)
 		val animate = MapAnimationOptions.Builder()
 			.duration(duration)
@@ -455,7 +454,7 @@ internal class MapboxMapImpl(@JvmField val mapView: MapView) : MapController() {
 	}
 
 	/** Register listener for camera movement updates */
-	override fun setCallback(callback: SmartPointSelector) {
+	override fun setCallback(callback: MapUpdateListener) {
 		moveListener = callback
 	}
 
