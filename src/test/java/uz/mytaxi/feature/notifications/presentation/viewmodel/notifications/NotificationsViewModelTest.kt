@@ -8,6 +8,7 @@ import kotlinx.coroutines.withTimeout
 import notifications.NotificationEvent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import androidx.room.Room
@@ -54,5 +55,18 @@ class NotificationsViewModelTest {
         assertEquals(listOf(true, false), mine.map { it.isRead })
         // One notification is unread, so the read-all button is offered.
         assertFalse(loaded.readAllButton)
+    }
+
+    @Test
+    fun readAllMarksEveryStoredNotificationReadAndOffersNoReadAllButton() = runBlocking {
+        val dao = koin.get<NotificationDao>()
+        dao.insert(NotificationEntity(41, "body 41", null, "1765200000000", 0, "preview 41", "title 41", null, true, "os-41"))
+        val viewModel = koin.get<NotificationsViewModel>()
+        viewModel.handleIntent(NotificationEvent.Load.INSTANCE)
+        withTimeout(10_000) { viewModel.stateLiveData.first { state -> state.success?.any { it.id == 41 } == true } }
+
+        viewModel.handleIntent(NotificationEvent.Refresh.INSTANCE)
+        val read = withTimeout(10_000) { viewModel.stateLiveData.first { it.readAllButton } }
+        assertTrue(read.success.all { it.isRead == true })
     }
 }
