@@ -17,7 +17,7 @@ import java.util.Locale
 class ChooseLanguageFragment : Fragment(R.layout.fragment_choose_language) {
 
     private val languageStore: AppPreferences by inject()
-    private val router: LanguageRouter by inject()
+    val router: LanguageRouter by inject()
 
     private val languageListener = LanguageScreenBinder(this)
 
@@ -78,7 +78,7 @@ class ChooseLanguageFragment : Fragment(R.layout.fragment_choose_language) {
         }
     }
 
-    private fun applyLanguage(language: AppLanguage) {
+    fun applyLanguage(language: AppLanguage) {
         val desiredLocale = Locale(language.code)
         LocaleManager.setLocale(desiredLocale)
         LocaleManager.applyLocale(requireContext())

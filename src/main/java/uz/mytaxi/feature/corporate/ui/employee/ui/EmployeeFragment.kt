@@ -165,7 +165,7 @@ class EmployeeFragment : Fragment(R.layout.fragment_employee) {
         )
     }
 
-    private fun showAddEmployeeBottomSheet() {
+    fun showAddEmployeeBottomSheet() {
         // A new sheet is created on every open, so this field always points to the one currently
         // shown, which manageNewEmployeeState updates.
         addEmployeeFragment = AddEmployeeBottomSheetFragment()

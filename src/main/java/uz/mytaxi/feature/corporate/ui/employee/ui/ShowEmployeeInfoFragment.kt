@@ -260,7 +260,7 @@ internal class ShowEmployeeInfoFragment : BottomSheetDialogFragment() {
     }
 
 
-    private fun showDeleteDialog(employee: Employee?) {
+    fun showDeleteDialog(employee: Employee?) {
         val confirmDialog = ConfirmationDialog(requireContext(), R.string.delete_employee)
         // The delete request is sent only when the employee argument was parsed. Its result
         // arrives through getDeleteResult.
