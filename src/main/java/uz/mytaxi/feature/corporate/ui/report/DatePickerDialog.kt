@@ -27,9 +27,9 @@ class DatePickerDialog(private val context: Context) : BottomSheetDialog(context
 
     private var maxDate: Long = 0
 
-    var day: Int = -1
-    var month: Int = -1
-    var year: Int = -1
+    @JvmField var day: Int = -1
+    @JvmField var month: Int = -1
+    @JvmField var year: Int = -1
     var readyOnCLick: (String) -> Unit = { _ -> }
 
     private var pickerIndex = -1
@@ -65,7 +65,7 @@ class DatePickerDialog(private val context: Context) : BottomSheetDialog(context
         }
 
         // DatePicker.init takes a zero-based month, while the month field is stored one-based.
-        binding.thirdView.init(year, month - 1, day, ReportDateListener(this, binding))
+        (binding.thirdView as DatePicker).init(year, month - 1, day, ReportDateListener(this, binding))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -141,17 +141,17 @@ class DatePickerDialog(private val context: Context) : BottomSheetDialog(context
 
                             // setDateRange must be called before the first show, since the range
                             // is applied only here.
-                            binding.thirdView.minDate = minDate
+                            (binding.thirdView as DatePicker).minDate = minDate
 
-                            binding.thirdView.maxDate = maxDate
+                            (binding.thirdView as DatePicker).maxDate = maxDate
 
-                            val cancelBtn = binding.btnCancel
+                            val cancelBtn = binding.secondView
 
                             cancelBtn.setOnClickListener {
                                 dismiss()
                             }
 
-                            val readyButton = binding.btnReady
+                            val readyButton = binding.firstView
 
                             readyButton.setOnClickListener {
                                 // Reads day, month and year at click time, in the same
@@ -175,8 +175,8 @@ class DatePickerDialog(private val context: Context) : BottomSheetDialog(context
     override fun onStart() {
         super.onStart()
         // onStart runs on every show, so each time Cancel is shown and Ready is hidden.
-        binding.btnCancel.visibility = View.VISIBLE
-        binding.btnReady.visibility = View.GONE
+        binding.secondView.visibility = View.VISIBLE
+        binding.firstView.visibility = View.GONE
         window?.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
