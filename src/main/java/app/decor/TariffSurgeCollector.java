@@ -11,7 +11,7 @@ import uz.mytaxi.core.model.Tariff;
  * For each surge list, sets every current tariff's surge price, republishes the tariffs and stores
  * the list as surgeRates.
  */
-public final class TariffSurgeCollector<T> implements mj.d_2 {
+public final class TariffSurgeCollector implements kotlinx.coroutines.flow.FlowCollector<List<SurgePriceItem>> {
 
     public final CreateOrderViewModel viewModel;
 
@@ -20,10 +20,10 @@ public final class TariffSurgeCollector<T> implements mj.d_2 {
     }
 
     @Override
-    public final Object b(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final Object emit(List<SurgePriceItem> obj, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         List list = (List) obj;
         ArrayList<Tariff> arrayList = null;
-        Iterable<Tariff> iterable = (List<Tariff>) this.viewModel.tariffsLiveData.d();
+        Iterable<Tariff> iterable = (List<Tariff>) this.viewModel.tariffsLiveData.getValue();
         if (iterable != null) {
             arrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
 
@@ -60,7 +60,7 @@ public final class TariffSurgeCollector<T> implements mj.d_2 {
             }
         }
         // With no tariffs loaded this publishes null, and surgeRates is still replaced.
-        this.viewModel.tariffsLiveData.i(arrayList);
+        this.viewModel.tariffsLiveData.postValue(arrayList);
         this.viewModel.surgeRates = list;
         return kotlin.Unit.INSTANCE;
     }
