@@ -582,8 +582,8 @@ class OnTheWayFragment : RoundedBottomSheetDialog(), View.OnClickListener {
                 val params = mutableMapOf<String, Any>()
                 params["time"] = Utils.roundDecimal((System.currentTimeMillis() - startTime) / 1000.0)
                 // Coordinates are logged only when the order has them.
-                order?.lat?.let { params["lat"] = it }
-                order?.lon?.let { params["lon"] = it }
+                order?.fromLatitude?.let { params["lat"] = it }
+                order?.fromLongitude?.let { params["lon"] = it }
 
                 Analytics.firebase.logEvent(params, "click_cancel_button_with_driver")
 
@@ -600,7 +600,7 @@ class OnTheWayFragment : RoundedBottomSheetDialog(), View.OnClickListener {
                         // the warning for its id.
                         it.isDriverNotified = true
                         orderViewModelLazy.saveOrderDatabase(it)
-                        (parentFragment as OrderStatusFragment).notifyDriverWarning(it.id)
+                        (parentFragment as OrderStatusFragment).willBeRight(it.id)
                     }
                 }
 

@@ -95,7 +95,7 @@ class OrderStatusFragment :
      * events.
      */
     private var startTime = 0L
-    private var order: Order? = null
+    var order: Order? = null
     private var rideStatus: RideStatus? = null
     private var orderInfo: OrderInfo? = null
     private var isCanceling = false
@@ -179,7 +179,7 @@ class OrderStatusFragment :
         }
     }
 
-    private fun willBeRight(orderId: Long) {
+    fun willBeRight(orderId: Long) {
         orderViewModel.sendWillBeRight(preferences.getUserId(), orderId) { model ->
             val errorText = model.message
             if (errorText != null) {
