@@ -2347,7 +2347,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
         }
     }
 
-    private val requestTimestamps = ArrayList<Long>()
+    val requestTimestamps = ArrayList<Long>()
 
     // Markers
     var pickupMarker: MapMarker? = null
@@ -2368,18 +2368,18 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
     val tariffDependency: Lazy<NearTaxiInteractor> = inject()
     private val appSettings by inject<AppSettings>()
     val tariffDependency2: Lazy<NearTaxiInteractor> = inject()
-    private val preferences by inject<PreferenceStorage>()
+    val preferences by inject<PreferenceStorage>()
     /**
      * The shared view models are scoped to the activity, so other fragments see the same state;
      * createOrderViewModel is scoped to this fragment only.
      */
-    private val sharedViewModel by sharedViewModel<OrderSharedViewModel>()
-    private var selectedTariffItem: TariffAdapter.LastSelectedTariff? = null
-    private var isTariffsLoaded: Boolean = false
+    val sharedViewModel by sharedViewModel<OrderSharedViewModel>()
+    var selectedTariffItem: TariffAdapter.LastSelectedTariff? = null
+    var isTariffsLoaded: Boolean = false
 
     private var predictedPrice = MutableLiveData<Double>()
 
-    private var isFabVisible = false
+    var isFabVisible = false
 
     /**
      * Registered as a property initializer because activity result launchers must be registered
@@ -2553,7 +2553,9 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
     /** The pickup (point A): the address picked on the map. */
     fun getPickupPoint(): Point? = orderSharedViewModel.getSelectedPoint().value
 
-    fun getCurrentPoint(): Point? = getPickupPoint()
+    /** The address point the map centre resolved to last, else the pickup. */
+    @JvmName("currentOrPickupPoint")
+    fun getCurrentPoint(): Point? = currentPoint ?: getPickupPoint()
 
     fun getFirstPoint(): Point? = getPickupPoint()
 
@@ -2640,6 +2642,56 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
     val navigatorHelper = NavigatorHelper()
 
     fun handleIntent(intent: Intent) = checkIntent(intent)
+
+    // What the screen's pieces read and write, under their names
+    var currentPoint: Point? = null
+
+    var previousPoint: Point? = null
+
+    var sheetAddressTitle: String
+        get() = sheetCreateOrder.fourthText.text.toString()
+        @JvmName("applySheetAddressTitle")
+        set(value) = setSheetAddressTitle(value)
+
+    fun refreshPrices() = updateEstimatedPrice(this)
+
+    fun loadPaymentTypes() = initPaymentTypes()
+
+    /** The route's length, which the order carries as its predicted distance. */
+    val routeDistance: MutableLiveData<Double> get() = predictedPrice
+
+    var lastPoint: Point?
+        get() = pickupPoint
+        set(value) { pickupPoint = value }
+
+    fun refreshMarkers() = updateMapMarkers()
+
+    val tariffClickListener: TariffAdapter.LastSelectedTariff? get() = selectedTariffItem
+
+    var tariffsCache: List<Tariff>?
+        get() = tariffs
+        set(value) { tariffs = value }
+
+    var selectedPoint: Point?
+        @JvmName("selectedPointValue")
+        get() = orderSharedViewModel.getSelectedPoint().value
+        set(value) { value?.let { orderSharedViewModel.selectPoint(it) } }
+
+    /** Tariffs for where the map looks now. */
+    fun refreshTariffs() {
+        if (hasCameraPosition()) createOrderViewModel.fetchTariffs(cameraPosition.target)
+    }
+
+    /** The price snapshot the predictions are built from. */
+    val pickupMode: DynamicPrice? get() = dynamicPrice
+
+    val routeStart: DynamicPrice? get() = dynamicPrice
+
+    fun pickupPointState(dynamicPrices: DynamicPrice?, tariffs: List<PredictionTariffsResult>?, doorToDoorPrice: DoorToDoorPrice?) =
+        buildPredictionTariffs(dynamicPrices, tariffs, doorToDoorPrice)
+
+    fun buildPriceInfo(dynamicPrices: DynamicPrice?, tariffs: List<PredictionTariffsResult>?, doorToDoorPrice: DoorToDoorPrice?) =
+        buildPredictionTariffs(dynamicPrices, tariffs, doorToDoorPrice)
 
     /** After the pin is put down (frames 110 to 135) the pulse loops while the ETA is awaited. */
     @JvmField
