@@ -1,16 +1,19 @@
 package app.notifications.query
 
-/** A news item to fetch from the backend for a client, with the list row's date, read flag and preview. */
-data class NotificationDetailParams(
-    private val _clientId: String,
-    private val _date: String?,
-    private val _notificationId: String,
-    private val _preview: String?,
-    private val _read: Int?,
+/**
+ * A notification to fetch from the backend. The news request takes the client id where the
+ * repository reads [language]; date, read and preview are kept for the loaded detail.
+ */
+class NotificationDetailParams(
+    _clientId: String,
+    _date: String,
+    _notificationId: String,
+    _preview: String,
+    _read: Int
 ) {
-    val clientId get() = _clientId
-    val id get() = _notificationId
-    val date get() = _date
-    val read get() = _read
-    val preview get() = _preview
+    val language: String = _clientId
+    val date: String = _date
+    val id: String = _notificationId
+    val preview: String = _preview
+    val read: Int = _read
 }
