@@ -13,7 +13,7 @@ private suspend fun CreateOrderFragment.savePointsToOrder(
     destination: Position,
     dialog: AlertDialog,
 ) {
-    val position: Position = cameraPosition.position
+    val position: Position = cameraPosition.target
     val from: String = createOrderViewModel.getAddressByPosition(position)
     val to: String = createOrderViewModel.getAddressByPosition(destination)
     val order = ReOrder(

@@ -8,7 +8,7 @@ import uz.mytaxi.core.model.Position
  */
 suspend fun setStartPosition(fragment: CreateOrderFragment, position: Position) {
     fragment.createOrderViewModel.fetchTariffs(position)
-    fragment.orderSharedViewModel.pointsLiveData.value =
+    fragment.orderSharedViewModel.selectedPointLiveData.value =
         Point(fragment.createOrderViewModel.getAddressByPosition(position), position)
     fragment.analytics.mapController?.animateMarkerDefault(position, true)
     fragment.createOrderViewModel.getAddress(position, false)

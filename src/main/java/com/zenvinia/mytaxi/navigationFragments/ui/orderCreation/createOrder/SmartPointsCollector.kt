@@ -4,7 +4,7 @@ import com.zenvinia.mytaxi.R
 import com.zenvinia.mytaxi.navigationFragments.data.models.SmartPointsResponse
 import app.data.common.Resource
 import app.ui.rotation.MarkerOptions
-import util.ApiErrorMapper
+import com.zenvinia.mytaxi.navigationFragments.getBitmap
 import uz.mytaxi.core.model.Position
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -26,7 +26,7 @@ internal class SmartPointsMarkersCollector(private val fragment: CreateOrderFrag
                     val markerOptions =
                         MarkerOptions(Position(it.lat, it.lng))
                     markerOptions.icon =
-                        ApiErrorMapper.iconFromDrawable(
+                        getBitmap(
                             fragment.requireContext(),
                             R.drawable.ic_point_marker_circle
                         )

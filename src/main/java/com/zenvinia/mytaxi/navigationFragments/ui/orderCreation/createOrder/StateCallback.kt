@@ -15,6 +15,11 @@ import analytics.Analytics
  * retryCount, so the next change can compare against the previous one.
  */
 class StateCallback(private val fragment: CreateOrderFragment) {
+    /** The last state the sheet reached; setting it runs onStateChanged with the new one. */
+    var state: Int
+        get() = fragment.retryCount
+        set(value) = onStateChanged(value)
+
     fun onStateChanged(newState: Int) {
         // Returns early when fragment.activity is null, and retryCount then keeps its old value.
         if (fragment.activity == null) return

@@ -32,6 +32,8 @@ class OrderSharedViewModel internal constructor(
     private val pickupPoints = MutableLiveData<ArrayList<Point>>()
     private val dropoffPoints = MutableLiveData<ArrayList<Point>>()
     val selectedTariff = MutableLiveData<Tariff>()
+    /** The price shown for the selected tariff. */
+    val priceLiveData = MutableLiveData<Int>()
     val commentText = MutableLiveData<String>()
     @JvmField val driverComment = commentText
     val selectedIndex = MutableLiveData<Int>()
