@@ -15,7 +15,7 @@ import analytics.Analytics
  * retryCount, so the next change can compare against the previous one.
  */
 class StateCallback(private val fragment: CreateOrderFragment) {
-    /** The last state the sheet reached; setting it runs onStateChanged with the new one. */
+    /** The screen's state (1 pickup setting, 2 order creating, 3 address loading, 4 address error): setting it applies it. */
     var state: Int
         get() = fragment.retryCount
         set(value) = onStateChanged(value)
