@@ -2,5 +2,5 @@ package app.util2
 
 import app.promo.PromoCode2
 
-/** A promo code to store. */
+/** The promo code a save is made for. */
 data class RequestSession(val promoCode: PromoCode2)

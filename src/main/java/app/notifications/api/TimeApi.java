@@ -1,17 +1,18 @@
 package app.notifications.api;
 
-import kotlin.coroutines.Continuation;
-
 import java.util.List;
 
-import app.entity.NotificationEntity;
+import kotlin.coroutines.Continuation;
+
 import kotlinx.coroutines.flow.Flow;
+
+import app.entity.NotificationEntity;
 
 public interface TimeApi {
     Flow<List<NotificationEntity>> getClock();
 
     /**
-     * The number of notifications removed arrives as a Long through the continuation.
+     * The count of cleared notifications arrives as a Long through the continuation.
      */
     Object readAllNotifications(Continuation<? super Long> continuationCallback);
 }
