@@ -117,7 +117,7 @@ class MainActivity : NewBaseActivity() {
     private var wasResumed = false
     @JvmField var binding: MapDrawerBinding? = null
     private var appUpdateManager: AppUpdateManager? = null
-    private val drawerVisible = MutableLiveData(false)
+    @JvmField val drawerVisible = MutableLiveData(false)
 
     /**
      * Registered in onStart only when an update check runs. It unregisters itself once the install
@@ -150,6 +150,12 @@ class MainActivity : NewBaseActivity() {
      * drawerVisible true unlocks the start drawer and false locks it closed. The value is set to
      * true before observing, so the first delivered value unlocks it.
      */
+    /** The order screen's name for it: it sets the drawer up each time the screen starts. */
+    fun prepareOrderScreen() = setupDrawerObservers()
+
+    /** Reloads the profile; its observer puts it in the drawer header. */
+    fun updateHeader() = userViewModelLazy.updateUserProfile(preferences.userId)
+
     fun setupDrawerObservers() {
         drawerVisible.value = true
         val drawerLayout = binding!!.drawerLayout
@@ -171,7 +177,7 @@ class MainActivity : NewBaseActivity() {
      * Icon tint is set to null so menu icons keep their own colors. When statusHelper exists, the
      * toggle draws it in place of the default arrow.
      */
-    private fun setupNavigationDrawer() {
+    fun setupNavigationDrawer() {
         binding!!.navigationView.itemIconTintList = null
         val drawerLayout = binding!!.drawerLayout
         val toggle = ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close)
