@@ -19,7 +19,7 @@ import com.zenvinia.mytaxi.navigationFragments.fadeViewGone
 import com.zenvinia.mytaxi.navigationFragments.navigateToWithArgsIfNotCurrent
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.mapPick.OrderSharedViewModel
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder.CreateOrderViewModel
-import app.binding.RouteFormBinding
+import com.zenvinia.mytaxi.databinding.DoorToDoorDeliveryBinding as RouteFormBinding
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.dortatia.watchers.ComNumberWatcher
@@ -40,6 +40,7 @@ import listeners.IntercomTouchListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import utils.formatPrice
+import preferences.AppPreferences
 import uz.mytaxi.core.model.DeliverySenderDetails
 import uz.mytaxi.core.model.DeliverySenderInfo
 import androidx.lifecycle.lifecycleScope
@@ -93,7 +94,7 @@ class DoorToDoorDeliveryBottomSheetDialog() : BaseTipBottomSheetFragment(), View
                         } else true
                         )
         // Disable or enable the button
-        binding.headerLayout.isEnabled = isValid
+        binding.buttonCreateDelivery.isEnabled = isValid
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -122,8 +123,8 @@ class DoorToDoorDeliveryBottomSheetDialog() : BaseTipBottomSheetFragment(), View
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.nested.setOnClickListener(this)
         // Stays disabled until updateButtonState finds every required value.
-        binding.headerLayout.isEnabled = false // Disable the button initially
-        binding.headerLayout.setOnClickListener(this)
+        binding.buttonCreateDelivery.isEnabled = false // Disable the button initially
+        binding.buttonCreateDelivery.setOnClickListener(this)
         binding.senderHolder.setOnClickListener(this)
         binding.senderFlatNumberHolder.setOnClickListener(this)
         binding.senderFloorNumberHolder.setOnClickListener(this)
@@ -154,7 +155,7 @@ class DoorToDoorDeliveryBottomSheetDialog() : BaseTipBottomSheetFragment(), View
             updateButtonState()
         }
 
-        binding.originLabel.text = u0().getString(
+        binding.originLabel.text = requireContext().getString(
             R.string.tariff_price_text_surged,
             basePrice.formatPrice(),
         )
@@ -167,13 +168,13 @@ class DoorToDoorDeliveryBottomSheetDialog() : BaseTipBottomSheetFragment(), View
                 ?: viewModel.selectedTariff.value?.totalPrice!!.toInt()
         if (binding.switchDelivery.isChecked) {
             binding.tvPrice.text =
-                u0().getString(
+                requireContext().getString(
                     R.string.tariff_price_text_surged,
                     (basePrice + price).formatPrice(),
                 )
         } else {
             binding.tvPrice.text =
-                u0().getString(
+                requireContext().getString(
                     R.string.tariff_price_text_surged,
                     price.formatPrice(),
                 )
@@ -181,7 +182,7 @@ class DoorToDoorDeliveryBottomSheetDialog() : BaseTipBottomSheetFragment(), View
 
         // Later prediction updates replace this text through the observer at the end of this
         // method.
-        binding.tvPrice.text = u0().getString(
+        binding.tvPrice.text = requireContext().getString(
             R.string.tariff_price_text_surged,
             price.formatPrice(),
         )
@@ -212,7 +213,7 @@ class DoorToDoorDeliveryBottomSheetDialog() : BaseTipBottomSheetFragment(), View
                 binding.tvDeliverySenderComment.setText(R.string.comment_dots)
                 binding.tvDeliverySenderComment.setTextColor(
                     ContextCompat.getColor(
-                        u0(),
+                        requireContext(),
                         R.color.black,
                     ),
                 )
@@ -222,7 +223,7 @@ class DoorToDoorDeliveryBottomSheetDialog() : BaseTipBottomSheetFragment(), View
                 binding.tvFlatNumber.setText(R.string.flat_number_label_dots)
                 binding.tvFlatNumber.setTextColor(
                     ContextCompat.getColor(
-                        u0(),
+                        requireContext(),
                         R.color.black,
                     ),
                 )
@@ -232,7 +233,7 @@ class DoorToDoorDeliveryBottomSheetDialog() : BaseTipBottomSheetFragment(), View
                 binding.tvFloorNumber.setText(R.string.floor_number_label_dots)
                 binding.tvFloorNumber.setTextColor(
                     ContextCompat.getColor(
-                        u0(),
+                        requireContext(),
                         R.color.black,
                     ),
                 )
@@ -242,7 +243,7 @@ class DoorToDoorDeliveryBottomSheetDialog() : BaseTipBottomSheetFragment(), View
                 binding.tvEntranceNumber.setText(R.string.entrance_number_label_dots)
                 binding.tvEntranceNumber.setTextColor(
                     ContextCompat.getColor(
-                        u0(),
+                        requireContext(),
                         R.color.black,
                     ),
                 )
@@ -252,7 +253,7 @@ class DoorToDoorDeliveryBottomSheetDialog() : BaseTipBottomSheetFragment(), View
                 binding.tvIntercomNumber.setText(R.string.entercom_number_label_dots)
                 binding.tvIntercomNumber.setTextColor(
                     ContextCompat.getColor(
-                        u0(),
+                        requireContext(),
                         R.color.black,
                     ),
                 )
@@ -267,7 +268,7 @@ class DoorToDoorDeliveryBottomSheetDialog() : BaseTipBottomSheetFragment(), View
                 binding.tvReceiverComment.setText(R.string.comment_dots)
                 binding.tvReceiverComment.setTextColor(
                     ContextCompat.getColor(
-                        u0(),
+                        requireContext(),
                         R.color.black,
                     ),
                 )
@@ -277,7 +278,7 @@ class DoorToDoorDeliveryBottomSheetDialog() : BaseTipBottomSheetFragment(), View
                 binding.tvReceiverFlatNumber.setText(R.string.flat_number_label_dots)
                 binding.tvReceiverFlatNumber.setTextColor(
                     ContextCompat.getColor(
-                        u0(),
+                        requireContext(),
                         R.color.black,
                     ),
                 )
@@ -287,7 +288,7 @@ class DoorToDoorDeliveryBottomSheetDialog() : BaseTipBottomSheetFragment(), View
                 binding.tvReceiverFloorNumber.setText(R.string.floor_number_label_dots)
                 binding.tvReceiverFloorNumber.setTextColor(
                     ContextCompat.getColor(
-                        u0(),
+                        requireContext(),
                         R.color.black,
                     ),
                 )
@@ -297,7 +298,7 @@ class DoorToDoorDeliveryBottomSheetDialog() : BaseTipBottomSheetFragment(), View
                 binding.tvReceiverEntranceNumber.setText(R.string.entrance_number_label_dots)
                 binding.tvReceiverEntranceNumber.setTextColor(
                     ContextCompat.getColor(
-                        u0(),
+                        requireContext(),
                         R.color.black,
                     ),
                 )
@@ -307,7 +308,7 @@ class DoorToDoorDeliveryBottomSheetDialog() : BaseTipBottomSheetFragment(), View
                 binding.tvReceiverIntercomNumber.setText(R.string.entercom_number_label_dots)
                 binding.tvReceiverIntercomNumber.setTextColor(
                     ContextCompat.getColor(
-                        u0(),
+                        requireContext(),
                         R.color.black,
                     ),
                 )
@@ -377,7 +378,7 @@ class DoorToDoorDeliveryBottomSheetDialog() : BaseTipBottomSheetFragment(), View
         viewModel.predictionTariffs.observe(viewLifecycleOwner) { tariffs ->
             val cost = tariffs?.firstOrNull { it.tariffId == viewModel.selectedTariff.value?.id }?.cost
             if (cost != null) {
-                binding.tvPrice.text = u0().getString(
+                binding.tvPrice.text = requireContext().getString(
                     R.string.tariff_price_text_surged,
                     cost.formatPrice(),
                 )
@@ -392,16 +393,16 @@ class DoorToDoorDeliveryBottomSheetDialog() : BaseTipBottomSheetFragment(), View
                 // Empty text fields become null.
                 val senderDetails = DeliverySenderDetails(
                     null,
-                    doorToDoorEnabled = binding.switchDelivery.isChecked,
+                    binding.switchDelivery.isChecked,
                     null,
                     false,
-                    senderInfo = DeliverySenderInfo(
+                    DeliverySenderInfo(
                         null,
                         viewModel.sender.value?.senderPhoneNumber?.replace(
                             "+",
                             "",
                         )?.replace(" ", ""),
-                        if (viewModel.sender.value?.senderName == J(R.string.me)) {
+                        if (viewModel.sender.value?.senderName == getString(R.string.me)) {
                             currentUserName
                         } else viewModel.sender.value?.senderName,
                         viewModel.startPoint.value?.address,
@@ -411,13 +412,13 @@ class DoorToDoorDeliveryBottomSheetDialog() : BaseTipBottomSheetFragment(), View
                         binding.etIntercomNumber.text.toString().ifEmpty { null },
                         binding.deliverySenderComment.text.toString().ifEmpty { null },
                     ),
-                    receiverInfo = DeliverySenderInfo(
+                    DeliverySenderInfo(
                         null,
                         viewModel.receiver.value?.senderPhoneNumber?.replace(
                             "+",
                             "",
                         )?.replace(" ", ""),
-                        if (viewModel.receiver.value?.senderName == J(R.string.me)) {
+                        if (viewModel.receiver.value?.senderName == getString(R.string.me)) {
                             currentUserName
                         } else viewModel.receiver.value?.senderName,
                         viewModel.destinationPoints.value?.firstOrNull()?.address,
@@ -536,13 +537,13 @@ class DoorToDoorDeliveryBottomSheetDialog() : BaseTipBottomSheetFragment(), View
         super.onDismiss(dialog)
         val senderProvideInfo = DeliverySenderDetails(
             null,
-            doorToDoorEnabled = binding.switchDelivery.isChecked,
+            binding.switchDelivery.isChecked,
             null,
             false,
-            senderInfo = DeliverySenderInfo(
+            DeliverySenderInfo(
                 null,
                 viewModel.sender.value?.senderPhoneNumber,
-                if (viewModel.sender.value?.senderName == J(R.string.me)) {
+                if (viewModel.sender.value?.senderName == getString(R.string.me)) {
                     currentUserName
                 } else viewModel.sender.value?.senderName,
                 viewModel.startPoint.value?.address,
@@ -552,10 +553,10 @@ class DoorToDoorDeliveryBottomSheetDialog() : BaseTipBottomSheetFragment(), View
                 binding.etIntercomNumber.text.toString(),
                 binding.deliverySenderComment.text.toString(),
             ),
-            receiverInfo = DeliverySenderInfo(
+            DeliverySenderInfo(
                 null,
                 viewModel.receiver.value?.senderPhoneNumber,
-                if (viewModel.receiver.value?.senderName == J(R.string.me)) {
+                if (viewModel.receiver.value?.senderName == getString(R.string.me)) {
                     currentUserName
                 } else viewModel.receiver.value?.senderName,
                 viewModel.destinationPoints.value?.firstOrNull()?.address,
