@@ -156,6 +156,26 @@ class MainActivity : NewBaseActivity() {
     /** Reloads the profile; its observer puts it in the drawer header. */
     fun updateHeader() = userViewModelLazy.updateUserProfile(preferences.userId)
 
+    /** The drawer as the order screen drives it each time it comes up. */
+    inner class DrawerNavigation {
+        /** Unlocks the drawer (drawerVisible's observer applies it). */
+        fun enable() {
+            drawerVisible.value = true
+        }
+
+        fun show() {
+            binding?.navigationView?.visibility = View.VISIBLE
+        }
+
+        /** Rebuilds the drawer menu for the business flag, as onCreate chooses it. */
+        fun update() = updateMenu(
+            if (AppFlags.isBusinessEnabled ?: false) R.menu.activity_main_drawer
+            else R.menu.activity_main_drawer_without_business
+        )
+    }
+
+    fun navigation() = DrawerNavigation()
+
     fun setupDrawerObservers() {
         drawerVisible.value = true
         val drawerLayout = binding!!.drawerLayout
