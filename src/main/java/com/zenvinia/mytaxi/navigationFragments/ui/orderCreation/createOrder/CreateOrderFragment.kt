@@ -2757,8 +2757,8 @@ internal fun CreateOrderViewModel.getEstimatePrice(price: EstimatedPrice) = crea
 internal fun CreateOrderViewModel.getAddress(position: AbstractPosition, isMap: Boolean) = getAddress(Position(position.lat, position.lng), isMap)
 internal fun CreateOrderViewModel.loadAddress(position: AbstractPosition, isMap: Boolean) = getAddress(position, isMap)
 internal fun CreateOrderViewModel.loadTariffs(language: String, camera: AbstractCameraPosition, tariffId: Int) = fetchTariffs(Position(camera.position.lat, camera.position.lng))
-internal fun AbstractCameraPosition(position: Position, zoom: Float) = AbstractCameraPosition(AbstractPosition(position.lat, position.lng), zoom)
-internal fun DynamicPrice(airConditioner: Boolean, airConditionerPercent: Int, cashBackEnabled: Boolean, cashBack: Int, promoCodeEnabled: Boolean, promoCodeAmount: Int, promocode: Promocode?) =
+internal fun AbstractCameraPosition(position: Position, zoom: Float): AbstractCameraPosition = AbstractCameraPosition(AbstractPosition(position.lat, position.lng), zoom)
+internal fun DynamicPrice(airConditioner: Boolean, airConditionerPercent: Int, cashBackEnabled: Boolean, cashBack: Int, promoCodeEnabled: Boolean, promoCodeAmount: Int, promocode: Promocode?): DynamicPrice =
     DynamicPrice(airConditioner, airConditionerPercent, cashBackEnabled, cashBack, promoCodeEnabled, promoCodeAmount, promocode, 0)
 internal val DynamicPrice.airConditionerPercent get() = price
 internal val DynamicPrice.cashBackEnabled get() = isSurge
