@@ -1156,8 +1156,8 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
     var smartDestinationInnerAdapter = SmartDestinationAdapter()
     var currentState = 0
     /**
-     * The dialog is created on first access to value, which calls requireActivity and so needs the
-     * fragment to be attached.
+     * The dialog is created on first access to value, and the fragment shows it on its own child
+     * fragment manager.
      */
     val paymentTypeDialog = lazy { PaymentTypeDialog() }
     /**
