@@ -30,7 +30,7 @@ internal class ConnectionStatusCollector(private val fragment: CreateOrderFragme
                         fragment.binding.primaryButton.isEnabled = false
                     }
                     is UnauthorizedException -> {
-                        fragment.createOrderViewModel.unauthorizedEvent.i(null)
+                        fragment.createOrderViewModel.objectLiveData.postValue(null)
                     }
                     else -> {
                         FirebaseCrashlytics.getInstance().recordException(throwable)

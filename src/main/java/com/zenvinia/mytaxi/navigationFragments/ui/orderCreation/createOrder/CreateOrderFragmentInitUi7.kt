@@ -16,7 +16,7 @@ class CreateOrderFragmentInitUi7(private val fragment: CreateOrderFragment) : Fu
     if (fragment.requireContext().isNetworkConnected()) {
       fragment.binding.pinHolder.visibility = View.GONE
       // Pickup falls back to the camera position when no point has been resolved yet
-      val pickupPoint = fragment.currentPoint ?: Point(fragment.addressTitle, fragment.cameraPosition.position)
+      val pickupPoint = fragment.currentPoint ?: Point(fragment.addressTitle, fragment.cameraPosition.target)
       fragment.orderSharedViewModel.selectPoint(pickupPoint)
       // Replaces the whole points list with this single destination.
       fragment.orderSharedViewModel.pointsLiveData.setValue(arrayListOf(Point(it.title, Position(it.lat, it.lng))))

@@ -12,7 +12,7 @@ class CreateOrderFragmentInitUi8(private val fragment: CreateOrderFragment) : Fu
   override fun invoke(it: SmartDestination) {
     if (fragment.requireContext().isNetworkConnected()) {
       // Pickup falls back to the camera position when no point has been resolved yet
-      val pickupPoint = fragment.currentPoint ?: Point(fragment.addressTitle, fragment.cameraPosition.position)
+      val pickupPoint = fragment.currentPoint ?: Point(fragment.addressTitle, fragment.cameraPosition.target)
       fragment.orderSharedViewModel.selectPoint(pickupPoint)
       // The destination list becomes just this one point.
       fragment.orderSharedViewModel.pointsLiveData.setValue(arrayListOf(Point(it.title, Position(it.lat, it.lng))))

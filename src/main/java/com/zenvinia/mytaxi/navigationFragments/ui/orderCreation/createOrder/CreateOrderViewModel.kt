@@ -106,7 +106,8 @@ class CreateOrderViewModel(
     internal val tariffsState get() = smartPointsState
     internal val orderDetailsState get() = _stateOrderDetails
     internal val activeOrderState get() = _stateActiveOrder
-    val estimatedPrices: StateFlow<Resource<Any>> get() = activeOrderFlow
+    @Suppress("UNCHECKED_CAST")
+    val estimatedPrices get() = activeOrderFlow as StateFlow<Resource<com.zenvinia.mytaxi.model.EstimatedPriceResponse>>
 
     // Emits right away and then after every timeout, never more often than every 3 seconds
     val surgeRequestFlow =

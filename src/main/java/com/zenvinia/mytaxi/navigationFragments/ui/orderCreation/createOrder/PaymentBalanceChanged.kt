@@ -10,7 +10,7 @@ internal class PaymentBalanceChanged(
     override fun invoke(it: Int) = with(fragment) {
         // The balance is shown only for the corporate account tariff. For other tariffs the view
         // is left unchanged, not hidden.
-        if (preferences.currentPayment.alias == "corporate_account") {
+        if (getPreferenceService().alias == "corporate_account") {
             sheetCreateOrder.textViewPaymentBalance.isVisible = true
             sheetCreateOrder.textViewPaymentBalance.text = getString(R.string.cost_in_som, it.formatPrice())
         }

@@ -10,8 +10,8 @@ class PaymentChangedHandler (private val fragment: CreateOrderFragment) : (Boole
         fragment.tariffAdapter.setPredictions(
             fragment.pickupPointState(
                 fragment.pickupMode,
-                fragment.predictionTariffs.value,
-                fragment.orderSharedViewModel.selectedPromocode.value
+                fragment.predictionTariffs?.value,
+                fragment.orderSharedViewModel.doorToDoorPrice.value
             )
         )
     }

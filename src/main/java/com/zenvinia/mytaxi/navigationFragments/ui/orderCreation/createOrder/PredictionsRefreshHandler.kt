@@ -10,8 +10,8 @@ class PredictionsRefreshHandler (private val fragment: CreateOrderFragment) : (B
         fragment.tariffAdapter.setPredictions(
             fragment.pickupPointState(
                 fragment.pickupMode,
-                fragment.predictionTariffs.value,
-                fragment.orderSharedViewModel.selectedPromocode.value
+                fragment.predictionTariffs?.value,
+                fragment.orderSharedViewModel.doorToDoorPrice.value
             )
         )
     }

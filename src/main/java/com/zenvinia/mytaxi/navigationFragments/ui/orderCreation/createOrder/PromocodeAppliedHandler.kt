@@ -13,8 +13,8 @@ class PromocodeAppliedHandler (private val fragment: CreateOrderFragment) : (Pro
         fragment.tariffAdapter.setPredictions(
             fragment.pickupPointState(
                 fragment.pickupMode,
-                fragment.predictionTariffs.value,
-                fragment.orderSharedViewModel.selectedPromocode.value
+                fragment.predictionTariffs?.value,
+                fragment.orderSharedViewModel.doorToDoorPrice.value
             )
         )
     }

@@ -72,7 +72,7 @@ class TariffsLoadedHandler (private val fragment: CreateOrderFragment) : (List<T
 
             fragment.orderSharedViewModel.setSelectedTariff(tariff)
 
-            val costValue = fragment.predictionTariffs.value?.getOrNull(idx)
+            val costValue = fragment.predictionTariffs?.value?.getOrNull(idx)
             fragment.tariffAdapter.onTariffSelected.onTariffSelected(
                 tariff,
                 idx,

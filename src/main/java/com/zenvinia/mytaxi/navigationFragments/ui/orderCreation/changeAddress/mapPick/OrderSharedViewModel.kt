@@ -42,6 +42,9 @@ class OrderSharedViewModel internal constructor(
         this.value = paymentRepository.getDefaultPayment()
     }
     val isConditionerOn = MutableLiveData<Boolean>()
+    val airConditioner get() = isConditionerOn
+    /** Set when the rider asks for the order options sheet. */
+    val optionsRequested = MutableLiveData<Boolean>()
     val isReady = MutableLiveData<Boolean>()
     val isSubmitEnabled = MutableLiveData<Boolean>()
     val isPromoLoading = MutableLiveData<Boolean>()
