@@ -11,7 +11,7 @@ private class TariffsDialogAction(private val createOrderFragment: CreateOrderFr
             val initialPosition = tariffs.indexOf(tariff)
             val dialog = TariffsDialog()
             dialog.tariffs = tariffs
-            dialog.initialPosition = initialPosition
+            dialog.selectedIndex = initialPosition
             dialog.show(childFragmentManager, "tariffsDescription")
         }
     }
