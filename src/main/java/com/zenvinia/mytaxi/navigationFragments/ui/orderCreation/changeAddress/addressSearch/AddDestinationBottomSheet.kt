@@ -51,7 +51,7 @@ import t9.f_2
 import t9.g_2
 import t9.h_2
 import t9.i_2
-import utils.hideKeyboard
+import uz.mytaxi.core.util.view.hideKeyboard
 import com.zenvinia.mytaxi.navigationFragments.showKeyboard
 import uz.mytaxi.core.model.RoutePoint
 import uz.mytaxi.core.model.SinglePoint

@@ -29,11 +29,11 @@ class AddressSearchViewModel(
      */
     private var job: Job = SupervisorJob()
 
-    private var addresses = MutableLiveData<Resource<GetAddressesResponse>>()
-    private var subAddresses = MutableLiveData<Pair<Resource<GetAddressesResponse>, Int>>()
+    @get:JvmName("addressesLiveData") var addresses = MutableLiveData<Resource<GetAddressesResponse>>()
+    @get:JvmName("subAddressesLiveData") var subAddresses = MutableLiveData<Pair<Resource<GetAddressesResponse>, Int>>()
     var isLoading = ObservableField<Boolean>(false)
     val addressCandidates = MutableLiveData<List<CandidatesItem>>()
-    private val candidates = MutableLiveData<List<CandidatesItem>>()
+    @get:JvmName("candidatesLiveData") val candidates = MutableLiveData<List<CandidatesItem>>()
     /** The address search screen's names: favourites are the candidates, found addresses as ResultData. */
     val favorites get() = addressCandidates
     val liveDataAddresses: LiveData<ResultData<GetAddressesResponse>> =
