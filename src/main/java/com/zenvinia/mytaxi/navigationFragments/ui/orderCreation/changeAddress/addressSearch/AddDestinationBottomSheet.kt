@@ -291,13 +291,13 @@ class AddDestinationBottomSheet : BottomSheetDialogFragment() {
                             // A candidate without addressId is a street that can be expanded into
                             // sub-addresses; one with an id can be applied directly.
                             if (it.addressId == null) {
-                                Address.Parent(
+                                Address.AddressParent(
                                     it.formattedAddress, it.address, it.distance, it.addressId,
                                     it.destinationId, it.location, it.lang, it.streetPoiId,
-                                    it.isFavorite, it.alias,
+                                    it.isFavorite, it.alias, 0,
                                 )
                             } else {
-                                Address.Regular(
+                                Address.AddressRegular(
                                     it.formattedAddress, it.address, it.distance, it.addressId,
                                     it.destinationId, it.location, it.lang, it.streetPoiId,
                                     it.isFavorite, it.alias,
@@ -324,13 +324,13 @@ class AddDestinationBottomSheet : BottomSheetDialogFragment() {
                 is Resource.Success -> {
                     response.data.data?.candidates?.let { candidates ->
                         candidates.map {
-                            Address.SubItem(
+                            Address.AddressChild(
                                 it.formattedAddress, it.address, it.distance, it.addressId,
                                 it.destinationId, it.location, it.lang, it.streetPoiId,
                                 it.isFavorite, it.alias,
                             )
                         }.also { mapped ->
-                            addressAdapter.insertItems(index, mapped)
+                            addressAdapter.insertItems(index, ArrayList(mapped))
                         }
                     }
                 }
@@ -347,7 +347,7 @@ class AddDestinationBottomSheet : BottomSheetDialogFragment() {
                     addressItems.clear()
                     addressItems.addAll(
                         filtered.map {
-                            Address.Recently(
+                            Address.AddressRecently(
                                 it.formattedAddress, it.address, it.distance, it.addressId,
                                 it.destinationId, it.location, it.lang, it.streetPoiId,
                                 it.isFavorite, it.alias,
@@ -384,13 +384,13 @@ class AddDestinationBottomSheet : BottomSheetDialogFragment() {
                 when (addressesCandidates) {
                     is Resource.Success -> {
                         addressesCandidates.data.data!!.candidates!!.map {
-                            Address.SubItem(
+                            Address.AddressChild(
                                 it.formattedAddress, it.address, it.distance, it.addressId,
                                 it.destinationId, it.location, it.lang, it.streetPoiId,
                                 it.isFavorite, it.alias,
                             )
                         }.also { mapped ->
-                            addressAdapter.removeItems(position, mapped)
+                            addressAdapter.removeItems(position, ArrayList(mapped))
                         }
                     }
                     else -> {
@@ -464,7 +464,7 @@ class AddDestinationBottomSheet : BottomSheetDialogFragment() {
                 }
 
             selectedPlace?.also {
-                applySelectedPoint(SinglePoint(selectedPlace.lat2, selectedPlace.lon, selectedPlace.street))
+                applySelectedPoint(SinglePoint(selectedPlace.lat, selectedPlace.lon, selectedPlace.street))
             }
         }
 
@@ -535,7 +535,7 @@ class AddDestinationBottomSheet : BottomSheetDialogFragment() {
                             val routePoint = order.routePoint
                             order.routePoint =
                                 if (routePoint == null) {
-                                    RoutePoint(pointB = singlePoint)
+                                    RoutePoint(null, singlePoint, null, null, null)
                                 } else {
                                     // The order matters: pointC must take the old pointB before
                                     // pointB is replaced, or both slots would hold the new point.
