@@ -117,7 +117,7 @@ class MainActivity : NewBaseActivity() {
     private var wasResumed = false
     @JvmField var binding: MapDrawerBinding? = null
     private var appUpdateManager: AppUpdateManager? = null
-    private val drawerVisible = MutableLiveData(false)
+    @JvmField val drawerVisible = MutableLiveData(false)
 
     /**
      * Registered in onStart only when an update check runs. It unregisters itself once the install
@@ -150,6 +150,32 @@ class MainActivity : NewBaseActivity() {
      * drawerVisible true unlocks the start drawer and false locks it closed. The value is set to
      * true before observing, so the first delivered value unlocks it.
      */
+    /** The order screen's name for it: it sets the drawer up each time the screen starts. */
+    fun prepareOrderScreen() = setupDrawerObservers()
+
+    /** Reloads the profile; its observer puts it in the drawer header. */
+    fun updateHeader() = userViewModelLazy.updateUserProfile(preferences.userId)
+
+    /** The drawer as the order screen drives it each time it comes up. */
+    inner class DrawerNavigation {
+        /** Unlocks the drawer (drawerVisible's observer applies it). */
+        fun enable() {
+            drawerVisible.value = true
+        }
+
+        fun show() {
+            binding?.navigationView?.visibility = View.VISIBLE
+        }
+
+        /** Rebuilds the drawer menu for the business flag, as onCreate chooses it. */
+        fun update() = updateMenu(
+            if (AppFlags.isBusinessEnabled ?: false) R.menu.activity_main_drawer
+            else R.menu.activity_main_drawer_without_business
+        )
+    }
+
+    fun navigation() = DrawerNavigation()
+
     fun setupDrawerObservers() {
         drawerVisible.value = true
         val drawerLayout = binding!!.drawerLayout
@@ -171,7 +197,7 @@ class MainActivity : NewBaseActivity() {
      * Icon tint is set to null so menu icons keep their own colors. When statusHelper exists, the
      * toggle draws it in place of the default arrow.
      */
-    private fun setupNavigationDrawer() {
+    fun setupNavigationDrawer() {
         binding!!.navigationView.itemIconTintList = null
         val drawerLayout = binding!!.drawerLayout
         val toggle = ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close)

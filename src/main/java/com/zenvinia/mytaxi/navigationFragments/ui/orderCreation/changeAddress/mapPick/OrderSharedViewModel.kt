@@ -32,6 +32,8 @@ class OrderSharedViewModel internal constructor(
     private val pickupPoints = MutableLiveData<ArrayList<Point>>()
     private val dropoffPoints = MutableLiveData<ArrayList<Point>>()
     val selectedTariff = MutableLiveData<Tariff>()
+    /** The price shown for the selected tariff. */
+    val priceLiveData = MutableLiveData<Int>()
     val commentText = MutableLiveData<String>()
     @JvmField val driverComment = commentText
     val selectedIndex = MutableLiveData<Int>()
@@ -40,6 +42,9 @@ class OrderSharedViewModel internal constructor(
         this.value = paymentRepository.getDefaultPayment()
     }
     val isConditionerOn = MutableLiveData<Boolean>()
+    val airConditioner get() = isConditionerOn
+    /** Set when the rider asks for the order options sheet. */
+    val optionsRequested = MutableLiveData<Boolean>()
     val isReady = MutableLiveData<Boolean>()
     val isSubmitEnabled = MutableLiveData<Boolean>()
     val isPromoLoading = MutableLiveData<Boolean>()
