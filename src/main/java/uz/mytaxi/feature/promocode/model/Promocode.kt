@@ -1,9 +1,13 @@
 package uz.mytaxi.feature.promocode.model
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
  * A promo code the client holds, as the promo code screens show it. value is the discount;
  * isActive marks the code applied to the next order.
  */
+@Parcelize
 data class Promocode(
     @JvmField val id: Int,
     @JvmField val name: String?,
@@ -14,4 +18,4 @@ data class Promocode(
     @JvmField val value: Int? = null,
     @JvmField val expireTime: String? = null,
     @JvmField var isSelected: Boolean? = null,
-)
+) : Parcelable
