@@ -1,4 +1,4 @@
 package app.notifications.database
 
-/** Which stored notification to read. */
+/** The stored notification the detail screen opens, by its id. */
 data class NotificationDetailDatabaseParams(val id: Int)

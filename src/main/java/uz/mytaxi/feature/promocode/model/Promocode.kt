@@ -1,6 +1,7 @@
 package uz.mytaxi.feature.promocode.model
 
 import android.os.Parcelable
+import items.ListItem
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -18,4 +19,7 @@ data class Promocode(
     @JvmField val value: Int? = null,
     @JvmField val expireTime: String? = null,
     @JvmField var isSelected: Boolean? = null,
-) : Parcelable
+) : ListItem(), Parcelable {
+    /** A promo code row is keyed by the code's id. */
+    override fun getUniqueId(): Int = id
+}
