@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 import by.kirich1409.viewbindingdelegate.viewBinding
-import camera.CameraAnimationCallback
+import maps.MapPresenter as CameraAnimationCallback
 import camera.MapUpdateListener
 import com.airbnb.lottie.LottieDrawable
 import com.google.android.gms.location.LocationServices
@@ -20,15 +20,17 @@ import com.zenvinia.mytaxi.R
 import com.zenvinia.mytaxi.databinding.FragmentMapPickerBinding
 import com.zenvinia.mytaxi.navigationFragments.ui.favorites.model.NewAddressModel
 import com.zenvinia.mytaxi.navigationFragments.ui.mapPicker.viewmodel.MapPickerViewModel
-import com.zenvinia.mytaxi.util.Resource
+import common.Resource
+import com.zenvinia.mytaxi.util.Status
 import common.isLocationEnabled
 import common.setNavigationResult
 import extensions.showMessage
 import logging.Logger
+import map.overlay.MapController
 import map.overlay.MapOverlayHolder
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import state.DataState
+import app.data.common.Resource as DataState
 import uz.mytaxi.core.model.Position
 import uz.mytaxi.core.util.fragment.addRepeatingJob
 import uz.mytaxi.logger.manager.LogManager
@@ -68,13 +70,13 @@ class MapPickerFragment : Fragment(R.layout.fragment_map_picker) {
         // shouldLoopAnimation is set in onFrame and cleared in onUpdate, so frames 29–108 loop
         // only if the camera is still moving when the 0–28 run ends.
         override fun onAnimationEnd(animator: Animator) {
-            binding.pickerContent.centerPin.i(this)
+            binding.pickerContent.centerPin.removeAnimatorListener(this)
             if (shouldLoopAnimation) {
                 binding.pickerContent.centerPin.apply {
                     setMinFrame(29)
                     setMaxFrame(108)
                     repeatCount = LottieDrawable.INFINITE
-                    g()
+                    playAnimation()
                 }
             }
         }
@@ -119,7 +121,7 @@ class MapPickerFragment : Fragment(R.layout.fragment_map_picker) {
                     val fragmentName = view::javaClass.toString()
                     // The address is street, a space, then address. For example, "Main" and "12"
                     // give "Main 12".
-                    val address = NewAddressModel(lat = it.lat, lng = it.lng, address = address.data.values.street + " " + address.data.values.address, region = address.data.values.region)
+                    val address = NewAddressModel(it.lat, it.lng, address.data.values.street + " " + address.data.values.address, address.data.values.region, 0)
                     setNavigationResult(bundleOf("picked_address" to address), fragment, fragmentName)
                     // Clears the map before popping so the next screen starts from an empty map.
                     fragment.mapController.controller?.clear()
@@ -142,7 +144,7 @@ class MapPickerFragment : Fragment(R.layout.fragment_map_picker) {
         Logger.tag("MapLog")
         Logger.d("moveCamera calling 5")
         mapController?.controller?.getRouteOverlay()?.let { cameraPosition ->
-            mapController?.controller?.animateRouteDefault(cameraPosition)
+            MapController.animateRouteDefault(mapController.controller, cameraPosition)
         }
         binding.pickerContent.myLocationIcon.run {
             setOnClickListener(LocateClickListener(this, this@MapPickerFragment))
@@ -156,10 +158,10 @@ class MapPickerFragment : Fragment(R.layout.fragment_map_picker) {
 
         // The dimension is in pixels and toInt drops the fraction.
         val padding = resources.getDimension(R.dimen.dp120).toInt()
-        mapController.setPadding(left = 0, right = 0, bottom = padding)
+        mapController.setPadding(0, 0, padding)
 
         mapController?.controller?.setPresenter(object : CameraAnimationCallback{
-            override fun onFrame(frame: Int) {
+            override fun onStateChanged(frame: Int) {
                 try {
                     // The button stays disabled from the first camera frame until a SUCCESS
                     // address arrives. Confirm therefore cannot send an address fetched for an
@@ -170,9 +172,9 @@ class MapPickerFragment : Fragment(R.layout.fragment_map_picker) {
                         setMinFrame(0)
                         setMaxFrame(28)
                         repeatCount = 0
-                        g()
-                        h()
-                        c(animatorListener)
+                        playAnimation()
+                        resumeAnimation()
+                        addAnimatorListener(animatorListener)
                     }
                 } catch (_: Exception) {}
             }
@@ -185,9 +187,9 @@ class MapPickerFragment : Fragment(R.layout.fragment_map_picker) {
                         repeatCount = 0
                         setMinFrame(110)
                         setMaxFrame(135)
-                        g()
-                        i(animatorListener)
-                        h()
+                        playAnimation()
+                        removeAnimatorListener(animatorListener)
+                        resumeAnimation()
                     }
                 } catch (_: Exception) {}
                 // This is outside the try, so the loop is stopped and the address request still
@@ -205,7 +207,7 @@ class MapPickerFragment : Fragment(R.layout.fragment_map_picker) {
 
         // Collects while the view lifecycle is at least CREATED. Each successful location moves
         // the camera to zoom 18 and requests its address.
-        addRepeatingJob(viewLifecycleOwner, Lifecycle.State.CREATED) {
+        viewLifecycleOwner.addRepeatingJob(Lifecycle.State.CREATED) {
             viewModel.location.collect { location ->
                 if (location is DataState.Success) {
                     mapController?.controller?.moveCamera(location.data, 18f)
@@ -222,7 +224,7 @@ class MapPickerFragment : Fragment(R.layout.fragment_map_picker) {
         }
         // Other statuses leave the button and text unchanged.
         when (msg.status) {
-            Resource.Status.SUCCESS -> {
+            Status.SUCCESS -> {
                 // A success with no values also leaves the button disabled.
                 msg.data?.response?.data?.values?.let {
                     binding.pickerContent.addressText.text = it.street + " " + it.address
@@ -230,7 +232,7 @@ class MapPickerFragment : Fragment(R.layout.fragment_map_picker) {
                     binding.pickerContent.setPickupButton.isEnabled = true
                 }
             }
-            Resource.Status.ERROR -> {
+            Status.ERROR -> {
                 // Disable the pickup button when an error occurs
                 binding.pickerContent.setPickupButton.isEnabled = false
             }
