@@ -599,7 +599,7 @@ final class Routes {
                 "government_num_car", "01 A 123 BC", "count_rate", 5, "driver_id", 1000L, "comment", o.comment,
                 "rating", o.rating, "tips", o.tip, "air_conditioner", o.airConditioner, "cancel_reason", o.cancelReason,
                 "route_points", routePoints(o), "min_sum_by_tarif", State.cost(o.tariffId, 0), "category_name", "economy",
-                "time_order_start", new java.util.Date(o.created).toString(), "time_order_finish", null, "time_order_finished", null,
+                "time_order_start", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date(o.created)), "time_order_finish", o.ended() ? new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date(o.created)) : "", "time_order_finished", null,
                 "car", map("model_car", "Chevrolet Cobalt", "color_car", "white", "government_num_car", "01 A 123 BC"),
                 "driver", map("driver_id", 1000, "count_rate", 5, "date_registration", "2020-01-01", "name", "Aziz",
                         "phone", "+998900000001", "photo", "", "rating", 4.9),

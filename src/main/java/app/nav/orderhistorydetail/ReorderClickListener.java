@@ -35,7 +35,7 @@ public final class ReorderClickListener implements View.OnClickListener {
 		// The tariff is null when the fragment has no orderHistory. Stop points always come from
 		// the detail.
 		ReOrder reOrder =
-		new ReOrder((orderHistory = this.fragment.orderHistory) != null ? Integer.valueOf(orderHistory.tariffId) : null, this.detail.stop_points);
+		new ReOrder((orderHistory = this.fragment.orderHistory) != null ? Integer.valueOf(orderHistory.tariffId) : null, this.detail.stopPoints);
 		ActionOrderDetailToCreateOrder action = new ActionOrderDetailToCreateOrder(reOrder);
 		NavController navController = this.fragment.navController;
 		// navController must be set before any click. If it is still null, the click ends in an

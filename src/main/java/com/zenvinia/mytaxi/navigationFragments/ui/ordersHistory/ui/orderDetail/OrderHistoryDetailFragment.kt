@@ -42,10 +42,10 @@ import app.tracking.EventTracker
 import app.ui.rotation.MarkerOptions
 import app.data.common.Resource
 import ui.orderdetail.Info
-import app.util3.getDrawableCompat
-import app.util3.showError
+import extensions.getDrawableCompat
+import extensions.showMessage as showError
 import app.util3.showErrorRes
-import app.util3.statusBarColor
+import extensions.setStatusBarColor as statusBarColor
 import logging.Logger2
 import uz.mytaxi.core.model.Position
 import uz.mytaxi.feature.corporate.util.format
@@ -56,11 +56,11 @@ import uz.mytaxi.feature.corporate.util.parseDate
 
 class OrderHistoryDetailFragment : Fragment(R.layout.fragment_order_history_detail) {
 
-    private lateinit var navController: NavController
-    var orderHistory: OrderHistory? = null
+    lateinit var navController: NavController
+    @JvmField var orderHistory: OrderHistory? = null
     private val orderViewModel by inject<OrderHistoryDetailViewModel>()
     private val userSession by inject<PreferenceStorage>()
-    private val mapManager: MapOverlayHolder<*> by inject()
+    private val mapManager: MapOverlayHolder by inject()
     private val pointsAdapter = PointAdapter()
     private val summaryAdapter = OrderInfoAdapter()
     private val priceAdapter = OrderInfoAdapter()
@@ -111,7 +111,7 @@ class OrderHistoryDetailFragment : Fragment(R.layout.fragment_order_history_deta
                         binding.btnCall.isVisible = (orderDetail.orderFinishedTime.parseDate(
                         )?.time ?: 0L) + DateUtils.DAY_IN_MILLIS >= System.currentTimeMillis()
                         binding.rvInfo2.isVisible = true
-                        pointsAdapter.submitPoints(points = orderDetail.stopPoints)
+                        pointsAdapter.submitList(orderDetail.stopPoints)
                         val eventTracker = EventTracker()
                         var shouldBreak = false
                         for (point in orderDetail.stopPoints) {
@@ -123,7 +123,7 @@ class OrderHistoryDetailFragment : Fragment(R.layout.fragment_order_history_deta
                                 val markerOptions = MarkerOptions(position)
                                 val colorId =
                                     when (point.type) {
-                                        OrderDetail.Type.A -> R.drawable.ic_loc_blue_16
+                                        OrderDetail.Type.POINT_START -> R.drawable.ic_loc_blue_16
                                         else -> R.drawable.ic_loc_grey_16
                                     }
                                 markerOptions.icon =
@@ -213,7 +213,7 @@ class OrderHistoryDetailFragment : Fragment(R.layout.fragment_order_history_deta
                             16.25f,
                             true
                         )
-                        pointsAdapter.submitPoints(orderDetail.stopPoints)
+                        pointsAdapter.submitList(orderDetail.stopPoints)
                     }
                     // With no cancel reason the subtitle is cleared rather than left showing old
                     // text.
@@ -455,9 +455,18 @@ class OrderHistoryDetailFragment : Fragment(R.layout.fragment_order_history_deta
                 orderHistory?.id
             )
         }
-        mapManager.controller?.isEnabled = false
+        mapManager.controller?.setEnabled2(false)
         mapManager.setPadding(0, 0, midScreen - 80)
     }
+
+    /** The layout's car line and cancel-reason line, set as the data-binding variables title and subtitle. */
+    private var FragmentOrderHistoryDetailBinding.title: String?
+        get() = titleView.text?.toString()
+        set(value) { titleView.text = value }
+
+    private var FragmentOrderHistoryDetailBinding.subtitle: String?
+        get() = subtitleView.text?.toString()
+        set(value) { subtitleView.text = value }
 
     /**
      * The fragment is passed explicitly because the receiver is the binding. Dragging is disabled
