@@ -24,7 +24,8 @@ import com.zenvinia.mytaxi.navigationFragments.ui.favorites.model.Icon
 import com.zenvinia.mytaxi.navigationFragments.ui.favorites.model.NewAddressModel
 import com.zenvinia.mytaxi.navigationFragments.ui.favorites.viewmodel.EditFavoriteViewModel
 import app.common.PreferenceStorage
-import com.zenvinia.mytaxi.util.Resource
+import common.Resource
+import com.zenvinia.mytaxi.util.Status
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import uz.mytaxi.feature.corporate.util.getCompatColor
@@ -34,7 +35,7 @@ import app.favorites.navigation.EditFavoriteFragmentArgs
 import app.util3.ClickCallback
 import extensions.setStatusBarColor
 import dialog.Dialog
-import extensions.hideKeyboard
+import uz.mytaxi.core.util.view.hideKeyboard
 import extensions.toRequest
 import icons.toIconRes
 import data.response.NewAddressResponse
@@ -60,8 +61,8 @@ class EditFavoriteFragment : Fragment(R.layout.fragment_edit_favorite) {
         setStatusBarColor(R.color.white, true)
         (activity as AppCompatActivity).setSupportActionBar(binding.toolbar)
         (activity as AppCompatActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-        viewModel.editedAddressResponse.observe(viewLifecycleOwner,::subscribeToEditedAddressResponse)
-        viewModel.removedFavoriteAddress.observe(viewLifecycleOwner,::subscribeToRemovedFavoriteAddress)
+        viewModel.editResult.observe(viewLifecycleOwner,::subscribeToEditedAddressResponse)
+        viewModel.removeResult.observe(viewLifecycleOwner,::subscribeToRemovedFavoriteAddress)
 
         setHasOptionsMenu(true)
 
@@ -88,10 +89,10 @@ class EditFavoriteFragment : Fragment(R.layout.fragment_edit_favorite) {
                 // Deletion needs both alias and title; if findPlace returns null, nothing is
                 // removed either remotely or locally.
                 if (navArgs.model.alias != null && navArgs.model.title != null) {
-                    viewModel.findPlace(navArgs.model.alias!!, navArgs.model.title!!) { place ->
+                    viewModel.searchByAliasAndName(navArgs.model.alias!!, navArgs.model.title!!) { place ->
                         if (place != null) {
-                            viewModel.removeFavoriteAddress(userLazy.getUserId(), place.toRequest())
-                            viewModel.deletePlace(place)
+                            viewModel.removeAddress(userLazy.getUserId(), place.toRequest())
+                            viewModel.removeFavoriteDatabase(place)
                         }
                     }
                 }
@@ -329,13 +330,13 @@ class EditFavoriteFragment : Fragment(R.layout.fragment_edit_favorite) {
         resource.let {
             it.data?.let {
 
-             loggerLazy.log {
+             loggerLazy.run {
 
              }
 
             }
             when (it.status) {
-                Resource.Status.SUCCESS -> {
+                Status.SUCCESS -> {
 
 
                     // The previous screen listens under this fragment's class name string; edit
@@ -351,9 +352,9 @@ class EditFavoriteFragment : Fragment(R.layout.fragment_edit_favorite) {
 
 
                 }
-                Resource.Status.LOADING ->             Log.d("sdass", "subscribeToNewAddressResponse: Loading... ")
+                Status.LOADING ->             Log.d("sdass", "subscribeToNewAddressResponse: Loading... ")
 
-                Resource.Status.ERROR ->         Log.d("sdass", "subscribeToNewAddressResponse: Error... ")
+                Status.ERROR ->         Log.d("sdass", "subscribeToNewAddressResponse: Error... ")
             }
         }
 
@@ -365,13 +366,13 @@ class EditFavoriteFragment : Fragment(R.layout.fragment_edit_favorite) {
         resource.let {
             it.data?.let {
 
-                loggerLazy.log {
+                loggerLazy.run {
 
                 }
 
             }
             when (it.status) {
-                Resource.Status.SUCCESS -> {
+                Status.SUCCESS -> {
 
 
                     setFragmentResult(this::class.java.toString(), bundleOf("new_address_state" to "success"))
@@ -382,9 +383,9 @@ class EditFavoriteFragment : Fragment(R.layout.fragment_edit_favorite) {
                     binding.edtPlaceName.hideKeyboard()
                     binding.edtPlaceDetail.hideKeyboard()
                 }
-                Resource.Status.LOADING ->             Log.d("sdass", "subscribeToRemovedFavoriteAddress: Loading... ")
+                Status.LOADING ->             Log.d("sdass", "subscribeToRemovedFavoriteAddress: Loading... ")
 
-                Resource.Status.ERROR ->         Log.d("sdass", "subscribeToRemovedFavoriteAddress: Error... ")
+                Status.ERROR ->         Log.d("sdass", "subscribeToRemovedFavoriteAddress: Error... ")
             }
         }
     }
