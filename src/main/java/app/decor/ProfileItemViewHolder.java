@@ -2,26 +2,26 @@ package app.decor;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.ProfileCardBinding;
+import com.zenvinia.mytaxi.databinding.TariffItemBinding;
 
 public final class ProfileItemViewHolder extends RecyclerView.ViewHolder {
 
-    public final ProfileCardBinding binding;
+    public final TariffItemBinding binding;
 
-    public ProfileItemViewHolder(ProfileCardBinding binding) {
-        super(binding.rootLayout);
+    public ProfileItemViewHolder(TariffItemBinding binding) {
+        super(binding.getRoot());
         this.binding = binding;
     }
 
     /**
-     * Selected enables all three texts and shows thirdView fully opaque; unselected disables them
-     * and dims thirdView to 0.6 alpha.
+     * Selected enables the name, eta and price texts and shows the card fully opaque; unselected
+     * disables them and dims the card to 0.6 alpha.
      */
     public final void applyState(boolean selected) {
-        binding.rootLayout.setSelected(selected);
-        binding.emailText.setEnabled(selected);
-        binding.nameText.setEnabled(selected);
-        binding.phoneText.setEnabled(selected);
-        binding.thirdView.setAlpha(selected ? 1.0f : 0.6f);
+        binding.getRoot().setSelected(selected);
+        binding.tvTariffName.setEnabled(selected);
+        binding.tvEta.setEnabled(selected);
+        binding.tvPrice.setEnabled(selected);
+        binding.tariffItemContainer.setAlpha(selected ? 1.0f : 0.6f);
     }
 }

@@ -20,11 +20,11 @@ class TariffAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var onTariffCategoryExpanded = {}
     var onTariffSelected = { _: Tariff, _: Int, _: Int?, _: Int? -> }
 
-    private var items = arrayListOf<SelectableTariffItem>()
-    private var predictions: List<PredictionTariffsResult>? = null
+    var items = arrayListOf<SelectableTariffItem>()
+    var predictions: List<PredictionTariffsResult>? = null
     private var predictionsLoaded: Boolean = false
 
-    private var selectedItem: SelectableTariffItem? = null
+    var selectedItem: SelectableTariffItem? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.tariff_item, parent, false)
@@ -199,6 +199,15 @@ class TariffAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     fun setPredictionsLoaded(loaded: Boolean) {
         predictionsLoaded = loaded
+    }
+
+    /** Set while the delivery tariff has been picked from the screen's delivery tab. */
+    var deliverySelected = false
+
+    /** Selects the row at position, as a tap on it would; a position past the list does nothing. */
+    fun selectPosition(position: Int) {
+        val item = items.getOrNull(position) ?: return
+        selectItem(item, position, predictions?.firstOrNull { it.tariffId == item.tariff.id })
     }
 
     class TariffSortComparator : Comparator<Tariff> {

@@ -65,7 +65,7 @@ import com.zenvinia.mytaxi.navigationFragments.data.models.CandidatesItem
 import com.zenvinia.mytaxi.navigationFragments.data.models.Location
 import com.zenvinia.mytaxi.navigationFragments.safeLifecycleOwner as getViewLifecycleOwnerOrNull
 import app.ui.binding.PaymeWarningDialogBinding
-import app.listeners.PromocodeClickListener
+import android.content.DialogInterface
 import logging.Logger2
 import androidx.lifecycle.Observer
 import api.repository.OrderDataSource
