@@ -103,7 +103,7 @@ class PaymentTypeDialog : BottomSheetDialogFragment() {
         super.onStart()
         // Every start after the first one asks the payment screen to reload
         if (wasShown) {
-            mainPayment.viewModel.intents.accept(PaymentIntent.RetryRequested())
+            mainPayment.viewModel.intents.accept(PaymentIntent.RetryRequested.INSTANCE)
         }
         wasShown = true
     }
