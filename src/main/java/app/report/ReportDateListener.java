@@ -29,11 +29,11 @@ public final class ReportDateListener implements DatePicker.OnDateChangedListene
         StoryTitleBinding storyTitleBinding = this.binding;
         Intrinsics.checkNotNullParameter(datePickerDialog, "this$0");
         Intrinsics.checkNotNullParameter(storyTitleBinding, "$this_apply");
-        datePickerDialog.setYear(year);
+        datePickerDialog.year = year;
         // DatePicker months are 0-based; the dialog stores them 1-based, so 0 for January becomes
         // 1.
-        datePickerDialog.setMonth(monthOfYear + 1);
-        datePickerDialog.setDay(dayOfMonth);
+        datePickerDialog.month = monthOfYear + 1;
+        datePickerDialog.day = dayOfMonth;
         AppCompatButton appCompatButton = (AppCompatButton) storyTitleBinding.firstView;
         Intrinsics.checkNotNullExpressionValue(appCompatButton, "btnReady");
         // 0 is View.VISIBLE and 8 is View.GONE. If the ready button already shows, the cancel

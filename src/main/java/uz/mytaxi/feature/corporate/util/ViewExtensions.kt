@@ -8,8 +8,6 @@ fun TextView.setTouchAlpha() = FormatUtils2.setTouchAlpha(this)
 
 fun Fragment.runSafely(action: () -> Unit) = FormatUtils2.runSafely(this, action)
 
-fun Fragment.openUrl(url: String) = FormatUtils2.openUrl(this, url)
-
 fun TextView.animateValue(from: Int, to: Int) = FormatUtils2.animateValue(this, from.toLong(), to.toLong())
 
 fun Int.numberFormat(): String = FormatUtils2.formatThousands(this)
