@@ -124,7 +124,7 @@ class ViewClickHandler(@JvmField val clickType: Int, @JvmField val target: Any) 
             // parent is an OrderStatusFragment, and this branch never dismisses the dialog.
             5 -> {
                 (target as CancelReasonDialog).apply {
-                    (parentFragment as? OrderStatusFragment)?.deliver(
+                    (parentFragment as? OrderStatusFragment)?.onEvent(
                         Envelope(1042, adapter?.selectedReason?.id ?: 712)
                     )
                 }

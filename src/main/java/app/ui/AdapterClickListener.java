@@ -99,13 +99,13 @@ public final class AdapterClickListener implements View.OnClickListener {
                     Analytics.logEvent(bundle, "cancel_yes_button");
                     OrderStatusFragment cancelSearchInterface = (OrderStatusFragment) this$03.getParentFragment();
                     if (cancelSearchInterface != null) {
-                        cancelSearchInterface.deliver(new Envelope(1014));
+                        cancelSearchInterface.onEvent(new Envelope(1014));
                     }
                     this$03.dismiss();
                 } else if (t instanceof OrderStatusFragment) {
                     OrderStatusFragment cancelSearchInterface = (OrderStatusFragment) t;
                     if (cancelSearchInterface != null) {
-                        cancelSearchInterface.deliver(new Envelope(1014));
+                        cancelSearchInterface.onEvent(new Envelope(1014));
                     }
                     this$03.dismiss();
                 }
