@@ -17,7 +17,7 @@ class ChangeDestinationListener(
     private val className: AddDestinationBottomSheet.DestinationType,
     private val target: AddDestinationBottomSheet.Target,
     private val pointColor: AddDestinationBottomSheet.PointColor,
-    private val point: Point,
+    private val point: Point?,
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         dialog.dismiss()

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.zenvinia.mytaxi.R;
+
 /**
  * Every constructor parameter except rootView gets a final field. Most fields are declared below
  * the constructor but are still assigned only there.
@@ -18,13 +20,13 @@ import androidx.viewbinding.ViewBinding;
 public final class OrderDetailsBinding implements ViewBinding {
     public final View header;
     public final AppCompatButton submitButton;
-    public final AppSettings summary;
+    public final TextFabBinding summary;
 
     /**
      * Many parameters share a type: five RelativeLayout rows, three LinearLayout sections and
      * three TextViews. Only argument order decides which view lands in which field.
      */
-    public OrderDetailsBinding(LinearLayout rootView, View header, AppCompatButton submitButton, AppSettings summary, DetailsBinding details, RelativeLayout row1, RelativeLayout row2, LinearLayout section1, RelativeLayout row3, RelativeLayout row4, LinearLayout section2, RelativeLayout row5, RecyclerView items, LinearLayout section3, Switch toggle, TextView status, TextView amount, TextView note) {
+    public OrderDetailsBinding(LinearLayout rootView, View header, AppCompatButton submitButton, TextFabBinding summary, ProfileCardBinding details, RelativeLayout row1, RelativeLayout row2, LinearLayout section1, RelativeLayout row3, RelativeLayout row4, LinearLayout section2, RelativeLayout row5, RecyclerView items, LinearLayout section3, Switch toggle, TextView status, TextView amount, TextView note) {
         this.header = header;
         this.submitButton = submitButton;
         this.summary = summary;
@@ -43,7 +45,7 @@ public final class OrderDetailsBinding implements ViewBinding {
         this.amount = amount;
         this.note = note;
     }
-    public final DetailsBinding details;
+    public final ProfileCardBinding details;
     public final RelativeLayout row1;
     public final RelativeLayout row2;
     public final LinearLayout section1;
@@ -57,6 +59,24 @@ public final class OrderDetailsBinding implements ViewBinding {
     public final TextView status;
     public final TextView amount;
     public final TextView note;
+    /** The panel of the will-be-soon button, shown while the driver waits (set by bind). */
+    public View arrivedPanel;
+
+    /**
+     * Binds layout/fragment_on_the_way_parent. The driver card takes ProfileCardBinding's third
+     * form: emailText holds the name, secondView the rating, thirdView the trips count.
+     */
+    public static OrderDetailsBinding bind(View view) {
+        TextView name = view.findViewById(R.id.tvDriverName);
+        OrderDetailsBinding binding = new OrderDetailsBinding((LinearLayout) view, view.findViewById(R.id.conditionerDivider), view.findViewById(R.id.btnWillBeSoon),
+                new TextFabBinding(view.findViewById(R.id.fabCall), view.findViewById(R.id.tvCarName), view.findViewById(R.id.tvCarNumber), view.findViewById(R.id.tvCarNumberRegion)),
+                new ProfileCardBinding(view.findViewById(R.id.driverContainer), view.findViewById(R.id.ivDriverPhoto), view.findViewById(R.id.ivDriverPhoto), name, name, name, view.findViewById(R.id.tvDriverRating), view.findViewById(R.id.tvDriverTripsCount)),
+                view.findViewById(R.id.rlConditionerOff), view.findViewById(R.id.rlConditionerOn), view.findViewById(R.id.llCancelOrder), view.findViewById(R.id.rlTariff), view.findViewById(R.id.rlPayment),
+                view.findViewById(R.id.llShareMyRide), view.findViewById(R.id.rlOrderId), view.findViewById(R.id.rvPoints), view.findViewById(R.id.llOrderInfo), view.findViewById(R.id.switchConditioner),
+                view.findViewById(R.id.tvOrderId), view.findViewById(R.id.tvPaymentType), view.findViewById(R.id.tvTariff));
+        binding.arrivedPanel = view.findViewById(R.id.arrivedPanel);
+        return binding;
+    }
 
     /** The top of the view tree that this binding's views were inflated into. */
     @Override

@@ -20,6 +20,9 @@ public final class RouteInfo {
     @SerializedName("route")
     private List<RoutePoint2> route = null;
 
+    @SerializedName("will_be_right")
+    private final Boolean willBeRight = null;
+
     /**
      * mask is ignored, and all fields start null.
      */
@@ -35,6 +38,10 @@ public final class RouteInfo {
 
     public final Boolean getLostGps() {
         return this.lostGps;
+    }
+
+    public final Boolean getWillBeRight() {
+        return this.willBeRight;
     }
 
     public final List<RoutePoint2> getRoute() {

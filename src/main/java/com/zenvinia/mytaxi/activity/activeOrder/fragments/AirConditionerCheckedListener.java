@@ -25,7 +25,7 @@ import app.decor.AirConditionerPercentageCallback;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import jm.Analytics;
+import analytics.Analytics;
 
 import app.entity.OrderEntity;
 
@@ -57,7 +57,7 @@ public final class AirConditionerCheckedListener implements CompoundButton.OnChe
                 Intrinsics.checkNotNullParameter(valueOf, "orderId");
                 // The result arrives later through the callback, so the dialog can appear before
                 // it.
-                value.addressRepository.fetchAirConditionerPercentage(valueOf).enqueue(new AirConditionerPercentageCallback(value));
+                value.addressRepository.getAirConditionerAvailability(valueOf).enqueue(new AirConditionerPercentageCallback(value));
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(this$0.requireContext());
             View findViewById = this$0.requireActivity().findViewById(android.R.id.content);
@@ -82,7 +82,7 @@ public final class AirConditionerCheckedListener implements CompoundButton.OnChe
             Map<String, Object> linkedHashMap = new LinkedHashMap<>();
             // Always true, because this runs only when the switch is checked.
             linkedHashMap.put("is_enabled", Boolean.valueOf(z));
-            FirebaseAnalytics firebaseAnalytics = Analytics.firebaseAnalytics;
+            FirebaseAnalytics firebaseAnalytics = Analytics.getFirebaseAnalytics();
             // The event name is sent exactly as written; reports are grouped by it.
             Analytics.logEvent(linkedHashMap, "convertion_turn_on_air_conditioner");
         }

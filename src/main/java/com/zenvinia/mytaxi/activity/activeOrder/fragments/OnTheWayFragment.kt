@@ -49,6 +49,8 @@ import logging.Logger2
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import api.repository.OrderDataSource
+import api.repository.getUrl
+import api.repository.updateRoute
 import ge.OrderPoint
 import sheets.EditAddressBottomSheet
 import util.headerTitle
@@ -148,14 +150,14 @@ class OnTheWayFragment : RoundedBottomSheetDialog(), View.OnClickListener {
 
     private val destinationsAdapter = PointsAdapter()
 
-    private var order: OrderEntity? = null
-    private val pointItems = ArrayList<OrderPoint>()
+    @JvmField var order: OrderEntity? = null
+    val pointItems = ArrayList<OrderPoint>()
     private val orderSharedViewModelLazy by sharedViewModel<OrderSharedViewModel>()
     private val apiLazy by inject<OrderDataSource>()
     private val promoCodeManagerLazy by inject<PromoCodeManager>()
     private val orderViewModelLazy by sharedViewModel<OrderViewModel>()
     private val orderStatusViewModelLazy by viewModels<OrderStatusViewModel>(ownerProducer = { requireParentFragment() })
-    private val createOrderViewModelLazy by inject<CreateOrderViewModel>()
+    @JvmField val createOrderViewModelLazy = inject<CreateOrderViewModel>()
     private val apiServiceLazy = inject<OrderDataSource>()
     private val settingsLazy = inject<PreferenceStorage>()
     val settings: PreferenceStorage get() = settingsLazy.value
@@ -168,7 +170,7 @@ class OnTheWayFragment : RoundedBottomSheetDialog(), View.OnClickListener {
         className: AddDestinationBottomSheet.DestinationType,
         target: AddDestinationBottomSheet.Target,
         pointColor: AddDestinationBottomSheet.PointColor,
-        point: Point
+        point: Point?
     ) {
         // Resets the flag so the next call to `displayChangeAddressDialog` goes straight to the
         // sheet until a new destination is chosen.
@@ -176,15 +178,15 @@ class OnTheWayFragment : RoundedBottomSheetDialog(), View.OnClickListener {
         order?.let { orderEntity ->
             val action = { requestRoute(this, orderEntity) }
             AddDestinationBottomSheet().also {
-                // `pendingAction` is set on the class, not the instance, so the most recently
+                // `callback` is set on the class, not the instance, so the most recently
                 // shown sheet's action replaces any earlier one.
-                AddDestinationBottomSheet.pendingAction = action
+                AddDestinationBottomSheet.callback = action
                 it.order = orderEntity
-                it.addressName = address
+                it.queryText = address
                 it.destinationType = className
                 it.target = target
                 it.pointColor = pointColor
-                it.point = point
+                it.currentPoint = point
             }.show(childFragmentManager, "changeDestionation")
 
             val params = mutableMapOf<String, Any>()
@@ -204,7 +206,7 @@ class OnTheWayFragment : RoundedBottomSheetDialog(), View.OnClickListener {
         className: AddDestinationBottomSheet.DestinationType,
         target: AddDestinationBottomSheet.Target,
         pointColor: AddDestinationBottomSheet.PointColor,
-        point: Point
+        point: Point?
     ) {
         if (target == AddDestinationBottomSheet.Target.EDIT) {
             EditAddressBottomSheet().let { sheet ->
@@ -418,7 +420,7 @@ class OnTheWayFragment : RoundedBottomSheetDialog(), View.OnClickListener {
         className: AddDestinationBottomSheet.DestinationType,
         target: AddDestinationBottomSheet.Target,
         pointColor: AddDestinationBottomSheet.PointColor,
-        point: Point
+        point: Point?
     ) {
         // Does nothing while the flag holds null. True asks for confirmation first, false opens
         // the edit or add sheet directly.
@@ -507,7 +509,7 @@ class OnTheWayFragment : RoundedBottomSheetDialog(), View.OnClickListener {
 
         // While loading, the air conditioner toggle is forced on and locked, and the on state is
         // saved.
-        createOrderViewModelLazy.isLoadingLiveData.observe(this) {
+        createOrderViewModelLazy.value.isLoadingLiveData.observe(this) {
             if (it) {
                 binding?.toggle?.isChecked = true
                 binding?.toggle?.isClickable = false
@@ -534,9 +536,9 @@ class OnTheWayFragment : RoundedBottomSheetDialog(), View.OnClickListener {
     }
 
     private fun updateAirConditionerVisibility() {
-        Logger2.forest.tag("sdasdas")
+        Logger2.forest.setTag("sdasdas")
         Logger2.forest.log("settings.airConditionerState = " + settings.preferences.getBoolean("AIR_CONDITIONER_STATE", false))
-        Logger2.forest.tag("sdasdas")
+        Logger2.forest.setTag("sdasdas")
         Logger2.forest.log("settings.airConditionerEnabled = " + settings.preferences.getBoolean("IS_CONDITIONER_ENABLED", false))
 
         // When the air conditioner is on, row2 replaces row1. When it is off, row1 shows only if

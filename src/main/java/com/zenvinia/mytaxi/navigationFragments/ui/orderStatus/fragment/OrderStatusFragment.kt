@@ -637,6 +637,9 @@ class OrderStatusFragment :
             bitmapScaler.loadScaledBitmap(if (hasWillBeRight) 2131232508 else 2131232507, markerZoom)
     }
 
+    /** Redraws the order's pins after the ride sheet changed the order's points. */
+    fun updateRideStatus() = updatePins()
+
     private fun updatePins() {
         // Without both an order and a map controller nothing is drawn, and lastStatus is left
         // unchanged.

@@ -77,6 +77,8 @@ class OrderSharedViewModel internal constructor(
     val pointBRemainder = MutableLiveData<Boolean>()
     /** The pickup guessed from the location, shown in the search while no pickup is chosen. */
     val pointSpecialFrom = MutableLiveData<Point>()
+    /** The ride sheet asks before changing a destination again once one was chosen (false: no ask). */
+    val hasChosenDestinationForEdit = MutableLiveData(false)
 
     fun getSelectedPoint(): MutableLiveData<Point> {
         return selectedPoint

@@ -1,17 +1,16 @@
 package com.zenvinia.mytaxi.activity.activeOrder.fragments
 
-import app.core.callback.TwoArgFunction
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.addressSearch.AddDestinationBottomSheet
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.mapPick.Point
 
-class InitRvLambda4(private val fragment: OnTheWayFragment) : TwoArgFunction<Int, Point> {
+class PointSelectedListener(private val fragment: OnTheWayFragment) : (Int, Point) -> Unit {
 
     /**
      * Edits an existing grey point, prefilled with its current address and passing the point
-     * itself. Index 1, 2 or 3 maps to B, C or D, the same mapping InitRvLambda3 uses for adding.
+     * itself. Index 1, 2 or 3 maps to B, C or D, the same mapping PointRemovedListener uses for adding.
      * Any other index opens nothing.
      */
-    override fun apply(index: Int, point: Point) {
+    override fun invoke(index: Int, point: Point) {
         when (index) {
             1 -> fragment.displayChangeAddressDialog(
                 point.address.toString(),

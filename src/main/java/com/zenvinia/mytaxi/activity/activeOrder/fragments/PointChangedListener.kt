@@ -1,17 +1,16 @@
 package com.zenvinia.mytaxi.activity.activeOrder.fragments
 
-import app.core.callback.TwoArgFunction
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.addressSearch.AddDestinationBottomSheet
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.mapPick.Point
 import ge.OrderPoint
 
-class InitRvLambda2(private val fragment: OnTheWayFragment) : TwoArgFunction<Int, Point> {
+class PointChangedListener(private val fragment: OnTheWayFragment) : (Int, Point) -> Unit {
 
     /**
      * Edits an existing red point, prefilled with its address. Indexes here are one higher than in
-     * InitRvLambda4, so 2 and 3 map to B and C. Any other index opens nothing.
+     * PointSelectedListener, so 2 and 3 map to B and C. Any other index opens nothing.
      */
-    override fun apply(index: Int, point: Point) {
+    override fun invoke(index: Int, point: Point) {
         when (index) {
             2 -> fragment.displayChangeAddressDialog(
                 point.address.toString(),
@@ -45,6 +44,7 @@ class InitRvLambda2(private val fragment: OnTheWayFragment) : TwoArgFunction<Int
                         AddDestinationBottomSheet.PointColor.RED,
                         point)
                     }
+                    else -> {}
                 }
             }
         }

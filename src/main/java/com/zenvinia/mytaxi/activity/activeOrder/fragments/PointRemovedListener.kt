@@ -1,9 +1,8 @@
 package com.zenvinia.mytaxi.activity.activeOrder.fragments
 
-import app.core.callback.Function1
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.addressSearch.AddDestinationBottomSheet
 
-class InitRvLambda3(private val fragment: OnTheWayFragment) : Function1<Int, Unit> {
+class PointRemovedListener(private val fragment: OnTheWayFragment) : (Int) -> Unit {
 
     /**
      * Adds a new grey point. Index 1, 2 or 3 opens the add dialog for B, C or D with an empty
