@@ -146,7 +146,7 @@ class OnTheWayFragment : RoundedBottomSheetDialog(), View.OnClickListener {
         return binding?.section3?.measuredHeight ?: DEFAULT_INDEX
     }
 
-    private var orderId: Long? = null
+    var orderId: Long? = null
 
     private val destinationsAdapter = PointsAdapter()
 
