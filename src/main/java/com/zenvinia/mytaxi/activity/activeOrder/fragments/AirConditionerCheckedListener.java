@@ -75,7 +75,7 @@ public final class AirConditionerCheckedListener implements CompoundButton.OnChe
             }
             // The observer is tied to the fragment's view lifecycle and fills the inflated dialog
             // view.
-            this$0.createOrderViewModelLazy.getValue().integerLiveDataL.observe(this$0.getViewLifecycleOwner(), new IndexedResultObserver(2, new DisplayAirConditionerWarningDialogLambda(this$0, inflate)));
+            this$0.createOrderViewModelLazy.getValue().airConditionerPercentageLiveData.observe(this$0.getViewLifecycleOwner(), new IndexedResultObserver(2, new DisplayAirConditionerWarningDialogLambda(this$0, inflate)));
             ((TextView) inflate.findViewById(R.id.btnOk)).setOnClickListener(new CountryClickListener(0, this$0, create));
             ((TextView) inflate.findViewById(R.id.btnDismiss)).setOnClickListener(new PromocodeClickListener(0, create, this$0));
             create.show();

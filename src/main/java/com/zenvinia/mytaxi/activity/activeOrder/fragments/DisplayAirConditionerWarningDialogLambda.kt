@@ -2,13 +2,12 @@ package com.zenvinia.mytaxi.activity.activeOrder.fragments
 
 import android.view.View
 import android.widget.TextView
-import app.core.callback.Function1
 import com.zenvinia.mytaxi.R
 
 class DisplayAirConditionerWarningDialogLambda(
     private val fragment: OnTheWayFragment,
     private val view: View,
-) : Function1<Int, Unit> {
+) : (Int) -> Unit {
 
     override fun invoke(percentages: Int) {
         // Example: 20 becomes "20 % ", which is passed as the argument of the air conditioner
