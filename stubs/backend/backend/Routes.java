@@ -364,10 +364,10 @@ final class Routes {
     private Response paymentTypes(Client c) {
         List<Object> types = new ArrayList<>();
         types.add(map("alias", "cash", "balance", null, "is_verified", true, "is_available", true, "is_default", c.cards.isEmpty(), "is_service_ok", true));
-        types.add(map("alias", "card", "balance", null, "is_verified", !c.cards.isEmpty(), "is_available", !c.cards.isEmpty(),
+        types.add(map("alias", "payme", "balance", null, "is_verified", !c.cards.isEmpty(), "is_available", !c.cards.isEmpty(),
                 "is_default", !c.cards.isEmpty(), "is_service_ok", true));
         if (c.corporateId != 0) {
-            types.add(map("alias", "corporate", "balance", state.corporates.get(c.corporateId).balance, "is_verified", true,
+            types.add(map("alias", "corporate_account", "balance", state.corporates.get(c.corporateId).balance, "is_verified", true,
                     "is_available", true, "is_default", false, "is_service_ok", true));
         }
         return Response.ok(types);
@@ -599,7 +599,7 @@ final class Routes {
                 "government_num_car", "01 A 123 BC", "count_rate", 5, "driver_id", 1000L, "comment", o.comment,
                 "rating", o.rating, "tips", o.tip, "air_conditioner", o.airConditioner, "cancel_reason", o.cancelReason,
                 "route_points", routePoints(o), "min_sum_by_tarif", State.cost(o.tariffId, 0), "category_name", "economy",
-                "time_order_start", new java.util.Date(o.created).toString(), "time_order_finish", null, "time_order_finished", null,
+                "time_order_start", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date(o.created)), "time_order_finish", o.ended() ? new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date(o.created)) : "", "time_order_finished", null,
                 "car", map("model_car", "Chevrolet Cobalt", "color_car", "white", "government_num_car", "01 A 123 BC"),
                 "driver", map("driver_id", 1000, "count_rate", 5, "date_registration", "2020-01-01", "name", "Aziz",
                         "phone", "+998900000001", "photo", "", "rating", 4.9),
@@ -754,7 +754,7 @@ final class Routes {
         long dayStart = System.currentTimeMillis() - System.currentTimeMillis() % 86400000L;
         for (Order o : state.orders.values()) {
             Client c = state.clients.get(o.clientId);
-            if (c != null && c.corporateId == corp.id && "corporate".equals(o.payment) && (!today || o.created >= dayStart)) {
+            if (c != null && c.corporateId == corp.id && "corporate_account".equals(o.payment) && (!today || o.created >= dayStart)) {
                 list.add(corporateOrder(o));
             }
         }
