@@ -23,6 +23,12 @@ public final class State {
     private long nextId = 100;
 
     public final Map<String, String> codes = new LinkedHashMap<>();
+
+    /** The push token a client last uploaded, or null (read by tests, like codes). */
+    public String pushToken(long clientId) {
+        Client c = clients.get(clientId);
+        return c == null ? null : c.pushToken;
+    }
     final Map<String, Client> clientsByPhone = new LinkedHashMap<>();
     final Map<Long, Client> clients = new LinkedHashMap<>();
     final Map<String, Client> sessions = new LinkedHashMap<>();
