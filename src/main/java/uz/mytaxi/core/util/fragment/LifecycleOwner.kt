@@ -15,3 +15,10 @@ public fun LifecycleOwner.addRepeatingJob(
     state: Lifecycle.State,
     block: suspend CoroutineScope.() -> Unit,
 ): Job = lifecycleScope.launch { repeatOnLifecycle(state, block) }
+
+/** The same, for the lifecycle of the given owner (e.g. a fragment's view). */
+public fun LifecycleOwner.addRepeatingJob(
+    owner: LifecycleOwner,
+    state: Lifecycle.State,
+    block: suspend CoroutineScope.() -> Unit,
+): Job = owner.addRepeatingJob(state, block)

@@ -1,10 +1,13 @@
 package uz.mytaxi.feature.corporate.util
 
+import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 /** The receiver forms the corporate screens call FormatUtils2's helpers in. */
 fun TextView.setTouchAlpha() = FormatUtils2.setTouchAlpha(this)
+
+fun Button.setButtonTint(colorRes: Int) = FormatUtils2.setButtonTint(this, colorRes)
 
 fun Fragment.runSafely(action: () -> Unit) = FormatUtils2.runSafely(this, action)
 

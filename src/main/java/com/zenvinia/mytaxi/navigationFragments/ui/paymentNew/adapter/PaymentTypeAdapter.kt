@@ -79,11 +79,13 @@ class PaymentTypeAdapter :
      */
     override fun getItemViewType(position: Int): Int = when (val item = getItem(position)) {
         is PaymentListItem.Cash -> R.layout.content_payment_type_cash
-        is PaymentListItem.CreditCard -> R.layout.content_payment_type_credit_card
+        is PaymentListItem.Card -> R.layout.content_payment_type_credit_card
         is PaymentListItem.Corporate -> R.layout.content_payment_type_corporate
         is PaymentListItem.AddCard -> R.layout.content_payment_add_card
         else -> throw IllegalArgumentException("Wrong item type")
     }
+
+    fun setItems(list: List<PaymentListItem>) = submitList(list)
 
     override fun onCurrentListChanged(
         previousList: MutableList<PaymentListItem>,

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import by.kirich1409.viewbindingdelegate.viewBinding
-import cards.CardItem
+import ch.Card as CardItem
 import com.zenvinia.mytaxi.R
 import com.zenvinia.mytaxi.databinding.ContentPaymentBinding
 import com.zenvinia.mytaxi.navigationFragments.ui.paymentNew.adapter.PaymentTypeAdapter
@@ -20,13 +20,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import paymentdata.CancelClickListener
 import paymentdata.DeleteCardClickListener
 import paymentdata.OkClickListener
-import paymentlist.PaymentListItem
+import ah.PaymentListItem
 import app.data.common.Resource
 import app.common.PreferenceStorage
 import timber.log.Timber
 import uz.mytaxi.core.util.fragment.addRepeatingJob
 import uz.mytaxi.feature.corporate.util.logDebug
-import uz.mytaxi.feature.corporate.util.resolveColor
+import uz.mytaxi.feature.corporate.util.FormatUtils2.resolveColor
 import uz.mytaxi.feature.corporate.util.setButtonTint
 
 class PaymentContentFragment : Fragment(R.layout.content_payment) {
