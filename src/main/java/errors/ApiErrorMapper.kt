@@ -1,7 +1,7 @@
 package errors
 
-import androidx.fragment.app.Fragment
 import app.entity.ErrorMessageEntity
+import androidx.fragment.app.Fragment
 import extensions.showMessage
 import extensions.toMessage
 
@@ -10,10 +10,10 @@ object ApiErrorMapper {
     @JvmStatic
     fun getLocalizedMessage(entity: ErrorMessageEntity, language: String): String? = entity.toMessage(language)
 
-    /** Shows the error text to the rider over the fragment. */
-    @JvmStatic
-    fun showError(fragment: Fragment, message: String) = fragment.showMessage(message)
-
     @JvmStatic
     fun getErrorMessage(entity: ErrorMessageEntity, language: String): String? = entity.toMessage(language)
+
+    /** Shows the message on the fragment (the ride sheet's call form). */
+    @JvmStatic
+    fun showError(fragment: Fragment, message: String) = fragment.showMessage(message)
 }
