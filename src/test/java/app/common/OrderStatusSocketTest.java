@@ -35,17 +35,23 @@ public class OrderStatusSocketTest {
             port = free.getLocalPort();
         }
         String base = "ws://127.0.0.1:" + port;
+        // The error and the close are emitted from two coroutines on the IO pool, so the close
+        // may be replaced at once by the error: every event is recorded.
+        java.util.List<SocketEvent> seen = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+        kotlinx.coroutines.flow.MutableStateFlow<SocketEvent> socketState = OrderStatusSocket.state;
+        OrderStatusSocket.state = new RecordingStateFlow(socketState, seen);
+        try {
+            OrderStatusSocket.connect(42L, 7L, base, "session=abc");
 
-        OrderStatusSocket.connect(42L, 7L, base, "session=abc");
-
-        assertEquals(base + "/ws/v1/order/status?id=42&client_id=7", OrderStatusSocket.socketUrl);
-        long deadline = System.currentTimeMillis() + 10000L;
-        SocketEvent event = OrderStatusSocket.stateFlow.getValue();
-        while (!isNoInternet(event) && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50L);
-            event = OrderStatusSocket.stateFlow.getValue();
+            assertEquals(base + "/ws/v1/order/status?id=42&client_id=7", OrderStatusSocket.socketUrl);
+            long deadline = System.currentTimeMillis() + 10000L;
+            while (!anyNoInternet(seen) && System.currentTimeMillis() < deadline) {
+                Thread.sleep(50L);
+            }
+            assertTrue(String.valueOf(seen), anyNoInternet(seen));
+        } finally {
+            OrderStatusSocket.state = socketState;
         }
-        assertTrue(String.valueOf(event), isNoInternet(event));
         assertTrue(OrderStatusSocket.sent);
     }
 
@@ -75,6 +81,12 @@ public class OrderStatusSocketTest {
             assertEquals("waiting", OrderStatusSocket.orderStatus.getStatus());
         } finally {
             backend.stop();
+        }
+    }
+
+    private static boolean anyNoInternet(java.util.List<SocketEvent> events) {
+        synchronized (events) {
+            return events.stream().anyMatch(OrderStatusSocketTest::isNoInternet);
         }
     }
 
