@@ -1,27 +1,19 @@
 package com.zenvinia.mytaxi.gcm
 
 import android.app.Application
-import android.content.Context
+import backend.AppGraph
 import backend.Backend
 import backend.Sessions
-import com.zenvinia.mytaxi.application.di.appModule
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import uz.mytaxi.core.database.di.Database
-import uz.mytaxi.core.network.di.CoreNetwork
-import uz.mytaxi.feature.flag.di.FeatureFlag
-import uz.mytaxi.shared.di.Shared
 
 /** A new push token, as the messaging service gets it, reaches the server only once a session exists. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,15 +33,7 @@ class MyFirebaseMessagingServiceTest {
     }
 
     private fun newToken(session: Array<String>?, token: String) {
-        val context = RuntimeEnvironment.getApplication()
-        val preferences = context.getSharedPreferences("${context.packageName}_preferences", Context.MODE_PRIVATE).edit()
-            .putString("environment_endpoint", backend.baseUrl())
-        if (session != null) preferences.putString("USER_ID", session[0]).putString("USER_TOKEN", session[1])
-        preferences.commit()
-        startKoin {
-            androidContext(context)
-            modules(Shared.module, CoreNetwork.module, Database.module, FeatureFlag.module, appModule)
-        }
+        AppGraph.start(backend, session)
         Robolectric.setupService(MyFirebaseMessagingService::class.java).onNewToken(token)
     }
 

@@ -1,30 +1,22 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder
 
 import android.app.Application
-import android.content.Context
 import app.data.common.Resource
+import backend.AppGraph
 import backend.Backend
 import backend.Sessions
-import com.zenvinia.mytaxi.application.di.appModule
 import com.zenvinia.mytaxi.model.SmartDestination
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import uz.mytaxi.core.database.di.Database
 import uz.mytaxi.core.model.Position
-import uz.mytaxi.core.network.di.CoreNetwork
-import uz.mytaxi.feature.flag.di.FeatureFlag
-import uz.mytaxi.shared.di.Shared
 
 /** The order screen's model, as the app's Koin graph builds it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,17 +37,9 @@ class CreateOrderViewModelTest {
 
     @Test
     fun suggestedDestinationsFromTheServerBecomeTheModelsState() {
-        val (clientId, token) = Sessions.signUp(backend, "998901234567")
-        val context = RuntimeEnvironment.getApplication()
-        context.getSharedPreferences("${context.packageName}_preferences", Context.MODE_PRIVATE).edit()
-            .putString("environment_endpoint", backend.baseUrl())
-            .putString("USER_ID", clientId)
-            .putString("USER_TOKEN", token)
-            .commit()
-        startKoin {
-            androidContext(context)
-            modules(Shared.module, CoreNetwork.module, Database.module, FeatureFlag.module, appModule)
-        }
+        val session = Sessions.signUp(backend, "998901234567")
+        val clientId = session[0]
+        AppGraph.start(backend, session)
         val model = GlobalContext.get().get<CreateOrderViewModel>()
 
         model.loadSmartDestinations(clientId, Position(41.311, 69.279))
