@@ -39,6 +39,8 @@ final class Routes {
                 // Profile.
                 new Route("GET", C + "/profile", (r, g) -> profile(client(g[0]))),
                 new Route("POST", C + "/profile", (r, g) -> updateProfile(client(g[0]), r.json())),
+                // The signed-in rider's details, the rider named by the session's bearer token.
+                new Route("GET", "v1/user/details", (r, g) -> Response.ok(map("name_surname", client(bearer(r)).firstName))),
                 new Route("POST", C + "/update-client-lang", (r, g) -> { client(g[0]).language = r.header("app-language"); return Response.success(); }),
                 new Route("POST", C + "/update-push-token", (r, g) -> { client(g[0]).pushToken = firstText(r.json()); return Response.success(); }),
                 new Route("POST", C + "/avatar", (r, g) -> avatar(client(g[0]), r)),
@@ -772,6 +774,11 @@ final class Routes {
     }
 
     // --- helpers ---
+
+    private static String bearer(Request r) {
+        String auth = r.header("authorization");
+        return auth == null ? "" : auth.replaceFirst("^Bearer ", "");
+    }
 
     private Client client(String id) {
         Client c = state.client(id);

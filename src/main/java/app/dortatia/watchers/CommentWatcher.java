@@ -6,7 +6,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
-import app.binding.RouteFormBinding;
+import com.zenvinia.mytaxi.databinding.DoorToDoorDeliveryBinding;
 import com.zenvinia.mytaxi.R;
 import com.zenvinia.mytaxi.activity.dortatia.DoorToDoorDeliveryBottomSheetDialog;
 
@@ -25,16 +25,16 @@ public final class CommentWatcher implements TextWatcher {
         // Any character counts, whitespace included. A null sequence becomes "null" through
         // String.valueOf and so also counts as filled.
         boolean hasText = (String.valueOf(s).length() > 0 ? 1 : 0) != 0;
-        RouteFormBinding binding;
+        DoorToDoorDeliveryBinding binding;
         if (hasText) {
             // A null binding throws instead of skipping the update, so this must not fire once the
             // view is gone.
             binding = this.dialog.binding;
             if (binding != null) {
-                binding.commentLabel.setText(R.string.comment_dots);
+                binding.tvDeliverySenderComment.setText(R.string.comment_dots);
                 binding = this.dialog.binding;
                 if (binding != null) {
-                    TextView label = binding.commentLabel;
+                    TextView label = binding.tvDeliverySenderComment;
                     Context context = this.dialog.requireContext();
                     int color = R.color.black;
                     label.setTextColor(androidx.core.content.ContextCompat.getColor(context, color));
@@ -49,10 +49,10 @@ public final class CommentWatcher implements TextWatcher {
         } else {
             binding = this.dialog.binding;
             if (binding != null) {
-                binding.commentLabel.setText(R.string.comment);
+                binding.tvDeliverySenderComment.setText(R.string.comment);
                 binding = this.dialog.binding;
                 if (binding != null) {
-                    TextView label = binding.commentLabel;
+                    TextView label = binding.tvDeliverySenderComment;
                     Context context = this.dialog.requireContext();
                     int color = R.color.paid_service_color;
                     label.setTextColor(androidx.core.content.ContextCompat.getColor(context, color));

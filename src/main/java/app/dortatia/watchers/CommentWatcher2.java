@@ -7,7 +7,7 @@ import android.text.TextWatcher;
 import com.zenvinia.mytaxi.R;
 import com.zenvinia.mytaxi.activity.dortatia.DoorToDoorDeliveryBottomSheetDialog;
 
-import app.binding.RouteFormBinding;
+import com.zenvinia.mytaxi.databinding.DoorToDoorDeliveryBinding;
 
 /**
  * Restyles the comment label from the comment field's content. The button state is not refreshed
@@ -28,22 +28,22 @@ public final class CommentWatcher2 implements TextWatcher {
         // Filled: comment_dots in black. Empty: the plain comment string in the paid service
         // color. A null sequence counts as filled via String.valueOf.
         if (String.valueOf(s).length() > 0) {
-            RouteFormBinding routeFormBinding = dialog.binding;
+            DoorToDoorDeliveryBinding routeFormBinding = dialog.binding;
             // With no binding this ends in a throw.
             if (routeFormBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            routeFormBinding.commentLabel.setText(R.string.comment_dots);
-            dialog.binding.commentLabel.setTextColor(androidx.core.content.ContextCompat.getColor(dialog.requireContext(), R.color.black));
+            routeFormBinding.tvReceiverComment.setText(R.string.comment_dots);
+            dialog.binding.tvReceiverComment.setTextColor(androidx.core.content.ContextCompat.getColor(dialog.requireContext(), R.color.black));
         } else {
-            RouteFormBinding routeFormBinding2 = dialog.binding;
+            DoorToDoorDeliveryBinding routeFormBinding2 = dialog.binding;
             if (routeFormBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            routeFormBinding2.commentLabel.setText(R.string.comment);
-            dialog.binding.commentLabel.setTextColor(androidx.core.content.ContextCompat.getColor(dialog.requireContext(), R.color.paid_service_color));
+            routeFormBinding2.tvReceiverComment.setText(R.string.comment);
+            dialog.binding.tvReceiverComment.setTextColor(androidx.core.content.ContextCompat.getColor(dialog.requireContext(), R.color.paid_service_color));
         }
     }
 

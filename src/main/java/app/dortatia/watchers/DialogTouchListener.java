@@ -20,10 +20,10 @@ public final class DialogTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         DoorToDoorDeliveryBottomSheetDialog dialog = this.dialog;
-        kotlin.jvm.functions.Function1<? super DeliverySenderDetails, kotlin.Unit> detailsListener = DoorToDoorDeliveryBottomSheetDialog.onDetailsSelected;
+        kotlin.jvm.functions.Function1<? super DeliverySenderDetails, kotlin.Unit> detailsListener = DoorToDoorDeliveryBottomSheetDialog.callback;
         Intrinsics.checkNotNullParameter(dialog, "this$0");
-        com.google.android.material.bottomsheet.b_2 sheetDialog = dialog.bottomSheetDialog;
-        BottomSheetBehavior<FrameLayout> behavior = sheetDialog != null ? sheetDialog.g() : null;
+        com.google.android.material.bottomsheet.BottomSheetDialog sheetDialog = dialog.bottomSheetDialog;
+        BottomSheetBehavior<FrameLayout> behavior = sheetDialog != null ? sheetDialog.getBehavior() : null;
         // While no sheet dialog exists, the touch does nothing.
         if (behavior != null) {
             behavior.setState(3);

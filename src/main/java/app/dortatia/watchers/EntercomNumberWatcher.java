@@ -7,7 +7,7 @@ import android.text.TextWatcher;
 import com.zenvinia.mytaxi.R;
 import com.zenvinia.mytaxi.activity.dortatia.DoorToDoorDeliveryBottomSheetDialog;
 
-import app.binding.RouteFormBinding;
+import com.zenvinia.mytaxi.databinding.DoorToDoorDeliveryBinding;
 
 /**
  * Restyles the entercom number label from its field's content. The button state is not refreshed
@@ -28,23 +28,23 @@ public final class EntercomNumberWatcher implements TextWatcher {
         // Filled: dotted label in black. Empty: plain label in the paid service color.
         // String.valueOf makes a null sequence count as filled.
         if (String.valueOf(s).length() > 0) {
-            RouteFormBinding routeFormBinding = dialog.binding;
+            DoorToDoorDeliveryBinding routeFormBinding = dialog.binding;
             // With no binding this ends in a throw, and the unchecked read of dialog.binding below
             // relies on this check.
             if (routeFormBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            routeFormBinding.entercomNumberLabel.setText(R.string.entercom_number_label_dots);
-            dialog.binding.entercomNumberLabel.setTextColor(androidx.core.content.ContextCompat.getColor(dialog.requireContext(), R.color.black));
+            routeFormBinding.tvReceiverIntercomNumber.setText(R.string.entercom_number_label_dots);
+            dialog.binding.tvReceiverIntercomNumber.setTextColor(androidx.core.content.ContextCompat.getColor(dialog.requireContext(), R.color.black));
         } else {
-            RouteFormBinding routeFormBinding2 = dialog.binding;
+            DoorToDoorDeliveryBinding routeFormBinding2 = dialog.binding;
             if (routeFormBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            routeFormBinding2.entercomNumberLabel.setText(R.string.entercom_number_label);
-            dialog.binding.entercomNumberLabel.setTextColor(
+            routeFormBinding2.tvReceiverIntercomNumber.setText(R.string.entercom_number_label);
+            dialog.binding.tvReceiverIntercomNumber.setTextColor(
                 androidx.core.content.ContextCompat.getColor(dialog.requireContext(), R.color.paid_service_color));
         }
     }

@@ -7,7 +7,7 @@ import android.text.TextWatcher;
 import com.zenvinia.mytaxi.R;
 import com.zenvinia.mytaxi.activity.dortatia.DoorToDoorDeliveryBottomSheetDialog;
 
-import app.binding.RouteFormBinding;
+import com.zenvinia.mytaxi.databinding.DoorToDoorDeliveryBinding;
 
 /**
  * Restyles the entrance number label from its field's content. It does not call updateButtonState.
@@ -27,22 +27,22 @@ public final class EntranceNumberWatcher2 implements TextWatcher {
         // Filled: dotted label in black. Empty: plain label in the paid service color.
         // String.valueOf makes a null sequence count as filled.
         if (String.valueOf(s).length() > 0) {
-            RouteFormBinding routeFormBinding = dialog.binding;
+            DoorToDoorDeliveryBinding routeFormBinding = dialog.binding;
             // With no binding this ends in a throw.
             if (routeFormBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            routeFormBinding.entranceNumberLabel.setText(R.string.entrance_number_label_dots);
-            dialog.binding.entranceNumberLabel.setTextColor(androidx.core.content.ContextCompat.getColor(dialog.requireContext(), R.color.black));
+            routeFormBinding.tvReceiverEntranceNumber.setText(R.string.entrance_number_label_dots);
+            dialog.binding.tvReceiverEntranceNumber.setTextColor(androidx.core.content.ContextCompat.getColor(dialog.requireContext(), R.color.black));
         } else {
-            RouteFormBinding routeFormBinding2 = dialog.binding;
+            DoorToDoorDeliveryBinding routeFormBinding2 = dialog.binding;
             if (routeFormBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            routeFormBinding2.entranceNumberLabel.setText(R.string.entrance_number_label);
-            dialog.binding.entranceNumberLabel.setTextColor(
+            routeFormBinding2.tvReceiverEntranceNumber.setText(R.string.entrance_number_label);
+            dialog.binding.tvReceiverEntranceNumber.setTextColor(
                 androidx.core.content.ContextCompat.getColor(dialog.requireContext(), R.color.paid_service_color));
         }
     }

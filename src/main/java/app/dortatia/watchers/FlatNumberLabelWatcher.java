@@ -7,7 +7,7 @@ import android.text.TextWatcher;
 import com.zenvinia.mytaxi.R;
 import com.zenvinia.mytaxi.activity.dortatia.DoorToDoorDeliveryBottomSheetDialog;
 
-import app.binding.RouteFormBinding;
+import com.zenvinia.mytaxi.databinding.DoorToDoorDeliveryBinding;
 
 /**
  * Restyles the flat number label from its field's content, then refreshes the dialog's button
@@ -28,22 +28,22 @@ public final class FlatNumberLabelWatcher implements TextWatcher {
         // Filled: dotted label in black. Empty: plain label in the paid service color. A null
         // sequence counts as filled, since String.valueOf turns it into "null".
         if (String.valueOf(s).length() > 0) {
-            RouteFormBinding routeFormBinding = dialog.binding;
+            DoorToDoorDeliveryBinding routeFormBinding = dialog.binding;
             // With no binding this ends in a throw.
             if (routeFormBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            routeFormBinding.flatNumberLabel.setText(R.string.flat_number_label_dots);
-            dialog.binding.flatNumberLabel.setTextColor(androidx.core.content.ContextCompat.getColor(dialog.requireContext(), R.color.black));
+            routeFormBinding.tvReceiverFlatNumber.setText(R.string.flat_number_label_dots);
+            dialog.binding.tvReceiverFlatNumber.setTextColor(androidx.core.content.ContextCompat.getColor(dialog.requireContext(), R.color.black));
         } else {
-            RouteFormBinding routeFormBinding2 = dialog.binding;
+            DoorToDoorDeliveryBinding routeFormBinding2 = dialog.binding;
             if (routeFormBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            routeFormBinding2.flatNumberLabel.setText(R.string.flat_number_label);
-            dialog.binding.flatNumberLabel.setTextColor(
+            routeFormBinding2.tvReceiverFlatNumber.setText(R.string.flat_number_label);
+            dialog.binding.tvReceiverFlatNumber.setTextColor(
                 androidx.core.content.ContextCompat.getColor(dialog.requireContext(), R.color.paid_service_color));
         }
         dialog.updateButtonState();

@@ -9,11 +9,11 @@ import android.widget.TextView;
 import com.zenvinia.mytaxi.R;
 import com.zenvinia.mytaxi.activity.dortatia.DoorToDoorDeliveryBottomSheetDialog;
 
-import app.binding.RouteFormBinding;
+import com.zenvinia.mytaxi.databinding.DoorToDoorDeliveryBinding;
 
 /**
- * Restyles altFlatNumberLabel from its field's content, then refreshes the dialog's button state,
- * as FlatNumberLabelWatcher does for flatNumberLabel.
+ * Restyles tvFlatNumber from its field's content, then refreshes the dialog's button state,
+ * as FlatNumberLabelWatcher does for tvReceiverFlatNumber.
  */
 public final class FlatNumberUpdateWatcher implements TextWatcher {
     public final DoorToDoorDeliveryBottomSheetDialog dialog;
@@ -36,15 +36,15 @@ public final class FlatNumberUpdateWatcher implements TextWatcher {
         // Filled: dotted label in black. Empty: plain label in the paid service color. A null
         // sequence counts as filled, since String.valueOf gives "null".
         if (String.valueOf(charSequence).length() > 0) {
-            RouteFormBinding routeFormBinding = this.dialog.binding;
+            DoorToDoorDeliveryBinding routeFormBinding = this.dialog.binding;
             if (routeFormBinding != null) {
-                routeFormBinding.altFlatNumberLabel.setText(R.string.flat_number_label_dots);
+                routeFormBinding.tvFlatNumber.setText(R.string.flat_number_label_dots);
                 DoorToDoorDeliveryBottomSheetDialog doorToDoorDeliveryBottomSheetDialog = this.dialog;
-                RouteFormBinding routeFormBinding2 = doorToDoorDeliveryBottomSheetDialog.binding;
+                DoorToDoorDeliveryBinding routeFormBinding2 = doorToDoorDeliveryBottomSheetDialog.binding;
                 // The binding is checked again after setText. If either check fails, the method
                 // ends in a throw and neither the color nor the button state is updated.
                 if (routeFormBinding2 != null) {
-                    textView = routeFormBinding2.altFlatNumberLabel;
+                    textView = routeFormBinding2.tvFlatNumber;
                     context = doorToDoorDeliveryBottomSheetDialog.requireContext();
                     color = R.color.black;
                 } else {
@@ -56,13 +56,13 @@ public final class FlatNumberUpdateWatcher implements TextWatcher {
                 throw null;
             }
         } else {
-            RouteFormBinding routeFormBinding3 = this.dialog.binding;
+            DoorToDoorDeliveryBinding routeFormBinding3 = this.dialog.binding;
             if (routeFormBinding3 != null) {
-                routeFormBinding3.altFlatNumberLabel.setText(R.string.flat_number_label);
+                routeFormBinding3.tvFlatNumber.setText(R.string.flat_number_label);
                 DoorToDoorDeliveryBottomSheetDialog doorToDoorDeliveryBottomSheetDialog2 = this.dialog;
-                RouteFormBinding routeFormBinding4 = doorToDoorDeliveryBottomSheetDialog2.binding;
+                DoorToDoorDeliveryBinding routeFormBinding4 = doorToDoorDeliveryBottomSheetDialog2.binding;
                 if (routeFormBinding4 != null) {
-                    textView = routeFormBinding4.altFlatNumberLabel;
+                    textView = routeFormBinding4.tvFlatNumber;
                     context = doorToDoorDeliveryBottomSheetDialog2.requireContext();
                     color = R.color.paid_service_color;
                 } else {

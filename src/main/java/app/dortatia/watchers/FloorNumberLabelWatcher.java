@@ -9,10 +9,10 @@ import android.widget.TextView;
 import com.zenvinia.mytaxi.R;
 import com.zenvinia.mytaxi.activity.dortatia.DoorToDoorDeliveryBottomSheetDialog;
 
-import app.binding.RouteFormBinding;
+import com.zenvinia.mytaxi.databinding.DoorToDoorDeliveryBinding;
 
 /**
- * Restyles altFloorNumberLabel from its field's content. Unlike FlatNumberUpdateWatcher, it does
+ * Restyles tvFloorNumber from its field's content. Unlike FlatNumberUpdateWatcher, it does
  * not refresh the button state.
  */
 public final class FloorNumberLabelWatcher implements TextWatcher {
@@ -36,15 +36,15 @@ public final class FloorNumberLabelWatcher implements TextWatcher {
         // Filled: dotted label in black. Empty: plain label in the paid service color. A null
         // sequence counts as filled, since String.valueOf gives "null".
         if (String.valueOf(charSequence).length() > 0) {
-            RouteFormBinding routeFormBinding = this.dialog.binding;
+            DoorToDoorDeliveryBinding routeFormBinding = this.dialog.binding;
             if (routeFormBinding != null) {
-                routeFormBinding.altFloorNumberLabel.setText(R.string.floor_number_label_dots);
+                routeFormBinding.tvFloorNumber.setText(R.string.floor_number_label_dots);
                 DoorToDoorDeliveryBottomSheetDialog doorToDoorDeliveryBottomSheetDialog = this.dialog;
-                RouteFormBinding routeFormBinding2 = doorToDoorDeliveryBottomSheetDialog.binding;
+                DoorToDoorDeliveryBinding routeFormBinding2 = doorToDoorDeliveryBottomSheetDialog.binding;
                 // The binding is checked again after setText. If either check fails, the method
                 // ends in a throw and the color is never applied.
                 if (routeFormBinding2 != null) {
-                    textView = routeFormBinding2.altFloorNumberLabel;
+                    textView = routeFormBinding2.tvFloorNumber;
                     context = doorToDoorDeliveryBottomSheetDialog.requireContext();
                     color = R.color.black;
                 } else {
@@ -56,13 +56,13 @@ public final class FloorNumberLabelWatcher implements TextWatcher {
                 throw null;
             }
         } else {
-            RouteFormBinding routeFormBinding3 = this.dialog.binding;
+            DoorToDoorDeliveryBinding routeFormBinding3 = this.dialog.binding;
             if (routeFormBinding3 != null) {
-                routeFormBinding3.altFloorNumberLabel.setText(R.string.floor_number_label);
+                routeFormBinding3.tvFloorNumber.setText(R.string.floor_number_label);
                 DoorToDoorDeliveryBottomSheetDialog doorToDoorDeliveryBottomSheetDialog2 = this.dialog;
-                RouteFormBinding routeFormBinding4 = doorToDoorDeliveryBottomSheetDialog2.binding;
+                DoorToDoorDeliveryBinding routeFormBinding4 = doorToDoorDeliveryBottomSheetDialog2.binding;
                 if (routeFormBinding4 != null) {
-                    textView = routeFormBinding4.altFloorNumberLabel;
+                    textView = routeFormBinding4.tvFloorNumber;
                     context = doorToDoorDeliveryBottomSheetDialog2.requireContext();
                     color = R.color.paid_service_color;
                 } else {

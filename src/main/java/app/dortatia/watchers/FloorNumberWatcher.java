@@ -7,7 +7,7 @@ import android.text.TextWatcher;
 import com.zenvinia.mytaxi.R;
 import com.zenvinia.mytaxi.activity.dortatia.DoorToDoorDeliveryBottomSheetDialog;
 
-import app.binding.RouteFormBinding;
+import com.zenvinia.mytaxi.databinding.DoorToDoorDeliveryBinding;
 
 /**
  * Restyles the floor number label from its field's content. Unlike the flat number watcher, it
@@ -28,22 +28,22 @@ public final class FloorNumberWatcher implements TextWatcher {
         // Filled: dotted label in black. Empty: plain label in the paid service color. A null
         // sequence counts as filled, since String.valueOf turns it into "null".
         if (String.valueOf(s).length() > 0) {
-            RouteFormBinding routeFormBinding = dialog.binding;
+            DoorToDoorDeliveryBinding routeFormBinding = dialog.binding;
             // With no binding this ends in a throw.
             if (routeFormBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            routeFormBinding.floorNumberLabel.setText(R.string.floor_number_label_dots);
-            dialog.binding.floorNumberLabel.setTextColor(androidx.core.content.ContextCompat.getColor(dialog.requireContext(), R.color.black));
+            routeFormBinding.tvReceiverFloorNumber.setText(R.string.floor_number_label_dots);
+            dialog.binding.tvReceiverFloorNumber.setTextColor(androidx.core.content.ContextCompat.getColor(dialog.requireContext(), R.color.black));
         } else {
-            RouteFormBinding routeFormBinding2 = dialog.binding;
+            DoorToDoorDeliveryBinding routeFormBinding2 = dialog.binding;
             if (routeFormBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            routeFormBinding2.floorNumberLabel.setText(R.string.floor_number_label);
-            dialog.binding.floorNumberLabel.setTextColor(
+            routeFormBinding2.tvReceiverFloorNumber.setText(R.string.floor_number_label);
+            dialog.binding.tvReceiverFloorNumber.setTextColor(
                 androidx.core.content.ContextCompat.getColor(dialog.requireContext(), R.color.paid_service_color));
         }
     }

@@ -35,7 +35,6 @@ import app.dortatia.watchers.FlatNumberLabelWatcher
 import app.dortatia.watchers.FlatNumberUpdateWatcher
 import app.dortatia.watchers.FloorNumberLabelWatcher
 import app.dortatia.watchers.FloorNumberWatcher
-import app.dortatia.watchers.FragmentTouchListener
 import listeners.IntercomTouchListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -47,6 +46,7 @@ import androidx.lifecycle.lifecycleScope
 import com.zenvinia.mytaxi.navigationFragments.runOnUiScope
 import app.entity.SavedContactEntity
 import repository.UserRepository
+import payment.ConfigService as ConfigRepository
 
 class DoorToDoorDeliveryBottomSheetDialog() : BaseTipBottomSheetFragment(), View.OnClickListener {
 
@@ -59,7 +59,7 @@ class DoorToDoorDeliveryBottomSheetDialog() : BaseTipBottomSheetFragment(), View
     lateinit var binding: RouteFormBinding
     var basePrice = 0
     var currentUserName: String? = null
-    var bottomSheetDialog: BottomSheetDialog? = null
+    @JvmField var bottomSheetDialog: BottomSheetDialog? = null
 
     companion object {
         /**
@@ -67,7 +67,7 @@ class DoorToDoorDeliveryBottomSheetDialog() : BaseTipBottomSheetFragment(), View
          */
         fun focusAndShowKeyboard(editText: EditText?) {
             editText?.requestFocus()
-            editText?.let { BaseTipBottomSheetFragment.showKeyboard(it) }
+            editText?.let { BaseTipBottomSheetFragment.requestFocusWhenWindowFocused(it) }
         }
 
         /**
@@ -320,7 +320,7 @@ class DoorToDoorDeliveryBottomSheetDialog() : BaseTipBottomSheetFragment(), View
         binding.etFlatNumber.setOnTouchListener(DialogTouchListener(this))
         val flatFloorWatcher = FlatNumberUpdateWatcher(this)
         binding.etFlatNumber.addTextChangedListener(flatFloorWatcher)
-        binding.etFloorNumber.setOnTouchListener(FragmentTouchListener(this))
+        binding.etFloorNumber.setOnTouchListener(DialogTouchListener(this))
         val floorNumberWatcher = FloorNumberLabelWatcher(this)
         binding.etFloorNumber.addTextChangedListener(floorNumberWatcher)
         binding.etEntranceNumber.setOnTouchListener(DialogExpandTouchListener(this))
@@ -582,16 +582,16 @@ class DoorToDoorDeliveryBottomSheetDialog() : BaseTipBottomSheetFragment(), View
             if (data != null) {
                 if (data.name?.isNotEmpty() == true) {
                     currentUserName = data.name
-                    // Both view-model fields get an equal "me" contact, so observers of either one
-                    // see the prefill. The writes run on the UI scope.
+                    // The sender gets the "me" contact under both of its names in the shared view
+                    // model (sender = senderContact). The writes run on the UI scope.
                     runOnUiScope {
-                        orderViewModel.addressFlow.value = SavedContactEntity(
+                        viewModel.sender.value = SavedContactEntity(
                             null,
                             0,
                             getString(R.string.me),
                             data.phone
                         )
-                        orderViewModel.addressState.value = SavedContactEntity(
+                        viewModel.senderContact.value = SavedContactEntity(
                             null,
                             0,
                             getString(R.string.me),

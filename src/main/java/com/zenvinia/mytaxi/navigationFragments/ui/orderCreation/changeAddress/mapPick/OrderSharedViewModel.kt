@@ -183,4 +183,11 @@ class OrderSharedViewModel internal constructor(
     fun updateDefaultPayment() {
         defaultPayment.postValue(paymentRepository.getDefaultPayment())
     }
+
+    // The door-to-door sheet's names for the chosen contacts, the saved delivery and the route.
+    val sender get() = senderContact
+    val receiver get() = receiverContact
+    val savedDelivery get() = deliverySenderDetails
+    val startPoint get() = selectedPoint
+    val destinationPoints get() = dropoffPoints
 }
