@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import app.binding.CarInfoBinding
+import com.zenvinia.mytaxi.activity.AirConditionerSheetDialogBinding as CarInfoBinding
 import app.callbacks.AirConditionerToggleListener
 import app.callbacks.CommentClickListener
 import app.callbacks.ConfirmClickListener
@@ -26,12 +26,13 @@ import uz.mytaxi.core.model.Tariff
  */
 class AirConditionerSheetDialog() : BottomSheetDialogFragment() {
     private lateinit var binding: CarInfoBinding
-    private val preferenceStorage: PreferenceStorage by inject()
-    private val sharedViewModel: OrderSharedViewModel by sharedViewModel()
+    @JvmField val injectedService = inject<PreferenceStorage>()
+    private val preferenceStorage: PreferenceStorage by injectedService
+    val sharedViewModel: OrderSharedViewModel by sharedViewModel()
     private val createOrderViewModel: CreateOrderViewModel by inject()
 
-    var tariff: Tariff? = null
-    var airConditionerSelected = false
+    @JvmField var tariff: Tariff? = null
+    @JvmField var airConditionerSelected = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -42,6 +42,7 @@ import app.decor.CorporateBalanceCallback
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import com.zenvinia.mytaxi.navigationFragments.data.models.AirConditioner
 
 /**
  * Drives order creation: geozone checks, addresses, tariffs with surge prices, nearby taxis and
@@ -442,5 +443,20 @@ class CreateOrderViewModel(
     /** The rider's bonus (gift) balance, published in bonusBalanceLiveData. */
     fun loadGiftValue() {
         paymentManager.dataApi.getBonusBalance(settings.getUserId()).enqueue(BonusBalanceCallback(this))
+    }
+
+    /** The air-conditioner sheet's name for the surcharge percent it shows. */
+    val airConditionerPercent get() = airConditionerPercentageLiveData
+
+    /** Fetches the air-conditioner surcharge percent into airConditionerPercent (the sheet's call). */
+    fun getLocations() {
+        addressRepository.getAirConditionerPercentage().enqueue(object : Callback<AirConditioner> {
+            override fun onResponse(call: Call<AirConditioner>, response: Response<AirConditioner>) {
+                response.body()?.percentage?.let { airConditionerPercentageLiveData.value = it }
+            }
+
+            override fun onFailure(call: Call<AirConditioner>, t: Throwable) {
+            }
+        })
     }
 }

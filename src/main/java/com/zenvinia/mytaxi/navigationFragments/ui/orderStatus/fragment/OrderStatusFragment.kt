@@ -640,6 +640,11 @@ class OrderStatusFragment :
     /** Redraws the order's pins after the ride sheet changed the order's points. */
     fun updateRideStatus() = updatePins()
 
+    /** Hides the ride sheet's cancel row once the driver has arrived (106) or the ride started (107). */
+    fun hideCancelButton() {
+        if (order?.status == 106 || order?.status == 107) onTheWayFragment?.binding?.section1?.isVisible = false
+    }
+
     private fun updatePins() {
         // Without both an order and a map controller nothing is drawn, and lastStatus is left
         // unchanged.

@@ -190,4 +190,13 @@ class OrderSharedViewModel internal constructor(
     val savedDelivery get() = deliverySenderDetails
     val startPoint get() = selectedPoint
     val destinationPoints get() = dropoffPoints
+
+    // The air-conditioner sheet's names: the per-tariff states, the on/off choice, its order
+    // button's confirmation, a request to close it and the report that it closed.
+    val tariffStates get() = tariffConditionerStates
+    val airConditionerStates get() = tariffConditionerStates
+    val airConditionerLiveData get() = isConditionerOn
+    val confirmState = MutableLiveData<Boolean>()
+    val dismissRequest = MutableLiveData<Boolean>()
+    val dismissed = MutableLiveData<Boolean>()
 }
