@@ -42,7 +42,7 @@ import app.decor.CorporateBalanceCallback
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import com.zenvinia.mytaxi.navigationFragments.data.models.AirConditioner
+import app.decor.AirConditionerPercentageCallback
 
 /**
  * Drives order creation: geozone checks, addresses, tariffs with surge prices, nearby taxis and
@@ -450,13 +450,6 @@ class CreateOrderViewModel(
 
     /** Fetches the air-conditioner surcharge percent into airConditionerPercent (the sheet's call). */
     fun getLocations() {
-        addressRepository.getAirConditionerPercentage().enqueue(object : Callback<AirConditioner> {
-            override fun onResponse(call: Call<AirConditioner>, response: Response<AirConditioner>) {
-                response.body()?.percentage?.let { airConditionerPercentageLiveData.value = it }
-            }
-
-            override fun onFailure(call: Call<AirConditioner>, t: Throwable) {
-            }
-        })
+        addressRepository.getAirConditionerPercentage().enqueue(AirConditionerPercentageCallback(this))
     }
 }

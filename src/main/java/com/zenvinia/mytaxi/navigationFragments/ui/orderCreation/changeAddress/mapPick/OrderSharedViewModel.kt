@@ -190,6 +190,8 @@ class OrderSharedViewModel internal constructor(
     val savedDelivery get() = deliverySenderDetails
     val startPoint get() = selectedPoint
     val destinationPoints get() = dropoffPoints
+    @JvmField val senderDetails = senderContact
+    @JvmField val receiverDetails = receiverContact
 
     // The air-conditioner sheet's names: the per-tariff states, the on/off choice, its order
     // button's confirmation, a request to close it and the report that it closed.
