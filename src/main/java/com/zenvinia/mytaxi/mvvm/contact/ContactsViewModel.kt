@@ -11,6 +11,9 @@ class ContactsViewModel(val contactsRepository: ContactsRepository) : ViewModel(
 
     var contacts = MutableLiveData<List<SavedContactEntity>>()
 
+    /** The contact chooser's name for getContacts. */
+    fun fetchContacts() = getContacts()
+
     /**
      * If loading fails, contacts keeps its previous value, so observers get no update and no
      * error.

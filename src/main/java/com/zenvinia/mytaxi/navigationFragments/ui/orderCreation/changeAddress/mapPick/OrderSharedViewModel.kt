@@ -192,6 +192,7 @@ class OrderSharedViewModel internal constructor(
     val destinationPoints get() = dropoffPoints
     @JvmField val senderDetails = senderContact
     @JvmField val receiverDetails = receiverContact
+    val comment get() = commentText
 
     // The air-conditioner sheet's names: the per-tariff states, the on/off choice, its order
     // button's confirmation, a request to close it and the report that it closed.
