@@ -33,6 +33,33 @@ class OrderRequest(
 ) {
 
     /**
+     * The positional form OrderManager.createNewOrder builds a new order in (its argument names are
+     * those of an older form; the values are the promo code, comment, predicted price and distance).
+     */
+    constructor(
+        from: Point?, to: Point?, tariffId: Long?, paymentTypeAlias: String?, useBonus: Boolean,
+        airConditionerOn: Boolean, promoCode: String?, comment: String?, predictedPrice: Int?,
+        predictedDistance: Int?, price: Float?, fixedClientCost: Int?, priceServiceCost: Int?,
+        routePoint: RoutePoint?,
+    ) : this(
+        from, to, tariffId, paymentTypeAlias, useBonus, airConditionerOn, promoCode, comment,
+        predictedPrice, predictedDistance, fixedClientCost, priceServiceCost, price, routePoint = routePoint
+    )
+
+    /**
+     * The same without a destination point.
+     */
+    constructor(
+        from: Point?, tariffId: Long?, paymentTypeAlias: String?, useBonus: Boolean,
+        airConditionerOn: Boolean, promoCode: String?, comment: String?, predictedPrice: Int?,
+        predictedDistance: Int?, price: Float?, fixedClientCost: Int?, priceServiceCost: Int?,
+        routePoint: RoutePoint?,
+    ) : this(
+        from, null, tariffId, paymentTypeAlias, useBonus, airConditionerOn, promoCode, comment,
+        predictedPrice, predictedDistance, price, fixedClientCost, priceServiceCost, routePoint
+    )
+
+    /**
      * Fills the request from a stored order; any field not assigned here keeps its constructor
      * default.
      */

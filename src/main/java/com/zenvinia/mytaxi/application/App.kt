@@ -139,6 +139,18 @@ class App : BaseApplication() {
         )
     }
 
+    /**
+     * The Dagger 1 graph of the older screens and managers (TaxiModule), built on first use.
+     */
+    private val objectGraph by lazy { dagger.ObjectGraph.create(com.zenvinia.mytaxi.module.TaxiModule(this)) }
+
+    /**
+     * Injects the @Inject members of a class that TaxiModule lists in its injects.
+     */
+    fun inject(target: Any) {
+        objectGraph.inject(target)
+    }
+
     companion object {
         /**
          * Null until onCreate runs; only App can assign it.

@@ -52,7 +52,19 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), KoinComponent {
         }
     }
 
+    /**
+     * Uploads a token the way onNewToken does; UserManager calls it for the installation token.
+     */
+    fun sendRegistrationToServer(token: String, oldToken: String) {
+        uploadToken(token)
+    }
+
     companion object {
         const val DEFAULT_FLAG = 0
+
+        /**
+         * A service object outside Android's lifecycle: its dependencies all come from Koin.
+         */
+        val instance by lazy { MyFirebaseMessagingService() }
     }
 }

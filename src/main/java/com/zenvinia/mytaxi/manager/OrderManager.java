@@ -41,8 +41,8 @@ import com.zenvinia.mytaxi.model.To;
 import com.zenvinia.mytaxi.navigationFragments.data.models.AirConditioner;
 import com.zenvinia.mytaxi.navigationFragments.data.models.CandidatesItem;
 import com.zenvinia.mytaxi.navigationFragments.data.models.GetRouteResponse;
-import com.zenvinia.mytaxi.navigationFragments.data.models.RoutePoint;
-import com.zenvinia.mytaxi.navigationFragments.data.models.SinglePoint;
+import uz.mytaxi.core.model.RoutePoint;
+import uz.mytaxi.core.model.SinglePoint;
 import com.zenvinia.mytaxi.util.Settings;
 
 import java.sql.SQLException;

@@ -18,11 +18,7 @@ import com.zenvinia.mytaxi.manager.PaymentManager;
 import com.zenvinia.mytaxi.manager.StatisticsManager;
 import com.zenvinia.mytaxi.manager.UserManager;
 import com.zenvinia.mytaxi.ui.interactor.ActiveOrderInteractor;
-import com.zenvinia.mytaxi.ui.interactor.GeozonePresenter;
 import com.zenvinia.mytaxi.ui.interactor.LocationInteractor;
-import com.zenvinia.mytaxi.ui.interactor.TariffsPresenterImpl;
-import com.zenvinia.mytaxi.ui.presenter.OrderCheckPresenterImpl;
-import com.zenvinia.mytaxi.ui.presenter.OrderStatusPresenterImpl;
 import com.zenvinia.mytaxi.util.Settings;
 
 import dagger.internal.Binding;
@@ -138,10 +134,6 @@ public final class TaxiModule$$ModuleAdapter extends ModuleAdapter<TaxiModule> {
     map.contributeProvidesBinding("com.zenvinia.mytaxi.manager.NotificationManager", new ProvideNotificationManagerProvidesAdapter(module));
     map.contributeProvidesBinding("com.zenvinia.mytaxi.manager.LogManager", new ProvideLogManagerProvidesAdapter(module));
     map.contributeProvidesBinding("com.zenvinia.mytaxi.manager.CommentManager", new ProvideCommentManagerProvidesAdapter(module));
-    map.contributeProvidesBinding("com.zenvinia.mytaxi.ui.interactor.TariffsPresenterImpl", new ProvideTariffsPresenterProvidesAdapter(module));
-    map.contributeProvidesBinding("com.zenvinia.mytaxi.ui.presenter.OrderCheckPresenterImpl", new ProvideOrderCheckPresenterImplProvidesAdapter(module));
-    map.contributeProvidesBinding("com.zenvinia.mytaxi.ui.interactor.GeozonePresenter", new ProvideGeozonePresenterProvidesAdapter(module));
-    map.contributeProvidesBinding("com.zenvinia.mytaxi.ui.presenter.OrderStatusPresenterImpl", new ProvideOrderStatusPresenterImplProvidesAdapter(module));
     map.contributeProvidesBinding("com.zenvinia.mytaxi.ui.interactor.LocationInteractor", new ProvideLocationInteractorProvidesAdapter(module));
     map.contributeProvidesBinding("com.zenvinia.mytaxi.ui.interactor.ActiveOrderInteractor", new ProvideActiveOrderInteractorProvidesAdapter(module));
     map.contributeProvidesBinding("retrofit2.Retrofit", new ProvideRetrofitProvidesAdapter(module));
@@ -526,146 +518,6 @@ public final class TaxiModule$$ModuleAdapter extends ModuleAdapter<TaxiModule> {
     @Override
     public CommentManager get() {
       return module.provideCommentManager(settings.get(), dataApi.get());
-    }
-  }
-
-  /**
-   * The key names TariffsPresenterImpl under the ui.interactor package. It must match that class's
-   * real location, or consumers asking for it will not resolve.
-   */
-  public static final class ProvideTariffsPresenterProvidesAdapter extends ProvidesBinding<TariffsPresenterImpl> implements Provider<TariffsPresenterImpl> {
-    private Binding<StatisticsManager> statisticsManager;
-
-    private Binding<Preferences> preferences;
-
-    private final TaxiModule module;
-
-    public ProvideTariffsPresenterProvidesAdapter(TaxiModule module) {
-      super("com.zenvinia.mytaxi.ui.interactor.TariffsPresenterImpl", true, "com.zenvinia.mytaxi.module.TaxiModule", "provideTariffsPresenter");
-      this.module = module;
-      setLibrary(true);
-    }
-
-    @Override
-    public void attach(Linker linker) {
-      statisticsManager = (Binding<StatisticsManager>) linker.requestBinding("com.zenvinia.mytaxi.manager.StatisticsManager", TaxiModule.class, getClass().getClassLoader());
-      preferences = (Binding<Preferences>) linker.requestBinding("com.gartavan.util.Preferences", TaxiModule.class, getClass().getClassLoader());
-    }
-
-    @Override
-    public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
-      getBindings.add(statisticsManager);
-      getBindings.add(preferences);
-    }
-
-    @Override
-    public TariffsPresenterImpl get() {
-      return module.provideTariffsPresenter(statisticsManager.get(), preferences.get());
-    }
-  }
-
-  /**
-   * The OrderCheck and OrderStatus presenters take the same three dependencies in the same order
-   * and receive the same OrderManager and LogManager instances.
-   */
-  public static final class ProvideOrderCheckPresenterImplProvidesAdapter extends ProvidesBinding<OrderCheckPresenterImpl> implements Provider<OrderCheckPresenterImpl> {
-    private Binding<OrderManager> orderManager;
-
-    private Binding<LogManager> logManager;
-
-    private Binding<Settings> settings;
-
-    private final TaxiModule module;
-
-    public ProvideOrderCheckPresenterImplProvidesAdapter(TaxiModule module) {
-      super("com.zenvinia.mytaxi.ui.presenter.OrderCheckPresenterImpl", true, "com.zenvinia.mytaxi.module.TaxiModule", "provideOrderCheckPresenterImpl");
-      this.module = module;
-      setLibrary(true);
-    }
-
-    @Override
-    public void attach(Linker linker) {
-      orderManager = (Binding<OrderManager>) linker.requestBinding("com.zenvinia.mytaxi.manager.OrderManager", TaxiModule.class, getClass().getClassLoader());
-      logManager = (Binding<LogManager>) linker.requestBinding("com.zenvinia.mytaxi.manager.LogManager", TaxiModule.class, getClass().getClassLoader());
-      settings = (Binding<Settings>) linker.requestBinding("com.zenvinia.mytaxi.util.Settings", TaxiModule.class, getClass().getClassLoader());
-    }
-
-    @Override
-    public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
-      getBindings.add(orderManager);
-      getBindings.add(logManager);
-      getBindings.add(settings);
-    }
-
-    @Override
-    public OrderCheckPresenterImpl get() {
-      return module.provideOrderCheckPresenterImpl(orderManager.get(), logManager.get(), settings.get());
-    }
-  }
-
-  /**
-   * GeozonePresenter is keyed under ui.interactor as well, and it shares the StatisticsManager
-   * singleton with TariffsPresenterImpl.
-   */
-  public static final class ProvideGeozonePresenterProvidesAdapter extends ProvidesBinding<GeozonePresenter> implements Provider<GeozonePresenter> {
-    private Binding<StatisticsManager> statisticsManager;
-
-    private final TaxiModule module;
-
-    public ProvideGeozonePresenterProvidesAdapter(TaxiModule module) {
-      super("com.zenvinia.mytaxi.ui.interactor.GeozonePresenter", true, "com.zenvinia.mytaxi.module.TaxiModule", "provideGeozonePresenter");
-      this.module = module;
-      setLibrary(true);
-    }
-
-    @Override
-    public void attach(Linker linker) {
-      statisticsManager = (Binding<StatisticsManager>) linker.requestBinding("com.zenvinia.mytaxi.manager.StatisticsManager", TaxiModule.class, getClass().getClassLoader());
-    }
-
-    @Override
-    public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
-      getBindings.add(statisticsManager);
-    }
-
-    @Override
-    public GeozonePresenter get() {
-      return module.provideGeozonePresenter(statisticsManager.get());
-    }
-  }
-
-  public static final class ProvideOrderStatusPresenterImplProvidesAdapter extends ProvidesBinding<OrderStatusPresenterImpl> implements Provider<OrderStatusPresenterImpl> {
-    private Binding<OrderManager> orderManager;
-
-    private Binding<LogManager> logManager;
-
-    private Binding<Settings> settings;
-
-    private final TaxiModule module;
-
-    public ProvideOrderStatusPresenterImplProvidesAdapter(TaxiModule module) {
-      super("com.zenvinia.mytaxi.ui.presenter.OrderStatusPresenterImpl", true, "com.zenvinia.mytaxi.module.TaxiModule", "provideOrderStatusPresenterImpl");
-      this.module = module;
-      setLibrary(true);
-    }
-
-    @Override
-    public void attach(Linker linker) {
-      orderManager = (Binding<OrderManager>) linker.requestBinding("com.zenvinia.mytaxi.manager.OrderManager", TaxiModule.class, getClass().getClassLoader());
-      logManager = (Binding<LogManager>) linker.requestBinding("com.zenvinia.mytaxi.manager.LogManager", TaxiModule.class, getClass().getClassLoader());
-      settings = (Binding<Settings>) linker.requestBinding("com.zenvinia.mytaxi.util.Settings", TaxiModule.class, getClass().getClassLoader());
-    }
-
-    @Override
-    public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
-      getBindings.add(orderManager);
-      getBindings.add(logManager);
-      getBindings.add(settings);
-    }
-
-    @Override
-    public OrderStatusPresenterImpl get() {
-      return module.provideOrderStatusPresenterImpl(orderManager.get(), logManager.get(), settings.get());
     }
   }
 

@@ -8,47 +8,17 @@ import com.gartavan.util.Preferences;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.zenvinia.mytaxi.activity.AboutActivity;
-import com.zenvinia.mytaxi.activity.BaseActivity;
-import com.zenvinia.mytaxi.activity.CommentBottomSheetDialog;
 import com.zenvinia.mytaxi.activity.CreateOrderActivity;
-import com.zenvinia.mytaxi.activity.DriverProfileActivity;
-import com.zenvinia.mytaxi.activity.ExpressActivity;
-import com.zenvinia.mytaxi.activity.FeedbackActivity;
-import com.zenvinia.mytaxi.activity.IntroActivity;
-import com.zenvinia.mytaxi.activity.MapPickerActivityNew;
-import com.zenvinia.mytaxi.activity.NotificationViewActivity;
-import com.zenvinia.mytaxi.activity.NotificationsListActivity;
-import com.zenvinia.mytaxi.activity.OrderCheckActivity;
-import com.zenvinia.mytaxi.activity.PhoneEditActivity;
-import com.zenvinia.mytaxi.activity.ProfileActivity;
-import com.zenvinia.mytaxi.activity.PushInfoActivity;
-import com.zenvinia.mytaxi.activity.RegisterActivity;
-import com.zenvinia.mytaxi.activity.RidesActivity;
-import com.zenvinia.mytaxi.activity.SettingsActivity;
-import com.zenvinia.mytaxi.activity.StartActivity;
-import com.zenvinia.mytaxi.activity.SupportCenterActivity;
-import com.zenvinia.mytaxi.activity.WebActivity;
-import com.zenvinia.mytaxi.activity.activeOrder.OrderStatusActivity;
-import com.zenvinia.mytaxi.activity.activeOrder.OrderStatusTripHistoryActivity;
 import com.zenvinia.mytaxi.activity.activeOrder.fragments.OrderPriceFragment;
-import com.zenvinia.mytaxi.activity.addCard.AddCardActivity;
 import com.zenvinia.mytaxi.activity.bonusBalance.BonusBalanceActivity;
-import com.zenvinia.mytaxi.activity.corporateAdverstiment.CorporateAdvertisementActivity;
 import com.zenvinia.mytaxi.activity.corporateAdverstiment.fragments.CorporateAdvertisemenSuccessFragment;
-import com.zenvinia.mytaxi.activity.corporateAdverstiment.fragments.CorporateRequestFormFragment;
-import com.zenvinia.mytaxi.activity.payment.PaymentTypeBottomDialog;
-import com.zenvinia.mytaxi.activity.payment.debt.PayDebtActivity;
 import com.zenvinia.mytaxi.api.MyRetrofit;
 import com.zenvinia.mytaxi.api.newApi.DataApi;
 import com.zenvinia.mytaxi.api.newApi.OrderApi;
 import com.zenvinia.mytaxi.api.newApi.OtherApi;
 import com.zenvinia.mytaxi.api.newApi.UserApi;
 import com.zenvinia.mytaxi.application.App;
-import com.zenvinia.mytaxi.dialog.AdDialog;
 import com.zenvinia.mytaxi.fragment.BaseFragment;
-import com.zenvinia.mytaxi.gcm.GcmIntentService;
-import com.zenvinia.mytaxi.gcm.MyFcmListenerService;
 import com.zenvinia.mytaxi.gcm.MyFirebaseMessagingService;
 import com.zenvinia.mytaxi.manager.AddressManager;
 import com.zenvinia.mytaxi.manager.CommentManager;
@@ -61,11 +31,7 @@ import com.zenvinia.mytaxi.manager.StatisticsManager;
 import com.zenvinia.mytaxi.manager.UserManager;
 import com.zenvinia.mytaxi.receiver.InternetConnectionReceiver;
 import com.zenvinia.mytaxi.ui.interactor.ActiveOrderInteractor;
-import com.zenvinia.mytaxi.ui.interactor.GeozonePresenter;
 import com.zenvinia.mytaxi.ui.interactor.LocationInteractor;
-import com.zenvinia.mytaxi.ui.interactor.TariffsPresenterImpl;
-import com.zenvinia.mytaxi.ui.presenter.OrderCheckPresenterImpl;
-import com.zenvinia.mytaxi.ui.presenter.OrderStatusPresenterImpl;
 import com.zenvinia.mytaxi.util.ConnectionManager;
 import com.zenvinia.mytaxi.util.Settings;
 
@@ -88,22 +54,9 @@ import retrofit2.Retrofit;
  * injecting it fails at runtime. library = true keeps provider methods that nothing requests from
  * failing graph validation.
  */
-@dagger.Module(injects = {BaseActivity.class, AboutActivity.class, CommentBottomSheetDialog.class,
-        DriverProfileActivity.class, FeedbackActivity.class, IntroActivity.class,
-        CreateOrderActivity.class, OrderCheckActivity.class,
-        OrderPriceFragment.class, OrderStatusActivity.class, ProfileActivity.class,
-        RegisterActivity.class, PaymentTypeBottomDialog.class,
-        PayDebtActivity.class, AddCardActivity.class, RidesActivity.class, SettingsActivity.class, StartActivity.class,
-        WebActivity.class, SupportCenterActivity.class, PushInfoActivity.class, PhoneEditActivity.class,
-        BaseFragment.class, GcmIntentService.class, MyFcmListenerService.class,
-        CorporateAdvertisementActivity.class,
+@dagger.Module(injects = {CreateOrderActivity.class, OrderPriceFragment.class, BaseFragment.class,
         CorporateAdvertisemenSuccessFragment.class, InternetConnectionReceiver.class,
-        ConnectionManager.class, AdDialog.class, NotificationsListActivity.class, MapPickerActivityNew.class,
-        CreateOrderActivity.class, ExpressActivity.class, TariffsPresenterImpl.class,
-        OrderStatusPresenterImpl.class,
-        OrderCheckPresenterImpl.class, GeozonePresenter.class, CorporateRequestFormFragment.class,
-        BonusBalanceActivity.class, NotificationViewActivity.class, OrderStatusTripHistoryActivity.class,
-        NotificationsListActivity.class, MyFirebaseMessagingService.class, UserManager.class
+        ConnectionManager.class, BonusBalanceActivity.class, MyFirebaseMessagingService.class, UserManager.class
 }, library = true)
 public class TaxiModule {
 
@@ -198,34 +151,6 @@ public class TaxiModule {
         return new CommentManager(application, settings, dataApi);
     }
 
-
-    @Provides
-    @Singleton
-    public TariffsPresenterImpl provideTariffsPresenter(
-            StatisticsManager statisticsManager,
-            Preferences preferences) {
-        return new TariffsPresenterImpl(statisticsManager, preferences);
-    }
-
-    @Provides
-    @Singleton
-    public OrderCheckPresenterImpl provideOrderCheckPresenterImpl(OrderManager orderManager, LogManager logManager,
-                                                                  Settings settings) {
-        return new OrderCheckPresenterImpl(orderManager, logManager, settings);
-    }
-
-    @Provides
-    @Singleton
-    public GeozonePresenter provideGeozonePresenter(StatisticsManager statisticsManager) {
-        return new GeozonePresenter(statisticsManager);
-    }
-
-    @Provides
-    @Singleton
-    public OrderStatusPresenterImpl provideOrderStatusPresenterImpl(OrderManager orderManager, LogManager logManager,
-                                                                    Settings settings) {
-        return new OrderStatusPresenterImpl(orderManager, logManager, settings);
-    }
 
     // The context comes from App, not from the application held by this module, so App must have
     // its context set before the first request.

@@ -27,7 +27,7 @@ public class InternetConnectionReceiver extends BroadcastReceiver {
             GlobalEventHandler.getInstance().dispatchEvent(new Event(1054));
         if ((wifiInfo != null && wifiInfo.isConnected()) || (mobileInfo != null && mobileInfo.isConnected())) {
             // Injection runs only on the connected path, before event 1052 is dispatched.
-            App.Companion.getContext().inject(this);
+            ((App) App.Companion.getContext()).inject(this);
             GlobalEventHandler.getInstance().dispatchEvent(new Event(1052));
         } else {
             GlobalEventHandler.getInstance().dispatchEvent(new Event(1044));
