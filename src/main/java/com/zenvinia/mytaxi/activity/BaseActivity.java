@@ -27,7 +27,6 @@ import com.gartavan.net.exception.UnauthorizedException;
 import com.gartavan.util.Preferences;
 import com.google.gson.JsonParseException;
 import com.zenvinia.mytaxi.R;
-import com.zenvinia.mytaxi.activity.activeOrder.OrderStatusActivity;
 import com.zenvinia.mytaxi.api.JsonResult;
 import com.zenvinia.mytaxi.api.exception.JsonResultException;
 import com.zenvinia.mytaxi.application.App;
@@ -157,7 +156,7 @@ public abstract class BaseActivity extends AppCompatActivity implements EventLis
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (intent.getBundleExtra("PUSH") != null) {
-            if (this instanceof OrderStatusActivity) {
+            if (getClass().getName().equals("com.zenvinia.mytaxi.activity.activeOrder.OrderStatusActivity")) {
                 return;
             }
         }
