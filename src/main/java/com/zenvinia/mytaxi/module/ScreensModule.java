@@ -3,6 +3,7 @@ package com.zenvinia.mytaxi.module;
 import com.gartavan.util.Preferences;
 import com.zenvinia.mytaxi.activity.AboutActivity;
 import com.zenvinia.mytaxi.activity.BaseActivity;
+import com.zenvinia.mytaxi.activity.ChangeLanguageBottomSheetDialog;
 import com.zenvinia.mytaxi.activity.CommentBottomSheetDialog;
 import com.zenvinia.mytaxi.activity.DriverProfileActivity;
 import com.zenvinia.mytaxi.activity.ExpressActivity;
@@ -60,6 +61,7 @@ import javax.inject.Singleton;
  * injects these screens once they compile; this module joins the graph with their presenters.
  */
 @dagger.Module(injects = {BaseActivity.class, AboutActivity.class, CommentBottomSheetDialog.class,
+        ChangeLanguageBottomSheetDialog.class,
         DriverProfileActivity.class, FeedbackActivity.class, IntroActivity.class,
         CreateOrderActivity.class, OrderCheckActivity.class,
         OrderPriceFragment.class, OrderStatusActivity.class, ProfileActivity.class,

@@ -91,6 +91,7 @@ public final class TaxiModule$$ModuleAdapter extends ModuleAdapter<TaxiModule> {
       "members/com.zenvinia.mytaxi.activity.NotificationsListActivity", 
       "members/com.zenvinia.mytaxi.gcm.MyFirebaseMessagingService", 
       "members/com.zenvinia.mytaxi.manager.UserManager", 
+      "members/com.zenvinia.mytaxi.activity.ChangeLanguageBottomSheetDialog", 
   };
 
   /**
