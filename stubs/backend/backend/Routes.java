@@ -766,9 +766,19 @@ final class Routes {
         Client c = state.clients.get(o.clientId);
         return map("id", o.id, "from_address", a == null ? null : a.get("address"), "to_address", b == null ? null : b.get("address"),
                 "client_name", c == null ? null : c.firstName, "client_phone", c == null ? null : c.phone,
-                "tariff_name", TARIFFS[(int) Math.min(TARIFFS.length, o.tariffId) - 1], "time", new java.util.Date(o.created).toString(),
+                "tariff_name", TARIFFS[(int) Math.min(TARIFFS.length, o.tariffId) - 1], "time", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date(o.created)),
                 "duration", 0, "status", o.status(), "cost", map("total", o.cost, "distance", o.cost, "minimal", State.cost(o.tariffId, 0)),
-                "driver", map("name", "Aziz", "rating", 4.9, "rides_count", 1200), "car", map("model", "Chevrolet Cobalt", "color", "white", "number", "01 A 123 BC"));
+                "driver", map("name", "Aziz", "rating", 4.9, "rides_count", 1200), "car", map("model", "Chevrolet Cobalt", "color", "white", "number", "01 A 123 BC"),
+                "route", corporateRoute(o));
+    }
+
+    /** The ride's track as [lon, lat] pairs (the order's points in turn). */
+    private List<Object> corporateRoute(Order o) {
+        List<Object> route = new ArrayList<>();
+        for (Map<String, Object> p : o.points) {
+            route.add(java.util.Arrays.asList(p.get("lon"), p.get("lat")));
+        }
+        return route;
     }
 
     // --- helpers ---

@@ -66,4 +66,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_order_load_state is invalid. Received: " + tag);
     }
+    /** Neither layout has a merge root, so no binding is made from several root views. */
+    @Override
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public final int getLayoutId(String tag) {
+        if ("layout/fragment_order_detail_0".equals(tag)) {
+            return R.layout.fragment_order_detail;
+        }
+        if ("layout/item_order_load_state_0".equals(tag)) {
+            return R.layout.item_order_load_state;
+        }
+        return 0;
+    }
+
+    /** This module's layouts bind no BR-named variables. */
+    @Override
+    public final String convertBrIdToString(int id) {
+        return null;
+    }
 }

@@ -21,3 +21,6 @@ fun String.parseDate(): Date? = try {
 fun String.format(locale: Locale): String = FormatUtils2.formatDayMonthTime(this, locale)
 
 fun logDebug(message: String) = FormatUtils2.logDebug(message)
+
+/** The ISO date-time as day, short month and time in [locale] (the order detail screen's name). */
+fun String.formatDayMonthTime(locale: Locale): String = FormatUtils2.formatDayMonthTime(this, locale)

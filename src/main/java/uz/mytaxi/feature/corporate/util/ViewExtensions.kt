@@ -14,3 +14,9 @@ fun Fragment.runSafely(action: () -> Unit) = FormatUtils2.runSafely(this, action
 fun TextView.animateValue(from: Int, to: Int) = FormatUtils2.animateValue(this, from.toLong(), to.toLong())
 
 fun Int.numberFormat(): String = FormatUtils2.formatThousands(this)
+
+/** Runs [action]; a failure shows its cause instead of crashing (the order detail screen's name). */
+fun Fragment.safety(action: () -> Unit) = FormatUtils2.runSafely(this, action)
+
+@JvmName("animateValueOf")
+fun animateValue(view: TextView, from: Int, to: Int) = FormatUtils2.animateValue(view, from.toLong(), to.toLong())

@@ -144,6 +144,11 @@ public final class Order implements Parcelable {
         return this.id;
     }
 
+    /** The order's id, under the name the order detail screen reads it. */
+    public final int getOrderId() {
+        return this.id;
+    }
+
     public final String getTime() {
         return this.time;
     }

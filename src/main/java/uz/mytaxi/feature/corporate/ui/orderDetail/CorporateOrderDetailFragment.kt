@@ -10,14 +10,14 @@ import androidx.navigation.Navigation
 import app.tracking.EventTracker
 import app.route.overlay.RouteOverlayBase
 import app.route.overlay.RouteStyle
-import app.ui.counter.UiState
+import app.ui.counter.HeaderView as UiState
 import app.ui.rotation.MarkerOptions
 import by.kirich1409.viewbindingdelegate.viewBinding
 import coil.load
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zenvinia.mytaxi.R
 import corporate.order.CorporateOrderDetailFragmentArgs
-import corporate.order.CorporateOrderDetailVM
+import corporate.order.CorporateOrderDetailViewModel as CorporateOrderDetailVM
 import extensions.getDrawableCompat
 import extensions.showMessage
 import map.overlay.MapOverlayHolder
@@ -64,7 +64,7 @@ class CorporateOrderDetailFragment : Fragment(R.layout.fragment_order_detail) {
         viewModel.state.observe(viewLifecycleOwner) {
             when (it) {
                 UiState.Loading -> {}
-                UiState.NoConnection -> {
+                UiState.Offline -> {
                     // INVISIBLE rather than GONE keeps the content's layout space while there is
                     // no connection.
                     binding.ln0.visibility = View.INVISIBLE
@@ -191,7 +191,7 @@ class CorporateOrderDetailFragment : Fragment(R.layout.fragment_order_detail) {
         )
         bottomSheetBehavior.peekHeight = (resources.displayMetrics.heightPixels * 0.5).toInt()
         binding.backButton.setOnClickListener {
-            navController.p()
+            navController.popBackStack()
         }
         mapManager.controller?.setEnabled2(false)
         // The bottom map padding follows the sheet's half-screen peek height, less 20 px, so the
