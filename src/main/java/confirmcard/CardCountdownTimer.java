@@ -17,13 +17,13 @@ public final class CardCountdownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        view.c(new ConfirmCardIntent.TimerTicked(millisUntilFinished));
+        view.dispatch(new ConfirmCardIntent.TimerTicked(millisUntilFinished));
     }
 
     @Override
     public void onFinish() {
         // When time runs out, the view receives the same ConfirmClicked intent a user confirm
         // would send.
-        view.c(ConfirmCardIntent.ConfirmClicked.INSTANCE);
+        view.dispatch(ConfirmCardIntent.ConfirmClicked.INSTANCE);
     }
 }

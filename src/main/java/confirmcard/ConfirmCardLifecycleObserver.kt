@@ -1,12 +1,11 @@
 package confirmcard
 
-import com.arkivanov.essenty.lifecycle.EssentyLifecycleInterop
 import com.arkivanov.essenty.lifecycle.Lifecycle
 import uz.mytaxi.design.otptextview.OtpTextView
 import uz.mytaxi.feature.payment.confirm_card.presentation.ConfirmCardViewImpl
 
 class ConfirmCardLifecycleObserver(
-    lifecycle: EssentyLifecycleInterop,
+    lifecycle: Lifecycle,
     val viewModel: ConfirmCardViewModel,
     view: ConfirmCardViewImpl
 ) : Lifecycle.Callbacks {
@@ -16,7 +15,6 @@ class ConfirmCardLifecycleObserver(
     val view: ConfirmCardContract = view
 
     override fun onCreate() {
-        lifecycle.subscribe(this)
         with(view as ConfirmCardViewImpl) {
             // Each onCreate starts a new countdown from the state's timerDuration and refills the
             // OTP field from state.otpText, so a recreated view shows the stored values.

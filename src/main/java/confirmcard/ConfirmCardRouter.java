@@ -8,4 +8,13 @@ public interface ConfirmCardRouter {
     void goBackTwice();
 
     void goBack();
+
+    /** On to the screen after the confirmed card: back past the card form. */
+    default void next() {
+        goBackTwice();
+    }
+
+    default void back() {
+        goBack();
+    }
 }

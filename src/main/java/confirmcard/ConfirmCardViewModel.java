@@ -24,6 +24,15 @@ public final class ConfirmCardViewModel extends ViewModel {
     public final ConfirmCardStore store;
     public final ConfirmCardRouter navigation;
 
+    /** The completion callback, under the name the screen sets it by. */
+    public final Function1<? super Boolean, kotlin.Unit> getOnSuccess() {
+        return onCompleted;
+    }
+
+    public final void setOnSuccess(Function1<? super Boolean, kotlin.Unit> onSuccess) {
+        this.onCompleted = onSuccess;
+    }
+
     @Override
     protected void onCleared() {
         store.dispose();

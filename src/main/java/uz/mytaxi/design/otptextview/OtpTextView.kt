@@ -9,6 +9,7 @@ import android.text.InputType
 import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.Gravity
+import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -39,6 +40,16 @@ class OtpTextView @JvmOverloads constructor(
         private set
 
     val otp: String get() = input.text.toString()
+
+    /** The view that takes the typed digits (focus it to open the keyboard). */
+    val focusView: View? get() = input
+
+    /** [onOtpComplete] under the name the card confirmation screen sets it by. */
+    var onResend: ((String) -> Unit)?
+        get() = onOtpComplete
+        set(value) {
+            onOtpComplete = value
+        }
 
     init {
         val row = LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL; gravity = Gravity.CENTER }

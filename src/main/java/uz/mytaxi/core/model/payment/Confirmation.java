@@ -14,6 +14,11 @@ public final class Confirmation implements Parcelable {
     public final long value;
     public final String token;
 
+    /** How long the code stays valid, in ms: the countdown the confirm screen starts. */
+    public final long getTimerDuration() {
+        return value;
+    }
+
     public Confirmation() {
         this(0);
     }

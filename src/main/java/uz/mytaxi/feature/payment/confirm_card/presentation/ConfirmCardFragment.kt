@@ -55,7 +55,7 @@ class ConfirmCardFragment : Fragment(R.layout.fragment_confirm_card) {
             lifecycle,
             BinderLifecycleMode.CREATE_DESTROY
         ) {
-            viewModel.models bindTo viewImpl
+            ConfirmCardViewModelOnViewCreated2(viewImpl, viewModel)(this)
         }
 
         // User events reach the view model only between start and stop.
@@ -63,7 +63,7 @@ class ConfirmCardFragment : Fragment(R.layout.fragment_confirm_card) {
             lifecycle,
             BinderLifecycleMode.START_STOP
         ) {
-            viewImpl.events bindTo viewModel
+            ConfirmCardViewModelOnViewCreated1(viewImpl, viewModel)(this)
         }
         lifecycle.subscribe(
             ConfirmCardLifecycleObserver(

@@ -4,7 +4,7 @@ import android.view.View
 
 import androidx.fragment.app.FragmentManager
 
-import app.binding.OtpBinding
+import com.zenvinia.mytaxi.databinding.FragmentConfirmCardBinding as OtpBinding
 
 import com.arkivanov.mvikotlin.core.utils.diff
 import com.arkivanov.mvikotlin.core.view.BaseMviView
@@ -24,13 +24,13 @@ class ConfirmCardViewImpl(
     supportFragmentManager: FragmentManager,
 ) : BaseMviView<ConfirmCardState, ConfirmCardIntent>(), ConfirmCardContract {
 
-    private val binding = OtpBinding.bind(root)
+    val binding = OtpBinding.bind(root)
 
     /**
      * After recreation the dialog is looked up by tag, so an existing one is reused rather than a
      * second one being created.
      */
-    private val successDialog = supportFragmentManager.findFragmentByTag(
+    val successDialog = supportFragmentManager.findFragmentByTag(
         "success_dialog"
     ) as? SuccessDialog ?: SuccessDialog(supportFragmentManager)
 
@@ -42,10 +42,10 @@ class ConfirmCardViewImpl(
         binding.tvOtp.onTextChanged = { newText ->
             dispatch(ConfirmCardIntent.TextChanged(newText))
         }
-        binding.tvOtp.onResend = { dispatch(ConfirmCardIntent.ResendClicked) }
-        binding.toolbar.setNavigationOnClickListener { dispatch(ConfirmCardIntent.BackClicked) }
+        binding.tvOtp.onResend = { dispatch(ConfirmCardIntent.ResendClicked.INSTANCE) }
+        binding.toolbar.setNavigationOnClickListener { dispatch(ConfirmCardIntent.BackClicked.INSTANCE) }
         binding.fmSendAgain.setOnClickListener {
-            dispatch(ConfirmCardIntent.SubmitClicked)
+            dispatch(ConfirmCardIntent.SubmitClicked.INSTANCE)
         }
         successDialog.setOnLottieReady {
             it.setAnimation("success.json")

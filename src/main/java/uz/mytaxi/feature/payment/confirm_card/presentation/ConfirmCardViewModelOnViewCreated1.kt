@@ -1,7 +1,7 @@
 package uz.mytaxi.feature.payment.confirm_card.presentation
 
-import apputil.toFlow
-import binder.BindingScope
+import com.arkivanov.mvikotlin.extensions.coroutines.events
+import com.arkivanov.mvikotlin.extensions.coroutines.BindingsBuilder as BindingScope
 import confirmcard.ConfirmCardContract
 import confirmcard.ConfirmCardViewModel
 
@@ -19,7 +19,7 @@ internal class ConfirmCardViewModelOnViewCreated1(
         with(bindingScope) {
             // Sends the view's events from the flow into the store for as long as the binding
             // scope lasts.
-            view.toFlow() bindTo viewModel.store
+            view.events bindTo viewModel.store
         }
     }
 }

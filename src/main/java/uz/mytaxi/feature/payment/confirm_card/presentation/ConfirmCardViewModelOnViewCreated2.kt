@@ -1,12 +1,12 @@
 package uz.mytaxi.feature.payment.confirm_card.presentation
 
-import binder.BindingScope
+import com.arkivanov.mvikotlin.extensions.coroutines.BindingsBuilder as BindingScope
 import confirmcard.CardCountdownTimer
 import confirmcard.ConfirmCardContract
 import confirmcard.ConfirmCardViewModel
 import confirmcard2.ConfirmCardEffect
-import storeflow.effects
-import storeflow.states
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import com.arkivanov.mvikotlin.extensions.coroutines.states
 
 internal class ConfirmCardViewModelOnViewCreated2(
     impl: ConfirmCardViewImpl,
@@ -17,18 +17,18 @@ internal class ConfirmCardViewModelOnViewCreated2(
 
     override fun invoke(bindingScope: BindingScope) {
         with(bindingScope) {
-            viewModel.store.states() bindTo view
-            viewModel.store.effects() bindTo { effect ->
+            viewModel.store.states bindTo view
+            viewModel.store.labels bindTo { effect ->
                 val impl = view as ConfirmCardViewImpl
                 when {
-                    effect == ConfirmCardEffect.Idle -> {
+                    effect == ConfirmCardEffect.Idle.INSTANCE -> {
                         // Skipped when no completion callback is set.
                         viewModel.onCompleted?.invoke(true)
                         // Skipped when the OTP view exposes no digit views.
                         impl.binding.otpView.digitViews?.forEach { it.setViewState(2) }
                         viewModel.navigation.next()
                     }
-                    effect == ConfirmCardEffect.Finished -> {
+                    effect == ConfirmCardEffect.Finished.INSTANCE -> {
                         viewModel.navigation.back()
                     }
                     effect is ConfirmCardEffect.Confirmed -> {
@@ -37,13 +37,13 @@ internal class ConfirmCardViewModelOnViewCreated2(
                         CardCountdownTimer(effect.confirmation.timerDuration, impl).start()
                         impl.binding.otpView.setOTP("") // clear otp view
                     }
-                    effect == ConfirmCardEffect.Resent -> {
+                    effect == ConfirmCardEffect.Resent.INSTANCE -> {
                         impl.binding.otpView.reset()
                     }
-                    effect == ConfirmCardEffect.Closed -> {
+                    effect == ConfirmCardEffect.Closed.INSTANCE -> {
                         val successDialog = impl.successDialog
                         // Shown under the fixed tag "success_dialog".
-                        successDialog.show(successDialog.fragmentManager, "success_dialog")
+                        successDialog.show(successDialog.manager, "success_dialog")
                     }
                 }
             }
