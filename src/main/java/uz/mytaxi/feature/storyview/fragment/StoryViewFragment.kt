@@ -30,7 +30,7 @@ import app.stories.StoryItem
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.unloadKoinModules
-import result.Result
+import util.result.Result2 as Result
 import stories.StoriesAdapter
 import timber.log.Timber
 import uz.mytaxi.core.util.fragment.addRepeatingJob
@@ -206,7 +206,7 @@ class StoryViewFragment : Fragment(R.layout.fragment_story_view),
             )
             bundle.putString("page_name", "story_view_fragment")
             FirebaseAnalytics.getInstance(requireContext())
-                .a(bundle, "click_ny_share_button")
+                .logEvent("click_ny_share_button", bundle)
             val permissionGranted: Boolean =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     (@RequiresApi(Build.VERSION_CODES.R)
@@ -230,19 +230,19 @@ class StoryViewFragment : Fragment(R.layout.fragment_story_view),
                 shareStory()
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    r0(
+                    requestPermissions(
                         arrayOf(
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE
-                        )
+                        ), STORAGE_PERMISSIONS_REQUEST
                     )
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    r0(
+                    requestPermissions(
                         arrayOf(
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE
-                        )
+                        ), STORAGE_PERMISSIONS_REQUEST
                     )
                 }
             }
@@ -260,8 +260,8 @@ class StoryViewFragment : Fragment(R.layout.fragment_story_view),
         findNavController().popBackStack()
     }
 
-    override fun a0() {
-        super.a0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         val id = arguments?.getString(ID, "")
         id?.let { uzid ->
             viewModel.postUserView(uzid)
@@ -278,8 +278,8 @@ class StoryViewFragment : Fragment(R.layout.fragment_story_view),
         }
     }
 
-    override fun j0() {
-        super.j0()
+    override fun onPause() {
+        super.onPause()
         binding.progressView.pause()
     }
 
@@ -524,6 +524,7 @@ class StoryViewFragment : Fragment(R.layout.fragment_story_view),
     companion object {
         private const val ID = "ID"
         private const val IS_LIMIT_OUT_OF = "is_limit_out_of"
+        private const val STORAGE_PERMISSIONS_REQUEST = 713
     }
 
 }
