@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.zenvinia.mytaxi.R;
 
-import app.callbacks.ViewClickDispatcher;
 
 import app.binding.CountNameBinding;
 
@@ -65,6 +64,6 @@ public final class UserAgreementFragment extends Fragment {
         ((WebView) binding.nameView).getSettings().setJavaScriptEnabled(true);
         ((WebView) binding.nameView).loadUrl("https://rides.example/agreement/");
 
-        ((MaterialToolbar) binding.countView).setNavigationOnClickListener(new ViewClickDispatcher(5, this));
+        ((MaterialToolbar) binding.countView).setNavigationOnClickListener(v -> androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack());
     }
 }
