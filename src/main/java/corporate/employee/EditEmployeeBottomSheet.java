@@ -24,8 +24,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.zenvinia.mytaxi.R;
 
-import app.callbacks.ClickDispatcher;
-import app.callbacks.ViewClickHandler;
+import listeners.EmployeeUpdateCallback;
+import ui.common.Formatters;
+import uz.mytaxi.core.util.view.ViewKt;
+import uz.mytaxi.feature.corporate.data.models.EmployeeUpdateModel;
 import corporate.employee.FragmentEditEmoloyeeBottomSheetBinding;
 import app.tracking.EventTracker;
 
@@ -44,6 +46,8 @@ public final class EditEmployeeBottomSheet extends BottomSheetDialogFragment {
      * label.
      */
     public boolean isReady = false;
+    /** Given the new limit when the user confirms (set by the employee info sheet). */
+    public EmployeeUpdateCallback onUpdateListener;
     public static final int DEFAULT_VALUE = 0;
 
     /**
@@ -201,10 +205,26 @@ public final class EditEmployeeBottomSheet extends BottomSheetDialogFragment {
             }
         }
 
-        binding.btnSumbit.setOnClickListener(new ViewClickHandler(11, this));
+        binding.btnSumbit.setOnClickListener(v -> {
+            // Only sends when ready. Otherwise the sheet closes and the keyboard opens on the
+            // amount field. No checked radio button falls back to "unlimit".
+            if (isReady) {
+                long balance = Formatters.parseDigitsToLong(binding.edtAmount.getText().toString());
+                int checked = binding.rgRepeatability.getCheckedRadioButtonId();
+                String control = checked == R.id.radio_monthly ? "month" : checked == R.id.radio_once ? "once" : "unlimit";
+                onUpdateListener.onUpdate(new EmployeeUpdateModel((int) balance, control));
+            } else {
+                dismiss();
+                ViewKt.showKeyboard(binding.edtAmount);
+            }
+        });
         EditText amountInput = binding.edtAmount;
-        a0.c_2.m0(amountInput);
-        binding.imgBack.setOnClickListener(new ClickDispatcher(9, this));
+        ViewKt.showKeyboard(amountInput);
+        binding.imgBack.setOnClickListener(v -> {
+            // The sheet closes first, then the keyboard is hidden.
+            dismiss();
+            ViewKt.hideKeyboard(binding.edtAmount);
+        });
         // Runs after the branch above, so the button always starts not ready, whatever the
         // employee data.
         updateSubmitButton(false);

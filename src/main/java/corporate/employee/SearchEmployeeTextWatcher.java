@@ -31,7 +31,7 @@ public final class SearchEmployeeTextWatcher implements TextWatcher {
             this.fragment.employees = new ArrayList<>();
             this.fragment.getBinding().clearButton.setVisibility(View.GONE);
             fragment.currentPage = 0;
-            int pageSize = ((CorporateCompanyPreferences) fragment.lazyInjected.getValue()).getPageSize();
+            int pageSize = ((CorporateCompanyPreferences) fragment.getLazyInjected()).getCompanyId();
             searchEmployeeViewModel = fragment.getViewModel();
             searchEmployeeViewModel.getEmployees(pageSize, fragment.currentPage);
             fragment.loadingFlag = false;
@@ -43,7 +43,7 @@ public final class SearchEmployeeTextWatcher implements TextWatcher {
             fragment.getBinding().clearButton.setVisibility(View.VISIBLE);
             fragment.currentPage = 0;
             fragment.searchQuery = String.valueOf(editable);
-            int pageSize = ((CorporateCompanyPreferences) fragment.lazyInjected.getValue()).getPageSize();
+            int pageSize = ((CorporateCompanyPreferences) fragment.getLazyInjected()).getCompanyId();
             searchEmployeeViewModel = fragment.getViewModel();
             text = String.valueOf(editable);
             searchEmployeeViewModel.searchEmployee(pageSize, fragment.currentPage, text);

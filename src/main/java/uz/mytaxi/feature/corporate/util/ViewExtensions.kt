@@ -18,5 +18,9 @@ fun Int.numberFormat(): String = FormatUtils2.formatThousands(this)
 /** Runs [action]; a failure shows its cause instead of crashing (the order detail screen's name). */
 fun Fragment.safety(action: () -> Unit) = FormatUtils2.runSafely(this, action)
 
-@JvmName("animateValueOf")
-fun animateValue(view: TextView, from: Int, to: Int) = FormatUtils2.animateValue(view, from.toLong(), to.toLong())
+fun animateValue(view: TextView, from: Number, to: Number) = FormatUtils2.animateValue(view, from.toLong(), to.toLong())
+
+/** Tints the toolbar's back arrow with the alternative (dark) colour used on light screens. */
+fun androidx.appcompat.widget.Toolbar.applyAlternativeBackArrowColor() {
+    navigationIcon?.setTint(androidx.core.content.ContextCompat.getColor(context, android.R.color.black))
+}

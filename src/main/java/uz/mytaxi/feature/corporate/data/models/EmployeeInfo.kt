@@ -1,13 +1,16 @@
 package uz.mytaxi.feature.corporate.data.models
 
+import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
 
 /**
  * One client's limit in the corporate account: amount per period ("month", "once" or "unlimit"
  * in repeatability) and the balance left of it.
  */
 @Keep
+@Parcelize
 data class EmployeeInfo(
     @SerializedName("amount") val amount: Long,
     @SerializedName("balance") val balance: Long,
@@ -17,4 +20,4 @@ data class EmployeeInfo(
     @SerializedName("phone") val phone: String?,
     @SerializedName("repeatability") val repeatability: String?,
     @SerializedName("updated_time") val updatedTime: String?,
-)
+) : Parcelable

@@ -15,21 +15,26 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.MutableLiveData
-import app.callbacks.ViewClickDispatcher
-import app.callbacks.ViewClickHandler
-import app.camera.callbacks.ContactResultCallback
+import android.content.Intent
+import android.os.Build
+import android.provider.ContactsContract
+import androidx.activity.result.ActivityResult
+import androidx.fragment.app.DialogFragment
 import app.ui.binding2.RadioSettingsBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zenvinia.mytaxi.R
-import contract.PickContactContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as PickContactContract
 import corporate.employee.AmountLimitSwitchListener
 import corporate.employee.PhoneTextWatcher
-import mask.PhoneMaskWatcher
+import com.redmadrobot.inputmask.MaskedTextChangedListener as PhoneMaskWatcher
 import sheet.BottomSheetBehavior2
 import ui.common.AmountInputWatcher
 import ui.common.ErrorState
 import ui.common.LoadingState
 import ui.common.SuccessState
+import ui.common.RequestState
+import ui.common.Formatters
+import uz.mytaxi.feature.corporate.data.models.NewEmployee
 
 /**
  * Form for adding an employee; the submit button turns active only when both validation flags are
@@ -44,9 +49,9 @@ class AddEmployeeBottomSheetFragment : BottomSheetDialogFragment() {
      * Holds two flags. The observer reads indices 0 and 1, so the list must always have at least
      * two entries; onCreate seeds it.
      */
-    val validationState = MutableLiveData<ArrayList<Boolean>>()
+    @JvmField val validationState = MutableLiveData<ArrayList<Boolean>>()
     val contactLauncher =
-        q0(ContactResultCallback(18, this), PickContactContract())
+        registerForActivityResult(PickContactContract()) { result -> onContactPicked(result) }
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -77,20 +82,14 @@ class AddEmployeeBottomSheetFragment : BottomSheetDialogFragment() {
                 )
             )
 
-            iconView.setOnClickListener(
-                ViewClickDispatcher(
-                    6,
-                    this@AddEmployeeBottomSheetFragment
-                )
-            )
+            iconView.setOnClickListener {
+                pickContact()
+            }
 
 
-            imageView.setOnClickListener(
-                ViewClickHandler(
-                    10,
-                    this@AddEmployeeBottomSheetFragment,
-                )
-            )
+            imageView.setOnClickListener {
+                dismiss()
+            }
 
 
 
@@ -104,7 +103,7 @@ class AddEmployeeBottomSheetFragment : BottomSheetDialogFragment() {
             // Every reset of a text field here runs all watchers attached to it at that moment.
             toggleSwitch.isChecked = false
 
-            frameRoot.setOnClickListener(com.mapbox.maps.plugin.compass.a_2(10,this@AddEmployeeBottomSheetFragment))
+            frameRoot.setOnClickListener { submit() }
 
         }
     }
@@ -114,14 +113,14 @@ class AddEmployeeBottomSheetFragment : BottomSheetDialogFragment() {
     fun setupValidationObserver() {
         // Both flags true gives the yellow "add" button; anything else shows the phone-number
         // prompt. isFormValid mirrors the latest result.
-        validationState.observe(M()) { values ->
+        validationState.observe(viewLifecycleOwner) { values ->
             if (values[0] && values[1]) {
-                binding.frameRoot.background = s0().getDrawable(R.drawable.corp_yellow_button)
+                binding.frameRoot.background = requireContext().getDrawable(R.drawable.corp_yellow_button)
                 binding.titleText.text = getString(R.string.add)
                 isFormValid = true
 
             } else {
-                binding.frameRoot.background = s0().getDrawable(R.drawable.employee_edit_text_background)
+                binding.frameRoot.background = requireContext().getDrawable(R.drawable.employee_edit_text_background)
                 binding.titleText.text = getString(R.string.fill_in_the_phone_number)
                 isFormValid = false
             }
@@ -130,7 +129,7 @@ class AddEmployeeBottomSheetFragment : BottomSheetDialogFragment() {
 
 
 
-    fun handleState(state: android.support.v4.media.a_2) {
+    fun handleState(state: RequestState) {
         when (state) {
             is LoadingState -> {
                 // Both flags are cleared during loading, which keeps submit disabled.
@@ -151,7 +150,7 @@ class AddEmployeeBottomSheetFragment : BottomSheetDialogFragment() {
                 binding.secondInput.setText("+998")
                 binding.firstInput.setText("")
                 binding.radioGroup.check(R.id.radio_once)
-                F0()
+                dismiss()
                 setupValidationObserver()
             }
         }
@@ -233,10 +232,54 @@ class AddEmployeeBottomSheetFragment : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        M0(R.style.AppBottomSheetDialogTheme)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.AppBottomSheetDialogTheme)
         // Seeded before onViewCreated attaches the observer, so the first value has both entries
         // and submit starts disabled.
         validationState.value = arrayListOf(false, false)
     }
 
+
+    /** The employees screen's names: a request state for the sheet, and what submitting does. */
+    fun updateState(state: RequestState) = handleState(state)
+
+    fun setBehavior(block: (NewEmployee) -> Unit) {
+        behavior = BottomSheetBehavior2 { block(it) }
+    }
+
+    /** Submit: a valid form goes to [behavior] as the phone, the amount and how it repeats. */
+    private fun submit() {
+        if (!isFormValid) return
+        val repeatability = when {
+            binding.toggleSwitch.isChecked -> "unlimit"
+            binding.radioGroup.checkedRadioButtonId == R.id.radio_monthly -> "month"
+            else -> "once"
+        }
+        val amount = if (repeatability == "unlimit") 0L else Formatters.parseDigitsToLong(binding.firstInput.text.toString())
+        behavior?.onSubmit(NewEmployee(binding.secondInput.text.toString(), amount, repeatability))
+    }
+
+    /** Picks a phone number from the contacts once READ_CONTACTS is granted; else asks for it. */
+    private fun pickContact() {
+        val sdkInt = Build.VERSION.SDK_INT
+        if (sdkInt < 23 || androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), "android.permission.READ_CONTACTS") == 0) {
+            // Picks from phone-number rows, so the returned URI points at one phone entry.
+            val intent = Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI)
+            intent.type = "vnd.android.cursor.dir/phone_v2"
+            contactLauncher.launch(intent)
+        } else {
+            requireActivity().requestPermissions(arrayOf("android.permission.READ_CONTACTS"), 712)
+        }
+    }
+
+    /** The picked phone entry's number goes into the phone field (through its mask). */
+    private fun onContactPicked(result: ActivityResult) {
+        val uri = result.data?.data ?: return
+        requireContext().contentResolver.query(
+            uri, arrayOf(ContactsContract.CommonDataKinds.Phone.NUMBER), null, null, null
+        )?.use { cursor ->
+            if (cursor.moveToFirst()) {
+                binding.secondInput.setText(cursor.getString(0).filter { it.isDigit() || it == '+' })
+            }
+        }
+    }
 }

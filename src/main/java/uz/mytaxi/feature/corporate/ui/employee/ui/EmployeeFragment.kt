@@ -41,6 +41,8 @@ import uz.mytaxi.feature.corporate.databinding.FragmentEmployeeBinding
 import uz.mytaxi.feature.corporate.ui.employee.viewmodel.EmployeeViewModel
 import uz.mytaxi.feature.corporate.util.Status
 import uz.mytaxi.feature.corporate.util.applyAlternativeBackArrowColor
+import app.ui.counter.Resource
+import okhttp3.ResponseBody
 
 class EmployeeFragment : Fragment(R.layout.fragment_employee) {
     private val binding: FragmentEmployeeBinding by viewBinding(FragmentEmployeeBinding::bind)
@@ -250,7 +252,7 @@ class EmployeeFragment : Fragment(R.layout.fragment_employee) {
         }
         viewModel.addEmployeeResult.observe(
             viewLifecycleOwner,
-            EventObserver { d ->
+            EventObserver<Resource<ResponseBody>> { d ->
                 when (d.status) {
                     Status.SUCCESS -> {
                         manageNewEmployeeState(SuccessState("Success"))

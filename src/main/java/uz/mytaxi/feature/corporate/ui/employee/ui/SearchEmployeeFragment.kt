@@ -31,6 +31,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import preferences.CorporateCompanyPreferences
 
 import ui.common.EventObserver
+import app.ui.counter.Resource
 
 import uz.mytaxi.feature.corporate.data.models.Employee
 import uz.mytaxi.feature.corporate.data.models.EmployeeListResponse
@@ -43,14 +44,14 @@ class SearchEmployeeFragment : Fragment(R.layout.fragment_search_employee) {
     val binding by viewBinding(FragmentSearchEmployeeBinding::bind)
     val viewModel: SearchEmployeeViewModel by viewModel()
     val lazyInjected: CorporateCompanyPreferences by inject()
-    private val employees = arrayListOf<Employee>()
+    @JvmField var employees = arrayListOf<Employee>()
     private lateinit var employeeAdapter: EmployeeAdapter
     private lateinit var showEmployeeInfoFragment: ShowEmployeeInfoFragment
-    var searchQuery = ""
-    private var loadingFlag = false
-    private var currentPage = 0
+    @JvmField var searchQuery = ""
+    @JvmField var loadingFlag = false
+    @JvmField var currentPage = 0
     private var hasNextPage = false
-    private var searchActive = false
+    @JvmField var searchActive = false
 
     private fun setupAdapter() {
         employeeAdapter = EmployeeAdapter(
@@ -163,7 +164,7 @@ class SearchEmployeeFragment : Fragment(R.layout.fragment_search_employee) {
         })
         viewModel.searchResult.observe(
             viewLifecycleOwner,
-            EventObserver {
+            EventObserver<Resource<SearchEmployeeResponse>> {
                 when (it.status) {
                     // searchActive decides whether search states use the list layout or the search
                     // layout.

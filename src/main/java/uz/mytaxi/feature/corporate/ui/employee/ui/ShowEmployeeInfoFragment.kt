@@ -16,7 +16,7 @@ import com.zenvinia.mytaxi.R
 import ui.common.EventObserver
 import ui.common.Formatters
 import databinding.FragmentShowEmployeeInfoBinding
-import dialogs.ConfirmationDialog
+import dialog.Dialog as ConfirmationDialog
 import listeners.EmployeeUpdateCallback
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -25,13 +25,15 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import preferences.AppPreferences
 import preferences.CorporateCompanyPreferences
-import result.DataStatus
+import uz.mytaxi.feature.corporate.util.Status
 import corporate.employee.EditEmployeeBottomSheet
 import uz.mytaxi.feature.corporate.data.models.Employee
 import uz.mytaxi.feature.corporate.data.models.EmployeeInfo
 import uz.mytaxi.feature.corporate.data.models.EmployeeUpdateModel
 import uz.mytaxi.feature.corporate.ui.employee.viewmodel.EditEmployeeViewModel
 import uz.mytaxi.feature.corporate.util.animateValue
+import app.ui.counter.Resource
+import okhttp3.ResponseBody
 
 /**
  * Bottom sheet that loads one employee's details by the id in the "employee" argument and lets the
@@ -91,13 +93,13 @@ internal class ShowEmployeeInfoFragment : BottomSheetDialogFragment() {
         binding.btnCancel.setOnClickListener {
             dismiss()
         }
-        viewModel.getEmployeeInfo().observe(viewLifecycleOwner, EventObserver {
+        viewModel.getEmployeeInfo().observe(viewLifecycleOwner, EventObserver<Resource<EmployeeInfo>> {
             when (it.status) {
                 // an error keeps the placeholder shimmer on screen, same as loading
-                DataStatus.Status.ERROR, DataStatus.Status.LOADING -> {
+                Status.ERROR, Status.LOADING -> {
                     setLoadingState(true)
                 }
-                DataStatus.Status.SUCCESS -> {
+                Status.SUCCESS -> {
                     if (it.data!=null){
                         setLoadingState(false)
                         val data = it.data as EmployeeInfo
@@ -159,28 +161,28 @@ internal class ShowEmployeeInfoFragment : BottomSheetDialogFragment() {
 
         viewModel.getDeleteResult().observe(viewLifecycleOwner) {
             when (it.status) {
-                DataStatus.Status.SUCCESS -> {
+                Status.SUCCESS -> {
                     // The listener runs before dismiss, while the fragment is still attached.
                     deleteClickListener.action()
                     dismiss()
                 }
-                DataStatus.Status.ERROR -> {
+                Status.ERROR -> {
                     // Anchored to the dialog's window so the message appears over the sheet.
                     dialog?.window?.decorView?.let { it1 ->
-                        Snackbar.i(
+                        Snackbar.make(
                             it1,
                             it.message.toString(),
                             Snackbar.LENGTH_SHORT
-                        ).k()
+                        ).show()
                     }
                 }
                 else -> {}
             }
         }
 
-        viewModel.getUpdateResult().observe(viewLifecycleOwner, EventObserver {
+        viewModel.getUpdateResult().observe(viewLifecycleOwner, EventObserver<Resource<ResponseBody>> {
             when (it.status) {
-                DataStatus.Status.SUCCESS -> {
+                Status.SUCCESS -> {
                     // Reloads the details after an update so the sheet shows the new amount and
                     // repeatability. Nothing is reloaded if no details were loaded yet.
                     employeeInfo?.id?.let { it1 ->
@@ -191,31 +193,31 @@ internal class ShowEmployeeInfoFragment : BottomSheetDialogFragment() {
                     }
                     dialog?.window?.decorView?.let { it1 ->
                         Snackbar
-                            .i(
+                            .make(
                                 it1,
                                 getString(R.string.employee_success_edit),
                                 Snackbar.LENGTH_SHORT
-                            ).k()
+                            ).show()
                     }
                 }
-                DataStatus.Status.ERROR -> {
+                Status.ERROR -> {
                     dialog?.window?.decorView?.let { it1 ->
-                        Snackbar.i(
+                        Snackbar.make(
                             it1,
                             it.message.toString(),
                             Snackbar.LENGTH_SHORT
-                        ).k()
+                        ).show()
                     }
                 }
                 else -> {}
             }
 
         })
-        Snackbar.i(
+        Snackbar.make(
             binding.scrollView,
             getString(R.string.employee_success_delete),
             Snackbar.LENGTH_SHORT
-        ).k()
+        ).show()
     }
 
     /**
@@ -259,6 +261,13 @@ internal class ShowEmployeeInfoFragment : BottomSheetDialogFragment() {
         }
     }
 
+
+    /** The delete listener set as a plain action (the employees list and the search call it so). */
+    fun setDeleteClickListener(action: () -> Unit) {
+        deleteClickListener = ClickCallback(action)
+    }
+
+    fun setOnDeleteEmployeeListener(action: () -> Unit) = setDeleteClickListener(action)
 
     fun showDeleteDialog(employee: Employee?) {
         val confirmDialog = ConfirmationDialog(requireContext(), R.string.delete_employee)

@@ -27,6 +27,16 @@ class EditEmployeeViewModel(private val repository: EditEmployeeRepository) : Vi
     val deleteResult = MutableLiveData<Resource<ResponseBody>>()
     val employeeInfo = MutableLiveData<OneTimeEvent<Resource<EmployeeInfo>>>()
 
+    /** The three results under the names the employee sheet reads them by. */
+    @JvmName("employeeInfoResult")
+    fun getEmployeeInfo() = employeeInfo
+
+    @JvmName("deleteResultData")
+    fun getDeleteResult() = deleteResult
+
+    @JvmName("updateResultData")
+    fun getUpdateResult() = updateResult
+
     fun fetchEmployeeInfo(companyId: Int, employeeId: Int) {
         employeeInfo.value = OneTimeEvent(Resource(Status.LOADING, data = null, message = null))
         viewModelScope.launch(Dispatchers.IO) {
@@ -41,14 +51,14 @@ class EditEmployeeViewModel(private val repository: EditEmployeeRepository) : Vi
     fun updateEmployee(
         companyId: Int,
         employeeId: Int,
-        employeeModel: RequestBody
+        employee: RequestBody
     ) {
         updateResult.value =
             OneTimeEvent(Resource(Status.LOADING, data = null, message = null))
         viewModelScope.launch(Dispatchers.IO) {
             updateResult.postValue(
                 OneTimeEvent(
-                    repository.updateEmployee(companyId, employeeId, employeeModel)
+                    repository.updateEmployee(companyId, employeeId, employee)
                 )
             )
         }

@@ -1,6 +1,7 @@
 package uz.mytaxi.feature.corporate.ui.employee.viewmodel
 
 import android.util.Log
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.ui.counter.NetworkHelper
@@ -21,6 +22,10 @@ class SearchEmployeeViewModel(
     private var _employees = MutableLiveData<Resource<EmployeeListResponse>>()
 
     private var _searchResult = MutableLiveData<OneTimeEvent<Resource<SearchEmployeeResponse>>>()
+
+    /** The list pages and the search answers, as the search screen observes them. */
+    val employees: LiveData<Resource<EmployeeListResponse>> get() = _employees
+    val searchResult: LiveData<OneTimeEvent<Resource<SearchEmployeeResponse>>> get() = _searchResult
 
     /**
      * Emits LOADING synchronously with setValue, so callers must be on the main thread. Later
