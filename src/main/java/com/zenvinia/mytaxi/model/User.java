@@ -159,4 +159,12 @@ public class User extends BaseModel {
     public int hashCode() {
         return Objects.hash(id, name, lastName, phone, email, status, reviews, gender, born, photoURL, emailConfirmed);
     }
+
+    /**
+     * A copy with the same values, so an edited profile can be compared with the one it came from.
+     */
+    @Override
+    public User clone() {
+        return new User(id, name, lastName, phone, email, status, reviews, gender, born, photoURL, emailConfirmed);
+    }
 }

@@ -263,6 +263,10 @@ fun Date.formatDate(): String? {
     }
 }
 
+/** [Date.formatDate] in the call form the profile screens use. */
+@JvmName("formatDateOf")
+fun formatDate(date: Date): String? = date.formatDate()
+
 fun ResponseBody?.getErrorMessage(): String? {
     return try {
         // Expects a body shaped like {"error":{"message":...}}. A parse failure or a missing key

@@ -27,17 +27,17 @@ import com.zenvinia.mytaxi.dialog.GenderDialogFragment
 import com.zenvinia.mytaxi.model.User
 import com.zenvinia.mytaxi.navigationFragments.formatDate
 import com.zenvinia.mytaxi.navigationFragments.hideKeyboard
-import com.zenvinia.mytaxi.navigationFragments.onTextChanged
+import com.zenvinia.mytaxi.navigationFragments.addTextChangedCallback as onTextChanged
 import com.zenvinia.mytaxi.navigationFragments.ui.profile.viewmodel.ProfileViewModel
-import com.zenvinia.mytaxi.util.Resource
+import common.Resource
 import app.dialogs.DatePickerFragment
 import app.dialogs.LoadingDialogFragment
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.regex.Pattern
-import listeners.ImageClickListener
-import menus.DialogItemClickListener
+import app.callbacks.ViewClickHandler as ImageClickListener
+import ui.dialog.DialogClickListener as DialogItemClickListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.profile.ProfileActionClickListener
@@ -46,7 +46,7 @@ import app.profile.ProfileFragmentArgs
 import app.common.PreferenceStorage
 import timber.log.Timber
 import uz.mytaxi.logger.manager.LogManager
-import viewutils.prepareInput
+import util.clearInputFocus as prepareInput
 
 class ProfileFragment : Fragment(R.layout.fragment_profile), DialogInterface.OnDismissListener,
     GenderDialogFragment.GenderSelectionListener, DatePickerFragment.DateSelectedListener {
@@ -61,12 +61,16 @@ class ProfileFragment : Fragment(R.layout.fragment_profile), DialogInterface.OnD
 
     val args: ProfileFragmentArgs by navArgs()
 
+    @JvmField
     val userLiveData = MutableLiveData<User?>(null)
 
+    @JvmField
     var currentUser: User? = null
 
+    @JvmField
     var photoFile: File? = null
 
+    @JvmField
     var isRegistering = false
 
     lateinit var progressDialogFragment: LoadingDialogFragment
@@ -267,7 +271,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile), DialogInterface.OnD
     /**
      * Ordinal 2 shows progress, and 0 and 1 hide it. Only ordinal 0 fills in the form.
      */
-    private fun subscribeToUser(resource: Resource<User>) {
+    private fun subscribeToUser(resource: Resource<User?>) {
         when (resource.status.ordinal) {
             0 -> {
                 hideProgress()
@@ -377,7 +381,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile), DialogInterface.OnD
         }
     }
 
-    private fun subscribeToNewImage(resource: Resource<Pair<ImageUploadResult, File>>) {
+    private fun subscribeToNewImage(resource: Resource<Pair<ImageUploadResult?, *>>) {
         if (resource.data != null) {
             // resolves the injected logger
             logManager

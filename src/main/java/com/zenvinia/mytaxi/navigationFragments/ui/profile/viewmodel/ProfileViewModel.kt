@@ -1,5 +1,6 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.profile.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -67,4 +68,17 @@ class ProfileViewModel(private val repository: ProfileRepository) : ViewModel() 
             profileUpdateResult.postValue(repository.updateProfile(user))
         }
     }
+
+    // The names the profile screen (ProfileFragment, app.profile.ProfileActionClickListener)
+    // reads these streams and calls these methods by.
+    val _profileState: LiveData<Resource<User?>> get() = userLiveData
+    val updateUser: LiveData<Resource<Pair<JsonResult?, ActionResponse>>> get() = profileUpdateResult
+    val _deleteUserImage: LiveData<Resource<Pair<ResponseBody?, ActionResponse>>> get() = deleteImageResult
+    val _imageResponse: LiveData<Resource<Pair<ImageUploadResult?, ActionResponse>>> get() = imageUploadResult
+
+    fun loadUser() = getUserDatabase()
+
+    fun updateProfile(data: ProfileUpdateData) = updateUserProfile(data)
+
+    fun uploadPhoto(file: File, token: String) = sendUserImageProfile(file, token)
 }
