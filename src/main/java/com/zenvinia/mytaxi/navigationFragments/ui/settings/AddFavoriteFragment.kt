@@ -20,7 +20,7 @@ import com.zenvinia.mytaxi.R
 import com.zenvinia.mytaxi.activity.MapPickerActivityNew
 import com.zenvinia.mytaxi.databinding.AddFavoriteFragmentBinding
 import com.zenvinia.mytaxi.model.Place
-import com.zenvinia.mytaxi.navigationFragments.onTextChanged
+import com.zenvinia.mytaxi.navigationFragments.addTextChangedCallback as onTextChanged
 import com.zenvinia.mytaxi.navigationFragments.data.ResultData
 import com.zenvinia.mytaxi.navigationFragments.ui.TheMap
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.addressSearch.AddressAdapter
@@ -105,7 +105,7 @@ class AddFavoriteFragment : Fragment() {
             // Whitespace-only input clears the list and sends no request.
             if (it.trim() != "") {
                 if (latitude != null && longitude != null) {
-                    viewModel.getAddresses(latitude, longitude, query = it)
+                    viewModel.getAddresses(latitude, longitude, null, it)
                 }
                 view.fromLoading.visibility = View.VISIBLE
                 view.clearValue.visibility = View.INVISIBLE
@@ -200,15 +200,16 @@ class AddFavoriteFragment : Fragment() {
                         // list.
                         if (data.size > 0) {
                             recyclerViewAdapter.updateList(data)
-                            view.address_loading_error.visibility = View.GONE
+                            view.addressLoadingError.visibility = View.GONE
                             view.recyclerViewAddress.visibility = View.VISIBLE
                         } else {
-                            view.address_loading_error.visibility = View.VISIBLE
+                            view.addressLoadingError.visibility = View.VISIBLE
                             view.recyclerViewAddress.visibility = View.GONE
 
                         }
                     }
                 }
+                else -> {}
             }
             view.fromLoading.visibility = View.GONE
             view.clearValue.visibility = View.VISIBLE

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.zenvinia.mytaxi.navigationFragments.ui.settings
 
 import android.app.Activity

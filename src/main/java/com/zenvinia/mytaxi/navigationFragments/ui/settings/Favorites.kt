@@ -111,6 +111,7 @@ class Favorites: androidx.fragment.app.Fragment(), ClickListener {
                 onPlaceSelected(item.place)
             }
 
+            else -> {}
         }
     }
 

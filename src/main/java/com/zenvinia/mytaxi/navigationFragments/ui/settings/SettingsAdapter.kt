@@ -23,6 +23,17 @@ class SettingsAdapter(
     lateinit var list: List<SettingsItem>
     lateinit var listener: ClickListener
 
+    /** The setter call form the settings screens use. */
+    @JvmName("putList")
+    fun setList(items: List<SettingsItem>) {
+        list = items
+    }
+
+    @JvmName("putListener")
+    fun setListener(clickListener: ClickListener) {
+        listener = clickListener
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, type: Int): ViewHolder = LayoutInflater.from(
         parent.context
     ).run {

@@ -101,7 +101,7 @@ class SettingsFragment : Fragment(), ClickListener, View.OnClickListener {
      * the end. Rows keep this order: profile, language, map type, spacer, agreement, logout.
      */
     private fun updateList() {
-        userManager.get(1, object : DBCallbackOpt<User?> {
+        userManager.get(1, object : DBCallbackOpt<User> {
             override fun onComplete(data: User?) {
                 val entries: ArrayList<SettingsItem> = ArrayList()
                 adapter.setList(entries)
