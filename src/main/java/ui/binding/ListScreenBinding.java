@@ -18,4 +18,10 @@ public final class ListScreenBinding implements ViewBinding {
         this.recyclerView = recyclerView;
         this.toolbar = materialToolbar;
     }
+
+    /** The top of the view tree that the list and toolbar were inflated into. */
+    @Override
+    public android.view.View getRoot() {
+        return recyclerView.getRootView();
+    }
 }

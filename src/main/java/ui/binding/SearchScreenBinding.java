@@ -21,4 +21,10 @@ public final class SearchScreenBinding implements ViewBinding {
         this.fab = floatingActionButton;
         this.toolbar = materialToolbar;
     }
+
+    /** The top of the view tree that the search views were inflated into. */
+    @Override
+    public android.view.View getRoot() {
+        return searchInput.getRootView();
+    }
 }

@@ -3,13 +3,13 @@ package ui.binding2;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of one ride row, stored as passed. Arguments of the same type can be swapped by a caller
  * without any error, so order matters.
  */
-public final class ItemRideBinding implements Binding {
+public final class ItemRideBinding implements ViewBinding {
 
     public final ImageView iconView;
 
@@ -37,5 +37,11 @@ public final class ItemRideBinding implements Binding {
         this.ratingView = ratingView;
         this.timeView = timeView;
         this.priceView = priceView;
+    }
+
+    /** The top of the view tree that the row's views were inflated into. */
+    @Override
+    public android.view.View getRoot() {
+        return iconView.getRootView();
     }
 }

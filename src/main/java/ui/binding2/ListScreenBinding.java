@@ -4,14 +4,14 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
 /**
  * Holds views the caller has already located. The constructor only stores them and does no lookup.
  */
-public final class ListScreenBinding implements Binding {
+public final class ListScreenBinding implements ViewBinding {
 
     public final LinearLayout root;
 
@@ -27,5 +27,10 @@ public final class ListScreenBinding implements Binding {
         this.root = root;
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return root;
     }
 }

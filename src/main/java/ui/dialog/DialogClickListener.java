@@ -12,7 +12,7 @@ import com.zenvinia.mytaxi.R;
 import com.zenvinia.mytaxi.activity.bonusBalance.BonusBalanceFormFragment;
 import com.zenvinia.mytaxi.navigationFragments.ui.profile.ProfileFragment;
 
-import dialogs.AppSettings;
+import com.zenvinia.mytaxi.dialog.ConfirmDialog;
 
 import androidx.fragment.app.FragmentKt;
 import androidx.core.os.BundleKt;
@@ -26,7 +26,7 @@ import app.reflect.ValueHolder;
 import utils.NumberUtils;
 
 /**
- * One listener for three dialogs: type 0 expects a BonusBalanceFormFragment, 1 an AppSettings,
+ * One listener for three dialogs: type 0 expects a BonusBalanceFormFragment, 1 a ConfirmDialog,
  * anything else a ProfileFragment. A mismatched fragment fails the cast.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
@@ -48,10 +48,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         NavHostFragment.findNavController(bonusBalanceFormFragment).popBackStack();
         return;
       case 1:
-        AppSettings appSettings = (AppSettings) target;
-        int stable = AppSettings.$stable;
+        ConfirmDialog appSettings = (ConfirmDialog) target;
         Intrinsics.checkNotNullParameter(appSettings, "this$0");
-        appSettings.sendClickEvent(appSettings.t0().getInt("POSITIVE_CLICK_EVENT_ID"), appSettings.y);
+        appSettings.sendClickEvent(appSettings.requireArguments().getInt("POSITIVE_CLICK_EVENT_ID"), appSettings.getArguments());
         return;
       default:
         ProfileFragment profileFragment = (ProfileFragment) target;
@@ -65,7 +64,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
           AlertDialog.Builder builder = new AlertDialog.Builder(profileFragment.requireContext());
           builder.setMessage(R.string.photo_delete_confirm);
           builder.setNegativeButton(R.string.no, null);
-          builder.setPositiveButton(R.string.yes, new com.mapbox.maps.plugin.attribution.a_2(1, profileFragment));
+          builder.setPositiveButton(R.string.yes, (confirmDialog, button) -> profileFragment.getViewModel().deleteUserPhoto(profileFragment.getUserLiveData().getValue().photoURL));
           builder.create().show();
           return;
         } else {

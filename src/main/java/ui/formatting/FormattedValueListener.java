@@ -5,10 +5,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import mask.PhoneMaskWatcher;
+import com.redmadrobot.inputmask.MaskedTextChangedListener;
 
 
-public final class FormattedValueListener implements PhoneMaskWatcher.FormattedListener {
+public final class FormattedValueListener implements MaskedTextChangedListener.ValueListener {
     public final Function1<String, Unit> callback;
 
     @SuppressWarnings("unchecked")
@@ -19,7 +19,7 @@ public final class FormattedValueListener implements PhoneMaskWatcher.FormattedL
     }
 
     @Override
-    public final void onFormatted(String extractedValue, String formattedValue) {
+    public final void onTextChanged(boolean maskFilled, String extractedValue, String formattedValue) {
         Intrinsics.checkNotNullParameter(extractedValue, "extractedValue");
         Intrinsics.checkNotNullParameter(formattedValue, "formattedValue");
         this.callback.invoke(formattedValue);

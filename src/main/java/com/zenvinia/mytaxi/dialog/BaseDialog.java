@@ -49,6 +49,11 @@ public class BaseDialog extends DialogFragment {
         dispatchActivityEvent(new Event(id));
     }
 
+    /** A button's click event, sent from a click listener outside the dialog. */
+    public void sendClickEvent(final int id, Object data) {
+        dispatchActivityEvent(id, data);
+    }
+
     @Override
     public void show(FragmentManager manager, String tag) {
         // Flushes pending transactions so a dialog committed just before can be found by its tag.
