@@ -86,6 +86,11 @@ public abstract class BaseTipBottomSheetFragment extends BottomSheetDialogFragme
         }
     }
 
+    /** Focuses the view and shows the soft keyboard for it, as requestFocusWhenWindowFocused does. */
+    public static void showKeyboard(View view) {
+        requestFocusWhenWindowFocused(view);
+    }
+
     /**
      * Does nothing when the fragment has no context or no input method manager; with no view the
      * hide call gets a null window token.

@@ -5,23 +5,15 @@ import androidx.lifecycle.Observer;
 import com.zenvinia.mytaxi.activity.AirConditionerSheetDialog;
 import com.zenvinia.mytaxi.activity.activeOrder.fragments.OnTheWayFragment;
 import com.zenvinia.mytaxi.activity.dortatia.DoorToDoorDeliveryBottomSheetDialog;
-import com.zenvinia.mytaxi.navigationFragments.ui.debt.PayDebtFragment;
-import com.zenvinia.mytaxi.navigationFragments.ui.favorites.fragment.AddNewAddressFragment;
 import com.zenvinia.mytaxi.navigationFragments.ui.main.MainActivity;
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.addressSearch.AddDestinationBottomSheet;
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder.CreateOrderFragment;
-import com.zenvinia.mytaxi.navigationFragments.ui.orderStatus.fragment.OrderStatusMapFragment;
 import com.zenvinia.mytaxi.navigationFragments.ui.orderStatus.rateOrder.RateOrderDialogFragment;
-import com.zenvinia.mytaxi.navigationFragments.ui.profile.ProfileFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.reflect.KProperty;
 
 import uz.mytaxi.core.model.DeliverySenderDetails;
-import uz.mytaxi.feature.corporate.ui.report.ReportDialog;
-import uz.mytaxi.feature.customer_care.ui.ChatFragment;
-import uz.mytaxi.feature.payment.main.presentation.payment_type.PaymentTypeFragment;
 
 /**
  * Same dispatch as LiveDataObserver, but the target is always a Function1, so every kind ends by
@@ -53,17 +45,15 @@ public final class CallbackObserver implements Observer {
                 return;
             }
             case 2: {
-                Function1<? super DeliverySenderDetails, Unit> detailsSelected = DoorToDoorDeliveryBottomSheetDialog.onDetailsSelected;
+                Function1<? super DeliverySenderDetails, Unit> detailsSelected = DoorToDoorDeliveryBottomSheetDialog.callback;
                 callback.invoke(value);
                 return;
             }
             case 3: {
-                KProperty<Object>[] properties = PayDebtFragment.delegatedProperties;
                 callback.invoke(value);
                 return;
             }
             case 4: {
-                KProperty<Object>[] properties = AddNewAddressFragment.delegatedProperties;
                 callback.invoke(value);
                 return;
             }
@@ -73,7 +63,7 @@ public final class CallbackObserver implements Observer {
                 return;
             }
             case 6: {
-                AddDestinationBottomSheet.Companion companion = AddDestinationBottomSheet.companion;
+                AddDestinationBottomSheet.Companion companion = AddDestinationBottomSheet.Companion;
                 callback.invoke(value);
                 return;
             }
@@ -98,7 +88,6 @@ public final class CallbackObserver implements Observer {
                 return;
             }
             case 11: {
-                KProperty<Object>[] properties = OrderStatusMapFragment.propertyDelegates;
                 callback.invoke(value);
                 return;
             }
@@ -108,23 +97,19 @@ public final class CallbackObserver implements Observer {
                 return;
             }
             case 13: {
-                KProperty<Object>[] properties = ProfileFragment.propertyReferences;
                 callback.invoke(value);
                 return;
             }
             case 14: {
-                int defaultIndex = ReportDialog.DEFAULT_INDEX;
                 callback.invoke(value);
                 return;
             }
             case 15: {
-                KProperty<Object>[] properties = ChatFragment.delegatedProperties;
                 callback.invoke(value);
                 return;
             }
             // Covers kind 16 and any other value outside 0 to 15.
             default: {
-                KProperty<Object>[] properties = PaymentTypeFragment.delegatedProperties;
                 callback.invoke(value);
                 return;
             }

@@ -1,26 +1,16 @@
 package app.callbacks;
 
-import com.zenvinia.mytaxi.activity.CommentBottomSheetDialog;
 import com.zenvinia.mytaxi.activity.activeOrder.fragments.OnTheWayFragment;
 import com.zenvinia.mytaxi.activity.dortatia.DoorToDoorDeliveryBottomSheetDialog;
-import com.zenvinia.mytaxi.navigationFragments.ui.favorites.fragment.FavoritesFragment;
-import com.zenvinia.mytaxi.navigationFragments.ui.favorites.fragment.SearchAddressBottomSheet;
 import com.zenvinia.mytaxi.navigationFragments.ui.main.MainActivity;
-import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.addressSearch.AddressSearchBottomSheet;
-import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.addressSearch.ChangeAddressFragment;
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder.CreateOrderFragment;
-import com.zenvinia.mytaxi.navigationFragments.ui.ordersHistory.ui.orderDetail.OrderHistoryDetailFragment;
-import com.zenvinia.mytaxi.navigationFragments.ui.profile.ProfileFragment;
 
 import uz.mytaxi.core.model.DeliverySenderDetails;
-import uz.mytaxi.feature.corporate.ui.employee.ui.AddEmployeeBottomSheetFragment;
-import uz.mytaxi.feature.corporate.ui.orderDetail.CorporateOrderDetailFragment;
 
 import androidx.lifecycle.Observer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Observer that passes each emitted value unchanged to callback. The index fixed at construction
@@ -45,7 +35,6 @@ public final class IndexedResultObserver implements Observer {
         switch (this.index) {
             case 0: {
                 Function1 callback = this.callback;
-                CommentBottomSheetDialog.Companion companion = CommentBottomSheetDialog.Companion;
                 // Throws NullPointerException naming "$tmp0" if callback is null. obj is passed
                 // through without a check, so null emissions reach the callback as null.
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
@@ -70,21 +59,19 @@ public final class IndexedResultObserver implements Observer {
             }
             case 3: {
                 Function1 callback = this.callback;
-                Function1<? super DeliverySenderDetails, Unit> senderCallback = DoorToDoorDeliveryBottomSheetDialog.onSenderSelected;
+                Function1<? super DeliverySenderDetails, Unit> senderCallback = DoorToDoorDeliveryBottomSheetDialog.callback;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 4: {
                 Function1 callback = this.callback;
-                KProperty<Object>[] properties = FavoritesFragment.$$delegatedProperties;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 5: {
                 Function1 callback = this.callback;
-                KProperty<Object>[] properties = SearchAddressBottomSheet.$$delegatedProperties;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
@@ -98,14 +85,12 @@ public final class IndexedResultObserver implements Observer {
             }
             case 7: {
                 Function1 callback = this.callback;
-                KProperty<Object>[] properties = AddressSearchBottomSheet.$$delegatedProperties;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 8: {
                 Function1 callback = this.callback;
-                KProperty<Object>[] properties = ChangeAddressFragment.$$delegatedProperties;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
@@ -114,21 +99,21 @@ public final class IndexedResultObserver implements Observer {
                 Function1 callback = this.callback;
                 // Cases 9, 10 and 11 run identical code, so callers see no difference between
                 // these indices.
-                boolean active = CreateOrderFragment.isActive;
+                boolean active = CreateOrderFragment.isFirstOpen;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 10: {
                 Function1 callback = this.callback;
-                boolean active = CreateOrderFragment.isActive;
+                boolean active = CreateOrderFragment.isFirstOpen;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 11: {
                 Function1 callback = this.callback;
-                boolean active = CreateOrderFragment.isActive;
+                boolean active = CreateOrderFragment.isFirstOpen;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
@@ -142,21 +127,18 @@ public final class IndexedResultObserver implements Observer {
             }
             case 13: {
                 Function1 callback = this.callback;
-                KProperty<Object>[] properties = OrderHistoryDetailFragment.$$delegatedProperties;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 14: {
                 Function1 callback = this.callback;
-                KProperty<Object>[] properties = ProfileFragment.$$delegatedProperties;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 15: {
                 Function1 callback = this.callback;
-                int value = AddEmployeeBottomSheetFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
@@ -164,7 +146,6 @@ public final class IndexedResultObserver implements Observer {
             // Handles index 16 and every value not listed above.
             default: {
                 Function1 callback = this.callback;
-                KProperty<Object>[] properties = CorporateOrderDetailFragment.$$delegatedProperties;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;

@@ -23,6 +23,7 @@ import com.zenvinia.mytaxi.navigationFragments.isNetworkConnected
 import com.zenvinia.mytaxi.navigationFragments.navigateToWithArgsIfNotCurrent
 import com.zenvinia.mytaxi.navigationFragments.ui.editPhoneNumber.EditPhoneNumberFragment
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.addressSearch.AddDestinationBottomSheet
+import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder.comment
 import com.zenvinia.mytaxi.navigationFragments.ui.orderStatus.fragment.OrderStatusFragment
 import com.zenvinia.mytaxi.navigationFragments.ui.profile.ProfileFragment
 import com.zenvinia.mytaxi.util.RemoteConfigUtils
@@ -210,7 +211,7 @@ class ViewClickHandler(@JvmField val clickType: Int, @JvmField val target: Any) 
                         "user_click_clear_point_text_field"
                     analyticsParams["status"] = "failure"
                     Analytics.logEvent(analyticsParams, "address_search")
-                    binding.addressInput.text.clear()
+                    viewBinding.etBy.text.clear()
                 }
             }
 

@@ -5,6 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import app.address.Address
 import app.address.AddressDeleteAdapter
 import app.address.AddressListAdapter
+import app.decor.AirConditionerEnabledCallback
 import app.model.Country
 import app.ui2.CardItemHolder
 import adapter.EmployeeAdapter
@@ -29,11 +30,11 @@ class CountryClickListener(
     override fun onClick(v: View?) {
         // kind selects which of the bundled click handlers runs
         when (kind) {
-            // The order is deleted, row1 is hidden and row2 shown, and then the dialog closes.
+            // The air conditioner is turned on for the order, row1 is hidden and row2 shown, and then the dialog closes.
             0 -> {
                 val self = target as OnTheWayFragment
                 val btn = payload as AlertDialog
-                (self.createOrderViewModel.value as CreateOrderViewModel).deleteOrder(self.orderId.toString())
+                (self.createOrderViewModelLazy.value as CreateOrderViewModel).let { it.addressRepository.setAirConditionerOn(self.orderId.toString()).enqueue(AirConditionerEnabledCallback(it)) }
                 (self.binding?.row1)?.setVisibility(android.view.View.GONE)
                 (self.binding?.row2)?.setVisibility(android.view.View.VISIBLE)
                 btn.dismiss()

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import app.model2.FileUrlResponse
-import c1.i0_2
 import com.zenvinia.mytaxi.R
 import com.zenvinia.mytaxi.activity.activeOrder.fragments.OnTheWayFragment
 import retrofit2.Call as b_2
@@ -65,11 +64,11 @@ class ShareRideCallback(
 
                 val shareMessage = appContext.getText(R.string.share_ride_bottomsheet)
 
-                // The url is the shared text. EXTRA_STREAM is removed so the share carries text
+                // The url is the shared text. EXTRA_STREAM, the clip data and its read grant are removed so the share carries text
                 // only.
                 val shareIntent = sendIntent.putExtra(Intent.EXTRA_TEXT, url as CharSequence).setAction(Intent.ACTION_SEND)
                 shareIntent.removeExtra(Intent.EXTRA_STREAM)
-                i0_2.c(shareIntent)
+                shareIntent.clipData = null; shareIntent.flags = shareIntent.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION.inv()
                 appContext.startActivity(Intent.createChooser(shareIntent, shareMessage))
 
             }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import support.contact.SupportOption;
 
-import app.address.AddressAdapter;
+import address.AddressAdapter;
 
 import kotlin.reflect.KProperty;
 
@@ -23,8 +23,8 @@ import kotlin.Unit;
 
 import app.ui2.CardItemHolder;
 
-import qf.DataBindingBase;
-import qf.ListItem;
+import ui.adapters2.SettingsAdapter;
+import items.ListItem;
 
 import uz.mytaxi.core.model.UserCard;
 import uz.mytaxi.feature.auth.choose_language.ChooseLanguageFragment;
@@ -94,25 +94,24 @@ public final class ActionClickListener implements View.OnClickListener {
        }
        // Without a listener on the adapter the item click is dropped.
        case 2: {
-          DataBindingBase adapter = (DataBindingBase)this.owner;
+          SettingsAdapter adapter = (SettingsAdapter)this.owner;
           ListItem item = (ListItem)this.target;
           Intrinsics.checkNotNullParameter(adapter, "this$0");
-          DataBindingBase.Listener callback = adapter.listener;
+          SettingsAdapter.SettingsClickListenerHolder callback = adapter.itemClickListener;
           if (callback != null) {
-             callback.onItemClick.invoke(item);
+             callback.listener.invoke(item);
           }
           break;
        }
-       // As in kind 0, but the value passed to onItemClick comes from holder.c().
+       // As in kind 0, but the value passed to onItemClick comes from holder.getAdapterPosition().
        case 3: {
           AddressAdapter adapter = (AddressAdapter)this.owner;
           RecyclerView.ViewHolder holder = (AddressAdapter.AddressViewHolder)this.target;
-          int stable = AddressAdapter.AddressViewHolder.$stable;
           Intrinsics.checkNotNullParameter(adapter, "this$0");
           Intrinsics.checkNotNullParameter(holder, "this$1");
           Function1 function = adapter.onItemClick;
           if (function != null) {
-             function.invoke(holder.c());
+             function.invoke(holder.getAdapterPosition());
           }
           break;
        }
@@ -164,13 +163,13 @@ public final class ActionClickListener implements View.OnClickListener {
           Intrinsics.checkNotNullParameter(promo, "$promo");
           int id = promo.id;
           boolean isChecked = dialog.getViewBinding().includedPromocodeInfo.toggleIsPromocodeActivated.isChecked();
-          Function2 changeListener = dialog.promocodeChangeListener;
+          Function2 changeListener = dialog.getPromocodeChangeListener();
           if (changeListener != null) {
              changeListener.invoke(id, isChecked);
           }
 
           dialog.dismiss();
-          Function0<Unit> dismissListener = dialog.dismissListener;
+          Function0<Unit> dismissListener = dialog.getDismissListener();
           if (dismissListener != null) {
              dismissListener.invoke();
           }

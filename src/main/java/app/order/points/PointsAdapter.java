@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenvinia.mytaxi.R;
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.mapPick.Point;
 
-import app.callbacks.ClickDispatcher;
 
 import ge.OrderPoint;
 
@@ -104,7 +103,7 @@ public final class PointsAdapter extends RecyclerView.Adapter {
        if (point instanceof OrderPoint.OrderPointStart) {
           ((TextView)holder.itemView.findViewById(R.id.textViewPointA)).setText(((OrderPoint.OrderPointStart)point).title);
        } else if (point instanceof OrderPoint.OrderPointAddDestination) {
-          holder.itemView.setOnClickListener(new ClickDispatcher(2, this));
+          holder.itemView.setOnClickListener(v -> { if (addPointCallback != null) addPointCallback.invoke(); });
        } else if (point instanceof OrderPoint.OrderPointEnd) {
           ((TextView)holder.itemView.findViewById(R.id.textViewPointB)).setText(((OrderPoint.OrderPointEnd)point).point.address);
           holder.itemView.setOnClickListener(new CancelSearchClickListener(this, holder, point, 0));

@@ -17,7 +17,7 @@ import dialogs.DialogShowListener
  * its own.
  */
 class GenderDialogFragment : DialogFragment() {
-    private lateinit var genderGroup: RadioGroup
+    lateinit var genderGroup: RadioGroup
     var listener: GenderSelectionListener? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
