@@ -127,10 +127,10 @@ public final class CardsDialogFragment extends BaseTipBottomSheetFragment {
         // The adapter is given the cards field as it stands when the view is created.
         CardAdapter adapter = new CardAdapter(cards, listener);
         // The same list view receives both the layout manager and the adapter. A click on the
-        // title text goes to ClickDispatcher2 kind 0, which calls F0 on this fragment.
+        // title text closes this fragment.
         RecyclerView listView = (RecyclerView) ((OverlayListBinding) binding.title).listView;
         listView.setLayoutManager(new LinearLayoutManager(requireContext()));
         ((RecyclerView) ((OverlayListBinding) binding.title).listView).setAdapter(adapter);
-        ((OverlayListBinding) binding.title).titleText.setOnClickListener(new ClickDispatcher2(0, this));
+        ((OverlayListBinding) binding.title).titleText.setOnClickListener(v -> dismiss());
     }
 }

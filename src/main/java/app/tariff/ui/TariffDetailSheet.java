@@ -14,7 +14,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zenvinia.mytaxi.R;
 
-import app.callbacks.ViewClickHandler;
 
 import app.ui.binding.PaymeWarningDialogBinding;
 
@@ -81,7 +80,7 @@ public final class TariffDetailSheet extends BottomSheetDialogFragment {
         map.put("tariffName", this.tariffName);
         FirebaseAnalytics firebaseAnalytics = Analytics.getFirebaseAnalytics();
         Analytics.logEvent(map, "click_chosen_tariff");
-        ((AppCompatButton) binding.warningLogo).setOnClickListener(new ViewClickHandler(3, this));
+        ((AppCompatButton) binding.warningLogo).setOnClickListener(v -> dismiss());
     }
 
 }

@@ -18,7 +18,6 @@ import com.zenvinia.mytaxi.R;
 import app.binding.ConstraintHolderBinding;
 
 import app.callbacks.BaseTipBottomSheetFragment;
-import app.callbacks.ClickDispatcher2;
 
 import java.util.ArrayList;
 
@@ -93,7 +92,7 @@ public final class TariffsDialog extends BaseTipBottomSheetFragment {
             }
             ((PageIndicatorView) this.binding.secondView).setAnimationType(AnimationType.SWAP);
             ((PageIndicatorView) this.binding.secondView).setCount(this.tariffs.size());
-            ((AppCompatButton) this.binding.firstView).setOnClickListener(new ClickDispatcher2(2, this));
+            ((AppCompatButton) this.binding.firstView).setOnClickListener(v -> { if (getDialog() != null) getDialog().dismiss(); });
         }
     }
 }
