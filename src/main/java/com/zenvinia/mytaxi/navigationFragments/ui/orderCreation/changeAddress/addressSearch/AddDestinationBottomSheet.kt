@@ -47,10 +47,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.entity.OrderEntity
 import positions.getPosition
 import app.data.common.Resource
-import t9.f_2
-import t9.g_2
-import t9.h_2
-import t9.i_2
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.RelativeCornerSize
+import com.google.android.material.shape.RoundedCornerTreatment
+import com.google.android.material.shape.ShapeAppearanceModel
+import com.google.android.material.shape.AbsoluteCornerSize
 import uz.mytaxi.core.util.view.hideKeyboard
 import com.zenvinia.mytaxi.navigationFragments.showKeyboard
 import uz.mytaxi.core.model.RoutePoint
@@ -147,39 +148,39 @@ class AddDestinationBottomSheet : BottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        with(i_2.a_2()) {
-            d(h_2())
-            e()
-            g()
-            i(l6.f_2.w())
-            k(l6.f_2.w())
-            i_2(this)
+        with(ShapeAppearanceModel.Builder()) {
+            setAllCorners(RoundedCornerTreatment())
+            setTopLeftCornerSize(resources.getDimension(R.dimen.p6b_sheet_corner))
+            setTopRightCornerSize(resources.getDimension(R.dimen.p6b_sheet_corner))
+            setBottomLeftCornerSize(AbsoluteCornerSize(0F))
+            setBottomRightCornerSize(AbsoluteCornerSize(0F))
+            build()
         }.run {
-            f_2(this)
+            MaterialShapeDrawable(this)
         }.apply {
             setTint(Color.parseColor("#FFFFFF"))
-            o(Paint.Style.FILL)
-            q()
-            j(requireContext())
-            l(28F)
-            p(Color.parseColor("#EAE9E9"))
+            paintStyle = Paint.Style.FILL
+            shadowCompatibilityMode = MaterialShapeDrawable.SHADOW_COMPAT_MODE_ALWAYS
+            initializeElevationOverlay(requireContext())
+            elevation = 28F
+            setShadowColor(Color.parseColor("#EAE9E9"))
         }.also { dr ->
             viewBinding.cardContainer.background = dr
         }
 
-        with(i_2.a_2()) {
-            d(h_2())
-            c(g_2(0.5F))
-            i_2(this)
+        with(ShapeAppearanceModel.Builder()) {
+            setAllCorners(RoundedCornerTreatment())
+            setAllCornerSizes(RelativeCornerSize(0.5F))
+            build()
         }.run {
-            f_2(this)
+            MaterialShapeDrawable(this)
         }.apply {
             setTint(Color.parseColor("#EDB118"))
-            o(Paint.Style.FILL)
-            q()
-            j(requireContext())
-            l(32F)
-            p(Color.parseColor("#FFCF54"))
+            paintStyle = Paint.Style.FILL
+            shadowCompatibilityMode = MaterialShapeDrawable.SHADOW_COMPAT_MODE_ALWAYS
+            initializeElevationOverlay(requireContext())
+            elevation = 32F
+            setShadowColor(Color.parseColor("#FFCF54"))
         }.also { dr ->
             viewBinding.fabContainer.background = dr
         }

@@ -119,6 +119,12 @@ class AddressSearchViewModel(
             }
         }
     }
+    /** The repository the add-destination sheet asks for nearby addresses. */
+    val repository: AddressRepository get() = addressRepository
     fun getSubAddresses() = subAddresses
     fun getCandidates() = candidates
 }
+
+/** The add-destination sheet's addresses near a point, before anything is typed: the smart destinations there. */
+internal fun AddressRepository.getAddresses(lat: Double, lng: Double) = getSmartDestinations(lat, lng)
+
