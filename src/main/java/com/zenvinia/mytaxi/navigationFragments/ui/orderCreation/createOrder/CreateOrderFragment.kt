@@ -2864,3 +2864,29 @@ internal fun CategoryTariffAdapter.clearSelection() {
     selectedPosition = -1
     notifyDataSetChanged()
 }
+// Names the screen's pieces (listeners, observers, handlers in this package) read, joined to what holds them
+internal val CreateOrderFragment.orderId get() = tariffId
+internal fun CreateOrderFragment.collapseSheet() { bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED }
+internal val CreateOrderFragment.payment get() = orderSharedViewModel.defaultPayment.value
+internal val CreateOrderFragment.routeStart get() = dynamicPrice
+internal fun CreateOrderFragment.buildPriceInfo(dynamicPrices: DynamicPrice?, tariffs: List<PredictionTariffsResult>?, doorToDoorPrice: DoorToDoorPrice?) =
+    buildPredictionTariffs(dynamicPrices, tariffs, doorToDoorPrice)
+internal val MutableLiveData<List<PredictionTariffsResult>>?.selected get() = this?.value
+internal fun TariffAdapter.updatePrice(prices: ArrayList<PredictionTariffsResult>?) = setPredictions(prices)
+internal fun MapController.enableMyLocation(enabled: Boolean) = setEnabled2(enabled)
+internal fun LocationHelper.setIsPaymeDown(down: Boolean) = prefs.edit().putBoolean("IS_PAYME_DOWN", down).apply()
+internal fun LocationHelper.currentPosition() = userId
+internal fun OrderSharedViewModel.setSelectedTariff(tariff: Tariff) = selectTariff(tariff)
+internal fun OrderSharedViewModel.setPickupPoint(point: Point?) { pickupPoint = point }
+internal fun ((Tariff, Int, Int?, Int?) -> Unit).onTariffSelected(tariff: Tariff, position: Int, cost: Int?, count: Int?) =
+    invoke(tariff, position, cost, count)
+internal var MapOverlayHolder.pickupPosition: Position?
+    get() = position
+    set(value) { position = value }
+/** The reorder's stops, written into the shared model's drop-off points. */
+internal class StopPoints(private val points: MutableLiveData<ArrayList<Point>>) {
+    var value: List<Point>?
+        get() = points.value
+        set(value) { points.value = value?.let { ArrayList(it) } }
+}
+internal val OrderSharedViewModel.stops get() = StopPoints(getDropoffPoints())
