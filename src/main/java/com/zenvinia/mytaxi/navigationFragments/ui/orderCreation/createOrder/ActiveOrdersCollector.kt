@@ -118,3 +118,8 @@ internal class ActiveOrdersCollector(private val fragment: CreateOrderFragment) 
         }
     }
 }
+
+// The answers this collector asks for go to the screen's callbacks of the same kind
+internal typealias ActiveOrderCallback = CheckActiveOrderCallback
+internal typealias EmptyActiveOrdersCallback = ActiveOrderSyncCallback
+internal typealias ActiveOrdersRetryCallback = ActiveOrderSyncCallbackSecond

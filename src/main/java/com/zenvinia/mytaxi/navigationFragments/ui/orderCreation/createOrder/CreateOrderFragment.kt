@@ -31,6 +31,10 @@ import com.zenvinia.mytaxi.model.map.camera.AbstractCameraPosition
 import app.ui.rotation.MapMarker
 import app.ui.rotation.MarkerOptions as MarkerData
 import app.entity.OrderEntity as Order
+import com.zenvinia.mytaxi.model.order.OrderDetailDTO
+import app.model2.OrderSyncResponse
+import com.zenvinia.mytaxi.navigationFragments.data.models.GetRouteResponse
+import kotlinx.coroutines.flow.StateFlow
 import org.koin.android.ext.android.inject
 import route.RouteViewModel
 import uz.mytaxi.core.model.Payment
@@ -2890,3 +2894,14 @@ internal class StopPoints(private val points: MutableLiveData<ArrayList<Point>>)
         set(value) { points.value = value?.let { ArrayList(it) } }
 }
 internal val OrderSharedViewModel.stops get() = StopPoints(getDropoffPoints())
+internal fun LocationHelper.lastLocation() = userId
+internal fun NewOrderManager.update(order: Order) = saveOrderDatabase(order)
+internal fun CreateOrderViewModel.fetchOrderStatus(clientId: String, orderId: Long, callback: (OrderDetailDTO) -> Unit) =
+    loadOrderDetails(clientId, orderId, callback)
+internal fun CreateOrderViewModel.fetchActiveOrders(clientId: String, callback: (OrderSyncResponse) -> Unit) =
+    getActiveOrder(clientId, callback)
+/** The route answers (RoutesLoader writes them into the order-details state). */
+@Suppress("UNCHECKED_CAST")
+internal val CreateOrderViewModel.scooter get() = orderDetailsFlow as StateFlow<Resource<GetRouteResponse>>
+internal val <T> Resource.Failure<T>.error: Throwable get() = e
+internal val GetRouteResponse.points get() = getPoints()
