@@ -46,6 +46,7 @@ public class StartRun {
         if (Boolean.getBoolean("start.session")) {
             storeSession(preferences, backend, "998901234567");
         }
+        initFirebase(app);
         Activity activity = Robolectric.buildActivity(
                 Class.forName("com.zenvinia.mytaxi.activity.StartActivity").asSubclass(Activity.class)).setup().get();
         for (int hop = 0; hop < 5; hop++) {
@@ -85,6 +86,21 @@ public class StartRun {
         String[] session = Sessions.signUp(backend, phone);
         preferences.edit().putString("REGISTER_PHONE", phone).putString("USER_ID", session[0])
                 .putString("USER_TOKEN", session[1]).putBoolean("IS_PROFILE_CREATED", true).commit();
+    }
+
+    /**
+     * The project ships no google-services values, so FirebaseApp.initializeApp(context) (the
+     * launcher's) finds no options and sign-up's FirebaseApp.getInstance() would throw; the run
+     * gives the default app test options first, as google-services would on a phone.
+     */
+    public static void initFirebase(Context context) {
+        if (com.google.firebase.FirebaseApp.getApps(context).isEmpty()) {
+            com.google.firebase.FirebaseApp.initializeApp(context, new com.google.firebase.FirebaseOptions.Builder()
+                    .setApplicationId("1:000000000000:android:0000000000000000")
+                    .setApiKey("AIzaStartRunTestKey00000000000000000000")
+                    .setProjectId("start-run-test")
+                    .build());
+        }
     }
 
     /**
