@@ -183,4 +183,20 @@ class OrderSharedViewModel internal constructor(
     fun updateDefaultPayment() {
         defaultPayment.postValue(paymentRepository.getDefaultPayment())
     }
+
+    // The door-to-door sheet's names for the chosen contacts, the saved delivery and the route.
+    val sender get() = senderContact
+    val receiver get() = receiverContact
+    val savedDelivery get() = deliverySenderDetails
+    val startPoint get() = selectedPoint
+    val destinationPoints get() = dropoffPoints
+
+    // The air-conditioner sheet's names: the per-tariff states, the on/off choice, its order
+    // button's confirmation, a request to close it and the report that it closed.
+    val tariffStates get() = tariffConditionerStates
+    val airConditionerStates get() = tariffConditionerStates
+    val airConditionerLiveData get() = isConditionerOn
+    val confirmState = MutableLiveData<Boolean>()
+    val dismissRequest = MutableLiveData<Boolean>()
+    val dismissed = MutableLiveData<Boolean>()
 }
