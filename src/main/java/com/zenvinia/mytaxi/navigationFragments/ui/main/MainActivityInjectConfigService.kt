@@ -1,7 +1,7 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.main
 
 import android.content.ComponentCallbacks
-import config.ConfigService
+import payment.ConfigService
 import org.koin.android.ext.android.getKoin
 
 /**
