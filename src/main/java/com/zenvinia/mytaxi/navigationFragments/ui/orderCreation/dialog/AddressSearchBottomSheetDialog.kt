@@ -1,8 +1,8 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.dialog
 
-import com.zenvinia.mytaxi.modal.BaseBottomSheetDialogFragment
+import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.addressSearch.AddressSearchBottomSheet
 
 /**
- * Adds nothing to BaseBottomSheetDialogFragment; all behaviour is inherited.
+ * Adds nothing to AddressSearchBottomSheet; all behaviour is inherited.
  */
-class AddressSearchBottomSheetDialog : BaseBottomSheetDialogFragment()
+class AddressSearchBottomSheetDialog : AddressSearchBottomSheet()

@@ -71,7 +71,7 @@ class AddDestinationBottomSheet : BottomSheetDialogFragment() {
     private var selectedCandidate: CandidatesItem? = null
     private val addressSearchViewModel: AddressSearchViewModel by inject()
     private val mapOverlayHolder: MapOverlayHolder by inject()
-    private val viewBinding: LayoutAddDestionationBinding by viewBinding(
+    val viewBinding: LayoutAddDestionationBinding by viewBinding(
         LayoutAddDestionationBinding::bind,
     )
     /**

@@ -15,6 +15,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import com.zenvinia.mytaxi.navigationFragments.data.repository.AddressRepository
 import app.data.common.Resource
+import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.mapPick.Point
 import uz.mytaxi.logger.manager.LogManager
 
 class AddressSearchViewModel(
@@ -39,6 +40,8 @@ class AddressSearchViewModel(
     val liveDataAddresses: LiveData<ResultData<GetAddressesResponse>> =
         Transformations.map(addresses) { ResultData.Success((it as Resource.Success).data) }
     val smartDestinations = MutableLiveData<List<CandidatesItem>>()
+    /** The route points the address search edits by position (the sheet loads them from the order and writes them back). */
+    val addressPoints = MutableLiveData<ArrayList<Point>>()
 
     init {
         // Favorites fill the candidate list before any search; a null result leaves it unset.
