@@ -49,7 +49,7 @@ class EditPhoneNumberFragment : Fragment(R.layout.fragment_edit_phone_number) {
     private var locationHelper: FusedLocationProviderClient? = null
     private val viewModel by viewModel<EditPhoneNumberViewModel>()
 
-    private fun checkUserLocation() {
+    fun checkUserLocation() {
         val coarsePermissionCheck = requireContext().checkCallingOrSelfPermission(
             Manifest.permission.ACCESS_COARSE_LOCATION
         );

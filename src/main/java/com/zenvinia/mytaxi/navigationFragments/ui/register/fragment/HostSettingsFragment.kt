@@ -17,7 +17,7 @@ import app.common.PreferenceStorage
 class HostSettingsFragment : Fragment(R.layout.fragment_host_settings) {
     private val binding: FragmentHostSettingsBinding by viewBinding(FragmentHostSettingsBinding::bind)
     private val preferenceStore: PreferenceStorage by inject()
-    private val settingsStore: AppPreferences by inject()
+    val settingsStore: AppPreferences by inject()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (activity as AppCompatActivity).setSupportActionBar(binding.toolbar)
