@@ -429,6 +429,10 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
                 }
             }
         }
+
+        /** The intent dialog's other button (ActionClickListener's last kind). */
+        fun elseIf(dialog: AlertDialog, fragment: CreateOrderFragment, position: Position) =
+            fragment.onIntentDialogAction(dialog, position)
     }
 
     lateinit var binding: FragmentCreateOrderBinding
@@ -2597,6 +2601,12 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
     fun updatePaymentType() = orderSharedViewModel.updateDefaultPayment()
 
     fun configureMap(map: MapController) = SetupMapCallback(this).invoke(map)
+
+    /** Before the address search opens over the screen, as from the map address: menu and drawer hidden. */
+    fun prepareAddressSearch() {
+        hideMenu()
+        mainActivity?.drawerVisible?.value = false
+    }
 
     fun hideMenu() {
         mainActivity?.binding?.drawerLayout?.closeDrawers()

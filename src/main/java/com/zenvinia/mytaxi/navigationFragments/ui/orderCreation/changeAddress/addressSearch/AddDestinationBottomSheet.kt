@@ -74,6 +74,8 @@ class AddDestinationBottomSheet : BottomSheetDialogFragment() {
     val viewBinding: LayoutAddDestionationBinding by viewBinding(
         LayoutAddDestionationBinding::bind,
     )
+    /** The search field, under the name the clear-click hub reads. */
+    val binding get() = AddressSearchBottomSheet.SearchFields(viewBinding.etBy)
     /**
      * One map is shared across actions: each action overwrites description and status, and the
      * latest query_text stays in it until it is logged.

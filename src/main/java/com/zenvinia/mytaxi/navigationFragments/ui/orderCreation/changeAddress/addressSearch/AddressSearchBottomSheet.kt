@@ -32,10 +32,11 @@ import uz.mytaxi.core.model.Position
 import uz.mytaxi.core.util.view.hideKeyboard
 
 /**
- * The order screen's address search, opened from its "from" and "to" fields with the arguments
- * addressType ("from" or "to"), currentPosition (where the search is centred) and to_add. Typed
- * text is searched around that position; the address picked becomes the order's pickup ("from")
- * or its destination ("to"), or, when the sheet was opened with a "position", that route point.
+ * The order screen's address search, opened from its "from" and "to" fields and its add-stop
+ * button with the arguments addressType ("from", "to" or "by"), currentPosition (where the search
+ * is centred) and to_add. Typed text is searched around that position; the address picked becomes
+ * the order's pickup ("from"), its destination ("to") or a new stop ("by"), or, when the sheet was
+ * opened with a "position", that route point.
  */
 open class AddressSearchBottomSheet : BottomSheetDialogFragment() {
 
@@ -142,6 +143,9 @@ open class AddressSearchBottomSheet : BottomSheetDialogFragment() {
                 viewModel.addressPoints.value = points
             }
             addressType == "from" -> orderSharedViewModel.selectPoint(point)
+            // "by": a stop added to the route.
+            addressType == "by" -> orderSharedViewModel.getDropoffPoints().value =
+                ArrayList(orderSharedViewModel.getDropoffPoints().value.orEmpty()).apply { add(point) }
             else -> orderSharedViewModel.destinationPoint.value = point
         }
         analyticsParams["description"] = "user_click_address"

@@ -217,6 +217,6 @@ class FavoriteAddressBottomSheet : BottomSheetDialogFragment() {
     }
 
     companion object {
-        private const val INITIAL_POSITION = 0
+        const val INITIAL_POSITION = 0
     }
 }
