@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -16,12 +17,12 @@ public final class ItemView implements ViewBinding {
     public final ViewGroup root;
     public final RelativeLayout airConditionerHolder;
     public final ImageView ivAirConditionerSelector;
-    public final View commentHolder;
-    public final View buttonCreateOrder;
+    public final RelativeLayout commentHolder;
+    public final AppCompatButton buttonCreateOrder;
     public final TextView percentageValue;
 
     public ItemView(ViewGroup root, RelativeLayout airConditionerHolder, ImageView ivAirConditionerSelector,
-                    View commentHolder, View buttonCreateOrder, TextView percentageValue) {
+                    RelativeLayout commentHolder, AppCompatButton buttonCreateOrder, TextView percentageValue) {
         this.root = root;
         this.airConditionerHolder = airConditionerHolder;
         this.ivAirConditionerSelector = ivAirConditionerSelector;

@@ -16,13 +16,15 @@ import com.zenvinia.mytaxi.R;
 
 import java.util.ArrayList;
 
+import ui.TipListener;
+
 /**
  * Lists tips and highlights the one at selectedIndex. Selection callbacks go to the handler passed
  * at construction.
  */
 public final class TipAdapter extends RecyclerView.Adapter {
     public int selectedIndex;
-    public final TipSelectionListener listener;
+    public final TipListener listener;
     public final ArrayList<Tip> tips;
 
     public final class TipViewHolder extends RecyclerView.ViewHolder {
@@ -35,11 +37,17 @@ public final class TipAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public TipAdapter(ArrayList<Tip> arrayList, TipSelectionListener tipSelectionHandler) {
+    public TipAdapter(ArrayList<Tip> arrayList, TipListener tipSelectionHandler) {
         Intrinsics.checkNotNullParameter(arrayList, "tipList");
         // The list is kept by reference, so getItemCount always follows its current size.
         this.tips = arrayList;
         this.listener = tipSelectionHandler;
+    }
+
+    /** Drops the tip at position (RateOrderDialogFragment: a long-pressed tip) and redraws the row. */
+    public final void removeTipFromList(int position) {
+        this.tips.remove(position);
+        notifyDataSetChanged();
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

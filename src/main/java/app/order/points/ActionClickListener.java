@@ -109,7 +109,7 @@ public final class ActionClickListener implements View.OnClickListener {
           RecyclerView.ViewHolder holder = (AddressAdapter.AddressViewHolder)this.target;
           Intrinsics.checkNotNullParameter(adapter, "this$0");
           Intrinsics.checkNotNullParameter(holder, "this$1");
-          Function1 function = adapter.onItemClick;
+          Function1 function = adapter.getOnItemClick();
           if (function != null) {
              function.invoke(holder.getAdapterPosition());
           }
