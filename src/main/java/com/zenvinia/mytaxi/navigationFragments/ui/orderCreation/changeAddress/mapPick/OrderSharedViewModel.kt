@@ -79,8 +79,6 @@ class OrderSharedViewModel internal constructor(
     val pointSpecialFrom = MutableLiveData<Point>()
     /** The ride sheet asks before changing a destination again once one was chosen (false: no ask). */
     val hasChosenDestinationForEdit = MutableLiveData(false)
-    /** The comment sheet's name for the driver comment. */
-    val comment get() = commentText
     /** Set when the comment sheet has sent its comment. */
     val commentSent = MutableLiveData<Boolean>()
 
