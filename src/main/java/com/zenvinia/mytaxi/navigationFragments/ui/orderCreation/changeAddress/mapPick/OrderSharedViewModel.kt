@@ -79,6 +79,8 @@ class OrderSharedViewModel internal constructor(
     val pointSpecialFrom = MutableLiveData<Point>()
     /** The ride sheet asks before changing a destination again once one was chosen (false: no ask). */
     val hasChosenDestinationForEdit = MutableLiveData(false)
+    /** Set when the comment sheet has sent its comment. */
+    val commentSent = MutableLiveData<Boolean>()
 
     fun getSelectedPoint(): MutableLiveData<Point> {
         return selectedPoint
