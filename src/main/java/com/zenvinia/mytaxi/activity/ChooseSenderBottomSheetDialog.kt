@@ -37,7 +37,7 @@ import app.callbacks.IndexedObserver
 import app.callbacks.SearchTextWatcher
 import app.callbacks.SenderSelectionListener
 import app.binding.SearchBarBinding
-import app.dialogs.AlertDialogFragment
+import com.zenvinia.mytaxi.dialog.AlertDialogFragment
 import app.common.PermissionCallback
 import app.common.PermissionListener
 import app.common.PreferenceStorage
@@ -58,7 +58,7 @@ class ChooseSenderBottomSheetDialog : BaseTipBottomSheetFragment(),
     lateinit var binding: SearchBarBinding
     // injected but not read by this dialog
     private val preferenceStorage: PreferenceStorage by inject()
-    private val orderSharedViewModel: OrderSharedViewModel by sharedViewModel()
+    val orderSharedViewModel: OrderSharedViewModel by sharedViewModel()
     private val contactsViewModel: ContactsViewModel by inject()
     private val newUserManager: NewUserManager by inject()
     /**
@@ -291,7 +291,7 @@ class ChooseSenderBottomSheetDialog : BaseTipBottomSheetFragment(),
             viewLifecycleOwner,
             IndexedObserver(0) {
                 // A new adapter and layout manager are attached on every non-null emission.
-                it?.let {
+                (it as List<SavedContactEntity>?)?.let {
                     Log.d("sdass", "initUI: $it")
                     binding.statusText.visibility = View.VISIBLE
                     val selectionListener = SenderSelectionListener(
@@ -304,7 +304,7 @@ class ChooseSenderBottomSheetDialog : BaseTipBottomSheetFragment(),
 
                 // This runs after the block above, so an empty list hides statusText even though
                 // it was just made visible.
-                binding.statusText.visibility = if (it.isNullOrEmpty()) {
+                binding.statusText.visibility = if ((it as List<*>?).isNullOrEmpty()) {
                     View.GONE
                 } else {
                     View.VISIBLE
