@@ -41,6 +41,9 @@ public interface ClientService {
     @GET("v1/clients/{client_id}/users-comments/")
     Call<CommentResult> getUsersComments(@Path("client_id") String clientId);
 
+    /** The comment sheet's name for getUsersComments. */
+    default Call<CommentResult> getComments(String clientId) { return getUsersComments(clientId); }
+
     /**
      * Returns the raw body unparsed, so the caller decides how to read it.
      */

@@ -32,14 +32,14 @@ class CommentBottomSheetDialog : BaseTipBottomSheetFragment() {
     val viewBinding by viewBinding(CommentDialogBinding::bind)
 
     private val commentService: OrderDataSource by inject()
-    private val comments = arrayListOf<Comment>()
-    private val orderSharedViewModel: OrderSharedViewModel by sharedViewModel()
+    @JvmField val comments = arrayListOf<Comment>()
+    val orderSharedViewModel: OrderSharedViewModel by sharedViewModel()
 
     /**
      * The first lambda copies a tapped comment's text into the input. The second asks for
      * confirmation before deleting by id.
      */
-    private val commentAdapter = CommentAdapter(
+    @JvmField val commentAdapter = CommentAdapter(
         { cmnt -> this@CommentBottomSheetDialog.viewBinding.commentInput.setText(cmnt.text) },
         { commentId ->
             val builder =
@@ -54,7 +54,7 @@ class CommentBottomSheetDialog : BaseTipBottomSheetFragment() {
         },
     )
 
-    private val commentViewModel: CommentViewModel by inject()
+    val commentViewModel: CommentViewModel by inject()
 
     /**
      * The shimmer is made visible before it starts, and stopped before it is hidden.
@@ -69,7 +69,7 @@ class CommentBottomSheetDialog : BaseTipBottomSheetFragment() {
         }
     }
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
