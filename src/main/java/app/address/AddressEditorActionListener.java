@@ -9,9 +9,9 @@ import com.zenvinia.mytaxi.navigationFragments.ExtensionsKt;
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.addressSearch.AddDestinationBottomSheet;
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.addressSearch.AddressSearchBottomSheet;
 
-import app.reflect.KProperty;
 
 import kotlin.jvm.internal.Intrinsics;
+import uz.mytaxi.core.util.view.ViewKt;
 
 /**
  * Every editor action is reported as handled, whatever actionId or event is given, so no default
@@ -37,7 +37,7 @@ public final class AddressEditorActionListener implements TextView.OnEditorActio
           Intrinsics.checkNotNullParameter(bottomSheet, "this$0");
           EditText etBy = bottomSheet.getViewBinding().etBy;
           Intrinsics.checkNotNullExpressionValue(etBy, "viewBinding.etBy");
-          a0.c_2.U(etBy);
+          ViewKt.hideKeyboard(etBy);
           handled = true;
           break;
        }
@@ -45,12 +45,11 @@ public final class AddressEditorActionListener implements TextView.OnEditorActio
           // This sheet hides the keyboard itself before passing etBy to the same helper the
           // destination sheet uses.
           AddressSearchBottomSheet bottomSheet = (AddressSearchBottomSheet)this.sheet;
-          KProperty<Object>[] properties = AddressSearchBottomSheet.VIEW_BINDING_PROPERTIES;
           Intrinsics.checkNotNullParameter(bottomSheet, "this$0");
           ExtensionsKt.hideKeyboard(bottomSheet);
           EditText etBy = bottomSheet.getViewBinding().etBy;
           Intrinsics.checkNotNullExpressionValue(etBy, "viewBinding.etBy");
-          a0.c_2.U(etBy);
+          ViewKt.hideKeyboard(etBy);
           handled = true;
        }
        }

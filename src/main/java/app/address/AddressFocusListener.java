@@ -11,9 +11,8 @@ import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.ad
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.addressSearch.AddressSearchViewModel;
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.mapPick.Point;
 
-import app.reflect.KProperty;
 
-import ka.CoroutineHelpersKt;
+import positions.OrderPositionKt;
 
 import app.entity.OrderEntity;
 
@@ -48,10 +47,10 @@ public final class AddressFocusListener implements View.OnFocusChangeListener {
              // Searching only starts on gaining focus when the trimmed typed text differs
              // from the empty string. Otherwise the current position is reverse geocoded instead.
              if (!Intrinsics.areEqual(kotlin.text.StringsKt.trim(text).toString(), "")) {
-                OrderEntity order = bottomSheet.orderEntity;
+                OrderEntity order = bottomSheet.getOrder();
                 Position position = null;
                 if (order != null) {
-                   position = CoroutineHelpersKt.toPosition(order);
+                   position = OrderPositionKt.getPosition(order);
                 }
 
                 CandidatesItem candidate = bottomSheet.selectedCandidate;
@@ -72,14 +71,14 @@ public final class AddressFocusListener implements View.OnFocusChangeListener {
                 // With no order, or no position for it, nothing is fetched and the clear icon
                 // keeps its visibility. The early return skips the hide below in both cases.
                 if (position != null) {
-                   bottomSheet.getViewModel().fetchAddresses(position.lat, position.lng, streetPointId, text, ExtensionsKt.getLanguage(bottomSheet));
+                   bottomSheet.getAddressSearchViewModel().fetchAddresses(position.lat, position.lng, streetPointId, text, ExtensionsKt.getCurrentLanguage(bottomSheet));
                    targetView = bottomSheet.getViewBinding().clearByIcon;
                    Intrinsics.checkNotNullExpressionValue(targetView, "viewBinding.clearByIcon");
                    targetView.setVisibility(0);
                 }
                 return;
              }
-             bottomSheet.reverseGeocodeCurrentPosition();
+             bottomSheet.requestAddresses();
           }
 
           // This is reached on focus loss or after reverse geocoding. Visibility 8 is View.GONE.
@@ -90,7 +89,6 @@ public final class AddressFocusListener implements View.OnFocusChangeListener {
        }
        default: {
           AddressSearchBottomSheet bottomSheet = (AddressSearchBottomSheet)this.sheet;
-          KProperty<Object>[] properties = AddressSearchBottomSheet.VIEW_BINDING_PROPERTIES;
           Intrinsics.checkNotNullParameter(bottomSheet, "this$0");
           // The field's selected state mirrors focus in both directions.
           bottomSheet.getViewBinding().fromField.setSelected(hasFocus);
@@ -122,7 +120,7 @@ public final class AddressFocusListener implements View.OnFocusChangeListener {
                 if (point != null) {
                    AddressSearchViewModel viewModel = bottomSheet.getViewModel();
                    Position position = point.position;
-                   viewModel.fetchAddresses(position.lat, position.lng, streetPointId, text, ExtensionsKt.getLanguage(bottomSheet));
+                   viewModel.fetchAddresses(position.lat, position.lng, streetPointId, text, ExtensionsKt.getCurrentLanguage(bottomSheet));
                    targetView = bottomSheet.getViewBinding().clearFromIcon;
                    Intrinsics.checkNotNullExpressionValue(targetView, "viewBinding.clearFromIcon");
                    targetView.setVisibility(0);
