@@ -31,7 +31,7 @@ import com.zenvinia.mytaxi.manager.UserManager
 import com.zenvinia.mytaxi.navigationFragments.logd
 import com.zenvinia.mytaxi.navigationFragments.startActivityClass
 import com.zenvinia.mytaxi.navigationFragments.ui.GeneralViewModel
-import com.zenvinia.mytaxi.navigationFragments.ui.activity.TestActivity
+import com.zenvinia.mytaxi.navigationFragments.ui.main.MainActivity
 import com.zenvinia.mytaxi.util.Settings
 import java.io.File
 import java.io.FileInputStream
@@ -103,13 +103,13 @@ class CustomerCareFragment : Fragment(), View.OnClickListener {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
-            // Inside TestActivity this moves up the navigation graph. From any other host it opens
-            // TestActivity instead.
+            // Inside MainActivity this moves up the navigation graph. From any other host it opens
+            // MainActivity instead.
             android.R.id.home -> {
-                if (activity is TestActivity) {
+                if (activity is MainActivity) {
                     NavHostFragment.findNavController(this).navigateUp()
                 } else {
-                    startActivity(Intent(activity, TestActivity::class.java))
+                    startActivity(Intent(activity, MainActivity::class.java))
                 }
 
                 true
