@@ -55,13 +55,14 @@ class EmployeeFragmentTest {
         return connection.inputStream.reader().use { it.readText() }
     }
 
-    @Test
-    fun theCompanysEmployeesAreListed() {
+    private fun company(): Int {
         val clientId = Sessions.signUp(backend, "+998907770088")[0]
-        val corpId = JsonParser.parseString(post("v1/clients/$clientId/corp-client-register", """{"company_name":"Acme"}"""))
+        return JsonParser.parseString(post("v1/clients/$clientId/corp-client-register", """{"company_name":"Acme"}"""))
             .asJsonObject["corp_id"].asInt
-        post("v1/corporates/$corpId/clients", """{"name":"Vali","phone":"998907777777"}""")
-        post("v1/corporates/$corpId/clients", """{"name":"Gani","phone":"998907777778"}""")
+    }
+
+    /** Opens the employees screen of [corpId], which the start says has [count] employees. */
+    private fun open(corpId: Int, count: Int): EmployeeFragment {
         val context = RuntimeEnvironment.getApplication()
         val koin = startKoin {
             androidContext(context)
@@ -77,17 +78,47 @@ class EmployeeFragmentTest {
 
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
         val fragment = EmployeeFragment()
-        fragment.arguments = CorporateMainToEmployeeAction(2).arguments
+        fragment.arguments = CorporateMainToEmployeeAction(count).arguments
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    private fun RecyclerView.waitForRows(rows: Int) = repeat(300) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if ((adapter?.itemCount ?: 0) >= rows) return@repeat
+        Thread.sleep(10)
+    }
+
+    @Test
+    fun theCompanysEmployeesAreListed() {
+        val corpId = company()
+        post("v1/corporates/$corpId/clients", """{"name":"Vali","phone":"998907777777"}""")
+        post("v1/corporates/$corpId/clients", """{"name":"Gani","phone":"998907777778"}""")
+        val fragment = open(corpId, 2)
 
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.rvEmployee)
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if ((list.adapter?.itemCount ?: 0) > 0) return@repeat
-            Thread.sleep(10)
-        }
+        list.waitForRows(2)
 
         assertEquals(2, list.adapter!!.itemCount)
         assertEquals("2", fragment.requireView().findViewById<TextView>(R.id.tvEmployeeCount).text.toString())
+    }
+
+    @Test
+    fun anEmployeeAddedOnTheSheetJoinsTheList() {
+        val corpId = company()
+        // With no employees the add sheet opens by itself.
+        val fragment = open(corpId, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = fragment.childFragmentManager.findFragmentByTag("add_employee_bottom_sheet") as AddEmployeeBottomSheetFragment
+        sheet.binding.secondInput.setText("998901234567")
+        sheet.binding.firstInput.setText("50000")
+        shadowOf(Looper.getMainLooper()).idle()
+        sheet.binding.frameRoot.performClick()
+
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.rvEmployee)
+        list.waitForRows(1)
+
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals("1", fragment.requireView().findViewById<TextView>(R.id.tvEmployeeCount).text.toString())
     }
 }
