@@ -79,6 +79,8 @@ class OrderSharedViewModel internal constructor(
     val pointSpecialFrom = MutableLiveData<Point>()
     /** The ride sheet asks before changing a destination again once one was chosen (false: no ask). */
     val hasChosenDestinationForEdit = MutableLiveData(false)
+    /** Set when the comment sheet has sent its comment. */
+    val commentSent = MutableLiveData<Boolean>()
 
     fun getSelectedPoint(): MutableLiveData<Point> {
         return selectedPoint
@@ -192,6 +194,7 @@ class OrderSharedViewModel internal constructor(
     val destinationPoints get() = dropoffPoints
     @JvmField val senderDetails = senderContact
     @JvmField val receiverDetails = receiverContact
+    val comment get() = commentText
 
     // The air-conditioner sheet's names: the per-tariff states, the on/off choice, its order
     // button's confirmation, a request to close it and the report that it closed.
