@@ -21,11 +21,10 @@ import uz.mytaxi.core.model.Position;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One focus handler serves two sheets. Kind 0 casts sheet to AddDestinationBottomSheet, and any
- * other kind casts it to AddressSearchBottomSheet.
+ * The add-destination sheet's focus handler (kind 0, which casts sheet to AddDestinationBottomSheet).
  */
 public final class AddressFocusListener implements View.OnFocusChangeListener {
-    // 0 handles the destination sheet, any other value the address search sheet.
+    // 0 handles the destination sheet; other values do nothing here (see AddressSearchFocusListener).
     public final int kind;
     public final BottomSheetDialogFragment sheet;
 
@@ -87,56 +86,10 @@ public final class AddressFocusListener implements View.OnFocusChangeListener {
           targetView.setVisibility(8);
           return;
        }
-       default: {
-          AddressSearchBottomSheet bottomSheet = (AddressSearchBottomSheet)this.sheet;
-          Intrinsics.checkNotNullParameter(bottomSheet, "this$0");
-          // The field's selected state mirrors focus in both directions.
-          bottomSheet.getViewBinding().fromField.setSelected(hasFocus);
-          if (hasFocus) {
-             // isFromActive is only set here and is not reset on focus loss.
-             bottomSheet.isFromActive = true;
-             targetView = bottomSheet.getViewBinding().tvMapFrom;
-             Intrinsics.checkNotNullExpressionValue(targetView, "viewBinding.tvMapFrom");
-             targetView.setVisibility(0);
-             targetView = bottomSheet.getViewBinding().tvMapTo;
-             Intrinsics.checkNotNullExpressionValue(targetView, "viewBinding.tvMapTo");
-             targetView.setVisibility(8);
-             String text = bottomSheet.getViewBinding().etFrom.getText().toString();
-             if (!Intrinsics.areEqual(kotlin.text.StringsKt.trim(text).toString(), "")) {
-                // With no start point in the shared view model, nothing is fetched and the clear
-                // icon is left unchanged.
-                Point point = bottomSheet.getOrderSharedViewModel().startPoint.getValue();
-                CandidatesItem candidate = bottomSheet.selectedCandidate;
-                Integer streetPointId = candidate != null ? Integer.valueOf(candidate.getStreetPoiId()) : null;
-
-                CandidatesItem selected = bottomSheet.selectedCandidate;
-                if (selected != null) {
-                   String address = selected.getAddress();
-                   if (address != null && kotlin.text.StringsKt.contains(text, address, false)) {
-                      bottomSheet.selectedCandidate = null;
-                   }
-                }
-
-                if (point != null) {
-                   AddressSearchViewModel viewModel = bottomSheet.getViewModel();
-                   Position position = point.position;
-                   viewModel.fetchAddresses(position.lat, position.lng, streetPointId, text, ExtensionsKt.getCurrentLanguage(bottomSheet));
-                   targetView = bottomSheet.getViewBinding().clearFromIcon;
-                   Intrinsics.checkNotNullExpressionValue(targetView, "viewBinding.clearFromIcon");
-                   targetView.setVisibility(0);
-                }
-                return;
-             }
-             bottomSheet.reverseGeocodeCurrentPosition();
-          } else {
-             // Losing focus restores the A point icon before the clear icon is hidden.
-             bottomSheet.getViewBinding().ivFromIcon.setImageResource(R.drawable.ic_a_point);
-          }
-
-          targetView = bottomSheet.getViewBinding().clearFromIcon;
-          Intrinsics.checkNotNullExpressionValue(targetView, "viewBinding.clearFromIcon");
-          targetView.setVisibility(8);
-       }
+       default:
+          // Kinds other than 0 served the from/to address search sheet of another version: see
+          // AddressSearchFocusListener.
+          return;
        }
 
     }

@@ -23,7 +23,6 @@ import com.zenvinia.mytaxi.navigationFragments.isNetworkConnected
 import com.zenvinia.mytaxi.navigationFragments.navigateToWithArgsIfNotCurrent
 import com.zenvinia.mytaxi.navigationFragments.ui.editPhoneNumber.EditPhoneNumberFragment
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.addressSearch.AddDestinationBottomSheet
-import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder.comment
 import com.zenvinia.mytaxi.navigationFragments.ui.orderStatus.fragment.OrderStatusFragment
 import com.zenvinia.mytaxi.navigationFragments.ui.profile.ProfileFragment
 import com.zenvinia.mytaxi.util.RemoteConfigUtils
