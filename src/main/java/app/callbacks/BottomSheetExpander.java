@@ -24,7 +24,7 @@ public final class BottomSheetExpander implements DialogInterface.OnShowListener
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         AppCompatDialog appCompatDialog = this.bottomSheetDialog;
-        int value = ChooseSenderBottomSheetDialog.DEFAULT_VALUE;
+        int value = ChooseSenderBottomSheetDialog.DEFAULT_REQUEST;
         Intrinsics.checkNotNullParameter(appCompatDialog, "$bottomSheetDialog");
         // If this container is not found, nothing happens and the sheet keeps its default state.
         View baseView = appCompatDialog.findViewById(R.id.design_bottom_sheet);

@@ -21,7 +21,7 @@ public final class CommentClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        CommentBottomSheetDialog.Companion companion = CommentBottomSheetDialog.companion;
+        CommentBottomSheetDialog.Companion companion = CommentBottomSheetDialog.Companion;
         RelativeLayout relativeLayout = (RelativeLayout) this.layout;
         // Throws if the companion is null before a sheet is created.
         companion.getClass();

@@ -20,7 +20,7 @@ public final class SearchTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         // Runs for text set from code as well as typed input.
         ChooseSenderBottomSheetDialog chooseSenderBottomSheetDialog = this.dialog;
-        int value = ChooseSenderBottomSheetDialog.DEFAULT_VALUE;
+        int value = ChooseSenderBottomSheetDialog.DEFAULT_REQUEST;
         chooseSenderBottomSheetDialog.updateButtonState();
     }
 

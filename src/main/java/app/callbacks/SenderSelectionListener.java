@@ -45,7 +45,7 @@ public final class SenderSelectionListener implements SavedContactListener {
         }
         phoneBinding.inputTwo.setText(savedContactEntity.senderPhoneNumber);
         ChooseSenderBottomSheetDialog ownerDialog = this.dialog;
-        boolean isSender = ownerDialog.isSender;
+        boolean isSender = ownerDialog.isSenderMode();
         OrderSharedViewModel orderSharedViewModel = ownerDialog.getOrderSharedViewModel();
         if (isSender) {
             mutableLiveData = orderSharedViewModel.senderDetails;
@@ -71,9 +71,9 @@ public final class SenderSelectionListener implements SavedContactListener {
         // LiveData.setValue must run on the main thread. Observers of the chosen LiveData are
         // notified before the dialog closes.
         mutableLiveData.setValue(savedContactEntity);
-        // mDialog is null when the dialog is not showing. In that case the dismissal is skipped
+        // getDialog() is null when the dialog is not showing. In that case the dismissal is skipped
         // and only the data update takes effect.
-        Dialog dialog = this.dialog.mDialog;
+        Dialog dialog = this.dialog.getDialog();
         if (dialog != null) {
             dialog.dismiss();
         }
