@@ -16,13 +16,13 @@ import util.roundPrice
 import app.decor.ProfileItemViewHolder
 
 class TariffAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var onTariffDetailClicked = { _: Tariff, _: ArrayList<Tariff> -> }
+    var onTariffDetailClicked = { _: Tariff, _: List<Tariff> -> }
     var onTariffCategoryExpanded = {}
     var onTariffSelected = { _: Tariff, _: Int, _: Int?, _: Int? -> }
 
     var items = arrayListOf<SelectableTariffItem>()
     var predictions: List<PredictionTariffsResult>? = null
-    private var predictionsLoaded: Boolean = false
+    internal var predictionsLoaded: Boolean = false
 
     var selectedItem: SelectableTariffItem? = null
 
