@@ -433,6 +433,11 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
         /** The intent dialog's other button (ActionClickListener's last kind). */
         fun elseIf(dialog: AlertDialog, fragment: CreateOrderFragment, position: Position) =
             fragment.onIntentDialogAction(dialog, position)
+
+        /** The intent dialog's confirm button (PointClickListener's last kind). */
+        @JvmStatic
+        fun onCheckIntentConfirmed(dialog: AlertDialog, fragment: CreateOrderFragment, position: Position) =
+            fragment.onIntentDialogConfirm(dialog, position)
     }
 
     lateinit var binding: FragmentCreateOrderBinding

@@ -68,8 +68,9 @@ class AddDestinationBottomSheet : BottomSheetDialogFragment() {
     private val addressItems = ArrayList<Address>()
     private val orderViewModel: OrderViewModel by viewModel()
     var queryText: String = ""
-    private var selectedCandidate: CandidatesItem? = null
-    private val addressSearchViewModel: AddressSearchViewModel by inject()
+    @JvmField
+    var selectedCandidate: CandidatesItem? = null
+    val addressSearchViewModel: AddressSearchViewModel by inject()
     private val mapOverlayHolder: MapOverlayHolder by inject()
     val viewBinding: LayoutAddDestionationBinding by viewBinding(
         LayoutAddDestionationBinding::bind,
@@ -137,7 +138,7 @@ class AddDestinationBottomSheet : BottomSheetDialogFragment() {
      * getPosition() returns null; the response arrives through AddressesCallback into the view
      * model.
      */
-    private fun requestAddresses() {
+    fun requestAddresses() {
         order?.let { order ->
             order.getPosition()?.let {
                 val viewModel = addressSearchViewModel

@@ -49,6 +49,7 @@ open class AddressSearchBottomSheet : BottomSheetDialogFragment() {
     @JvmField
     val analyticsParams: HashMap<String, Any?> = hashMapOf()
     /** A street picked from the list: the next search is scoped to it. */
+    @JvmField
     var selectedCandidate: CandidatesItem? = null
     val addressType: String? get() = arguments?.getString("addressType")
     private val addressAdapter = AddressListAdapter()
