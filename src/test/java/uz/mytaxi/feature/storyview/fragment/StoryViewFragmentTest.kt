@@ -52,8 +52,8 @@ class StoryViewFragmentTest {
         return connection.inputStream.reader().use { it.readText() }
     }
 
-    @Test
-    fun theRidersStoriesAreShownOneSegmentEach() {
+    /** Opens the story screen of a rider with one ride and waits for the stories. */
+    private fun openStories(): StoryViewFragment {
         val clientId = Sessions.signUp(backend, "+998907770066")[0]
         post("v2/clients/$clientId/orders/", """{"tariff_id":1,"route_points":{"a":{"lat":41.31,"lon":69.27,"address":"Amir Temur 1"},"b":{"lat":41.33,"lon":69.29,"address":"Chilonzor 5"}}}""")
         startKoin {
@@ -67,13 +67,19 @@ class StoryViewFragmentTest {
         fragment.arguments = bundleOf("ID" to clientId)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
 
-        val root = fragment.requireView()
-        val pager = root.findViewById<ViewPager2>(R.id.storyViewPager)
+        val pager = fragment.requireView().findViewById<ViewPager2>(R.id.storyViewPager)
         repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
             if ((pager.adapter?.itemCount ?: 0) > 0) return@repeat
             Thread.sleep(10)
         }
+        return fragment
+    }
+
+    @Test
+    fun theRidersStoriesAreShownOneSegmentEach() {
+        val root = openStories().requireView()
+        val pager = root.findViewById<ViewPager2>(R.id.storyViewPager)
 
         val progress = root.findViewById<StoriesProgressView>(R.id.progressView)
         assertEquals(3, pager.adapter!!.itemCount)
@@ -81,5 +87,20 @@ class StoryViewFragmentTest {
         // The pager follows the running segment.
         assertEquals(progress.currentIndex, pager.currentItem)
         assertEquals(View.GONE, root.findViewById<View>(R.id.tempView).visibility)
+    }
+
+    @Test
+    fun sharingAStoryHandsItsPictureToInstagram() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE
+        )
+        val fragment = openStories()
+        fragment.requireView().findViewById<View>(R.id.containerInsta).performClick()
+
+        val share = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_SEND, share.action)
+        assertEquals("com.instagram.android", share.`package`)
+        val picture = share.getParcelableExtra<android.net.Uri>(android.content.Intent.EXTRA_STREAM)!!
+        assertEquals("com.zenvinia.mytaxi.provider", picture.authority)
     }
 }
