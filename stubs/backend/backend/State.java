@@ -60,6 +60,13 @@ public final class State {
         return code;
     }
 
+    /** A card processor's code: six digits, as the card confirmation screen's code field takes. */
+    synchronized String newCardCode(String key) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(key, code);
+        return code;
+    }
+
     /** True once: a matching code is used up. */
     synchronized boolean takeCode(String key, String code) {
         if (code != null && code.equals(codes.get(key))) {

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import app.navigation.DoubleBackNavigation
 import app.navigation.NavControllerHolder
 import backend.Backend
+import backend.Sessions
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import com.google.gson.JsonParser
@@ -97,4 +98,48 @@ class ConfirmCardFragmentTest {
     private fun post(json: String) = http.newCall(
         Request.Builder().url(backend.baseUrl()).post(json.toRequestBody("application/json".toMediaType())).build()
     ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+
+    @Test
+    fun theRightCodeAddsTheCardAndTellsTheCardForm() {
+        val context = RuntimeEnvironment.getApplication()
+        val clientId = Sessions.signUp(backend, "998901112244")[0]
+        val created = post("""{"method":"cards.create","params":{"card":{"number":"8600123412345678","expire":"0930"}}}""")
+        val token = created.getAsJsonObject("result").getAsJsonObject("card").get("token").asString
+        post("""{"method":"cards.get_verify_code","params":{"token":"$token"}}""")
+        val prefs = context.getSharedPreferences("confirm_card_test", Context.MODE_PRIVATE)
+        prefs.edit().putString("USER_ID", clientId).commit()
+        val retrofit = Retrofit.Builder().baseUrl(backend.baseUrl()).addConverterFactory(GsonConverterFactory.create()).build()
+        startKoin {
+            androidContext(context)
+            modules(ConfirmCard.module, module {
+                single { UserPreferences(SharedPreferenceHelper(prefs)) }
+                single<StoreFactory> { DefaultStoreFactory() }
+                single(named("retrofit")) { retrofit }
+                single(named("payme_retrofit")) { retrofit }
+                single { NavControllerHolder() }
+                factory { DoubleBackNavigation(get()) } bind ConfirmCardRouter::class
+            })
+        }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var shouldUpdate: Boolean? = null
+        activity.supportFragmentManager.setFragmentResultListener("update_request", activity) { _, result ->
+            shouldUpdate = result.getBoolean("should_update")
+        }
+        val fragment = ConfirmCardFragment()
+        fragment.arguments = bundleOf("confirmation" to Confirmation(60_000L, "998901234567", token))
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        fragment.requireView().findViewById<uz.mytaxi.design.otptextview.OtpTextView>(R.id.tvOtp).setOTP(backend.state().codes["card:$token"]!!)
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            if (shouldUpdate != null) return@repeat
+            Thread.sleep(10)
+        }
+
+        assertEquals(true, shouldUpdate)
+        val cards = http.newCall(Request.Builder().url(backend.baseUrl() + "v2/paycom/clients/$clientId/cards").build()).execute()
+            .use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+        assertEquals(1, cards.getAsJsonArray("cards").size())
+    }
 }
