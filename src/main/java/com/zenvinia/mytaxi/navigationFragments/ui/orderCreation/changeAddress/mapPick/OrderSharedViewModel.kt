@@ -79,6 +79,8 @@ class OrderSharedViewModel internal constructor(
     val pointSpecialFrom = MutableLiveData<Point>()
     /** The ride sheet asks before changing a destination again once one was chosen (false: no ask). */
     val hasChosenDestinationForEdit = MutableLiveData(false)
+    /** Set when the comment sheet has sent its comment. */
+    val commentSent = MutableLiveData<Boolean>()
 
     fun getSelectedPoint(): MutableLiveData<Point> {
         return selectedPoint
@@ -183,4 +185,23 @@ class OrderSharedViewModel internal constructor(
     fun updateDefaultPayment() {
         defaultPayment.postValue(paymentRepository.getDefaultPayment())
     }
+
+    // The door-to-door sheet's names for the chosen contacts, the saved delivery and the route.
+    val sender get() = senderContact
+    val receiver get() = receiverContact
+    val savedDelivery get() = deliverySenderDetails
+    val startPoint get() = selectedPoint
+    val destinationPoints get() = dropoffPoints
+    @JvmField val senderDetails = senderContact
+    @JvmField val receiverDetails = receiverContact
+    val comment get() = commentText
+
+    // The air-conditioner sheet's names: the per-tariff states, the on/off choice, its order
+    // button's confirmation, a request to close it and the report that it closed.
+    val tariffStates get() = tariffConditionerStates
+    val airConditionerStates get() = tariffConditionerStates
+    val airConditionerLiveData get() = isConditionerOn
+    val confirmState = MutableLiveData<Boolean>()
+    val dismissRequest = MutableLiveData<Boolean>()
+    val dismissed = MutableLiveData<Boolean>()
 }
