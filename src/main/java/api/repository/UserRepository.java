@@ -36,4 +36,15 @@ public final class UserRepository {
         data.put("fcm_token", token);
         userApi.updatePushToken(settings.getUserId(), data).enqueue(callback);
     }
+
+    /** Sends the bonus-balance form (name, gender, birth date, email) as the rider's profile. */
+    public final void updateEmail(String firstName, String lastName, String gender, String birthDate, String email, Callback<JsonResult> callback) {
+        HashMap<String, String> data = new HashMap<>();
+        data.put("first_name", firstName);
+        data.put("last_name", lastName);
+        data.put("gender", gender);
+        data.put("birth_date", birthDate);
+        data.put("email", email);
+        userApi.updateProfile(settings.getUserId(), data).enqueue(callback);
+    }
 }

@@ -23,6 +23,18 @@ public class AlertDialogFragment extends BaseDialog {
     public AlertDialogFragment() {
     }
 
+    /** An alert of the given type, with its id, title and message as arguments. */
+    public static AlertDialogFragment newInstance(int id, int type, String title, String message) {
+        AlertDialogFragment fragment = new AlertDialogFragment();
+        Bundle args = new Bundle();
+        args.putInt(Alert.ID, id);
+        args.putInt(Alert.TYPE, type);
+        args.putString(Alert.TITLE, title);
+        args.putString(Alert.MESSAGE, message);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
