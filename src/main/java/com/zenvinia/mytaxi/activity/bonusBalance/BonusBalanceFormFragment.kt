@@ -14,7 +14,7 @@ import com.zenvinia.mytaxi.model.User
 import com.zenvinia.mytaxi.mvvm.user.manager.NewUserManager
 import com.zenvinia.mytaxi.mvvm.user.viewmodel.UserViewModel
 import com.zenvinia.mytaxi.util.Status
-import app.dialogs.AlertDialogFragment
+import com.zenvinia.mytaxi.dialog.AlertDialogFragment
 import app.dialogs.DatePickerFragment
 import app.dialogs.LoadingDialogFragment
 import org.koin.android.ext.android.inject
@@ -26,15 +26,15 @@ import java.util.Date
 import java.util.regex.Pattern
 
 class BonusBalanceFormFragment : Fragment(R.layout.bonus_balance_form_fragment), GenderDialogFragment.GenderSelectionListener, DatePickerFragment.DateSelectedListener {
-  private lateinit var user: User
+  lateinit var user: User
   private var birthDate: Date? = null
   private var birthDateString: String? = null
   private var gender: String? = null
   private val viewBinding: BonusBalanceFormFragmentBinding by viewBinding(BonusBalanceFormFragmentBinding::bind)
 
   private val userViewModel: UserViewModel by sharedViewModel()
-  private val userManager by inject<NewUserManager>()
-  private var loadingDialog: LoadingDialogFragment? = null
+  val userManager by inject<NewUserManager>()
+  var loadingDialog: LoadingDialogFragment? = null
   private val balanceRepository: UserRepository by inject()
 
 
