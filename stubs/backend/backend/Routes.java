@@ -746,7 +746,7 @@ final class Routes {
         Map<String, Object> e = corp.employees.computeIfAbsent(id, k -> map("id", k, "balance", 0, "limit", 0));
         for (Map.Entry<String, JsonElement> entry : body.entrySet()) {
             JsonElement v = entry.getValue();
-            e.put(entry.getKey(), v.isJsonNull() ? null : v.isJsonPrimitive() && v.getAsJsonPrimitive().isNumber() ? v.getAsNumber() : v.getAsString());
+            e.put(entry.getKey(), v.isJsonNull() ? null : v.isJsonPrimitive() && v.getAsJsonPrimitive().isNumber() ? (Object) (v.getAsString().contains(".") ? (Object) v.getAsDouble() : (Object) v.getAsLong()) : v.getAsString());
         }
         return Response.ok(map("result", "success", "id", id));
     }

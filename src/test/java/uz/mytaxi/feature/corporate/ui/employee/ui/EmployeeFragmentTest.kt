@@ -62,7 +62,11 @@ class EmployeeFragmentTest {
     }
 
     /** Opens the employees screen of [corpId], which the start says has [count] employees. */
-    private fun open(corpId: Int, count: Int): EmployeeFragment {
+    private fun open(corpId: Int, count: Int): EmployeeFragment =
+        show(corpId) { EmployeeFragment().apply { arguments = CorporateMainToEmployeeAction(count).arguments } }
+
+    /** Starts the corporate module against the backend for [corpId] and shows the fragment [make] builds. */
+    private fun <F : androidx.fragment.app.Fragment> show(corpId: Int, make: () -> F): F {
         val context = RuntimeEnvironment.getApplication()
         val koin = startKoin {
             androidContext(context)
@@ -77,8 +81,7 @@ class EmployeeFragmentTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
 
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
-        val fragment = EmployeeFragment()
-        fragment.arguments = CorporateMainToEmployeeAction(count).arguments
+        val fragment = make()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return fragment
     }
@@ -120,5 +123,87 @@ class EmployeeFragmentTest {
 
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals("1", fragment.requireView().findViewById<TextView>(R.id.tvEmployeeCount).text.toString())
+    }
+
+    @Test
+    fun searchingByNameKeepsTheMatchingEmployees() {
+        val corpId = company()
+        post("v1/corporates/$corpId/clients", """{"name":"Vali","phone":"998907777777"}""")
+        post("v1/corporates/$corpId/clients", """{"name":"Gani","phone":"998907777778"}""")
+        val fragment = show(corpId) { SearchEmployeeFragment() }
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.rvEmployee)
+        list.waitForRows(2)
+
+        fragment.binding.edtSearch.setText("gan")
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (list.adapter?.itemCount == 1) return@repeat
+            Thread.sleep(10)
+        }
+
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals(android.view.View.VISIBLE, fragment.binding.clearButton.visibility)
+    }
+
+    /** Taps the first row and waits for its info sheet to load the employee's details. */
+    private fun openInfo(fragment: EmployeeFragment, list: RecyclerView): ShowEmployeeInfoFragment {
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 1000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = fragment.childFragmentManager.findFragmentByTag("show_employee_info_fragment") as ShowEmployeeInfoFragment
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (sheet.view?.findViewById<android.view.View>(R.id.tvEmployeePhoneNumber)?.visibility == android.view.View.VISIBLE) return@repeat
+            Thread.sleep(10)
+        }
+        return sheet
+    }
+
+    @Test
+    fun anEmployeeDeletedFromTheInfoSheetLeavesTheList() {
+        val corpId = company()
+        post("v1/corporates/$corpId/clients", """{"name":"Vali","phone":"998907777777"}""")
+        post("v1/corporates/$corpId/clients", """{"name":"Gani","phone":"998907777778"}""")
+        val fragment = open(corpId, 2)
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.rvEmployee)
+        list.waitForRows(2)
+        val sheet = openInfo(fragment, list)
+        sheet.requireView().findViewById<android.view.View>(R.id.deleteEmployee).performClick()
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (list.adapter?.itemCount == 1) return@repeat
+            Thread.sleep(10)
+        }
+
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals("1", fragment.requireView().findViewById<TextView>(R.id.tvEmployeeCount).text.toString())
+    }
+
+    @Test
+    fun aLimitEditedOnTheEditSheetIsSavedAndShown() {
+        val corpId = company()
+        post("v1/corporates/$corpId/clients", """{"name":"Vali","phone":"998907777777"}""")
+        val fragment = open(corpId, 1)
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.rvEmployee)
+        list.waitForRows(1)
+        val info = openInfo(fragment, list)
+        info.requireView().findViewById<android.view.View>(R.id.editEmployee).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val edit = info.parentFragmentManager.findFragmentByTag("edit_employee_info_fragment") as corporate.employee.EditEmployeeBottomSheet
+        edit.binding.edtAmount.setText("30000")
+        edit.binding.rgRepeatability.check(R.id.radio_monthly)
+        edit.binding.btnSumbit.performClick()
+        val repeatability = info.requireView().findViewById<TextView>(R.id.tvEmployeeRepeatability)
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (repeatability.text.toString() == info.getString(R.string.monthly)) return@repeat
+            Thread.sleep(10)
+        }
+
+        assertEquals(info.getString(R.string.monthly), repeatability.text.toString())
     }
 }
