@@ -23,6 +23,6 @@ public final class CardItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.editCardView.dispatch(new EditCardEvent.CardItemClicked(this.cardIndex));
+        this.editCardView.dispatch(new EditCardEvent.ItemClicked(this.cardIndex));
     }
 }
