@@ -146,7 +146,7 @@ public final class MapStateUpdater implements MapUpdateListener {
                         Intrinsics.throwUninitializedPropertyAccessException("cameraPosition");
                         throw null;
                     }
-                    float cameraZoom = cameraPosition2.zoom;
+                    float cameraZoom = cameraPosition2.getZoom();
                     CreateOrderFragment.setCameraPosition(owner, new AbstractCameraPosition(new AbstractPosition(position.lat, position.lng), cameraZoom));
 
                     MapController mapController = owner.getAnalytics().controller;

@@ -95,13 +95,13 @@ public final class SmartPointSelector implements MapUpdateListener {
                             Intrinsics.throwUninitializedPropertyAccessException("cameraPosition");
                             throw null;
                         }
-                        map.put("lat", cameraPosition.position.lat);
+                        map.put("lat", cameraPosition.getPosition().getLat());
                         AbstractCameraPosition cameraPosition2 = this.fragment.cameraPosition;
                         if (cameraPosition2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("cameraPosition");
                             throw null;
                         }
-                        map.put("lon", cameraPosition2.position.lng);
+                        map.put("lon", cameraPosition2.getPosition().getLng());
                         FirebaseAnalytics firebaseAnalytics = Analytics.getFirebaseAnalytics();
                         // Logged only when a new marker is picked, not when the selection clears.
                         Analytics.logEvent(map, "pin_changed_by_smart_points");
