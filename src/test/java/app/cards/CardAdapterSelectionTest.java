@@ -1,0 +1,60 @@
+package app.cards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenvinia.mytaxi.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import kotlin.Unit;
+import uz.mytaxi.core.model.UserCard;
+
+/** The debt screen's card list: a tap on a working card makes it the only selected one. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CardAdapterSelectionTest {
+
+    @Test
+    public void tappingACardSelectsItAloneAndReportsIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CardAdapter adapter = new CardAdapter();
+        UserCard first = new UserCard(1, "Uzcard", "8600 **** **** 1234", "12/27", "active", "uzcard");
+        UserCard second = new UserCard(2, "Humo", "9860 **** **** 5678", "01/28", "active", "humo");
+        first.setSelected(true);
+        adapter.cards.add(first);
+        adapter.cards.add(second);
+        List<UserCard> reported = new ArrayList<>();
+        adapter.onCardSelected = card -> { reported.add(card); return Unit.INSTANCE; };
+
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+
+        list.getChildAt(1).findViewById(R.id.rlSuccessCard).performClick();
+
+        assertEquals(List.of(second), reported);
+        assertFalse(first.isSelected());
+        assertTrue(second.isSelected());
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.ivSelectorAcceptedSuccess).getVisibility());
+    }
+}
