@@ -7,6 +7,7 @@ import android.content.Intent
 import app.model2.FileUrlResponse
 import com.zenvinia.mytaxi.R
 import com.zenvinia.mytaxi.activity.activeOrder.fragments.OnTheWayFragment
+import org.koin.android.ext.android.getKoin
 import retrofit2.Call as b_2
 import retrofit2.Callback as d_2
 import retrofit2.Response as t_2
@@ -20,7 +21,7 @@ class ShareRideCallback(
         call: b_2<FileUrlResponse>,
         response: t_2<FileUrlResponse>
     ) {
-        val logManager = fragment.api.value as LogManager
+        val logManager = fragment.getKoin().get<LogManager>()
         // Nothing is shared unless response.a() holds, the body has a url, and the fragment still
         // has a context.
         if (response.isSuccessful) {
