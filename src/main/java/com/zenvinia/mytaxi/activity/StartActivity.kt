@@ -60,6 +60,12 @@ import java.util.Locale
  * registration or, once a session exists, through the location settings check to the main screen.
  */
 class StartActivity : NewBaseActivity() {
+    companion object {
+        /** Whether the app talks to the test server: the stored test-environment choice. */
+        val testServer: Boolean
+            get() = org.koin.core.context.GlobalContext.get().get<AppPreferences>().isTestMode()
+    }
+
     private val sessionService: SessionService by inject()
     private val logManager: LogManager by inject()
     private val userManager by inject<NewUserManager>()

@@ -70,6 +70,10 @@ import uz.mytaxi.core.database.MyTaxiDatabase
 import uz.mytaxi.core.network.util.ConnectivityManagerNetworkMonitor
 import api.Api
 import xyz.valnelix.checkinternet.CheckInternet
+import com.zenvinia.mytaxi.activity.dortatia.NewMaxApiService
+import com.zenvinia.mytaxi.api.newApi.DataApi
+import com.zenvinia.mytaxi.manager.PaymentManager
+import com.zenvinia.mytaxi.navigationFragments.ui.promocode.PromocodeViewModel
 
 /**
  * Every single here is created lazily on first request and then reused, so each type has one
@@ -96,6 +100,8 @@ val appModule = module {
     single { get<Retrofit>().create(ShApiService::class.java) }
     single { get<Retrofit>().create(CorpRegisterService::class.java) }
     single { get<Retrofit>().create(OrService::class.java) }
+    single { get<Retrofit>().create(NewMaxApiService::class.java) }
+    single { get<Retrofit>().create(DataApi::class.java) }
 
     // DAOs provided by the Room database
     single { get<MyTaxiDatabase>().addressDao() }
@@ -160,6 +166,9 @@ val appModule = module {
     // The older settings store that the address and rating repositories read.
     single { Settings(get()) }
     single<RateRepository> { RateRepositoryImp(get(), get()) }
+    // The promo code screens' manager (TaxiModule.providePaymentManager builds the same one).
+    single { PaymentManager(androidContext(), get(), get()) }
+    factory { PromocodeViewModel(get()) }
 
     // View models: a new instance for each owner.
     viewModel { MainViewModelDefinition(this, it) as MainViewModel }
