@@ -11,9 +11,8 @@ import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.ad
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.addressSearch.AddressSearchViewModel;
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.mapPick.Point;
 
-import app.reflect.KProperty;
 
-import ka.CoroutineHelpersKt;
+import positions.OrderPositionKt;
 
 import app.entity.OrderEntity;
 
@@ -22,11 +21,10 @@ import uz.mytaxi.core.model.Position;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One focus handler serves two sheets. Kind 0 casts sheet to AddDestinationBottomSheet, and any
- * other kind casts it to AddressSearchBottomSheet.
+ * The add-destination sheet's focus handler (kind 0, which casts sheet to AddDestinationBottomSheet).
  */
 public final class AddressFocusListener implements View.OnFocusChangeListener {
-    // 0 handles the destination sheet, any other value the address search sheet.
+    // 0 handles the destination sheet; other values do nothing here (see AddressSearchFocusListener).
     public final int kind;
     public final BottomSheetDialogFragment sheet;
 
@@ -48,10 +46,10 @@ public final class AddressFocusListener implements View.OnFocusChangeListener {
              // Searching only starts on gaining focus when the trimmed typed text differs
              // from the empty string. Otherwise the current position is reverse geocoded instead.
              if (!Intrinsics.areEqual(kotlin.text.StringsKt.trim(text).toString(), "")) {
-                OrderEntity order = bottomSheet.orderEntity;
+                OrderEntity order = bottomSheet.getOrder();
                 Position position = null;
                 if (order != null) {
-                   position = CoroutineHelpersKt.toPosition(order);
+                   position = OrderPositionKt.getPosition(order);
                 }
 
                 CandidatesItem candidate = bottomSheet.selectedCandidate;
@@ -72,14 +70,14 @@ public final class AddressFocusListener implements View.OnFocusChangeListener {
                 // With no order, or no position for it, nothing is fetched and the clear icon
                 // keeps its visibility. The early return skips the hide below in both cases.
                 if (position != null) {
-                   bottomSheet.getViewModel().fetchAddresses(position.lat, position.lng, streetPointId, text, ExtensionsKt.getLanguage(bottomSheet));
+                   bottomSheet.getAddressSearchViewModel().fetchAddresses(position.lat, position.lng, streetPointId, text, ExtensionsKt.getCurrentLanguage(bottomSheet));
                    targetView = bottomSheet.getViewBinding().clearByIcon;
                    Intrinsics.checkNotNullExpressionValue(targetView, "viewBinding.clearByIcon");
                    targetView.setVisibility(0);
                 }
                 return;
              }
-             bottomSheet.reverseGeocodeCurrentPosition();
+             bottomSheet.requestAddresses();
           }
 
           // This is reached on focus loss or after reverse geocoding. Visibility 8 is View.GONE.
@@ -88,57 +86,10 @@ public final class AddressFocusListener implements View.OnFocusChangeListener {
           targetView.setVisibility(8);
           return;
        }
-       default: {
-          AddressSearchBottomSheet bottomSheet = (AddressSearchBottomSheet)this.sheet;
-          KProperty<Object>[] properties = AddressSearchBottomSheet.VIEW_BINDING_PROPERTIES;
-          Intrinsics.checkNotNullParameter(bottomSheet, "this$0");
-          // The field's selected state mirrors focus in both directions.
-          bottomSheet.getViewBinding().fromField.setSelected(hasFocus);
-          if (hasFocus) {
-             // isFromActive is only set here and is not reset on focus loss.
-             bottomSheet.isFromActive = true;
-             targetView = bottomSheet.getViewBinding().tvMapFrom;
-             Intrinsics.checkNotNullExpressionValue(targetView, "viewBinding.tvMapFrom");
-             targetView.setVisibility(0);
-             targetView = bottomSheet.getViewBinding().tvMapTo;
-             Intrinsics.checkNotNullExpressionValue(targetView, "viewBinding.tvMapTo");
-             targetView.setVisibility(8);
-             String text = bottomSheet.getViewBinding().etFrom.getText().toString();
-             if (!Intrinsics.areEqual(kotlin.text.StringsKt.trim(text).toString(), "")) {
-                // With no start point in the shared view model, nothing is fetched and the clear
-                // icon is left unchanged.
-                Point point = bottomSheet.getOrderSharedViewModel().startPoint.getValue();
-                CandidatesItem candidate = bottomSheet.selectedCandidate;
-                Integer streetPointId = candidate != null ? Integer.valueOf(candidate.getStreetPoiId()) : null;
-
-                CandidatesItem selected = bottomSheet.selectedCandidate;
-                if (selected != null) {
-                   String address = selected.getAddress();
-                   if (address != null && kotlin.text.StringsKt.contains(text, address, false)) {
-                      bottomSheet.selectedCandidate = null;
-                   }
-                }
-
-                if (point != null) {
-                   AddressSearchViewModel viewModel = bottomSheet.getViewModel();
-                   Position position = point.position;
-                   viewModel.fetchAddresses(position.lat, position.lng, streetPointId, text, ExtensionsKt.getLanguage(bottomSheet));
-                   targetView = bottomSheet.getViewBinding().clearFromIcon;
-                   Intrinsics.checkNotNullExpressionValue(targetView, "viewBinding.clearFromIcon");
-                   targetView.setVisibility(0);
-                }
-                return;
-             }
-             bottomSheet.reverseGeocodeCurrentPosition();
-          } else {
-             // Losing focus restores the A point icon before the clear icon is hidden.
-             bottomSheet.getViewBinding().ivFromIcon.setImageResource(R.drawable.ic_a_point);
-          }
-
-          targetView = bottomSheet.getViewBinding().clearFromIcon;
-          Intrinsics.checkNotNullExpressionValue(targetView, "viewBinding.clearFromIcon");
-          targetView.setVisibility(8);
-       }
+       default:
+          // Kinds other than 0 served the from/to address search sheet of another version: see
+          // AddressSearchFocusListener.
+          return;
        }
 
     }
