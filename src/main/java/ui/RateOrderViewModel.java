@@ -8,6 +8,9 @@ import androidx.lifecycle.ViewModel;
 import com.zenvinia.mytaxi.model.UserCardsResponse;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import com.zenvinia.mytaxi.navigationFragments.data.models.LeavingTipRequest;
 
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
@@ -33,6 +36,26 @@ public final class RateOrderViewModel extends ViewModel {
         this.job = JobKt.Job(null);
         this.cards = new MutableLiveData<>();
         this.selectedItems = new MutableLiveData<>();
+    }
+
+    /** Sends the stars, the chosen reasons and the comment for the order. */
+    public final void rateDriver(String clientId, long orderId, List<Integer> topics, String comment, int rating) {
+        RateOrderCallsKt.rateDriver(this, clientId, orderId, topics, comment, rating);
+    }
+
+    /** Loads the rider's saved cards into cards. */
+    public final void getUserCard(String clientId) {
+        RateOrderCallsKt.loadUserCards(this, clientId);
+    }
+
+    /** Loads the preset tip amounts into selectedItems. */
+    public final void getTipAmounts(String clientId) {
+        RateOrderCallsKt.loadTipAmounts(this, clientId);
+    }
+
+    /** Sends the tip for the order. */
+    public final void leaveTip(LeavingTipRequest request, String orderId) {
+        RateOrderCallsKt.leaveTip(this, request, orderId);
     }
 
     @Override
