@@ -24,7 +24,7 @@ import uz.mytaxi.feature.promocode.viewmodel.AddPromoCodeViewModel
 
 class AddPromocodeFragment : Fragment(R.layout.fragment_add_promocode) {
     val viewBinding by viewBinding(FragmentAddPromocodeBinding::bind)
-    private val viewModel by viewModel<AddPromoCodeViewModel>()
+    val viewModel by viewModel<AddPromoCodeViewModel>()
 
     /**
      * The flag means "loading", so true disables both the field and the button and a second
