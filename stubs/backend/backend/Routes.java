@@ -72,8 +72,8 @@ final class Routes {
                 new Route("GET", "v1/error-messages", (r, g) -> Response.ok(ERRORS)),
                 new Route("GET", "v1/system-settings", (r, g) -> Response.ok(map("parameter", r.query.get("parameter"), "percentage", 10, "value", 10))),
                 new Route("GET", C + "/update-info", (r, g) -> Response.ok(map("force_update", false, "url", ""))),
-                new Route("GET", C + "/users-comments", (r, g) -> Response.ok(map("comments", List.of(
-                        map("id", 1, "text", "Clean car"), map("id", 2, "text", "Polite driver"), map("id", 3, "text", "Fast"))))),
+                new Route("GET", C + "/users-comments", (r, g) -> Response.ok(map("list", List.of(
+                        map("id", 1, "value", "Clean car"), map("id", 2, "value", "Polite driver"), map("id", 3, "value", "Fast"))))),
                 new Route("GET", C + "/tip-amounts", (r, g) -> Response.ok(map("tips", List.of(2000, 5000, 10000)))),
                 new Route("GET", C + "/express", (r, g) -> Response.ok(map("icon", null, "link", null))),
                 new Route("GET", C + "/geozones/lat/{lat}/lon/{lon}", (r, g) -> geozone(d(g[1]), d(g[2]))),
