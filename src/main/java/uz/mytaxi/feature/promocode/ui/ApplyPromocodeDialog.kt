@@ -20,7 +20,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 
 class ApplyPromocodeDialog : BottomSheetDialogFragment() {
-    private val viewBinding: FragmentApplyPromocodeBottomSheetBinding by viewBinding(FragmentApplyPromocodeBottomSheetBinding::bind)
+    val viewBinding: FragmentApplyPromocodeBottomSheetBinding by viewBinding(FragmentApplyPromocodeBottomSheetBinding::bind)
     private val conditionsBinding: PromocodeConditionsBinding by viewBinding(PromocodeConditionsBinding::bind)
     var promocode: Promocode? = null
     var promocodeChangeListener: ((Int, Boolean) -> Unit)? = null
