@@ -36,7 +36,7 @@ import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.LatLng;
 import com.zenvinia.mytaxi.R;
 import com.zenvinia.mytaxi.adapter.PlaceAdapter;
-import com.zenvinia.mytaxi.fragment.MTSupportMapFragment;
+import com.zenvinia.mytaxi.view.TouchSupportMapFragment;
 import com.zenvinia.mytaxi.model.OrderInfo;
 import com.zenvinia.mytaxi.model.Place;
 import com.zenvinia.mytaxi.model.TrackLocation;
@@ -116,8 +116,8 @@ public class MapPickerActivityNew extends BaseActivity
      * layout.
      */
     private void initGoogleMap() {
-        MTSupportMapFragment mapFragment =
-                (MTSupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
+        TouchSupportMapFragment mapFragment =
+                (TouchSupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
 
         mapFragment.getMapAsync(
                 new OnMapReadyCallback() {

@@ -63,4 +63,9 @@ public final class TrackLocation {
     public final void setSystemTime(long systemTime) {
         this.systemTime = systemTime;
     }
+
+    /** The point as a map position. */
+    public final com.google.android.gms.maps.model.LatLng getLatLng() {
+        return new com.google.android.gms.maps.model.LatLng(this.latitude, this.longitude);
+    }
 }
