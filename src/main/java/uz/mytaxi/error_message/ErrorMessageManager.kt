@@ -26,6 +26,9 @@ class ErrorMessageManager(
     /** The debt screen's name for [getErrorMessage]. */
     fun handleError(type: String, doOnSuccess: (ErrorMessageEntity?) -> Unit) = getErrorMessage(type, doOnSuccess)
 
+    /** The corporate request form's name for [getErrorMessage]. */
+    fun show(type: String, doOnSuccess: (ErrorMessageEntity?) -> Unit) = getErrorMessage(type, doOnSuccess)
+
     /** The verify-phone screen's name for [getErrorMessage]. */
     fun showErrorMessage(message: String, onErrorMessageNotFound: (ErrorMessageEntity?) -> Unit) =
         getErrorMessage(message, onErrorMessageNotFound)

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import android.widget.Toolbar
+import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
@@ -37,12 +37,12 @@ import uz.mytaxi.error_message.ErrorMessageManager
 class CorporateRequestFormFragment :
     Fragment(R.layout.fragment_corporate_request_form) {
     private val errorMessageManager: ErrorMessageManager by inject()
-    private val appSettings: SettingsApiHolder by inject()
+    val appSettings: SettingsApiHolder by inject()
     private val verifyCodeViewModel: VerifyCodeViewModel by viewModel()
     private val stringProvider: AppPreferences by inject()
 
     // Every required child view must be present, otherwise the id of the missing one is reported
-    private val viewBinding: CorporateRequestFormBinding by viewBinding({ view: View ->
+    val viewBinding: CorporateRequestFormBinding by viewBinding({ view: View ->
         var missingId = R.id.corporateContactName
         val corporateContactName = ViewBindings.findChildViewById<EditText>(view, R.id.corporateContactName)
         if (corporateContactName != null) {
@@ -92,7 +92,7 @@ class CorporateRequestFormFragment :
             corporatePhoneNumber.onFocusChangeListener = listener
             corporatePhoneNumber.hint = getString(R.string.enter_phone_number)
 
-            toolbar.setNavigationOnClickListener(ClickDispatcher(1, this@CorporateRequestFormFragment))
+            toolbar.setNavigationOnClickListener(ViewClickDispatcher(1, this@CorporateRequestFormFragment))
         }
         verifyCodeViewModel.apply {
             // The load is requested before observing; LiveData still delivers the latest value to
@@ -110,7 +110,7 @@ class CorporateRequestFormFragment :
                 },
             )
         }
-        viewBinding.fab.setOnClickListener(ViewClickDispatcher(3, this))
+        viewBinding.fab.setOnClickListener(ClickDispatcher(3, this))
     }
 
     fun setFormEnabled(isEnabled: Boolean) {
