@@ -172,7 +172,7 @@ class FragmentVerifyUpdatePhoneNumber : Fragment(R.layout.fragment_verify_update
         requireActivity().finish()
     }
 
-    private fun verifyCode() {
+    fun verifyCode() {
         viewModelLazy.verifyCode(
             userId = preferences.userId,
             phoneNumber = navArgsLazy.phone.replace("\\+".toRegex(), "")
