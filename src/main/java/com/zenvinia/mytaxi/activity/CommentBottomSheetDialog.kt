@@ -108,9 +108,9 @@ class CommentBottomSheetDialog : BaseTipBottomSheetFragment() {
                     }
                     showLoading(true)
                     viewBinding.shimmerComments.startShimmer()
-                    // Every emission also sends a fresh comments request with the stored token.
+                    // Every emission also sends a fresh comments request for the stored client id.
                     // Its result goes to CommentLoadCallback with this dialog.
-                    commentService.dataApi.getComments(commentService.settings.getToken())
+                    commentService.dataApi.getComments(commentService.settings.getUserId())
                         .enqueue(CommentLoadCallback(this@CommentBottomSheetDialog))
                 },
             ),
