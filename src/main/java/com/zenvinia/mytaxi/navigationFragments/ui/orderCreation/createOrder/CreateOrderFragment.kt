@@ -2494,6 +2494,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
         }
     }
 
+    @JvmName("showFab")
     fun setFabVisible(visible: Boolean) {
         fadeViewInvisible(binding.animationView, visible)
     }
@@ -2516,6 +2517,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
         smartPointMarkers.values.clear()
     }
 
+    @JvmName("showAddressTitle")
     fun setAddressTitle(addressTitle: String) {
         sheetCreateOrder.thirdText.setText(addressTitle)
         binding.textSwitcher.setText(addressTitle)
@@ -2564,6 +2566,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
     fun getPickupPoints(): ArrayList<Point>? = orderSharedViewModel.getPickupPoints().value
 
     /** The pickup (point A): the address picked on the map. */
+    @JvmName("pickupPointOfOrder")
     fun getPickupPoint(): Point? = orderSharedViewModel.getSelectedPoint().value
 
     /** The address point the map centre resolved to last, else the pickup. */
@@ -2896,6 +2899,7 @@ internal fun MapController.enableMyLocation(enabled: Boolean) = setEnabled2(enab
 internal fun LocationHelper.setIsPaymeDown(down: Boolean) = prefs.edit().putBoolean("IS_PAYME_DOWN", down).apply()
 internal fun LocationHelper.currentPosition() = userId
 internal fun OrderSharedViewModel.setSelectedTariff(tariff: Tariff) = selectTariff(tariff)
+@JvmName("setPickupPointOf")
 internal fun OrderSharedViewModel.setPickupPoint(point: Point?) { pickupPoint = point }
 internal fun ((Tariff, Int, Int?, Int?) -> Unit).onTariffSelected(tariff: Tariff, position: Int, cost: Int?, count: Int?) =
     invoke(tariff, position, cost, count)

@@ -141,6 +141,8 @@ class ChangeAddressFragment : BottomSheetDialogFragment() {
         return inflater.inflate(R.layout.fragment_change_address, container, false)
     }
 
+    @JvmName("sharedViewModelOf")
     private fun getViewModel() = viewModel
+    @JvmName("viewBindingOf")
     private fun getBinding() = viewBinding
 }
