@@ -95,7 +95,7 @@ class OrderCheckFragment : Fragment(R.layout.fragment_order_check), Screen {
     private val logManager by lazy { get<LogManager>() }
     private val errorMessageManager by lazy { get<ErrorMessageManager>() }
     private val cleanerManager by lazy { get<CleanerManager>() }
-    val navigator by lazy { get<Navigator>() }
+    internal val navigator by lazy { get<Navigator>() }
 
     private var orderInfo: OrderInfo? = null
     var currentOrder: OrderModel? = null
