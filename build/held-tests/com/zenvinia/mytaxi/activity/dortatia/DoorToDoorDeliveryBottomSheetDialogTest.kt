@@ -18,12 +18,10 @@ import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
 import uz.mytaxi.core.model.DeliverySenderDetails
 import uz.mytaxi.core.model.Position
 import uz.mytaxi.core.model.Tariff
@@ -62,7 +60,7 @@ class DoorToDoorDeliveryBottomSheetDialogTest {
             inputStream.close()
         }
         AppGraph.start(backend, session)
-        loadKoinModules(listOf(PromoCode.module, module { single { get<Retrofit>().create(NewMaxApiService::class.java) } }))
+        loadKoinModules(PromoCode.module)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.setTheme(R.style.AppTheme)
         val shared = activity.getViewModel<OrderSharedViewModel>()
