@@ -10,7 +10,6 @@ import com.zenvinia.mytaxi.activity.dortatia.DoorToDoorDeliveryBottomSheetDialog
 import com.zenvinia.mytaxi.navigationFragments.ui.main.MainActivity;
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.addressSearch.FavoriteAddressBottomSheet;
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder.CreateOrderFragment;
-import com.zenvinia.mytaxi.navigationFragments.ui.orderStatus.rateOrder.RateOrderDialogFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -124,7 +123,6 @@ public final class LiveDataObserver implements Observer {
             }
             case 15: {
                 Function1 callback = (Function1) target;
-                int defaultIndex = RateOrderDialogFragment.DEFAULT_INDEX;
                 callback.invoke(value);
                 return;
             }

@@ -39,7 +39,7 @@ public final class MapStateUpdater implements MapUpdateListener {
         }
         // Route state is cleared on every update, whatever the category, including when none is
         // pending.
-        owner.getOrderSharedViewModel().routeState.clear(null);
+        owner.getOrderSharedViewModel().routeState.setValue(null);
         Integer num = owner.selectedCategoryId;
         // With no pending category, only the zoom sync and the route clear run before the final
         // reset.
@@ -82,7 +82,7 @@ public final class MapStateUpdater implements MapUpdateListener {
                     if (Intrinsics.areEqual(valueOf, valueOf3) && Intrinsics.areEqual(valueOf2, valueOf4)) {
                         MapMarker mapMarker4 = owner.adapter;
                         if (mapMarker4 != null) {
-                            mapMarker4.setIcon(ContextCompat.getDrawable(owner.requireContext(), 2131232537));
+                            mapMarker4.setIcon(com.zenvinia.mytaxi.navigationFragments.ExtensionsKt.getBitmap(owner.requireContext(), 2131232537));
                         }
                         // Clearing routeMarker makes the next update on the same marker take the
                         // other branch again.
@@ -100,7 +100,7 @@ public final class MapStateUpdater implements MapUpdateListener {
                         MapMarker mapMarker5 = owner.adapter;
                         owner.routeMarker = mapMarker5;
                         if (mapMarker5 != null) {
-                            mapMarker5.setIcon(ContextCompat.getDrawable(owner.requireContext(), 2131232538));
+                            mapMarker5.setIcon(com.zenvinia.mytaxi.navigationFragments.ExtensionsKt.getBitmap(owner.requireContext(), 2131232538));
                         }
                     }
                 }

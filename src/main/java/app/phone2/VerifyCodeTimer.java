@@ -25,7 +25,7 @@ public final class VerifyCodeTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         final FragmentVerifyUpdatePhoneNumber fragment = this.fragment;
         // Updates are skipped once the view binding has been cleared.
-        if (fragment.get_binding() != null) {
+        if (fragment._binding != null) {
             final TextView timerView = fragment.getBinding().timerText;
 
             // Remaining time shown as mm:ss

@@ -64,7 +64,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
           AlertDialog.Builder builder = new AlertDialog.Builder(profileFragment.requireContext());
           builder.setMessage(R.string.photo_delete_confirm);
           builder.setNegativeButton(R.string.no, null);
-          builder.setPositiveButton(R.string.yes, (confirmDialog, button) -> profileFragment.getViewModel().deleteUserPhoto(profileFragment.getUserLiveData().getValue().photoURL));
+          builder.setPositiveButton(R.string.yes, (confirmDialog, button) -> profileFragment.getViewModel().deleteUserPhoto(profileFragment.userLiveData.getValue().photoURL));
           builder.create().show();
           return;
         } else {

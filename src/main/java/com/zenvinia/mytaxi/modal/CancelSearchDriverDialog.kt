@@ -24,7 +24,7 @@ class CancelSearchDriverDialog : BaseTipBottomSheetFragment() {
         return inflater.inflate(R.layout.cancel_driver_search, container, false)
     }
 
-    private lateinit var viewModel: ClickCallback
+    lateinit var viewModel: ClickCallback
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 

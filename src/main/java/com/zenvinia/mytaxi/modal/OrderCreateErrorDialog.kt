@@ -31,7 +31,7 @@ class OrderCreateErrorDialog : ThemedBottomSheetFragment() {
 
     }
 
-    private lateinit var viewModel: ClickCallback
+    lateinit var viewModel: ClickCallback
 
     /** Run when the sheet closes, however it is closed. */
     var onClose: (() -> Unit)? = null

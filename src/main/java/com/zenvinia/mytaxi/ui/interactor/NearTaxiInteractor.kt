@@ -31,7 +31,7 @@ class NearTaxiInteractor(
     private val busyIcon = lazy { imageUtils.loadScaledBitmap(R.drawable.ic_free_taxi, 16.25f) }
 
     var markers = mutableMapOf<Long, MapMarker>()
-    private var zoom = 16.25f
+    var zoom = 16.25f
 
     private var animationDuration: Long = featureManager.getInterval()
 

@@ -41,7 +41,7 @@ class AddressSearchViewModel(
         Transformations.map(addresses) { ResultData.Success((it as Resource.Success).data) }
     val smartDestinations = MutableLiveData<List<CandidatesItem>>()
     /** The route points the address search edits by position (the sheet loads them from the order and writes them back). */
-    val addressPoints = MutableLiveData<ArrayList<Point>>()
+    @JvmField val addressPoints = MutableLiveData<ArrayList<Point>>()
 
     init {
         // Favorites fill the candidate list before any search; a null result leaves it unset.

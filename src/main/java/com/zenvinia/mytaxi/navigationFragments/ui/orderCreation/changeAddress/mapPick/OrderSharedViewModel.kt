@@ -204,4 +204,7 @@ class OrderSharedViewModel internal constructor(
     val confirmState = MutableLiveData<Boolean>()
     val dismissRequest = MutableLiveData<Boolean>()
     val dismissed = MutableLiveData<Boolean>()
+
+    // The order screen's route state; its camera-idle handler (MapStateUpdater) clears it.
+    @JvmField val routeState = MutableLiveData<Any?>()
 }
