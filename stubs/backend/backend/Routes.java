@@ -886,9 +886,9 @@ final class Routes {
 
     private static final List<Map<String, Object>> NEWS = List.of(
             map("id", 1, "title", "Comfort for the price of Start", "text", "This week every Comfort ride costs as much as Start.",
-                    "date", "2026-12-01", "image_url", null, "is_read", false),
+                    "date", "2026-12-01 09:00:00", "image_url", null, "is_read", false),
             map("id", 2, "title", "Pay by card", "text", "Add a card in Payment and ride without cash.",
-                    "date", "2026-11-20", "image_url", null, "is_read", false));
+                    "date", "2026-11-20 18:30:00", "image_url", null, "is_read", false));
 
     private static final List<Map<String, Object>> ERRORS = List.of(
             map("code", "invalid_code", "message_uz", "Kod noto'g'ri", "message_ru", "Неверный код", "message_en", "The code is wrong"),
