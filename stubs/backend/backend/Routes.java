@@ -890,8 +890,9 @@ final class Routes {
             map("id", 2, "title", "Pay by card", "text", "Add a card in Payment and ride without cash.",
                     "date", "2026-11-20 18:30:00", "image_url", null, "is_read", false));
 
-    private static final List<Map<String, Object>> ERRORS = List.of(
-            map("code", "invalid_code", "message_uz", "Kod noto'g'ri", "message_ru", "Неверный код", "message_en", "The code is wrong"),
-            map("code", "promocode_not_found", "message_uz", "Promokod topilmadi", "message_ru", "Промокод не найден", "message_en", "No such promo code"),
-            map("code", "card_not_verified", "message_uz", "Karta tasdiqlanmagan", "message_ru", "Карта не подтверждена", "message_en", "The card is not confirmed"));
+    /** Error texts by code, one object of en/ru/uz texts each: the shape the app's readers take. */
+    private static final Map<String, Object> ERRORS = map(
+            "invalid_code", map("uz", "Kod noto'g'ri", "ru", "Неверный код", "en", "The code is wrong"),
+            "promocode_not_found", map("uz", "Promokod topilmadi", "ru", "Промокод не найден", "en", "No such promo code"),
+            "card_not_verified", map("uz", "Karta tasdiqlanmagan", "ru", "Карта не подтверждена", "en", "The card is not confirmed"));
 }

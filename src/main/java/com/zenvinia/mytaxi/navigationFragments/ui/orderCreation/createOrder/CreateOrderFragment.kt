@@ -2177,7 +2177,9 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
         // 1000 ms.
         handler.postDelayed(FragmentRunnable(this, 1), 1000L)
 
-        mainActivity?.run {
+        // The nav host creates this screen inside MainActivity.onCreate's inflate, before the
+        // drawer binding is set; MainActivity.onCreate sets the drawer up itself right after.
+        mainActivity?.takeIf { it.binding != null }?.run {
             setupNavigationDrawer()
             updateHeader()
             getMainViewModel().refresh()
@@ -2742,7 +2744,8 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
 
     fun updateDynamicPrice() = updateDynamicPrice(this)
 
-    fun resetSelection() = resetTariffSelection()
+    // Setting the pickup (state 1) comes before any tariff has loaded: there is nothing to reset then.
+    fun resetSelection() { if (categoryTariffAdapter.tariffs.isNotEmpty() && tariffId != null) resetTariffSelection() }
 }
 
 // Names this screen reads on the shared types, joined to the members that hold them
