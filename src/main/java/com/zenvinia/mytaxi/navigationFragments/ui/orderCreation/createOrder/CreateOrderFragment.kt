@@ -2177,9 +2177,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
         // 1000 ms.
         handler.postDelayed(FragmentRunnable(this, 1), 1000L)
 
-        // The nav host creates this screen inside MainActivity.onCreate's inflate, before the
-        // drawer binding is set; MainActivity.onCreate sets the drawer up itself right after.
-        mainActivity?.takeIf { it.binding != null }?.run {
+        mainActivity?.run {
             setupNavigationDrawer()
             updateHeader()
             getMainViewModel().refresh()
