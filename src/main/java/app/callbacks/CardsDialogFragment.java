@@ -131,6 +131,6 @@ public final class CardsDialogFragment extends BaseTipBottomSheetFragment {
         RecyclerView listView = (RecyclerView) ((OverlayListBinding) binding.title).listView;
         listView.setLayoutManager(new LinearLayoutManager(requireContext()));
         ((RecyclerView) ((OverlayListBinding) binding.title).listView).setAdapter(adapter);
-        ((OverlayListBinding) binding.title).titleText.setOnClickListener(v -> dismiss());
+        ((OverlayListBinding) binding.title).titleText.setOnClickListener(new ClickDispatcher2(0, this));
     }
 }

@@ -77,7 +77,7 @@ public final class ReviewCommentDialog extends BaseTipBottomSheetFragment {
         }
         ItemContainerBinding bindingForBack = this.binding;
         if (bindingForBack != null) {
-            ((ImageView) bindingForBack.iconView).setOnClickListener(v -> { hideKeyboard(); dismiss(); });
+            ((ImageView) bindingForBack.iconView).setOnClickListener(new ViewClickDispatcher(0, this));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

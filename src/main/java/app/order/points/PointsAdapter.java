@@ -1,5 +1,6 @@
 package app.order.points;
 
+import app.callbacks.ClickDispatcher;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,7 +104,7 @@ public final class PointsAdapter extends RecyclerView.Adapter {
        if (point instanceof OrderPoint.OrderPointStart) {
           ((TextView)holder.itemView.findViewById(R.id.textViewPointA)).setText(((OrderPoint.OrderPointStart)point).title);
        } else if (point instanceof OrderPoint.OrderPointAddDestination) {
-          holder.itemView.setOnClickListener(v -> { if (addPointCallback != null) addPointCallback.invoke(); });
+          holder.itemView.setOnClickListener(new ClickDispatcher(2, this));
        } else if (point instanceof OrderPoint.OrderPointEnd) {
           ((TextView)holder.itemView.findViewById(R.id.textViewPointB)).setText(((OrderPoint.OrderPointEnd)point).point.address);
           holder.itemView.setOnClickListener(new CancelSearchClickListener(this, holder, point, 0));

@@ -1,5 +1,6 @@
 package app.tariff.ui;
 
+import app.callbacks.ViewClickHandler;
 import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -80,7 +81,7 @@ public final class TariffDetailSheet extends BottomSheetDialogFragment {
         map.put("tariffName", this.tariffName);
         FirebaseAnalytics firebaseAnalytics = Analytics.getFirebaseAnalytics();
         Analytics.logEvent(map, "click_chosen_tariff");
-        ((AppCompatButton) binding.warningLogo).setOnClickListener(v -> dismiss());
+        ((AppCompatButton) binding.warningLogo).setOnClickListener(new ViewClickHandler(3, this));
     }
 
 }

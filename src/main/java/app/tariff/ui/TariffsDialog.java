@@ -18,6 +18,7 @@ import com.zenvinia.mytaxi.R;
 import app.binding.ConstraintHolderBinding;
 
 import app.callbacks.BaseTipBottomSheetFragment;
+import app.callbacks.ClickDispatcher2;
 
 import java.util.ArrayList;
 
@@ -92,7 +93,7 @@ public final class TariffsDialog extends BaseTipBottomSheetFragment {
             }
             ((PageIndicatorView) this.binding.secondView).setAnimationType(AnimationType.SWAP);
             ((PageIndicatorView) this.binding.secondView).setCount(this.tariffs.size());
-            ((AppCompatButton) this.binding.firstView).setOnClickListener(v -> { if (getDialog() != null) getDialog().dismiss(); });
+            ((AppCompatButton) this.binding.firstView).setOnClickListener(new ClickDispatcher2(2, this));
         }
     }
 }

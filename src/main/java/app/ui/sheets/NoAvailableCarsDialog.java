@@ -14,6 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.binding.PromocodeItemBinding;
 import app.callbacks.BaseTipBottomSheetFragment;
+import app.callbacks.ClickDispatcher2;
+import app.callbacks.ViewClickDispatcher;
 import app.util3.ClickCallback;
 
 import com.zenvinia.mytaxi.R;
@@ -85,7 +87,7 @@ public final class NoAvailableCarsDialog extends BaseTipBottomSheetFragment {
         if (message != null) {
             ((TextView) binding.textActive).setText(message);
         }
-        ((AppCompatButton) binding.promocodeTitle).setOnClickListener(v -> { if (onYesClick != null) onYesClick.action.invoke(); dismiss(); });
-        ((AppCompatButton) binding.expirationDate).setOnClickListener(v -> { if (onNoClick != null) onNoClick.action.invoke(); dismiss(); });
+        ((AppCompatButton) binding.promocodeTitle).setOnClickListener(new ClickDispatcher2(3, this));
+        ((AppCompatButton) binding.expirationDate).setOnClickListener(new ViewClickDispatcher(3, this));
     }
 }
