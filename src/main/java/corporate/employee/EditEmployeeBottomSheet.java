@@ -25,10 +25,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.zenvinia.mytaxi.R;
 
 import listeners.EmployeeUpdateCallback;
-import ui.common.Formatters;
 import uz.mytaxi.core.util.view.ViewKt;
-import uz.mytaxi.feature.corporate.data.models.EmployeeUpdateModel;
 import corporate.employee.FragmentEditEmoloyeeBottomSheetBinding;
+import app.callbacks.ClickDispatcher;
+import app.callbacks.ViewClickHandler;
 import app.tracking.EventTracker;
 
 import uz.mytaxi.feature.corporate.data.models.EmployeeInfo;
@@ -205,26 +205,10 @@ public final class EditEmployeeBottomSheet extends BottomSheetDialogFragment {
             }
         }
 
-        binding.btnSumbit.setOnClickListener(v -> {
-            // Only sends when ready. Otherwise the sheet closes and the keyboard opens on the
-            // amount field. No checked radio button falls back to "unlimit".
-            if (isReady) {
-                long balance = Formatters.parseDigitsToLong(binding.edtAmount.getText().toString());
-                int checked = binding.rgRepeatability.getCheckedRadioButtonId();
-                String control = checked == R.id.radio_monthly ? "month" : checked == R.id.radio_once ? "once" : "unlimit";
-                onUpdateListener.onUpdate(new EmployeeUpdateModel((int) balance, control));
-            } else {
-                dismiss();
-                ViewKt.showKeyboard(binding.edtAmount);
-            }
-        });
+        binding.btnSumbit.setOnClickListener(new ViewClickHandler(11, this));
         EditText amountInput = binding.edtAmount;
         ViewKt.showKeyboard(amountInput);
-        binding.imgBack.setOnClickListener(v -> {
-            // The sheet closes first, then the keyboard is hidden.
-            dismiss();
-            ViewKt.hideKeyboard(binding.edtAmount);
-        });
+        binding.imgBack.setOnClickListener(new ClickDispatcher(9, this));
         // Runs after the branch above, so the button always starts not ready, whatever the
         // employee data.
         updateSubmitButton(false);

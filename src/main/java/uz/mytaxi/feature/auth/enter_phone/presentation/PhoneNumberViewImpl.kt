@@ -9,6 +9,7 @@ import app.agreement.UserAgreement
 import binder.BinderList
 import com.zenvinia.mytaxi.R
 import app.binding2.PhoneEntryBinding
+import app.callbacks.ClickDispatcher2
 import com.arkivanov.mvikotlin.core.view.BaseMviView
 import com.arkivanov.mvikotlin.core.view.ViewRenderer as ModelBinder
 import app.phone.PhoneNumberState
@@ -87,7 +88,7 @@ class PhoneNumberViewImpl(
                 dispatch(RegisterEvent.ClearPhoneClicked.INSTANCE)
             }
 
-            toolbar.setNavigationOnClickListener { dispatch(RegisterEvent.SubmitClicked.INSTANCE) }
+            toolbar.setNavigationOnClickListener(ClickDispatcher2(10, this@PhoneNumberViewImpl))
 
             hintText.setOnClickListener{ dispatch(RegisterEvent.CountryClicked.INSTANCE) }
 

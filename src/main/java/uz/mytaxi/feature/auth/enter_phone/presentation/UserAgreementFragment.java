@@ -16,6 +16,7 @@ import com.zenvinia.mytaxi.R;
 
 
 import app.binding.CountNameBinding;
+import app.callbacks.ViewClickDispatcher;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -64,6 +65,6 @@ public final class UserAgreementFragment extends Fragment {
         ((WebView) binding.nameView).getSettings().setJavaScriptEnabled(true);
         ((WebView) binding.nameView).loadUrl("https://rides.example/agreement/");
 
-        ((MaterialToolbar) binding.countView).setNavigationOnClickListener(v -> androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack());
+        ((MaterialToolbar) binding.countView).setNavigationOnClickListener(new ViewClickDispatcher(5, this));
     }
 }
