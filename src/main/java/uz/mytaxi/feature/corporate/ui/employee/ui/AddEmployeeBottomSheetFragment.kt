@@ -1,5 +1,7 @@
 package uz.mytaxi.feature.corporate.ui.employee.ui
 
+import app.callbacks.ViewClickDispatcher
+import app.callbacks.ViewClickHandler
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,7 +18,6 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.MutableLiveData
 import android.content.Intent
-import android.os.Build
 import android.provider.ContactsContract
 import androidx.activity.result.ActivityResult
 import androidx.fragment.app.DialogFragment
@@ -82,14 +83,20 @@ class AddEmployeeBottomSheetFragment : BottomSheetDialogFragment() {
                 )
             )
 
-            iconView.setOnClickListener {
-                pickContact()
-            }
+            iconView.setOnClickListener(
+                ViewClickDispatcher(
+                    6,
+                    this@AddEmployeeBottomSheetFragment
+                )
+            )
 
 
-            imageView.setOnClickListener {
-                dismiss()
-            }
+            imageView.setOnClickListener(
+                ViewClickHandler(
+                    10,
+                    this@AddEmployeeBottomSheetFragment,
+                )
+            )
 
 
 
@@ -259,18 +266,6 @@ class AddEmployeeBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     /** Picks a phone number from the contacts once READ_CONTACTS is granted; else asks for it. */
-    private fun pickContact() {
-        val sdkInt = Build.VERSION.SDK_INT
-        if (sdkInt < 23 || androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), "android.permission.READ_CONTACTS") == 0) {
-            // Picks from phone-number rows, so the returned URI points at one phone entry.
-            val intent = Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI)
-            intent.type = "vnd.android.cursor.dir/phone_v2"
-            contactLauncher.launch(intent)
-        } else {
-            requireActivity().requestPermissions(arrayOf("android.permission.READ_CONTACTS"), 712)
-        }
-    }
-
     /** The picked phone entry's number goes into the phone field (through its mask). */
     private fun onContactPicked(result: ActivityResult) {
         val uri = result.data?.data ?: return
