@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.BaseTipBottomSheetFragment
+import app.callbacks.ViewClickHandler
 import app.ui.binding.ListScreenBinding
 import com.zenvinia.mytaxi.R
 import androidx.viewbinding.ViewBindings as ViewLookup
@@ -85,8 +86,8 @@ class CancelReasonDialog : BaseTipBottomSheetFragment(), CancelReasonAdapter.OnR
             )
         }
         adapter?.addReasons(items)
-        // The done button only closes the dialog.
-        binding.actionButton.setOnClickListener { dismiss() }
+        // The done button sends the chosen reason to the live order screen (ViewClickHandler kind 5).
+        binding.actionButton.setOnClickListener(ViewClickHandler(5, this))
     }
 
     /**

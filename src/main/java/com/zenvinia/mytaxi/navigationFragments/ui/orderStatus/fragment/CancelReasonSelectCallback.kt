@@ -1,7 +1,8 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.orderStatus.fragment
 
 import response.ActionResponse
-import analytics.logEvent
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import common.Resource
 import androidx.navigation.fragment.findNavController
 
@@ -17,9 +18,9 @@ class CancelReasonSelectCallback(private val fragment: OrderStatusFragment) :
         }
         when (result.status.ordinal) {
             0 -> {
-                logEvent(mapOf("order_canceled" to "success"), fragment, "OrderStatusFragment")
+                fragment.setFragmentResult("OrderStatusFragment", bundleOf("order_canceled" to "success"))
                 fragment.findNavController().navigateUp()
-                fragment.mapFeature.mapController?.clear()
+                fragment.mapHolder.controller?.clear()
             }
         }
     }

@@ -150,9 +150,9 @@ class OrderStatusFragment :
     }
     private val orderViewModel: OrderStatusViewModel by viewModel()
     private val presenter by inject<OrderStatusPresenter>()
-    private val logManager by inject<LogManager>()
+    internal val logManager by inject<LogManager>()
     private val preferences by inject<Settings>()
-    private val mapHolder by inject<MapHolder>()
+    internal val mapHolder by inject<MapHolder>()
     private val appPreferences by inject<AppPreferences>()
     private val nearTaxiInteractor by inject<NearTaxiInteractor>()
     private val bitmapScaler by inject<BitmapProvider>()
@@ -1075,7 +1075,7 @@ class OrderStatusFragment :
                         preferences.getUserId(),
                         order?.id ?: 0L,
                         key
-                    ) { }
+                    ) { CancelReasonSelectCallback(this).invoke(it) }
                     val params = mutableMapOf<String, Any>("time" to System.currentTimeMillis() - startTime)
                     // Each reason also counts towards every option listed after it.
                     when (key) {
