@@ -1,6 +1,5 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.orderStatus.fragment
 
-import androidx.activity.result.c_2
 import common.Resource
 import airconditioner.response.AirConditionerAvailabilityResponse
 
@@ -19,11 +18,10 @@ class AirConditionerCallback(
                 // Nothing is passed when the response is absent; a null availability is passed as
                 // false.
                 result.data?.response?.let { conditioner ->
-                    c_2.h(
-                        fragment.preferenceStorage.preferences,
+                    fragment.preferenceStorage.preferences.edit().putBoolean(
                         "IS_CONDITIONER_ENABLED",
                         conditioner.available ?: false
-                    )
+                    ).apply()
                 }
             }
         }

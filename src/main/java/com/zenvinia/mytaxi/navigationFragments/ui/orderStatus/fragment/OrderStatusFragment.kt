@@ -152,6 +152,7 @@ class OrderStatusFragment :
     private val presenter by inject<OrderStatusPresenter>()
     internal val logManager by inject<LogManager>()
     private val preferences by inject<Settings>()
+    internal val preferenceStorage get() = preferences
     internal val mapHolder by inject<MapHolder>()
     private val appPreferences by inject<AppPreferences>()
     private val nearTaxiInteractor by inject<NearTaxiInteractor>()
@@ -288,7 +289,7 @@ class OrderStatusFragment :
         // The check is skipped once the stored flag is true.
         if (!preferences.prefs.getBoolean("AIR_CONDITIONER_STATE", false)) {
             order?.let { order ->
-                orderViewModel.checkAirConditionerAvailability(preferences.getUserId(), order.id) { }
+                orderViewModel.checkAirConditionerAvailability(preferences.getUserId(), order.id) { AirConditionerCallback(this).invoke(it) }
             }
         }
     }
@@ -463,29 +464,18 @@ class OrderStatusFragment :
                     // Any exception is swallowed, including requireActivity throwing when the
                     // fragment is detached.
                     try {
-                        // All four dialog actions dismiss the dialog and leave this screen.
+                        // "Yes" (retry) reopens the order check with this order (2002); the other
+                        // three actions leave this screen (2001). Each dismisses the dialog.
                         if (!requireActivity().isFinishing) {
                             order?.status = 101
                             order?.let { orderViewModel.saveOrderDatabase(it) }
                             setOnTheWayVisible(false)
                             getFragmentManagerOrNull()?.let { manager ->
                                 val dialog = CanceledByDriverDialog(orderInfo == null)
-                                dialog.onPrimaryAction = {
-                                    dialog.dismiss()
-                                    findNavController().popBackStack()
-                                }
-                                dialog.onSecondaryAction = {
-                                    dialog.dismiss()
-                                    findNavController().popBackStack()
-                                }
-                                dialog.onTertiaryAction = {
-                                    dialog.dismiss()
-                                    findNavController().popBackStack()
-                                }
-                                dialog.onDismissAction = {
-                                    dialog.dismiss()
-                                    findNavController().popBackStack()
-                                }
+                                dialog.onPrimaryAction = RecreateAction(this, dialog)
+                                dialog.onSecondaryAction = RecreateRetryAction(this, dialog)
+                                dialog.onTertiaryAction = RecreateDismissAction(this, dialog)
+                                dialog.onDismissAction = RequestRecreateAction(this, dialog)
                                 dialog.show(manager, "CanceledByDriverDialog")
                             }
                             mediaPlayer?.start()

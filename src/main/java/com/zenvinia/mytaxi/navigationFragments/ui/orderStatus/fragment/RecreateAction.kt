@@ -12,7 +12,7 @@ class RecreateAction(
 ) : () -> Unit {
     override fun invoke() {
         // The event is posted before the dialog is dismissed.
-        fragment.postEvent(Envelope(2002))
-        presenter.dismissDialog()
+        fragment.onEvent(Envelope(2002))
+        presenter.dismiss()
     }
 }

@@ -12,7 +12,7 @@ class RecreateDismissAction(
 ) : () -> Unit {
     override fun invoke() {
         // The event is posted before the dialog is dismissed.
-        fragment.postEvent(Envelope(2001))
-        presenter.dismissDialog()
+        fragment.onEvent(Envelope(2001))
+        presenter.dismiss()
     }
 }

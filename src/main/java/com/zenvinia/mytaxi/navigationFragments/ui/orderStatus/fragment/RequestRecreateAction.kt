@@ -11,7 +11,7 @@ internal class RequestRecreateAction(
      * Sends the envelope to the fragment first, then closes the dialog.
      */
     override fun invoke() {
-        fragment.deliver(Envelope(2001))
+        fragment.onEvent(Envelope(2001))
         controller.dismiss()
     }
 }

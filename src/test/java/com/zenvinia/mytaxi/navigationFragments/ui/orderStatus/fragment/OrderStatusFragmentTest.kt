@@ -1,0 +1,118 @@
+package com.zenvinia.mytaxi.navigationFragments.ui.orderStatus.fragment
+
+import android.app.Application
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Bundle
+import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.navigation.NavDestination
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
+import app.ui.sheets.CanceledByDriverDialog
+import com.zenvinia.mytaxi.model.order.OrderInfo
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import app.common.PreferenceStorage
+import app.entity.OrderEntity
+import backend.AppGraph
+import backend.Backend
+import backend.Sessions
+import com.google.gson.JsonParser
+import com.zenvinia.mytaxi.R
+import com.zenvinia.mytaxi.application.di.mapModule
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The live order screen: the air-conditioner answer for the ride, and a ride the driver cancelled. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class OrderStatusFragmentTest {
+
+    private val backend = Backend.start(0)
+
+    @After
+    fun stop() {
+        stopKoin()
+        backend.stop()
+    }
+
+    @Test
+    fun aRunningRideWithAirConditioningEnablesTheOption() {
+        val session = Sessions.signUp(backend, "998901114455")
+        val connection = URL(backend.baseUrl() + "v2/clients/${session[0]}/orders/").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write("{\"tariff_id\":1}".toByteArray()) }
+        val orderId = connection.inputStream.reader().use { JsonParser.parseReader(it).asJsonObject["order_id"].asLong }
+        AppGraph.start(backend, session)
+        GlobalContext.get().loadModules(listOf(mapModule))
+        val settings = GlobalContext.get().get<PreferenceStorage>()
+        // Offline for the ride's socket: the screen shows its no-connection state but still asks about the AC.
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
+            .also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        Navigation.setViewNavController(activity.findViewById(android.R.id.content), NavController(activity))
+        val screen = OrderStatusFragment()
+        screen.order = OrderEntity().apply { id = orderId; status = 105 }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!settings.preferences.getBoolean("IS_CONDITIONER_ENABLED", false) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(settings.preferences.getBoolean("IS_CONDITIONER_ENABLED", false))
+    }
+
+    /** Stands in for the fragment and dialog navigators: records the destination, builds no screen. */
+    @Navigator.Name("fragment")
+    private class Screens : Navigator<NavDestination>() {
+        override fun createDestination() = NavDestination(this)
+        override fun navigate(destination: NavDestination, args: Bundle?, navOptions: NavOptions?, navigatorExtras: Navigator.Extras?) = destination
+        override fun popBackStack() = true
+    }
+
+    @Test
+    fun retryAfterTheDriverCancelledReopensTheOrderCheckWithTheOrder() {
+        AppGraph.start(backend, Sessions.signUp(backend, "998901115566"))
+        GlobalContext.get().loadModules(listOf(mapModule))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
+            .also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        val navController = NavController(activity).apply {
+            navigatorProvider.addNavigator(Screens())
+            navigatorProvider.addNavigator("dialog", Screens())
+            setGraph(R.xml.main_nav_graph)
+            navigate(R.id.action_createOrder_to_orderStatusFragment)
+        }
+        Navigation.setViewNavController(activity.findViewById(android.R.id.content), navController)
+        val orderInfo = OrderInfo(tariffId = 1L, comment = "gate 2")
+        val screen = OrderStatusFragment().apply { arguments = bundleOf("ORDER_ID" to 7L, "main_data" to orderInfo) }
+        screen.order = OrderEntity().apply { id = 7L; status = 101; isDriverNotified = true }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val dialog = activity.supportFragmentManager.findFragmentByTag("CanceledByDriverDialog") as CanceledByDriverDialog
+        dialog.binding!!.thirdButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(R.id.orderCheckFragment, navController.currentDestination!!.id)
+        assertEquals(orderInfo, navController.currentBackStackEntry!!.arguments!!.getParcelable<OrderInfo>("order"))
+    }
+}
