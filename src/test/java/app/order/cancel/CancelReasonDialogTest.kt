@@ -7,6 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import app.entity.OrderEntity
+import app.event.Envelope
 import backend.AppGraph
 import backend.Backend
 import backend.Sessions
@@ -27,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Cancelling a ride: the reason picked in the sheet reaches the server through the live order screen. */
+/** Cancelling a ride: once the server cancels it, the reason sheet opens, and the reason picked reaches the server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CancelReasonDialogTest {
@@ -56,7 +57,7 @@ class CancelReasonDialogTest {
             .asJsonObject["order"].asJsonObject["cancel_reason"].let { if (it.isJsonNull) null else it.asInt }
 
     @Test
-    fun doneSendsTheChosenReasonForTheOrder() {
+    fun afterCancellingDoneSendsTheChosenReasonForTheOrder() {
         val session = Sessions.signUp(backend, "998901113344")
         val orderId = JsonParser.parseString(call("POST", "v2/clients/${session[0]}/orders/", "{\"tariff_id\":1}"))
             .asJsonObject["order_id"].asLong
@@ -69,11 +70,18 @@ class CancelReasonDialogTest {
         // Started, not resumed: the screen keeps the order given here instead of reloading it.
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen)
             .setMaxLifecycle(screen, Lifecycle.State.STARTED).commitNow()
-        screen.order = OrderEntity().apply { id = orderId; status = 102 }
+        screen.order = OrderEntity().apply { id = orderId; status = 105 }
 
-        val dialog = CancelReasonDialog().apply { useShortReasons = true }
-        dialog.showNow(screen.childFragmentManager, "cancelOrderReasons")
-        val reasons = dialog.binding.rvReason
+        // The ride sheet's cancel confirmation: the order is cancelled, then the reason sheet opens.
+        screen.onEvent(Envelope(1014))
+        var dialog: CancelReasonDialog? = null
+        val opened = System.currentTimeMillis() + 10_000
+        while (dialog == null && System.currentTimeMillis() < opened) {
+            shadowOf(Looper.getMainLooper()).idle()
+            dialog = screen.childFragmentManager.findFragmentByTag("cancelOrderReasons") as CancelReasonDialog?
+            Thread.sleep(20)
+        }
+        val reasons = dialog!!.binding.rvReason
         shadowOf(Looper.getMainLooper()).idle()
         reasons.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         dialog.binding.actionButton.performClick()

@@ -339,7 +339,7 @@ fun FragmentActivity.hideKeyboardInActivity() {
 
 fun Fragment.getFragmentManagerOrNull(): FragmentManager? {
     return try {
-        parentFragmentManager
+        childFragmentManager
     } catch (e: Exception) {
         // The exception is reported before null is returned, so callers must handle null.
         FirebaseCrashlytics.getInstance().recordException(e)

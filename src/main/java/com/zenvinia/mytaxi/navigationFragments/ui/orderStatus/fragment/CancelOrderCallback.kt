@@ -22,10 +22,10 @@ class CancelOrderCallback(private val fragment: OrderStatusFragment) :
                 // happens if there is no current order.
                 fragment.order?.status = 102
                 fragment.order?.let { current ->
-                    fragment.presenter.updateOrder(current)
-                    val fragmentManager = getFragmentManagerOrNull(fragment)
+                    fragment.orderViewModel.saveOrderDatabase(current)
+                    val fragmentManager = fragment.getFragmentManagerOrNull()
                     
-                    if (fragmentManager != null && !fragmentManager.H) {
+                    if (fragmentManager != null && !fragmentManager.isStateSaved) {
                         val dialog = CancelReasonDialog().apply {
                             useShortReasons = true
                             // The reason dialog cannot be dismissed by back press or an outside
@@ -33,7 +33,7 @@ class CancelOrderCallback(private val fragment: OrderStatusFragment) :
                             isCancelable = false
                         }
                         
-                        getFragmentManagerOrNull(fragment)?.let { safeManager ->
+                        fragment.getFragmentManagerOrNull()?.let { safeManager ->
                             dialog.show(safeManager, "cancelOrderReasons")
                         }
                     }
@@ -47,7 +47,7 @@ class CancelOrderCallback(private val fragment: OrderStatusFragment) :
             1 -> {
                 fragment.apply {
                     // Falls back to "service_error" when the result has no message.
-                    errorMessageManager.showError(
+                    errorMessageManager.showErrorMessage(
                         result.message ?: "service_error",
                         CancelOrderErrorCallback(fragment, result)
                     )

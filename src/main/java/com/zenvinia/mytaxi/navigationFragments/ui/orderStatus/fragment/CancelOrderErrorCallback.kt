@@ -4,7 +4,7 @@ import response.ActionResponse
 import com.zenvinia.mytaxi.navigationFragments.showAlertDialog
 import common.Resource
 import app.entity.ErrorMessageEntity
-import mappers.ApiErrorMapper
+import errors.ApiErrorMapper
 
 /**
  * Shows the cancel-order error dialog for both cases: a parsed error entity and a bare result
@@ -18,9 +18,8 @@ class CancelOrderErrorCallback(
         if (error != null) {
             // Both branches skip the dialog once the fragment is no longer added.
             if (fragment.isAdded) {
-                showAlertDialog(
-                    fragment,
-                    ApiErrorMapper.getMessage(error, fragment.preferenceStorage.getCurrentLocale())
+                fragment.showAlertDialog(
+                    ApiErrorMapper.getErrorMessage(error, fragment.preferenceStorage.getCurrentLocale())
                         ?: "service_error"
                 )
             }
@@ -28,7 +27,7 @@ class CancelOrderErrorCallback(
             if (fragment.isAdded) {
                 // With no error entity, falls back to the result's own message, then to a fixed
                 // text.
-                showAlertDialog(fragment, result.message ?: "Service Error")
+                fragment.showAlertDialog(result.message ?: "Service Error")
             }
         }
     }

@@ -82,6 +82,7 @@ import uz.mytaxi.core.model.Position
 import uz.mytaxi.core.util.fragment.addRepeatingJob
 import uz.mytaxi.feature.corporate.util.FormatUtils2.resolveColor as colorOf
 import uz.mytaxi.logger.manager.LogManager
+import uz.mytaxi.error_message.ErrorMessageManager
 
 class OrderStatusFragment :
     Fragment(R.layout.fragment_order_status),
@@ -99,6 +100,7 @@ class OrderStatusFragment :
     private var rideStatus: RideStatus? = null
     private var orderInfo: OrderInfo? = null
     private var isCanceling = false
+    internal var isOrderCanceled get() = isCanceling; set(value) { isCanceling = value }
     private var isWillBeRightShown = false
 
     private var carMarker: Marker? = null
@@ -148,9 +150,10 @@ class OrderStatusFragment :
         isWillBeRightShown = false
         binding.willBeRightView.setVisible(false)
     }
-    private val orderViewModel: OrderStatusViewModel by viewModel()
+    internal val orderViewModel: OrderStatusViewModel by viewModel()
     private val presenter by inject<OrderStatusPresenter>()
     internal val logManager by inject<LogManager>()
+    internal val errorMessageManager by inject<ErrorMessageManager>()
     private val preferences by inject<Settings>()
     internal val preferenceStorage get() = preferences
     internal val mapHolder by inject<MapHolder>()
@@ -1028,7 +1031,7 @@ class OrderStatusFragment :
                     orderViewModel.cancelOrder(
                         preferences.getUserId(),
                         order.id
-                    ) { }
+                    ) { CancelOrderCallback(this).invoke(it) }
                     Analytics.logEvent(
                         mutableMapOf<String, Any>().apply {
                             // eta is added only when it is set, and waiting_time counts from

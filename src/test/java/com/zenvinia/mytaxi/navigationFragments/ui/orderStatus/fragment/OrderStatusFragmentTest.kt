@@ -108,7 +108,7 @@ class OrderStatusFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val dialog = activity.supportFragmentManager.findFragmentByTag("CanceledByDriverDialog") as CanceledByDriverDialog
+        val dialog = screen.childFragmentManager.findFragmentByTag("CanceledByDriverDialog") as CanceledByDriverDialog
         dialog.binding!!.thirdButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
