@@ -238,8 +238,8 @@ class OrderStatusFragment :
             if (orderId != null && orderId != 0L) updateUi(order)
         }
         val customSSL = UserHolder.getInstance()
-        // The user is loaded only when none is held. The result is ignored here.
-        if (customSSL?.user == null) orderViewModel.getUserDatabase { }
+        // The user is loaded only when none is held; UserUpdateCallback puts it in the holder.
+        if (customSSL?.user == null) orderViewModel.getUserDatabase(UserUpdateCallback)
         startTime = System.currentTimeMillis()
         isWillBeRightShown = false
         updateCarBitmap()

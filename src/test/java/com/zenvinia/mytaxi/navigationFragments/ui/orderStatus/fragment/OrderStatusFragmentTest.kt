@@ -15,6 +15,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import app.common.PreferenceStorage
+import app.common.UserHolder
+import app.dao.UserDao
+import app.entity.UserEntity
+import kotlinx.coroutines.runBlocking
 import app.entity.OrderEntity
 import backend.AppGraph
 import backend.Backend
@@ -114,5 +118,26 @@ class OrderStatusFragmentTest {
 
         assertEquals(R.id.orderCheckFragment, navController.currentDestination!!.id)
         assertEquals(orderInfo, navController.currentBackStackEntry!!.arguments!!.getParcelable<OrderInfo>("order"))
+    }
+
+    @Test
+    fun openingWithNoUserHeldLoadsTheStoredUser() {
+        AppGraph.start(backend, Sessions.signUp(backend, "998901116677"))
+        GlobalContext.get().loadModules(listOf(mapModule))
+        runBlocking {
+            GlobalContext.get().get<UserDao>().insertUser(UserEntity(1L, "Aziza", "Karimova", "998901116677", null, null, null, null, null, null, false))
+        }
+        UserHolder.instance = UserHolder()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
+            .also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        Navigation.setViewNavController(activity.findViewById(android.R.id.content), NavController(activity))
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, OrderStatusFragment()).commitNow()
+
+        val deadline = System.currentTimeMillis() + 10_000
+        while (UserHolder.instance.user == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals("Aziza", UserHolder.instance.user!!.name)
     }
 }
