@@ -18,6 +18,7 @@ import app.common.PreferenceStorage
 import app.common.UserHolder
 import app.dao.UserDao
 import app.entity.UserEntity
+import api.service.RemoteDataSource
 import kotlinx.coroutines.runBlocking
 import app.entity.OrderEntity
 import backend.AppGraph
@@ -54,15 +55,19 @@ class OrderStatusFragmentTest {
         backend.stop()
     }
 
-    @Test
-    fun aRunningRideWithAirConditioningEnablesTheOption() {
-        val session = Sessions.signUp(backend, "998901114455")
-        val connection = URL(backend.baseUrl() + "v2/clients/${session[0]}/orders/").openConnection() as HttpURLConnection
+    private fun createOrder(clientId: String): Long {
+        val connection = URL(backend.baseUrl() + "v2/clients/$clientId/orders/").openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
         connection.doOutput = true
         connection.setRequestProperty("Content-Type", "application/json")
         connection.outputStream.use { it.write("{\"tariff_id\":1}".toByteArray()) }
-        val orderId = connection.inputStream.reader().use { JsonParser.parseReader(it).asJsonObject["order_id"].asLong }
+        return connection.inputStream.reader().use { JsonParser.parseReader(it).asJsonObject["order_id"].asLong }
+    }
+
+    @Test
+    fun aRunningRideWithAirConditioningEnablesTheOption() {
+        val session = Sessions.signUp(backend, "998901114455")
+        val orderId = createOrder(session[0])
         AppGraph.start(backend, session)
         GlobalContext.get().loadModules(listOf(mapModule))
         val settings = GlobalContext.get().get<PreferenceStorage>()
@@ -122,10 +127,14 @@ class OrderStatusFragmentTest {
 
     @Test
     fun openingWithNoUserHeldLoadsTheStoredUser() {
-        AppGraph.start(backend, Sessions.signUp(backend, "998901116677"))
+        val session = Sessions.signUp(backend, "998901116677")
+        val orderId = createOrder(session[0])
+        AppGraph.start(backend, session)
         GlobalContext.get().loadModules(listOf(mapModule))
         runBlocking {
             GlobalContext.get().get<UserDao>().insertUser(UserEntity(1L, "Aziza", "Karimova", "998901116677", null, null, null, null, null, null, false))
+            // A running ride, so the screen's presenter has an order to poll.
+            GlobalContext.get().get<RemoteDataSource>().saveOrderDatabase(OrderEntity().apply { id = orderId; status = 105; isDriverNotified = true })
         }
         UserHolder.instance = UserHolder()
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
