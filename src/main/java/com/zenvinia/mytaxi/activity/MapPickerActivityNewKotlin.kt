@@ -73,7 +73,7 @@ class MapPickerActivityNewKotlin : AppCompatActivity() {
                 map.setPadding(
                     0, resources.getDimension(R.dimen.dp40).toInt(), 0, paddingY
                 )
-                theMap.map?.myLocationIndicator = true
+                theMap.map?.setMyLocationIndicator(true)
             }
         }
     }
