@@ -32,12 +32,12 @@ public final class FragmentCheckedListener implements CompoundButton.OnCheckedCh
         switch (type) {
             case 0: {
                 DoorToDoorDeliveryBottomSheetDialog dialog = (DoorToDoorDeliveryBottomSheetDialog) fragment;
-                kotlin.jvm.functions.Function1<? super DeliverySenderDetails, kotlin.Unit> detailsListener = DoorToDoorDeliveryBottomSheetDialog.onDetailsSelected;
+                kotlin.jvm.functions.Function1<? super DeliverySenderDetails, kotlin.Unit> detailsListener = DoorToDoorDeliveryBottomSheetDialog.callback;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // Visibility follows the switch first, then a price request is posted.
                 dialog.setDoorToDoorVisibility(isChecked);
-                MutableLiveData<DoorToDoorPrice> priceResponse = dialog.getOrderViewModel().toDoorPriceResponse;
-                Object selectedTariff = dialog.getOrderViewModel().selectedTariff.d();
+                MutableLiveData<DoorToDoorPrice> priceResponse = dialog.getOrderViewModel().getDoorToDoorPrice();
+                Object selectedTariff = dialog.getOrderViewModel().getSelectedTariff().getValue();
                 Intrinsics.checkNotNull(selectedTariff);
                 Long tariffIdValue = ((Tariff) selectedTariff).getId();
                 Intrinsics.checkNotNull(tariffIdValue);
@@ -45,27 +45,26 @@ public final class FragmentCheckedListener implements CompoundButton.OnCheckedCh
                 int basePrice = dialog.basePrice;
                 // The request carries the base price, the selected tariff id and the switch state,
                 // for example (basePrice, 12, true) when turned on with tariff 12.
-                priceResponse.i(new DoorToDoorPrice(basePrice, tariffId, isChecked));
-                dialog.getOrderViewModel().sendToTheStudioActive.i(isChecked);
+                priceResponse.postValue(new DoorToDoorPrice(basePrice, tariffId, isChecked));
+                dialog.getOrderViewModel().isDoorToDoorSelected().postValue(isChecked);
                 dialog.updateButtonState();
-                im.a_2.a_3 logger = im.a_2.a;
-                logger.c("pricedtd");
+                timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+                logger.tag("pricedtd");
                 // The tariff is read again for the log line rather than reusing tariffId.
-                Object loggedTariff = dialog.getOrderViewModel().selectedTariff.d();
+                Object loggedTariff = dialog.getOrderViewModel().getSelectedTariff().getValue();
                 Intrinsics.checkNotNull(loggedTariff);
                 Long loggedTariffId = ((Tariff) loggedTariff).getId();
                 Intrinsics.checkNotNull(loggedTariffId);
-                logger.a("traiff id = " + loggedTariffId.longValue() + " base pirce = " + dialog.basePrice);
+                logger.d("traiff id = " + loggedTariffId.longValue() + " base pirce = " + dialog.basePrice);
                 return;
             }
             default: {
                 HostSettingsFragment hostFragment = (HostSettingsFragment) fragment;
-                kotlin.reflect.KProperty<Object>[] properties = HostSettingsFragment.$$delegatedProperties;
                 Intrinsics.checkNotNullParameter(hostFragment, "this$0");
-                AppPreferences settings = (AppPreferences) hostFragment.settingsStore.getValue();
+                AppPreferences settings = hostFragment.getSettingsStore();
                 // Non-zero types store the switch state in the first delegated preference of the
                 // settings store.
-                settings.booleanPreference.setValue(settings, AppPreferences.$$delegatedProperties[0], isChecked);
+                settings.setHttpSnifferEnabled(isChecked);
                 return;
             }
         }

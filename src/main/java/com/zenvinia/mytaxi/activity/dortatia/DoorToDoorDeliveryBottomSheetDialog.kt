@@ -18,7 +18,6 @@ import com.zenvinia.mytaxi.activity.ChooseSenderBottomSheetDialog
 import com.zenvinia.mytaxi.navigationFragments.fadeViewGone
 import com.zenvinia.mytaxi.navigationFragments.navigateToWithArgsIfNotCurrent
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.mapPick.OrderSharedViewModel
-import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder.CreateOrderViewModel
 import com.zenvinia.mytaxi.databinding.DoorToDoorDeliveryBinding as RouteFormBinding
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -35,6 +34,7 @@ import app.dortatia.watchers.FlatNumberLabelWatcher
 import app.dortatia.watchers.FlatNumberUpdateWatcher
 import app.dortatia.watchers.FloorNumberLabelWatcher
 import app.dortatia.watchers.FloorNumberWatcher
+import app.dortatia.watchers.FragmentCheckedListener
 import listeners.IntercomTouchListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -53,11 +53,11 @@ class DoorToDoorDeliveryBottomSheetDialog() : BaseTipBottomSheetFragment(), View
     private val appPreferences by inject<AppPreferences>()
     private val viewModel by sharedViewModel<OrderSharedViewModel>()
     private val userRepository by inject<UserRepository>()
-    val orderViewModel by inject<CreateOrderViewModel>()
+    val orderViewModel get() = viewModel
     private val apiService by inject<NewMaxApiService>()
     private val configRepository by inject<ConfigRepository>()
     lateinit var binding: RouteFormBinding
-    var basePrice = 0
+    @JvmField var basePrice = 0
     var currentUserName: String? = null
     @JvmField var bottomSheetDialog: BottomSheetDialog? = null
 
@@ -195,12 +195,7 @@ class DoorToDoorDeliveryBottomSheetDialog() : BaseTipBottomSheetFragment(), View
         // The listener is attached after the restore above, so setting isChecked from saved
         // details does not fire it. Visibility for the restored state comes from the call near the
         // top of this method instead.
-        binding.switchDelivery.setOnCheckedChangeListener { _, isChecked ->
-            if (isChecked) {
-                setDoorToDoorVisibility(true)
-            } else setDoorToDoorVisibility(false)
-            updateButtonState()
-        }
+        binding.switchDelivery.setOnCheckedChangeListener(FragmentCheckedListener(0, this))
 
         // Every sender field, not only the comment, is restored only when the saved comment is
         // non-null. onDismiss always saves the comment as a string, so after any dismissal this

@@ -8,6 +8,7 @@ import backend.AppGraph
 import backend.Backend
 import backend.Sessions
 import com.zenvinia.mytaxi.R
+import com.zenvinia.mytaxi.model.DoorToDoorPrice
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.mapPick.OrderSharedViewModel
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.mapPick.Point
 import org.junit.After
@@ -93,5 +94,24 @@ class DoorToDoorDeliveryBottomSheetDialogTest {
         assertEquals("Bobur", sent!!.receiverInfo!!.senderName)
         assertEquals("Chilonzor 5", sent!!.receiverInfo!!.address)
         assertEquals("40", shared.deliverySenderDetails.value!!.receiverInfo!!.apartment)
+    }
+
+    @Test
+    fun theDoorToDoorSwitchPutsItsPriceForTheSelectedTariffOnTheSharedModel() {
+        AppGraph.start(backend, Sessions.signUp(backend, "998901230002"))
+        loadKoinModules(PromoCode.module)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(R.style.AppTheme)
+        val shared = activity.getViewModel<OrderSharedViewModel>()
+        shared.selectedTariff.value = Tariff(id = 7, totalPrice = 20000f)
+        val sheet = DoorToDoorDeliveryBottomSheetDialog().apply { basePrice = 5000 }
+        sheet.show(activity.supportFragmentManager, "doorToDoor")
+        activity.supportFragmentManager.executePendingTransactions()
+
+        sheet.binding.switchDelivery.isChecked = true
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(DoorToDoorPrice(5000, 7, true), shared.doorToDoorPrice.value)
+        assertTrue(shared.isDoorToDoorSelected.value!!)
     }
 }
