@@ -1,7 +1,7 @@
 package app.decor;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.resource.Resource;
+import app.data.common.Resource;
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder.CreateOrderViewModel;
 import java.util.ArrayList;
 import uz.mytaxi.core.model.Payment;

@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * The arrival of a tariff list triggers onCameraIdle; the list itself is unused. The observer then
- * passes itself to tariffsLiveData.j.
+ * removes itself from tariffsLiveData.
  */
 public final class TariffListObserver implements Observer {
 
@@ -20,6 +20,6 @@ public final class TariffListObserver implements Observer {
     public final void onChanged(Object obj) {
         List list = (List) obj;
         CreateOrderFragment.onCameraIdle(this.fragment);
-        this.fragment.getCreateOrderViewModel().tariffsLiveData.j(this);
+        this.fragment.getCreateOrderViewModel().tariffsLiveData.removeObserver(this);
     }
 }

@@ -38,10 +38,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.decor.BonusBalanceCallback
+import app.decor.PaymentsCallback
 import app.decor.CorporateBalanceCallback
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
 import app.decor.AirConditionerPercentageCallback
 
 /**
@@ -422,15 +420,7 @@ class CreateOrderViewModel(
 
     /** The rider's payment types, fetched again into paymentsLiveData. */
     fun refreshPayments() {
-        paymentManager.dataApi.getPaymentTypes(settings.getUserId()).enqueue(object : Callback<ArrayList<Payment>> {
-            override fun onResponse(call: Call<ArrayList<Payment>>, response: Response<ArrayList<Payment>>) {
-                response.body()?.let { paymentsLiveData.value = Resource.Success(it) }
-            }
-
-            override fun onFailure(call: Call<ArrayList<Payment>>, t: Throwable) {
-                paymentsLiveData.value = Resource.Failure(t)
-            }
-        })
+        paymentManager.dataApi.getPaymentTypes(settings.getUserId()).enqueue(PaymentsCallback(this))
     }
 
     /** The corporate account's balance, published in corporateBalanceLiveData. */

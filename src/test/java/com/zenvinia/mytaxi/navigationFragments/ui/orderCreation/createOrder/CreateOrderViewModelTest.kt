@@ -1,6 +1,8 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder
 
 import android.app.Application
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
 import app.data.common.Resource
 import backend.AppGraph
 import backend.Backend
@@ -26,11 +28,13 @@ class CreateOrderViewModelTest {
 
     @Before
     fun start() {
+        stopKoin() // a test class before this one may leave its graph running
         backend = Backend.start(0)
     }
 
     @After
     fun stop() {
+        ArchTaskExecutor.getInstance().setDelegate(null)
         stopKoin()
         backend.stop()
     }
@@ -54,5 +58,28 @@ class CreateOrderViewModelTest {
         val destinations = (state as Resource.Success<Any?>).data as List<SmartDestination>
         // A new rider has no bookmarks, so the server suggests its first three places.
         assertEquals(3, destinations.size)
+    }
+
+    @Test
+    fun theRidersPaymentTypesFromTheServerBecomeTheModelsPayments() {
+        AppGraph.start(backend, Sessions.signUp(backend, "998901234569"))
+        val model = GlobalContext.get().get<CreateOrderViewModel>()
+        // On a device Retrofit answers on the main thread; here on OkHttp's, so LiveData takes that one as main.
+        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
+            override fun postToMainThread(runnable: Runnable) = runnable.run()
+            override fun isMainThread() = true
+        })
+
+        model.refreshPayments()
+        val deadline = System.currentTimeMillis() + 5000
+        while (model.paymentsLiveData.value == null && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+
+        val payments = (model.paymentsLiveData.value as Resource.Success).data
+        // A new rider without cards has cash and Payme, cash being the default.
+        assertEquals(listOf("cash", "payme"), payments.map { it.alias })
     }
 }
