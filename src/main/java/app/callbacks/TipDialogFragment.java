@@ -100,19 +100,7 @@ public final class TipDialogFragment extends BaseTipBottomSheetFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         // This runnable runs on the main thread 600 ms after the view is created.
         new Handler(Looper.getMainLooper()).postDelayed(() -> requestFocusWhenWindowFocused(binding.input), 600L);
-        ((LinearLayout) binding.rowView).setOnClickListener(v -> {
-            // Empty input just closes the dialog; accepted tips run from 1000 to 100001 inclusive,
-            // out-of-range values show a message and keep the dialog open.
-            String input = ((EditText) binding.input).getText().toString();
-            if (!input.isEmpty()) {
-                int amount = Integer.parseInt(input);
-                if (amount < 1000) { showTipMessage(getString(R.string.tip_payment_error_message)); return; }
-                if (amount > 100001) { showTipMessage(getString(R.string.tip_payment_max_message)); return; }
-                tipAmount.setValue(amount);
-            }
-            hideKeyboard();
-            dismiss();
-        });
+        ((LinearLayout) binding.rowView).setOnClickListener(new ViewClickHandler(1, this));
         ((EditText) binding.input).addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
@@ -154,7 +142,7 @@ public final class TipDialogFragment extends BaseTipBottomSheetFragment {
             public void onTextChanged(CharSequence charSequence, int i_2, int i_3, int i_4) {
             }
         });
-        binding.icon.setOnClickListener(v -> { hideKeyboard(); dismiss(); });
+        binding.icon.setOnClickListener(new ClickDispatcher(1, this));
     }
 
     @Override

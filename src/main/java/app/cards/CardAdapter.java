@@ -17,6 +17,8 @@ import uz.mytaxi.core.model.UserCard;
 import uz.mytaxi.feature.corporate.util.FormatUtils2;
 
 import kotlin.jvm.functions.Function1;
+import app.ui.SwitchClickListener;
+import app.order.points.ActionClickListener;
 
 import kotlin.Unit;
 
@@ -164,26 +166,9 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 visibility = 4;
             }
             cardSuccessHolder.selectorIcon.setVisibility(visibility);
-            // A tap on a usable card selects it; taps on failed (type 2) and error (type 3) cards do
-            // nothing.
-            cardSuccessHolder.cardLayout.setOnClickListener(v -> {
-                // Every previously selected card is cleared and redrawn first, so at most one card
-                // is marked selected; the listener hears about the card even with selection off.
-                for (UserCard card : cards) {
-                    if (card.isSelected()) {
-                        card.setSelected(false);
-                        notifyItemChanged(cards.indexOf(card));
-                    }
-                }
-                UserCard clicked = cards.get(cardSuccessHolder.getAbsoluteAdapterPosition());
-                if (onCardSelected != null) {
-                    onCardSelected.invoke(clicked);
-                }
-                if (selectionEnabled) {
-                    clicked.setSelected(true);
-                    cardSuccessHolder.selectorIcon.setVisibility(View.VISIBLE);
-                }
-            });
+            // The type 1 click listener receives the holder, while the type 2 and type 3 listeners
+            // receive the card itself.
+            cardSuccessHolder.cardLayout.setOnClickListener(new SwitchClickListener(5, CardAdapter.this, cardSuccessHolder));
             cardSuccessHolder.cardLayout.setOnLongClickListener(new CardSuccessLongClick(CardAdapter.this, cardSuccessHolder));
         } else if (viewType == 2) {
             CardFailPaymeHolder cardFailPaymeHolder = (CardFailPaymeHolder) holder;
@@ -194,7 +179,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             String number = userCard.getNumber();
             ImageView imageView = cardFailPaymeHolder.cardIcon;
             FormatUtils2.INSTANCE.setCardLogo(imageView, number);
-            cardFailPaymeHolder.cardLayout.setOnClickListener(v -> { });
+            cardFailPaymeHolder.cardLayout.setOnClickListener(new ActionClickListener(4, CardAdapter.this, userCard));
             cardFailPaymeHolder.cardLayout.setOnLongClickListener(new CardFailLongClick(CardAdapter.this, cardFailPaymeHolder));
         } else if (viewType == 4) {
             CardFailUpayHolder cardFailUpayHolder = (CardFailUpayHolder) holder;
@@ -218,7 +203,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             FormatUtils2.INSTANCE.setCardLogo(imageView, number);
             // Error rows get a click listener but no long-click listener, unlike the other three
             // types.
-            cardErrorHolder.cardLayout.setOnClickListener(v -> { });
+            cardErrorHolder.cardLayout.setOnClickListener(new SwitchClickListener(4, CardAdapter.this, userCard));
         }
     }
 

@@ -110,13 +110,13 @@ public final class ProfileActionClickListener implements View.OnClickListener {
                 // The profile is sent only when the live data is non-null and differs from
                 // currentUser.
                 if (!Intrinsics.areEqual(profileFragment.currentUser, profileFragment.userLiveData.getValue()) && dataObj != null) {
-                    ProfileUpdateData profileUpdateData = new ProfileUpdateData(profileFragment.getSessionStorage().getToken(), dataObj.getName(), dataObj.getLastName(), dataObj.getGender(), dataObj.getBorn(), dataObj.getEmail());
+                    ProfileUpdateData profileUpdateData = new ProfileUpdateData(profileFragment.getSessionStorage().getUserId(), dataObj.getName(), dataObj.getLastName(), dataObj.getGender(), dataObj.getBorn(), dataObj.getEmail());
                     profileFragment.getViewModel().updateProfile(profileUpdateData);
                 }
                 if (file != null) {
                     // isRegistering is set before the upload starts.
                     profileFragment.isRegistering = true;
-                    profileFragment.getViewModel().uploadPhoto(file, profileFragment.getSessionStorage().getToken());
+                    profileFragment.getViewModel().uploadPhoto(file, profileFragment.getSessionStorage().getUserId());
                 }
                 // The value is read again here. Navigation goes up only when nothing changed and
                 // no photo is pending.

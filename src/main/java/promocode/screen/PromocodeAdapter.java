@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import app.ui.binding.AddButtonBinding;
 import app.ui.binding.PromocodeItemBinding;
 
+import app.callbacks.ViewClickHandler;
 
 import com.zenvinia.mytaxi.R;
 
@@ -30,6 +31,7 @@ import java.util.Date;
 
 import kotlin.Unit;
 
+import app.listeners.PromocodeClickListener;
 
 import dimens.Dimens;
 
@@ -55,8 +57,7 @@ public final class PromocodeAdapter extends ListAdapter<ListItem, RecyclerView.V
         public AddButtonViewHolder(AddButtonBinding addButtonBinding, ActionClickListener actionClickListener) {
             super((LinearLayout) addButtonBinding.rootView);
             this.onClick = actionClickListener;
-            // What ViewClickHandler kind 14 does (the hub is kept out): the add button runs onClick.
-            ((LinearLayout) addButtonBinding.rootView).setOnClickListener(v -> onClick.invoke());
+            ((LinearLayout) addButtonBinding.rootView).setOnClickListener(new ViewClickHandler(14, this));
         }
     }
 
@@ -174,8 +175,7 @@ public final class PromocodeAdapter extends ListAdapter<ListItem, RecyclerView.V
                 ((TextView) promocodeViewHolder.binding.textActive).setVisibility(8);
                 promocodeViewHolder.binding.getRoot().setBackgroundResource(R.drawable.bg_promocode_disabled);
             }
-            // What PromocodeClickListener kind 6 does (the hub is kept out): report the bound code.
-            promocodeViewHolder.binding.getRoot().setOnClickListener(v -> function1.invoke(promocode));
+            promocodeViewHolder.binding.getRoot().setOnClickListener(new PromocodeClickListener(6, function1, promocode));
         }
     }
 

@@ -57,4 +57,21 @@ public class CardAdapterSelectionTest {
         assertTrue(second.isSelected());
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.ivSelectorAcceptedSuccess).getVisibility());
     }
+
+    @Test
+    public void failedPaymeAndUpayCardsGetTheirOwnRows() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CardAdapter adapter = new CardAdapter();
+        adapter.cards.add(new UserCard(1, "Uzcard", "8600 **** **** 1111", "12/27", "fail", "payme"));
+        adapter.cards.add(new UserCard(2, "Humo", "9860 **** **** 3333", "01/28", "fail", "upay"));
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+
+        for (int position = 0; position < 2; position++) {
+            RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
+            adapter.onBindViewHolder(holder, position);
+            assertEquals(adapter.cards.get(position).getNumber(),
+                    ((android.widget.TextView) holder.itemView.findViewById(R.id.tvCardNumberFail)).getText().toString());
+        }
+    }
 }

@@ -87,7 +87,16 @@ class ProfileFragment : Fragment(R.layout.fragment_profile), DialogInterface.OnD
         }
 
     var pickImageLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            // The picked image is copied into a cache file and shown; the save fab uploads photoFile.
+            result.data?.data?.let { uri ->
+                val file = File(requireContext().cacheDir, "profile_photo.jpg")
+                requireContext().contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
+                photoFile = file
+                loadProfileImage(uri.toString())
+                binding.fab.visibility = View.VISIBLE
+            }
+        }
 
     /**
      * Offers a choose-or-delete menu only when the user already has a non-empty photo URL;

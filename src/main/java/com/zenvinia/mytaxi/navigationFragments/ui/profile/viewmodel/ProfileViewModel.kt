@@ -80,5 +80,5 @@ class ProfileViewModel(private val repository: ProfileRepository) : ViewModel() 
 
     fun updateProfile(data: ProfileUpdateData) = updateUserProfile(data)
 
-    fun uploadPhoto(file: File, token: String) = sendUserImageProfile(file, token)
+    fun uploadPhoto(file: File, userId: String) = sendUserImageProfile(file, userId)
 }
