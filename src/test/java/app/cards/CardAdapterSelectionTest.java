@@ -59,11 +59,12 @@ public class CardAdapterSelectionTest {
     }
 
     @Test
-    public void failedPaymeAndUpayCardsGetTheirOwnRows() {
+    public void failedAndErrorCardsGetTheirOwnRows() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         CardAdapter adapter = new CardAdapter();
         adapter.cards.add(new UserCard(1, "Uzcard", "8600 **** **** 1111", "12/27", "fail", "payme"));
         adapter.cards.add(new UserCard(2, "Humo", "9860 **** **** 3333", "01/28", "fail", "upay"));
+        adapter.cards.add(new UserCard(3, "Uzcard", "8600 **** **** 2222", "12/27", "error", "payme"));
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
 
@@ -73,5 +74,9 @@ public class CardAdapterSelectionTest {
             assertEquals(adapter.cards.get(position).getNumber(),
                     ((android.widget.TextView) holder.itemView.findViewById(R.id.tvCardNumberFail)).getText().toString());
         }
+        RecyclerView.ViewHolder error = adapter.onCreateViewHolder(list, adapter.getItemViewType(2));
+        adapter.onBindViewHolder(error, 2);
+        assertEquals("8600 **** **** 2222",
+                ((android.widget.TextView) error.itemView.findViewById(R.id.tvCardNumberError)).getText().toString());
     }
 }
