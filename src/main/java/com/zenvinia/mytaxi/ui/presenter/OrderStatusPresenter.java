@@ -56,9 +56,6 @@ public final class OrderStatusPresenter extends BasePresenter<AddressPickerView>
             List<OrderEntity> orders = resource.getData();
             presenter.isOrderActive = orders != null && !orders.isEmpty();
             if (!presenter.isOrderActive) {
-                if (presenter.getView() != null) {
-                    presenter.getView().showEmpty();
-                }
                 return Unit.INSTANCE;
             }
             for (OrderEntity order : orders) {
@@ -73,7 +70,10 @@ public final class OrderStatusPresenter extends BasePresenter<AddressPickerView>
         observeOrderStatus(this);
     }
 
-    /** The view is told only while attached; a failed request waits for the next poll. */
+    /**
+     * The view is told only while attached; an unauthorized answer is the view's logout path
+     * (showEmpty clears the session), any other failure waits for the next poll.
+     */
     private void checkStatus(OrderEntity order) {
         orderManager.orderApi.getOrderStatus(order.id, settings.getUserId(), null).enqueue(new Callback<RideStatus>() {
             @Override public void onResponse(Call<RideStatus> call, Response<RideStatus> response) {
@@ -82,6 +82,8 @@ public final class OrderStatusPresenter extends BasePresenter<AddressPickerView>
                     if (getView() != null) {
                         getView().renderState(order, router);
                     }
+                } else if (response.code() == 401 && getView() != null) {
+                    getView().showEmpty();
                 }
             }
 

@@ -107,4 +107,30 @@ class OrderStatusPresenterTest {
         assertEquals("waiting", shown!!.second!!.status)
         assertEquals(true, presenter.isOrderActive)
     }
+
+    @Test
+    fun aPollWithNoOrderToCheckDoesNotTakeTheLogoutPath() {
+        val context: Context = RuntimeEnvironment.getApplication()
+        val settings = PreferenceStorage(context.getSharedPreferences("status_test", Context.MODE_PRIVATE))
+        val koin = GlobalContext.get()
+        val retrofit: Retrofit = koin.get()
+        val presenter = OrderStatusPresenter(
+            OrderDataSource(settings, retrofit.create(OrderService::class.java), retrofit.create(ClientService::class.java)),
+            LogManager(context, retrofit.create(LoggerApi::class.java), LoggerCollector(context)),
+            settings,
+            NewOrderManager(koin.get<MyTaxiDatabase>().commentDao())
+        )
+        var emptied = false
+        presenter.attachView(object : AddressPickerView {
+            override fun renderState(orderEntity: OrderEntity, state: RideStatus?) = Unit
+            override fun showEmpty() { emptied = true }
+        })
+
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        assertEquals(false, emptied)
+    }
 }
