@@ -928,6 +928,48 @@ class OrderStatusFragment :
             return
         }
         this.order = order
+        // OPEN ON THE WAY FRAGMENT
+        if (onTheWayFragment == null && (order.status == 107 || order.isCarApproaching() || order.status == 106)) {
+            if (onTheWayFragment != null) {
+                onTheWayFragment = null
+            }
+            val id = order.id
+            val onTheWayFragment = OnTheWayFragment().apply {
+                this.orderId = id
+            }
+            var shownFragment: Fragment = onTheWayFragment
+            // Assigned before the transaction, so the reference is kept even if the
+            // transaction throws.
+            this.onTheWayFragment = onTheWayFragment
+
+            try {
+                val fragmentManager = getFragmentManagerOrNull()
+                val transaction = fragmentManager?.beginTransaction()
+                val fragment1 = fragmentManager?.primaryNavigationFragment
+                if (fragment1 != null) {
+                    transaction?.detach(fragment1)
+                }
+                val fragment2 = fragmentManager?.findFragmentByTag("onTheWay")
+                // A fragment already tagged "onTheWay" is reattached and shown instead of
+                // adding the new instance.
+                if (fragment2 == null) {
+                    transaction?.add(
+                        R.id.fragmentContainer,
+                        shownFragment,
+                        "onTheWay"
+                    )
+                } else {
+                    transaction?.attach(fragment2)
+                    shownFragment = fragment2
+                }
+                transaction?.setPrimaryNavigationFragment(shownFragment)
+                transaction?.setReorderingAllowed(true)
+                // Commits synchronously and does not throw when the state has already been
+                // saved.
+                transaction?.commitNowAllowingStateLoss()
+            } catch (exception: Exception) {
+            }
+        }
         if (order.isDriverHidden()) {
             binding.contentLayout.visibility = View.GONE
         } else {

@@ -34,49 +34,6 @@ class OrderUpdateCallback(
                 fragment.mapFeature.mapController?.clear()
                 fragment.findNavController().navigateUp()
             }
-
-            // OPEN ON THE WAY FRAGMENT
-            fragment.onTheWayFragment == null && (e.status == 107 || e.isDriverSearching() || e.status == 106) -> {
-                if (fragment.onTheWayFragment != null) {
-                    fragment.onTheWayFragment = null
-                }
-                val id = e.id
-                val onTheWayFragment = OnTheWayFragment().apply {
-                    this.orderId = id
-                }
-                var shownFragment: Fragment = onTheWayFragment
-                // Assigned before the transaction, so the reference is kept even if the
-                // transaction throws.
-                fragment.onTheWayFragment = onTheWayFragment
-
-                try {
-                    val fragmentManager = getFragmentManagerOrNull(fragment)
-                    val transaction = fragmentManager?.beginTransaction()
-                    val fragment1 = fragmentManager?.x
-                    if (fragment1 != null) {
-                        transaction?.i(fragment1)
-                    }
-                    val fragment2 = fragmentManager?.F("onTheWay")
-                    // A fragment already tagged "onTheWay" is reattached and shown instead of
-                    // adding the new instance.
-                    if (fragment2 == null) {
-                        transaction?.d(
-                            R.id.fragmentContainer,
-                            shownFragment,
-                            "onTheWay"
-                        )
-                    } else {
-                        transaction?.attach(fragment2)
-                        shownFragment = fragment2
-                    }
-                    transaction?.m(shownFragment)
-                    transaction?.p = true
-                    // Commits synchronously and does not throw when the state has already been
-                    // saved.
-                    transaction?.commitNowAllowingStateLoss()
-                } catch (exception: Exception) {
-                }
-            }
         }
 
         fragment.order?.let { order ->

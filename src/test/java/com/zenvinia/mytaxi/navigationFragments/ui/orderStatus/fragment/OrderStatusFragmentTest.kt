@@ -10,6 +10,7 @@ import androidx.navigation.NavDestination
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
 import app.ui.sheets.CanceledByDriverDialog
+import com.zenvinia.mytaxi.activity.activeOrder.fragments.OnTheWayFragment
 import com.zenvinia.mytaxi.model.order.OrderInfo
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
@@ -41,6 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import uz.mytaxi.feature.promocode.di.PromoCode
 
 /** The live order screen: the air-conditioner answer for the ride, and a ride the driver cancelled. */
 @RunWith(RobolectricTestRunner::class)
@@ -148,5 +150,30 @@ class OrderStatusFragmentTest {
             Thread.sleep(20)
         }
         assertEquals("Aziza", UserHolder.instance.user!!.name)
+    }
+    @Test
+    fun aRideInProgressOpensTheRideSheetWithTheOrder() {
+        val session = Sessions.signUp(backend, "998901117788")
+        val orderId = createOrder(session[0])
+        AppGraph.start(backend, session)
+        GlobalContext.get().loadModules(listOf(mapModule, PromoCode.module))
+        runBlocking {
+            GlobalContext.get().get<RemoteDataSource>().saveOrderDatabase(OrderEntity().apply { id = orderId; status = 107; isDriverNotified = true })
+        }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
+            .also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        Navigation.setViewNavController(activity.findViewById(android.R.id.content), NavController(activity))
+        val screen = OrderStatusFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+
+        // The presenter's poll reloads the stored order into the screen, which opens the ride sheet.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (screen.childFragmentManager.findFragmentByTag("onTheWay") == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = screen.childFragmentManager.findFragmentByTag("onTheWay") as OnTheWayFragment
+        assertEquals(orderId.toString(), sheet.binding!!.status.text.toString())
     }
 }
