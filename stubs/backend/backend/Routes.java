@@ -625,7 +625,7 @@ final class Routes {
         String status = o.status();
         boolean assigned = !status.equals("waiting") && !status.equals("cancelled");
         Map<String, Object> car = assigned ? map("model", "Chevrolet Cobalt", "color", "white", "number", "01 A 123 BC",
-                "eta", status.equals("arriving") ? 3 : 0, "lost_gps", false, "route", List.of()) : null;
+                "eta", status.equals("arriving") ? 3 : 0, "lost_gps", false, "will_be_right", false, "route", List.of()) : null;
         Map<String, Object> driver = assigned ? map("name", "Aziz", "phone", "+998900000001", "rating", 4.9, "photo", null) : null;
         Map<String, Object> a = point(o, 0);
         return map("id", o.id, "status", status, "message", null, "car", car, "driver", driver, "selected", assigned,
@@ -635,8 +635,12 @@ final class Routes {
                         "status", 0, "speed", 0, "date", null));
     }
 
+    /** The same, in the socket's words for the driver's steps (driver_arriving, driver_arrived, in_progress). */
     Map<String, Object> socketStatus(Order o) {
-        return status(o);
+        Map<String, Object> status = new LinkedHashMap<>(status(o));
+        status.put("status", Map.of("arriving", "driver_arriving", "arrived", "driver_arrived", "in-progress", "in_progress")
+                .getOrDefault((String) status.get("status"), (String) status.get("status")));
+        return status;
     }
 
     private Response orderRoute(Order o) {

@@ -74,10 +74,11 @@ public class OrderStatusSocketTest {
             OrderStatusSocket.connect(orderId, Long.parseLong(session[0]), base, "session=" + session[1]);
 
             long deadline = System.currentTimeMillis() + 10000L;
-            while (!(OrderStatusSocket.stateFlow.getValue() instanceof SocketEvent.OnMessage) && System.currentTimeMillis() < deadline) {
+            // The parsed message is kept as the last status (the state flow's value may already be a
+            // later event of a socket that an earlier screen opened).
+            while (OrderStatusSocket.orderStatus == null && System.currentTimeMillis() < deadline) {
                 Thread.sleep(50L);
             }
-            assertTrue(String.valueOf(OrderStatusSocket.stateFlow.getValue()), OrderStatusSocket.stateFlow.getValue() instanceof SocketEvent.OnMessage);
             assertEquals("waiting", OrderStatusSocket.orderStatus.getStatus());
         } finally {
             backend.stop();

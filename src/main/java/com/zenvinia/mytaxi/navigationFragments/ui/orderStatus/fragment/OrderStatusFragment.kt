@@ -497,13 +497,22 @@ class OrderStatusFragment :
     }
 
     /**
-     * The order is reloaded by this id and rendered through updateUi.
+     * The order is reloaded by this id, takes the pushed status (the socket's words, else the status
+     * request's words as model.OrderStatus reads them) and eta (none keeps the stored one), is
+     * stored again and rendered through updateUi.
      */
     private fun handleOrderStatusFromSocket(osn: OrderStatusNew) {
         osn.let {
             orderViewModel.getOrderDatabase(
                 it.id
-            ) { order -> updateUi(order) }
+            ) { order ->
+                order?.let { stored ->
+                    stored.status = it.status.toStatusCode() ?: com.zenvinia.mytaxi.model.OrderStatus.getStatus(it.status)
+                    it.eta?.let { eta -> stored.arriving = eta }
+                    orderViewModel.saveOrderDatabase(stored)
+                }
+                updateUi(order)
+            }
         }
     }
 

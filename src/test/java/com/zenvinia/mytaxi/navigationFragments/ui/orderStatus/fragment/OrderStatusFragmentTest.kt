@@ -22,6 +22,7 @@ import app.entity.UserEntity
 import api.service.RemoteDataSource
 import kotlinx.coroutines.runBlocking
 import app.entity.OrderEntity
+import app.model.ride.RideStatus
 import backend.AppGraph
 import backend.Backend
 import backend.Sessions
@@ -152,21 +153,21 @@ class OrderStatusFragmentTest {
         assertEquals("Aziza", UserHolder.instance.user!!.name)
     }
     @Test
-    fun aRideInProgressOpensTheRideSheetWithTheOrder() {
+    fun aPushedInProgressStatusIsStoredAndOpensTheRideSheet() {
         val session = Sessions.signUp(backend, "998901117788")
-        val orderId = createOrder(session[0])
+        // An order the server does not know, so the presenter's own poll leaves it alone.
+        val orderId = 424242L
         AppGraph.start(backend, session)
         GlobalContext.get().loadModules(listOf(mapModule, PromoCode.module))
-        runBlocking {
-            GlobalContext.get().get<RemoteDataSource>().saveOrderDatabase(OrderEntity().apply { id = orderId; status = 107; isDriverNotified = true })
-        }
+        val orders = GlobalContext.get().get<RemoteDataSource>()
+        runBlocking { orders.saveOrderDatabase(OrderEntity().apply { id = orderId; status = 105; isDriverNotified = true }) }
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
             .also { it.get().setTheme(R.style.AppTheme) }.setup().get()
         Navigation.setViewNavController(activity.findViewById(android.R.id.content), NavController(activity))
         val screen = OrderStatusFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
 
-        // The presenter's poll reloads the stored order into the screen, which opens the ride sheet.
+        screen.renderState(OrderEntity().apply { id = orderId }, RideStatus().apply { status = "in-progress" })
         val deadline = System.currentTimeMillis() + 10_000
         while (screen.childFragmentManager.findFragmentByTag("onTheWay") == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -175,5 +176,6 @@ class OrderStatusFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = screen.childFragmentManager.findFragmentByTag("onTheWay") as OnTheWayFragment
         assertEquals(orderId.toString(), sheet.binding!!.status.text.toString())
+        assertEquals(107, runBlocking { orders.getOrderFromDatabase(orderId) }.data!!.status)
     }
 }
