@@ -162,6 +162,11 @@ internal class ShowEmployeeInfoFragment : BottomSheetDialogFragment() {
         viewModel.getDeleteResult().observe(viewLifecycleOwner) {
             when (it.status) {
                 Status.SUCCESS -> {
+                    Snackbar.make(
+                        binding.scrollView,
+                        getString(R.string.employee_success_delete),
+                        Snackbar.LENGTH_SHORT
+                    ).show()
                     // The listener runs before dismiss, while the fragment is still attached.
                     deleteClickListener.action()
                     dismiss()
@@ -213,11 +218,6 @@ internal class ShowEmployeeInfoFragment : BottomSheetDialogFragment() {
             }
 
         })
-        Snackbar.make(
-            binding.scrollView,
-            getString(R.string.employee_success_delete),
-            Snackbar.LENGTH_SHORT
-        ).show()
     }
 
     /**

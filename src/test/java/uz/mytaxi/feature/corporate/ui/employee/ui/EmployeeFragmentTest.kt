@@ -160,6 +160,24 @@ class EmployeeFragmentTest {
         return sheet
     }
 
+    /** The texts of the snackbars shown over [root]. */
+    private fun snackbars(root: android.view.View): List<String> =
+        if (root is com.google.android.material.snackbar.Snackbar.SnackbarLayout)
+            listOf(root.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
+        else (root as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { snackbars(g.getChildAt(it)) } }.orEmpty()
+
+    @Test
+    fun theInfoSheetOpensWithoutADeletedMessage() {
+        val corpId = company()
+        post("v1/corporates/$corpId/clients", """{"name":"Vali","phone":"998907777777"}""")
+        val fragment = open(corpId, 1)
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.rvEmployee)
+        list.waitForRows(1)
+        val sheet = openInfo(fragment, list)
+
+        assertEquals(emptyList<String>(), snackbars(sheet.dialog!!.window!!.decorView))
+    }
+
     @Test
     fun anEmployeeDeletedFromTheInfoSheetLeavesTheList() {
         val corpId = company()
