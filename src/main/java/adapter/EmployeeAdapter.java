@@ -15,7 +15,7 @@ import com.zenvinia.mytaxi.R;
 
 import ui.common.Formatters;
 
-
+import app.listeners.CountryClickListener;
 
 import kotlin.Unit;
 
@@ -50,7 +50,7 @@ public final class EmployeeAdapter extends ListAdapter {
       phoneView.setText(formattedPhone);
       // A new listener is attached on each bind so that a click carries the item currently bound
       // to this row.
-      holder.itemView.setOnClickListener(v -> callbacks.getOnEmployeeClick().invoke(item));
+      holder.itemView.setOnClickListener(new CountryClickListener(6, this, item));
    }
 
    @Override

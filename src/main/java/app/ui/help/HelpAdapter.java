@@ -16,6 +16,8 @@ import kotlin.Unit;
 
 import app.binding.TitleOverlayBinding;
 
+import app.order.points.ActionClickListener;
+
 import kotlin.jvm.functions.Function1;
 
 import support.contact.SupportOption;
@@ -82,6 +84,6 @@ public final class HelpAdapter extends ListAdapter {
         ImageView imageView = (ImageView) viewHolder.binding.overlayView;
         imageView.setContentDescription(item.getDescription());
         imageView.setImageResource(item.getIconResId());
-        ((LinearLayout) viewHolder.binding.container).setOnClickListener(v -> onItemClick.invoke(item));
+        ((LinearLayout) viewHolder.binding.container).setOnClickListener(new ActionClickListener(7, onItemClick, item));
     }
 }

@@ -1,0 +1,54 @@
+package uz.mytaxi.feature.customer_care.ui
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import backend.AppGraph
+import backend.Backend
+import com.zenvinia.mytaxi.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import uz.mytaxi.feature.customer_care.di.CustomerCare
+
+/** The help screen's options: tapping the call row dials the support number. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class HelpFragmentTest {
+    private val backend = Backend.start(0)
+
+    @After
+    fun stop() {
+        stopKoin()
+        backend.stop()
+    }
+
+    @Test
+    fun theCallOptionDialsTheSupportNumber() {
+        AppGraph.start(backend, null)
+        loadKoinModules(CustomerCare.module)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        val fragment = HelpFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.rvHelp)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+
+        // The rows are chat, call, telegram, report.
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+
+        val dial = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:" + activity.getString(R.string.support_center_phone), dial.data.toString())
+    }
+}
