@@ -481,7 +481,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
     fun addPositionMarker(position: Position) {
         val markerData = MarkerData(position)
         markerData.icon = getBitmap(requireContext(), 2131232347)
-        positionMarker = analytics.controller?.addMarker(markerData)
+        markerCluster = analytics.controller?.addMarker(markerData)
     }
 
     var startMarker: MapMarker? = null
