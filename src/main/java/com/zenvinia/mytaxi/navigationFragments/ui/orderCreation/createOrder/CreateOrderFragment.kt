@@ -1083,7 +1083,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
             storage.preferences.edit().putFloat("LAST_LAT", lat).apply()
             storage.preferences.edit().putFloat("LAST_LNG", lng).apply()
         }
-        handler.removeCallbacks(runnable)
+        if (::runnable.isInitialized) handler.removeCallbacks(runnable)
         createOrderViewModel.activeJob?.cancel(null)
     }
 
@@ -1826,7 +1826,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
 
                 // A pending run of runnable is cancelled while the payment dialog is open, and
                 // isPaymentFlowActive records that the flow is active.
-                handler.removeCallbacks(runnable)
+                if (::runnable.isInitialized) handler.removeCallbacks(runnable)
                 isPaymentFlowActive = true
             }
 
