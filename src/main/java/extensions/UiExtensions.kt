@@ -4,13 +4,13 @@ package extensions
 
 import android.content.Context
 import android.database.Cursor
-import android.graphics.drawable.Drawable
+import android.graphics.Bitmap
 import android.widget.Toast
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.entity.ErrorMessageEntity
+import com.zenvinia.mytaxi.navigationFragments.getBitmap
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -26,7 +26,8 @@ fun @receiver:StringRes Int.showMessage(fragment: Fragment) {
     fragment.showMessage(fragment.getString(this))
 }
 
-fun Context.getDrawableCompat(@DrawableRes id: Int): Drawable? = ContextCompat.getDrawable(this, id)
+/** The drawable drawn into a bitmap: what its callers set as a map marker's icon, which the map takes as a Bitmap. */
+fun Context.getDrawableCompat(@DrawableRes id: Int): Bitmap = getBitmap(this, id)
 
 /**
  * Formats these epoch milliseconds with the pattern in the locale's language.

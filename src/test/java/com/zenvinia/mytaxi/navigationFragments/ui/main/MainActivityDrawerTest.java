@@ -70,10 +70,16 @@ public class MainActivityDrawerTest {
     }
 
     @Test
-    public void tripsLeaveTheOrderScreenForTheRideHistory() throws Exception {
+    public void tripsShowTheRideHistoryAndARidesDetailWithItsPrices() throws Exception {
         tap(R.id.trips);
         assertEquals(R.id.ordersHistoryFragment, activity.getNavController().getCurrentDestination().getId());
         assertTrue(texts(screen().requireView()).toString(), texts(screen().requireView()).contains("Chorsu Bazaar"));
+
+        // The ride's card opens its detail: stop markers on the map, then the price rows.
+        ((RecyclerView) screen().requireView().findViewById(R.id.listView)).getChildAt(0).findViewById(R.id.tripCard).performClick();
+        settle();
+        assertEquals(R.id.orderHistoryDetailFragment, activity.getNavController().getCurrentDestination().getId());
+        assertTrue(((RecyclerView) screen().requireView().findViewById(R.id.rvInfo2)).getAdapter().getItemCount() > 0);
     }
 
     @Test
