@@ -886,9 +886,11 @@ final class Routes {
 
     private static final List<Map<String, Object>> NEWS = List.of(
             map("id", 1, "title", "Comfort for the price of Start", "text", "This week every Comfort ride costs as much as Start.",
-                    "date", "2026-12-01 09:00:00", "image_url", null, "is_read", false),
+                    "preview", "Comfort rides cost as much as Start this week.",
+                    "date", "2026-12-01 09:00:00", "image_url", null, "read", 0),
             map("id", 2, "title", "Pay by card", "text", "Add a card in Payment and ride without cash.",
-                    "date", "2026-11-20 18:30:00", "image_url", null, "is_read", false));
+                    "preview", "Add a card and ride without cash.",
+                    "date", "2026-11-20 18:30:00", "image_url", null, "read", 0));
 
     /** Error texts by code, one object of en/ru/uz texts each: the shape the app's readers take. */
     private static final Map<String, Object> ERRORS = map(

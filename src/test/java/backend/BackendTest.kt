@@ -159,7 +159,10 @@ class BackendTest {
         assertEquals(5000, clients.getBonusBalance(id).execute().body()!!.balance)
         assertNotNull(api<PromocodeApi>().getPromocodeInfo(id, "welcome").body()!!.promoCode)
         assertEquals(400, api<PromocodeApi>().getPromocodeInfo(id, "nope").code())
-        assertEquals(2, clients.getNews(id, null).await().body()!!.news.size)
+        val news = clients.getNews(id, null).await().body()!!.news
+        assertEquals(2, news.size)
+        assertEquals(0, news[0].read) // unread, with the preview the notifications list shows
+        assertNotNull(news[0].preview)
         assertEquals("Pay by card", api<NewsApi>().getNews(id, "2").body()!!.info.title)
         assertTrue(clients.getErrorMessages().execute().body()!!.string().contains("invalid_code"))
         assertEquals(3, api<RateApi>().getTipAmounts(id).await().body()!!.tips.size)
