@@ -33,9 +33,13 @@ class LoadingDialogFragment : DialogFragment() {
         show(manager, TAG)
     }
 
-    /** Dismisses the dialog if it is shown; without animation the window closes at once. */
+    /**
+     * Dismisses the dialog if it is shown or its show is still pending (a request that ends before
+     * the show's transaction runs); without animation the window closes at once.
+     */
+    @Suppress("DEPRECATION")
     fun hide(animated: Boolean, allowingStateLoss: Boolean) {
-        if (!isAdded) return
+        if (!isAdded && fragmentManager == null) return
         if (!animated) dialog?.window?.setWindowAnimations(0)
         if (allowingStateLoss) dismissAllowingStateLoss() else dismiss()
     }

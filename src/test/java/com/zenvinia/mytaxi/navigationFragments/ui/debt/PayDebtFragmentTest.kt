@@ -22,6 +22,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,6 +68,25 @@ class PayDebtFragmentTest {
         assertTrue(texts.toString(), texts.any { "9876" in it })
         assertEquals(activity.getString(R.string.cost_in_som, NumberUtils.format(15000)),
             fragment.requireView().findViewById<TextView>(R.id.tvDebtAmount).text.toString())
+    }
+
+    @Test
+    fun aLoadThatEndsBeforeItsDialogIsUpLeavesNoDialog() {
+        AppGraph.start(backend, Sessions.signUp(backend, "998901112266"))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = PayDebtFragment().apply { arguments = bundleOf("debtAmount" to "15000") }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        val loading = ViewModelProvider(fragment).get(PayDebtViewModel::class.java).isLoading
+        loading.value = false
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // A quick answer: the load ends while the dialog's show is still pending.
+        loading.value = true
+        loading.value = false
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(fragment.childFragmentManager.findFragmentByTag("loading_dialog_fragment"))
     }
 
     private fun textsOf(view: View): List<String> = when (view) {
