@@ -506,7 +506,7 @@ final class Routes {
             Object[] p = State.PLACES[i];
             if (((String) p[0]).toLowerCase().contains(q) || ((String) p[1]).toLowerCase().contains(q)) {
                 double meters = State.distanceMeters(lat, lon, (double) p[2], (double) p[3]);
-                candidates.add(map("formatted_address", p[0], "address", p[1], "distance", String.format("%.1f km", meters / 1000),
+                candidates.add(map("formatted_address", p[0], "address", p[1], "distance", String.valueOf(Math.round(meters)),
                         "address_id", i + 1, "destination_id", null, "location", map("lat", p[2], "lon", p[3], "lng", p[3]),
                         "lang", "en", "street_poi_id", 0));
             }

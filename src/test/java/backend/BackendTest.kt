@@ -174,6 +174,7 @@ class BackendTest {
         val places = api<AddressSearchApi>()
         val found = places.searchAddresses(41.31, 69.27, null, "bazaar", "en").await().body()!!
         assertEquals("Chorsu Bazaar", found.data!!.candidates!!.single().formattedAddress)
+        assertEquals("3.4 km", formatting.formatDistance(found.data!!.candidates!!.single().distance)) // metres, as the address lists read it
         assertEquals(3, places.getSmartDestinations(id, 41.31, 69.27).await().body()!!.array.size)
         // Tariffs, prices, near drivers, routes and reverse geocoding are DataApi's and
         // ApiService's, which are kept out.
