@@ -111,7 +111,7 @@ import app.decor.CenterPointTask
 import app.decor.FirstItemInsetDecoration
 import app.decor.FragmentBottomSheetCallback
 import app.decor.TariffItemDecoration
-import app.decor.TariffsObserver
+import app.decor.TariffListObserver as TariffsObserver
 import dimens.dpToPx
 import app.ui.SmartDestinationAdapter
 import map.overlay.MapController
@@ -168,6 +168,7 @@ import com.zenvinia.mytaxi.mvvm.errorMessage.ErrorMessageViewModel
 import mappers.toSyncedOrderModel
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder.CommentSaver as SaveCommentCallback
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.viewModelScope
 import com.zenvinia.mytaxi.model.EstimatedPriceResponse
 import com.zenvinia.mytaxi.model.map.AbstractPosition
 import map.overlay.MapOverlayHolder
@@ -369,9 +370,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
                         // The price result is read from estimatedPrices, not returned by
                         // getEstimatePrice.
                         launchRepeatOnLifecycle(lifecycleOwner(), Lifecycle.State.STARTED) {
-                            createOrderViewModel.getEstimatePrice(estimatePriceRequest).collect { prices ->
-                                tariffAdapter.setPrices(prices)
-                            }
+                            collectEstimatedPrices(fragment)
                         }
                     }
                 } ?: run {
@@ -458,7 +457,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
     var mapZoom = 0f
     var deliveryStep = 0
     var maxPassengers = 0
-    var predictionTariffs: MutableLiveData<List<PredictionTariffsResult>>? = null
+    var predictionTariffs: MutableLiveData<List<PredictionTariffsResult>>? = MutableLiveData()
     var predictionPrices = MutableLiveData<List<PredictionPriceHolder>>()
     var dynamicPrice: DynamicPrice? = null
     var payments: ArrayList<Payment>? = null
@@ -1373,33 +1372,33 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
         // one observer per owner. tariffsResult ends up with two observers, and both receive every
         // value.
         orderSharedViewModel.startPoint.removeObservers(getViewLifecycleOwnerOrNull())
-        orderSharedViewModel.startPoint.observe(getViewLifecycleOwnerOrNull()) { }
+        orderSharedViewModel.startPoint.observe(getViewLifecycleOwnerOrNull(), SubscribeToViewModel1(this))
         createOrderViewModel.predictionResult.observe(getViewLifecycleOwnerOrNull()) { }
         createOrderViewModel.tariffsResult.removeObservers(getViewLifecycleOwnerOrNull())
-        createOrderViewModel.tariffsResult.observe(getViewLifecycleOwnerOrNull()) { }
+        createOrderViewModel.tariffsResult.observe(getViewLifecycleOwnerOrNull(), TariffsLoadedHandler(this))
         createOrderViewModel.tariffsResult.observe(getViewLifecycleOwnerOrNull(), TariffsObserver(this))
         orderSharedViewModel.destinations.removeObservers(getViewLifecycleOwnerOrNull())
         orderSharedViewModel.destinations.observe(getViewLifecycleOwnerOrNull()) { }
         orderSharedViewModel.comment.removeObservers(getViewLifecycleOwnerOrNull())
-        orderSharedViewModel.comment.observe(getViewLifecycleOwnerOrNull()) { }
+        orderSharedViewModel.comment.observe(getViewLifecycleOwnerOrNull(), OptionsClickHandler(this))
         orderSharedViewModel.paymentType.removeObservers(getViewLifecycleOwnerOrNull())
-        orderSharedViewModel.paymentType.observe(getViewLifecycleOwnerOrNull()) { }
+        orderSharedViewModel.paymentType.observe(getViewLifecycleOwnerOrNull(), PromocodeAppliedHandler(this))
         orderSharedViewModel.orderTariff.removeObservers(getViewLifecycleOwnerOrNull())
-        orderSharedViewModel.orderTariff.observe(getViewLifecycleOwnerOrNull()) { }
+        orderSharedViewModel.orderTariff.observe(getViewLifecycleOwnerOrNull(), PredictionsRefreshHandler(this))
         orderSharedViewModel.orderOptions.removeObservers(getViewLifecycleOwnerOrNull())
         orderSharedViewModel.orderOptions.observe(getViewLifecycleOwnerOrNull()) { }
         orderSharedViewModel.orderTime.removeObservers(getViewLifecycleOwnerOrNull())
-        orderSharedViewModel.orderTime.observe(getViewLifecycleOwnerOrNull()) { }
+        orderSharedViewModel.orderTime.observe(getViewLifecycleOwnerOrNull(), SubscribeToViewModel10(this))
         orderSharedViewModel.expressEnabled.removeObservers(getViewLifecycleOwnerOrNull())
-        orderSharedViewModel.expressEnabled.observe(getViewLifecycleOwnerOrNull()) { }
+        orderSharedViewModel.expressEnabled.observe(getViewLifecycleOwnerOrNull(), SubscribeToViewModel11(this))
         orderSharedViewModel.routeInfo.removeObservers(getViewLifecycleOwnerOrNull())
-        orderSharedViewModel.routeInfo.observe(getViewLifecycleOwnerOrNull()) { }
+        orderSharedViewModel.routeInfo.observe(getViewLifecycleOwnerOrNull(), SubscribeToViewModel12(this))
         orderSharedViewModel.addressUpdated.removeObservers(getViewLifecycleOwnerOrNull())
-        orderSharedViewModel.addressUpdated.observe(getViewLifecycleOwnerOrNull()) { }
+        orderSharedViewModel.addressUpdated.observe(getViewLifecycleOwnerOrNull(), SubscribeToViewModel13(this))
         orderSharedViewModel.currentAddress.removeObservers(getViewLifecycleOwnerOrNull())
-        orderSharedViewModel.currentAddress.observe(getViewLifecycleOwnerOrNull()) { }
-        orderSharedViewModel.mapCenter.observe(getViewLifecycleOwnerOrNull()) { }
-        getViewLifecycleOwnerOrNull().addRepeatingJob(Lifecycle.State.STARTED) { }
+        orderSharedViewModel.currentAddress.observe(getViewLifecycleOwnerOrNull(), SubscribeToViewModel14(this))
+        orderSharedViewModel.mapCenter.observe(getViewLifecycleOwnerOrNull(), SubscribeToViewModel15(this))
+        getViewLifecycleOwnerOrNull().addRepeatingJob(Lifecycle.State.STARTED) { RouteSubscriber(this@CreateOrderFragment)() }
         createOrderViewModel.orderResult.removeObservers(getViewLifecycleOwnerOrNull())
         createOrderViewModel.orderResult.observe(getViewLifecycleOwnerOrNull()) { }
 
@@ -1421,19 +1420,19 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
         // and the express state only while RESUMED. collectLatest cancels the block still handling
         // the previous value when a new one arrives.
         getViewLifecycleOwnerOrNull().addRepeatingJob(Lifecycle.State.CREATED) {
-            createOrderViewModel.paymentTypesState.collectLatest { }
+            createOrderViewModel.paymentTypesState.collectLatest { onViewCreatedCollector(it) }
         }
 
         getViewLifecycleOwnerOrNull().addRepeatingJob(Lifecycle.State.STARTED) {
-            createOrderViewModel.createOrderState.collectLatest { }
+            createOrderViewModel.createOrderState.collectLatest { ConnectionStatusCollector(this@CreateOrderFragment).apply { value = it }.collect() }
         }
 
         getViewLifecycleOwnerOrNull().addRepeatingJob(Lifecycle.State.STARTED) {
-            createOrderViewModel.updateOrderState.collectLatest { }
+            createOrderViewModel.updateOrderState.collectLatest { SmartDestinationsListCollector(this@CreateOrderFragment).apply { value = it }.collect() }
         }
 
         getViewLifecycleOwnerOrNull().addRepeatingJob(Lifecycle.State.STARTED) {
-            createOrderViewModel.priceState.collectLatest { }
+            createOrderViewModel.priceState.collectLatest { SmartPointsMarkersCollector(this@CreateOrderFragment).apply { value = it }.collect() }
         }
 
         getViewLifecycleOwnerOrNull().addRepeatingJob(Lifecycle.State.RESUMED) {
@@ -2776,7 +2775,7 @@ internal fun MapController.setEnabled(enabled: Boolean) = setVisible(enabled)
 internal fun MapController.addMarker(options: MarkerOptions) = createStateView(options)
 internal fun MapController.animateCameraDefault(position: Position, zoom: Float, animate: Boolean) = MapController.animateCameraDefault(this, position, zoom, animate)
 internal fun TariffAdapter.setPrices(prices: Result<EstimatedPriceResponse>?) = setPredictions(prices?.getOrNull()?.data?.prices)
-internal fun CreateOrderViewModel.getEstimatePrice(price: EstimatedPrice) = createOrderRepository.getNewEstimate(price)
+internal fun CreateOrderViewModel.getEstimatePrice(price: EstimatedPrice) = viewModelScope.launch { loadEstimatePrice(price) }
 internal fun CreateOrderViewModel.getAddress(position: AbstractPosition, isMap: Boolean) = getAddress(Position(position.lat, position.lng), isMap)
 internal fun CreateOrderViewModel.loadAddress(position: AbstractPosition, isMap: Boolean) = getAddress(position, isMap)
 internal fun CreateOrderViewModel.loadTariffs(language: String, camera: AbstractCameraPosition, tariffId: Int) = fetchTariffs(Position(camera.position.lat, camera.position.lng))
@@ -2793,9 +2792,9 @@ internal fun roundUp(value: Number): Double = ceil(value.toDouble())
 internal fun TextView.textString() = text.toString()
 internal val OrderSharedViewModel.comment get() = commentText
 internal val OrderSharedViewModel.payment get() = defaultPayment
-internal val OrderSharedViewModel.paymentType get() = defaultPayment
+internal val OrderSharedViewModel.paymentType get() = selectedPromoCode
 internal val OrderSharedViewModel.tariff get() = selectedTariff
-internal val OrderSharedViewModel.orderTariff get() = selectedTariff
+internal val OrderSharedViewModel.orderTariff get() = isConditionerOn
 internal fun LocationHelper.language() = language
 internal fun Lazy<PaymentTypeDialog>.setAmount(amount: Int?) = value.setAmount(amount)
 internal fun Lazy<PaymentTypeDialog>.show(manager: FragmentManager, tag: String?) = value.show(manager, tag)
@@ -2858,18 +2857,18 @@ internal val CreateOrderViewModel.predictionResult get() = isLoadingLiveData
 internal val CreateOrderViewModel.tariffsResult get() = tariffsLiveData
 internal val CreateOrderViewModel.orderResult get() = objectLiveData
 internal val CreateOrderViewModel.maxPassengersCount get() = integerLiveDataP
-internal val CreateOrderViewModel.paymentTypesState get() = geozoneFlow
-internal val CreateOrderViewModel.createOrderState get() = activeOrderFlow
-internal val CreateOrderViewModel.updateOrderState get() = orderDetailsFlow
-internal val CreateOrderViewModel.priceState get() = surgeFlow
+internal val CreateOrderViewModel.paymentTypesState get() = addressFlow
+internal val CreateOrderViewModel.createOrderState get() = nearTaxiFlow
+internal val CreateOrderViewModel.updateOrderState get() = smartDestinationsState
+internal val CreateOrderViewModel.priceState get() = smartPointsState
 internal val CreateOrderViewModel.expressOrderState get() = activeOrdersFlow
 internal val OrderSharedViewModel.orderOptions get() = isConditionerOn
-internal val OrderSharedViewModel.orderTime get() = selectedIndex
-internal val OrderSharedViewModel.expressEnabled get() = isDoorToDoorAvailable
-internal val OrderSharedViewModel.routeInfo get() = predictionTariffs
-internal val OrderSharedViewModel.addressUpdated get() = addressPoint
-internal val OrderSharedViewModel.currentAddress get() = searchText
-internal val OrderSharedViewModel.mapCenter get() = destinationPoint
+internal val OrderSharedViewModel.orderTime get() = defaultPayment
+internal val OrderSharedViewModel.expressEnabled get() = doorToDoorPrice
+internal val OrderSharedViewModel.routeInfo get() = addressPoint
+internal val OrderSharedViewModel.addressUpdated get() = getSelectedPoint()
+internal val OrderSharedViewModel.currentAddress get() = getDropoffPoints()
+internal val OrderSharedViewModel.mapCenter get() = searchText
 internal val OrderSharedViewModel.tariffLiveData get() = selectedTariff
 internal fun MainViewModel.refresh() {
     fetchUser()
