@@ -493,10 +493,10 @@ final class Routes {
         List<Object> points = new ArrayList<>();
         for (Object[] p : State.PLACES) {
             if (State.distanceMeters(lat, lon, (double) p[2], (double) p[3]) < 1500) {
-                points.add(map("name", p[0], "address", p[1], "lat", p[2], "lon", p[3]));
+                points.add(map("name", p[0], "address", p[1], "lat", p[2], "lon", p[3], "radius", 150, "type", "visible"));
             }
         }
-        return Response.ok(map("smart_points", points, "points", points, "status", "success"));
+        return Response.ok(map("data", map("smart_points", points), "smart_points", points, "points", points, "status", "success"));
     }
 
     private Response search(String query, double lat, double lon) {

@@ -1369,8 +1369,8 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
         }
 
         // Each LiveData drops this owner's observers before observing again, so repeated runs keep
-        // one observer per owner. tariffsResult ends up with two observers, and both receive every
-        // value.
+        // one observer per owner. tariffsResult ends up with two observers; the second takes the
+        // first list only, then removes itself.
         orderSharedViewModel.startPoint.removeObservers(getViewLifecycleOwnerOrNull())
         orderSharedViewModel.startPoint.observe(getViewLifecycleOwnerOrNull(), SubscribeToViewModel1(this))
         createOrderViewModel.predictionResult.observe(getViewLifecycleOwnerOrNull()) { }
@@ -1420,7 +1420,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
         // and the express state only while RESUMED. collectLatest cancels the block still handling
         // the previous value when a new one arrives.
         getViewLifecycleOwnerOrNull().addRepeatingJob(Lifecycle.State.CREATED) {
-            createOrderViewModel.paymentTypesState.collectLatest { onViewCreatedCollector(it) }
+            createOrderViewModel.paymentTypesState.collectLatest { }
         }
 
         getViewLifecycleOwnerOrNull().addRepeatingJob(Lifecycle.State.STARTED) {

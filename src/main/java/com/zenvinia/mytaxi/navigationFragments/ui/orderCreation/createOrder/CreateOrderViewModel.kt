@@ -35,6 +35,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.decor.BonusBalanceCallback
@@ -267,7 +268,7 @@ class CreateOrderViewModel(
 
         viewModelScope.launch {
             if (isInGeoZone(settings.getUserId(), position)) {
-                createOrderRepository.getAddress(position).collectLatest { result ->
+                createOrderRepository.getAddressFlow(position).collectLatest { result ->
                     result.onSuccess {
                         // currentPosition moves only after a successful address, and isInGeoZone
                         // measures distance from it.
@@ -443,3 +444,7 @@ class CreateOrderViewModel(
         addressRepository.getAirConditionerPercentage().enqueue(AirConditionerPercentageCallback(this))
     }
 }
+
+/** The address lookup as the screen's address state holds it: the point, named by its formatted address. */
+internal fun CreateOrderRepository.getAddressFlow(position: Position) =
+    getAddress(position).map { result -> result.map { Point(it.data.values.formattedAddress, position) } }
