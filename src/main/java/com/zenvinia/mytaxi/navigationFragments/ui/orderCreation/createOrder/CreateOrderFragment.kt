@@ -2674,7 +2674,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
         @JvmName("applySheetAddressTitle")
         set(value) = setSheetAddressTitle(value)
 
-    fun refreshPrices() = updateEstimatedPrice(this)
+    fun refreshPrices() = updateMapMarkers()
 
     fun loadPaymentTypes() = initPaymentTypes()
 
