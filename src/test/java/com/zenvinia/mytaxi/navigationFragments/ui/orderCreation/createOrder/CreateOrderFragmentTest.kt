@@ -5,8 +5,10 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import backend.Backend
+import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.mapPick.Point
 import java.util.concurrent.TimeUnit
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +47,30 @@ class CreateOrderFragmentTest {
 
         val marked = fragment.smartPointMarkers.map { (point, marker) -> Triple(point.lat, point.lng, marker.position.lat) }
         assertTrue(marked.toString(), marked.contains(Triple(41.3111, 69.2797, 41.3111)))
+    }
+
+    @Test
+    fun theServersPricesForTheRouteReachTheTariffList() {
+        val fragment = openOrderScreen()
+        fragment.analytics.controller!!.moveCamera(Position(41.3111, 69.2797), 16f)
+        val tariffsBy = System.currentTimeMillis() + 5000
+        while (fragment.createOrderViewModel.tariffsLiveData.value == null && System.currentTimeMillis() < tariffsBy) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+
+        // The rider picks the pickup and one stop (as the address search does).
+        fragment.orderSharedViewModel.selectPoint(Point("Amir Temur Square", Position(41.3111, 69.2797)))
+        fragment.orderSharedViewModel.getDropoffPoints().value = arrayListOf(Point("Chorsu Bazaar", Position(41.3264, 69.2353)))
+        val deadline = System.currentTimeMillis() + 5000
+        while (fragment.tariffAdapter.predictions.isNullOrEmpty() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+
+        val quoted = fragment.predictionTariffs!!.value!!.map { it.tariffId to it.cost }
+        assertEquals(3, quoted.size)
+        assertEquals(quoted, fragment.tariffAdapter.predictions!!.map { it.tariffId to it.cost })
     }
 
     private fun openOrderScreen(): CreateOrderFragment {
