@@ -1319,12 +1319,14 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
 
         binding.smartDestinationRecycler.adapter = smartDestinationAdapter
         smartDestinationAdapter.onItemClick = { point ->
+            CreateOrderFragmentInitUi7(this@CreateOrderFragment)(point)
         }
 
         smartDestinationInnerAdapter.isInner = true
 
         sheetCreateOrder.smartDestinationRecyclerInner.adapter = smartDestinationInnerAdapter
         smartDestinationInnerAdapter.onItemClick = { point ->
+            CreateOrderFragmentInitUi8(this@CreateOrderFragment)(point)
         }
 
         // This converts 14 dp to pixels with the system display metrics and integer division. For
@@ -2476,9 +2478,11 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
         val points: ArrayList<Point>? = getPoints()
         if (points.isNullOrEmpty()) {
             getViewLifecycleOwnerOrNull().lifecycleScope.launch {
+                setStartPosition(this@CreateOrderFragment, position)
             }
         } else {
             getViewLifecycleOwnerOrNull().lifecycleScope.launch {
+                setReOrderPoints(this@CreateOrderFragment, position, points)
             }
         }
         // Dismissed right away, without waiting for either launched coroutine.

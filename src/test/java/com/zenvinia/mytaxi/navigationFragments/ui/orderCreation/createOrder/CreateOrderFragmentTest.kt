@@ -2,9 +2,13 @@ package com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder
 
 import android.app.Activity
 import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import backend.Backend
+import com.zenvinia.mytaxi.model.SmartDestination
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.mapPick.Point
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -18,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import start.StartRun
 import uz.mytaxi.core.model.Position
 
@@ -71,6 +76,25 @@ class CreateOrderFragmentTest {
         val quoted = fragment.predictionTariffs!!.value!!.map { it.tariffId to it.cost }
         assertEquals(3, quoted.size)
         assertEquals(quoted, fragment.tariffAdapter.predictions!!.map { it.tariffId to it.cost })
+    }
+
+    @Test
+    fun aTappedSuggestionOnTheMapBecomesTheOnlyStop() {
+        val fragment = openOrderScreen()
+        fragment.analytics.controller!!.moveCamera(Position(41.3111, 69.2797), 16f)
+        ShadowLooper.idleMainLooper()
+
+        // The phone is online (Robolectric's network has no capabilities until given some).
+        val connectivity = fragment.requireContext().getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+
+        fragment.smartDestinationAdapter.onItemClick!!(SmartDestination("Chorsu Bazaar", 41.3264, 69.2353))
+        ShadowLooper.idleMainLooper()
+
+        val stops = fragment.orderSharedViewModel.getDropoffPoints().value!!
+        assertEquals(listOf("Chorsu Bazaar" to Position(41.3264, 69.2353)), stops.map { it.address to it.position })
+        assertEquals(View.GONE, fragment.binding.pinHolder.visibility)
     }
 
     private fun openOrderScreen(): CreateOrderFragment {
