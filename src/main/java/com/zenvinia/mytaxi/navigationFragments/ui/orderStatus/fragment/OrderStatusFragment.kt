@@ -82,6 +82,7 @@ import uz.mytaxi.core.model.Position
 import uz.mytaxi.core.util.fragment.addRepeatingJob
 import uz.mytaxi.feature.corporate.util.FormatUtils2.resolveColor as colorOf
 import uz.mytaxi.logger.manager.LogManager
+import uz.mytaxi.error_message.ErrorMessageManager
 
 class OrderStatusFragment :
     Fragment(R.layout.fragment_order_status),
@@ -99,6 +100,7 @@ class OrderStatusFragment :
     private var rideStatus: RideStatus? = null
     private var orderInfo: OrderInfo? = null
     private var isCanceling = false
+    internal var isOrderCanceled get() = isCanceling; set(value) { isCanceling = value }
     private var isWillBeRightShown = false
 
     private var carMarker: Marker? = null
@@ -148,11 +150,13 @@ class OrderStatusFragment :
         isWillBeRightShown = false
         binding.willBeRightView.setVisible(false)
     }
-    private val orderViewModel: OrderStatusViewModel by viewModel()
+    internal val orderViewModel: OrderStatusViewModel by viewModel()
     private val presenter by inject<OrderStatusPresenter>()
-    private val logManager by inject<LogManager>()
+    internal val logManager by inject<LogManager>()
+    internal val errorMessageManager by inject<ErrorMessageManager>()
     private val preferences by inject<Settings>()
-    private val mapHolder by inject<MapHolder>()
+    internal val preferenceStorage get() = preferences
+    internal val mapHolder by inject<MapHolder>()
     private val appPreferences by inject<AppPreferences>()
     private val nearTaxiInteractor by inject<NearTaxiInteractor>()
     private val bitmapScaler by inject<BitmapProvider>()
@@ -234,8 +238,8 @@ class OrderStatusFragment :
             if (orderId != null && orderId != 0L) updateUi(order)
         }
         val customSSL = UserHolder.getInstance()
-        // The user is loaded only when none is held. The result is ignored here.
-        if (customSSL?.user == null) orderViewModel.getUserDatabase { }
+        // The user is loaded only when none is held; UserUpdateCallback puts it in the holder.
+        if (customSSL?.user == null) orderViewModel.getUserDatabase(UserUpdateCallback)
         startTime = System.currentTimeMillis()
         isWillBeRightShown = false
         updateCarBitmap()
@@ -288,7 +292,7 @@ class OrderStatusFragment :
         // The check is skipped once the stored flag is true.
         if (!preferences.prefs.getBoolean("AIR_CONDITIONER_STATE", false)) {
             order?.let { order ->
-                orderViewModel.checkAirConditionerAvailability(preferences.getUserId(), order.id) { }
+                orderViewModel.checkAirConditionerAvailability(preferences.getUserId(), order.id) { AirConditionerCallback(this).invoke(it) }
             }
         }
     }
@@ -463,29 +467,18 @@ class OrderStatusFragment :
                     // Any exception is swallowed, including requireActivity throwing when the
                     // fragment is detached.
                     try {
-                        // All four dialog actions dismiss the dialog and leave this screen.
+                        // "Yes" (retry) reopens the order check with this order (2002); the other
+                        // three actions leave this screen (2001). Each dismisses the dialog.
                         if (!requireActivity().isFinishing) {
                             order?.status = 101
                             order?.let { orderViewModel.saveOrderDatabase(it) }
                             setOnTheWayVisible(false)
                             getFragmentManagerOrNull()?.let { manager ->
                                 val dialog = CanceledByDriverDialog(orderInfo == null)
-                                dialog.onPrimaryAction = {
-                                    dialog.dismiss()
-                                    findNavController().popBackStack()
-                                }
-                                dialog.onSecondaryAction = {
-                                    dialog.dismiss()
-                                    findNavController().popBackStack()
-                                }
-                                dialog.onTertiaryAction = {
-                                    dialog.dismiss()
-                                    findNavController().popBackStack()
-                                }
-                                dialog.onDismissAction = {
-                                    dialog.dismiss()
-                                    findNavController().popBackStack()
-                                }
+                                dialog.onPrimaryAction = RecreateAction(this, dialog)
+                                dialog.onSecondaryAction = RecreateRetryAction(this, dialog)
+                                dialog.onTertiaryAction = RecreateDismissAction(this, dialog)
+                                dialog.onDismissAction = RequestRecreateAction(this, dialog)
                                 dialog.show(manager, "CanceledByDriverDialog")
                             }
                             mediaPlayer?.start()
@@ -504,13 +497,22 @@ class OrderStatusFragment :
     }
 
     /**
-     * The order is reloaded by this id and rendered through updateUi.
+     * The order is reloaded by this id, takes the pushed status (the socket's words, else the status
+     * request's words as model.OrderStatus reads them) and eta (none keeps the stored one), is
+     * stored again and rendered through updateUi.
      */
     private fun handleOrderStatusFromSocket(osn: OrderStatusNew) {
         osn.let {
             orderViewModel.getOrderDatabase(
                 it.id
-            ) { order -> updateUi(order) }
+            ) { order ->
+                order?.let { stored ->
+                    stored.status = it.status.toStatusCode() ?: com.zenvinia.mytaxi.model.OrderStatus.getStatus(it.status)
+                    it.eta?.let { eta -> stored.arriving = eta }
+                    orderViewModel.saveOrderDatabase(stored)
+                }
+                updateUi(order)
+            }
         }
     }
 
@@ -935,6 +937,48 @@ class OrderStatusFragment :
             return
         }
         this.order = order
+        // OPEN ON THE WAY FRAGMENT
+        if (onTheWayFragment == null && (order.status == 107 || order.isCarApproaching() || order.status == 106)) {
+            if (onTheWayFragment != null) {
+                onTheWayFragment = null
+            }
+            val id = order.id
+            val onTheWayFragment = OnTheWayFragment().apply {
+                this.orderId = id
+            }
+            var shownFragment: Fragment = onTheWayFragment
+            // Assigned before the transaction, so the reference is kept even if the
+            // transaction throws.
+            this.onTheWayFragment = onTheWayFragment
+
+            try {
+                val fragmentManager = getFragmentManagerOrNull()
+                val transaction = fragmentManager?.beginTransaction()
+                val fragment1 = fragmentManager?.primaryNavigationFragment
+                if (fragment1 != null) {
+                    transaction?.detach(fragment1)
+                }
+                val fragment2 = fragmentManager?.findFragmentByTag("onTheWay")
+                // A fragment already tagged "onTheWay" is reattached and shown instead of
+                // adding the new instance.
+                if (fragment2 == null) {
+                    transaction?.add(
+                        R.id.fragmentContainer,
+                        shownFragment,
+                        "onTheWay"
+                    )
+                } else {
+                    transaction?.attach(fragment2)
+                    shownFragment = fragment2
+                }
+                transaction?.setPrimaryNavigationFragment(shownFragment)
+                transaction?.setReorderingAllowed(true)
+                // Commits synchronously and does not throw when the state has already been
+                // saved.
+                transaction?.commitNowAllowingStateLoss()
+            } catch (exception: Exception) {
+            }
+        }
         if (order.isDriverHidden()) {
             binding.contentLayout.visibility = View.GONE
         } else {
@@ -1038,7 +1082,7 @@ class OrderStatusFragment :
                     orderViewModel.cancelOrder(
                         preferences.getUserId(),
                         order.id
-                    ) { }
+                    ) { CancelOrderCallback(this).invoke(it) }
                     Analytics.logEvent(
                         mutableMapOf<String, Any>().apply {
                             // eta is added only when it is set, and waiting_time counts from
@@ -1075,7 +1119,7 @@ class OrderStatusFragment :
                         preferences.getUserId(),
                         order?.id ?: 0L,
                         key
-                    ) { }
+                    ) { CancelReasonSelectCallback(this).invoke(it) }
                     val params = mutableMapOf<String, Any>("time" to System.currentTimeMillis() - startTime)
                     // Each reason also counts towards every option listed after it.
                     when (key) {
