@@ -383,10 +383,13 @@ class CreateOrderViewModel(
         viewModelScope.launch { loadLastKnownLocation() }
     }
 
-    /** Suggested destinations near the position; the last answer stays in smartDestinationsState. */
-    fun loadSmartDestinations(query: String, position: Position) {
+    /**
+     * Suggested destinations near the position for the signed-in rider (the screen passes its
+     * language, which the request does not carry); the last answer stays in smartDestinationsState.
+     */
+    fun loadSmartDestinations(language: String, position: Position) {
         viewModelScope.launch {
-            createOrderRepository.getSmartDestinations(query, position).collect { result ->
+            createOrderRepository.getSmartDestinations(settings.getUserId(), position).collect { result ->
                 result.onSuccess { smartDestinationsState.value = Resource.Success(it.array) }
                     .onFailure { smartDestinationsState.value = Resource.Failure(it) }
             }

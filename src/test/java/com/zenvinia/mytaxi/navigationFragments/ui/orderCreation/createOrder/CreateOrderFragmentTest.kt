@@ -97,6 +97,22 @@ class CreateOrderFragmentTest {
         assertEquals(View.GONE, fragment.binding.pinHolder.visibility)
     }
 
+    @Test
+    fun theServersSuggestionsForTheMapCentreFillBothSuggestionLists() {
+        val fragment = openOrderScreen()
+
+        fragment.analytics.controller!!.moveCamera(Position(41.3111, 69.2797), 16f)
+        val deadline = System.currentTimeMillis() + 5000
+        while (fragment.smartDestinationAdapter.destinations == null && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+
+        // A new rider has no bookmarks, so the server suggests its first three places.
+        assertEquals(3, fragment.binding.smartDestinationRecycler.adapter!!.itemCount)
+        assertEquals(3, fragment.sheetCreateOrder.smartDestinationRecyclerInner.adapter!!.itemCount)
+    }
+
     private fun openOrderScreen(): CreateOrderFragment {
         val app = RuntimeEnvironment.getApplication()
         val preferences = app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE)
