@@ -66,6 +66,9 @@ class SettingsFragmentTest {
         val value = { row: Int -> list.getChildAt(row).findViewById<TextView>(R.id.tv_content_text).text.toString() }
         assertEquals("Русский", value(0))
         assertEquals(activity.getString(R.string.menuSatellite), value(1))
+        val title = { row: Int -> list.getChildAt(row).findViewById<TextView>(R.id.tv_content).text.toString() }
+        assertEquals(activity.getString(R.string.user_agreement), title(2))
+        assertEquals(activity.getString(R.string.logout), title(4))
 
         list.getChildAt(4).performClick() // the exit row
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
