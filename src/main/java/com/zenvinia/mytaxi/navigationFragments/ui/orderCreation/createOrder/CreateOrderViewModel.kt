@@ -35,13 +35,12 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.decor.BonusBalanceCallback
+import app.decor.PaymentsCallback
 import app.decor.CorporateBalanceCallback
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
 import app.decor.AirConditionerPercentageCallback
 
 /**
@@ -269,7 +268,7 @@ class CreateOrderViewModel(
 
         viewModelScope.launch {
             if (isInGeoZone(settings.getUserId(), position)) {
-                createOrderRepository.getAddress(position).collectLatest { result ->
+                createOrderRepository.getAddressFlow(position).collectLatest { result ->
                     result.onSuccess {
                         // currentPosition moves only after a successful address, and isInGeoZone
                         // measures distance from it.
@@ -422,15 +421,7 @@ class CreateOrderViewModel(
 
     /** The rider's payment types, fetched again into paymentsLiveData. */
     fun refreshPayments() {
-        paymentManager.dataApi.getPaymentTypes(settings.getUserId()).enqueue(object : Callback<ArrayList<Payment>> {
-            override fun onResponse(call: Call<ArrayList<Payment>>, response: Response<ArrayList<Payment>>) {
-                response.body()?.let { paymentsLiveData.value = Resource.Success(it) }
-            }
-
-            override fun onFailure(call: Call<ArrayList<Payment>>, t: Throwable) {
-                paymentsLiveData.value = Resource.Failure(t)
-            }
-        })
+        paymentManager.dataApi.getPaymentTypes(settings.getUserId()).enqueue(PaymentsCallback(this))
     }
 
     /** The corporate account's balance, published in corporateBalanceLiveData. */
@@ -453,3 +444,7 @@ class CreateOrderViewModel(
         addressRepository.getAirConditionerPercentage().enqueue(AirConditionerPercentageCallback(this))
     }
 }
+
+/** The address lookup as the screen's address state holds it: the point, named by its formatted address. */
+internal fun CreateOrderRepository.getAddressFlow(position: Position) =
+    getAddress(position).map { result -> result.map { Point(it.data.values.formattedAddress, position) } }
