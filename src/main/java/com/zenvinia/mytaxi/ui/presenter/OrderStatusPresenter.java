@@ -35,6 +35,8 @@ public final class OrderStatusPresenter extends BasePresenter<AddressPickerView>
      */
     public boolean isOrderActive;
     public RideStatus router;
+    /** Set by the order-status socket's collector once the socket reports open. */
+    public boolean isSocketOpen;
 
     public OrderStatusPresenter(OrderDataSource orderManager,
                                 LogManager logManager,

@@ -65,6 +65,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import payment.ConfigService
 import app.common.PreferenceStorage
+import app.common.OrderStatusSocket
 import com.zenvinia.mytaxi.manager.CleanerManager
 import preferences.CorporateCompanyPreferences
 import uz.mytaxi.logger.manager.LogManager
@@ -400,6 +401,7 @@ class MainActivity : NewBaseActivity() {
         lifecycleScope.launch {
             refreshSettings()
         }
+        lifecycleScope.launchWhenStarted { OrderStatusSocket.stateFlow.collect(SocketStatusCollector(this@MainActivity)) }
 
         OneSignal.sendTag("user_lang", preferences.language)
 

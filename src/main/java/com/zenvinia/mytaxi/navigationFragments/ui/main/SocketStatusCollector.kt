@@ -3,7 +3,7 @@ package com.zenvinia.mytaxi.navigationFragments.ui.main
 import com.zenvinia.mytaxi.R
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCheck.fragment.OrderCheckFragment
 import com.zenvinia.mytaxi.navigationFragments.ui.orderStatus.fragment.OrderStatusFragment
-import support.statusCode
+import ext.toStatusCode
 import kotlinx.coroutines.flow.FlowCollector
 import logging.Logger2
 import app.common.CloseReason
@@ -28,7 +28,7 @@ class SocketStatusCollector(private val activity: MainActivity) : FlowCollector<
 
         // Expects the host to hold at least one child fragment, because get(0) throws on an empty
         // list.
-        when (activity.navController.currentDestination?.id) {
+        when (activity.getNavController().currentDestination?.id) {
             R.id.orderCheckFragment -> {
 
                 (activity.supportFragmentManager.findFragmentById(R.id.fragment)
@@ -37,12 +37,12 @@ class SocketStatusCollector(private val activity: MainActivity) : FlowCollector<
                         when (socketStatus) {
                             is OnOpen -> {
                                 // The button stays disabled until the socket reports open.
-                                binding.button.isEnabled = true
+                                binding.buttonCancel.isEnabled = true
                             }
 
                             is OnMessage -> {
                                 socketStatus.orderStatus?.let { orderStatus ->
-                                    handleOrderStatus(orderStatus)
+                                    handleOrderStatusFromSocket(orderStatus)
                                 }
                             }
 
@@ -53,7 +53,7 @@ class SocketStatusCollector(private val activity: MainActivity) : FlowCollector<
                                         // OrderStatusSocket decides whether to reconnect or replay
                                         // it. With no stored status, nothing happens.
                                         OrderStatusSocket.orderStatus?.run {
-                                            when (statusCode(status)) {
+                                            when (status.toStatusCode()) {
                                                 105, 107, 112 -> {
                                                     // Disconnecting first ensures the old socket is
                                                     // closed before a new one is opened for the same
@@ -61,21 +61,21 @@ class SocketStatusCollector(private val activity: MainActivity) : FlowCollector<
                                                     OrderStatusSocket.disconnect("Closed by Client app")
 
                                                     val socketUrl =
-                                                        if (preferences.isTestServer) "wss://ws-test.example" else "wss://ws.example"
-                                                    // countText must be numeric here, because toLong
+                                                        if (appConfig.isTest()) "wss://client-test.rides.example" else "wss://client.rides.example"
+                                                    // The user id must be numeric here, because toLong
                                                     // throws on any other text. The status-screen branch
                                                     // falls back to 0 instead.
                                                     OrderStatusSocket.connect(
                                                         id,
-                                                        viewModel.countText().toLong(),
+                                                        preferences.userId.toLong(),
                                                         socketUrl,
-                                                        preferences.socketToken
+                                                        appConfig.userToken
                                                     )
                                                 }
 
                                                 // For these codes the stored status is replayed. Any
                                                 // other code is ignored.
-                                                101, 109, 110 -> handleOrderStatus(
+                                                101, 109, 110 -> handleOrderStatusFromSocket(
                                                     this
                                                 )
 
@@ -88,9 +88,9 @@ class SocketStatusCollector(private val activity: MainActivity) : FlowCollector<
                                         // Reconnect is requested first, then the last known status
                                         // is replayed so the screen updates without waiting for a
                                         // new message.
-                                        OrderStatusSocket.socket?.onReconnect()
+                                        OrderStatusSocket.socket?.reconnect()
                                         OrderStatusSocket.orderStatus?.let { orderStatus ->
-                                            handleOrderStatus(orderStatus)
+                                            handleOrderStatusFromSocket(orderStatus)
                                         }
                                     }
 
@@ -98,7 +98,7 @@ class SocketStatusCollector(private val activity: MainActivity) : FlowCollector<
                                         // Loading is shown while the internet check runs; the
                                         // status-screen branch starts the check without it.
                                         showLoading()
-                                        startInternetCheck()
+                                        checkRegularInternet()
                                     }
 
                                     is CloseReason.ClosedByUser -> Unit
@@ -130,7 +130,7 @@ class SocketStatusCollector(private val activity: MainActivity) : FlowCollector<
 
                             is OnMessage -> {
                                 socketStatus.orderStatus?.let { orderStatus ->
-                                    handleOrderStatus(orderStatus)
+                                    handleOrderStatusFromSocket(orderStatus)
                                 }
                             }
 
@@ -138,22 +138,22 @@ class SocketStatusCollector(private val activity: MainActivity) : FlowCollector<
                                 when (val closeReason = socketStatus.closeReason) {
                                     is CloseReason.NormalClose -> {
                                         OrderStatusSocket.orderStatus?.run {
-                                            when (statusCode(status)) {
+                                            when (status.toStatusCode()) {
                                                 105, 107, 112 -> {
                                                     OrderStatusSocket.disconnect("Closed by Client app")
                                                     val socketUrl =
-                                                        if (preferences.isTestServer) "wss://ws-test.example" else "wss://ws.example"
-                                                    // A non-numeric count falls back to 0, for example
+                                                        if (appPreferences.isTestMode()) "wss://client-test.rides.example" else "wss://client.rides.example"
+                                                    // A non-numeric user id falls back to 0, for example
                                                     // "" or "abc".
                                                     OrderStatusSocket.connect(
                                                         id,
-                                                        viewModel.countText().toLongOrNull() ?: 0,
+                                                        preferenceStorage.getUserId().toLongOrNull() ?: 0,
                                                         socketUrl,
-                                                        preferences.socketToken
+                                                        appPreferences.userToken
                                                     )
                                                 }
 
-                                                101, 109, 110 -> handleOrderStatus(
+                                                101, 109, 110 -> handleOrderStatusFromSocket(
                                                     this
                                                 )
 
@@ -162,28 +162,28 @@ class SocketStatusCollector(private val activity: MainActivity) : FlowCollector<
                                         }
                                     }
 
-                                    CloseReason.CloseGoingAway,
-                                    CloseReason.CloseUnsupported,
-                                    CloseReason.CloseNoStatus, -> presenter.refreshTask.run()
+                                    is CloseReason.CloseGoingAway,
+                                    is CloseReason.CloseUnsupported,
+                                    is CloseReason.CloseNoStatus, -> presenter.refreshTask.run()
 
-                                    CloseReason.UnsupportedPayload,
-                                    CloseReason.PolicyViolation,
-                                    CloseReason.CloseTooLarge,
-                                    CloseReason.MandatoryExtension,
-                                    CloseReason.ServerError,
-                                    CloseReason.ServiceRestart, -> presenter.refreshTask.run()
+                                    is CloseReason.UnsupportedPayload,
+                                    is CloseReason.PolicyViolation,
+                                    is CloseReason.CloseTooLarge,
+                                    is CloseReason.MandatoryExtension,
+                                    is CloseReason.ServerError,
+                                    is CloseReason.ServiceRestart, -> presenter.refreshTask.run()
 
-                                    CloseReason.BadGateway,
-                                    CloseReason.TlsHandshakeFailure, -> presenter.refreshTask.run()
+                                    is CloseReason.BadGateway,
+                                    is CloseReason.TlsHandshakeFailure, -> presenter.refreshTask.run()
 
-                                    CloseReason.CloseProtocolError -> presenter.refreshTask.run()
+                                    is CloseReason.CloseProtocolError -> presenter.refreshTask.run()
 
                                     is CloseReason.TryAgainLater -> {
                                         // The reconnect is requested before the stored status is
                                         // replayed, matching the order-check branch.
-                                        OrderStatusSocket.socket?.onReconnect()
+                                        OrderStatusSocket.socket?.reconnect()
                                         OrderStatusSocket.orderStatus?.let { it1 ->
-                                            handleOrderStatus(
+                                            handleOrderStatusFromSocket(
                                                 it1
                                             )
                                         }
@@ -192,12 +192,12 @@ class SocketStatusCollector(private val activity: MainActivity) : FlowCollector<
                                     is CloseReason.NoInternetSocket -> {
                                         // Unlike the order-check branch, no loading indicator is
                                         // shown here.
-                                        startInternetCheck()
+                                        checkRegularInternet()
                                     }
 
                                     is CloseReason.ClosedByUser -> Unit
 
-                                    CloseReason.UnknownClose -> presenter.refreshTask.run()
+                                    is CloseReason.UnknownClose -> presenter.refreshTask.run()
                                 }
                             }
 

@@ -86,12 +86,12 @@ import java.util.concurrent.TimeUnit
  * details arrive.
  */
 class OrderCheckFragment : Fragment(R.layout.fragment_order_check), Screen {
-    private lateinit var binding: FragmentOrderCheckBinding
+    internal lateinit var binding: FragmentOrderCheckBinding
     private val viewModel: CheckOrderViewModel by viewModel()
 
     private val mapProvider by lazy { get<MapController>() }
-    private val preferences by lazy { get<Preferences>() }
-    private val appConfig by lazy { get<AppConfig>() }
+    internal val preferences by lazy { get<Preferences>() }
+    internal val appConfig by lazy { get<AppConfig>() }
     private val logManager by lazy { get<LogManager>() }
     private val errorMessageManager by lazy { get<ErrorMessageManager>() }
     private val cleanerManager by lazy { get<CleanerManager>() }
@@ -260,7 +260,7 @@ class OrderCheckFragment : Fragment(R.layout.fragment_order_check), Screen {
      * thread is still busy with earlier ones. On the first connected tick it connects the socket
      * and stops itself. While offline the banner stays up.
      */
-    private fun checkRegularInternet() {
+    internal fun checkRegularInternet() {
         if (subscription.isUnsubscribed) {
             subscription = Observable
                 .interval(1, TimeUnit.MILLISECONDS)
@@ -471,7 +471,7 @@ class OrderCheckFragment : Fragment(R.layout.fragment_order_check), Screen {
         }
     }
 
-    private fun handleOrderStatusFromSocket(orderStatusNew: OrderStatusNew) {
+    internal fun handleOrderStatusFromSocket(orderStatusNew: OrderStatusNew) {
         Logger.write(
             "DriverNotFound",
             "handleOrderStatusFromSocket(), orderStatusNew=$orderStatusNew",
@@ -634,7 +634,7 @@ class OrderCheckFragment : Fragment(R.layout.fragment_order_check), Screen {
      * The cancel button stays disabled while the offline banner is visible. hideLoading re-enables
      * both.
      */
-    private fun showLoading() {
+    internal fun showLoading() {
         binding.let { binding ->
             binding.buttonCancel.isEnabled = false
             binding.llAppStatus.visibility = View.VISIBLE

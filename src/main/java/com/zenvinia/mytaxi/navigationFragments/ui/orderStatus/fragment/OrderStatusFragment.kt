@@ -151,13 +151,13 @@ class OrderStatusFragment :
         binding.willBeRightView.setVisible(false)
     }
     internal val orderViewModel: OrderStatusViewModel by viewModel()
-    private val presenter by inject<OrderStatusPresenter>()
+    internal val presenter by inject<OrderStatusPresenter>()
     internal val logManager by inject<LogManager>()
     internal val errorMessageManager by inject<ErrorMessageManager>()
     private val preferences by inject<Settings>()
     internal val preferenceStorage get() = preferences
     internal val mapHolder by inject<MapHolder>()
-    private val appPreferences by inject<AppPreferences>()
+    internal val appPreferences by inject<AppPreferences>()
     private val nearTaxiInteractor by inject<NearTaxiInteractor>()
     private val bitmapScaler by inject<BitmapProvider>()
 
@@ -359,7 +359,7 @@ class OrderStatusFragment :
     }
 
     // Polls the connection state until it is back, then reconnects the socket.
-    private fun checkRegularInternet() {
+    internal fun checkRegularInternet() {
         // A new timer starts only while the previous one is unsubscribed, so calls made while one
         // is pending do not stack timers. The timer fires once after App.checkInternetInterval ms.
         if (subscription?.isUnsubscribed == true && subscription != null) {
@@ -501,7 +501,7 @@ class OrderStatusFragment :
      * request's words as model.OrderStatus reads them) and eta (none keeps the stored one), is
      * stored again and rendered through updateUi.
      */
-    private fun handleOrderStatusFromSocket(osn: OrderStatusNew) {
+    internal fun handleOrderStatusFromSocket(osn: OrderStatusNew) {
         osn.let {
             orderViewModel.getOrderDatabase(
                 it.id
