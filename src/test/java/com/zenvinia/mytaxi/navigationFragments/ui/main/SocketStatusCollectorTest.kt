@@ -85,5 +85,11 @@ class SocketStatusCollectorTest {
         }
         assertEquals(R.id.orderStatusFragment, activity.getNavController().currentDestination!!.id)
         assertEquals(105, runBlocking { orders.getOrderFromDatabase(orderId) }.data!!.status)
+        // The status screen stays while the ride goes on.
+        val after = System.currentTimeMillis() + 3_000
+        while (System.currentTimeMillis() < after) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle) shadowOf(Looper.getMainLooper()).runOneTask() else Thread.sleep(20)
+        }
+        assertEquals(R.id.orderStatusFragment, activity.getNavController().currentDestination!!.id)
     }
 }

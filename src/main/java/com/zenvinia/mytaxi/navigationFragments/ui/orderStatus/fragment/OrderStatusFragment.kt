@@ -233,9 +233,10 @@ class OrderStatusFragment :
         preferences.markOrderStatusOpened()
         binding.backButton.setOnClickListener { findNavController().popBackStack() }
         viewLifecycleOwner.addRepeatingJob(Lifecycle.State.RESUMED) {
-            // This runs only for a nonzero ORDER_ID. It uses whatever order has been loaded by the
-            // time the view is resumed.
-            if (orderId != null && orderId != 0L) updateUi(order)
+            // This runs only for a nonzero ORDER_ID and an order already loaded: on the first resume
+            // onResume's load has not answered yet (updateUi would take the missing order as gone
+            // and leave), and that load draws the screen itself.
+            if (orderId != null && orderId != 0L && order != null) updateUi(order)
         }
         val customSSL = UserHolder.getInstance()
         // The user is loaded only when none is held; UserUpdateCallback puts it in the holder.
