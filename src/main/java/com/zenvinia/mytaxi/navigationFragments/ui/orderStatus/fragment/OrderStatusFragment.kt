@@ -29,6 +29,7 @@ import com.zenvinia.mytaxi.activity.activeOrder.fragments.model.ChainLocation
 import com.zenvinia.mytaxi.activity.activeOrder.fragments.model.OrderStatusNew
 import com.zenvinia.mytaxi.application.App
 import com.zenvinia.mytaxi.databinding.FragmentOrderStatusBinding
+import com.zenvinia.mytaxi.model.OrderStatus
 import com.zenvinia.mytaxi.model.order.OrderInfo
 import com.zenvinia.mytaxi.navigationFragments.data.models.Taxi
 import com.zenvinia.mytaxi.navigationFragments.getFragmentManagerOrNull
@@ -293,7 +294,7 @@ class OrderStatusFragment :
         // The check is skipped once the stored flag is true.
         if (!preferences.prefs.getBoolean("AIR_CONDITIONER_STATE", false)) {
             order?.let { order ->
-                orderViewModel.checkAirConditionerAvailability(preferences.getUserId(), order.id) { AirConditionerCallback(this).invoke(it) }
+                orderViewModel.checkAirConditionerAvailability(preferences.getUserId(), order.id, AirConditionerCallback(this))
             }
         }
     }
@@ -508,7 +509,7 @@ class OrderStatusFragment :
                 it.id
             ) { order ->
                 order?.let { stored ->
-                    stored.status = it.status.toStatusCode() ?: com.zenvinia.mytaxi.model.OrderStatus.getStatus(it.status)
+                    stored.status = it.status.toStatusCode() ?: OrderStatus.getStatus(it.status)
                     it.eta?.let { eta -> stored.arriving = eta }
                     orderViewModel.saveOrderDatabase(stored)
                 }
@@ -1082,8 +1083,9 @@ class OrderStatusFragment :
                 this.order?.let { order ->
                     orderViewModel.cancelOrder(
                         preferences.getUserId(),
-                        order.id
-                    ) { CancelOrderCallback(this).invoke(it) }
+                        order.id,
+                        CancelOrderCallback(this)
+                    )
                     Analytics.logEvent(
                         mutableMapOf<String, Any>().apply {
                             // eta is added only when it is set, and waiting_time counts from
