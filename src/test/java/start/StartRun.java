@@ -31,7 +31,8 @@ import java.io.FileOutputStream;
  * screen shows to target/start/screen.png and prints its visible texts. Not one of the tests
  * (surefire leaves out *Run classes); run it with -Dtest=StartRun. It starts the backend stand-in and
  * points the app's stored base URL (AppPreferences' environment_endpoint) at it; with
- * -Dstart.session=true it first signs a rider up through the stand-in and stores the session.
+ * -Dstart.session=true it first signs a rider up through the stand-in and stores the session
+ * ({@link Rider#start}).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,31 +40,7 @@ public class StartRun {
 
     @Test
     public void start() throws Exception {
-        Backend backend = Backend.start(0);
-        Context app = RuntimeEnvironment.getApplication();
-        SharedPreferences preferences = app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE);
-        preferences.edit().putString("environment_endpoint", backend.baseUrl()).commit();
-        if (Boolean.getBoolean("start.session")) {
-            storeSession(preferences, backend, "998901234567");
-        }
-        initFirebase(app);
-        Activity activity = Robolectric.buildActivity(
-                Class.forName("com.zenvinia.mytaxi.activity.StartActivity").asSubclass(Activity.class)).setup().get();
-        for (int hop = 0; hop < 5; hop++) {
-            // The launcher opens the main screen 2 s after the location settings check.
-            ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
-            Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
-            if (next == null && hop == 0 && Boolean.getBoolean("start.session")) {
-                answerLocationSettings(activity);
-                ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
-                next = Shadows.shadowOf(activity).getNextStartedActivity();
-            }
-            if (next == null || next.getComponent() == null) {
-                break;
-            }
-            activity = Robolectric.buildActivity(
-                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-        }
+        Activity activity = Rider.start(Boolean.getBoolean("start.session") ? "998901234567" : null).activity;
         ShadowLooper.idleMainLooper();
         View root = activity.getWindow().getDecorView();
         int width = 1080, height = 2160;

@@ -1,0 +1,178 @@
+package start;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import backend.Backend;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/**
+ * A rider at the phone, for the tests of the jobs: the README's start (the stand-in, the app's
+ * stored base URL pointed at it, StartActivity and each activity that it starts), then taps on the
+ * views that show, in every window (dialogs and sheets included), with the main looper idled.
+ */
+public final class Rider {
+
+    public final Backend backend;
+    public Activity activity;
+
+    private Rider(Backend backend) {
+        this.backend = backend;
+    }
+
+    /** Starts the stand-in and the app; with a phone, that rider is signed up and stored first. */
+    public static Rider start(String phone) throws Exception {
+        Rider rider = new Rider(Backend.start(0));
+        Context app = RuntimeEnvironment.getApplication();
+        SharedPreferences preferences = app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+        preferences.edit().putString("environment_endpoint", rider.backend.baseUrl()).commit();
+        if (phone != null) {
+            StartRun.storeSession(preferences, rider.backend, phone);
+        }
+        StartRun.initFirebase(app);
+        rider.activity = Robolectric.buildActivity(
+                Class.forName("com.zenvinia.mytaxi.activity.StartActivity").asSubclass(Activity.class)).setup().get();
+        // The launcher opens the next screen 2 s after the location settings check.
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        if (phone != null && Shadows.shadowOf(rider.activity).peekNextStartedActivity() == null) {
+            StartRun.answerLocationSettings(rider.activity);
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        }
+        rider.follow();
+        return rider;
+    }
+
+    /** Opens each activity that the shown one starts, as Android would; returns the last. */
+    public Activity follow() throws Exception {
+        for (Intent next = Shadows.shadowOf(activity).getNextStartedActivity(); next != null && next.getComponent() != null;
+                next = Shadows.shadowOf(activity).getNextStartedActivity()) {
+            activity = Robolectric.buildActivity(
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            ShadowLooper.idleMainLooper();
+        }
+        return activity;
+    }
+
+    /** The windows' root views, the top one first. */
+    @SuppressWarnings("unchecked")
+    public static List<View> windows() throws Exception {
+        Field views = WindowManagerGlobal.class.getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<View> roots = new ArrayList<>((List<View>) views.get(WindowManagerGlobal.getInstance()));
+        java.util.Collections.reverse(roots);
+        return roots;
+    }
+
+    /** The shown view with this id in the top-most window that has one, or null. */
+    public static View find(int id) throws Exception {
+        for (View root : windows()) {
+            View found = find(root, view -> view.getId() == id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The shown text view whose text is this one, or null. */
+    public static TextView findText(String text) throws Exception {
+        for (View root : windows()) {
+            View found = find(root, view -> view instanceof TextView && text.contentEquals(((TextView) view).getText()));
+            if (found != null) {
+                return (TextView) found;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, java.util.function.Predicate<View> match) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (match.test(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = find(group.getChildAt(i), match);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown, enabled view with this id (or its clickable parent), then lets the app run. */
+    public View tap(int id) throws Exception {
+        return tap(find(id));
+    }
+
+    /** Taps the shown text (or its clickable parent), then lets the app run. */
+    public View tap(String text) throws Exception {
+        return tap(findText(text));
+    }
+
+    public View tap(View view) throws Exception {
+        assertNotNull("nothing to tap", view);
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        if (!target.isClickable()) {
+            target = view;
+        }
+        assertTrue("shown and enabled: " + view, target.isShown() && target.isEnabled());
+        target.performClick();
+        idle();
+        return target;
+    }
+
+    /** Lets the main looper run what is due, and what the stand-in's answers post. */
+    public void idle() throws Exception {
+        for (int i = 0; i < 5; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+        follow();
+    }
+
+    /** Idles until the condition holds, up to the given seconds of the app's time and the wall clock's. */
+    public boolean waitFor(BooleanSupplier condition, int seconds) throws Exception {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+            follow();
+        }
+        return true;
+    }
+
+    public void stop() throws Exception {
+        backend.stop();
+    }
+}
