@@ -48,7 +48,6 @@ public final class Rider {
         if (phone != null) {
             StartRun.storeSession(preferences, rider.backend, phone);
         }
-        StartRun.initFirebase(app);
         rider.activity = Robolectric.buildActivity(
                 Class.forName("com.zenvinia.mytaxi.activity.StartActivity").asSubclass(Activity.class)).setup().get();
         // The launcher opens the next screen 2 s after the location settings check.

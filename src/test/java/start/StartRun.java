@@ -66,21 +66,6 @@ public class StartRun {
     }
 
     /**
-     * The project ships no google-services values, so FirebaseApp.initializeApp(context) (the
-     * launcher's) finds no options and sign-up's FirebaseApp.getInstance() would throw; the run
-     * gives the default app test options first, as google-services would on a phone.
-     */
-    public static void initFirebase(Context context) {
-        if (com.google.firebase.FirebaseApp.getApps(context).isEmpty()) {
-            com.google.firebase.FirebaseApp.initializeApp(context, new com.google.firebase.FirebaseOptions.Builder()
-                    .setApplicationId("1:000000000000:android:0000000000000000")
-                    .setApiKey("AIzaStartRunTestKey00000000000000000000")
-                    .setProjectId("start-run-test")
-                    .build());
-        }
-    }
-
-    /**
      * Robolectric has no Play services, so the launcher's location settings check never answers;
      * this delivers what the settings dialog returns (request code 23), as the phone would.
      */

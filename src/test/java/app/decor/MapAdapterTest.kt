@@ -37,7 +37,6 @@ class MapAdapterTest {
         val preferences = app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE)
         preferences.edit().putString("environment_endpoint", backend.baseUrl()).commit()
         StartRun.storeSession(preferences, backend, "998901234567")
-        StartRun.initFirebase(app)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val order = activity.supportFragmentManager.findFragmentById(R.id.fragment)!!.childFragmentManager.primaryNavigationFragment as CreateOrderFragment

@@ -46,7 +46,6 @@ public class StartActivityRouteTest {
     }
 
     private static String nextActivityFromStart(boolean session) throws Exception {
-        StartRun.initFirebase(RuntimeEnvironment.getApplication());
         Activity start = Robolectric.buildActivity(
                 Class.forName("com.zenvinia.mytaxi.activity.StartActivity").asSubclass(Activity.class)).setup().get();
         if (session) {

@@ -58,7 +58,6 @@ public class MainActivityDrawerTest {
                 + "\"b\":{\"lat\":41.3264,\"lon\":69.2353,\"address\":\"Chorsu Bazaar\"}}}";
         new OkHttpClient().newCall(new Request.Builder().url(backend.baseUrl() + "v2/clients/" + preferences.getString("USER_ID", null) + "/orders")
                 .post(RequestBody.create(order, MediaType.get("application/json"))).build()).execute().close();
-        StartRun.initFirebase(app);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
     }

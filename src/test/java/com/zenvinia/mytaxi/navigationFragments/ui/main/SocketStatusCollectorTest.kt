@@ -54,7 +54,6 @@ class SocketStatusCollectorTest {
         val preferences = app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE)
         preferences.edit().putString("environment_endpoint", backend.baseUrl()).commit()
         StartRun.storeSession(preferences, backend, "998901239911")
-        StartRun.initFirebase(app)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val clientId = preferences.getString("USER_ID", null)!!

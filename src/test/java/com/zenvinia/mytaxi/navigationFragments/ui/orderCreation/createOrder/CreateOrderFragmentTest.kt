@@ -118,7 +118,6 @@ class CreateOrderFragmentTest {
         val preferences = app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE)
         preferences.edit().putString("environment_endpoint", backend.baseUrl()).commit()
         StartRun.storeSession(preferences, backend, "998901230011")
-        StartRun.initFirebase(app)
         val launcher = Robolectric.buildActivity(
             Class.forName("com.zenvinia.mytaxi.activity.StartActivity").asSubclass(Activity::class.java)).setup().get()
         StartRun.answerLocationSettings(launcher)
