@@ -13,7 +13,12 @@ class AppPreferences(helper: SharedPreferenceHelper) {
         "https://api.service.example/",
         KEY_ENVIRONMENT_ENDPOINT
     )
+    /** The order-status socket's host (scheme, host and port); unset, the order screens' own hosts. */
+    var socketEndpoint by helper.stringProperty("", KEY_SOCKET_ENDPOINT)
 
+    /** Where the order screens open the order-status socket: the stored host, else the test or live one. */
+    val socketUrl: String
+        get() = socketEndpoint.ifEmpty { if (isTestMode()) "wss://client-test.rides.example" else "wss://client.rides.example" }
 
     var userToken by helper.stringProperty("", "USER_TOKEN")
     /** The session token under the name the push service reads it. */
@@ -96,6 +101,7 @@ class AppPreferences(helper: SharedPreferenceHelper) {
         private const val KEY_IS_HTTP_SNIFFER_ENABLED = "is_http_sniffer_enabled"
         private const val KEY_IS_LOG_SNIFFER_ENABLED = "SHOW_SOCKET_STATUS"
         private const val KEY_ENVIRONMENT_ENDPOINT = "environment_endpoint"
+        private const val KEY_SOCKET_ENDPOINT = "socket_endpoint"
         private const val IS_MOCK_RESPONSE_ENABLED = "is_mock_response_enabled"
         private const val KEY_MOCK_ENVIRONMENT_ENDPOINT = "mock_environment_endpoint"
     }

@@ -44,7 +44,8 @@ public final class Rider {
         Rider rider = new Rider(Backend.start(0));
         Context app = RuntimeEnvironment.getApplication();
         SharedPreferences preferences = app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE);
-        preferences.edit().putString("environment_endpoint", rider.backend.baseUrl()).commit();
+        preferences.edit().putString("environment_endpoint", rider.backend.baseUrl())
+                .putString("socket_endpoint", "ws://127.0.0.1:" + rider.backend.port()).commit();
         if (phone != null) {
             StartRun.storeSession(preferences, rider.backend, phone);
         }

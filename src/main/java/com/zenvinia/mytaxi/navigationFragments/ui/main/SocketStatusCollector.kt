@@ -60,8 +60,7 @@ class SocketStatusCollector(private val activity: MainActivity) : FlowCollector<
                                                     // order id.
                                                     OrderStatusSocket.disconnect("Closed by Client app")
 
-                                                    val socketUrl =
-                                                        if (appConfig.isTest()) "wss://client-test.rides.example" else "wss://client.rides.example"
+                                                    val socketUrl = appConfig.socketUrl
                                                     // The user id must be numeric here, because toLong
                                                     // throws on any other text. The status-screen branch
                                                     // falls back to 0 instead.
@@ -141,8 +140,7 @@ class SocketStatusCollector(private val activity: MainActivity) : FlowCollector<
                                             when (status.toStatusCode()) {
                                                 105, 107, 112 -> {
                                                     OrderStatusSocket.disconnect("Closed by Client app")
-                                                    val socketUrl =
-                                                        if (appPreferences.isTestMode()) "wss://client-test.rides.example" else "wss://client.rides.example"
+                                                    val socketUrl = appPreferences.socketUrl
                                                     // A non-numeric user id falls back to 0, for example
                                                     // "" or "abc".
                                                     OrderStatusSocket.connect(

@@ -290,21 +290,11 @@ class OrderCheckFragment : Fragment(R.layout.fragment_order_check), Screen {
      */
     private fun connectSocket(orderId: Long, taxiParkId: Long) {
         if (WebSocketManager.socket == null || WebSocketManager.socket?.isOpen != true) {
-            if (appConfig.isTest()) {
-                val websocketUrl = "wss://client-test.rides.example"
-                WebSocketManager.connect(
-                    orderId,
-                    taxiParkId,
-                    websocketUrl, appConfig.userToken
-                )
-            } else {
-                val websocketUrl = "wss://client.rides.example"
-                WebSocketManager.connect(
-                    orderId,
-                    taxiParkId,
-                    websocketUrl, appConfig.userToken
-                )
-            }
+            WebSocketManager.connect(
+                orderId,
+                taxiParkId,
+                appConfig.socketUrl, appConfig.userToken
+            )
         }
         // Replays the last status the socket already received, so a status that came in before
         // this screen attached is still handled.

@@ -405,8 +405,7 @@ class OrderStatusFragment :
                 else -> {
                     // This avoids opening a second socket when one is already open.
                     if (OrderSocket.socket?.isOpen != true) {
-                        val baseUrl =
-                            if (appPreferences.isTestMode()) "wss://client-test.rides.example" else "wss://client.rides.example"
+                        val baseUrl = appPreferences.socketUrl
                         OrderSocket.connect(orderId, userId, baseUrl, appPreferences.userToken)
                     }
                     OrderSocket.orderStatus?.let {
