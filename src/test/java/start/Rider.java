@@ -152,10 +152,21 @@ public final class Rider {
     public void idle() throws Exception {
         for (int i = 0; i < 5; i++) {
             ShadowLooper.idleMainLooper();
+            frame();
             Thread.sleep(20);
         }
         ShadowLooper.idleMainLooper();
         follow();
+    }
+
+    /** A frame, as the phone draws one: each shown view computes its scroll, so a settling drawer steps on. */
+    public static void frame() throws Exception {
+        for (View root : windows()) {
+            find(root, view -> {
+                view.computeScroll();
+                return false;
+            });
+        }
     }
 
     /** Idles until the condition holds, up to the given seconds of the app's time and the wall clock's. */
@@ -166,6 +177,7 @@ public final class Rider {
                 return false;
             }
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            frame();
             Thread.sleep(20);
             follow();
         }

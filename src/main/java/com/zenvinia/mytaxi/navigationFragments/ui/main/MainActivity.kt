@@ -147,21 +147,17 @@ class MainActivity : NewBaseActivity() {
         }
     }
 
-    /**
-     * drawerVisible true unlocks the start drawer and false locks it closed. The value is set to
-     * true before observing, so the first delivered value unlocks it.
-     */
-    /** The order screen's name for it: it sets the drawer up each time the screen starts. */
-    fun prepareOrderScreen() = setupDrawerObservers()
+    /** The order screen's name for it: each time the screen starts, the drawer is unlocked for it. */
+    fun prepareOrderScreen() = navigation().enable()
 
     /** Reloads the profile; its observer puts it in the drawer header. */
     fun updateHeader() = userViewModelLazy.updateUserProfile(preferences.userId)
 
     /** The drawer as the order screen drives it each time it comes up. */
     inner class DrawerNavigation {
-        /** Unlocks the drawer (drawerVisible's observer applies it). */
+        /** Unlocks the drawer. */
         fun enable() {
-            drawerVisible.value = true
+            binding!!.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, GravityCompat.START)
         }
 
         fun show() {
@@ -177,19 +173,15 @@ class MainActivity : NewBaseActivity() {
 
     fun navigation() = DrawerNavigation()
 
+    /**
+     * The menu button's body: drawerVisible true opens the start drawer and false closes it. The
+     * value is set to true before observing, so the first delivered value opens it.
+     */
     fun setupDrawerObservers() {
         drawerVisible.value = true
         val drawerLayout = binding!!.drawerLayout
         val activityHelper = AppVersionInfo(this)
-        drawerVisible.observe(this) { visible ->
-            drawerLayout.apply {
-                if (visible) {
-                    setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, GravityCompat.START)
-                } else {
-                    setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, GravityCompat.START)
-                }
-            }
-        }
+        drawerVisible.observe(this, Observer(DrawerStateObserver(drawerLayout)))
 
         drawerLayout.addDrawerListener(AboutDrawerListener(this, activityHelper))
     }
@@ -277,8 +269,8 @@ class MainActivity : NewBaseActivity() {
         // Assumes the nav host has at least one child fragment; with none, this index throws.
         val navCurrentFragment = navHostFragment.fragments[0]
 
-        // While drawerVisible is true, the first back press only flips it to false, which locks
-        // the drawer closed, and navigates nowhere.
+        // While drawerVisible is true, the first back press only flips it to false, which closes
+        // the drawer, and navigates nowhere.
         if (drawerVisible.value != null && drawerVisible.value == true) {
             drawerVisible.value = false
         } else if (navCurrentFragment is CreateOrderFragment) {

@@ -1306,7 +1306,6 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
         tariffAdapter.onTariffSelected = { selectable, _, _, _ ->
             selectedTariff = selectable
             lastSelectedPos = -1
-            restoreOrderState()
         }
 
         with(sheetCreateOrder.recyclerViewTariffs) {

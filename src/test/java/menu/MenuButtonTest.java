@@ -1,0 +1,49 @@
+package menu;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.Gravity;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.zenvinia.mytaxi.R;
+import com.zenvinia.mytaxi.navigationFragments.ui.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+
+import start.Rider;
+
+/** The order screen's menu button opens the drawer with its rows; a row's screen, once left, leaves it closed. */
+@RunWith(RobolectricTestRunner.class)
+public class MenuButtonTest {
+    private Rider rider;
+
+    @After
+    public void stop() throws Exception {
+        GlobalContext.INSTANCE.stopKoin();
+        rider.stop();
+    }
+
+    @Test
+    public void theMenuButtonOpensTheDrawer() throws Exception {
+        rider = Rider.start("998901234567");
+        DrawerLayout drawer = ((MainActivity) rider.activity).binding.drawerLayout;
+        // The order screen loads its tariffs and address, and stays on the map with its menu button.
+        rider.waitFor(() -> false, 5);
+        rider.tap(R.id.fabMenu);
+        assertTrue(rider.waitFor(() -> drawer.isDrawerOpen(Gravity.START), 3));
+        assertNotNull(Rider.findText("My trips"));
+
+        rider.tap("My trips");
+        rider.activity.onBackPressed();
+        rider.waitFor(() -> false, 2);
+        assertNotNull(Rider.find(R.id.fabMenu));
+        assertFalse(drawer.isDrawerVisible(Gravity.START));
+    }
+}
