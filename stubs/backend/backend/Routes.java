@@ -532,6 +532,7 @@ final class Routes {
         o.tariffId = body.has("tariff_id") && !body.get("tariff_id").isJsonNull() ? body.get("tariff_id").getAsLong() : 1;
         o.payment = text(body, "payment_type_alias");
         o.comment = text(body, "comment");
+        o.promoCode = text(body, "promo_code");
         o.airConditioner = body.has("use_air_conditioner") && body.get("use_air_conditioner").getAsBoolean();
         o.points.addAll(requestPoints(body));
         o.cost = State.cost(o.tariffId, o.meters());
@@ -539,7 +540,7 @@ final class Routes {
         Backend.log("order " + o.id + " created for client " + c.id);
         Map<String, Object> payment = map("alias", o.payment == null ? "cash" : o.payment, "balance", null, "is_verified", true,
                 "is_available", true, "is_default", true, "is_service_ok", true);
-        return Response.ok(map("id", o.id, "order_id", o.id, "base_fare", (float) State.cost(o.tariffId, 0), "check_interval", 5,
+        return Response.ok(map("id", o.id, "order_id", o.id, "order", map("id", o.id), "base_fare", (float) State.cost(o.tariffId, 0), "check_interval", 5,
                 "included_time", 3, "payment", payment, "surge_price", 0, "tariff_name", TARIFFS[(int) Math.min(TARIFFS.length, o.tariffId) - 1],
                 "result", "success"));
     }

@@ -29,6 +29,14 @@ public final class State {
         Client c = clients.get(clientId);
         return c == null ? null : c.pushToken;
     }
+    /** The order a client sent last, or null (read by tests, like codes). */
+    public synchronized Order lastOrder() {
+        Order last = null;
+        for (Order o : orders.values()) {
+            last = o;
+        }
+        return last;
+    }
     final Map<String, Client> clientsByPhone = new LinkedHashMap<>();
     final Map<Long, Client> clients = new LinkedHashMap<>();
     final Map<String, Client> sessions = new LinkedHashMap<>();
@@ -171,16 +179,17 @@ public final class State {
         boolean verified;
     }
 
-    static final class Order {
+    public static final class Order {
         final long id;
         final long clientId;
         final long created = System.currentTimeMillis();
         final long stepMillis;
-        long tariffId;
-        String payment;
+        public long tariffId;
+        public String payment;
         final List<Map<String, Object>> points = new ArrayList<>();
-        String comment;
-        boolean airConditioner;
+        public String comment;
+        public boolean airConditioner;
+        public String promoCode;
         Integer cancelReason;
         boolean cancelled;
         Integer rating;

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvinia.mytaxi.databinding.CategoryTariffItemBinding
 import app.tariff.TariffConfig
+import app.ui.AdapterClickListener
 import uz.mytaxi.core.model.Tariff
 
 class CategoryTariffAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -23,6 +24,13 @@ class CategoryTariffAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var selectedPosition = -1
 
     var onItemClick: (Tariff, Int, Boolean) -> Unit = { _, _, _ -> }
+
+    /** Shows a category's tariffs, with the stored selection whose tick the rows compare against. */
+    fun bindTariffList(tariffs: ArrayList<Tariff>, selection: TariffConfig?) {
+        this.tariffs = tariffs
+        this.selection = selection
+        notifyDataSetChanged()
+    }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val myHolder = holder as CategoryTariffViewHolder
@@ -48,11 +56,8 @@ class CategoryTariffAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         myHolder.binding.categoryTariffTitle.text = item.name
         myHolder.binding.categoryTariffDescription.text = item.description
 
-        myHolder.binding.root.setOnClickListener {
-            // The position is read at click time rather than bind time, so the callback gets the
-            // row's current position. The flag says whether that row was the selected one.
-            onItemClick(item, myHolder.adapterPosition, myHolder.adapterPosition == selectedPosition)
-        }
+        // A tap selects the row (true) or, on the selected row, clears the selection (false).
+        myHolder.binding.root.setOnClickListener(AdapterClickListener(this, myHolder, item, 0))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -1299,15 +1299,9 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
             }
         }
 
-        var selectedTariff: Tariff? = null
-        var lastSelectedPos = -1
-        tariffAdapter.onTariffCategoryExpanded = { restoreOrderState() }
-        tariffAdapter.onTariffDetailClicked = { tariff, _ -> restoreOrderState() }
-        tariffAdapter.onTariffSelected = { selectable, _, _, _ ->
-            selectedTariff = selectable
-            lastSelectedPos = -1
-            restoreOrderState()
-        }
+        tariffAdapter.onTariffCategoryExpanded = { SheetVisibilityAction(this)() }
+        tariffAdapter.onTariffDetailClicked = { tariff, tariffs -> TariffsDialogAction(this)(tariff, ArrayList(tariffs)) }
+        tariffAdapter.onTariffSelected = TariffClickHandler(this, null, -1)::invoke
 
         with(sheetCreateOrder.recyclerViewTariffs) {
             setHasFixedSize(true)
@@ -1640,7 +1634,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
             }
 
             R.id.buttonSetPickup -> {
-                hideMenu()
+                restoreMapState()
                 mainActivity?.drawerVisible?.value = false
                 val params = LinkedHashMap<String, Any?>()
                 params["time"] = Utils.roundDecimal((System.currentTimeMillis() - sessionStartTime) / 1000.0)
@@ -1972,11 +1966,13 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
 
                             getFirstPoint() != null -> {
                                 // The button is disabled, then re-enabled by a message posted to
-                                // the main looper. It stays off only until the messages already
+                                // the main looper, which sends the order (a taxi order carries no
+                                // delivery details). It stays off only until the messages already
                                 // queued have run.
                                 sheetCreateOrder.buttonCreateOrder.isEnabled = false
                                 Handler(Looper.getMainLooper()).post {
                                     sheetCreateOrder.buttonCreateOrder.isEnabled = true
+                                    submitOrder(DeliverySenderDetails())
                                 }
                             }
                         }
@@ -2824,6 +2820,11 @@ internal val OrderSharedViewModel.isPaymentAvailable get() = isReady
 internal val OrderSharedViewModel.selectedPoints get() = getDropoffPoints()
 internal val OrderSharedViewModel.currentTariff get() = selectedTariff
 internal val OrderSharedViewModel.deliveryMode get() = isDoorToDoorSelected
+internal val OrderSharedViewModel.isTariffSelected get() = isSubmitEnabled
+// The sheet's order button and tariff list, under the names the screen's pieces use.
+internal val SheetCreateOrderBinding.actionButton get() = buttonCreateOrder
+internal val SheetCreateOrderBinding.topRecycler get() = recyclerViewTariffs
+internal val SheetCreateOrderBinding.rvTariffs get() = recyclerViewTariffs
 internal var OrderSharedViewModel.pickupPoint: Point?
     get() = getSelectedPoint().value
     set(value) { value?.let { selectPoint(it) } }

@@ -6,7 +6,7 @@ import android.view.View
  * Collapses the create-order sheet on invoke, but leaves it alone while the category list is
  * shown.
  */
-private class SheetVisibilityAction(private val createOrderFragment: CreateOrderFragment) {
+internal class SheetVisibilityAction(private val createOrderFragment: CreateOrderFragment) {
     operator fun invoke() {
         with(createOrderFragment) {
             val sheet = sheetCreateOrder

@@ -13,7 +13,7 @@ import uz.mytaxi.core.model.Tariff
  * Handles a tap on a tariff row. currentTariff and lastSelectedTariffPosition keep their values
  * between calls on the same instance.
  */
-private class TariffClickHandler(
+class TariffClickHandler(
     private val createOrderFragment: CreateOrderFragment,
     private var currentTariff: Tariff?,
     private var lastSelectedTariffPosition: Int,
@@ -25,7 +25,7 @@ private class TariffClickHandler(
         lastSelectedTariffId: Int?,
     ) {
         with(createOrderFragment) {
-            TARIFF.value = tariff
+            selectedTariff?.value = tariff
             if (tariff.category) {
                 val sheet = sheetCreateOrder
                 sheet.actionButton.isEnabled = false
@@ -41,7 +41,7 @@ private class TariffClickHandler(
                     tariff.tariffs!!,
                     createOrderViewModel.selectedTariffLiveData.value,
                 )
-                categoryTariffAdapter.setOnTariffSelected { item, idx, isSelected ->
+                categoryTariffAdapter.onItemClick = { item, idx, isSelected ->
                     if (isSelected) {
                         val s = sheetCreateOrder
                         s.titleText.text = item.name
@@ -49,14 +49,14 @@ private class TariffClickHandler(
                         s.actionButton.text = getString(R.string.order_now)
                         // Copies the chosen sub-tariff's id, eta and price into the tapped row's
                         // tariff in place, so the row shows the choice.
-                        val updatedTariff = tariffAdapter.bindData[position].tariff
+                        val updatedTariff = tariffAdapter.items[position].tariff
                         updatedTariff.apply {
                             id = item.id
                             eta = item.eta
                             totalPrice = item.totalPrice
                         }
                         tariffAdapter.notifyItemChanged(position, updatedTariff)
-                        applyTariffSelection(item, position, lastSelectedPosition)
+                        selectTariff(item, position, lastSelectedPosition)
                         createOrderViewModel.selectedTariffLiveData.value =
                             TariffConfig(idx, position, item)
                         bottomSheetBehavior?.isDraggable = false
@@ -72,7 +72,7 @@ private class TariffClickHandler(
                             // Category shows the cheapest price of its tariffs
                             totalPrice = tariffs!!.sortedWith(TariffPriceComparator()).first()
                                 .totalPrice
-                            tariffAdapter.selectItem(position)
+                            tariffAdapter.notifyItemChanged(position)
                             sheetCreateOrder.actionButton.isEnabled = false
                             sheetCreateOrder.actionButton.text =
                                 getString(R.string.select_category)
@@ -89,7 +89,7 @@ private class TariffClickHandler(
                 }
                 // Without a remembered position the first sub-tariff is used. Either way the index
                 // must be within tariffs.
-                applyTariffSelection(
+                selectTariff(
                     if (lastSelectedTariffPosition != -1) {
                         tariff.tariffs!![lastSelectedTariffPosition]
                     } else {
@@ -123,14 +123,14 @@ private class TariffClickHandler(
                 // again.
                 currentTariff = tariff
             } else {
-                mapHelper.mapController?.resetPadding()
+                getMapHost().controller?.resetPadding()
                 bottomSheetBehavior?.isDraggable = false
                 sheetCreateOrder.actionButton.isEnabled = true
                 sheetCreateOrder.rvCategoryTariffs.visibility = View.GONE
                 sheetCreateOrder.bottomRootView.visibility = View.GONE
                 sheetCreateOrder.selectedTariffHolder.visibility = View.GONE
                 sheetCreateOrder.actionButton.setText(R.string.order_now)
-                applyTariffSelection(tariff, position, lastSelectedPosition)
+                selectTariff(tariff, position, lastSelectedPosition)
                 if (sheetCreateOrder.rvCategoryTariffs.visibility == View.VISIBLE) {
                     binding.pinHolder.visibility = View.GONE
                     binding.expressHolder.visibility = View.GONE
@@ -147,7 +147,7 @@ private class TariffClickHandler(
             }
 
             sharedViewModel.isTariffSelected.value = true
-            tariffSelectedItem = TariffAdapter.LastSelectedTariff(tariff, position)
+            selectedTariffItem = TariffAdapter.LastSelectedTariff(tariff, position)
             val recyclerViewLayoutManager =
                 sheetCreateOrder.topRecycler.layoutManager as LinearLayoutManager
             // Puts the previous row at the top, making the tapped row second and its left
