@@ -12,7 +12,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -549,14 +548,7 @@ final class Routes {
     private Response activeOrder(Client c) {
         for (Order o : state.orders.values()) {
             if (o.clientId == c.id && !o.ended()) {
-                // The app's sync model reads the active order's status as its code (103 searching ... 107)
-                // and its driver as the car and the rating.
-                Map<String, Object> order = orderDetail(o);
-                order.put("status", String.valueOf(new int[] {103, 105, 106, 107}[Arrays.asList(State.STEPS).indexOf(o.status())]));
-                order.put("driver", map("car", map("name", "Aziz", "photo", "", "count_rate", 5, "phone", "+998900000001",
-                        "model_car", "Chevrolet Cobalt", "color_car", "white", "government_num_car", "01 A 123 BC",
-                        "date_registration", "2020-01-01"), "rating", map("all", 5, "average", 4.9)));
-                return Response.ok(map("active_order", order, "order_id", o.id));
+                return Response.ok(map("active_order", orderDetail(o), "order_id", o.id));
             }
         }
         return Response.ok(map("active_order", null, "order_id", null));
