@@ -399,7 +399,9 @@ final class Routes {
         List<Object> list = new ArrayList<>();
         for (int i = 0; i < TARIFFS.length; i++) {
             list.add(map("id", i + 1, "name", TARIFFS[i], "alias", TARIFFS[i].toLowerCase(), "min_price", State.cost(i + 1, 0),
-                    "base_fare", State.cost(i + 1, 0), "sort", i + 1, "is_available", true));
+                    "base_fare", State.cost(i + 1, 0), "sort", i + 1, "is_available", true,
+                    "delivery_settings", TARIFFS[i].equals("Delivery") ? map("door_to_door_price", DOOR_TO_DOOR_PRICE,
+                            "fields", "apartment,floor,entrance,door_intercom,comment") : null));
         }
         List<Object> categories = List.of(map("id", 1, "title", "Economy", "sort", 1, "tariff", List.of(1, 2, 3)));
         return Response.ok(map("tariff", List.of(1, 2, 3), "tariffs", list, "items", list, "categories", categories, "result", "success"));
@@ -534,6 +536,7 @@ final class Routes {
         o.comment = text(body, "comment");
         o.promoCode = text(body, "promo_code");
         o.airConditioner = body.has("use_air_conditioner") && body.get("use_air_conditioner").getAsBoolean();
+        o.delivery = body.has("delivery_details") && body.get("delivery_details").isJsonObject() ? body.getAsJsonObject("delivery_details") : null;
         o.points.addAll(requestPoints(body));
         o.cost = State.cost(o.tariffId, o.meters());
         state.orders.put(o.id, o);
@@ -882,7 +885,10 @@ final class Routes {
         }
     }
 
-    private static final String[] TARIFFS = {"Start", "Comfort", "Business"};
+    /** The taxi tariffs (the Economy category) and the door-to-door delivery tariff, outside any category. */
+    private static final String[] TARIFFS = {"Start", "Comfort", "Business", "Delivery"};
+    /** What the delivery tariff adds for taking the parcel from door to door (its delivery_settings). */
+    private static final int DOOR_TO_DOOR_PRICE = 5000;
 
     /** Promo codes: amount, whether it is a percentage, title. */
     private static final Map<String, Object[]> PROMOS = Map.of(

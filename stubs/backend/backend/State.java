@@ -190,6 +190,8 @@ public final class State {
         public String comment;
         public boolean airConditioner;
         public String promoCode;
+        /** A delivery order's delivery_details as sent (door_to_door, sender_info, recipient_info), or null. */
+        public com.google.gson.JsonObject delivery;
         Integer cancelReason;
         boolean cancelled;
         Integer rating;

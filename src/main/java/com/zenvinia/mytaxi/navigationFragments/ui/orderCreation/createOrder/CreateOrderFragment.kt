@@ -1876,7 +1876,9 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
                     }
 
                     getString(R.string.delivery_title_label) -> {
-                        this.getPickupPoints()?.let {
+                        // With a destination the sheet opens; without one the rider is asked to
+                        // show it on the map or tell the driver.
+                        this.getPoints()?.let {
                             val doorToDoorDeliveryBottomSheet =
                                 DoorToDoorDeliveryBottomSheetDialog()
                             // onDetailsSelected is set through the class, not the instance. The
@@ -1914,9 +1916,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
                                     // own background shows.
                                     dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-                                    tellCourier.setOnClickListener {
-                                        dialog.dismiss()
-                                    }
+                                    tellCourier.setOnClickListener(CreateOrderClickListener(0, dialog, this))
                                     showOnMap.setOnClickListener {
                                         dialog.dismiss()
                                     }

@@ -74,7 +74,7 @@ class CreateOrderFragmentTest {
         }
 
         val quoted = fragment.predictionTariffs!!.value!!.map { it.tariffId to it.cost }
-        assertEquals(3, quoted.size)
+        assertEquals(4, quoted.size)
         assertEquals(quoted, fragment.tariffAdapter.predictions!!.map { it.tariffId to it.cost })
     }
 

@@ -70,7 +70,7 @@ class CreateOrderRepositoryImplTest {
         val price = route(SinglePoint(41.3111, 69.2797, "A"), SinglePoint(41.3264, 69.2353, "B"))
         val answer = repository.getNewEstimate(price).single().getOrThrow()
         assertEquals("success", answer.status)
-        assertEquals(listOf(1L, 2L, 3L), answer.data!!.prices!!.map { it.tariffId })
+        assertEquals(listOf(1L, 2L, 3L, 4L), answer.data!!.prices!!.map { it.tariffId })
         // Priced by the distance between the two points: above the first tariff's base fare.
         assertTrue(answer.data!!.prices!![0].cost!! > 6000)
     }
