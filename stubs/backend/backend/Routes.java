@@ -344,7 +344,8 @@ final class Routes {
     }
 
     private Response bonus(Client c) {
-        return Response.ok(map("balance", c.bonus, "is_available", true, "is_enabled", true));
+        // Cashback is spent once the rider has given the bonus form's birth date and gender.
+        return Response.ok(map("balance", c.bonus, "is_available", true, "is_enabled", c.birthDate != null && c.gender != null));
     }
 
     private Response corporateBalance(Client c) {

@@ -76,6 +76,26 @@ public final class State {
         return false;
     }
 
+    /** Makes the rider with this phone owe an amount for an order, as the debts endpoint lists it. */
+    public synchronized void addDebt(String phone, long orderId, int amount) {
+        Map<String, Object> debt = new LinkedHashMap<>();
+        debt.put("order_id", orderId);
+        debt.put("amount", amount);
+        clientsByPhone.get(phone).debts.add(debt);
+    }
+
+    /** The sum the rider with this phone owes. */
+    public synchronized int debt(String phone) {
+        return clientsByPhone.get(phone).debts.stream().mapToInt(d -> (int) d.get("amount")).sum();
+    }
+
+    /** The numbers of the cards the rider with this phone has saved (read by tests, like codes). */
+    public synchronized List<String> cards(String phone) {
+        List<String> numbers = new ArrayList<>();
+        clientsByPhone.get(phone).cards.forEach(c -> numbers.add(c.number));
+        return numbers;
+    }
+
     synchronized Client register(String phone) {
         return clientsByPhone.computeIfAbsent(phone, p -> {
             Client c = new Client(nextId(), p);

@@ -20,8 +20,6 @@ import dimens.Dimens;
 
 import ui.recycler.BindableViewHolder;
 
-import tasks.DispatchRunnable;
-
 import uz.mytaxi.core.util.view.ViewKt;
 import uz.mytaxi.feature.payment.main.model.PaymentItem;
 
@@ -88,7 +86,10 @@ public final class SwitchCashbackAdapter extends ValueAdapterDelegate<PaymentIte
             SwitchCashbackAdapter adapter = SwitchCashbackAdapter.this;
             // The balance text is refreshed on every bind, including for recycled holders.
             binding.subtitleText.setText(item.balance);
-            ((SwitchCompat) binding.listView).post(new DispatchRunnable(20, binding, item));
+            // The switch takes the item's state before its listener is attached, so binding reports
+            // no toggle.
+            ((SwitchCompat) binding.listView).setOnCheckedChangeListener(null);
+            ((SwitchCompat) binding.listView).setChecked(item.isChecked);
             // A disabled item dims both the row and the switch to half alpha and blocks input on
             // both. An enabled item restores full alpha, so a recycled holder keeps no dimming
             // from earlier.

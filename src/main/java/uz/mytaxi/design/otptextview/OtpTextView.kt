@@ -115,7 +115,7 @@ class OtpTextView @JvmOverloads constructor(
             const val STATE_INACTIVE = 0
             const val STATE_ACTIVE = 1
             const val STATE_SUCCESS = 2
-            const val STATE_ERROR = 3
+            const val STATE_ERROR = -1
         }
     }
 

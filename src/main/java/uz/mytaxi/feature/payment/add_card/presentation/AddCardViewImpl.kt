@@ -6,7 +6,6 @@ import android.text.TextWatcher
 import android.text.method.DigitsKeyListener
 import android.text.method.KeyListener
 import android.view.View
-import android.widget.Button
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import app.payment.addcard.AddCardAction
@@ -15,6 +14,7 @@ import com.arkivanov.mvikotlin.core.utils.diff
 import com.arkivanov.mvikotlin.core.view.BaseMviView
 import com.arkivanov.mvikotlin.core.view.ViewRenderer
 import com.zenvinia.mytaxi.R
+import app.callbacks.ClickDispatcher
 import app.listeners2.RightDrawableTouchListener
 import uz.mytaxi.core.util.view.formatInput
 import uz.mytaxi.core.util.view.hideKeyboard
@@ -60,7 +60,7 @@ class AddCardViewImpl(root: View, manager: FragmentManager) :
             edtCardNumber.setOnTouchListener(
                 RightDrawableTouchListener(edtCardNumber) {
                     edtCardNumber.hideKeyboard()
-                    dispatch(AddCardAction.BackClicked.instance)
+                    dispatch(AddCardAction.ScanCardClicked.instance)
                 },
             )
 
@@ -82,7 +82,7 @@ class AddCardViewImpl(root: View, manager: FragmentManager) :
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             })
 
-            btnReady.setOnClickListener(ReadyClickListener(btnReady, this@AddCardViewImpl))
+            btnReady.setOnClickListener(ClickDispatcher(11, this@AddCardViewImpl))
 
             toolbar.setNavigationOnClickListener {
                 dispatch(AddCardAction.BackClicked.instance)
@@ -147,16 +147,5 @@ class AddCardViewImpl(root: View, manager: FragmentManager) :
          */
         private val strokeWidth: Int =
             (2.4f * Resources.getSystem().displayMetrics.density).toInt()
-    }
-
-    private class ReadyClickListener(
-        private val button: View,
-        private val impl: AddCardViewImpl,
-    ) : View.OnClickListener {
-        override fun onClick(v: View) {
-            (button as Button).run {
-                impl.dispatch(AddCardAction.ScanCardClicked.instance)
-            }
-        }
     }
 }

@@ -55,7 +55,7 @@ class ConfirmCardExecutor(
 
 			ConfirmCardIntent.BackClicked.INSTANCE -> publish(ConfirmCardEffect.Finished.INSTANCE)
 			ConfirmCardIntent.ConfirmClicked.INSTANCE -> {
-				dispatch(ConfirmCardMessage.Dismiss.INSTANCE)
+				dispatch(ConfirmCardMessage.HideTimer.INSTANCE)
 			}
 
 			ConfirmCardIntent.ResendClicked.INSTANCE -> {
@@ -92,8 +92,7 @@ class ConfirmCardExecutor(
 			if (result != null) {
 				saveCard(TokenParams(token))
 			} else {
-				dispatch(ConfirmCardMessage.HideTimer.INSTANCE)
-				publish(ConfirmCardEffect.Resent.INSTANCE)
+				dispatch(ConfirmCardMessage.Dismiss.INSTANCE)
 			}
 		} catch (e: Exception) {
 			dispatch(ConfirmCardMessage.HideTimer.INSTANCE)

@@ -22,6 +22,7 @@ import confirmcard2.ConfirmCardEffect
 import confirmcard2.ConfirmCardIntent
 import confirmcard2.ConfirmCardReducer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -93,7 +94,7 @@ class ConfirmCardStoreTest {
     }
 
     @Test
-    fun aRightCodeSavesTheCardAndAWrongOneAsksToResend() {
+    fun aRightCodeSavesTheCardAndAWrongOneShowsAnError() {
         val store = store()
         val labels = mutableListOf<ConfirmCardEffect>()
         store.labels(observer(onNext = { labels += it }))
@@ -101,7 +102,8 @@ class ConfirmCardStoreTest {
         store.accept(ConfirmCardIntent.TextChanged("0000"))
         store.accept(ConfirmCardIntent.ResendClicked.INSTANCE)
         idle()
-        assertTrue(labels.last() is ConfirmCardEffect.Resent)
+        assertTrue(store.state.isError)
+        assertFalse(store.state.isLoading)
 
         store.accept(ConfirmCardIntent.TextChanged("1234"))
         store.accept(ConfirmCardIntent.ResendClicked.INSTANCE)

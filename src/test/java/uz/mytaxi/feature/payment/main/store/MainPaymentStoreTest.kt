@@ -35,7 +35,7 @@ class MainPaymentStoreTest {
     fun stop() = backend.stop()
 
     @Test
-    fun aNewRiderPaysCashAndSeesTheCashbackSwitch() {
+    fun aNewRiderPaysCashAndIsOfferedCashback() {
         val context = RuntimeEnvironment.getApplication()
         val clientId = Sessions.signUp(backend, "998901234567")[0]
         val prefs = context.getSharedPreferences("payment_test", Context.MODE_PRIVATE)
@@ -59,8 +59,10 @@ class MainPaymentStoreTest {
         val contents = store.state.contents
         val cash = contents.filterIsInstance<PaymentItem.Cash>().single()
         assertTrue(cash.isSelected)
-        val cashback = contents.filterIsInstance<PaymentItem.Row.SwitchItem>().single()
-        assertTrue(cashback.balance, cashback.balance.contains("5"))
+        // Cashback is not spent before the bonus form's birth date and gender: the row that
+        // activates it takes the switch's place.
+        assertTrue(contents.contains(PaymentItem.Row.Spacer.instance))
+        assertTrue(contents.none { it is PaymentItem.Row.SwitchItem })
         assertEquals(0, store.state.debtAmount)
         assertEquals(false, store.state.isShimmerVisible)
         store.dispose()

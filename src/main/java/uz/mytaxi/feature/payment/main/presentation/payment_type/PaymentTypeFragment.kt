@@ -60,12 +60,12 @@ class PaymentTypeFragment : Fragment(R.layout.fragment_payment_type) {
         }
         mainPaymentFragment.apply {
             onCloseClick = {
-                presenter.onPayClick()
-            }
-            onAddCardClick = {
                 presenter.onRetry()
             }
-            onTopUpClick = {
+            onAddCardClick = {
+                presenter.onPayClick()
+            }
+            onHelpClick = {
                 presenter.onCancelClick()
             }
             onLoadingChanged = {

@@ -1,0 +1,178 @@
+package uz.mytaxi.feature.payment.main.presentation.payment_type;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zenvinia.mytaxi.R;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import payment.PaymentMethod;
+import preferences.PaymentPreferences;
+import preferences.UserPreferences;
+import start.Rider;
+import uz.mytaxi.design.otptextview.OtpTextView;
+
+/** Payment types, reached from the order screen's menu: its rows, a card's life, a debt, cashback. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentTypesTest {
+
+    private Rider rider;
+
+    @After
+    public void tearDown() throws Exception {
+        GlobalContext.INSTANCE.stopKoin();
+        rider.stop();
+    }
+
+    /** From the order screen: the menu button, then the drawer's Payment types row. */
+    private void openPaymentTypes() throws Exception {
+        rider.waitFor(() -> false, 5);
+        rider.tap(R.id.fabMenu);
+        assertTrue(rider.waitFor(() -> shown("Payment types"), 5));
+        rider.tap("Payment types");
+        assertTrue(rider.waitFor(() -> shown("Add card"), 10));
+    }
+
+    static boolean shown(String text) {
+        try {
+            return Rider.findText(text) != null;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    static boolean shown(int id) {
+        try {
+            return Rider.find(id) != null;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Test
+    public void eachRowDoesItsOwnJob() throws Exception {
+        rider = Rider.start("998901234567");
+        openPaymentTypes();
+
+        // Cash is chosen and the list stays.
+        rider.tap("Cash");
+        assertTrue(((PaymentPreferences) KoinJavaComponent.get(PaymentPreferences.class)).getPaymentMethod() instanceof PaymentMethod.CashPayment);
+        assertTrue(shown("Add card"));
+
+        // Add card opens the card form.
+        rider.tap("Add card");
+        assertTrue(rider.waitFor(() -> shown(R.id.edtCardNumber), 5));
+    }
+
+    @Test
+    public void activatingCashbackOpensTheBonusBalanceScreen() throws Exception {
+        rider = Rider.start("998901234567");
+        openPaymentTypes();
+
+        rider.tap("Activate cashback");
+        assertTrue(rider.waitFor(() -> shown(R.id.continueButton), 5));
+        rider.tap(R.id.continueButton);
+        assertTrue(rider.waitFor(() -> shown(R.id.nameInput), 5));
+    }
+
+    @Test
+    public void aCardIsAddedConfirmedMadeDefaultAndDeleted() throws Exception {
+        rider = Rider.start("998901234567");
+        openPaymentTypes();
+        rider.tap("Add card");
+        assertTrue(rider.waitFor(() -> shown(R.id.edtCardNumber), 5));
+        ((TextView) Rider.find(R.id.edtCardNumber)).setText("8600123412345678");
+        ((TextView) Rider.find(R.id.edtExpDate)).setText("0930");
+        rider.idle();
+        rider.tap(R.id.btnReady);
+        assertTrue(rider.waitFor(() -> shown(R.id.tvOtp), 10));
+        String code = rider.backend.state().codes.entrySet().stream()
+                .filter(e -> e.getKey().startsWith("card:")).findFirst().get().getValue();
+        OtpTextView otp = (OtpTextView) Rider.find(R.id.tvOtp);
+
+        // A wrong code: the loading dialog goes and the code boxes show the error.
+        ((TextView) otp.getFocusView()).setText(code.equals("000000") ? "111111" : "000000");
+        assertTrue(rider.waitFor(() -> strokeOf(otp.getDigitViews().get(0)) == Color.RED, 10));
+        assertFalse(shown(R.id.lottieLoading));
+
+        // The right code saves the card at the stand-in and leads back to the list, which shows it.
+        ((TextView) otp.getFocusView()).setText(code);
+        assertTrue(rider.waitFor(() -> !rider.backend.state().cards("998901234567").isEmpty(), 10));
+        assertTrue(rider.waitFor(() -> shown("860012******5678"), 10));
+
+        // Tapped, the card becomes the rider's payment method.
+        rider.tap("860012******5678");
+        PaymentMethod method = ((PaymentPreferences) KoinJavaComponent.get(PaymentPreferences.class)).getPaymentMethod();
+        assertTrue(method instanceof PaymentMethod.PaymePayment);
+        assertEquals("860012******5678", ((PaymentMethod.PaymePayment) method).getCardNumber());
+
+        // Edit, the card, Delete: the stand-in no longer holds it.
+        rider.tap(R.id.tvEdit);
+        assertTrue(rider.waitFor(() -> shown(R.id.ivDelete), 5));
+        rider.tap(R.id.ivDelete);
+        rider.tap("Delete");
+        assertTrue(rider.waitFor(() -> rider.backend.state().cards("998901234567").isEmpty(), 10));
+    }
+
+    private static int strokeOf(TextView digit) {
+        return Shadows.shadowOf((GradientDrawable) digit.getBackground()).getStrokeColor();
+    }
+
+    @Test
+    public void aDebtIsPaidFromTheDebtRow() throws Exception {
+        rider = Rider.start("998901234567");
+        rider.backend.state().addDebt("998901234567", 7, 12000);
+        bindCard(((UserPreferences) KoinJavaComponent.get(UserPreferences.class)).getUserId(), "8600123412345678");
+        openPaymentTypes();
+
+        rider.tap(R.id.clPayDebt);
+        assertTrue(rider.waitFor(() -> shown("860012******5678"), 5));
+        assertTrue(shown("12 000 som"));
+        rider.tap("860012******5678");
+        rider.tap(R.id.buttonPay);
+        assertTrue(rider.waitFor(() -> rider.backend.state().debt("998901234567") == 0, 10));
+        assertTrue(rider.waitFor(() -> shown(R.id.btnOk), 5));
+
+        // OK leads back to the list, where the debt row is gone.
+        rider.tap(R.id.btnOk);
+        assertTrue(rider.waitFor(() -> shown("Add card") && !shown(R.id.clPayDebt), 10));
+    }
+
+    /** A card bound as the card processor and the card list take it. */
+    private void bindCard(String clientId, String number) throws Exception {
+        JsonObject created = post("", "{\"method\":\"cards.create\",\"params\":{\"card\":{\"number\":\"" + number + "\",\"expire\":\"0930\"}}}");
+        String token = created.getAsJsonObject("result").getAsJsonObject("card").get("token").getAsString();
+        post("", "{\"method\":\"cards.get_verify_code\",\"params\":{\"token\":\"" + token + "\"}}");
+        String code = rider.backend.state().codes.get("card:" + token);
+        post("", "{\"method\":\"cards.verify\",\"params\":{\"token\":\"" + token + "\",\"code\":\"" + code + "\"}}");
+        post("v1/paycom/clients/" + clientId + "/cards", "{\"token\":\"" + token + "\"}");
+    }
+
+    private JsonObject post(String path, String json) throws Exception {
+        Request request = new Request.Builder().url(rider.backend.baseUrl() + path)
+                .post(RequestBody.create(json, MediaType.get("application/json"))).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+}
