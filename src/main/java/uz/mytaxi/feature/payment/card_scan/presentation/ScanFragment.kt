@@ -21,10 +21,10 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import preferences.AppPreferences
+import uz.mytaxi.core.model.payment.CancellationReason
 import uz.mytaxi.design.camera.CameraAdapter
 import uz.mytaxi.design.camera.CameraXAdapter
 
@@ -55,7 +55,7 @@ abstract class ScanFragment(
             cameraAdapter.unbindLifecycle(this)
         }
     }
-    private val cameraAdapter: CameraAdapter<FrameFlow<Bitmap>> by lazy {
+    protected val cameraAdapter: CameraAdapter<FrameFlow<Bitmap>> by lazy {
         CameraXAdapter(
             requireActivity(),
             getPreviewContainer(),
@@ -68,7 +68,14 @@ abstract class ScanFragment(
 
     abstract fun getPreviewSize(): Size
 
-    abstract fun getErrorListener(): CardScanFragment.ResultDispatcher
+    abstract fun getErrorListener(): ErrorListener
+
+    /** Where the screen reports a failed or cancelled scan. */
+    interface ErrorListener {
+        fun notifyFailure(cause: Throwable?)
+
+        fun notifyCancelled(reason: CancellationReason.Closed)
+    }
 
     abstract fun getStatusTextView(): TextView
 
@@ -78,7 +85,7 @@ abstract class ScanFragment(
         getStatusTextView().visibility = View.VISIBLE
         getStatusTextView().setText(R.string.camera_permission_settings_message)
         // The flag is persisted, so later resumes show this message instead of asking again.
-        scanStore.isPermissionMessageShown = true
+        scanStore.isCameraPermissionShown = true
     }
 
     abstract fun setFlashState(isEnable: Boolean)
@@ -86,8 +93,6 @@ abstract class ScanFragment(
     abstract fun onCameraStateChanged(isEnable: Boolean)
 
     abstract fun requestCameraPermission(startCamera: () -> Unit)
-
-    abstract suspend fun collectFrames(frames: Flow<FrameFlow<Bitmap>>)
 
     override fun onPause() {
         super.onPause()
@@ -118,7 +123,7 @@ abstract class ScanFragment(
                         Manifest.permission.CAMERA
                     ) != PackageManager.PERMISSION_GRANTED
             ) {
-                if (scanStore.isPermissionMessageShown) {
+                if (scanStore.isCameraPermissionShown) {
                     showCameraPermissionMessage()
                 } else {
                     permissionLauncher.launch(Manifest.permission.CAMERA)
@@ -175,8 +180,8 @@ abstract class ScanFragment(
     }
 
     /**
-     * Binds first so the state listener and frame flow come from a bound adapter. collectFrames
-     * suspends inside the launched coroutine.
+     * Binds first so the state listener comes from a bound adapter. (The frames' reader is kept
+     * out with the card OCR: CardScanFrameReader.kt.)
      */
     protected fun startCamera() {
         cameraAdapter.bindLifecycle(this)
@@ -184,9 +189,6 @@ abstract class ScanFragment(
             // Reads the adapter's own enabled state, not the value passed in.
             setCameraEnabled(cameraAdapter.isEnabled())
             onCameraStateChanged(it)
-        }
-        this.launch {
-            collectFrames(cameraAdapter.getFrames())
         }
     }
 

@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -156,6 +160,28 @@ public class PaymentTypesTest {
         // OK leads back to the list, where the debt row is gone.
         rider.tap(R.id.btnOk);
         assertTrue(rider.waitFor(() -> shown("Add card") && !shown(R.id.clPayDebt), 10));
+    }
+
+    @Test
+    public void theNumberFieldsScanIconOpensTheCardScanner() throws Exception {
+        rider = Rider.start("998901234567");
+        Shadows.shadowOf(rider.activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        openPaymentTypes();
+        rider.tap("Add card");
+        assertTrue(rider.waitFor(() -> shown(R.id.edtCardNumber), 5));
+
+        // A tap on the icon at the end of the empty number field.
+        View number = Rider.find(R.id.edtCardNumber);
+        long now = SystemClock.uptimeMillis();
+        float x = number.getWidth() - 1, y = number.getHeight() / 2f;
+        number.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        number.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        rider.idle();
+        assertTrue(rider.waitFor(() -> shown(R.id.viewFinderWindowView), 5));
+
+        // Its close button leads back to the card form.
+        rider.tap(R.id.closeButton);
+        assertTrue(rider.waitFor(() -> shown(R.id.edtCardNumber) && !shown(R.id.viewFinderWindowView), 5));
     }
 
     /** A card bound as the card processor and the card list take it. */
