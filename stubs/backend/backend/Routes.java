@@ -547,7 +547,13 @@ final class Routes {
     private Response activeOrder(Client c) {
         for (Order o : state.orders.values()) {
             if (o.clientId == c.id && !o.ended()) {
-                return Response.ok(map("active_order", orderDetail(o), "order_id", o.id));
+                // The active order in the shape of the app's SyncOrder: the driver's details under its
+                // car, the driver's rating as all/average.
+                Map<String, Object> active = orderDetail(o);
+                active.put("driver", map("car", map("name", "Aziz", "photo", "", "count_rate", 5, "phone", "+998900000001",
+                        "model_car", "Chevrolet Cobalt", "color_car", "white", "government_num_car", "01 A 123 BC",
+                        "date_registration", "2020-01-01"), "rating", map("all", 5, "average", 4.9)));
+                return Response.ok(map("active_order", active, "order_id", o.id));
             }
         }
         return Response.ok(map("active_order", null, "order_id", null));

@@ -1,11 +1,12 @@
 package mappers
 
 import app.entity.OrderEntity
+import com.zenvinia.mytaxi.model.OrderStatus
 import com.zenvinia.mytaxi.model.order.SyncOrder
 
 /**
  * The server's active order as the stored order: id, both ends with their streets, the status
- * code, the start and finish times. A status that is not a number is left unset.
+ * code (from the server's word, as model.OrderStatus reads it), the start and finish times.
  */
 fun SyncOrder.toSyncedOrderModel(): OrderEntity = OrderEntity().also {
     it.id = id ?: 0L
@@ -15,7 +16,7 @@ fun SyncOrder.toSyncedOrderModel(): OrderEntity = OrderEntity().also {
     it.toLatitude = toLatitude
     it.toLongitude = toLongitude
     it.toStreet = toStreet
-    it.status = status?.toIntOrNull()
+    it.status = OrderStatus.getStatus(status)
     it.orderDate = startTime
     it.finishedTime = finishedTime
 }

@@ -41,6 +41,14 @@ public final class Rider {
 
     /** Starts the stand-in and the app; with a phone, that rider is signed up and stored first. */
     public static Rider start(String phone) throws Exception {
+        return start(phone, rider -> { });
+    }
+
+    /**
+     * The same, with what the world holds before the app starts (for instance an order the stand-in
+     * already runs for the rider) set up between the sign-up and the launcher.
+     */
+    public static Rider start(String phone, java.util.function.Consumer<Rider> before) throws Exception {
         Rider rider = new Rider(Backend.start(0));
         Context app = RuntimeEnvironment.getApplication();
         SharedPreferences preferences = app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE);
@@ -49,6 +57,7 @@ public final class Rider {
             StartRun.storeSession(preferences, rider.backend, phone);
         }
         StartRun.initFirebase(app);
+        before.accept(rider);
         rider.activity = Robolectric.buildActivity(
                 Class.forName("com.zenvinia.mytaxi.activity.StartActivity").asSubclass(Activity.class)).setup().get();
         // The launcher opens the next screen 2 s after the location settings check.

@@ -102,6 +102,20 @@ public final class PreferenceStorage {
         return this.preferences.getBoolean("IS_MAP_TYPE_SATELLITE", false);
     }
 
+    /** Whether the live order's air conditioner is on (the rating sheet resets it). */
+    public final boolean getAirConditionerState() {
+        return preferences.getBoolean("AIR_CONDITIONER_STATE", false);
+    }
+
+    /** Whether the live order may have the air conditioner switched on (its availability answer). */
+    public final boolean isConditionerEnabled() {
+        return preferences.getBoolean("IS_CONDITIONER_ENABLED", false);
+    }
+
+    public final void setConditionerEnabled(boolean conditionerEnabled) {
+        preferences.edit().putBoolean("IS_CONDITIONER_ENABLED", conditionerEnabled).apply();
+    }
+
     public final void setAirConditionerState(boolean airConditionerState) {
         preferences.edit().putBoolean("AIR_CONDITIONER_STATE", airConditionerState).apply();
     }

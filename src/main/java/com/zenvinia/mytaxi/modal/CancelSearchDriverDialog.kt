@@ -11,6 +11,7 @@ import com.zenvinia.mytaxi.R
 import app.common.PreferenceStorage
 import org.koin.android.ext.android.inject
 import app.util3.ClickCallback
+import app.ui.AdapterClickListener
 
 class CancelSearchDriverDialog : BaseTipBottomSheetFragment() {
 
@@ -24,11 +25,11 @@ class CancelSearchDriverDialog : BaseTipBottomSheetFragment() {
         return inflater.inflate(R.layout.cancel_driver_search, container, false)
     }
 
-    lateinit var viewModel: ClickCallback
+    var viewModel: ClickCallback? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        val pref: PreferenceStorage by inject()
+        val pref = inject<PreferenceStorage>()
         val params = LinkedHashMap<String, Any>()
 
         view.findViewById<Button>(R.id.btnNo).setOnClickListener {
@@ -36,6 +37,8 @@ class CancelSearchDriverDialog : BaseTipBottomSheetFragment() {
         }
 
         view.findViewById<Button>(R.id.btnYes).setOnClickListener {
+            // On the ride sheet the status screen cancels the ride (its event 1014).
+            AdapterClickListener(this, params, pref, 2).onClick(it)
             dismiss()
             // Only Yes posts a result. A listener on the parent fragment manager for
             // "cancelSheetResult" receives "result" set to DEFAULT_RESULT. No closes the sheet

@@ -10,6 +10,7 @@ import app.decor.OrderStatusListener
 import confirmcard.ConfirmCardRouter
 import entername.EnterNameRouter
 import language.LanguageRouter
+import navigation.Navigator
 import app.navigation.AddCardNavigation
 import app.navigation.BackNavigation
 import app.navigation.BackOnlyNavigation
@@ -52,4 +53,6 @@ val navigationModule = module {
     factory { PayDebtNavigation(get()) } bind PayDebtActionListener::class
     factory { SimpleBackNavigation(get()) } bind PaymentCardActions::class
     factory { BackOnlyNavigation(get()) } bind BackOnlyRouter::class
+    // The order check's way out (back to the order screen) over the same holder.
+    factory { Navigator(get()) }
 }

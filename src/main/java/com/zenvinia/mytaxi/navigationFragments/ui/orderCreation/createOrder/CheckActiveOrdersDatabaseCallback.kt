@@ -15,7 +15,7 @@ class CheckActiveOrdersDatabaseCallback(private val fragment: CreateOrderFragmen
                 fragment.createOrderViewModel.saveOrderDatabase(this)
                 RateOrderDialogFragment().apply {
                     this.order = this@orderModel
-                    tipAmount = oDetail.order.driver?.id?.toLong()
+                    driverId = oDetail.order.driver?.id
                 }.show(fragment.parentFragmentManager, "RateOrderDialogFragment")
             }
         } catch (ignored: Exception) {

@@ -1438,7 +1438,10 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
         }
 
         getViewLifecycleOwnerOrNull().addRepeatingJob(Lifecycle.State.RESUMED) {
-            createOrderViewModel.expressOrderState.collectLatest { }
+            // The stored active orders (else the server's) route to the order check, the status
+            // screen or the finished ride's rating sheet.
+            createOrderViewModel.getActiveOrdersDatabase()
+            createOrderViewModel.expressOrderState.collectLatest { ActiveOrdersCollector(this@CreateOrderFragment).apply { value = it }.collect() }
         }
 
         // Check the location permissions and request them when any is missing

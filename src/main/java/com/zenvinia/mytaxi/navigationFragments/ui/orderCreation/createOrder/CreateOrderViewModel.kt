@@ -240,10 +240,10 @@ class CreateOrderViewModel(
     }
 
     fun getActiveOrdersDatabase() {
+        // Loading is emitted before each query (at once, so a collector that starts now does not
+        // take the previous result for this one), then a result every time.
+        _stateActiveOrdersDatabase.value = Resource.ResourceFactory.loadingState()
         viewModelScope.launch(Dispatchers.IO) {
-            // Loading is emitted before each query, so collectors see loading then a result every
-            // time.
-            _stateActiveOrdersDatabase.value = Resource.ResourceFactory.loadingState()
             createOrderRepository.getStatusRequiredOrdersDatabase().onSuccess {
                 Logger2.forest.setTag("dsadasd")
                 Logger2.forest.log("vm succes $it")

@@ -1033,12 +1033,12 @@ class OrderStatusFragment :
             fitMapBounds()
         }
         // orderLiveData is updated, and a finished order (109) loaded, only when onTheWayFragment
-        // is set.
+        // is set; the finished order's details open the rating sheet.
         if (onTheWayFragment != null) {
             orderViewModel.orderLiveData.value = order
             try {
                 if (order.status == 109 && !requireActivity().isFinishing) {
-                    orderViewModel.getOrderDetails(preferences.getUserId(), order.id) { }
+                    orderViewModel.getOrderDetails(preferences.getUserId(), order.id, OrderStatusFragmentUpdateUi(this))
                 }
             } catch (_: Exception) {
             }

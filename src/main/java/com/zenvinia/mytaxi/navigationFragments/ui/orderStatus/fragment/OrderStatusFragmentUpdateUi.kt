@@ -23,23 +23,22 @@ internal class OrderStatusFragmentUpdateUi(
                     // Any exception silently stops the remaining steps; steps already done, such
                     // as clearing the map or saving the order, stay done.
                     try {
-                        fragment.mapOverlayHolder.controller?.clear()
+                        fragment.mapHolder.controller?.clear()
                         val order = orderDetailDTO.order.toOrderEntity()
                         order.status = 109
-                        fragment.viewModel.saveOrderDatabase(order)
+                        fragment.orderViewModel.saveOrderDatabase(order)
                         RateOrderDialogFragment().apply {
                             this.order = order
-                            tipAmount = orderDetailDTO.order.driver?.id
+                            driverId = orderDetailDTO.order.driver?.id
                             // Without a fragment manager the dialog is skipped, but the order is
                             // still saved.
                             fragment.getFragmentManagerOrNull()?.let { manager ->
                                 show(manager, "RateOrderDialogFragment")
                             }
                         }
-                        fragment.timer?.let {
-                            it.cancel()
-                            OrderStatusSocket.Companion.disconnect("Order Finished")
-                        }
+                        // The ride is over: the status polls and the socket stop.
+                        fragment.presenter.pause(fragment)
+                        OrderStatusSocket.disconnect("Order Finished")
                     } catch (e: Exception) {
                         // failures while finishing the order are ignored
                     }

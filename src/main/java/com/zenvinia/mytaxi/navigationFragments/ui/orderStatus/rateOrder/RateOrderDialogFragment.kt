@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.RatingBar
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
@@ -33,7 +34,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.binding.InputPanelBinding
 import timber.log.Timber
-import uz.mytaxi.feature.corporate.util.setCardLogo
+import uz.mytaxi.feature.corporate.util.FormatUtils2
 import app.common.PreferenceStorage
 import formatting.formatTip
 import app.review.ReviewReason
@@ -57,6 +58,8 @@ class RateOrderDialogFragment : BaseTipBottomSheetFragment(),
     private var tipOrderId = 0
     private var cardId = 0
     private var tipAmount: Long? = null
+    /** The finished order's driver, whom the tip goes to. */
+    var driverId: Int? = null
     private val tipItems = ArrayList<Tip>()
     private val userCards = ArrayList<uz.mytaxi.core.model.UserCard>()
     private val newOrderManager: NewOrderManager by inject()
@@ -124,39 +127,29 @@ class RateOrderDialogFragment : BaseTipBottomSheetFragment(),
         rateOrderViewModel.selectedItems.observe(viewLifecycleOwner) { selectedItems ->
             for (item in selectedItems) {
                 tipItems.add(
-                    Tip(
-                        name = formatTip(item) + requireContext().getString(R.string.total_cost),
-                        value = item,
-                        isSelected = true,
-                        isCustom = false,
-                    )
+                    Tip(formatTip(item) + requireContext().getString(R.string.total_cost), item, true, false)
                 )
             }
-            val noTip = Tip(
-                requireContext().getString(R.string.no_tip), 0, isSelected = true, isCustom = false
-            )
-            val customTip = Tip(
-                requireContext().getString(R.string.custom_tip),
-                0,
-                isSelected = false,
-                isCustom = false
-            )
+            val noTip = Tip(requireContext().getString(R.string.no_tip), 0, true, false)
+            val customTip = Tip(requireContext().getString(R.string.custom_tip), 0, false, false)
             // The tip list is ordered as "no tip" at index 0, then the preset amounts, then the
             // custom entry last. Custom tips are inserted relying on this order.
             tipItems.add(0, noTip)
             tipItems.add(tipItems.size, customTip)
             tipsAdapter = TipAdapter(tipItems, object : TipListener {
                 override fun onTipSelected(tip: Tip, position: Int) {
-                    // The adapter position is what is sent as tipOrderId in the tip request.
+                    // The adapter position of the chosen tip (the app's tip request has no place for it).
                     tipOrderId = position
-                    if (tip.value > 0) {
-                        // The preset value is scaled by 1000, so a value of 5 becomes 5000.
-                        tipAmount = (tip.value * 1000).toLong()
+                    if (tip.tipValue > 0) {
+                        // The amount as listed (the server's presets and a custom amount alike).
+                        tipAmount = tip.tipValue.toLong()
                         binding.panelBinding.name.apply {
                             text = binding.panelBinding.name.text.toString()
                             isSelected = true
                         }
                     } else {
+                        // "No tip": no tip is sent, whatever was chosen before.
+                        tipAmount = null
                         binding.panelBinding.name.apply {
                             text = binding.panelBinding.name.text.toString()
                             isSelected = false
@@ -182,12 +175,7 @@ class RateOrderDialogFragment : BaseTipBottomSheetFragment(),
             binding.panelBinding.reviews.adapter = tipsAdapter
         }
         commentState.tipAmount.observe(viewLifecycleOwner) { tip ->
-            val tipEntity = Tip(
-                name = formatTip(tip) + requireContext().getString(R.string.total_cost),
-                value = tip,
-                isSelected = true,
-                isCustom = true
-            )
+            val tipEntity = Tip(formatTip(tip) + requireContext().getString(R.string.total_cost), tip, true, true)
             tipsAdapter?.apply {
                 // Insert just before the trailing custom entry so that entry stays last. Example:
                 // with 5 tips (no tip, 3 presets, custom) the new tip lands at index 4, and the
@@ -202,7 +190,7 @@ class RateOrderDialogFragment : BaseTipBottomSheetFragment(),
         rateOrderViewModel.getTipAmounts(sessionStorage.getUserId())
         rateOrderViewModel.getUserCard(sessionStorage.getUserId())
         sessionStorage.userCardNumber =""
-        sessionStorage.lastNotificationCheck = -1L
+        sessionStorage.setAppInactiveTime(-1L)
         reviewCommentFragment.resultText.observe(this) {
             commentText = it
             binding.inputField.setText(it)
@@ -265,7 +253,6 @@ class RateOrderDialogFragment : BaseTipBottomSheetFragment(),
             }
 
             R.id.addComment -> {
-                reviewCommentFragment.setDefaultFlag(false)
                 reviewCommentFragment.show(parentFragmentManager, "reviewCommentFragment")
             }
 
@@ -316,10 +303,10 @@ class RateOrderDialogFragment : BaseTipBottomSheetFragment(),
                 tipAmount?.let {
                     rateOrderViewModel.leaveTip(
                         LeavingTipRequest(
+                            driverId = driverId ?: 0,
+                            clientId = sessionStorage.getUserId().toInt(),
                             amount = it.toInt(),
-                            userId = sessionStorage.getUserId().toInt(),
-                            tipOrderId = tipOrderId,
-                            card = cardId
+                            cardId = cardId
                         ), order.id.toString()
                     )
                 }
@@ -358,3 +345,5 @@ class RateOrderDialogFragment : BaseTipBottomSheetFragment(),
         feedbackAdapter?.notifyDataSetChanged()
     }
 }
+
+private fun ImageView.setCardLogo(cardNumber: String) = FormatUtils2.setCardLogo(this, cardNumber)

@@ -6,6 +6,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.PreferenceStorage
+import app.entity.OrderEntity
 import app.entity.SavedContactEntity
 import com.zenvinia.mytaxi.api.PredictionTariffsResult
 import com.zenvinia.mytaxi.model.DoorToDoorPrice
@@ -207,4 +208,15 @@ class OrderSharedViewModel internal constructor(
 
     // The order screen's route state; its camera-idle handler (MapStateUpdater) clears it.
     @JvmField val routeState = MutableLiveData<Any?>()
+
+    // The live order's state, which the rating sheet resets once the ride is over.
+    val isFindingOrder = MutableLiveData<Boolean>()
+    val isOrderCreated = MutableLiveData<Boolean>()
+    val canceledOrderStatus = MutableLiveData<Int?>()
+    val order = MutableLiveData<OrderEntity?>()
+    val triggerOrderLocation = MutableLiveData<Point?>()
+    val focusCityBounds = MutableLiveData<Any?>()
+    val reviewsResponse = MutableLiveData<Any?>()
+    val animateBounds = MutableLiveData<Any?>()
+    val createdAddressList = ArrayList<Point>()
 }

@@ -1,0 +1,193 @@
+package com.zenvinia.mytaxi.navigationFragments.ui.orderStatus.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RatingBar;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zenvinia.mytaxi.R;
+import com.zenvinia.mytaxi.navigationFragments.ui.main.MainActivity;
+import com.zenvinia.mytaxi.util.RemoteConfigUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import app.common.OrderStatusSocket;
+import formatting.TipFormatKt;
+import start.Rider;
+
+/**
+ * The live order, as a rider follows it from the launcher: an order the stand-in runs for the rider
+ * (as a phone finds it after a restart) opens the order check, then the status screen; from there
+ * on only taps. The order-status socket is connected to the stand-in before the app starts (the
+ * screens' own socket hosts are fixed in their code).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveOrderTest {
+
+    private Rider rider;
+    private String clientId;
+    private long orderId;
+
+    @After
+    public void stop() throws Exception {
+        System.clearProperty("backend.stepSeconds");
+        RemoteConfigUtils.defaults.put("is_tip_available", Boolean.FALSE);
+        OrderStatusSocket.disconnect("test over");
+        GlobalContext.INSTANCE.stopKoin();
+        if (rider != null) {
+            rider.stop();
+        }
+    }
+
+    /** The stand-in moves the order one step (waiting, arriving, arrived, on the way, finished) every stepSeconds. */
+    private void riderWithOrder(int stepSeconds) throws Exception {
+        System.setProperty("backend.stepSeconds", String.valueOf(stepSeconds));
+        rider = Rider.start("998901237700", r -> {
+            try {
+                clientId = RuntimeEnvironment.getApplication().getSharedPreferences(
+                        RuntimeEnvironment.getApplication().getPackageName() + "_preferences", Context.MODE_PRIVATE).getString("USER_ID", null);
+                orderId = call(r, "POST", "v2/clients/" + clientId + "/orders/", "{\"tariff_id\":1,\"route_points\":{"
+                        + "\"a\":{\"lat\":41.3111,\"lon\":69.2797,\"address\":\"Amir Temur Square\"},"
+                        + "\"b\":{\"lat\":41.3264,\"lon\":69.2353,\"address\":\"Chorsu Bazaar\"}}}").get("order_id").getAsLong();
+                OrderStatusSocket.connect(orderId, Long.parseLong(clientId), r.backend.baseUrl().replace("http://", "ws://").replaceAll("/$", ""), "t");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+    }
+
+    private static JsonObject call(Rider r, String method, String path, String body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(r.backend.baseUrl() + path).openConnection();
+        connection.setRequestMethod(method);
+        if (body != null) {
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        }
+    }
+
+    /** The order as the stand-in holds it. */
+    private JsonObject serverOrder() throws Exception {
+        return call(rider, "GET", "v1/clients/" + clientId + "/orders/" + orderId, null).getAsJsonObject("order");
+    }
+
+    private static boolean shown(int id) {
+        try {
+            View view = Rider.find(id);
+            return view != null && view.isEnabled();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static boolean shown(String text) {
+        try {
+            return Rider.findText(text) != null;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private int screen() {
+        return ((MainActivity) rider.activity).getNavController().getCurrentDestination().getId();
+    }
+
+    @Test
+    public void theStatusScreenShowsTheDriverAndTheCar() throws Exception {
+        riderWithOrder(3);
+        assertTrue(rider.waitFor(() -> shown("Aziz"), 20));
+        assertEquals(R.id.orderStatusFragment, screen());
+        for (String text : new String[] {"4.9", "white Chevrolet Cobalt", "01", "A 123 BC", "economy Start", "Cash", String.valueOf(orderId)}) {
+            assertTrue(text, shown(text));
+        }
+    }
+
+    @Test
+    public void theAirConditionerIsSwitchedOnForTheRide() throws Exception {
+        riderWithOrder(10);
+        assertTrue(rider.waitFor(() -> shown(R.id.switchConditioner), 30));
+        rider.tap(R.id.switchConditioner);
+        assertTrue(rider.waitFor(() -> shown(R.id.btnOk), 5));
+        rider.tap(R.id.btnOk);
+        assertTrue(rider.waitFor(() -> shown(R.id.rlConditionerOn), 5));
+        assertTrue(serverOrder().get("air_conditioner").getAsBoolean());
+    }
+
+    @Test
+    public void cancellingWhileSearchingCancelsAtTheServerAndGoesBackToTheOrderScreen() throws Exception {
+        riderWithOrder(120);
+        assertTrue(rider.waitFor(() -> shown(R.id.buttonCancel), 20));
+        assertEquals(R.id.orderCheckFragment, screen());
+        rider.tap(R.id.buttonCancel);
+        rider.tap(R.id.btnYes);
+        assertTrue(rider.waitFor(() -> screen() == R.id.createOrder, 10));
+        assertEquals("cancelled", serverOrder().get("status").getAsString());
+    }
+
+    @Test
+    public void cancellingTheRideSendsTheChosenReasonAndGoesBackToTheOrderScreen() throws Exception {
+        riderWithOrder(8);
+        assertTrue(rider.waitFor(() -> shown(R.id.llCancelOrder), 30));
+        rider.tap(R.id.llCancelOrder);
+        rider.tap(R.id.btnYes);
+        String reason = RuntimeEnvironment.getApplication().getString(R.string.cancel_reason_wait_for_long);
+        assertTrue(rider.waitFor(() -> shown(reason), 10));
+        assertEquals("cancelled", serverOrder().get("status").getAsString());
+        rider.tap(reason);
+        rider.tap(R.id.doneButton);
+        assertTrue(rider.waitFor(() -> screen() == R.id.createOrder, 10));
+        assertEquals(4, serverOrder().get("cancel_reason").getAsInt());
+    }
+
+    @Test
+    public void theFinishedRideShowsItsPriceAndTheRatingAndTipReachTheServer() throws Exception {
+        // Firebase's remote config has tips on for this rider.
+        RemoteConfigUtils.defaults.put("is_tip_available", Boolean.TRUE);
+        riderWithOrder(2);
+        assertTrue(rider.waitFor(() -> shown(R.id.buttonRateOrder), 40));
+        String price = TipFormatKt.formatTip(serverOrder().get("total_cost").getAsInt()) + " "
+                + RuntimeEnvironment.getApplication().getString(R.string.total_cost);
+        assertTrue(price, shown(price));
+
+        // Four stars: a tap on the fourth.
+        RatingBar stars = (RatingBar) Rider.find(R.id.rbRating);
+        float x = stars.getPaddingLeft() + (stars.getWidth() - stars.getPaddingLeft() - stars.getPaddingRight()) * 3.5f / 5;
+        long now = SystemClock.uptimeMillis();
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, stars.getHeight() / 2f, 0));
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, stars.getHeight() / 2f, 0));
+        rider.idle();
+        String tip = TipFormatKt.formatTip(2000) + RuntimeEnvironment.getApplication().getString(R.string.total_cost);
+        assertTrue(rider.waitFor(() -> shown(tip), 5));
+        rider.tap(tip);
+        rider.tap(R.id.buttonRateOrder);
+
+        assertTrue(rider.waitFor(() -> screen() == R.id.createOrder, 10));
+        assertTrue(rider.waitFor(() -> {
+            try {
+                return !serverOrder().get("tips").isJsonNull();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }, 5));
+        assertEquals(4, serverOrder().get("rating").getAsInt());
+        assertEquals(2000, serverOrder().get("tips").getAsInt());
+    }
+}
