@@ -56,7 +56,6 @@ public final class Rider {
         if (phone != null) {
             StartRun.storeSession(preferences, rider.backend, phone);
         }
-        StartRun.initFirebase(app);
         before.accept(rider);
         rider.activity = Robolectric.buildActivity(
                 Class.forName("com.zenvinia.mytaxi.activity.StartActivity").asSubclass(Activity.class)).setup().get();
@@ -161,10 +160,21 @@ public final class Rider {
     public void idle() throws Exception {
         for (int i = 0; i < 5; i++) {
             ShadowLooper.idleMainLooper();
+            frame();
             Thread.sleep(20);
         }
         ShadowLooper.idleMainLooper();
         follow();
+    }
+
+    /** A frame, as the phone draws one: each shown view computes its scroll, so a settling drawer steps on. */
+    public static void frame() throws Exception {
+        for (View root : windows()) {
+            find(root, view -> {
+                view.computeScroll();
+                return false;
+            });
+        }
     }
 
     /** Idles until the condition holds, up to the given seconds of the app's time and the wall clock's. */
@@ -175,6 +185,7 @@ public final class Rider {
                 return false;
             }
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            frame();
             Thread.sleep(20);
             follow();
         }
