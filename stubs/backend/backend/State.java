@@ -180,7 +180,7 @@ public final class State {
     }
 
     public static final class Order {
-        final long id;
+        public final long id;
         final long clientId;
         final long created = System.currentTimeMillis();
         final long stepMillis;

@@ -89,6 +89,14 @@ public class LiveOrderTest {
         return call(rider, "GET", "v1/clients/" + clientId + "/orders/" + orderId, null).getAsJsonObject("order");
     }
 
+    private static View find(int id) {
+        try {
+            return Rider.find(id);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     private static boolean shown(int id) {
         try {
             View view = Rider.find(id);
@@ -133,9 +141,25 @@ public class LiveOrderTest {
 
     @Test
     public void cancellingWhileSearchingCancelsAtTheServerAndGoesBackToTheOrderScreen() throws Exception {
-        riderWithOrder(120);
-        assertTrue(rider.waitFor(() -> shown(R.id.buttonCancel), 20));
+        // This order is sent from the order screen: a route, then the order button.
+        System.setProperty("backend.stepSeconds", "120");
+        rider = Rider.start("998901237700");
+        rider.tap("Set pickup");
+        for (int field : new int[] {R.id.linearLayoutA, R.id.addPoints}) {
+            rider.tap(field);
+            ((android.widget.TextView) Rider.find(R.id.etBy)).setText(field == R.id.addPoints ? "Chorsu" : "Amir Temur");
+            assertTrue(rider.waitFor(() -> shown(R.id.rvAddresses) && ((android.view.ViewGroup) find(R.id.rvAddresses)).getChildCount() > 0, 5));
+            rider.tap(((android.view.ViewGroup) Rider.find(R.id.rvAddresses)).getChildAt(0));
+        }
+        assertTrue(rider.waitFor(() -> shown(R.id.buttonCreateOrder), 5));
+        rider.tap("Select a category");
+        rider.tap("Comfort");
+        rider.tap("Order now");
+        assertTrue(rider.waitFor(() -> shown(R.id.buttonCancel), 10));
         assertEquals(R.id.orderCheckFragment, screen());
+        clientId = RuntimeEnvironment.getApplication().getSharedPreferences(
+                RuntimeEnvironment.getApplication().getPackageName() + "_preferences", Context.MODE_PRIVATE).getString("USER_ID", null);
+        orderId = rider.backend.state().lastOrder().id;
         rider.tap(R.id.buttonCancel);
         rider.tap(R.id.btnYes);
         assertTrue(rider.waitFor(() -> screen() == R.id.createOrder, 10));
