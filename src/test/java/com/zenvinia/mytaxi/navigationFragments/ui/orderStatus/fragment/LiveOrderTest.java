@@ -168,7 +168,7 @@ public class LiveOrderTest {
 
     @Test
     public void cancellingTheRideSendsTheChosenReasonAndGoesBackToTheOrderScreen() throws Exception {
-        riderWithOrder(8);
+        riderWithOrder(12);
         assertTrue(rider.waitFor(() -> shown(R.id.llCancelOrder), 30));
         rider.tap(R.id.llCancelOrder);
         rider.tap(R.id.btnYes);
@@ -185,7 +185,7 @@ public class LiveOrderTest {
     public void theFinishedRideShowsItsPriceAndTheRatingAndTipReachTheServer() throws Exception {
         // Firebase's remote config has tips on for this rider.
         RemoteConfigUtils.defaults.put("is_tip_available", Boolean.TRUE);
-        riderWithOrder(2);
+        riderWithOrder(3);
         assertTrue(rider.waitFor(() -> shown(R.id.buttonRateOrder), 40));
         String price = TipFormatKt.formatTip(serverOrder().get("total_cost").getAsInt()) + " "
                 + RuntimeEnvironment.getApplication().getString(R.string.total_cost);
