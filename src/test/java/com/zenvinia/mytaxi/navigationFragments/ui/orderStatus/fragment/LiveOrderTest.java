@@ -33,9 +33,8 @@ import start.Rider;
 
 /**
  * The live order, as a rider follows it from the launcher: an order the stand-in runs for the rider
- * (as a phone finds it after a restart) opens the order check, then the status screen; from there
- * on only taps. The order-status socket is connected to the stand-in before the app starts (the
- * screens' own socket hosts are fixed in their code).
+ * (as a phone finds it after a restart) opens the order check, then the status screen (through the
+ * order-status socket that the order check opens at the stand-in); from there on only taps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveOrderTest {
@@ -65,7 +64,6 @@ public class LiveOrderTest {
                 orderId = call(r, "POST", "v2/clients/" + clientId + "/orders/", "{\"tariff_id\":1,\"route_points\":{"
                         + "\"a\":{\"lat\":41.3111,\"lon\":69.2797,\"address\":\"Amir Temur Square\"},"
                         + "\"b\":{\"lat\":41.3264,\"lon\":69.2353,\"address\":\"Chorsu Bazaar\"}}}").get("order_id").getAsLong();
-                OrderStatusSocket.connect(orderId, Long.parseLong(clientId), r.backend.baseUrl().replace("http://", "ws://").replaceAll("/$", ""), "t");
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
