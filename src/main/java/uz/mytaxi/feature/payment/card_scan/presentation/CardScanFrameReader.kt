@@ -1,21 +1,48 @@
-// Kept out (build/kept-out.txt): the card scan screen's frame reader, moved verbatim out of
-// CardScanFragment.kt (its frame consumer onCameraStreamAvailable, the OCR it reads each frame
-// with and the OCR's input size) and out of ScanFragment.kt (the abstract frame consumer and the
-// coroutine that startCamera fed it from the camera adapter). It reads each frame with the card
-// OCR cardscan.CardRecognizer, which does not compile: its digit recognizer (RecognitionModel,
-// RecognizedDigits, written as AppSettings and Resource.decode) is nowhere, its word decoder is
-// merged into app/messaging/CompositeHolder (kept out), its TensorFlow Lite calls and model loader
-// name obfuscated classes, and the models it loads are not in the tree.
+// Kept out (build/kept-out.txt): the card scan screen's frame reader, moved verbatim (into a
+// class named after this file) out of CardScanFragment.kt (its frame consumer
+// onCameraStreamAvailable, the OCR it reads each frame with and the OCR's input size) and out of
+// ScanFragment.kt (the abstract frame consumer and the coroutine that startCamera fed it from the
+// camera adapter). It reads each frame with the card OCR cardscan.CardRecognizer, which does not
+// compile: its digit recognizer (RecognitionModel, RecognizedDigits, written as AppSettings and
+// Resource.decode) is nowhere, its word decoder is merged into app/messaging/CompositeHolder (kept
+// out), its TensorFlow Lite calls and model loader name obfuscated classes, and the models it
+// loads are not in the tree.
 
-// From ScanFragment:
+// From ScanFragment: its abstract frame consumer, and the end of startCamera that fed it:
+//     abstract suspend fun collectFrames(frames: Flow<FrameFlow<Bitmap>>)
+//     this.launch {
+//         collectFrames(cameraAdapter.getFrames())
+//     }
 
-    abstract suspend fun collectFrames(frames: Flow<FrameFlow<Bitmap>>)
+package uz.mytaxi.feature.payment.card_scan.presentation
 
-        this.launch {
-            collectFrames(cameraAdapter.getFrames())
-        }
+import android.graphics.Bitmap
+import android.graphics.Rect
+import android.graphics.RectF
+import android.util.Log
+import android.util.Size
+import android.util.SizeF
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import androidx.lifecycle.Lifecycle
+import camera.CameraFrame
+import cardscan.CardRecognizer
+import com.zenvinia.mytaxi.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.withContext
+import org.tensorflow.lite.Interpreter
+import app.codec.StringUtils
+import uz.mytaxi.core.model.payment.CardScanSheetResult
+import uz.mytaxi.core.model.payment.ScannedCard
+import uz.mytaxi.core.util.fragment.addRepeatingJob
+import viewutil.getGlobalRect
+import kotlin.math.max
+import kotlin.math.min
+import kotlin.math.roundToInt
 
-// From CardScanFragment:
+// From CardScanFragment (its members as they stood there):
+abstract class CardScanFrameReader : ScanFragment(R.layout.fragment_cardscan) {
 
     private val ocr by lazy { CardRecognizer(requireContext()) }
 
@@ -195,3 +222,4 @@
     private companion object {
         val OCR_INPUT_SIZE = Size(600, 375)
     }
+}
