@@ -76,11 +76,20 @@ public class PaymentTypesTest {
     @Test
     public void eachRowDoesItsOwnJob() throws Exception {
         rider = Rider.start("998901234567");
+        // A rider who gave the bonus form's birth date and gender may spend cashback.
+        post("v1/clients/" + ((UserPreferences) KoinJavaComponent.get(UserPreferences.class)).getUserId() + "/profile",
+                "{\"gender\":\"male\",\"birth_date\":\"1990-05-01\"}");
         openPaymentTypes();
+        PaymentPreferences payment = KoinJavaComponent.get(PaymentPreferences.class);
 
         // Cash is chosen and the list stays.
         rider.tap("Cash");
-        assertTrue(((PaymentPreferences) KoinJavaComponent.get(PaymentPreferences.class)).getPaymentMethod() instanceof PaymentMethod.CashPayment);
+        assertTrue(payment.getPaymentMethod() instanceof PaymentMethod.CashPayment);
+        assertTrue(shown("Add card"));
+
+        // The cashback switch turns cashback on and the list stays.
+        rider.tap(R.id.switchCashback);
+        assertTrue(payment.getCashbackChecked());
         assertTrue(shown("Add card"));
 
         // Add card opens the card form.
