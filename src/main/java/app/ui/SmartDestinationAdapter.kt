@@ -57,7 +57,7 @@ class SmartDestinationAdapter :
             }
         }
         val currentDestination = destinations!![position]
-        binding.invalidateAll()
+        binding.executePendingBindings()
         // Starts from the destination's title; the home and work branches then replace it.
         binding.messageText.text = currentDestination.title
         when (currentDestination.bookmarkType) {

@@ -1,12 +1,14 @@
 // Stand-in for com.mapbox.maps.MapView (Mapbox Maps 10, not served; the real one is a native
 // renderer): a plain placeholder view that holds the map (camera and style), the plugins the app
 // configures (gestures, camera animations, annotations, location, logo, compass, attribution,
-// scale bar) and the view annotations, which it shows as child views.
+// scale bar) and the view annotations, which it shows as child views. Its touches go to the
+// gestures plugin, so a finger dragged over it moves the camera.
 package com.mapbox.maps
 
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
+import android.view.MotionEvent
 import android.widget.FrameLayout
 import com.mapbox.maps.plugin.PluginSettings
 import com.mapbox.maps.plugin.animation.CameraAnimationsPlugin
@@ -24,7 +26,7 @@ class MapView @JvmOverloads constructor(
 
     internal val cameraPlugin = CameraAnimationsPlugin(mapboxMap)
     internal val annotationPlugin = AnnotationPlugin(this)
-    internal val gesturesPlugin = GesturesPlugin()
+    internal val gesturesPlugin = GesturesPlugin(mapboxMap)
     internal val locationPlugin = LocationComponentPlugin()
     internal val logoPlugin = PluginSettings()
     internal val compassPlugin = PluginSettings()
@@ -38,4 +40,6 @@ class MapView @JvmOverloads constructor(
     }
 
     fun getMapboxMap(): MapboxMap = mapboxMap
+
+    override fun onTouchEvent(event: MotionEvent): Boolean = gesturesPlugin.onTouchEvent(event) || super.onTouchEvent(event)
 }

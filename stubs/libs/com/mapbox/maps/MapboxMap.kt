@@ -13,6 +13,7 @@ import kotlin.math.ln
 import kotlin.math.log2
 import kotlin.math.max
 import kotlin.math.min
+import kotlin.math.pow
 import kotlin.math.tan
 
 class MapboxMap internal constructor(private val mapView: MapView) {
@@ -90,6 +91,14 @@ class MapboxMap internal constructor(private val mapView: MapView) {
         bearing = options.bearing ?: camera.bearing,
         pitch = options.pitch ?: camera.pitch,
     )
+
+    /** Moves the centre by a finger's step in pixels (its last position less its new one). */
+    internal fun pan(distanceX: Double, distanceY: Double) {
+        val world = TILE * 2.0.pow(camera.zoom)
+        val center = camera.center
+        val latitude = latitudeOf(mercatorY(center.latitude()) - distanceY * 2 * PI / world)
+        camera = camera.copy(center = Point.fromLngLat(center.longitude() + distanceX * 360 / world, latitude))
+    }
 
     internal fun setCameraState(state: CameraState) {
         camera = state

@@ -68,7 +68,7 @@ import state.AppState
 import app.common.PreferenceStorage
 import uz.mytaxi.core.database.MyTaxiDatabase
 import uz.mytaxi.core.network.util.ConnectivityManagerNetworkMonitor
-import api.Api
+import service.AddressService as Api
 import xyz.valnelix.checkinternet.CheckInternet
 import com.zenvinia.mytaxi.activity.dortatia.NewMaxApiService
 import com.zenvinia.mytaxi.api.newApi.DataApi

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 
 internal object MapPickerRepositoryImplProvider : TwoArgFunction<Scope, ParametersHolder, Any> {
     override fun apply(scope: Scope, params: ParametersHolder): Any {
-        // Passed positionally; MapPickerApi must be bound in this scope or resolution throws.
+        // Passed positionally; AddressService must be bound in this scope or resolution throws.
         return MapPickerRepositoryImpl(scope.get<AddressService>())
     }
 }

@@ -1306,7 +1306,6 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
         tariffAdapter.onTariffSelected = { selectable, _, _, _ ->
             selectedTariff = selectable
             lastSelectedPos = -1
-            restoreOrderState()
         }
 
         with(sheetCreateOrder.recyclerViewTariffs) {
@@ -1422,7 +1421,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
         // and the express state only while RESUMED. collectLatest cancels the block still handling
         // the previous value when a new one arrives.
         getViewLifecycleOwnerOrNull().addRepeatingJob(Lifecycle.State.CREATED) {
-            createOrderViewModel.paymentTypesState.collectLatest { }
+            createOrderViewModel.paymentTypesState.collectLatest { onViewCreatedCollector(it) }
         }
 
         getViewLifecycleOwnerOrNull().addRepeatingJob(Lifecycle.State.STARTED) {
@@ -1642,6 +1641,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
             R.id.buttonSetPickup -> {
                 hideMenu()
                 mainActivity?.drawerVisible?.value = false
+                restoreOrderState()
                 val params = LinkedHashMap<String, Any?>()
                 params["time"] = Utils.roundDecimal((System.currentTimeMillis() - sessionStartTime) / 1000.0)
                 params["lat"] = cameraPosition.target.lat
@@ -1649,7 +1649,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
                 AnalyticsTracker.logEvent(params, "click_set_pickup_button")
             }
 
-            R.id.linearLayoutA -> {
+            R.id.linearLayoutA, R.id.textViewPointA -> {
                 getMapHost().controller?.resetPadding()
                 findNavController().navigateSafely(
                     R.id.action_createOrder_to_addressSearchBottomSheetDialog,
@@ -1664,9 +1664,9 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
                 AnalyticsTracker.logEvent(params, "click_from_address_field_set_pickup_view")
             }
 
-            R.id.linearLayoutB, R.id.smartDestinationRecyclerInner -> {
+            R.id.linearLayoutB, R.id.textViewPointB, R.id.smartDestinationRecyclerInner -> {
                 getMapHost().controller?.resetPadding()
-                val byAddress = sheetCreateOrder.textViewDestination.text.toString()
+                val byAddress = sheetCreateOrder.destinationAddress.text.toString()
 
                 // The destination label doubles as state. When it shows the two-, three- or
                 // four-address text, the tap opens the address editor instead of the search.
@@ -1684,7 +1684,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
                 // to_add is true only while the label still shows the "where to" placeholder,
                 // meaning no destination is set yet.
                 val to_add =
-                    sheetCreateOrder.textViewDestination.text.toString() == getString(R.string.where_to)
+                    sheetCreateOrder.destinationAddress.text.toString() == getString(R.string.where_to)
                 val position = point?.position ?: run {
                     cameraPosition.target
                 }
@@ -2522,17 +2522,17 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
 
     @JvmName("showAddressTitle")
     fun setAddressTitle(addressTitle: String) {
-        sheetCreateOrder.thirdText.setText(addressTitle)
+        sheetCreateOrder.textViewPointA.setText(addressTitle)
         binding.textSwitcher.setText(addressTitle)
         // The stored title is updated only after both views have been set.
         this.addressTitle = addressTitle
     }
 
     fun setSheetAddressTitle(addressTitle: String) {
-        sheetCreateOrder.fourthText.setText(addressTitle)
+        sheetCreateOrder.destinationAddress.setText(addressTitle)
         // The text is read back from the view after it has been set, so the check below compares
         // what is actually shown.
-        val actionButton = sheetCreateOrder.fourthText.text.toString()
+        val actionButton = sheetCreateOrder.destinationAddress.text.toString()
         sheetCreateOrder.listView.setPadding(
             if (addressTitle == getString(R.string.tell_driver)) {
                 dpToPx(220)
@@ -2674,7 +2674,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
     var previousPoint: Point? = null
 
     var sheetAddressTitle: String
-        get() = sheetCreateOrder.fourthText.text.toString()
+        get() = sheetCreateOrder.destinationAddress.text.toString()
         @JvmName("applySheetAddressTitle")
         set(value) = setSheetAddressTitle(value)
 
@@ -2883,7 +2883,7 @@ internal fun AppPreferences.isFeatureEnabled() = isTestEnvironment()
 internal val AppPreferences.token get() = userToken
 internal fun LocationHelper.getLocationKey() = userId
 internal fun OrderSharedViewModel.setPickUp(point: Point?) { getSelectedPoint().value = point }
-internal fun OrderSharedViewModel.setDestination(point: Point?) { destinationPoint.value = point }
+internal fun OrderSharedViewModel.setDestination(point: Point?) { getDropoffPoints().value = point?.let { arrayListOf(it) } }
 internal val CreateOrderViewModel.integerLiveDataGiftValue get() = bonusBalanceLiveData
 /** No category row stays selected. */
 internal fun CategoryTariffAdapter.clearSelection() {

@@ -30,7 +30,7 @@ class StateCallback(private val fragment: CreateOrderFragment) {
         }
         when (newState) {
             BottomSheetBehavior.STATE_SETTLING -> {
-                if (fragment.sheetCreateOrder.fourthText.text.toString() == fragment.resources.getString(
+                if (fragment.sheetCreateOrder.destinationAddress.text.toString() == fragment.resources.getString(
                         R.string.where_to
                     )
                 ) {

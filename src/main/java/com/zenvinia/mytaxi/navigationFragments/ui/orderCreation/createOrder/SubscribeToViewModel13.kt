@@ -8,12 +8,11 @@ class SubscribeToViewModel13(private val fragment: CreateOrderFragment) : Functi
     override fun invoke(it: Any?) {
         (it as Point?)?.apply {
             if (address != null) {
-                fragment.addressTitle = address
+                fragment.setAddressTitle(address!!)
             } else {
                 // Without an address the title falls back to coordinates, for example
                 // "12.5,34.25".
-                fragment.addressTitle =
-                    "${position.latitude},${position.longitude}"
+                fragment.setAddressTitle("${position.latitude},${position.longitude}")
             }
             fragment.updateEstimatedPrice()
             fragment.refreshPrices()

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import analytics.AnalyticsTracker
 import app.address.Address
@@ -68,9 +69,13 @@ open class AddressSearchBottomSheet : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val arguments = requireArguments()
         val position = arguments.getParcelable<Position>("currentPosition")
-        // The map pick and the favourites button of the shared layout belong to the add-destination sheet.
-        viewBinding.tvMapBy.visibility = View.GONE
+        // The favourites button of the shared layout belongs to the add-destination sheet.
         viewBinding.fabContainer.visibility = View.GONE
+        // The point is chosen on the order's map picker instead, for the same field and route point.
+        viewBinding.tvMapBy.setOnClickListener {
+            viewBinding.etBy.hideKeyboard()
+            findNavController().navigate(R.id.mapAddressPick, Bundle(arguments).apply { putString("address_type", addressType) })
+        }
         if (arguments.containsKey("position")) {
             viewModel.addressPoints.value = orderSharedViewModel.getDropoffPoints().value
         }
@@ -147,7 +152,7 @@ open class AddressSearchBottomSheet : BottomSheetDialogFragment() {
             // "by": a stop added to the route.
             addressType == "by" -> orderSharedViewModel.getDropoffPoints().value =
                 ArrayList(orderSharedViewModel.getDropoffPoints().value.orEmpty()).apply { add(point) }
-            else -> orderSharedViewModel.destinationPoint.value = point
+            else -> orderSharedViewModel.getDropoffPoints().value = arrayListOf(point)
         }
         analyticsParams["description"] = "user_click_address"
         analyticsParams["status"] = "success"

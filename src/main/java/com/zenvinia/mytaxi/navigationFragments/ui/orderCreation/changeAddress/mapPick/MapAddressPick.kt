@@ -205,8 +205,9 @@ class MapAddressPick : Fragment(R.layout.map_address_pick_fragment) {
                             sharedViewModel.points.value = byPoints
                         }
                     }
-                    findNavController().popBackStack()
-                    findNavController().popBackStack()
+                    // Back to the order screen: the search it was opened from is a sheet that
+                    // navigation already closed, so this pops to the order rather than twice.
+                    findNavController().popBackStack(R.id.createOrder, false)
                     mapController.map?.clear()
                 }
             }

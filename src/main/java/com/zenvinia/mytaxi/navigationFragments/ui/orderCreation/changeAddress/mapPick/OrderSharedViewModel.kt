@@ -71,7 +71,7 @@ class OrderSharedViewModel internal constructor(
     val pointsLiveData get() = dropoffPoints
     val pointList get() = dropoffPoints
     val byPoints get() = dropoffPoints
-    val pointLiveData get() = addressPoint
+    val pointLiveData get() = pointSpecialFrom
     val selectedPointLiveData get() = selectedPoint
     /** True asks the address search to open on the destination field. */
     val pointBRemainder = MutableLiveData<Boolean>()
