@@ -148,6 +148,22 @@ public final class Rider {
         return target;
     }
 
+    /** Drags one finger over the shown view by dx, dy pixels (in strokes of at most 100 px), then lets the app run. */
+    public void drag(View view, float dx, float dy) throws Exception {
+        assertTrue("shown: " + view, view != null && view.isShown());
+        int strokes = (int) Math.ceil(Math.max(Math.abs(dx), Math.abs(dy)) / 100f);
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f, sx = dx / strokes, sy = dy / strokes;
+        for (int s = 0; s < strokes; s++) {
+            long t = android.os.SystemClock.uptimeMillis();
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int i = 1; i <= 10; i++) {
+                view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16 * i, android.view.MotionEvent.ACTION_MOVE, x + sx * i / 10, y + sy * i / 10, 0));
+            }
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, x + sx, y + sy, 0));
+        }
+        idle();
+    }
+
     /** Lets the main looper run what is due, and what the stand-in's answers post. */
     public void idle() throws Exception {
         for (int i = 0; i < 5; i++) {

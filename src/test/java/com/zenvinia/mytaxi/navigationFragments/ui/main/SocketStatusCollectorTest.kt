@@ -45,7 +45,7 @@ class SocketStatusCollectorTest {
 
         rider.tap("Set pickup")
         search(R.id.linearLayoutA, "Amir Temur")
-        search(R.id.addPoints, "Chorsu")
+        search(R.id.linearLayoutB, "Chorsu")
         assertTrue(rider.waitFor({ Rider.find(R.id.buttonCreateOrder)?.isEnabled == true }, 5))
         rider.tap("Select a category")
         rider.tap("Comfort")

@@ -49,11 +49,11 @@ public class OrderFromTheSheetTest {
         assertTrue("order check shown", rider.waitFor(() -> find(R.id.radarSearch) != null, 5));
     }
 
-    /** Set pickup, the pickup from the "from" search, one stop from the add-stop search; waits for the tariffs. */
+    /** Set pickup, the pickup from the "from" search, the stop from the "Where to?" search; waits for the tariffs. */
     private void setRoute() throws Exception {
         rider.tap("Set pickup");
         search(R.id.linearLayoutA, "Amir Temur");
-        search(R.id.addPoints, "Chorsu");
+        search(R.id.linearLayoutB, "Chorsu");
         assertTrue("tariffs shown", rider.waitFor(() -> find(R.id.buttonCreateOrder) != null
                 && find(R.id.buttonCreateOrder).isEnabled(), 5));
     }

@@ -1,0 +1,156 @@
+package com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mapbox.maps.CameraState;
+import com.mapbox.maps.MapView;
+import com.zenvinia.mytaxi.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import start.Rider;
+
+/** The order screen's addresses, as a rider sets them from MainActivity against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderAddressesTest {
+    private Rider rider;
+
+    @After
+    public void stop() throws Exception {
+        GlobalContext.INSTANCE.stopKoin();
+        if (rider != null) {
+            rider.stop();
+        }
+    }
+
+    @Test
+    public void theMapCentreAndTheFromSearchSetThePickup() throws Exception {
+        rider = Rider.start("998901234567");
+        // The rider drags the map to the Navoi Theatre; its address becomes the pickup.
+        moveMapTo(41.3097, 69.2731);
+        rider.tap("Set pickup");
+        assertTrue(rider.waitFor(() -> "Zarafshon Street, 28".equals(text(R.id.textViewPointA)), 5));
+
+        rider.tap("Zarafshon Street, 28");
+        search("Chorsu");
+        rider.tap("Navoi Street, 48");
+        assertEquals("Navoi Street, 48", text(R.id.textViewPointA));
+    }
+
+    @Test
+    public void whereToSetsTheDestinationAndTheRouteIsPriced() throws Exception {
+        rider = Rider.start("998901234567");
+        rider.tap("Set pickup");
+        String unrouted = text(R.id.tvPrice);
+        setDestination("Chorsu", "Navoi Street, 48");
+
+        assertEquals("Navoi Street, 48", text(R.id.destinationAddress));
+        assertTrue(rider.waitFor(() -> !unrouted.equals(text(R.id.tvPrice)), 5));
+        assertTrue(map().getMapboxMap().getStyle().styleLayerExists("line-layer-id"));
+    }
+
+    @Test
+    public void twoStopsOpenTheAddressEditor() throws Exception {
+        rider = Rider.start("998901234567");
+        rider.tap("Set pickup");
+        setDestination("Chorsu", "Navoi Street, 48");
+        rider.tap(R.id.addPoints);
+        search("Airport");
+        rider.tap("Kumarik Street, 13");
+
+        rider.tap("2 addresses");
+        assertNotNull(Rider.find(R.id.rvChangeAddress));
+        assertNotNull(Rider.findText("Navoi Street, 48"));
+        assertNotNull(Rider.findText("Kumarik Street, 13"));
+    }
+
+    @Test
+    public void theMapPickerSetsTheDestination() throws Exception {
+        rider = Rider.start("998901234567");
+        rider.tap("Set pickup");
+        rider.tap("Where to?");
+        rider.tap("Choose on the map");
+        moveMapTo(41.3097, 69.2731);
+        assertTrue(rider.waitFor(() -> text(R.id.addressText).endsWith("Zarafshon Street, 28"), 5));
+        rider.tap("Done");
+
+        assertTrue(text(R.id.destinationAddress).endsWith("Zarafshon Street, 28"));
+    }
+
+    @Test
+    public void aSuggestionRowBecomesTheStop() throws Exception {
+        rider = Rider.start("998901234567");
+        // The phone is online (Robolectric's network has no capabilities until given some).
+        ConnectivityManager connectivity = (ConnectivityManager) rider.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        assertTrue(rider.waitFor(() -> shown(R.id.textView18) && !text(R.id.textView18).isEmpty(), 5));
+
+        rider.tap("Navoi Street, 48");
+        assertEquals("Navoi Street, 48", text(R.id.destinationAddress));
+    }
+
+    private void setDestination(String query, String address) throws Exception {
+        rider.tap("Where to?");
+        search(query);
+        rider.tap(address);
+    }
+
+    private void search(String query) throws Exception {
+        ((TextView) Rider.find(R.id.etBy)).setText(query);
+        assertTrue(rider.waitFor(() -> shown(R.id.addressTitle), 5));
+    }
+
+    private static boolean shown(int id) {
+        return !text(id).isEmpty() || findOrNull(id) != null;
+    }
+
+    private static View findOrNull(int id) {
+        try {
+            return Rider.find(id);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String text(int id) {
+        try {
+            View view = Rider.find(id);
+            return view == null ? "" : ((TextView) view).getText().toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static MapView map() throws Exception {
+        return (MapView) Rider.find(R.id.map_view);
+    }
+
+    /** A finger drag that brings the point to the map's centre (Web Mercator pixels at the camera's zoom). */
+    private void moveMapTo(double lat, double lng) throws Exception {
+        CameraState camera = map().getMapboxMap().getCameraState();
+        double world = 512 * Math.pow(2, camera.getZoom());
+        double dx = (camera.getCenter().longitude() - lng) * world / 360;
+        double dy = (mercator(lat) - mercator(camera.getCenter().latitude())) * world / (2 * Math.PI);
+        rider.drag(map(), (float) dx, (float) dy);
+    }
+
+    private static double mercator(double lat) {
+        return Math.log(Math.tan(Math.PI / 4 + Math.toRadians(lat) / 2));
+    }
+}
