@@ -143,9 +143,9 @@ public class LiveOrderTest {
         System.setProperty("backend.stepSeconds", "120");
         rider = Rider.start("998901237700");
         rider.tap("Set pickup");
-        for (int field : new int[] {R.id.linearLayoutA, R.id.addPoints}) {
+        for (int field : new int[] {R.id.linearLayoutA, R.id.linearLayoutB}) {
             rider.tap(field);
-            ((android.widget.TextView) Rider.find(R.id.etBy)).setText(field == R.id.addPoints ? "Chorsu" : "Amir Temur");
+            ((android.widget.TextView) Rider.find(R.id.etBy)).setText(field == R.id.linearLayoutB ? "Chorsu" : "Amir Temur");
             assertTrue(rider.waitFor(() -> shown(R.id.rvAddresses) && ((android.view.ViewGroup) find(R.id.rvAddresses)).getChildCount() > 0, 5));
             rider.tap(((android.view.ViewGroup) Rider.find(R.id.rvAddresses)).getChildAt(0));
         }
