@@ -39,16 +39,18 @@ public class DoorToDoorDeliveryTest {
     public void theDeliverySheetSendsTheSenderAndReceiverWithTheRoute() throws Exception {
         rider = Rider.start("998901230025");
         rider.tap("Set pickup");
-        search(R.id.linearLayoutA, "Amir Temur");
+        rider.tap(R.id.linearLayoutA);
+        search("Amir Temur");
         rider.tap(R.id.tabExpress);
         // No destination yet: the order button asks where to, and the driver's message opens the sheet.
         rider.tap(R.id.buttonCreateOrder);
         rider.tap("Message for the driver");
         assertNotNull("delivery sheet", find(R.id.buttonCreateDelivery));
         assertFalse("no order without a destination", find(R.id.buttonCreateDelivery).isEnabled());
-        // Closed, the stop added from the order screen, the sheet again.
+        // Closed, the destination set from the order screen, the sheet again.
         rider.tap(com.google.android.material.R.id.touch_outside);
-        search(R.id.addPoints, "Chorsu");
+        rider.tap("Where to?");
+        search("Chorsu");
         rider.tap(R.id.buttonCreateOrder);
         assertEquals("Navoi Street, 48", ((TextView) find(R.id.toAddressName)).getText().toString());
 
@@ -92,8 +94,7 @@ public class DoorToDoorDeliveryTest {
         rider.idle();
     }
 
-    private void search(int field, String text) throws Exception {
-        rider.tap(field);
+    private void search(String text) throws Exception {
         ((TextView) find(R.id.etBy)).setText(text);
         assertTrue(text + " found", rider.waitFor(() -> find(R.id.rvAddresses) != null
                 && ((ViewGroup) find(R.id.rvAddresses)).getChildCount() > 0, 5));
