@@ -1,7 +1,5 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.main
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,7 +13,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import start.Rider
 
 /**
@@ -38,10 +35,6 @@ class SocketStatusCollectorTest {
     @Test
     fun aPushedDriverArrivingMovesTheOrderOnToTheStatusScreen() {
         val activity = rider.activity as MainActivity
-        // The phone is online (Robolectric's network has no capabilities until given some).
-        val connectivity = activity.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
 
         rider.tap("Set pickup")
         search(R.id.linearLayoutA, "Amir Temur")

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,8 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import start.Rider;
 
@@ -94,11 +89,6 @@ public class OrderAddressesTest {
     @Test
     public void aSuggestionRowBecomesTheStop() throws Exception {
         rider = Rider.start("998901234567");
-        // The phone is online (Robolectric's network has no capabilities until given some).
-        ConnectivityManager connectivity = (ConnectivityManager) rider.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
         assertTrue(rider.waitFor(() -> shown(R.id.textView18) && !text(R.id.textView18).isEmpty(), 5));
 
         rider.tap("Navoi Street, 48");
