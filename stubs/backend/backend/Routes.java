@@ -275,7 +275,7 @@ final class Routes {
             case "cards.get_verify_code": {
                 Card c = state.cardsByToken.get(text(params, "token"));
                 if (c == null) return Response.ok(map("error", map("code", -31400, "message", "Card not found")));
-                Backend.log("card code for " + mask(c.number) + ": " + state.newCardCode("card:" + c.token));
+                Backend.log("card code for " + mask(c.number) + ": " + state.newCode("card:" + c.token));
                 return Response.ok(map("result", map("sent", true, "phone", "99890*****12", "wait", 60000)));
             }
             case "cards.verify": {

@@ -54,14 +54,8 @@ public final class State {
         return ++nextId;
     }
 
+    /** A code sent by SMS (sign-up, phone change, card): six digits, as the app's code fields take. */
     synchronized String newCode(String key) {
-        String code = String.format("%04d", random.nextInt(10000));
-        codes.put(key, code);
-        return code;
-    }
-
-    /** A card processor's code: six digits, as the card confirmation screen's code field takes. */
-    synchronized String newCardCode(String key) {
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(key, code);
         return code;

@@ -74,16 +74,20 @@ public final class Rider {
 
     /** The windows' root views, the top one first. */
     @SuppressWarnings("unchecked")
-    public static List<View> windows() throws Exception {
-        Field views = WindowManagerGlobal.class.getDeclaredField("mViews");
-        views.setAccessible(true);
-        List<View> roots = new ArrayList<>((List<View>) views.get(WindowManagerGlobal.getInstance()));
-        java.util.Collections.reverse(roots);
-        return roots;
+    public static List<View> windows() {
+        try {
+            Field views = WindowManagerGlobal.class.getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> roots = new ArrayList<>((List<View>) views.get(WindowManagerGlobal.getInstance()));
+            java.util.Collections.reverse(roots);
+            return roots;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The shown view with this id in the top-most window that has one, or null. */
-    public static View find(int id) throws Exception {
+    public static View find(int id) {
         for (View root : windows()) {
             View found = find(root, view -> view.getId() == id);
             if (found != null) {
@@ -94,7 +98,7 @@ public final class Rider {
     }
 
     /** The shown text view whose text is this one, or null. */
-    public static TextView findText(String text) throws Exception {
+    public static TextView findText(String text) {
         for (View root : windows()) {
             View found = find(root, view -> view instanceof TextView && text.contentEquals(((TextView) view).getText()));
             if (found != null) {
@@ -160,7 +164,7 @@ public final class Rider {
     }
 
     /** A frame, as the phone draws one: each shown view computes its scroll, so a settling drawer steps on. */
-    public static void frame() throws Exception {
+    public static void frame() {
         for (View root : windows()) {
             find(root, view -> {
                 view.computeScroll();

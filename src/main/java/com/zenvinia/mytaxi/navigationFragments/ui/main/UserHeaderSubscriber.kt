@@ -29,8 +29,9 @@ class UserHeaderSubscriber(private val activity: MainActivity) : (User?) -> Unit
                             raw
                         }
                     } else {
-                        // Local numbers are shown as +998 (XX) XXX-XX-XX
-                        val digits = raw.replace("+", "").removePrefix("998").takeLast(9)
+                        // Local numbers are shown as +998 (XX) XXX-XX-XX, from their digits (the
+                        // sign-up and phone change screens store them as typed, with spaces)
+                        val digits = raw.filter { it.isDigit() }.removePrefix("998").takeLast(9)
                         "+998 (${digits?.substring(0, 2)}) ${digits?.substring(2, 5)}-${digits?.substring(5, 7)}-${digits?.substring(7, 9)}"
                     }
                 }

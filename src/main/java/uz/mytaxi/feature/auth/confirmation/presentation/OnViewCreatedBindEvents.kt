@@ -7,6 +7,7 @@ import app.auth.confirmation.ConfirmationViewCallbacks
 import app.auth.confirmation.ConfirmationViewModel
 import app.auth.confirmation.ResendCountDownTimer
 import app.confirmation.TimerState
+import uz.mytaxi.design.otptextview.OtpTextView
 
 class OnViewCreatedBindEvents(
     private val view: ConfirmationViewCallbacks,
@@ -30,11 +31,11 @@ class OnViewCreatedBindEvents(
                 }
                 is TimerState.Failed -> impl.handleLabel(viewModel)
                 is TimerState.Finished -> {
-                    // Finished removes the entered digits and gives every cell the same reset
-                    // state.
+                    // Finished (a refused code) removes the entered digits and shows every cell in
+                    // the error state.
                     impl.binding.otpView.clear()
                     impl.binding.otpView.cells?.forEach {
-                        it.setViewState(-1)
+                        it.setViewState(OtpTextView.DigitView.STATE_ERROR)
                     }
                 }
                 is TimerState.Loading -> viewModel.navigator.onConfirm()
