@@ -55,7 +55,7 @@ class UpdateVerifyCodeRepositoryImpl(
     override suspend fun saveUser(user: User) {
         try {
             // DAO exceptions are swallowed; callers get no failure signal.
-            userDao.deleteUser(user.toUserDto())
+            userDao.insertUser(user.toUserDto())
         } catch (ex: Exception) {
         }
     }

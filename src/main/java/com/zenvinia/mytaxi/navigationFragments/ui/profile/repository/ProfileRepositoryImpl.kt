@@ -92,7 +92,7 @@ class ProfileRepositoryImpl(
     override suspend fun saveUser(user: User) {
         try {
             val u = user.toUserDto()
-            userDao.deleteUser(u)
+            userDao.insertUser(u)
         } catch (e: Exception) {
             // storage failures are ignored
         }
