@@ -204,10 +204,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 HostSettingsFragment owner10 = (HostSettingsFragment) target;
                 Intrinsics.checkNotNullParameter(owner10, "this$0");
                 AppPreferences preferences = owner10.getSettingsStore();
-                // The base URL is written first. Both module calls below then receive the same
-                // five modules in the same order, and navigation happens last.
+                // The base URL of the tapped server button (the test one is the endpoint that
+                // AppPreferences.isTestEnvironment knows) is written first. Both module calls below
+                // then receive the same five modules in the same order, and navigation happens last.
                 preferences.setEnvironmentEndpoint(
-                    "https://api.rides.example/"
+                    view.getId() == R.id.test ? "https://apitest.service.example/" : "https://api.rides.example/"
                 );
                 org.koin.core.Koin koin = ComponentCallbackExtKt.getKoin(owner10);
                 koin.unloadModules(

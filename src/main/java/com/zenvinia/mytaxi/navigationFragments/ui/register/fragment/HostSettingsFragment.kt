@@ -1,5 +1,6 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.register.fragment
 
+import app.callbacks.ClickDispatcher2
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -26,11 +27,9 @@ class HostSettingsFragment : Fragment(R.layout.fragment_host_settings) {
         // Without this, onOptionsItemSelected is not called for the Up button.
         setHasOptionsMenu(true)
 
-        binding.test.setOnClickListener {
-        }
-
-        binding.production.setOnClickListener {
-        }
+        // Each server button stores its endpoint and reloads the network modules.
+        binding.test.setOnClickListener(ClickDispatcher2(9, this))
+        binding.production.setOnClickListener(ClickDispatcher2(9, this))
 
         // The initial state is set before the listener is attached, so restoring it does not write
         // back to the store.
