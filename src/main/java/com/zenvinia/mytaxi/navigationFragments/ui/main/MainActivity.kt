@@ -103,18 +103,18 @@ class MainActivity : NewBaseActivity() {
     private val navigationHolder: NavControllerHolder by inject()
     private val mapOverlayHolder: MapOverlayHolder by inject()
     @get:JvmName("preferencesStorage") private val preferences: PreferenceStorage by inject()
-    private val userSession: CorporateCompanyPreferences by inject()
+    internal val userSession: CorporateCompanyPreferences by inject()
     @get:JvmName("appPreferences") private val buildConfig: AppPreferences by inject()
     private val paymentSelector: ConfigService by inject()
-    private val tripsRepository: LogManager by inject()
+    internal val tripsRepository: LogManager by inject()
     private val notificationsManager: NewNotificationsManager by inject()
-    private val locationProvider: CleanerManager by inject()
+    internal val locationProvider: CleanerManager by inject()
     private val mainViewModelLazy : MainViewModel by viewModel()
     private val userViewModelLazy: UserViewModel by viewModel()
     internal val analyticsHelper = lazy(MainActivityInjectPromoCodeManager(this))
     private val menuAdapter = MenuAdapter()
     internal var statusHelper: BadgeDrawable? = null
-    private var pendingDelayedAction: Runnable? = null
+    internal var pendingDelayedAction: Runnable? = null
     private var wasResumed = false
     @JvmField var binding: MapDrawerBinding? = null
     private var appUpdateManager: AppUpdateManager? = null
@@ -137,7 +137,7 @@ class MainActivity : NewBaseActivity() {
     /**
      * The menu is rebuilt twice: right away, and again 1000 ms later on the main looper.
      */
-    private fun runDelayedAction() {
+    internal fun runDelayedAction() {
         pendingDelayedAction = Runnable {
             updateMenu(R.menu.activity_main_drawer)
         }
@@ -352,6 +352,8 @@ class MainActivity : NewBaseActivity() {
 
         statusHelper = BadgeDrawable(this)
         userViewModelLazy.updateUserProfile(preferences.userId)
+        // Each profile update applies the push token, the business flag and the company id.
+        userViewModelLazy.updateProfileLiveData.observe(this, Observer(UserProfileUpdateHandler(this)))
         userViewModelLazy.userLiveData.observe(this) {
             bindProfileToDrawer(it?.data)
         }

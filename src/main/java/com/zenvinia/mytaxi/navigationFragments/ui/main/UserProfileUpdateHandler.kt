@@ -6,13 +6,11 @@ import common.Resource
 import com.zenvinia.mytaxi.util.Status
 import com.zenvinia.mytaxi.model.UserUpdateProfileResponse
 import analytics.Analytics
+import com.google.firebase.installations.FirebaseInstallations
+import com.zenvinia.mytaxi.gcm.MyFirebaseMessagingService
 import flags.AppFlags
-import messaging.MessagingRegistry
-import messaging.MessagingService
-import support.KoinLocator
-import listeners.SubscribeListener
-import session.clearSession
-import session.restart
+import utils.NumberUtils.clearSession
+import l6.NumberUtils.restartApp
 
 /**
  * Applies a profile update result to the activity. An "Unauthorized" error wipes local state and
@@ -23,18 +21,18 @@ internal class UserProfileUpdateHandler (private val receiver: MainActivity) : (
     override fun invoke(userUpdateProfileWrapper: Resource<Pair<*, *>?>) {
         if (userUpdateProfileWrapper.data != null) {
             // The value is read only for its side effect, and the result is discarded.
-            receiver.tripsRepository.value
+            receiver.tripsRepository
         }
         when (userUpdateProfileWrapper.status) {
             Status.SUCCESS -> {
                 (userUpdateProfileWrapper.data as? Pair<UserUpdateProfileResponse, *>)?.first?.run {
-                    // A flag of exactly 0 requests a fresh messaging token; any other value skips
-                    // it.
+                    // A flag of exactly 0 sends the push token (the installation token, as sign-up
+                    // and UserManager take it); any other value skips it.
                     isFcmExist?.let { existFCM ->
                         if (existFCM == 0) {
-                            (KoinLocator.getInstance().get(MessagingService::class.java) as MessagingRegistry)
-                                .fetchToken()
-                                .addListener(SubscribeListener(9))
+                            FirebaseInstallations.getInstance().getToken(false).addOnSuccessListener {
+                                MyFirebaseMessagingService.instance.sendRegistrationToServer(it.token, "empty")
+                            }
                         }
                         // When set, the pending action runs immediately and is then posted again
                         // after 1000 ms, so it runs twice.
@@ -48,7 +46,7 @@ internal class UserProfileUpdateHandler (private val receiver: MainActivity) : (
                         receiver.runDelayedAction()
                     }
                     compId?.let { existCompanyID ->
-                        receiver.userSession.value.companyId = existCompanyID
+                        receiver.userSession.corporateCompanyId = existCompanyID
                         receiver.runDelayedAction()
                     }
 
@@ -65,12 +63,14 @@ internal class UserProfileUpdateHandler (private val receiver: MainActivity) : (
             Status.ERROR -> if (userUpdateProfileWrapper.message.toString() == "Unauthorized") {
                 // Token, preferences, location database and session are all cleared before
                 // restart() is called.
-                receiver.buildConfig.token = ""
-                receiver.preferences.clear()
-                receiver.locationProvider.value.deleteAllDatabaseData()
-                clearSession(receiver.preferences)
-                restart(receiver)
+                receiver.getBuildConfig().userToken = ""
+                receiver.getPreferences().clear()
+                receiver.locationProvider.deleteAllDatabaseData()
+                clearSession(receiver.getPreferences())
+                restartApp(receiver)
             }
+
+            else -> {}
         }
     }
 }
