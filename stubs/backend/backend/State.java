@@ -29,6 +29,14 @@ public final class State {
         Client c = clients.get(clientId);
         return c == null ? null : c.pushToken;
     }
+    /** The order a client sent last, or null (read by tests, like codes). */
+    public synchronized Order lastOrder() {
+        Order last = null;
+        for (Order o : orders.values()) {
+            last = o;
+        }
+        return last;
+    }
     final Map<String, Client> clientsByPhone = new LinkedHashMap<>();
     final Map<Long, Client> clients = new LinkedHashMap<>();
     final Map<String, Client> sessions = new LinkedHashMap<>();
@@ -68,6 +76,26 @@ public final class State {
             return true;
         }
         return false;
+    }
+
+    /** Makes the rider with this phone owe an amount for an order, as the debts endpoint lists it. */
+    public synchronized void addDebt(String phone, long orderId, int amount) {
+        Map<String, Object> debt = new LinkedHashMap<>();
+        debt.put("order_id", orderId);
+        debt.put("amount", amount);
+        clientsByPhone.get(phone).debts.add(debt);
+    }
+
+    /** The sum the rider with this phone owes. */
+    public synchronized int debt(String phone) {
+        return clientsByPhone.get(phone).debts.stream().mapToInt(d -> (int) d.get("amount")).sum();
+    }
+
+    /** The numbers of the cards the rider with this phone has saved (read by tests, like codes). */
+    public synchronized List<String> cards(String phone) {
+        List<String> numbers = new ArrayList<>();
+        clientsByPhone.get(phone).cards.forEach(c -> numbers.add(c.number));
+        return numbers;
     }
 
     synchronized Client register(String phone) {
@@ -165,16 +193,19 @@ public final class State {
         boolean verified;
     }
 
-    static final class Order {
-        final long id;
+    public static final class Order {
+        public final long id;
         final long clientId;
         final long created = System.currentTimeMillis();
         final long stepMillis;
-        long tariffId;
-        String payment;
+        public long tariffId;
+        public String payment;
         final List<Map<String, Object>> points = new ArrayList<>();
-        String comment;
-        boolean airConditioner;
+        public String comment;
+        public boolean airConditioner;
+        public String promoCode;
+        /** A delivery order's delivery_details as sent (door_to_door, sender_info, recipient_info), or null. */
+        public com.google.gson.JsonObject delivery;
         Integer cancelReason;
         boolean cancelled;
         Integer rating;

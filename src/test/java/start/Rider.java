@@ -41,14 +41,23 @@ public final class Rider {
 
     /** Starts the stand-in and the app; with a phone, that rider is signed up and stored first. */
     public static Rider start(String phone) throws Exception {
+        return start(phone, rider -> { });
+    }
+
+    /**
+     * The same, with what the world holds before the app starts (for instance an order the stand-in
+     * already runs for the rider) set up between the sign-up and the launcher.
+     */
+    public static Rider start(String phone, java.util.function.Consumer<Rider> before) throws Exception {
         Rider rider = new Rider(Backend.start(0));
         Context app = RuntimeEnvironment.getApplication();
         SharedPreferences preferences = app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE);
-        preferences.edit().putString("environment_endpoint", rider.backend.baseUrl()).commit();
+        preferences.edit().putString("environment_endpoint", rider.backend.baseUrl())
+                .putString("socket_endpoint", "ws://127.0.0.1:" + rider.backend.port()).commit();
         if (phone != null) {
             StartRun.storeSession(preferences, rider.backend, phone);
         }
-        StartRun.initFirebase(app);
+        before.accept(rider);
         rider.activity = Robolectric.buildActivity(
                 Class.forName("com.zenvinia.mytaxi.activity.StartActivity").asSubclass(Activity.class)).setup().get();
         // The launcher opens the next screen 2 s after the location settings check.
@@ -150,6 +159,22 @@ public final class Rider {
         target.performClick();
         idle();
         return target;
+    }
+
+    /** Drags one finger over the shown view by dx, dy pixels (in strokes of at most 100 px), then lets the app run. */
+    public void drag(View view, float dx, float dy) throws Exception {
+        assertTrue("shown: " + view, view != null && view.isShown());
+        int strokes = (int) Math.ceil(Math.max(Math.abs(dx), Math.abs(dy)) / 100f);
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f, sx = dx / strokes, sy = dy / strokes;
+        for (int s = 0; s < strokes; s++) {
+            long t = android.os.SystemClock.uptimeMillis();
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int i = 1; i <= 10; i++) {
+                view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16 * i, android.view.MotionEvent.ACTION_MOVE, x + sx * i / 10, y + sy * i / 10, 0));
+            }
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, x + sx, y + sy, 0));
+        }
+        idle();
     }
 
     /** Lets the main looper run what is due, and what the stand-in's answers post. */

@@ -1299,14 +1299,9 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
             }
         }
 
-        var selectedTariff: Tariff? = null
-        var lastSelectedPos = -1
-        tariffAdapter.onTariffCategoryExpanded = { restoreOrderState() }
-        tariffAdapter.onTariffDetailClicked = { tariff, _ -> restoreOrderState() }
-        tariffAdapter.onTariffSelected = { selectable, _, _, _ ->
-            selectedTariff = selectable
-            lastSelectedPos = -1
-        }
+        tariffAdapter.onTariffCategoryExpanded = { SheetVisibilityAction(this)() }
+        tariffAdapter.onTariffDetailClicked = { tariff, tariffs -> TariffsDialogAction(this)(tariff, ArrayList(tariffs)) }
+        tariffAdapter.onTariffSelected = TariffClickHandler(this, null, -1)::invoke
 
         with(sheetCreateOrder.recyclerViewTariffs) {
             setHasFixedSize(true)
@@ -1421,7 +1416,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
         // and the express state only while RESUMED. collectLatest cancels the block still handling
         // the previous value when a new one arrives.
         getViewLifecycleOwnerOrNull().addRepeatingJob(Lifecycle.State.CREATED) {
-            createOrderViewModel.paymentTypesState.collectLatest { }
+            createOrderViewModel.paymentTypesState.collectLatest { onViewCreatedCollector(it) }
         }
 
         getViewLifecycleOwnerOrNull().addRepeatingJob(Lifecycle.State.STARTED) {
@@ -1437,7 +1432,10 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
         }
 
         getViewLifecycleOwnerOrNull().addRepeatingJob(Lifecycle.State.RESUMED) {
-            createOrderViewModel.expressOrderState.collectLatest { }
+            // The stored active orders (else the server's) route to the order check, the status
+            // screen or the finished ride's rating sheet.
+            createOrderViewModel.getActiveOrdersDatabase()
+            createOrderViewModel.expressOrderState.collectLatest { ActiveOrdersCollector(this@CreateOrderFragment).apply { value = it }.collect() }
         }
 
         // Check the location permissions and request them when any is missing
@@ -1639,7 +1637,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
             }
 
             R.id.buttonSetPickup -> {
-                hideMenu()
+                restoreMapState()
                 mainActivity?.drawerVisible?.value = false
                 val params = LinkedHashMap<String, Any?>()
                 params["time"] = Utils.roundDecimal((System.currentTimeMillis() - sessionStartTime) / 1000.0)
@@ -1648,7 +1646,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
                 AnalyticsTracker.logEvent(params, "click_set_pickup_button")
             }
 
-            R.id.linearLayoutA -> {
+            R.id.linearLayoutA, R.id.textViewPointA -> {
                 getMapHost().controller?.resetPadding()
                 findNavController().navigateSafely(
                     R.id.action_createOrder_to_addressSearchBottomSheetDialog,
@@ -1663,9 +1661,9 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
                 AnalyticsTracker.logEvent(params, "click_from_address_field_set_pickup_view")
             }
 
-            R.id.linearLayoutB, R.id.smartDestinationRecyclerInner -> {
+            R.id.linearLayoutB, R.id.textViewPointB, R.id.smartDestinationRecyclerInner -> {
                 getMapHost().controller?.resetPadding()
-                val byAddress = sheetCreateOrder.textViewDestination.text.toString()
+                val byAddress = sheetCreateOrder.destinationAddress.text.toString()
 
                 // The destination label doubles as state. When it shows the two-, three- or
                 // four-address text, the tap opens the address editor instead of the search.
@@ -1683,7 +1681,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
                 // to_add is true only while the label still shows the "where to" placeholder,
                 // meaning no destination is set yet.
                 val to_add =
-                    sheetCreateOrder.textViewDestination.text.toString() == getString(R.string.where_to)
+                    sheetCreateOrder.destinationAddress.text.toString() == getString(R.string.where_to)
                 val position = point?.position ?: run {
                     cameraPosition.target
                 }
@@ -1881,7 +1879,9 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
                     }
 
                     getString(R.string.delivery_title_label) -> {
-                        this.getPickupPoints()?.let {
+                        // With a destination the sheet opens; without one the rider is asked to
+                        // show it on the map or tell the driver.
+                        this.getPoints()?.let {
                             val doorToDoorDeliveryBottomSheet =
                                 DoorToDoorDeliveryBottomSheetDialog()
                             // onDetailsSelected is set through the class, not the instance. The
@@ -1919,9 +1919,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
                                     // own background shows.
                                     dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-                                    tellCourier.setOnClickListener {
-                                        dialog.dismiss()
-                                    }
+                                    tellCourier.setOnClickListener(CreateOrderClickListener(0, dialog, this))
                                     showOnMap.setOnClickListener {
                                         dialog.dismiss()
                                     }
@@ -1971,11 +1969,13 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
 
                             getFirstPoint() != null -> {
                                 // The button is disabled, then re-enabled by a message posted to
-                                // the main looper. It stays off only until the messages already
+                                // the main looper, which sends the order (a taxi order carries no
+                                // delivery details). It stays off only until the messages already
                                 // queued have run.
                                 sheetCreateOrder.buttonCreateOrder.isEnabled = false
                                 Handler(Looper.getMainLooper()).post {
                                     sheetCreateOrder.buttonCreateOrder.isEnabled = true
+                                    submitOrder(DeliverySenderDetails())
                                 }
                             }
                         }
@@ -2521,17 +2521,17 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
 
     @JvmName("showAddressTitle")
     fun setAddressTitle(addressTitle: String) {
-        sheetCreateOrder.thirdText.setText(addressTitle)
+        sheetCreateOrder.textViewPointA.setText(addressTitle)
         binding.textSwitcher.setText(addressTitle)
         // The stored title is updated only after both views have been set.
         this.addressTitle = addressTitle
     }
 
     fun setSheetAddressTitle(addressTitle: String) {
-        sheetCreateOrder.fourthText.setText(addressTitle)
+        sheetCreateOrder.destinationAddress.setText(addressTitle)
         // The text is read back from the view after it has been set, so the check below compares
         // what is actually shown.
-        val actionButton = sheetCreateOrder.fourthText.text.toString()
+        val actionButton = sheetCreateOrder.destinationAddress.text.toString()
         sheetCreateOrder.listView.setPadding(
             if (addressTitle == getString(R.string.tell_driver)) {
                 dpToPx(220)
@@ -2673,7 +2673,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
     var previousPoint: Point? = null
 
     var sheetAddressTitle: String
-        get() = sheetCreateOrder.fourthText.text.toString()
+        get() = sheetCreateOrder.destinationAddress.text.toString()
         @JvmName("applySheetAddressTitle")
         set(value) = setSheetAddressTitle(value)
 
@@ -2823,6 +2823,11 @@ internal val OrderSharedViewModel.isPaymentAvailable get() = isReady
 internal val OrderSharedViewModel.selectedPoints get() = getDropoffPoints()
 internal val OrderSharedViewModel.currentTariff get() = selectedTariff
 internal val OrderSharedViewModel.deliveryMode get() = isDoorToDoorSelected
+internal val OrderSharedViewModel.isTariffSelected get() = isSubmitEnabled
+// The sheet's order button and tariff list, under the names the screen's pieces use.
+internal val SheetCreateOrderBinding.actionButton get() = buttonCreateOrder
+internal val SheetCreateOrderBinding.topRecycler get() = recyclerViewTariffs
+internal val SheetCreateOrderBinding.rvTariffs get() = recyclerViewTariffs
 internal var OrderSharedViewModel.pickupPoint: Point?
     get() = getSelectedPoint().value
     set(value) { value?.let { selectPoint(it) } }
@@ -2882,7 +2887,7 @@ internal fun AppPreferences.isFeatureEnabled() = isTestEnvironment()
 internal val AppPreferences.token get() = userToken
 internal fun LocationHelper.getLocationKey() = userId
 internal fun OrderSharedViewModel.setPickUp(point: Point?) { getSelectedPoint().value = point }
-internal fun OrderSharedViewModel.setDestination(point: Point?) { destinationPoint.value = point }
+internal fun OrderSharedViewModel.setDestination(point: Point?) { getDropoffPoints().value = point?.let { arrayListOf(it) } }
 internal val CreateOrderViewModel.integerLiveDataGiftValue get() = bonusBalanceLiveData
 /** No category row stays selected. */
 internal fun CategoryTariffAdapter.clearSelection() {

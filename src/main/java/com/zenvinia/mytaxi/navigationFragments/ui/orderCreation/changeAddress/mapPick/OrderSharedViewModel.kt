@@ -6,6 +6,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.PreferenceStorage
+import app.entity.OrderEntity
 import app.entity.SavedContactEntity
 import com.zenvinia.mytaxi.api.PredictionTariffsResult
 import com.zenvinia.mytaxi.model.DoorToDoorPrice
@@ -71,7 +72,7 @@ class OrderSharedViewModel internal constructor(
     val pointsLiveData get() = dropoffPoints
     val pointList get() = dropoffPoints
     val byPoints get() = dropoffPoints
-    val pointLiveData get() = addressPoint
+    val pointLiveData get() = pointSpecialFrom
     val selectedPointLiveData get() = selectedPoint
     /** True asks the address search to open on the destination field. */
     val pointBRemainder = MutableLiveData<Boolean>()
@@ -207,4 +208,15 @@ class OrderSharedViewModel internal constructor(
 
     // The order screen's route state; its camera-idle handler (MapStateUpdater) clears it.
     @JvmField val routeState = MutableLiveData<Any?>()
+
+    // The live order's state, which the rating sheet resets once the ride is over.
+    val isFindingOrder = MutableLiveData<Boolean>()
+    val isOrderCreated = MutableLiveData<Boolean>()
+    val canceledOrderStatus = MutableLiveData<Int?>()
+    val order = MutableLiveData<OrderEntity?>()
+    val triggerOrderLocation = MutableLiveData<Point?>()
+    val focusCityBounds = MutableLiveData<Any?>()
+    val reviewsResponse = MutableLiveData<Any?>()
+    val animateBounds = MutableLiveData<Any?>()
+    val createdAddressList = ArrayList<Point>()
 }
