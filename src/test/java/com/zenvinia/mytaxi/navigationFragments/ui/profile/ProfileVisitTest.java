@@ -3,6 +3,7 @@ package com.zenvinia.mytaxi.navigationFragments.ui.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.widget.TextView;
 
 import com.zenvinia.mytaxi.R;
@@ -14,12 +15,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import start.Rider;
 import start.StartRun;
 import uz.mytaxi.design.otptextview.OtpTextView;
 
-/** A signed-up rider's profile edits, saved from the drawer's Profile, are there on the next visit. */
+/** A signed-up rider's profile, from the drawer's Profile: edits are there on the next visit, and a phone change keeps the rider in the header. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileVisitTest {
     private Rider rider;
@@ -43,6 +46,30 @@ public class ProfileVisitTest {
         openProfile();
         assertEquals("Aziza", ((TextView) Rider.find(R.id.nameInput)).getText().toString());
         assertEquals("Karimova", ((TextView) Rider.find(R.id.lastNameInput)).getText().toString());
+    }
+
+    @Test
+    public void aPhoneChangeKeepsTheRiderInTheHeader() throws Exception {
+        signUp("998901112233", "Aziz");
+        // The phone-change screen sends the number only with the location allowed (the rider's answer to the system's ask).
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        openProfile();
+        rider.tap(R.id.editPhone);
+        rider.tap("OK");
+        ((TextView) Rider.find(R.id.phoneText)).setText("+998907654321");
+        rider.idle();
+        rider.tap(R.id.fabPhoneRegister);
+        assertTrue(rider.waitFor(() -> Rider.find(R.id.codeText) != null, 5));
+        String clientId = rider.activity.getSharedPreferences(rider.activity.getPackageName() + "_preferences", 0).getString("USER_ID", null);
+        ((TextView) Rider.find(R.id.codeText)).setText(rider.backend.state().codes.get("phone:" + clientId));
+        rider.idle();
+        rider.tap(R.id.fabSmsCheck);
+        assertTrue(rider.waitFor(() -> rider.activity instanceof StartActivity, 5));
+        StartRun.answerLocationSettings(rider.activity);
+        assertTrue(rider.waitFor(() -> rider.activity instanceof MainActivity && Rider.find(R.id.fabMenu) != null, 5));
+        rider.tap(R.id.fabMenu);
+        assertTrue(rider.waitFor(() -> Rider.findText("+998 (90) 765-43-21") != null, 3));
+        assertTrue(Rider.findText("Aziz ") != null);
     }
 
     private void openProfile() throws Exception {
