@@ -29,16 +29,22 @@ public class HostSettingsTest {
     @Test
     public void eachServerButtonSetsItsEndpoint() throws Exception {
         rider = Rider.start(null);
+        SharedPreferences preferences = rider.activity.getSharedPreferences(rider.activity.getPackageName() + "_preferences", 0);
+
+        openHostSettings();
+        rider.tap("Test server");
+        assertEquals("https://apitest.service.example/", preferences.getString("environment_endpoint", null));
+        // The app restarts its modules on the new host and goes back to the language screen.
+        openHostSettings();
+        rider.tap("Production server");
+        assertEquals("https://api.rides.example/", preferences.getString("environment_endpoint", null));
+    }
+
+    private void openHostSettings() throws Exception {
         rider.tap("English");
         rider.tap("Next");
         assertTrue(Rider.find(R.id.btnHostSettings).performLongClick());
         rider.idle();
         rider.tap("Yes");
-        SharedPreferences preferences = rider.activity.getSharedPreferences(rider.activity.getPackageName() + "_preferences", 0);
-
-        rider.tap("Test server");
-        assertEquals("https://apitest.service.example/", preferences.getString("environment_endpoint", null));
-        rider.tap("Production server");
-        assertEquals("https://api.rides.example/", preferences.getString("environment_endpoint", null));
     }
 }
