@@ -8,6 +8,7 @@ import com.zenvinia.mytaxi.R
 import com.zenvinia.mytaxi.navigationFragments.ui.main.MainActivity
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder.CreateOrderFragment
 import com.mapbox.maps.plugin.annotation.generated.PointAnnotation
+import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -37,6 +38,8 @@ class MapAdapterTest {
         val preferences = app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE)
         preferences.edit().putString("environment_endpoint", backend.baseUrl()).commit()
         StartRun.storeSession(preferences, backend, "998901234567")
+        // What the manifest's FirebaseInitProvider does at a phone's process start (Robolectric installs no providers).
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.zenvinia.mytaxi.firebaseinitprovider")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val order = activity.supportFragmentManager.findFragmentById(R.id.fragment)!!.childFragmentManager.primaryNavigationFragment as CreateOrderFragment
