@@ -357,7 +357,7 @@ final class Routes {
         if (promo == null) {
             return Response.error(400, "promocode_not_found", "No such promo code");
         }
-        Map<String, Object> info = map("promo_code_name", code.toUpperCase(), "code", code.toUpperCase(), "type", (boolean) promo[1] ? "percent" : "fixed",
+        Map<String, Object> info = map("promo_code_name", code.toUpperCase(), "code", code.toUpperCase(), "type", (boolean) promo[1] ? "percent_discount" : "discount_on_amount",
                 "value", promo[0], "title", promo[2], "is_active", true, "expire_time", "2027-12-31T23:59:59",
                 "can_use_times", 1, "each_client_use_times", 1, "used_times", 0, "usage", 0, "total_usage", 0);
         return Response.ok(map("info", info, "result", "success"));
@@ -398,8 +398,10 @@ final class Routes {
     private Response tariffs() {
         List<Object> list = new ArrayList<>();
         for (int i = 0; i < TARIFFS.length; i++) {
+            // Comfort and Business have an air conditioner (off until the rider asks for it).
             list.add(map("id", i + 1, "name", TARIFFS[i], "alias", TARIFFS[i].toLowerCase(), "min_price", State.cost(i + 1, 0),
-                    "base_fare", State.cost(i + 1, 0), "sort", i + 1, "is_available", true));
+                    "base_fare", State.cost(i + 1, 0), "sort", i + 1, "is_available", true,
+                    "conditioner_enabled", i > 0, "conditioner_enabled_by_default", false));
         }
         List<Object> categories = List.of(map("id", 1, "title", "Economy", "sort", 1, "tariff", List.of(1, 2, 3)));
         return Response.ok(map("tariff", List.of(1, 2, 3), "tariffs", list, "items", list, "categories", categories, "result", "success"));

@@ -21,19 +21,19 @@ import yq.PromocodeUiModel
  */
 class PromocodeMainViewModel(private val store: PromocodeMainStore) : ViewModel() {
 
-    /** A promo code was switched on or off. */
+    /** The list was left for adding a promo code. */
     var onApplied: (() -> Unit)? = null
 
     /** The clicked promo code, read from the database, to show. */
     var onPromocodeItemClick: ((Promocode) -> Unit)? = null
 
-    /** The list was left for adding a promo code. */
+    /** A promo code was switched on or off. */
     var onClosed: (() -> Unit)? = null
 
     val events = Consumer<Event> { event ->
         when (event) {
             is Event.OnPromocodeItemClick -> store.accept(PromocodeMainIntent.Select(event.item))
-            Event.OnPromocodeAddClick -> onClosed?.invoke()
+            Event.OnPromocodeAddClick -> onApplied?.invoke()
             is Event.OnPromocodeChecked -> store.accept(PromocodeMainIntent.Toggle(event.id, event.checked))
         }
     }
@@ -45,7 +45,7 @@ class PromocodeMainViewModel(private val store: PromocodeMainStore) : ViewModel(
             store.labels bindTo { label ->
                 when (label) {
                     is PromocodeMainAction.PromocodeFound -> onPromocodeItemClick?.invoke(label.promocode)
-                    PromocodeMainAction.Reset -> onApplied?.invoke()
+                    PromocodeMainAction.Reset -> onClosed?.invoke()
                     else -> Unit
                 }
             }

@@ -1383,6 +1383,14 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
         orderSharedViewModel.orderTariff.observe(getViewLifecycleOwnerOrNull(), PredictionsRefreshHandler(this))
         orderSharedViewModel.orderOptions.removeObservers(getViewLifecycleOwnerOrNull())
         orderSharedViewModel.orderOptions.observe(getViewLifecycleOwnerOrNull()) { }
+        // The options sheet's "Order now" orders as the sheet's order button does (once: the
+        // request is cleared before it is acted on).
+        orderSharedViewModel.confirmState.observe(getViewLifecycleOwnerOrNull()) { confirmed ->
+            if (confirmed == true) {
+                orderSharedViewModel.confirmState.value = false
+                onClick(sheetCreateOrder.buttonCreateOrder)
+            }
+        }
         orderSharedViewModel.orderTime.removeObservers(getViewLifecycleOwnerOrNull())
         orderSharedViewModel.orderTime.observe(getViewLifecycleOwnerOrNull(), SubscribeToViewModel10(this))
         orderSharedViewModel.expressEnabled.removeObservers(getViewLifecycleOwnerOrNull())

@@ -43,11 +43,13 @@ class PaymentTypeDialog : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         onPaymentCallback?.invoke()
+        // The payment list's rows: activate cashback, add a card, activate corporate; a chosen
+        // payment refreshes the one the order screen shows.
         mainPayment.onCloseClick = {
-            presenter.onShow()
+            presenter.onRetry()
         }
         mainPayment.onAddCardClick = {
-            presenter.onRetry()
+            presenter.onShow()
         }
         promocode.onApplied = {
             presenter.onDismiss()
@@ -72,6 +74,9 @@ class PaymentTypeDialog : BottomSheetDialogFragment() {
             presenter.showMessage(card.toString())
         }
         mainPayment.onTopUpClick = {
+            onPaymentCallback?.invoke()
+        }
+        mainPayment.onHelpClick = {
             presenter.onHide()
         }
     }

@@ -1,7 +1,6 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
@@ -49,6 +48,66 @@ public class OrderFromTheSheetTest {
         assertTrue("order check shown", rider.waitFor(() -> find(R.id.radarSearch) != null, 5));
     }
 
+    @Test
+    public void aPaymentTypeChosenInThePaymentDialogKeepsTheOrderScreen() throws Exception {
+        rider = Rider.start("998901230024");
+        setRoute();
+        rider.tap(R.id.paymentTypeContainer);
+        assertTrue("payment types listed", rider.waitFor(() -> find(R.id.rv_contents) != null, 5));
+
+        rider.tap("Cash");
+        rider.tap("Close");
+
+        // The order screen stays, showing the chosen payment type.
+        assertTrue(find(R.id.buttonCreateOrder).isShown());
+        assertEquals("Cash", ((TextView) find(R.id.secondText)).getText().toString());
+    }
+
+    @Test
+    public void aPromoCodeAddedFromThePaymentDialogGoesWithTheOrder() throws Exception {
+        rider = Rider.start("998901230025");
+        setRoute();
+        rider.tap("Select a category");
+        rider.tap("Start");
+        rider.tap(R.id.paymentTypeContainer);
+        assertTrue("promo codes listed", rider.waitFor(() -> shown("Add a promo code"), 5));
+
+        rider.tap("Add a promo code");
+        ((TextView) find(R.id.edittext_promocode)).setText("WELCOME");
+        rider.tap(R.id.button_add_promocode);
+        assertTrue("promo code added", rider.waitFor(() -> shown("OK"), 5));
+        rider.tap("OK");
+        // Back on the order screen the added code is checked with the server and applied.
+        assertTrue("order screen", rider.waitFor(() -> shown("Order now"), 5));
+        rider.tap("Order now");
+
+        assertTrue("order sent", rider.waitFor(() -> rider.backend.state().lastOrder() != null, 5));
+        assertEquals("WELCOME", rider.backend.state().lastOrder().promoCode);
+    }
+
+    @Test
+    public void theOptionsSheetOrdersWithTheCommentAndTheAirConditioner() throws Exception {
+        rider = Rider.start("998901230026");
+        setRoute();
+        rider.tap("Select a category");
+        rider.tap("Comfort");
+
+        rider.tap(R.id.commentsContainer);
+        rider.tap(R.id.airConditionerHolder);
+        assertTrue(find(R.id.ivAirConditionerSelector).isShown());
+        rider.tap(R.id.commentHolder);
+        ((TextView) find(R.id.commentInput)).setText("Entrance 2");
+        rider.tap(R.id.buttonDone);
+        rider.tap(R.id.imageViewArrowBack);
+        rider.tap("Order now");
+
+        assertTrue("order sent", rider.waitFor(() -> rider.backend.state().lastOrder() != null, 5));
+        State.Order order = rider.backend.state().lastOrder();
+        assertEquals("Entrance 2", order.comment);
+        assertTrue(order.airConditioner);
+        assertTrue("order check shown", rider.waitFor(() -> find(R.id.radarSearch) != null, 5));
+    }
+
     /** Set pickup, the pickup from the "from" search, one stop from the add-stop search; waits for the tariffs. */
     private void setRoute() throws Exception {
         rider.tap("Set pickup");
@@ -64,6 +123,14 @@ public class OrderFromTheSheetTest {
         assertTrue(text + " found", rider.waitFor(() -> find(R.id.rvAddresses) != null
                 && ((ViewGroup) find(R.id.rvAddresses)).getChildCount() > 0, 5));
         rider.tap(((ViewGroup) find(R.id.rvAddresses)).getChildAt(0));
+    }
+
+    private static boolean shown(String text) {
+        try {
+            return Rider.findText(text) != null;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static android.view.View find(int id) {

@@ -115,9 +115,10 @@ class OrderSharedViewModel internal constructor(
     fun validatePromoCodes() {
         viewModelScope.launch {
             // With no selected codes, the selection is cleared and isReady is set, then the
-            // coroutine returns without validating.
+            // coroutine returns without validating. A code is selected for the order while it is
+            // active (the promo code list's switch and a newly added code set is_active).
             val promoCodeList =
-                promoCodeManager.getPromoCodeList().filter { it.isSelected == true }.takeIf { it.isNotEmpty() }
+                promoCodeManager.getPromoCodeList().filter { it.isActive == true }.takeIf { it.isNotEmpty() }
                     ?: run {
                         selectedPromoCode.postValue(null)
                         isReady.postValue(true)
