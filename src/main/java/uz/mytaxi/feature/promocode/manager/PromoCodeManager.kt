@@ -47,9 +47,10 @@ internal class PromoCodeManager(
         }
     }
 
-    suspend fun getPromoCode(promoCodeId: String): Promocode {
+    /** Null when no code is stored under that name (the list screen's callback and dialog take null). */
+    suspend fun getPromoCode(promoCodeId: String): Promocode? {
         return withContext(ioDispatcher) {
-            promoCodeDao.findById(promoCodeId).toPromocode()
+            (promoCodeDao.findById(promoCodeId) as PromoCodeEntity?)?.toPromocode()
         }
     }
 

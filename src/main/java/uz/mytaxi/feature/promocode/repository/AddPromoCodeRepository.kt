@@ -30,15 +30,17 @@ class AddPromoCodeRepository internal constructor(
         // Nothing is saved when the response has no data or no details. A failed activation leaves
         // stored codes untouched.
         if (details != null) {
-            // A fresh entry is stored as active with id 0. Time, usage and type come from the
-            // response details.
+            // A fresh entry is stored as active with id 0. Time, usage, type, the discount and the
+            // expiry date (which the promo code lists show) come from the response details.
             val promoCode = Promocode(
                 0,
                 code,
                 true,
                 details.createTime(),
                 details.usage(),
-                details.type()
+                details.type(),
+                details.value,
+                details.expireTime
             )
             promoCodeManager.savePromoCode(promoCode)
         }

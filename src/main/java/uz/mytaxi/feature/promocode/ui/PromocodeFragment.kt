@@ -79,7 +79,9 @@ class PromocodeFragment : Fragment(R.layout.fragment_promocode), KoinScopeCompon
             }
         }
 
-        lifecycleScope.launch {
+        // Collected while the view lives: a code added on the next screen changes the table while
+        // this view is gone.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.promoCodeRepository.getAllPromoCodes()
                 .flowOn(Dispatchers.IO)
                 .collect { list ->

@@ -70,6 +70,6 @@ class AddPromoCodeViewModelTest {
         }
 
         assertEquals(PromoResult.Activating, viewModel.promoState.value)
-        assertTrue(runBlocking { manager.getPromoCode("WELCOME") }.isActive == true)
+        assertTrue(runBlocking { manager.getPromoCode("WELCOME") }!!.isActive == true)
     }
 }

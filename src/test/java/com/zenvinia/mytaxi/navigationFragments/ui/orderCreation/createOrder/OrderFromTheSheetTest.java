@@ -86,6 +86,26 @@ public class OrderFromTheSheetTest {
     }
 
     @Test
+    public void aPromoCodeAddedFromTheDrawerIsListedInThePaymentDialog() throws Exception {
+        rider = Rider.start("998901230027");
+        rider.waitFor(() -> false, 3);
+        rider.tap(R.id.fabMenu);
+        assertTrue("drawer", rider.waitFor(() -> shown("Promo code"), 3));
+        rider.tap("Promo code");
+        rider.tap("Add a promo code");
+        ((TextView) find(R.id.edittext_promocode)).setText("WELCOME");
+        rider.tap(R.id.button_add_promocode);
+        assertTrue("promo code added", rider.waitFor(() -> shown("OK"), 5));
+        rider.tap("OK");
+        rider.activity.onBackPressed();
+        rider.idle();
+
+        rider.tap("Set pickup");
+        rider.tap(R.id.paymentTypeContainer);
+        assertTrue("listed", rider.waitFor(() -> shown("WELCOME"), 5));
+    }
+
+    @Test
     public void theOptionsSheetOrdersWithTheCommentAndTheAirConditioner() throws Exception {
         rider = Rider.start("998901230026");
         setRoute();
