@@ -128,6 +128,39 @@ public class OrderFromTheSheetTest {
         assertTrue("order check shown", rider.waitFor(() -> find(R.id.radarSearch) != null, 5));
     }
 
+    @Test
+    public void orderAgainFromARideInTheHistoryBringsItsStopsToTheOrderScreen() throws Exception {
+        rider = Rider.start("998901230028");
+        // The rider's earlier ride, ordered and cancelled at the stand-in.
+        String clients = rider.backend.baseUrl() + "v2/clients/101/orders";
+        post(clients, "{\"tariff_id\": 2, \"route_points\": {"
+                + "\"a\": {\"lat\": 41.3111, \"lon\": 69.2797, \"address\": \"Amir Temur Avenue, 1\"},"
+                + "\"b\": {\"lat\": 41.3264, \"lon\": 69.2353, \"address\": \"Navoi Street, 48\"}}}");
+        post(clients + "/102/cancel", "{}");
+
+        rider.waitFor(() -> false, 3);
+        rider.tap(R.id.fabMenu);
+        assertTrue("drawer", rider.waitFor(() -> shown("My trips"), 3));
+        rider.tap("My trips");
+        assertTrue("ride listed", rider.waitFor(() -> find(R.id.tripCard) != null, 5));
+        rider.tap(R.id.tripCard);
+        assertTrue("ride shown", rider.waitFor(() -> shown("Order again"), 5));
+        rider.tap("Order again");
+        assertTrue("order screen", rider.waitFor(() -> shown("Set pickup"), 5));
+        rider.tap("Set pickup");
+
+        assertTrue("stops", rider.waitFor(() -> shown("2 addresses"), 5));
+    }
+
+    private static void post(String url, String json) throws Exception {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        connection.getOutputStream().close();
+        assertEquals(200, connection.getResponseCode());
+    }
+
     /** Set pickup, the pickup from the "from" search, one stop from the add-stop search; waits for the tariffs. */
     private void setRoute() throws Exception {
         rider.tap("Set pickup");
