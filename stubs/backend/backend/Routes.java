@@ -344,7 +344,8 @@ final class Routes {
     }
 
     private Response bonus(Client c) {
-        return Response.ok(map("balance", c.bonus, "is_available", true, "is_enabled", true));
+        // Cashback is spent once the rider has given the bonus form's birth date and gender.
+        return Response.ok(map("balance", c.bonus, "is_available", true, "is_enabled", c.birthDate != null && c.gender != null));
     }
 
     private Response corporateBalance(Client c) {
@@ -401,7 +402,9 @@ final class Routes {
             // Comfort and Business have an air conditioner (off until the rider asks for it).
             list.add(map("id", i + 1, "name", TARIFFS[i], "alias", TARIFFS[i].toLowerCase(), "min_price", State.cost(i + 1, 0),
                     "base_fare", State.cost(i + 1, 0), "sort", i + 1, "is_available", true,
-                    "conditioner_enabled", i > 0, "conditioner_enabled_by_default", false));
+                    "conditioner_enabled", i == 1 || i == 2, "conditioner_enabled_by_default", false,
+                    "delivery_settings", TARIFFS[i].equals("Delivery") ? map("door_to_door_price", DOOR_TO_DOOR_PRICE,
+                            "fields", "apartment,floor,entrance,door_intercom,comment") : null));
         }
         List<Object> categories = List.of(map("id", 1, "title", "Economy", "sort", 1, "tariff", List.of(1, 2, 3)));
         return Response.ok(map("tariff", List.of(1, 2, 3), "tariffs", list, "items", list, "categories", categories, "result", "success"));
@@ -536,6 +539,7 @@ final class Routes {
         o.comment = text(body, "comment");
         o.promoCode = text(body, "promo_code");
         o.airConditioner = body.has("use_air_conditioner") && body.get("use_air_conditioner").getAsBoolean();
+        o.delivery = body.has("delivery_details") && body.get("delivery_details").isJsonObject() ? body.getAsJsonObject("delivery_details") : null;
         o.points.addAll(requestPoints(body));
         o.cost = State.cost(o.tariffId, o.meters());
         state.orders.put(o.id, o);
@@ -550,7 +554,13 @@ final class Routes {
     private Response activeOrder(Client c) {
         for (Order o : state.orders.values()) {
             if (o.clientId == c.id && !o.ended()) {
-                return Response.ok(map("active_order", orderDetail(o), "order_id", o.id));
+                // The active order in the shape of the app's SyncOrder: the driver's details under its
+                // car, the driver's rating as all/average.
+                Map<String, Object> active = orderDetail(o);
+                active.put("driver", map("car", map("name", "Aziz", "photo", "", "count_rate", 5, "phone", "+998900000001",
+                        "model_car", "Chevrolet Cobalt", "color_car", "white", "government_num_car", "01 A 123 BC",
+                        "date_registration", "2020-01-01"), "rating", map("all", 5, "average", 4.9)));
+                return Response.ok(map("active_order", active, "order_id", o.id));
             }
         }
         return Response.ok(map("active_order", null, "order_id", null));
@@ -884,7 +894,10 @@ final class Routes {
         }
     }
 
-    private static final String[] TARIFFS = {"Start", "Comfort", "Business"};
+    /** The taxi tariffs (the Economy category) and the door-to-door delivery tariff, outside any category. */
+    private static final String[] TARIFFS = {"Start", "Comfort", "Business", "Delivery"};
+    /** What the delivery tariff adds for taking the parcel from door to door (its delivery_settings). */
+    private static final int DOOR_TO_DOOR_PRICE = 5000;
 
     /** Promo codes: amount, whether it is a percentage, title. */
     private static final Map<String, Object[]> PROMOS = Map.of(

@@ -405,8 +405,7 @@ class OrderStatusFragment :
                 else -> {
                     // This avoids opening a second socket when one is already open.
                     if (OrderSocket.socket?.isOpen != true) {
-                        val baseUrl =
-                            if (appPreferences.isTestMode()) "wss://client-test.rides.example" else "wss://client.rides.example"
+                        val baseUrl = appPreferences.socketUrl
                         OrderSocket.connect(orderId, userId, baseUrl, appPreferences.userToken)
                     }
                     OrderSocket.orderStatus?.let {
@@ -1033,12 +1032,12 @@ class OrderStatusFragment :
             fitMapBounds()
         }
         // orderLiveData is updated, and a finished order (109) loaded, only when onTheWayFragment
-        // is set.
+        // is set; the finished order's details open the rating sheet.
         if (onTheWayFragment != null) {
             orderViewModel.orderLiveData.value = order
             try {
                 if (order.status == 109 && !requireActivity().isFinishing) {
-                    orderViewModel.getOrderDetails(preferences.getUserId(), order.id) { }
+                    orderViewModel.getOrderDetails(preferences.getUserId(), order.id, OrderStatusFragmentUpdateUi(this))
                 }
             } catch (_: Exception) {
             }
