@@ -1,7 +1,6 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
@@ -49,6 +48,119 @@ public class OrderFromTheSheetTest {
         assertTrue("order check shown", rider.waitFor(() -> find(R.id.radarSearch) != null, 5));
     }
 
+    @Test
+    public void aPaymentTypeChosenInThePaymentDialogKeepsTheOrderScreen() throws Exception {
+        rider = Rider.start("998901230024");
+        setRoute();
+        rider.tap(R.id.paymentTypeContainer);
+        assertTrue("payment types listed", rider.waitFor(() -> find(R.id.rv_contents) != null, 5));
+
+        rider.tap("Cash");
+        rider.tap("Close");
+
+        // The order screen stays, showing the chosen payment type.
+        assertTrue(find(R.id.buttonCreateOrder).isShown());
+        assertEquals("Cash", ((TextView) find(R.id.secondText)).getText().toString());
+    }
+
+    @Test
+    public void aPromoCodeAddedFromThePaymentDialogGoesWithTheOrder() throws Exception {
+        rider = Rider.start("998901230025");
+        setRoute();
+        rider.tap("Select a category");
+        rider.tap("Start");
+        rider.tap(R.id.paymentTypeContainer);
+        assertTrue("promo codes listed", rider.waitFor(() -> shown("Add a promo code"), 5));
+
+        rider.tap("Add a promo code");
+        ((TextView) find(R.id.edittext_promocode)).setText("WELCOME");
+        rider.tap(R.id.button_add_promocode);
+        assertTrue("promo code added", rider.waitFor(() -> shown("OK"), 5));
+        rider.tap("OK");
+        // Back on the order screen the added code is checked with the server and applied.
+        assertTrue("order screen", rider.waitFor(() -> shown("Order now"), 5));
+        rider.tap("Order now");
+
+        assertTrue("order sent", rider.waitFor(() -> rider.backend.state().lastOrder() != null, 5));
+        assertEquals("WELCOME", rider.backend.state().lastOrder().promoCode);
+    }
+
+    @Test
+    public void aPromoCodeAddedFromTheDrawerIsListedInThePaymentDialog() throws Exception {
+        rider = Rider.start("998901230027");
+        rider.waitFor(() -> false, 3);
+        rider.tap(R.id.fabMenu);
+        assertTrue("drawer", rider.waitFor(() -> shown("Promo code"), 3));
+        rider.tap("Promo code");
+        rider.tap("Add a promo code");
+        ((TextView) find(R.id.edittext_promocode)).setText("WELCOME");
+        rider.tap(R.id.button_add_promocode);
+        assertTrue("promo code added", rider.waitFor(() -> shown("OK"), 5));
+        rider.tap("OK");
+        rider.activity.onBackPressed();
+        rider.idle();
+
+        rider.tap("Set pickup");
+        rider.tap(R.id.paymentTypeContainer);
+        assertTrue("listed", rider.waitFor(() -> shown("WELCOME"), 5));
+    }
+
+    @Test
+    public void theOptionsSheetOrdersWithTheCommentAndTheAirConditioner() throws Exception {
+        rider = Rider.start("998901230026");
+        setRoute();
+        rider.tap("Select a category");
+        rider.tap("Comfort");
+
+        rider.tap(R.id.commentsContainer);
+        rider.tap(R.id.airConditionerHolder);
+        assertTrue(find(R.id.ivAirConditionerSelector).isShown());
+        rider.tap(R.id.commentHolder);
+        ((TextView) find(R.id.commentInput)).setText("Entrance 2");
+        rider.tap(R.id.buttonDone);
+        rider.tap(R.id.imageViewArrowBack);
+        rider.tap("Order now");
+
+        assertTrue("order sent", rider.waitFor(() -> rider.backend.state().lastOrder() != null, 5));
+        State.Order order = rider.backend.state().lastOrder();
+        assertEquals("Entrance 2", order.comment);
+        assertTrue(order.airConditioner);
+        assertTrue("order check shown", rider.waitFor(() -> find(R.id.radarSearch) != null, 5));
+    }
+
+    @Test
+    public void orderAgainFromARideInTheHistoryBringsItsStopsToTheOrderScreen() throws Exception {
+        rider = Rider.start("998901230028");
+        // The rider's earlier ride, ordered and cancelled at the stand-in.
+        String clients = rider.backend.baseUrl() + "v2/clients/101/orders";
+        post(clients, "{\"tariff_id\": 2, \"route_points\": {"
+                + "\"a\": {\"lat\": 41.3111, \"lon\": 69.2797, \"address\": \"Amir Temur Avenue, 1\"},"
+                + "\"b\": {\"lat\": 41.3264, \"lon\": 69.2353, \"address\": \"Navoi Street, 48\"}}}");
+        post(clients + "/102/cancel", "{}");
+
+        rider.waitFor(() -> false, 3);
+        rider.tap(R.id.fabMenu);
+        assertTrue("drawer", rider.waitFor(() -> shown("My trips"), 3));
+        rider.tap("My trips");
+        assertTrue("ride listed", rider.waitFor(() -> find(R.id.tripCard) != null, 5));
+        rider.tap(R.id.tripCard);
+        assertTrue("ride shown", rider.waitFor(() -> shown("Order again"), 5));
+        rider.tap("Order again");
+        assertTrue("order screen", rider.waitFor(() -> shown("Set pickup"), 5));
+        rider.tap("Set pickup");
+
+        assertTrue("stops", rider.waitFor(() -> shown("2 addresses"), 5));
+    }
+
+    private static void post(String url, String json) throws Exception {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        connection.getOutputStream().close();
+        assertEquals(200, connection.getResponseCode());
+    }
+
     /** Set pickup, the pickup from the "from" search, the stop from the "Where to?" search; waits for the tariffs. */
     private void setRoute() throws Exception {
         rider.tap("Set pickup");
@@ -64,6 +176,14 @@ public class OrderFromTheSheetTest {
         assertTrue(text + " found", rider.waitFor(() -> find(R.id.rvAddresses) != null
                 && ((ViewGroup) find(R.id.rvAddresses)).getChildCount() > 0, 5));
         rider.tap(((ViewGroup) find(R.id.rvAddresses)).getChildAt(0));
+    }
+
+    private static boolean shown(String text) {
+        try {
+            return Rider.findText(text) != null;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static android.view.View find(int id) {
