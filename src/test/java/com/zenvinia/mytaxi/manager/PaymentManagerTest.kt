@@ -57,7 +57,7 @@ class PaymentManagerTest {
     @Test
     fun knownCodeComesBackWithItsInfo() {
         val response = validate("sale10")
-        assertEquals("percent", response.body()!!.info.type)
+        assertEquals("percent_discount", response.body()!!.info.type)
         assertEquals(10, response.body()!!.info.value)
     }
 

@@ -39,7 +39,7 @@ class MainNavGraphTest {
             R.id.action_createOrder_to_settingsFragmentNew to "navigationFragments.ui.settings.fragment.SettingsFragment",
             R.id.action_createOrder_to_paymentTypeFragment to "payment_type.PaymentTypeFragment",
             R.id.action_createOrder_to_corporateMainFragment to "corporate.ui.main.CorporateMainFragment",
-            R.id.action_createOrder_to_promocode_graph to "navigationFragments.ui.promocode.PromocodeFragment",
+            R.id.action_createOrder_to_promocode_graph to "feature.promocode.ui.PromocodeFragment",
             R.id.action_createOrder_to_customer_care_nav_graph to "customer_care.ui.HelpFragment",
             R.id.action_createOrder_to_notificationsGraph to "presentation.fragment.NotificationsFragment",
         )
