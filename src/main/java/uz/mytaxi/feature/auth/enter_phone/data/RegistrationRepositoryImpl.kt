@@ -1,6 +1,7 @@
 package uz.mytaxi.feature.auth.enter_phone.data
 
 import app.agreement.LocationLookup
+import kh.EnterPhoneNumberRepository
 import network.api.RegisterApi as RegistrationApi
 import app.codec.StringUtils
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +15,7 @@ class RegistrationRepositoryImpl(
     private val registrationApi: RegistrationApi,
     private val errorMessageManager: ErrorMessageManager,
     private val settings: AppPreferences,
-) : LocationLookup {
+) : LocationLookup, EnterPhoneNumberRepository {
 
     override suspend fun register(
         phone: String,

@@ -3,6 +3,7 @@ package uz.mytaxi.feature.auth.enter_phone.di
 import app.agreement.LocationLookup
 import app.agreement.PhoneNumberHolder
 import network.api.RegisterApi as RegistrationApi
+import kh.EnterPhoneNumberRepository
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -37,9 +38,9 @@ object EnterPhone {
 
         factory { PhoneNumberHolder(get()) }
 
-        // Resolvable as LocationLookup and by its own class; needs RegistrationApi,
-        // ErrorMessageManager and AppPreferences in the graph.
-        factory { RegistrationRepositoryImpl(get(), get(), get()) }.bind(LocationLookup::class)
+        // Resolvable as LocationLookup, as the code check's EnterPhoneNumberRepository and by its
+        // own class; needs RegistrationApi, ErrorMessageManager and AppPreferences in the graph.
+        factory { RegistrationRepositoryImpl(get(), get(), get()) }.bind(LocationLookup::class).bind(EnterPhoneNumberRepository::class)
 
         factory { get<Retrofit>().create(RegistrationApi::class.java) }.bind(RegistrationApi::class)
     }
