@@ -118,10 +118,10 @@ final class Routes {
                 new Route("GET", "v1/corporates/{corp_id}/profile", (r, g) -> corporateProfile(corporate(g[0]))),
                 new Route("GET", "v1/corporates/{corp_id}/clients", (r, g) -> employees(corporate(g[0]), null)),
                 new Route("GET", "v1/corporates/{corp_id}/clients/search", (r, g) -> employees(corporate(g[0]), r.query.get("query"))),
-                new Route("POST", "v1/corporates/{corp_id}/clients", (r, g) -> saveEmployee(corporate(g[0]), state.nextId(), r.json())),
+                new Route("POST", "v1/corporates/{corp_id}/clients", (r, g) -> saveEmployee(corporate(g[0]), state.addEmployee(corporate(g[0]).id, text(r.json(), "phone")), r.json())),
                 new Route("GET", "v1/corporates/{corp_id}/clients/{client_id}", (r, g) -> employee(corporate(g[0]), g[1])),
                 new Route("PUT", "v1/corporates/{corp_id}/clients/{client_id}", (r, g) -> saveEmployee(corporate(g[0]), Long.parseLong(g[1]), r.json())),
-                new Route("DELETE", "v1/corporates/{corp_id}/clients/{client_id}", (r, g) -> { corporate(g[0]).employees.remove(Long.parseLong(g[1])); return Response.success(); }),
+                new Route("DELETE", "v1/corporates/{corp_id}/clients/{client_id}", (r, g) -> { corporate(g[0]).employees.remove(Long.parseLong(g[1])); client(g[1]).corporateId = 0; return Response.success(); }),
                 new Route("GET", "v1/corporates/{corp_id}/orders", (r, g) -> corporateOrders(corporate(g[0]), false)),
                 new Route("GET", "v1/corporates/{corp_id}/orders/today", (r, g) -> corporateOrders(corporate(g[0]), true)),
                 new Route("GET", "v1/corporates/{corp_id}/orders/{order_id}", (r, g) -> Response.ok(corporateOrder(order(g[1])))));
@@ -718,12 +718,8 @@ final class Routes {
     }
 
     private Response corporateRegister(Client c, JsonObject body) {
-        Corporate corp = new Corporate(state.nextId());
-        corp.name = body.has("company_name") ? text(body, "company_name") : text(body, "name");
-        corp.ownerId = c.id;
-        state.corporates.put(corp.id, corp);
-        c.corporateId = corp.id;
-        return Response.ok(map("result", "success", "corp_id", corp.id));
+        long id = state.addCompany(c, body.has("company_name") ? text(body, "company_name") : text(body, "name"));
+        return Response.ok(map("result", "success", "corp_id", id));
     }
 
     private Response corporateProfile(Corporate corp) {

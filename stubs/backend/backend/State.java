@@ -84,6 +84,50 @@ public final class State {
         return false;
     }
 
+    /** Makes the rider with this phone the owner (the admin) and a member of a new company; returns its id. */
+    public synchronized long addCompany(String ownerPhone, String name) {
+        return addCompany(register(ownerPhone), name);
+    }
+
+    synchronized long addCompany(Client owner, String name) {
+        Corporate corp = new Corporate(nextId());
+        corp.name = name;
+        corp.ownerId = owner.id;
+        corporates.put(corp.id, corp);
+        owner.corporateId = corp.id;
+        return corp.id;
+    }
+
+    /** Makes the rider with this phone an employee (a member) of the company, as the company's clients list holds one; returns the rider's id. */
+    public synchronized long addEmployee(long companyId, String phone) {
+        Client c = register(phone);
+        c.corporateId = companyId;
+        Map<String, Object> employee = corporates.get(companyId).employees.computeIfAbsent(c.id, k -> new LinkedHashMap<>());
+        employee.put("id", c.id);
+        employee.put("name", c.firstName);
+        employee.put("phone", c.phone);
+        employee.putIfAbsent("balance", 0);
+        employee.putIfAbsent("amount", 0);
+        return c.id;
+    }
+
+    /** A ride the rider with this phone took from one of the places to another, paid as given; returns its id. */
+    public synchronized long addRide(String phone, String payment, int from, int to) {
+        Order o = new Order(nextId(), register(phone).id, stepMillis);
+        o.tariffId = 1;
+        o.payment = payment;
+        for (Object[] place : new Object[][] {PLACES[from], PLACES[to]}) {
+            Map<String, Object> point = new LinkedHashMap<>();
+            point.put("lat", place[2]);
+            point.put("lon", place[3]);
+            point.put("address", place[0]);
+            o.points.add(point);
+        }
+        o.cost = cost(o.tariffId, o.meters());
+        orders.put(o.id, o);
+        return o.id;
+    }
+
     synchronized Client register(String phone) {
         return clientsByPhone.computeIfAbsent(phone, p -> {
             Client c = new Client(nextId(), p);

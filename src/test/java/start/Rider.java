@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -16,14 +18,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import backend.Backend;
+import backend.State;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /**
  * A rider at the phone, for the tests of the jobs: the README's start (the stand-in, the app's
@@ -41,6 +46,11 @@ public final class Rider {
 
     /** Starts the stand-in and the app; with a phone, that rider is signed up and stored first. */
     public static Rider start(String phone) throws Exception {
+        return start(phone, state -> { });
+    }
+
+    /** The same, with what the stand-in holds for the riders (a company, rides) given before the app starts. */
+    public static Rider start(String phone, Consumer<State> data) throws Exception {
         Rider rider = new Rider(Backend.start(0));
         Context app = RuntimeEnvironment.getApplication();
         SharedPreferences preferences = app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE);
@@ -48,6 +58,12 @@ public final class Rider {
         if (phone != null) {
             StartRun.storeSession(preferences, rider.backend, phone);
         }
+        data.accept(rider.backend.state());
+        // The phone is online: its network reaches the internet (Robolectric's has no capabilities).
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
         rider.activity = Robolectric.buildActivity(
                 Class.forName("com.zenvinia.mytaxi.activity.StartActivity").asSubclass(Activity.class)).setup().get();
         // The launcher opens the next screen 2 s after the location settings check.
