@@ -84,6 +84,13 @@ public final class State {
         return false;
     }
 
+    /** The name of the company the rider with this phone is in, or null (read by tests, like codes). */
+    public synchronized String company(String phone) {
+        Client c = clientsByPhone.get(phone);
+        Corporate corp = c == null ? null : corporates.get(c.corporateId);
+        return corp == null ? null : corp.name;
+    }
+
     /** Makes the rider with this phone the owner (the admin) and a member of a new company; returns its id. */
     public synchronized long addCompany(String ownerPhone, String name) {
         return addCompany(register(ownerPhone), name);
