@@ -21,14 +21,12 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import backend.Backend;
-import backend.State;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
 
 /**
  * A rider at the phone, for the tests of the jobs: the README's start (the stand-in, the app's
@@ -46,19 +44,23 @@ public final class Rider {
 
     /** Starts the stand-in and the app; with a phone, that rider is signed up and stored first. */
     public static Rider start(String phone) throws Exception {
-        return start(phone, state -> { });
+        return start(phone, rider -> { });
     }
 
-    /** The same, with what the stand-in holds for the riders (a company, rides) given before the app starts. */
-    public static Rider start(String phone, Consumer<State> data) throws Exception {
+    /**
+     * The same, with what the world holds before the app starts (for instance an order the stand-in
+     * already runs for the rider) set up between the sign-up and the launcher.
+     */
+    public static Rider start(String phone, java.util.function.Consumer<Rider> before) throws Exception {
         Rider rider = new Rider(Backend.start(0));
         Context app = RuntimeEnvironment.getApplication();
         SharedPreferences preferences = app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE);
-        preferences.edit().putString("environment_endpoint", rider.backend.baseUrl()).commit();
+        preferences.edit().putString("environment_endpoint", rider.backend.baseUrl())
+                .putString("socket_endpoint", "ws://127.0.0.1:" + rider.backend.port()).commit();
         if (phone != null) {
             StartRun.storeSession(preferences, rider.backend, phone);
         }
-        data.accept(rider.backend.state());
+        before.accept(rider);
         // The phone is online: its network reaches the internet (Robolectric's has no capabilities).
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
