@@ -369,10 +369,10 @@ final class Routes {
         types.add(map("alias", "cash", "balance", null, "is_verified", true, "is_available", true, "is_default", c.cards.isEmpty(), "is_service_ok", true));
         types.add(map("alias", "payme", "balance", null, "is_verified", !c.cards.isEmpty(), "is_available", !c.cards.isEmpty(),
                 "is_default", !c.cards.isEmpty(), "is_service_ok", true));
-        if (c.corporateId != 0) {
-            types.add(map("alias", "corporate_account", "balance", state.corporates.get(c.corporateId).balance, "is_verified", true,
-                    "is_available", true, "is_default", false, "is_service_ok", true));
-        }
+        // Every rider is offered the corporate account: a member's company pays, the others are offered to join one.
+        Corporate corp = c.corporateId == 0 ? null : state.corporates.get(c.corporateId);
+        types.add(map("alias", "corporate_account", "balance", corp == null ? null : corp.balance, "is_verified", corp != null,
+                "is_available", corp != null, "is_default", false, "is_service_ok", true));
         return Response.ok(types);
     }
 
