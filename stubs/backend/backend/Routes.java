@@ -275,7 +275,7 @@ final class Routes {
             case "cards.get_verify_code": {
                 Card c = state.cardsByToken.get(text(params, "token"));
                 if (c == null) return Response.ok(map("error", map("code", -31400, "message", "Card not found")));
-                Backend.log("card code for " + mask(c.number) + ": " + state.newCardCode("card:" + c.token));
+                Backend.log("card code for " + mask(c.number) + ": " + state.newCode("card:" + c.token));
                 return Response.ok(map("result", map("sent", true, "phone", "99890*****12", "wait", 60000)));
             }
             case "cards.verify": {
@@ -358,7 +358,7 @@ final class Routes {
         if (promo == null) {
             return Response.error(400, "promocode_not_found", "No such promo code");
         }
-        Map<String, Object> info = map("promo_code_name", code.toUpperCase(), "code", code.toUpperCase(), "type", (boolean) promo[1] ? "percent" : "fixed",
+        Map<String, Object> info = map("promo_code_name", code.toUpperCase(), "code", code.toUpperCase(), "type", (boolean) promo[1] ? "percent_discount" : "discount_on_amount",
                 "value", promo[0], "title", promo[2], "is_active", true, "expire_time", "2027-12-31T23:59:59",
                 "can_use_times", 1, "each_client_use_times", 1, "used_times", 0, "usage", 0, "total_usage", 0);
         return Response.ok(map("info", info, "result", "success"));
@@ -399,8 +399,10 @@ final class Routes {
     private Response tariffs() {
         List<Object> list = new ArrayList<>();
         for (int i = 0; i < TARIFFS.length; i++) {
+            // Comfort and Business have an air conditioner (off until the rider asks for it).
             list.add(map("id", i + 1, "name", TARIFFS[i], "alias", TARIFFS[i].toLowerCase(), "min_price", State.cost(i + 1, 0),
                     "base_fare", State.cost(i + 1, 0), "sort", i + 1, "is_available", true,
+                    "conditioner_enabled", i == 1 || i == 2, "conditioner_enabled_by_default", false,
                     "delivery_settings", TARIFFS[i].equals("Delivery") ? map("door_to_door_price", DOOR_TO_DOOR_PRICE,
                             "fields", "apartment,floor,entrance,door_intercom,comment") : null));
         }
