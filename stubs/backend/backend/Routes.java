@@ -118,10 +118,10 @@ final class Routes {
                 new Route("GET", "v1/corporates/{corp_id}/profile", (r, g) -> corporateProfile(corporate(g[0]))),
                 new Route("GET", "v1/corporates/{corp_id}/clients", (r, g) -> employees(corporate(g[0]), null)),
                 new Route("GET", "v1/corporates/{corp_id}/clients/search", (r, g) -> employees(corporate(g[0]), r.query.get("query"))),
-                new Route("POST", "v1/corporates/{corp_id}/clients", (r, g) -> saveEmployee(corporate(g[0]), state.nextId(), r.json())),
+                new Route("POST", "v1/corporates/{corp_id}/clients", (r, g) -> saveEmployee(corporate(g[0]), state.addEmployee(corporate(g[0]).id, text(r.json(), "phone")), r.json())),
                 new Route("GET", "v1/corporates/{corp_id}/clients/{client_id}", (r, g) -> employee(corporate(g[0]), g[1])),
                 new Route("PUT", "v1/corporates/{corp_id}/clients/{client_id}", (r, g) -> saveEmployee(corporate(g[0]), Long.parseLong(g[1]), r.json())),
-                new Route("DELETE", "v1/corporates/{corp_id}/clients/{client_id}", (r, g) -> { corporate(g[0]).employees.remove(Long.parseLong(g[1])); return Response.success(); }),
+                new Route("DELETE", "v1/corporates/{corp_id}/clients/{client_id}", (r, g) -> { corporate(g[0]).employees.remove(Long.parseLong(g[1])); client(g[1]).corporateId = 0; return Response.success(); }),
                 new Route("GET", "v1/corporates/{corp_id}/orders", (r, g) -> corporateOrders(corporate(g[0]), false)),
                 new Route("GET", "v1/corporates/{corp_id}/orders/today", (r, g) -> corporateOrders(corporate(g[0]), true)),
                 new Route("GET", "v1/corporates/{corp_id}/orders/{order_id}", (r, g) -> Response.ok(corporateOrder(order(g[1])))));
@@ -369,10 +369,10 @@ final class Routes {
         types.add(map("alias", "cash", "balance", null, "is_verified", true, "is_available", true, "is_default", c.cards.isEmpty(), "is_service_ok", true));
         types.add(map("alias", "payme", "balance", null, "is_verified", !c.cards.isEmpty(), "is_available", !c.cards.isEmpty(),
                 "is_default", !c.cards.isEmpty(), "is_service_ok", true));
-        if (c.corporateId != 0) {
-            types.add(map("alias", "corporate_account", "balance", state.corporates.get(c.corporateId).balance, "is_verified", true,
-                    "is_available", true, "is_default", false, "is_service_ok", true));
-        }
+        // Every rider is offered the corporate account: a member's company pays, the others are offered to join one.
+        Corporate corp = c.corporateId == 0 ? null : state.corporates.get(c.corporateId);
+        types.add(map("alias", "corporate_account", "balance", corp == null ? null : corp.balance, "is_verified", corp != null,
+                "is_available", corp != null, "is_default", false, "is_service_ok", true));
         return Response.ok(types);
     }
 
@@ -730,12 +730,8 @@ final class Routes {
     }
 
     private Response corporateRegister(Client c, JsonObject body) {
-        Corporate corp = new Corporate(state.nextId());
-        corp.name = body.has("company_name") ? text(body, "company_name") : text(body, "name");
-        corp.ownerId = c.id;
-        state.corporates.put(corp.id, corp);
-        c.corporateId = corp.id;
-        return Response.ok(map("result", "success", "corp_id", corp.id));
+        long id = state.addCompany(c, body.has("company_name") ? text(body, "company_name") : text(body, "name"));
+        return Response.ok(map("result", "success", "corp_id", id));
     }
 
     private Response corporateProfile(Corporate corp) {
