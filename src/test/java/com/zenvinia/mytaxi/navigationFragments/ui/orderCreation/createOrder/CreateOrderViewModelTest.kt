@@ -1,8 +1,6 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder
 
 import android.app.Application
-import androidx.arch.core.executor.ArchTaskExecutor
-import androidx.arch.core.executor.TaskExecutor
 import app.data.common.Resource
 import backend.AppGraph
 import backend.Backend
@@ -34,7 +32,6 @@ class CreateOrderViewModelTest {
 
     @After
     fun stop() {
-        ArchTaskExecutor.getInstance().setDelegate(null)
         stopKoin()
         backend.stop()
     }
@@ -64,13 +61,6 @@ class CreateOrderViewModelTest {
     fun theRidersPaymentTypesFromTheServerBecomeTheModelsPayments() {
         AppGraph.start(backend, Sessions.signUp(backend, "998901234569"))
         val model = GlobalContext.get().get<CreateOrderViewModel>()
-        // On a device Retrofit answers on the main thread; here on OkHttp's, so LiveData takes that one as main.
-        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
-            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
-            override fun postToMainThread(runnable: Runnable) = runnable.run()
-            override fun isMainThread() = true
-        })
-
         model.refreshPayments()
         val deadline = System.currentTimeMillis() + 5000
         while (model.paymentsLiveData.value == null && System.currentTimeMillis() < deadline) {
@@ -79,7 +69,7 @@ class CreateOrderViewModelTest {
         }
 
         val payments = (model.paymentsLiveData.value as Resource.Success).data
-        // A new rider without cards has cash and Payme, cash being the default.
-        assertEquals(listOf("cash", "payme"), payments.map { it.alias })
+        // A new rider without cards has cash and Payme, cash being the default, and the company account to join.
+        assertEquals(listOf("cash", "payme", "corporate_account"), payments.map { it.alias })
     }
 }
