@@ -521,7 +521,11 @@ final class Routes {
 
     private Response address(double lat, double lon) {
         Object[] p = State.nearestPlace(lat, lon);
-        Map<String, Object> object = map("name", p[0], "address", p[1], "formatted_address", p[0] + ", " + p[1], "lat", lat, "lon", lon);
+        // The place's address as the app's Values reads it: the street, then the house ("address").
+        String line = (String) p[1];
+        int comma = line.lastIndexOf(", ");
+        Map<String, Object> object = map("name", p[0], "street", line.substring(0, comma), "address", line.substring(comma + 2),
+                "formatted_address", p[0] + ", " + p[1], "lat", lat, "lon", lon);
         return Response.ok(map("status", "success", "data", map("object", object, "address", p[1], "name", p[0])));
     }
 

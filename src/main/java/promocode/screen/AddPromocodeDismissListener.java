@@ -26,10 +26,10 @@ public final class AddPromocodeDismissListener implements DialogInterface.OnDism
     public final void onDismiss(DialogInterface dialogInterface) {
         AddPromocodeFragment addPromocodeFragment = this.fragment;
         Intrinsics.checkNotNullParameter(addPromocodeFragment, "this$0");
-        // Spaces are stripped and the text is lowercased with Locale.ROOT so the code does not
-        // depend on device language. For example, " AB 12 " becomes "ab12".
-        String promoCode = StringsKt.replace(addPromocodeFragment.getViewBinding().edittextPromocode.getText().toString(), " ", "", false).toLowerCase(Locale.ROOT);
-        Intrinsics.checkNotNullExpressionValue(promoCode, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+        // Spaces are stripped and the text is uppercased with Locale.ROOT, as the field's AllCaps
+        // filter stores it, so the lookup finds the saved code. For example, " ab 12 " becomes "AB12".
+        String promoCode = StringsKt.replace(addPromocodeFragment.getViewBinding().edittextPromocode.getText().toString(), " ", "", false).toUpperCase(Locale.ROOT);
+        Intrinsics.checkNotNullExpressionValue(promoCode, "this as java.lang.String).toUpperCase(Locale.ROOT)");
         Bundle bundle = addPromocodeFragment.getArguments();
         boolean fromMenu = false;
         // A null bundle or a missing "fromMenu" key means false, which only pops the back stack.

@@ -36,7 +36,7 @@ class SocketStatusCollectorTest {
     fun aPushedDriverArrivingMovesTheOrderOnToTheStatusScreen() {
         val activity = rider.activity as MainActivity
 
-        rider.tap("Set pickup")
+        rider.tap("Set pickup point")
         search(R.id.linearLayoutA, "Amir Temur")
         search(R.id.linearLayoutB, "Chorsu")
         assertTrue(rider.waitFor({ Rider.find(R.id.buttonCreateOrder)?.isEnabled == true }, 5))

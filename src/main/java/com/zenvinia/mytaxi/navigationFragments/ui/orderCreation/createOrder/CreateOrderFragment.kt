@@ -272,13 +272,13 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
             val isNightTariff = orderSharedViewModel.nightTariffs[selectedTariffId] == true
 
             fragment.locationHelper.setNightTariff(isNightTariff)
-            // This is a snapshot of the current state. It must be rebuilt after deliveryStep,
-            // maxPassengers, the extra option or the promocode change.
+            // This is a snapshot of the current state. It must be rebuilt after the air-conditioner
+            // percent, the bonus balance, the extra option or the promocode change.
             fragment.dynamicPrice = DynamicPrice(
                 isNightTariff,
-                fragment.deliveryStep,
+                fragment.createOrderViewModel.airConditionerPercent.value ?: 0,
                 fragment.paymentPreferences.value.cashbackChecked,
-                fragment.maxPassengers,
+                fragment.createOrderViewModel.integerLiveDataGiftValue.value ?: 0,
                 orderSharedViewModel.promocode.value != null,
                 orderSharedViewModel.promocode.value?.discount ?: 0,
                 if (orderSharedViewModel.promocode.value != null) orderSharedViewModel.promocode.value else null
@@ -1683,7 +1683,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
                     return
                 }
 
-                // The search is centred on a pickup point when there is one, and on the camera
+                // The search is centred on the first stop when there is one, and on the camera
                 // target otherwise.
                 val point = getPickupPoints()?.let { it.firstOrNull() }
                 // to_add is true only while the label still shows the "where to" placeholder,
@@ -2836,6 +2836,9 @@ internal val OrderSharedViewModel.isTariffSelected get() = isSubmitEnabled
 internal val SheetCreateOrderBinding.actionButton get() = buttonCreateOrder
 internal val SheetCreateOrderBinding.topRecycler get() = recyclerViewTariffs
 internal val SheetCreateOrderBinding.rvTariffs get() = recyclerViewTariffs
+// The map's one button (Set pickup point: its text, its enabled state) under the names the screen's pieces use.
+internal val FragmentCreateOrderBinding.primaryButton get() = buttonSetPickup
+internal val FragmentCreateOrderBinding.btnPrimary get() = buttonSetPickup
 internal var OrderSharedViewModel.pickupPoint: Point?
     get() = getSelectedPoint().value
     set(value) { value?.let { selectPoint(it) } }
@@ -2878,7 +2881,7 @@ internal val CreateOrderViewModel.createOrderState get() = nearTaxiFlow
 internal val CreateOrderViewModel.updateOrderState get() = smartDestinationsState
 internal val CreateOrderViewModel.priceState get() = smartPointsState
 internal val CreateOrderViewModel.expressOrderState get() = activeOrdersFlow
-internal val OrderSharedViewModel.orderOptions get() = isConditionerOn
+internal val OrderSharedViewModel.orderOptions get() = optionsRequested
 internal val OrderSharedViewModel.orderTime get() = defaultPayment
 internal val OrderSharedViewModel.expressEnabled get() = doorToDoorPrice
 internal val OrderSharedViewModel.routeInfo get() = addressPoint

@@ -64,6 +64,8 @@ class StateCallback(private val fragment: CreateOrderFragment) {
                         )
                     )
                 )
+                // The air-conditioner surcharge percent that updateDynamicPrice adds to a tariff with it on.
+                fragment.createOrderViewModel.getLocations()
                 fragment.binding.fabBack.visibility = View.VISIBLE
                 fragment.binding.fabMenu.visibility = View.GONE
                 fadeViewGone(fragment.binding.llAddress, false)

@@ -93,10 +93,10 @@ class TariffsLoadedHandler (private val fragment: CreateOrderFragment) : (List<T
             fragment.orderSharedViewModel.setPickupPoint(stopPoints)
             fragment.analytics.pickupPosition = stopPoints.position
 
-            // Stops are replaced only for multi-stop reorders. The list still includes the pickup
-            // at index 0, and any point with zero latitude or longitude is dropped.
+            // Stops are replaced only when the reorder has points after the pickup (index 0, set
+            // above), and any point with zero latitude or longitude is dropped.
             if (reOrder.stopPoints.size > 1) {
-                fragment.orderSharedViewModel.stops.value = reOrder.stopPoints.toList()
+                fragment.orderSharedViewModel.stops.value = reOrder.stopPoints.drop(1)
                     .filter { it.position.lat != 0.0 && it.position.lng != 0.0 }
                     .map { Point(it.addressName, it.position) }
             }

@@ -38,10 +38,10 @@ public class DoorToDoorDeliveryTest {
     @Test
     public void theDeliverySheetSendsTheSenderAndReceiverWithTheRoute() throws Exception {
         rider = Rider.start("998901230025");
-        rider.tap("Set pickup");
+        rider.tap("Set pickup point");
         rider.tap(R.id.linearLayoutA);
         search("Amir Temur");
-        rider.tap(R.id.tabExpress);
+        rider.tap("Delivery");
         // No destination yet: the order button asks where to, and the driver's message opens the sheet.
         rider.tap(R.id.buttonCreateOrder);
         rider.tap("Message for the driver");

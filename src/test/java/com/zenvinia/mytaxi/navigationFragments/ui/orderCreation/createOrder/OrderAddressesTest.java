@@ -37,10 +37,10 @@ public class OrderAddressesTest {
         rider = Rider.start("998901234567");
         // The rider drags the map to the Navoi Theatre; its address becomes the pickup.
         moveMapTo(41.3097, 69.2731);
-        rider.tap("Set pickup");
-        assertTrue(rider.waitFor(() -> "Zarafshon Street, 28".equals(text(R.id.textViewPointA)), 5));
+        rider.tap("Set pickup point");
+        assertTrue(rider.waitFor(() -> "Zarafshon Street 28".equals(text(R.id.textViewPointA)), 5));
 
-        rider.tap("Zarafshon Street, 28");
+        rider.tap("Zarafshon Street 28");
         search("Chorsu");
         rider.tap("Navoi Street, 48");
         assertEquals("Navoi Street, 48", text(R.id.textViewPointA));
@@ -49,19 +49,24 @@ public class OrderAddressesTest {
     @Test
     public void whereToSetsTheDestinationAndTheRouteIsPriced() throws Exception {
         rider = Rider.start("998901234567");
-        rider.tap("Set pickup");
+        rider.tap("Set pickup point");
         String unrouted = text(R.id.tvPrice);
         setDestination("Chorsu", "Navoi Street, 48");
 
         assertEquals("Navoi Street, 48", text(R.id.destinationAddress));
         assertTrue(rider.waitFor(() -> !unrouted.equals(text(R.id.tvPrice)), 5));
         assertTrue(map().getMapboxMap().getStyle().styleLayerExists("line-layer-id"));
+
+        // The destination's search is centred on it: Chorsu Bazaar is 0 m away.
+        rider.tap(R.id.linearLayoutB);
+        search("Chorsu");
+        assertEquals("0 m · Chorsu Bazaar", text(R.id.distanceToAddress));
     }
 
     @Test
     public void twoStopsOpenTheAddressEditor() throws Exception {
         rider = Rider.start("998901234567");
-        rider.tap("Set pickup");
+        rider.tap("Set pickup point");
         setDestination("Chorsu", "Navoi Street, 48");
         rider.tap(R.id.addPoints);
         search("Airport");
@@ -76,14 +81,14 @@ public class OrderAddressesTest {
     @Test
     public void theMapPickerSetsTheDestination() throws Exception {
         rider = Rider.start("998901234567");
-        rider.tap("Set pickup");
+        rider.tap("Set pickup point");
         rider.tap("Where to?");
         rider.tap("Choose on the map");
         moveMapTo(41.3097, 69.2731);
-        assertTrue(rider.waitFor(() -> text(R.id.addressText).endsWith("Zarafshon Street, 28"), 5));
+        assertTrue(rider.waitFor(() -> text(R.id.addressText).equals("Zarafshon Street 28"), 5));
         rider.tap("Done");
 
-        assertTrue(text(R.id.destinationAddress).endsWith("Zarafshon Street, 28"));
+        assertEquals("Zarafshon Street 28", text(R.id.destinationAddress));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
@@ -97,10 +98,13 @@ public class OrderFromTheSheetTest {
         rider.tap(R.id.button_add_promocode);
         assertTrue("promo code added", rider.waitFor(() -> shown("OK"), 5));
         rider.tap("OK");
+        // The drawer's list opens the added code's dialog.
+        assertTrue("dialog", rider.waitFor(() -> find(R.id.text_promocode) != null, 5));
+        assertEquals("WELCOME", ((TextView) find(R.id.text_promocode)).getText().toString());
         rider.activity.onBackPressed();
         rider.idle();
 
-        rider.tap("Set pickup");
+        rider.tap("Set pickup point");
         rider.tap(R.id.paymentTypeContainer);
         assertTrue("listed", rider.waitFor(() -> shown("WELCOME"), 5));
     }
@@ -112,13 +116,16 @@ public class OrderFromTheSheetTest {
         rider.tap("Select a category");
         rider.tap("Comfort");
 
+        assertEquals("14,500", ((TextView) find(R.id.tvPrice)).getText().toString());
         rider.tap(R.id.commentsContainer);
         rider.tap(R.id.airConditionerHolder);
         assertTrue(find(R.id.ivAirConditionerSelector).isShown());
         rider.tap(R.id.commentHolder);
         ((TextView) find(R.id.commentInput)).setText("Entrance 2");
         rider.tap(R.id.buttonDone);
-        rider.tap(R.id.imageViewArrowBack);
+        // Done closes the comment sheet with the options sheet; Comfort's price has the 10% air-conditioner surcharge.
+        assertNull(find(R.id.airConditionerHolder));
+        assertEquals("15,950", ((TextView) find(R.id.tvPrice)).getText().toString());
         rider.tap("Order now");
 
         assertTrue("order sent", rider.waitFor(() -> rider.backend.state().lastOrder() != null, 5));
@@ -146,10 +153,11 @@ public class OrderFromTheSheetTest {
         rider.tap(R.id.tripCard);
         assertTrue("ride shown", rider.waitFor(() -> shown("Order again"), 5));
         rider.tap("Order again");
-        assertTrue("order screen", rider.waitFor(() -> shown("Set pickup"), 5));
-        rider.tap("Set pickup");
+        assertTrue("order screen", rider.waitFor(() -> shown("Set pickup point"), 5));
+        rider.tap("Set pickup point");
 
-        assertTrue("stops", rider.waitFor(() -> shown("2 addresses"), 5));
+        // The ride's pickup stays the pickup; its stop is the destination.
+        assertTrue("stop", rider.waitFor(() -> "Navoi Street, 48".equals(((TextView) find(R.id.destinationAddress)).getText().toString()), 5));
     }
 
     private static void post(String url, String json) throws Exception {
@@ -163,7 +171,7 @@ public class OrderFromTheSheetTest {
 
     /** Set pickup, the pickup from the "from" search, the stop from the "Where to?" search; waits for the tariffs. */
     private void setRoute() throws Exception {
-        rider.tap("Set pickup");
+        rider.tap("Set pickup point");
         search(R.id.linearLayoutA, "Amir Temur");
         search(R.id.linearLayoutB, "Chorsu");
         assertTrue("tariffs shown", rider.waitFor(() -> find(R.id.buttonCreateOrder) != null

@@ -142,7 +142,7 @@ public class LiveOrderTest {
         // This order is sent from the order screen: a route, then the order button.
         System.setProperty("backend.stepSeconds", "120");
         rider = Rider.start("998901237700");
-        rider.tap("Set pickup");
+        rider.tap("Set pickup point");
         for (int field : new int[] {R.id.linearLayoutA, R.id.linearLayoutB}) {
             rider.tap(field);
             ((android.widget.TextView) Rider.find(R.id.etBy)).setText(field == R.id.linearLayoutB ? "Chorsu" : "Amir Temur");

@@ -30,7 +30,6 @@ class OrderSharedViewModel internal constructor(
     val destinationPoint = MutableLiveData<Point>()
     val searchText = MutableLiveData<String>()
     val isAvailable = MutableLiveData(true)
-    private val pickupPoints = MutableLiveData<ArrayList<Point>>()
     private val dropoffPoints = MutableLiveData<ArrayList<Point>>()
     val selectedTariff = MutableLiveData<Tariff>()
     /** The price shown for the selected tariff. */
@@ -80,14 +79,15 @@ class OrderSharedViewModel internal constructor(
     val pointSpecialFrom = MutableLiveData<Point>()
     /** The ride sheet asks before changing a destination again once one was chosen (false: no ask). */
     val hasChosenDestinationForEdit = MutableLiveData(false)
-    /** Set when the comment sheet has sent its comment. */
-    val commentSent = MutableLiveData<Boolean>()
+    /** Set when the comment sheet has sent its comment: the options sheet it opened from closes with it. */
+    val commentSent get() = dismissRequest
 
     fun getSelectedPoint(): MutableLiveData<Point> {
         return selectedPoint
     }
 
-    fun getPickupPoints() = pickupPoints
+    /** The route's stops (points B to E), as the order screen's route controls read them. */
+    fun getPickupPoints() = dropoffPoints
 
     fun getDropoffPoints() = dropoffPoints
 

@@ -78,7 +78,7 @@ class CreateOrderRepositoryImplTest {
     @Test
     fun aPickedPositionIsNamedByTheBackendsAddress() = runBlocking {
         val answer = repository.getAddressByPosition(Position(41.3264, 69.2353)).getOrThrow()
-        assertEquals("Navoi Street, 48", answer.data.values.formattedAddress)
+        assertEquals("Navoi Street 48", answer.data.values.formattedAddress)
     }
 
     @Test
