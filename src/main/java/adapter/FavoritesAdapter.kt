@@ -27,11 +27,11 @@ class FavoritesAdapter : ListAdapter<FavoriteItem, FavoritesAdapter.ViewHolder>(
         val context = holder.itemView.context
         when (item) {
             is FavoriteItem.Home -> holder.bind(R.drawable.ic_home, context.getString(R.string.home),
-                item.id ?: context.getString(R.string.p8_favorite_not_set))
+                item.id ?: context.getString(R.string.favorite_not_set))
             is FavoriteItem.Work -> holder.bind(R.drawable.ic_work, context.getString(R.string.work),
-                item.id ?: context.getString(R.string.p8_favorite_not_set))
+                item.id ?: context.getString(R.string.favorite_not_set))
             is FavoriteItem.Address -> holder.bind(iconOf(item.alias), item.title, item.details)
-            is FavoriteItem.AddNew -> holder.bind(R.drawable.ic_add_btn, context.getString(R.string.p8_favorite_add), null)
+            is FavoriteItem.AddNew -> holder.bind(R.drawable.ic_add_btn, context.getString(R.string.favorite_add), null)
         }
         holder.itemView.setOnClickListener { onItemClick?.onItemClick(item) }
     }

@@ -11,9 +11,9 @@ class TermsDialog(
 ) {
     fun show() {
         AlertDialog.Builder(context)
-            .setMessage(R.string.p3_host_settings_question)
-            .setPositiveButton(R.string.p3_yes) { _, _ -> onConfirm() }
-            .setNegativeButton(R.string.p3_no, null)
+            .setMessage(R.string.host_settings_question)
+            .setPositiveButton(R.string.yes) { _, _ -> onConfirm() }
+            .setNegativeButton(R.string.no, null)
             .show()
     }
 }

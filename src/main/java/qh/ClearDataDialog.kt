@@ -11,7 +11,7 @@ class ClearDataDialog(private val activity: Activity) {
 
     fun show() {
         AlertDialog.Builder(activity)
-            .setMessage(R.string.p6b_clear_data_question)
+            .setMessage(R.string.clear_data_question)
             .setPositiveButton(R.string.yes) { _, _ -> onConfirmListener?.action?.invoke() }
             .setNegativeButton(R.string.no, null)
             .show()

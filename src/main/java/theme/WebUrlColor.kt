@@ -5,4 +5,4 @@ import androidx.fragment.app.Fragment
 import com.zenvinia.mytaxi.R
 
 /** The colour links are drawn in on the fragment's screens. */
-fun Fragment.getWebUrlColor(): Int = ContextCompat.getColor(requireContext(), R.color.p3b_web_url)
+fun Fragment.getWebUrlColor(): Int = ContextCompat.getColor(requireContext(), R.color.web_url)

@@ -26,7 +26,7 @@ class NotSupportedGeozoneDialogTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val view = sheet.requireView()
-        assertEquals(activity.getString(R.string.p6_geozone_title), view.findViewById<TextView>(R.id.tvTitle).text.toString())
-        assertEquals(activity.getString(R.string.p6_enter_pickup_location), view.findViewById<TextView>(R.id.enterPickupLocation).text.toString())
+        assertEquals(activity.getString(R.string.geozone_title), view.findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals(activity.getString(R.string.enter_pickup_location), view.findViewById<TextView>(R.id.enterPickupLocation).text.toString())
     }
 }

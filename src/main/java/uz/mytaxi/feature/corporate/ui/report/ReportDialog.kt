@@ -70,7 +70,7 @@ class ReportDialog : BottomSheetDialogFragment() {
                     binding.secondButton.alpha = 0.5f
                 }
                 is CounterState.Success<*> -> {
-                    Toast.makeText(requireContext(), getString(R.string.p3b_report_saved, state.data), Toast.LENGTH_LONG).show()
+                    Toast.makeText(requireContext(), getString(R.string.report_saved, state.data), Toast.LENGTH_LONG).show()
                     requireActivity().runOnUiThread(EnableDownloadRunnable(this))
                 }
                 is CounterState.Error -> {

@@ -91,7 +91,7 @@ class MainPaymentFragmentTest {
         }
 
         assertTrue(texts.toString(), texts.any { "5678" in it })
-        assertTrue(texts.toString(), texts.contains(context.getString(R.string.p3_cash)))
+        assertTrue(texts.toString(), texts.contains(context.getString(R.string.cash)))
     }
 
     private fun textsOf(view: View): List<String> = when (view) {

@@ -153,8 +153,8 @@ class AddDestinationBottomSheet : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(ShapeAppearanceModel.Builder()) {
             setAllCorners(RoundedCornerTreatment())
-            setTopLeftCornerSize(resources.getDimension(R.dimen.p6b_sheet_corner))
-            setTopRightCornerSize(resources.getDimension(R.dimen.p6b_sheet_corner))
+            setTopLeftCornerSize(resources.getDimension(R.dimen.sheet_corner))
+            setTopRightCornerSize(resources.getDimension(R.dimen.sheet_corner))
             setBottomLeftCornerSize(AbsoluteCornerSize(0F))
             setBottomRightCornerSize(AbsoluteCornerSize(0F))
             build()
