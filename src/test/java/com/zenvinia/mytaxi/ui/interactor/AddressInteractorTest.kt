@@ -50,7 +50,7 @@ class AddressInteractorTest {
             Thread.sleep(20)
         }
 
-        assertEquals("Amir Temur Avenue, 1", shown!!.first)
+        assertEquals("Amir Temur Avenue 1", shown!!.first)
         assertTrue(shown!!.second)
     }
 }
