@@ -77,7 +77,7 @@ final class Routes {
                 new Route("GET", C + "/tip-amounts", (r, g) -> Response.ok(map("tips", List.of(2000, 5000, 10000)))),
                 new Route("GET", C + "/express", (r, g) -> Response.ok(map("icon", null, "link", null))),
                 new Route("GET", C + "/geozones/lat/{lat}/lon/{lon}", (r, g) -> geozone(d(g[1]), d(g[2]))),
-                new Route("POST", "v1/upload-log-file", (r, g) -> Response.ok(map("status", "success", "message", "received"))),
+                new Route("POST", "v1/upload-log-file", (r, g) -> uploadLog(r.body)),
                 // Map: tariffs, prices, drivers, routes, places.
                 new Route("GET", C + "/tariffs/lat/{lat}/lon/{lon}", (r, g) -> tariffs()),
                 new Route("GET", C + "/predicted-cost/from/lat/{a}/lon/{b}/to/lat/{c}/lon/{d}/tariffs/{t}", (r, g) -> predicted(g)),
@@ -97,7 +97,7 @@ final class Routes {
                 // Orders.
                 new Route("POST", "v2/clients/{client_id}/orders", (r, g) -> createOrder(client(g[0]), r.json())),
                 new Route("GET", C + "/active-order", (r, g) -> activeOrder(client(g[0]))),
-                new Route("GET", C + "/orders", (r, g) -> history(client(g[0]))),
+                new Route("GET", C + "/orders", (r, g) -> history(client(g[0]), r.query.get("status"))),
                 new Route("DELETE", C + "/orders", (r, g) -> deleteHistory(client(g[0]), r.json())),
                 new Route("GET", C + "/orders/{order_id}", (r, g) -> Response.ok(map("order", orderDetail(order(g[1])), "result", "success"))),
                 new Route("GET", C + "/orders/{order_id}/status", (r, g) -> Response.ok(status(order(g[1])))),
@@ -140,6 +140,7 @@ final class Routes {
             }
             if (response != null) {
                 Backend.log(request.method + " /" + request.path + " -> " + response.code);
+                state.requests.add(request.method + " /" + request.path);
                 return response;
             }
         }
@@ -223,6 +224,24 @@ final class Routes {
         return Response.ok(map("hash", String.valueOf(c.id), "result", "success"));
     }
 
+    /** Keeps the text of each file in the uploaded zip (the multipart body's part starts with its "PK" header). */
+    private Response uploadLog(byte[] body) {
+        int start = new String(body, java.nio.charset.StandardCharsets.ISO_8859_1).indexOf("PK\u0003\u0004");
+        if (start < 0) {
+            return Response.error(400, "no_file", "No log file");
+        }
+        try (java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.io.ByteArrayInputStream(body, start, body.length - start))) {
+            for (java.util.zip.ZipEntry e = zip.getNextEntry(); e != null; e = zip.getNextEntry()) {
+                synchronized (state) {
+                    state.logs.add(new String(zip.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+                }
+            }
+        } catch (java.io.IOException unreadable) {
+            return Response.error(400, "bad_file", "The log file is no zip");
+        }
+        return Response.ok(map("status", "success", "message", "received"));
+    }
+
     // --- bookmarks ---
 
     private Response bookmarks(Client c) {
@@ -249,8 +268,9 @@ final class Routes {
     }
 
     private Response deleteBookmark(Client c, JsonObject body) {
-        long id = body.get("id").getAsLong();
-        if (!c.bookmarks.removeIf(b -> (long) b.get("id") == id)) {
+        List<Long> ids = new ArrayList<>();
+        body.getAsJsonArray("ids").forEach(e -> ids.add(e.getAsLong()));
+        if (!c.bookmarks.removeIf(b -> ids.contains((long) b.get("id")))) {
             return Response.error(404, "not_found", "No such bookmark");
         }
         return Response.success();
@@ -358,7 +378,7 @@ final class Routes {
             return Response.error(400, "promocode_not_found", "No such promo code");
         }
         Map<String, Object> info = map("promo_code_name", code.toUpperCase(), "code", code.toUpperCase(), "type", (boolean) promo[1] ? "percent" : "fixed",
-                "value", promo[0], "title", promo[2], "is_active", true, "expire_time", "2027-12-31T23:59:59",
+                "value", promo[0], "title", promo[2], "is_active", true, "expire_time", "2027-12-31 23:59:59",
                 "can_use_times", 1, "each_client_use_times", 1, "used_times", 0, "usage", 0, "total_usage", 0);
         return Response.ok(map("info", info, "result", "success"));
     }
@@ -554,10 +574,11 @@ final class Routes {
         return Response.ok(map("active_order", null, "order_id", null));
     }
 
-    private Response history(Client c) {
+    /** The rider's orders; with a status (finished, cancelled), only those in it. */
+    private Response history(Client c, String status) {
         List<Object> orders = new ArrayList<>();
         for (Order o : state.orders.values()) {
-            if (o.clientId == c.id && !o.deleted) {
+            if (o.clientId == c.id && !o.deleted && (status == null || status.equals(o.status()))) {
                 orders.add(map("id", o.id, "from", point(o, 0), "to", point(o, o.points.size() - 1), "route_points", routePoints(o),
                         "status_id", o.status().equals("finished") ? 7 : o.cancelled ? 9 : 1, "status", o.status(),
                         "tariff", map("id", o.tariffId, "alias", TARIFFS[(int) Math.min(TARIFFS.length, o.tariffId) - 1].toLowerCase(),

@@ -29,6 +29,10 @@ public final class State {
         Client c = clients.get(clientId);
         return c == null ? null : c.pushToken;
     }
+    /** A client's bookmarks (read by tests, like codes). */
+    public synchronized List<Map<String, Object>> bookmarks(long clientId) {
+        return new ArrayList<>(clients.get(clientId).bookmarks);
+    }
     /** The order a client sent last, or null (read by tests, like codes). */
     public synchronized Order lastOrder() {
         Order last = null;
@@ -37,6 +41,10 @@ public final class State {
         }
         return last;
     }
+    /** Each request answered, as "GET /v1/clients/101/bookmarks", in order (read by tests, like codes). */
+    public final List<String> requests = java.util.Collections.synchronizedList(new ArrayList<>());
+    /** The text of each log file the app uploaded (the entries of its zip), in order (read by tests, like codes). */
+    public final List<String> logs = new ArrayList<>();
     final Map<String, Client> clientsByPhone = new LinkedHashMap<>();
     final Map<Long, Client> clients = new LinkedHashMap<>();
     final Map<String, Client> sessions = new LinkedHashMap<>();

@@ -52,11 +52,6 @@ class FavoritesFragment : Fragment(R.layout.fragment_favorites) {
      * example, [work A, gym B, home C] gives Home(C), Work(A), Address(gym), AddNew.
      */
     private fun renderFavorites(favoritePlaceList: List<Place>) {
-        // An empty local list asks the network instead. Its SUCCESS handler saves each bookmark
-        // and calls back here, but this call still goes on to show the empty Home and Work slots.
-        if (favoritePlaceList.isEmpty()) {
-            viewModel.getFavoriteAddressFromNetwork(requestFactory.userId)
-        }
         Log.d("sdass", "setFavoriteContent: $favoritePlaceList")
         val list = ArrayList<FavoriteItem>()
         val hw = ArrayList<FavoriteItem>()
@@ -229,7 +224,7 @@ class FavoritesFragment : Fragment(R.layout.fragment_favorites) {
         })
 
         // The local result goes to subscribeToListDatabase, and an empty list there falls back to
-        // the network through renderFavorites.
+        // the network.
         viewModel.getFavoriteAddresses()
 
         session.controller?.clear()
@@ -389,6 +384,11 @@ class FavoritesFragment : Fragment(R.layout.fragment_favorites) {
                 binding.shimmerContainer.stopShimmer()
                 binding.shimmerContainer.isVisible = false
                 fetchedFavorites.data?.let { favoritePlaceList ->
+                    // An empty local list asks the network too. Its SUCCESS handler saves each
+                    // bookmark and renders them; meanwhile the empty Home and Work slots show.
+                    if (favoritePlaceList.isEmpty()) {
+                        viewModel.getFavoriteAddressFromNetwork(requestFactory.userId)
+                    }
                     renderFavorites(favoritePlaceList)
                 }
             }

@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.common.PreferenceStorage
 import backend.Backend
 import backend.Sessions
@@ -31,7 +32,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import uz.mytaxi.logger.api.LoggerCollector
 import uz.mytaxi.logger.manager.LogManager
 
-/** The ride history screen lists the rider's orders from the backend in its first tab. */
+/** The ride history screen lists the rider's cancelled orders from the backend in its Cancelled tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OrdersHistoryFragmentTest {
@@ -78,7 +79,9 @@ class OrdersHistoryFragmentTest {
         val fragment = OrdersHistoryFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
 
-        val list = { fragment.finishedOrdersFragment.view?.findViewById<RecyclerView>(R.id.listView) }
+        // The rides were cancelled: the Cancelled tab lists them.
+        activity.findViewById<ViewPager2>(R.id.ordersViewPager).setCurrentItem(1, false)
+        val list = { fragment.cancelledOrdersFragment.view?.findViewById<RecyclerView>(R.id.listView) }
         repeat(100) {
             if ((list()?.childCount ?: 0) < 3) { Thread.sleep(50); ShadowLooper.idleMainLooper() }
         }

@@ -1,0 +1,72 @@
+package app.favorites;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.Gravity;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.zenvinia.mytaxi.R;
+import com.zenvinia.mytaxi.navigationFragments.ui.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+
+import start.Rider;
+
+/** Favourite addresses from the drawer: an empty list asked for once, a home address saved and deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class FavouriteAddressesTest {
+    private Rider rider;
+
+    @After
+    public void stop() throws Exception {
+        GlobalContext.INSTANCE.stopKoin();
+        rider.stop();
+    }
+
+    @Test
+    public void aHomeAddressIsSavedAndDeleted() throws Exception {
+        rider = Rider.start("998901230031");
+        long client = Long.parseLong(rider.activity.getSharedPreferences(rider.activity.getPackageName() + "_preferences", 0).getString("USER_ID", ""));
+        openMenu();
+        rider.tap("Favourite addresses");
+        assertTrue(rider.waitFor(() -> shows("Add address"), 5));
+        rider.waitFor(() -> false, 2);
+        assertEquals("the empty list is asked for once", 1, rider.backend.state().requests.stream()
+                .filter(r -> r.equals("GET /v1/clients/" + client + "/bookmarks")).count());
+
+        rider.tap("Home");
+        assertTrue(rider.waitFor(() -> shows("Navoi Street, 48"), 5));
+        rider.tap("Navoi Street, 48");
+        rider.tap("Save");
+        assertTrue("saved", rider.waitFor(() -> rider.backend.state().bookmarks(client).size() == 1, 5));
+        assertEquals("home", rider.backend.state().bookmarks(client).get(0).get("alias"));
+        assertTrue(rider.waitFor(() -> shows("Navoi Street, 48"), 5));
+
+        rider.tap("Home");
+        rider.tap("Delete");
+        rider.tap("Yes");
+        assertTrue("deleted", rider.waitFor(() -> rider.backend.state().bookmarks(client).isEmpty(), 5));
+        assertTrue(shows("Not set"));
+    }
+
+    private static boolean shows(String text) {
+        try {
+            return Rider.findText(text) != null;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private void openMenu() throws Exception {
+        DrawerLayout drawer = ((MainActivity) rider.activity).binding.drawerLayout;
+        assertTrue(rider.waitFor(() -> shows("Set pickup"), 5));
+        rider.tap(R.id.fabMenu);
+        assertTrue(rider.waitFor(() -> drawer.isDrawerOpen(Gravity.START), 3));
+    }
+}

@@ -1,0 +1,83 @@
+package history;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.Gravity;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.zenvinia.mytaxi.R;
+import com.zenvinia.mytaxi.navigationFragments.ui.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import start.Rider;
+
+/** My trips: the Cancelled tab lists the cancelled ride only, the Completed tab the finished one. */
+@RunWith(RobolectricTestRunner.class)
+public class CancelledTripsTest {
+    private Rider rider;
+
+    @After
+    public void stop() throws Exception {
+        System.clearProperty("backend.stepSeconds");
+        GlobalContext.INSTANCE.stopKoin();
+        rider.stop();
+    }
+
+    @Test
+    public void theCancelledTabListsOnlyTheCancelledRide() throws Exception {
+        // Two past rides: one cancelled at once, one that runs its steps (a second each) to the end.
+        System.setProperty("backend.stepSeconds", "1");
+        rider = Rider.start("998901230032");
+        String orders = rider.backend.baseUrl() + "v2/clients/"
+                + rider.activity.getSharedPreferences(rider.activity.getPackageName() + "_preferences", 0).getString("USER_ID", "") + "/orders";
+        String cancelled = post(orders, ride("Navoi Street, 48")).replaceAll(".*\"order_id\":(\\d+).*", "$1");
+        post(orders.replace("v2/", "v1/") + "/" + cancelled + "/cancel", "{}");
+        post(orders, ride("Kumarik Street, 13"));
+        Thread.sleep(4500);
+
+        DrawerLayout drawer = ((MainActivity) rider.activity).binding.drawerLayout;
+        assertTrue(rider.waitFor(() -> shows("Set pickup"), 5));
+        rider.tap(R.id.fabMenu);
+        assertTrue(rider.waitFor(() -> drawer.isDrawerOpen(Gravity.START), 3));
+        rider.tap("My trips");
+        assertTrue(rider.waitFor(() -> shows("Kumarik Street, 13"), 5));
+        assertFalse(shows("Navoi Street, 48"));
+
+        rider.tap("Cancelled");
+        assertTrue(rider.waitFor(() -> shows("Navoi Street, 48"), 5));
+        assertFalse(shows("Kumarik Street, 13"));
+    }
+
+    private static String ride(String to) {
+        return "{\"tariff_id\":1,\"payment_type_alias\":\"cash\",\"route_points\":{"
+                + "\"a\":{\"lat\":41.3111,\"lon\":69.2797,\"address\":\"Amir Temur Avenue, 1\"},"
+                + "\"b\":{\"lat\":41.3264,\"lon\":69.2353,\"address\":\"" + to + "\"}}}";
+    }
+
+    private static String post(String url, String body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private static boolean shows(String text) {
+        try {
+            return Rider.findText(text) != null;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}

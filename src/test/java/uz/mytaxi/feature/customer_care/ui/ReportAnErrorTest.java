@@ -1,0 +1,57 @@
+package uz.mytaxi.feature.customer_care.ui;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.Gravity;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.zenvinia.mytaxi.R;
+import com.zenvinia.mytaxi.navigationFragments.ui.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+
+import start.Rider;
+
+/** Help's "Report an error" sends the lines the app stored in its log store (logger.db, opened by App's Logger.init). */
+@RunWith(RobolectricTestRunner.class)
+public class ReportAnErrorTest {
+    private Rider rider;
+
+    @After
+    public void stop() throws Exception {
+        GlobalContext.INSTANCE.stopKoin();
+        rider.stop();
+    }
+
+    @Test
+    public void reportAnErrorSendsTheStoredLogLines() throws Exception {
+        rider = Rider.start("998901230036");
+        MainActivity main = (MainActivity) rider.activity;
+        DrawerLayout drawer = main.binding.drawerLayout;
+        assertTrue(rider.waitFor(() -> shows("Set pickup"), 5));
+        rider.tap(R.id.fabMenu);
+        assertTrue(rider.waitFor(() -> drawer.isDrawerOpen(Gravity.START), 3));
+        // The rider swipes the menu up to its last rows.
+        main.binding.listView.scrollBy(0, 3000);
+        rider.tap("Help");
+        rider.tap("Report an error");
+
+        // The launcher stores "notifications response" when the news come.
+        assertTrue("stored lines sent", rider.waitFor(() -> rider.backend.state().logs.stream()
+                .anyMatch(log -> log.contains("notifications response")), 5));
+        assertTrue(rider.waitFor(() -> shows("OK"), 3));
+    }
+
+    private static boolean shows(String text) {
+        try {
+            return Rider.findText(text) != null;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
