@@ -54,11 +54,14 @@ public final class AboutDrawerListener implements DrawerLayout.DrawerListener {
     }
 
     /**
-     * The open, close and state callbacks do nothing.
+     * An opened drawer reads the unread count again, so its notifications row shows the news
+     * stored since (the count's observer rebuilds the menu). The close and state callbacks do
+     * nothing.
      */
     @Override
     public final void onDrawerOpened(View drawerView) {
         Intrinsics.checkNotNullParameter(drawerView, "drawerView");
+        this.activity.getMainViewModel().fetchUnreadNewsCount();
     }
 
     @Override

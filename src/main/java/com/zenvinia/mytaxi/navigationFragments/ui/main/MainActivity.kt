@@ -435,8 +435,10 @@ class MainActivity : NewBaseActivity() {
             showBadgeFromUser(this, user)
         })
 
+        // Each count rebuilds the drawer menu too, so the notifications row shows it.
         getMainViewModel().unreadNewsCount.observe(this, Observer { count ->
             updateBadge(this, count)
+            navigation().update()
         })
 
         getMainViewModel().fetchDebtInfo()
