@@ -1,8 +1,11 @@
 // Stand-in for the camera types of Mapbox Maps 10 (com.mapbox.maps: CameraOptions, CameraState,
-// EdgeInsets, CameraBoundsOptions; not served): plain values with the builders the app uses.
+// EdgeInsets, CameraBoundsOptions, ScreenCoordinate; not served): plain values with the builders the app uses.
 package com.mapbox.maps
 
 import com.mapbox.geojson.Point
+
+/** A point of the map view, in pixels from its top left. */
+data class ScreenCoordinate(val x: Double, val y: Double)
 
 /** Insets in pixels, in Mapbox's order: top, left, bottom, right. */
 data class EdgeInsets(val top: Double, val left: Double, val bottom: Double, val right: Double)

@@ -1,12 +1,15 @@
 // Stand-in for com.mapbox.maps.MapView (Mapbox Maps 10, not served; the real one is a native
 // renderer): a plain placeholder view that holds the map (camera and style), the plugins the app
 // configures (gestures, camera animations, annotations, location, logo, compass, attribution,
-// scale bar) and the view annotations, which it shows as child views.
+// scale bar) and the view annotations, which it shows as child views. A tap on the view goes to
+// the point annotation drawn there, as the real map's annotation plugin hands it on.
 package com.mapbox.maps
 
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
+import android.view.MotionEvent
+import android.view.ViewConfiguration
 import android.widget.FrameLayout
 import com.mapbox.maps.plugin.PluginSettings
 import com.mapbox.maps.plugin.animation.CameraAnimationsPlugin
@@ -38,4 +41,22 @@ class MapView @JvmOverloads constructor(
     }
 
     fun getMapboxMap(): MapboxMap = mapboxMap
+
+    private var downX = 0f
+    private var downY = 0f
+
+    /** The map takes every touch; a tap (no move past the touch slop) clicks the annotation under it. */
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        when (event.actionMasked) {
+            MotionEvent.ACTION_DOWN -> {
+                downX = event.x
+                downY = event.y
+            }
+            MotionEvent.ACTION_UP -> if (Math.hypot((event.x - downX).toDouble(), (event.y - downY).toDouble()) <
+                ViewConfiguration.get(context).scaledTouchSlop) {
+                annotationPlugin.click(event.x.toDouble(), event.y.toDouble())
+            }
+        }
+        return true
+    }
 }

@@ -1,7 +1,7 @@
 // Stand-in for com.mapbox.maps.MapboxMap (Mapbox Maps 10, not served; the real one drives a
 // native renderer): keeps the style, the camera and its zoom bounds, so the app's camera and
-// style calls read back what was set. cameraForCoordinates fits the points into the view with
-// Web Mercator, as the real map does.
+// style calls read back what was set. cameraForCoordinates fits the points into the view and
+// pixelForCoordinate places a point in it with Web Mercator, as the real map does.
 package com.mapbox.maps
 
 import android.os.Handler
@@ -13,6 +13,7 @@ import kotlin.math.ln
 import kotlin.math.log2
 import kotlin.math.max
 import kotlin.math.min
+import kotlin.math.pow
 import kotlin.math.tan
 
 class MapboxMap internal constructor(private val mapView: MapView) {
@@ -81,6 +82,17 @@ class MapboxMap internal constructor(private val mapView: MapView) {
             zoom = min(zx, zy)
         }
         return CameraOptions.Builder().center(center).zoom(clampZoom(zoom)).padding(padding).bearing(0.0).pitch(0.0).build()
+    }
+
+    /** Where the point shows in the view, in pixels: the camera's center is the middle of the padded view. */
+    fun pixelForCoordinate(coordinate: Point): ScreenCoordinate {
+        val world = TILE * 2.0.pow(camera.zoom)
+        val padding = camera.padding
+        val x = padding.left + (mapView.width - padding.left - padding.right) / 2 +
+            (coordinate.longitude() - camera.center.longitude()) / 360.0 * world
+        val y = padding.top + (mapView.height - padding.top - padding.bottom) / 2 -
+            (mercatorY(coordinate.latitude()) - mercatorY(camera.center.latitude())) / (2 * PI) * world
+        return ScreenCoordinate(x, y)
     }
 
     internal fun resolve(options: CameraOptions): CameraState = CameraState(

@@ -1,8 +1,10 @@
 // Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfig (firebase-config, not
-// served): answers the defaults the app sets (from a map or an XML defaults resource). There is
-// no network: fetch finds nothing new, so activate changes nothing and the values stay the
-// defaults. Values are kept as strings and read as Firebase does ("true"/"1"/"yes"/"y"/"on" are
-// true; an unknown key is false, 0, 0.0 or "").
+// served): answers the defaults the app sets (from a map or an XML defaults resource), and the
+// values of this run's setting: fetch takes each system property remoteconfig.KEY as the remote
+// value of KEY (e.g. -Dremoteconfig.is_user_story_enabled_android_prod=true), activate makes the
+// fetched values the active ones, which are read before the defaults, as Firebase does. Values
+// are kept as strings and read as Firebase does ("true"/"1"/"yes"/"y"/"on" are true; an unknown
+// key is false, 0, 0.0 or "").
 package com.google.firebase.remoteconfig;
 
 import android.app.Application;
@@ -28,7 +30,10 @@ public class FirebaseRemoteConfig {
     private static final Pattern FALSE = Pattern.compile("^(0|false|f|no|n|off|)$", Pattern.CASE_INSENSITIVE);
     private static FirebaseRemoteConfig instance;
 
+    private static final String SETTING = "remoteconfig.";
     private final Map<String, String> defaults = new HashMap<>();
+    private final Map<String, String> fetched = new HashMap<>();
+    private final Map<String, String> active = new HashMap<>();
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     public static synchronized FirebaseRemoteConfig getInstance() {
@@ -76,26 +81,42 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** Nothing is fetched here: it succeeds with no new values. */
-    public Task<Void> fetch() {
+    /** Fetches this run's values: each system property remoteconfig.KEY is the value of KEY. */
+    public synchronized Task<Void> fetch() {
+        fetched.clear();
+        for (String name : System.getProperties().stringPropertyNames()) {
+            if (name.startsWith(SETTING)) {
+                fetched.put(name.substring(SETTING.length()), System.getProperty(name));
+            }
+        }
         return Tasks.forResult(null);
     }
 
     public Task<Void> fetch(long minimumFetchIntervalInSeconds) {
-        return Tasks.forResult(null);
+        return fetch();
     }
 
-    /** No fetched values are waiting, so nothing is activated (false, as Firebase answers then). */
-    public Task<Boolean> activate() {
-        return Tasks.forResult(false);
+    /** The fetched values become the active ones; true when that changed them. */
+    public synchronized Task<Boolean> activate() {
+        boolean changed = !fetched.equals(active);
+        active.clear();
+        active.putAll(fetched);
+        return Tasks.forResult(changed);
     }
 
     public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
+        fetch();
+        return activate();
+    }
+
+    /** The active value of the key, else its default, else null. */
+    private String value(String key) {
+        String value = active.get(key);
+        return value != null ? value : defaults.get(key);
     }
 
     public synchronized boolean getBoolean(String key) {
-        String value = defaults.get(key);
+        String value = value(key);
         if (value == null) {
             return false;
         }
@@ -109,7 +130,7 @@ public class FirebaseRemoteConfig {
     }
 
     public synchronized double getDouble(String key) {
-        String value = defaults.get(key);
+        String value = value(key);
         if (value == null) {
             return 0.0;
         }
@@ -121,7 +142,7 @@ public class FirebaseRemoteConfig {
     }
 
     public synchronized long getLong(String key) {
-        String value = defaults.get(key);
+        String value = value(key);
         if (value == null) {
             return 0L;
         }
@@ -133,13 +154,15 @@ public class FirebaseRemoteConfig {
     }
 
     public synchronized String getString(String key) {
-        String value = defaults.get(key);
+        String value = value(key);
         return value == null ? "" : value;
     }
 
     public synchronized Set<String> getKeysByPrefix(String prefix) {
         Set<String> keys = new TreeSet<>();
-        for (String key : defaults.keySet()) {
+        Set<String> all = new TreeSet<>(defaults.keySet());
+        all.addAll(active.keySet());
+        for (String key : all) {
             if (prefix == null || key.startsWith(prefix)) {
                 keys.add(key);
             }

@@ -1,6 +1,6 @@
 // Stand-in for com.mapbox.maps.plugin.annotation.generated point annotations (Mapbox Maps 10, not
 // served): the markers the app creates, updates and deletes, with their icon, rotation, size and
-// text fields, and the click listeners it registers. The manager's layer joins the map's style
+// text fields, and the click listeners it registers, which a tap on an annotation's icon reaches. The manager's layer joins the map's style
 // (below belowLayerId when given) once a style is loaded, as on a real map.
 package com.mapbox.maps.plugin.annotation.generated
 
@@ -67,6 +67,7 @@ class PointAnnotationManager internal constructor(private val plugin: Annotation
     private val clickListeners = ArrayList<OnPointAnnotationClickListener>()
 
     init {
+        plugin.pointManagers.add(this)
         val map = plugin.mapView.getMapboxMap()
         map.getStyle()?.let { addLayerTo(it) }
         map.styleLoadedHooks.add { addLayerTo(it) }
@@ -101,6 +102,26 @@ class PointAnnotationManager internal constructor(private val plugin: Annotation
 
     val clickListenerList: List<OnPointAnnotationClickListener>
         get() = clickListeners
+
+    /**
+     * A tap at the view's pixel: the last drawn annotation whose icon covers it (its bitmap, placed
+     * on the point by its anchor and scaled by its size) goes to the click listeners; true when one
+     * took it.
+     */
+    internal fun click(x: Double, y: Double): Boolean {
+        val map = plugin.mapView.getMapboxMap()
+        val hit = items.values.reversed().firstOrNull {
+            val icon = it.iconImageBitmap ?: return@firstOrNull false
+            val at = map.pixelForCoordinate(it.point)
+            val width = icon.width * (it.iconSize ?: 1.0)
+            val height = icon.height * (it.iconSize ?: 1.0)
+            val anchor = (it.iconAnchor ?: IconAnchor.CENTER).value
+            val left = at.x - width * (if ("left" in anchor) 0.0 else if ("right" in anchor) 1.0 else 0.5)
+            val top = at.y - height * (if ("top" in anchor) 0.0 else if ("bottom" in anchor) 1.0 else 0.5)
+            x >= left && x < left + width && y >= top && y < top + height
+        } ?: return false
+        return clickListeners.toList().any { it.onAnnotationClick(hit) }
+    }
 
     private fun addLayerTo(style: Style) {
         if (!style.styleLayerExists(layerId)) {

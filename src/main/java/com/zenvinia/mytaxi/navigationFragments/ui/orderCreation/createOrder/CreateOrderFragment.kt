@@ -2880,7 +2880,8 @@ internal fun MainViewModel.refresh() {
     fetchUnreadNewsCount()
 }
 internal fun OrderSharedViewModel.refresh() = validatePromoCodes()
-internal fun AppPreferences.isFeatureEnabled() = isTestEnvironment()
+/** The production environment: the user story reads its production flag there, the test flag in the test one. */
+internal fun AppPreferences.isFeatureEnabled() = !isTestEnvironment()
 internal val AppPreferences.token get() = userToken
 internal fun LocationHelper.getLocationKey() = userId
 internal fun OrderSharedViewModel.setPickUp(point: Point?) { getSelectedPoint().value = point }

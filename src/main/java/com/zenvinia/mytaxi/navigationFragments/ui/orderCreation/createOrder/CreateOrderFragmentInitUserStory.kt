@@ -15,7 +15,7 @@ suspend fun CreateOrderFragment.initUserStory(position: Position) {
     val timeSettingsState = mapDependency2.value as TimeSettings
     val preferences = priceDependency.value as AppPreferences
 
-    // Which flag gates the story depends on the feature setting.
+    // The production environment reads the production flag, the test environment the test one.
     val isActive = if (preferences.isFeatureEnabled()) {
         timeSettingsState.isPaused
     } else {
