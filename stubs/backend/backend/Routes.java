@@ -118,10 +118,10 @@ final class Routes {
                 new Route("GET", "v1/corporates/{corp_id}/profile", (r, g) -> corporateProfile(corporate(g[0]))),
                 new Route("GET", "v1/corporates/{corp_id}/clients", (r, g) -> employees(corporate(g[0]), null)),
                 new Route("GET", "v1/corporates/{corp_id}/clients/search", (r, g) -> employees(corporate(g[0]), r.query.get("query"))),
-                new Route("POST", "v1/corporates/{corp_id}/clients", (r, g) -> saveEmployee(corporate(g[0]), state.nextId(), r.json())),
+                new Route("POST", "v1/corporates/{corp_id}/clients", (r, g) -> saveEmployee(corporate(g[0]), state.addEmployee(corporate(g[0]).id, text(r.json(), "phone")), r.json())),
                 new Route("GET", "v1/corporates/{corp_id}/clients/{client_id}", (r, g) -> employee(corporate(g[0]), g[1])),
                 new Route("PUT", "v1/corporates/{corp_id}/clients/{client_id}", (r, g) -> saveEmployee(corporate(g[0]), Long.parseLong(g[1]), r.json())),
-                new Route("DELETE", "v1/corporates/{corp_id}/clients/{client_id}", (r, g) -> { corporate(g[0]).employees.remove(Long.parseLong(g[1])); return Response.success(); }),
+                new Route("DELETE", "v1/corporates/{corp_id}/clients/{client_id}", (r, g) -> { corporate(g[0]).employees.remove(Long.parseLong(g[1])); client(g[1]).corporateId = 0; return Response.success(); }),
                 new Route("GET", "v1/corporates/{corp_id}/orders", (r, g) -> corporateOrders(corporate(g[0]), false)),
                 new Route("GET", "v1/corporates/{corp_id}/orders/today", (r, g) -> corporateOrders(corporate(g[0]), true)),
                 new Route("GET", "v1/corporates/{corp_id}/orders/{order_id}", (r, g) -> Response.ok(corporateOrder(order(g[1])))));
@@ -295,7 +295,7 @@ final class Routes {
             case "cards.get_verify_code": {
                 Card c = state.cardsByToken.get(text(params, "token"));
                 if (c == null) return Response.ok(map("error", map("code", -31400, "message", "Card not found")));
-                Backend.log("card code for " + mask(c.number) + ": " + state.newCardCode("card:" + c.token));
+                Backend.log("card code for " + mask(c.number) + ": " + state.newCode("card:" + c.token));
                 return Response.ok(map("result", map("sent", true, "phone", "99890*****12", "wait", 60000)));
             }
             case "cards.verify": {
@@ -364,7 +364,8 @@ final class Routes {
     }
 
     private Response bonus(Client c) {
-        return Response.ok(map("balance", c.bonus, "is_available", true, "is_enabled", true));
+        // Cashback is spent once the rider has given the bonus form's birth date and gender.
+        return Response.ok(map("balance", c.bonus, "is_available", true, "is_enabled", c.birthDate != null && c.gender != null));
     }
 
     private Response corporateBalance(Client c) {
@@ -377,7 +378,7 @@ final class Routes {
         if (promo == null) {
             return Response.error(400, "promocode_not_found", "No such promo code");
         }
-        Map<String, Object> info = map("promo_code_name", code.toUpperCase(), "code", code.toUpperCase(), "type", (boolean) promo[1] ? "percent" : "fixed",
+        Map<String, Object> info = map("promo_code_name", code.toUpperCase(), "code", code.toUpperCase(), "type", (boolean) promo[1] ? "percent_discount" : "discount_on_amount",
                 "value", promo[0], "title", promo[2], "is_active", true, "expire_time", "2027-12-31 23:59:59",
                 "can_use_times", 1, "each_client_use_times", 1, "used_times", 0, "usage", 0, "total_usage", 0);
         return Response.ok(map("info", info, "result", "success"));
@@ -388,10 +389,10 @@ final class Routes {
         types.add(map("alias", "cash", "balance", null, "is_verified", true, "is_available", true, "is_default", c.cards.isEmpty(), "is_service_ok", true));
         types.add(map("alias", "payme", "balance", null, "is_verified", !c.cards.isEmpty(), "is_available", !c.cards.isEmpty(),
                 "is_default", !c.cards.isEmpty(), "is_service_ok", true));
-        if (c.corporateId != 0) {
-            types.add(map("alias", "corporate_account", "balance", state.corporates.get(c.corporateId).balance, "is_verified", true,
-                    "is_available", true, "is_default", false, "is_service_ok", true));
-        }
+        // Every rider is offered the corporate account: a member's company pays, the others are offered to join one.
+        Corporate corp = c.corporateId == 0 ? null : state.corporates.get(c.corporateId);
+        types.add(map("alias", "corporate_account", "balance", corp == null ? null : corp.balance, "is_verified", corp != null,
+                "is_available", corp != null, "is_default", false, "is_service_ok", true));
         return Response.ok(types);
     }
 
@@ -418,8 +419,12 @@ final class Routes {
     private Response tariffs() {
         List<Object> list = new ArrayList<>();
         for (int i = 0; i < TARIFFS.length; i++) {
+            // Comfort and Business have an air conditioner (off until the rider asks for it).
             list.add(map("id", i + 1, "name", TARIFFS[i], "alias", TARIFFS[i].toLowerCase(), "min_price", State.cost(i + 1, 0),
-                    "base_fare", State.cost(i + 1, 0), "sort", i + 1, "is_available", true));
+                    "base_fare", State.cost(i + 1, 0), "sort", i + 1, "is_available", true,
+                    "conditioner_enabled", i == 1 || i == 2, "conditioner_enabled_by_default", false,
+                    "delivery_settings", TARIFFS[i].equals("Delivery") ? map("door_to_door_price", DOOR_TO_DOOR_PRICE,
+                            "fields", "apartment,floor,entrance,door_intercom,comment") : null));
         }
         List<Object> categories = List.of(map("id", 1, "title", "Economy", "sort", 1, "tariff", List.of(1, 2, 3)));
         return Response.ok(map("tariff", List.of(1, 2, 3), "tariffs", list, "items", list, "categories", categories, "result", "success"));
@@ -554,6 +559,7 @@ final class Routes {
         o.comment = text(body, "comment");
         o.promoCode = text(body, "promo_code");
         o.airConditioner = body.has("use_air_conditioner") && body.get("use_air_conditioner").getAsBoolean();
+        o.delivery = body.has("delivery_details") && body.get("delivery_details").isJsonObject() ? body.getAsJsonObject("delivery_details") : null;
         o.points.addAll(requestPoints(body));
         o.cost = State.cost(o.tariffId, o.meters());
         state.orders.put(o.id, o);
@@ -568,7 +574,13 @@ final class Routes {
     private Response activeOrder(Client c) {
         for (Order o : state.orders.values()) {
             if (o.clientId == c.id && !o.ended()) {
-                return Response.ok(map("active_order", orderDetail(o), "order_id", o.id));
+                // The active order in the shape of the app's SyncOrder: the driver's details under its
+                // car, the driver's rating as all/average.
+                Map<String, Object> active = orderDetail(o);
+                active.put("driver", map("car", map("name", "Aziz", "photo", "", "count_rate", 5, "phone", "+998900000001",
+                        "model_car", "Chevrolet Cobalt", "color_car", "white", "government_num_car", "01 A 123 BC",
+                        "date_registration", "2020-01-01"), "rating", map("all", 5, "average", 4.9)));
+                return Response.ok(map("active_order", active, "order_id", o.id));
             }
         }
         return Response.ok(map("active_order", null, "order_id", null));
@@ -739,12 +751,8 @@ final class Routes {
     }
 
     private Response corporateRegister(Client c, JsonObject body) {
-        Corporate corp = new Corporate(state.nextId());
-        corp.name = body.has("company_name") ? text(body, "company_name") : text(body, "name");
-        corp.ownerId = c.id;
-        state.corporates.put(corp.id, corp);
-        c.corporateId = corp.id;
-        return Response.ok(map("result", "success", "corp_id", corp.id));
+        long id = state.addCompany(c, body.has("company_name") ? text(body, "company_name") : text(body, "name"));
+        return Response.ok(map("result", "success", "corp_id", id));
     }
 
     private Response corporateProfile(Corporate corp) {
@@ -903,7 +911,10 @@ final class Routes {
         }
     }
 
-    private static final String[] TARIFFS = {"Start", "Comfort", "Business"};
+    /** The taxi tariffs (the Economy category) and the door-to-door delivery tariff, outside any category. */
+    private static final String[] TARIFFS = {"Start", "Comfort", "Business", "Delivery"};
+    /** What the delivery tariff adds for taking the parcel from door to door (its delivery_settings). */
+    private static final int DOOR_TO_DOOR_PRICE = 5000;
 
     /** Promo codes: amount, whether it is a percentage, title. */
     private static final Map<String, Object[]> PROMOS = Map.of(

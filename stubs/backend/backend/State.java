@@ -70,14 +70,8 @@ public final class State {
         return ++nextId;
     }
 
+    /** A code sent by SMS (sign-up, phone change, card): six digits, as the app's code fields take. */
     synchronized String newCode(String key) {
-        String code = String.format("%04d", random.nextInt(10000));
-        codes.put(key, code);
-        return code;
-    }
-
-    /** A card processor's code: six digits, as the card confirmation screen's code field takes. */
-    synchronized String newCardCode(String key) {
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(key, code);
         return code;
@@ -90,6 +84,77 @@ public final class State {
             return true;
         }
         return false;
+    }
+
+    /** Makes the rider with this phone owe an amount for an order, as the debts endpoint lists it. */
+    public synchronized void addDebt(String phone, long orderId, int amount) {
+        Map<String, Object> debt = new LinkedHashMap<>();
+        debt.put("order_id", orderId);
+        debt.put("amount", amount);
+        clientsByPhone.get(phone).debts.add(debt);
+    }
+
+    /** The sum the rider with this phone owes. */
+    public synchronized int debt(String phone) {
+        return clientsByPhone.get(phone).debts.stream().mapToInt(d -> (int) d.get("amount")).sum();
+    }
+
+    /** The numbers of the cards the rider with this phone has saved (read by tests, like codes). */
+    public synchronized List<String> cards(String phone) {
+        List<String> numbers = new ArrayList<>();
+        clientsByPhone.get(phone).cards.forEach(c -> numbers.add(c.number));
+        return numbers;
+    }
+
+    /** The name of the company the rider with this phone is in, or null (read by tests, like codes). */
+    public synchronized String company(String phone) {
+        Client c = clientsByPhone.get(phone);
+        Corporate corp = c == null ? null : corporates.get(c.corporateId);
+        return corp == null ? null : corp.name;
+    }
+
+    /** Makes the rider with this phone the owner (the admin) and a member of a new company; returns its id. */
+    public synchronized long addCompany(String ownerPhone, String name) {
+        return addCompany(register(ownerPhone), name);
+    }
+
+    synchronized long addCompany(Client owner, String name) {
+        Corporate corp = new Corporate(nextId());
+        corp.name = name;
+        corp.ownerId = owner.id;
+        corporates.put(corp.id, corp);
+        owner.corporateId = corp.id;
+        return corp.id;
+    }
+
+    /** Makes the rider with this phone an employee (a member) of the company, as the company's clients list holds one; returns the rider's id. */
+    public synchronized long addEmployee(long companyId, String phone) {
+        Client c = register(phone);
+        c.corporateId = companyId;
+        Map<String, Object> employee = corporates.get(companyId).employees.computeIfAbsent(c.id, k -> new LinkedHashMap<>());
+        employee.put("id", c.id);
+        employee.put("name", c.firstName);
+        employee.put("phone", c.phone);
+        employee.putIfAbsent("balance", 0);
+        employee.putIfAbsent("amount", 0);
+        return c.id;
+    }
+
+    /** A ride the rider with this phone took from one of the places to another, paid as given; returns its id. */
+    public synchronized long addRide(String phone, String payment, int from, int to) {
+        Order o = new Order(nextId(), register(phone).id, stepMillis);
+        o.tariffId = 1;
+        o.payment = payment;
+        for (Object[] place : new Object[][] {PLACES[from], PLACES[to]}) {
+            Map<String, Object> point = new LinkedHashMap<>();
+            point.put("lat", place[2]);
+            point.put("lon", place[3]);
+            point.put("address", place[0]);
+            o.points.add(point);
+        }
+        o.cost = cost(o.tariffId, o.meters());
+        orders.put(o.id, o);
+        return o.id;
     }
 
     synchronized Client register(String phone) {
@@ -188,7 +253,7 @@ public final class State {
     }
 
     public static final class Order {
-        final long id;
+        public final long id;
         final long clientId;
         final long created = System.currentTimeMillis();
         final long stepMillis;
@@ -198,6 +263,8 @@ public final class State {
         public String comment;
         public boolean airConditioner;
         public String promoCode;
+        /** A delivery order's delivery_details as sent (door_to_door, sender_info, recipient_info), or null. */
+        public com.google.gson.JsonObject delivery;
         Integer cancelReason;
         boolean cancelled;
         Integer rating;

@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -16,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import backend.Backend;
 
@@ -41,13 +44,28 @@ public final class Rider {
 
     /** Starts the stand-in and the app; with a phone, that rider is signed up and stored first. */
     public static Rider start(String phone) throws Exception {
+        return start(phone, rider -> { });
+    }
+
+    /**
+     * The same, with what the world holds before the app starts (for instance an order the stand-in
+     * already runs for the rider) set up between the sign-up and the launcher.
+     */
+    public static Rider start(String phone, java.util.function.Consumer<Rider> before) throws Exception {
         Rider rider = new Rider(Backend.start(0));
         Context app = RuntimeEnvironment.getApplication();
         SharedPreferences preferences = app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE);
-        preferences.edit().putString("environment_endpoint", rider.backend.baseUrl()).commit();
+        preferences.edit().putString("environment_endpoint", rider.backend.baseUrl())
+                .putString("socket_endpoint", "ws://127.0.0.1:" + rider.backend.port()).commit();
         if (phone != null) {
             StartRun.storeSession(preferences, rider.backend, phone);
         }
+        before.accept(rider);
+        // The phone is online (Robolectric's network has no capabilities until given some).
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
         rider.activity = Robolectric.buildActivity(
                 Class.forName("com.zenvinia.mytaxi.activity.StartActivity").asSubclass(Activity.class)).setup().get();
         // The launcher opens the next screen 2 s after the location settings check.
@@ -73,16 +91,20 @@ public final class Rider {
 
     /** The windows' root views, the top one first. */
     @SuppressWarnings("unchecked")
-    public static List<View> windows() throws Exception {
-        Field views = WindowManagerGlobal.class.getDeclaredField("mViews");
-        views.setAccessible(true);
-        List<View> roots = new ArrayList<>((List<View>) views.get(WindowManagerGlobal.getInstance()));
-        java.util.Collections.reverse(roots);
-        return roots;
+    public static List<View> windows() {
+        try {
+            Field views = WindowManagerGlobal.class.getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> roots = new ArrayList<>((List<View>) views.get(WindowManagerGlobal.getInstance()));
+            java.util.Collections.reverse(roots);
+            return roots;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The shown view with this id in the top-most window that has one, or null. */
-    public static View find(int id) throws Exception {
+    public static View find(int id) {
         for (View root : windows()) {
             View found = find(root, view -> view.getId() == id);
             if (found != null) {
@@ -93,7 +115,7 @@ public final class Rider {
     }
 
     /** The shown text view whose text is this one, or null. */
-    public static TextView findText(String text) throws Exception {
+    public static TextView findText(String text) {
         for (View root : windows()) {
             View found = find(root, view -> view instanceof TextView && text.contentEquals(((TextView) view).getText()));
             if (found != null) {
@@ -147,6 +169,22 @@ public final class Rider {
         return target;
     }
 
+    /** Drags one finger over the shown view by dx, dy pixels (in strokes of at most 100 px), then lets the app run. */
+    public void drag(View view, float dx, float dy) throws Exception {
+        assertTrue("shown: " + view, view != null && view.isShown());
+        int strokes = (int) Math.ceil(Math.max(Math.abs(dx), Math.abs(dy)) / 100f);
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f, sx = dx / strokes, sy = dy / strokes;
+        for (int s = 0; s < strokes; s++) {
+            long t = android.os.SystemClock.uptimeMillis();
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int i = 1; i <= 10; i++) {
+                view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16 * i, android.view.MotionEvent.ACTION_MOVE, x + sx * i / 10, y + sy * i / 10, 0));
+            }
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, x + sx, y + sy, 0));
+        }
+        idle();
+    }
+
     /** Lets the main looper run what is due, and what the stand-in's answers post. */
     public void idle() throws Exception {
         for (int i = 0; i < 5; i++) {
@@ -159,7 +197,7 @@ public final class Rider {
     }
 
     /** A frame, as the phone draws one: each shown view computes its scroll, so a settling drawer steps on. */
-    public static void frame() throws Exception {
+    public static void frame() {
         for (View root : windows()) {
             find(root, view -> {
                 view.computeScroll();

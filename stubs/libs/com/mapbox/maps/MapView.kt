@@ -1,8 +1,9 @@
 // Stand-in for com.mapbox.maps.MapView (Mapbox Maps 10, not served; the real one is a native
 // renderer): a plain placeholder view that holds the map (camera and style), the plugins the app
 // configures (gestures, camera animations, annotations, location, logo, compass, attribution,
-// scale bar) and the view annotations, which it shows as child views. A tap on the view goes to
-// the point annotation drawn there, as the real map's annotation plugin hands it on.
+// scale bar) and the view annotations, which it shows as child views. Its touches go to the
+// gestures plugin, so a finger dragged over it moves the camera, and a tap goes to the point
+// annotation drawn there, as the real map's annotation plugin hands it on.
 package com.mapbox.maps
 
 import android.content.Context
@@ -27,7 +28,7 @@ class MapView @JvmOverloads constructor(
 
     internal val cameraPlugin = CameraAnimationsPlugin(mapboxMap)
     internal val annotationPlugin = AnnotationPlugin(this)
-    internal val gesturesPlugin = GesturesPlugin()
+    internal val gesturesPlugin = GesturesPlugin(mapboxMap)
     internal val locationPlugin = LocationComponentPlugin()
     internal val logoPlugin = PluginSettings()
     internal val compassPlugin = PluginSettings()
@@ -45,8 +46,9 @@ class MapView @JvmOverloads constructor(
     private var downX = 0f
     private var downY = 0f
 
-    /** The map takes every touch; a tap (no move past the touch slop) clicks the annotation under it. */
+    /** The map takes every touch: the gestures plugin reads it, and a tap (no move past the touch slop) clicks the annotation under it. */
     override fun onTouchEvent(event: MotionEvent): Boolean {
+        gesturesPlugin.onTouchEvent(event)
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 downX = event.x

@@ -1383,6 +1383,14 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
         orderSharedViewModel.orderTariff.observe(getViewLifecycleOwnerOrNull(), PredictionsRefreshHandler(this))
         orderSharedViewModel.orderOptions.removeObservers(getViewLifecycleOwnerOrNull())
         orderSharedViewModel.orderOptions.observe(getViewLifecycleOwnerOrNull()) { }
+        // The options sheet's "Order now" orders as the sheet's order button does (once: the
+        // request is cleared before it is acted on).
+        orderSharedViewModel.confirmState.observe(getViewLifecycleOwnerOrNull()) { confirmed ->
+            if (confirmed == true) {
+                orderSharedViewModel.confirmState.value = false
+                onClick(sheetCreateOrder.buttonCreateOrder)
+            }
+        }
         orderSharedViewModel.orderTime.removeObservers(getViewLifecycleOwnerOrNull())
         orderSharedViewModel.orderTime.observe(getViewLifecycleOwnerOrNull(), SubscribeToViewModel10(this))
         orderSharedViewModel.expressEnabled.removeObservers(getViewLifecycleOwnerOrNull())
@@ -1416,7 +1424,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
         // and the express state only while RESUMED. collectLatest cancels the block still handling
         // the previous value when a new one arrives.
         getViewLifecycleOwnerOrNull().addRepeatingJob(Lifecycle.State.CREATED) {
-            createOrderViewModel.paymentTypesState.collectLatest { }
+            createOrderViewModel.paymentTypesState.collectLatest { onViewCreatedCollector(it) }
         }
 
         getViewLifecycleOwnerOrNull().addRepeatingJob(Lifecycle.State.STARTED) {
@@ -1432,7 +1440,10 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
         }
 
         getViewLifecycleOwnerOrNull().addRepeatingJob(Lifecycle.State.RESUMED) {
-            createOrderViewModel.expressOrderState.collectLatest { }
+            // The stored active orders (else the server's) route to the order check, the status
+            // screen or the finished ride's rating sheet.
+            createOrderViewModel.getActiveOrdersDatabase()
+            createOrderViewModel.expressOrderState.collectLatest { ActiveOrdersCollector(this@CreateOrderFragment).apply { value = it }.collect() }
         }
 
         // Check the location permissions and request them when any is missing
@@ -1643,7 +1654,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
                 AnalyticsTracker.logEvent(params, "click_set_pickup_button")
             }
 
-            R.id.linearLayoutA -> {
+            R.id.linearLayoutA, R.id.textViewPointA -> {
                 getMapHost().controller?.resetPadding()
                 findNavController().navigateSafely(
                     R.id.action_createOrder_to_addressSearchBottomSheetDialog,
@@ -1658,9 +1669,9 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
                 AnalyticsTracker.logEvent(params, "click_from_address_field_set_pickup_view")
             }
 
-            R.id.linearLayoutB, R.id.smartDestinationRecyclerInner -> {
+            R.id.linearLayoutB, R.id.textViewPointB, R.id.smartDestinationRecyclerInner -> {
                 getMapHost().controller?.resetPadding()
-                val byAddress = sheetCreateOrder.textViewDestination.text.toString()
+                val byAddress = sheetCreateOrder.destinationAddress.text.toString()
 
                 // The destination label doubles as state. When it shows the two-, three- or
                 // four-address text, the tap opens the address editor instead of the search.
@@ -1678,7 +1689,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
                 // to_add is true only while the label still shows the "where to" placeholder,
                 // meaning no destination is set yet.
                 val to_add =
-                    sheetCreateOrder.textViewDestination.text.toString() == getString(R.string.where_to)
+                    sheetCreateOrder.destinationAddress.text.toString() == getString(R.string.where_to)
                 val position = point?.position ?: run {
                     cameraPosition.target
                 }
@@ -1876,7 +1887,9 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
                     }
 
                     getString(R.string.delivery_title_label) -> {
-                        this.getPickupPoints()?.let {
+                        // With a destination the sheet opens; without one the rider is asked to
+                        // show it on the map or tell the driver.
+                        this.getPoints()?.let {
                             val doorToDoorDeliveryBottomSheet =
                                 DoorToDoorDeliveryBottomSheetDialog()
                             // onDetailsSelected is set through the class, not the instance. The
@@ -1914,9 +1927,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
                                     // own background shows.
                                     dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-                                    tellCourier.setOnClickListener {
-                                        dialog.dismiss()
-                                    }
+                                    tellCourier.setOnClickListener(CreateOrderClickListener(0, dialog, this))
                                     showOnMap.setOnClickListener {
                                         dialog.dismiss()
                                     }
@@ -2518,17 +2529,17 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
 
     @JvmName("showAddressTitle")
     fun setAddressTitle(addressTitle: String) {
-        sheetCreateOrder.thirdText.setText(addressTitle)
+        sheetCreateOrder.textViewPointA.setText(addressTitle)
         binding.textSwitcher.setText(addressTitle)
         // The stored title is updated only after both views have been set.
         this.addressTitle = addressTitle
     }
 
     fun setSheetAddressTitle(addressTitle: String) {
-        sheetCreateOrder.fourthText.setText(addressTitle)
+        sheetCreateOrder.destinationAddress.setText(addressTitle)
         // The text is read back from the view after it has been set, so the check below compares
         // what is actually shown.
-        val actionButton = sheetCreateOrder.fourthText.text.toString()
+        val actionButton = sheetCreateOrder.destinationAddress.text.toString()
         sheetCreateOrder.listView.setPadding(
             if (addressTitle == getString(R.string.tell_driver)) {
                 dpToPx(220)
@@ -2670,7 +2681,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
     var previousPoint: Point? = null
 
     var sheetAddressTitle: String
-        get() = sheetCreateOrder.fourthText.text.toString()
+        get() = sheetCreateOrder.destinationAddress.text.toString()
         @JvmName("applySheetAddressTitle")
         set(value) = setSheetAddressTitle(value)
 
@@ -2885,7 +2896,7 @@ internal fun AppPreferences.isFeatureEnabled() = !isTestEnvironment()
 internal val AppPreferences.token get() = userToken
 internal fun LocationHelper.getLocationKey() = userId
 internal fun OrderSharedViewModel.setPickUp(point: Point?) { getSelectedPoint().value = point }
-internal fun OrderSharedViewModel.setDestination(point: Point?) { destinationPoint.value = point }
+internal fun OrderSharedViewModel.setDestination(point: Point?) { getDropoffPoints().value = point?.let { arrayListOf(it) } }
 internal val CreateOrderViewModel.integerLiveDataGiftValue get() = bonusBalanceLiveData
 /** No category row stays selected. */
 internal fun CategoryTariffAdapter.clearSelection() {

@@ -6,6 +6,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.PreferenceStorage
+import app.entity.OrderEntity
 import app.entity.SavedContactEntity
 import com.zenvinia.mytaxi.api.PredictionTariffsResult
 import com.zenvinia.mytaxi.model.DoorToDoorPrice
@@ -71,7 +72,7 @@ class OrderSharedViewModel internal constructor(
     val pointsLiveData get() = dropoffPoints
     val pointList get() = dropoffPoints
     val byPoints get() = dropoffPoints
-    val pointLiveData get() = addressPoint
+    val pointLiveData get() = pointSpecialFrom
     val selectedPointLiveData get() = selectedPoint
     /** True asks the address search to open on the destination field. */
     val pointBRemainder = MutableLiveData<Boolean>()
@@ -115,9 +116,10 @@ class OrderSharedViewModel internal constructor(
     fun validatePromoCodes() {
         viewModelScope.launch {
             // With no selected codes, the selection is cleared and isReady is set, then the
-            // coroutine returns without validating.
+            // coroutine returns without validating. A code is selected for the order while it is
+            // active (the promo code list's switch and a newly added code set is_active).
             val promoCodeList =
-                promoCodeManager.getPromoCodeList().filter { it.isSelected == true }.takeIf { it.isNotEmpty() }
+                promoCodeManager.getPromoCodeList().filter { it.isActive == true }.takeIf { it.isNotEmpty() }
                     ?: run {
                         selectedPromoCode.postValue(null)
                         isReady.postValue(true)
@@ -207,4 +209,15 @@ class OrderSharedViewModel internal constructor(
 
     // The order screen's route state; its camera-idle handler (MapStateUpdater) clears it.
     @JvmField val routeState = MutableLiveData<Any?>()
+
+    // The live order's state, which the rating sheet resets once the ride is over.
+    val isFindingOrder = MutableLiveData<Boolean>()
+    val isOrderCreated = MutableLiveData<Boolean>()
+    val canceledOrderStatus = MutableLiveData<Int?>()
+    val order = MutableLiveData<OrderEntity?>()
+    val triggerOrderLocation = MutableLiveData<Point?>()
+    val focusCityBounds = MutableLiveData<Any?>()
+    val reviewsResponse = MutableLiveData<Any?>()
+    val animateBounds = MutableLiveData<Any?>()
+    val createdAddressList = ArrayList<Point>()
 }
