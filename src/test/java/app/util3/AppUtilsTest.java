@@ -19,11 +19,8 @@ public class AppUtilsTest {
     public void promoValidityNamesTheMonthCountedFromZeroAndFallsBackToJanuary() {
         Resources resources = RuntimeEnvironment.getApplication().getResources();
 
-        assertEquals(resources.getString(com.zenvinia.mytaxi.R.string.until_february),
-                AppUtils.getUntilMonthText(resources, 15, 1));
-        assertEquals(resources.getString(com.zenvinia.mytaxi.R.string.until_december),
-                AppUtils.getUntilMonthText(resources, 31, 11));
-        assertEquals(resources.getString(com.zenvinia.mytaxi.R.string.until_january),
-                AppUtils.getUntilMonthText(resources, 1, 12));
+        assertEquals("until 15 February", AppUtils.getUntilMonthText(resources, 15, 1));
+        assertEquals("until 31 December", AppUtils.getUntilMonthText(resources, 31, 11));
+        assertEquals("until 1 January", AppUtils.getUntilMonthText(resources, 1, 12));
     }
 }

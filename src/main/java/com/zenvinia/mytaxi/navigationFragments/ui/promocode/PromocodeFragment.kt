@@ -67,21 +67,11 @@ class PromocodeFragment : Fragment() {
                 .popBackStack(R.id.createOrder, false)
         }
 
-        // Handles the empty case, since promocodes receives no value when the list is empty or
-        // null. Registered before the fetch below, which sets the flag at once.
-        viewModel.showNoPromoceodes.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                logd("pstate" + viewModel.showNoPromoceodes.get(), "PromocodeFragment")
-                requireView().findViewById<RecyclerView>(R.id.recyclerViewPromocodes).setVisibilityWithAlpha(!viewModel.showNoPromoceodes.get())
-                requireView().findViewById<LinearLayout>(R.id.noPromocodesContainer).setVisibilityWithAlpha(viewModel.showNoPromoceodes.get())
-            }
-        })
-
         // Each getListPromocodes call starts a new fetch into the same LiveData. Observing with
         // viewLifecycleOwner drops this observer when the view is destroyed.
         viewModel.getListPromocodes().observe(viewLifecycleOwner, {
             // The view model never posts an empty list. The empty state is normally reached
-            // through showNoPromoceodes above.
+            // through showNoPromoceodes below.
             if (it.isNotEmpty()) {
                 // A new adapter is built for each emission, holding a copy of the list.
                 val adapter =
@@ -122,6 +112,16 @@ class PromocodeFragment : Fragment() {
             } else {
                 requireView().findViewById<RecyclerView>(R.id.recyclerViewPromocodes).setVisibilityWithAlpha(false)
                 requireView().findViewById<LinearLayout>(R.id.noPromocodesContainer).setVisibilityWithAlpha(true)
+            }
+        })
+
+        // Handles the empty case, since promocodes receives no value when the list is empty or
+        // null.
+        viewModel.showNoPromoceodes.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                logd("pstate" + viewModel.showNoPromoceodes.get(), "PromocodeFragment")
+                requireView().findViewById<RecyclerView>(R.id.recyclerViewPromocodes).setVisibilityWithAlpha(!viewModel.showNoPromoceodes.get())
+                requireView().findViewById<LinearLayout>(R.id.noPromocodesContainer).setVisibilityWithAlpha(viewModel.showNoPromoceodes.get())
             }
         })
     }

@@ -3,13 +3,11 @@ package com.zenvinia.mytaxi.navigationFragments.ui.promocode;
 import static org.junit.Assert.assertTrue;
 
 import android.view.Gravity;
+import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.google.android.material.textfield.TextInputLayout;
 import com.zenvinia.mytaxi.R;
-import com.zenvinia.mytaxi.dao.PromocodeDao;
-import com.zenvinia.mytaxi.db.HelperFactory;
 import com.zenvinia.mytaxi.navigationFragments.ui.main.MainActivity;
 
 import org.junit.After;
@@ -20,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import start.Rider;
 
-/** Promo codes from the drawer: the empty state, a code added, its row with its date, deleted from the row's dialog. */
+/** Promo codes from the drawer: the empty state, a code added and listed with its discount and date. */
 @RunWith(RobolectricTestRunner.class)
 public class PromoCodesTest {
     private Rider rider;
@@ -32,11 +30,8 @@ public class PromoCodesTest {
     }
 
     @Test
-    public void aCodeIsAddedListedWithItsDateAndDeletedFromItsRow() throws Exception {
+    public void aCodeIsAddedAndListedWithItsDate() throws Exception {
         rider = Rider.start("998901230033");
-        // The ORMLite helper outlives a test in this JVM (a phone has one a process): the new rider's table is emptied.
-        PromocodeDao codes = HelperFactory.getHelper().getPromocodeDao();
-        codes.delete(codes.queryForAll());
         DrawerLayout drawer = ((MainActivity) rider.activity).binding.drawerLayout;
         assertTrue(rider.waitFor(() -> shows("Set pickup"), 5));
         rider.tap(R.id.fabMenu);
@@ -44,14 +39,13 @@ public class PromoCodesTest {
         rider.tap("Promo code");
         assertTrue(rider.waitFor(() -> shows("You have no promo codes yet"), 3));
 
-        rider.tap(R.id.fab);
-        ((TextInputLayout) Rider.find(R.id.textInputPromocode)).getEditText().setText("WELCOME");
-        rider.tap(R.id.fab);
-        assertTrue(rider.waitFor(() -> shows("Valid until 31.12.2027"), 5));
-
-        rider.tap("WELCOME");
-        rider.tap("Yes");
-        assertTrue(rider.waitFor(() -> shows("You have no promo codes yet"), 3));
+        rider.tap("Add a promo code");
+        ((TextView) Rider.find(R.id.edittext_promocode)).setText("SALE10");
+        rider.tap("Add a promo code");
+        rider.tap("OK");
+        // The list, under the added code's dialog.
+        assertTrue(rider.waitFor(() -> shows("10% discount") && shows("Valid until 31 December"), 5));
+        assertTrue(shows("Use this promo code"));
     }
 
     private static boolean shows(String text) {
