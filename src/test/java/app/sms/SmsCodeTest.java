@@ -44,9 +44,9 @@ public class SmsCodeTest {
         rider.tap(R.id.next_button);
         assertTrue(rider.waitFor(() -> shows("Code from the SMS"), 5));
 
-        String code = rider.backend.state().codes.get("998901230037");
-        retrieved(code);
-        assertEquals(code, ((uz.mytaxi.design.otptextview.OtpTextView) Rider.find(R.id.optTextView)).getOtp());
+        retrieved(rider.backend.state().codes.get("998901230037"));
+        // The full code goes to the stand-in at once, and the sign-up moves on.
+        assertTrue(rider.waitFor(() -> rider.backend.state().requests.contains("POST /v1/token") && !shows("Code from the SMS"), 5));
     }
 
     @Test

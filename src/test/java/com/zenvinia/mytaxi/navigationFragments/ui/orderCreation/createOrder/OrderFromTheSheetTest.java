@@ -142,6 +142,7 @@ public class OrderFromTheSheetTest {
         rider.tap(R.id.fabMenu);
         assertTrue("drawer", rider.waitFor(() -> shown("My trips"), 3));
         rider.tap("My trips");
+        rider.tap("Cancelled");
         assertTrue("ride listed", rider.waitFor(() -> find(R.id.tripCard) != null, 5));
         rider.tap(R.id.tripCard);
         assertTrue("ride shown", rider.waitFor(() -> shown("Order again"), 5));
