@@ -1,0 +1,58 @@
+package com.zenvinia.mytaxi.navigationFragments.ui.promocode;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.Gravity;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.zenvinia.mytaxi.R;
+import com.zenvinia.mytaxi.navigationFragments.ui.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+
+import start.Rider;
+
+/** Promo codes from the drawer: the empty state, a code added and listed with its discount and date. */
+@RunWith(RobolectricTestRunner.class)
+public class PromoCodesTest {
+    private Rider rider;
+
+    @After
+    public void stop() throws Exception {
+        GlobalContext.INSTANCE.stopKoin();
+        rider.stop();
+    }
+
+    @Test
+    public void aCodeIsAddedAndListedWithItsDate() throws Exception {
+        rider = Rider.start("998901230033");
+        DrawerLayout drawer = ((MainActivity) rider.activity).binding.drawerLayout;
+        assertTrue(rider.waitFor(() -> shows("Set pickup"), 5));
+        rider.tap(R.id.fabMenu);
+        assertTrue(rider.waitFor(() -> drawer.isDrawerOpen(Gravity.START), 3));
+        rider.tap("Promo code");
+        assertTrue(rider.waitFor(() -> shows("You have no promo codes yet"), 3));
+
+        rider.tap("Add a promo code");
+        ((TextView) Rider.find(R.id.edittext_promocode)).setText("SALE10");
+        rider.tap("Add a promo code");
+        rider.tap("OK");
+        // The list, under the added code's dialog.
+        assertTrue(rider.waitFor(() -> shows("10% discount") && shows("Valid until 31 December"), 5));
+        assertTrue(shows("Use this promo code"));
+    }
+
+    private static boolean shows(String text) {
+        try {
+            return Rider.findText(text) != null;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
