@@ -47,7 +47,7 @@ public class CancelledTripsTest {
         Thread.sleep(4500);
 
         DrawerLayout drawer = ((MainActivity) rider.activity).binding.drawerLayout;
-        assertTrue(rider.waitFor(() -> shows("Set pickup"), 5));
+        assertTrue(rider.waitFor(() -> shows("Set pickup point"), 5));
         rider.tap(R.id.fabMenu);
         assertTrue(rider.waitFor(() -> drawer.isDrawerOpen(Gravity.START), 3));
         rider.tap("My trips");

@@ -61,7 +61,7 @@ public class NotificationsTest {
 
     private void openMenu() throws Exception {
         DrawerLayout drawer = ((MainActivity) rider.activity).binding.drawerLayout;
-        assertTrue(rider.waitFor(() -> shows("Set pickup"), 5));
+        assertTrue(rider.waitFor(() -> shows("Set pickup point"), 5));
         rider.tap(R.id.fabMenu);
         assertTrue(rider.waitFor(() -> drawer.isDrawerOpen(Gravity.START), 3));
     }

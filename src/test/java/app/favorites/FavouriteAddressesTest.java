@@ -65,7 +65,7 @@ public class FavouriteAddressesTest {
 
     private void openMenu() throws Exception {
         DrawerLayout drawer = ((MainActivity) rider.activity).binding.drawerLayout;
-        assertTrue(rider.waitFor(() -> shows("Set pickup"), 5));
+        assertTrue(rider.waitFor(() -> shows("Set pickup point"), 5));
         rider.tap(R.id.fabMenu);
         assertTrue(rider.waitFor(() -> drawer.isDrawerOpen(Gravity.START), 3));
     }

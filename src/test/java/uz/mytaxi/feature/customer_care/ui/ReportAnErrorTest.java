@@ -33,7 +33,7 @@ public class ReportAnErrorTest {
         rider = Rider.start("998901230036");
         MainActivity main = (MainActivity) rider.activity;
         DrawerLayout drawer = main.binding.drawerLayout;
-        assertTrue(rider.waitFor(() -> shows("Set pickup"), 5));
+        assertTrue(rider.waitFor(() -> shows("Set pickup point"), 5));
         rider.tap(R.id.fabMenu);
         assertTrue(rider.waitFor(() -> drawer.isDrawerOpen(Gravity.START), 3));
         // The rider swipes the menu up to its last rows.

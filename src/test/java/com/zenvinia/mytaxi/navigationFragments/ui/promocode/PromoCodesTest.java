@@ -33,7 +33,7 @@ public class PromoCodesTest {
     public void aCodeIsAddedAndListedWithItsDate() throws Exception {
         rider = Rider.start("998901230033");
         DrawerLayout drawer = ((MainActivity) rider.activity).binding.drawerLayout;
-        assertTrue(rider.waitFor(() -> shows("Set pickup"), 5));
+        assertTrue(rider.waitFor(() -> shows("Set pickup point"), 5));
         rider.tap(R.id.fabMenu);
         assertTrue(rider.waitFor(() -> drawer.isDrawerOpen(Gravity.START), 3));
         rider.tap("Promo code");
