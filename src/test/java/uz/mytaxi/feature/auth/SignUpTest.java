@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toolbar;
 
 import com.zenvinia.mytaxi.R;
 import com.zenvinia.mytaxi.activity.StartActivity;
@@ -44,6 +46,14 @@ public class SignUpTest {
         rider.tap("Next");
         ((TextView) Rider.find(R.id.phone_number_edit)).setText("+998901112233");
         rider.idle();
+        rider.tap(R.id.next_button);
+        assertTrue(rider.waitFor(() -> Rider.find(R.id.optTextView) != null, 5));
+        // The toolbar's back arrow goes back to the phone screen; Next comes back.
+        Toolbar toolbar = (Toolbar) Rider.find(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) rider.tap(toolbar.getChildAt(i));
+        }
+        assertTrue(rider.waitFor(() -> Rider.find(R.id.optTextView) == null && Rider.find(R.id.phone_number_edit) != null, 5));
         rider.tap(R.id.next_button);
         assertTrue(rider.waitFor(() -> Rider.find(R.id.optTextView) != null, 5));
         String code = rider.backend.state().codes.get("998901112233");

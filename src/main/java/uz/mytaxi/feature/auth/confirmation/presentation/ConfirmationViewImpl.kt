@@ -7,6 +7,7 @@ import com.arkivanov.mvikotlin.core.utils.diff
 import com.arkivanov.mvikotlin.core.view.BaseMviView
 import com.arkivanov.mvikotlin.core.view.ViewRenderer
 import ui.otp.OtpBinding
+import app.callbacks.ClickDispatcher
 import app.confirmation.ConfirmationState
 import app.confirmation.OtpEvent
 import app.auth.confirmation.ConfirmationViewCallbacks
@@ -33,9 +34,7 @@ internal class ConfirmationViewImpl(view: View) :
             onOtpComplete = { dispatch(OtpEvent.Back.INSTANCE) }
         }
 
-        binding.toolbar.setNavigationOnClickListener {
-            dispatch(OtpEvent.Back.INSTANCE)
-        }
+        binding.toolbar.setNavigationOnClickListener(ClickDispatcher(7, this))
         binding.fmSendAgain.setOnClickListener {
             dispatch(OtpEvent.Resend.INSTANCE)
         }
