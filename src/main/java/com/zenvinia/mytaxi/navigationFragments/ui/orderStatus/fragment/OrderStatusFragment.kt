@@ -491,9 +491,9 @@ class OrderStatusFragment :
             else -> Unit
         }
 
-        // Every call marks the order notified and saves it. updateUi plays the sound only while
-        // isNotified is exactly false, so each order sounds once, and a null flag never sounds.
-        order?.isDriverNotified = true
+        // Every call marks the order's status shown and saves it. updateUi runs this only while
+        // isLastStatusShowed is exactly false (a new status, as it is stored), and a null flag never runs it.
+        order?.isLastStatusShowed = true
         order?.let { orderViewModel.saveOrderDatabase(it) }
     }
 
@@ -508,7 +508,9 @@ class OrderStatusFragment :
                 it.id
             ) { order ->
                 order?.let { stored ->
-                    stored.status = it.status.toStatusCode() ?: OrderStatus.getStatus(it.status)
+                    val status = it.status.toStatusCode() ?: OrderStatus.getStatus(it.status)
+                    stored.isLastStatusShowed = stored.status == status
+                    stored.status = status
                     it.eta?.let { eta -> stored.arriving = eta }
                     orderViewModel.saveOrderDatabase(stored)
                 }
@@ -986,7 +988,7 @@ class OrderStatusFragment :
             binding.contentLayout.visibility = View.VISIBLE
         }
         // Only an explicit false triggers this. Null is skipped.
-        if (order.isDriverNotified == false) {
+        if (order.isLastStatusShowed == false) {
             handleStatus(true)
         }
         val isArriving = order.status == 105

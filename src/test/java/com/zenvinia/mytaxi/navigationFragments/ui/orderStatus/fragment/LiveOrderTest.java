@@ -1,6 +1,7 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.orderStatus.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -184,7 +185,13 @@ public class LiveOrderTest {
         // Firebase's remote config has tips on for this rider.
         RemoteConfigUtils.defaults.put("is_tip_available", Boolean.TRUE);
         riderWithOrder(3);
+        // "I am coming out" shows while the driver waits, and goes once the ride is on the way.
+        assertTrue(rider.waitFor(() -> shown(R.id.btnWillBeSoon), 20));
+        String onTheWay = RuntimeEnvironment.getApplication().getString(R.string.on_the_way);
+        assertTrue(rider.waitFor(() -> shown(onTheWay), 10));
+        assertFalse(shown(R.id.btnWillBeSoon));
         assertTrue(rider.waitFor(() -> shown(R.id.buttonRateOrder), 40));
+        assertFalse(shown(R.id.btnWillBeSoon));
         String price = TipFormatKt.formatTip(serverOrder().get("total_cost").getAsInt()) + " "
                 + RuntimeEnvironment.getApplication().getString(R.string.total_cost);
         assertTrue(price, shown(price));
