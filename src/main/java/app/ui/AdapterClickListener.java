@@ -49,6 +49,11 @@ public final class AdapterClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(tip, "$tip");
                 Intrinsics.checkNotNullParameter(this$1, "this$1");
 
+                // The entry that can't be selected ("Other amount") asks for the rider's own amount.
+                if (!tip.clickable) {
+                    this$0.listener.onCustomTipClick();
+                    return;
+                }
                 this$0.listener.onTipSelected(tip, this$1.getLayoutPosition());
                 this$0.selectedIndex = this$1.getAdapterPosition();
                 this$0.notifyDataSetChanged();

@@ -162,7 +162,8 @@ class RateOrderDialogFragment : BaseTipBottomSheetFragment(),
                 }
 
                 override fun onTipAdded(tipAdded: Tip?, position: Int) {
-
+                    // The rider's own amount, added to the row as the selected tip, is the one sent.
+                    tipAdded?.let { onTipSelected(it, position) }
                 }
 
                 override fun onTipLongSelected(tipLong: Tip?, position: Int) {

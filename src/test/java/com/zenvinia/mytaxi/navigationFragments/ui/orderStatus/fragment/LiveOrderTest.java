@@ -206,6 +206,13 @@ public class LiveOrderTest {
         String tip = TipFormatKt.formatTip(2000) + RuntimeEnvironment.getApplication().getString(R.string.total_cost);
         assertTrue(rider.waitFor(() -> shown(tip), 5));
         rider.tap(tip);
+        // The rider's own amount, through "Other amount", takes the preset's place.
+        rider.tap(RuntimeEnvironment.getApplication().getString(R.string.custom_tip));
+        assertTrue(rider.waitFor(() -> shown(R.id.etTip), 5));
+        ((android.widget.TextView) Rider.find(R.id.etTip)).setText("5000");
+        rider.tap(R.id.buttonDone);
+        String custom = TipFormatKt.formatTip(5000) + RuntimeEnvironment.getApplication().getString(R.string.total_cost);
+        assertTrue(rider.waitFor(() -> !shown(R.id.etTip) && shown(custom), 5));
         rider.tap(R.id.buttonRateOrder);
 
         assertTrue(rider.waitFor(() -> screen() == R.id.createOrder, 10));
@@ -217,6 +224,6 @@ public class LiveOrderTest {
             }
         }, 5));
         assertEquals(4, serverOrder().get("rating").getAsInt());
-        assertEquals(2000, serverOrder().get("tips").getAsInt());
+        assertEquals(5000, serverOrder().get("tips").getAsInt());
     }
 }
