@@ -1,6 +1,7 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.orderStatus.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -184,7 +185,13 @@ public class LiveOrderTest {
         // Firebase's remote config has tips on for this rider.
         RemoteConfigUtils.defaults.put("is_tip_available", Boolean.TRUE);
         riderWithOrder(3);
+        // "I am coming out" shows while the driver waits, and goes once the ride is on the way.
+        assertTrue(rider.waitFor(() -> shown(R.id.btnWillBeSoon), 20));
+        String onTheWay = RuntimeEnvironment.getApplication().getString(R.string.on_the_way);
+        assertTrue(rider.waitFor(() -> shown(onTheWay), 10));
+        assertFalse(shown(R.id.btnWillBeSoon));
         assertTrue(rider.waitFor(() -> shown(R.id.buttonRateOrder), 40));
+        assertFalse(shown(R.id.btnWillBeSoon));
         String price = TipFormatKt.formatTip(serverOrder().get("total_cost").getAsInt()) + " "
                 + RuntimeEnvironment.getApplication().getString(R.string.total_cost);
         assertTrue(price, shown(price));
@@ -199,6 +206,13 @@ public class LiveOrderTest {
         String tip = TipFormatKt.formatTip(2000) + RuntimeEnvironment.getApplication().getString(R.string.total_cost);
         assertTrue(rider.waitFor(() -> shown(tip), 5));
         rider.tap(tip);
+        // The rider's own amount, through "Other amount", takes the preset's place.
+        rider.tap(RuntimeEnvironment.getApplication().getString(R.string.custom_tip));
+        assertTrue(rider.waitFor(() -> shown(R.id.etTip), 5));
+        ((android.widget.TextView) Rider.find(R.id.etTip)).setText("5000");
+        rider.tap(R.id.buttonDone);
+        String custom = TipFormatKt.formatTip(5000) + RuntimeEnvironment.getApplication().getString(R.string.total_cost);
+        assertTrue(rider.waitFor(() -> !shown(R.id.etTip) && shown(custom), 5));
         rider.tap(R.id.buttonRateOrder);
 
         assertTrue(rider.waitFor(() -> screen() == R.id.createOrder, 10));
@@ -210,6 +224,6 @@ public class LiveOrderTest {
             }
         }, 5));
         assertEquals(4, serverOrder().get("rating").getAsInt());
-        assertEquals(2000, serverOrder().get("tips").getAsInt());
+        assertEquals(5000, serverOrder().get("tips").getAsInt());
     }
 }
