@@ -14,7 +14,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zenvinia.mytaxi.R;
 import com.zenvinia.mytaxi.navigationFragments.ui.main.MainActivity;
-import com.zenvinia.mytaxi.util.RemoteConfigUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,7 +46,7 @@ public class LiveOrderTest {
     @After
     public void stop() throws Exception {
         System.clearProperty("backend.stepSeconds");
-        RemoteConfigUtils.defaults.put("is_tip_available", Boolean.FALSE);
+        System.clearProperty("remoteconfig.is_tip_available");
         OrderStatusSocket.disconnect("test over");
         GlobalContext.INSTANCE.stopKoin();
         if (rider != null) {
@@ -182,8 +181,8 @@ public class LiveOrderTest {
 
     @Test
     public void theFinishedRideShowsItsPriceAndTheRatingAndTipReachTheServer() throws Exception {
-        // Firebase's remote config has tips on for this rider.
-        RemoteConfigUtils.defaults.put("is_tip_available", Boolean.TRUE);
+        // Firebase's remote config has tips on for this run.
+        System.setProperty("remoteconfig.is_tip_available", "true");
         riderWithOrder(3);
         // "I am coming out" shows while the driver waits, and goes once the ride is on the way.
         assertTrue(rider.waitFor(() -> shown(R.id.btnWillBeSoon), 20));
