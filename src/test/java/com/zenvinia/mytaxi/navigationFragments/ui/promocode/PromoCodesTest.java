@@ -44,7 +44,7 @@ public class PromoCodesTest {
         rider.tap("Add a promo code");
         rider.tap("OK");
         // The list, under the added code's dialog.
-        assertTrue(rider.waitFor(() -> shows("10% discount") && shows("Valid until 31 December"), 5));
+        assertTrue(rider.waitFor(() -> shows("Discount 10") && shows("Valid until 31 December"), 5));
         assertTrue(shows("Use this promo code"));
     }
 
