@@ -3,12 +3,8 @@ package history;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.Gravity;
 
-import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.zenvinia.mytaxi.R;
-import com.zenvinia.mytaxi.navigationFragments.ui.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,10 +42,7 @@ public class CancelledTripsTest {
         post(orders, ride("Kumarik Street, 13"));
         Thread.sleep(4500);
 
-        DrawerLayout drawer = ((MainActivity) rider.activity).binding.drawerLayout;
-        assertTrue(rider.waitFor(() -> shows("Set pickup point"), 5));
-        rider.tap(R.id.fabMenu);
-        assertTrue(rider.waitFor(() -> drawer.isDrawerOpen(Gravity.START), 3));
+        rider.openMenu();
         rider.tap("My trips");
         assertTrue(rider.waitFor(() -> shows("Kumarik Street, 13"), 5));
         assertFalse(shows("Navoi Street, 48"));

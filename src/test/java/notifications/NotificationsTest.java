@@ -3,15 +3,11 @@ package notifications;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.zenvinia.mytaxi.R;
-import com.zenvinia.mytaxi.navigationFragments.ui.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,7 +36,7 @@ public class NotificationsTest {
     @Test
     public void theRowCountsUnreadNewsAPushReachesTheListAndReadAllClearsTheCount() throws Exception {
         rider = Rider.start("998901230034");
-        openMenu();
+        rider.openMenu();
         assertTrue("the stand-in's two news", rider.waitFor(() -> badge().equals("2"), 3));
 
         // Play services, which holds the permission FCM's receivers ask of the sender.
@@ -55,16 +51,10 @@ public class NotificationsTest {
         assertTrue("pushed message listed", rider.waitFor(() -> shows("Night tariff"), 10));
         rider.tap("Read all");
         rider.activity.onBackPressed();
-        openMenu();
+        rider.openMenu();
         assertTrue(rider.waitFor(() -> badge().isEmpty(), 3));
     }
 
-    private void openMenu() throws Exception {
-        DrawerLayout drawer = ((MainActivity) rider.activity).binding.drawerLayout;
-        assertTrue(rider.waitFor(() -> shows("Set pickup point"), 5));
-        rider.tap(R.id.fabMenu);
-        assertTrue(rider.waitFor(() -> drawer.isDrawerOpen(Gravity.START), 3));
-    }
 
     /** The number shown on the Notifications row, or "" when none shows. */
     private static String badge() {

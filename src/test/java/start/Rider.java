@@ -9,10 +9,16 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.zenvinia.mytaxi.R;
+import com.zenvinia.mytaxi.navigationFragments.ui.main.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -183,6 +189,14 @@ public final class Rider {
             view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, x + sx, y + sy, 0));
         }
         idle();
+    }
+
+    /** On the order screen, once it shows its Set pickup control: the menu button, then the drawer open. */
+    public void openMenu() throws Exception {
+        assertTrue("order screen", waitFor(() -> findText("Set pickup point") != null, 5));
+        tap(R.id.fabMenu);
+        DrawerLayout drawer = ((MainActivity) activity).binding.drawerLayout;
+        assertTrue("drawer", waitFor(() -> drawer.isDrawerOpen(Gravity.START), 3));
     }
 
     /** Lets the main looper run what is due, and what the stand-in's answers post. */

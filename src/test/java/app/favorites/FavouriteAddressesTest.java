@@ -3,12 +3,8 @@ package app.favorites;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.Gravity;
 
-import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.zenvinia.mytaxi.R;
-import com.zenvinia.mytaxi.navigationFragments.ui.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,7 +29,7 @@ public class FavouriteAddressesTest {
     public void aHomeAddressIsSavedAndDeleted() throws Exception {
         rider = Rider.start("998901230031");
         long client = Long.parseLong(rider.activity.getSharedPreferences(rider.activity.getPackageName() + "_preferences", 0).getString("USER_ID", ""));
-        openMenu();
+        rider.openMenu();
         rider.tap("Favourite addresses");
         assertTrue(rider.waitFor(() -> shows("Add address"), 5));
         rider.waitFor(() -> false, 2);
@@ -63,10 +59,4 @@ public class FavouriteAddressesTest {
         }
     }
 
-    private void openMenu() throws Exception {
-        DrawerLayout drawer = ((MainActivity) rider.activity).binding.drawerLayout;
-        assertTrue(rider.waitFor(() -> shows("Set pickup point"), 5));
-        rider.tap(R.id.fabMenu);
-        assertTrue(rider.waitFor(() -> drawer.isDrawerOpen(Gravity.START), 3));
-    }
 }

@@ -5,15 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.content.Intent;
-import android.view.Gravity;
 import android.widget.TextView;
 
-import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.Status;
 import com.zenvinia.mytaxi.R;
-import com.zenvinia.mytaxi.navigationFragments.ui.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -52,10 +49,7 @@ public class SmsCodeTest {
     @Test
     public void thePhoneChangeCodeFieldIsFilledFromTheSms() throws Exception {
         rider = Rider.start("998901230038");
-        DrawerLayout drawer = ((MainActivity) rider.activity).binding.drawerLayout;
-        assertTrue(rider.waitFor(() -> shows("Set pickup point"), 5));
-        rider.tap(R.id.fabMenu);
-        assertTrue(rider.waitFor(() -> drawer.isDrawerOpen(Gravity.START), 3));
+        rider.openMenu();
         rider.tap("Profile");
         rider.tap(R.id.editPhone);
         rider.tap("OK");

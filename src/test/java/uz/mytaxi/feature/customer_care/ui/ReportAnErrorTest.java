@@ -2,11 +2,8 @@ package uz.mytaxi.feature.customer_care.ui;
 
 import static org.junit.Assert.assertTrue;
 
-import android.view.Gravity;
 
-import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.zenvinia.mytaxi.R;
 import com.zenvinia.mytaxi.navigationFragments.ui.main.MainActivity;
 
 import org.junit.After;
@@ -31,13 +28,9 @@ public class ReportAnErrorTest {
     @Test
     public void reportAnErrorSendsTheStoredLogLines() throws Exception {
         rider = Rider.start("998901230036");
-        MainActivity main = (MainActivity) rider.activity;
-        DrawerLayout drawer = main.binding.drawerLayout;
-        assertTrue(rider.waitFor(() -> shows("Set pickup point"), 5));
-        rider.tap(R.id.fabMenu);
-        assertTrue(rider.waitFor(() -> drawer.isDrawerOpen(Gravity.START), 3));
+        rider.openMenu();
         // The rider swipes the menu up to its last rows.
-        main.binding.listView.scrollBy(0, 3000);
+        ((MainActivity) rider.activity).binding.listView.scrollBy(0, 3000);
         rider.tap("Help");
         rider.tap("Report an error");
 

@@ -2,13 +2,10 @@ package com.zenvinia.mytaxi.navigationFragments.ui.promocode;
 
 import static org.junit.Assert.assertTrue;
 
-import android.view.Gravity;
 import android.widget.TextView;
 
-import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.zenvinia.mytaxi.R;
-import com.zenvinia.mytaxi.navigationFragments.ui.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,10 +29,7 @@ public class PromoCodesTest {
     @Test
     public void aCodeIsAddedAndListedWithItsDate() throws Exception {
         rider = Rider.start("998901230033");
-        DrawerLayout drawer = ((MainActivity) rider.activity).binding.drawerLayout;
-        assertTrue(rider.waitFor(() -> shows("Set pickup point"), 5));
-        rider.tap(R.id.fabMenu);
-        assertTrue(rider.waitFor(() -> drawer.isDrawerOpen(Gravity.START), 3));
+        rider.openMenu();
         rider.tap("Promo code");
         assertTrue(rider.waitFor(() -> shows("You have no promo codes yet"), 3));
 
