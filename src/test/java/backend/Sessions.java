@@ -3,7 +3,6 @@ package backend;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -24,12 +23,15 @@ public final class Sessions {
     }
 
     private static JsonObject post(String url) throws Exception {
+        return JsonParser.parseString(post(url, "")).getAsJsonObject();
+    }
+
+    /** POSTs the JSON body to the stand-in's URL, as the app's services do, and returns the answer. */
+    public static String post(String url, String body) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
-        connection.getOutputStream().close();
-        try (InputStreamReader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader).getAsJsonObject();
-        }
+        connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 }

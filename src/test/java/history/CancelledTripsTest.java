@@ -12,10 +12,8 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
+import backend.Sessions;
 import start.Rider;
 
 /** My trips: the Cancelled tab lists the cancelled ride only, the Completed tab the finished one. */
@@ -37,9 +35,9 @@ public class CancelledTripsTest {
         rider = Rider.start("998901230032");
         String orders = rider.backend.baseUrl() + "v2/clients/"
                 + rider.activity.getSharedPreferences(rider.activity.getPackageName() + "_preferences", 0).getString("USER_ID", "") + "/orders";
-        String cancelled = post(orders, ride("Navoi Street, 48")).replaceAll(".*\"order_id\":(\\d+).*", "$1");
-        post(orders.replace("v2/", "v1/") + "/" + cancelled + "/cancel", "{}");
-        post(orders, ride("Kumarik Street, 13"));
+        String cancelled = Sessions.post(orders, ride("Navoi Street, 48")).replaceAll(".*\"order_id\":(\\d+).*", "$1");
+        Sessions.post(orders.replace("v2/", "v1/") + "/" + cancelled + "/cancel", "{}");
+        Sessions.post(orders, ride("Kumarik Street, 13"));
         Thread.sleep(4500);
 
         rider.openMenu();
@@ -56,14 +54,6 @@ public class CancelledTripsTest {
         return "{\"tariff_id\":1,\"payment_type_alias\":\"cash\",\"route_points\":{"
                 + "\"a\":{\"lat\":41.3111,\"lon\":69.2797,\"address\":\"Amir Temur Avenue, 1\"},"
                 + "\"b\":{\"lat\":41.3264,\"lon\":69.2353,\"address\":\"" + to + "\"}}}";
-    }
-
-    private static String post(String url, String body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     private static boolean shows(String text) {

@@ -25,10 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
+import backend.Sessions;
 import start.Rider;
 
 /**
@@ -55,8 +53,8 @@ public class StoryMarkerTest {
         // A past ride, cancelled, for the stories to tell of.
         String orders = rider.backend.baseUrl() + "v2/clients/"
                 + rider.activity.getSharedPreferences(rider.activity.getPackageName() + "_preferences", 0).getString("USER_ID", "") + "/orders";
-        String ride = post(orders, "{\"tariff_id\":1,\"route_points\":{\"a\":{\"lat\":41.3111,\"lon\":69.2797},\"b\":{\"lat\":41.3264,\"lon\":69.2353}}}");
-        post(orders.replace("v2/", "v1/") + "/" + ride.replaceAll(".*\"order_id\":(\\d+).*", "$1") + "/cancel", "{}");
+        String ride = Sessions.post(orders, "{\"tariff_id\":1,\"route_points\":{\"a\":{\"lat\":41.3111,\"lon\":69.2797},\"b\":{\"lat\":41.3264,\"lon\":69.2353}}}");
+        Sessions.post(orders.replace("v2/", "v1/") + "/" + ride.replaceAll(".*\"order_id\":(\\d+).*", "$1") + "/cancel", "{}");
 
         MainActivity main = (MainActivity) rider.activity;
         CreateOrderFragment order = (CreateOrderFragment) main.getSupportFragmentManager()
@@ -78,14 +76,6 @@ public class StoryMarkerTest {
         long now = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    private static String post(String url, String body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /** Whether a shown text holds this one (a story's text leads with its date). */
