@@ -163,7 +163,7 @@ class PayDebtFragment : Fragment(R.layout.fragment_pay_debt), View.OnClickListen
                         if (arguments!!.get("MESSAGE") == null) {
                             arguments!!.putString("MESSAGE", text)
                         }
-                        show(childFragmentManager, "ALERT_DIALOG_FRAGMENT_0")
+                        show(this@PayDebtFragment.childFragmentManager, "ALERT_DIALOG_FRAGMENT_0")
                     }
                 }
                 else -> with(selectedCard!!) {

@@ -31,6 +31,8 @@ class PaymentTypeFragment : Fragment(R.layout.fragment_payment_type) {
      */
     private val hasCards = MutableLiveData(false)
     private val amount = MutableLiveData(0)
+    /** Stays false until the first onStart, so a return from a card screen is told apart from a visit. */
+    private var wasShown = false
 
     override fun onViewCreated(
         view: View,
@@ -94,5 +96,15 @@ class PaymentTypeFragment : Fragment(R.layout.fragment_payment_type) {
         mainPaymentFragment.onDismiss = {
             viewBinding.connection.root.isVisible = true
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The store is kept for the activity and loads by itself only once, so each new visit
+        // asks it to reload; its labels set hasCards and amount above.
+        if (!wasShown) {
+            mainPaymentFragment.viewModel.intents.accept(PaymentIntent.RetryRequested.INSTANCE)
+        }
+        wasShown = true
     }
 }

@@ -154,13 +154,25 @@ public class PaymentTypesTest {
     @Test
     public void aDebtIsPaidFromTheDebtRow() throws Exception {
         rider = Rider.start("998901234567");
-        rider.backend.state().addDebt("998901234567", 7, 12000);
         bindCard(((UserPreferences) KoinJavaComponent.get(UserPreferences.class)).getUserId(), "8600123412345678");
         openPaymentTypes();
+        assertTrue(rider.waitFor(() -> shown(R.id.tvEdit), 10));
+        assertFalse(shown(R.id.clPayDebt));
+
+        // A debt arises after the first visit: the next visit from the menu shows Edit and the debt row.
+        rider.backend.state().addDebt("998901234567", 7, 12000);
+        rider.activity.onBackPressed();
+        rider.idle();
+        openPaymentTypes();
+        assertTrue(rider.waitFor(() -> shown(R.id.clPayDebt) && shown(R.id.tvEdit), 10));
 
         rider.tap(R.id.clPayDebt);
         assertTrue(rider.waitFor(() -> shown("860012******5678"), 5));
         assertTrue(shown("12 000 som"));
+        // Pay with no card chosen asks for one.
+        rider.tap(R.id.buttonPay);
+        assertTrue(rider.waitFor(() -> shown("Select a card"), 5));
+        rider.tap("OK");
         rider.tap("860012******5678");
         rider.tap(R.id.buttonPay);
         assertTrue(rider.waitFor(() -> rider.backend.state().debt("998901234567") == 0, 10));
