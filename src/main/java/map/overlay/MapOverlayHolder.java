@@ -33,8 +33,12 @@ public final class MapOverlayHolder {
     }
 
     public final void resetPadding() {
-        // A bottom of 0 stays 0 after scaling.
+        // A bottom of 0 stays 0 after scaling. The controller's own reset turns scrolling back on.
         setPadding(50, 50, 0);
+        MapController mapController = this.controller;
+        if (mapController != null) {
+            mapController.resetPadding();
+        }
     }
 
     public final MapController getController() {

@@ -182,11 +182,13 @@ class CreateOrderViewModel(
                                 categoryTariffs.sortedBy { it.id }.first()
                             }
 
-                            // The category entry copies id, eta and price from the representative
-                            // tariff. It uses the category image when present, otherwise the
-                            // tariff's image.
+                            // The category entry copies id, eta, price and the air-conditioner
+                            // options from the representative tariff. It uses the category image
+                            // when present, otherwise the tariff's image.
                             defaultTariff.apply {
                                 id = tariff.id
+                                isConditionerEnabled = tariff.isConditionerEnabled
+                                isConditionerEnabledByDefault = tariff.isConditionerEnabledByDefault
                                 name = category.title
                                 carImage = category.image
                                 this.category = true

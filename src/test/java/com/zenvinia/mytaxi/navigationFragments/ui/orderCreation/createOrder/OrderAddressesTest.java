@@ -64,18 +64,28 @@ public class OrderAddressesTest {
     }
 
     @Test
-    public void twoStopsOpenTheAddressEditor() throws Exception {
+    public void stopsFromTheSearchAndTheMapOpenTheAddressEditor() throws Exception {
         rider = Rider.start("998901234567");
         rider.tap("Set pickup point");
         setDestination("Chorsu", "Navoi Street, 48");
         rider.tap(R.id.addPoints);
         search("Airport");
         rider.tap("Kumarik Street, 13");
+        // With the route shown, a further stop picked on the map is the point dragged to.
+        rider.tap(R.id.addPoints);
+        rider.tap("Choose on the map");
+        moveMapTo(41.3097, 69.2731);
+        assertTrue(rider.waitFor(() -> text(R.id.addressText).equals("Zarafshon Street 28"), 5));
+        rider.tap("Done");
 
-        rider.tap("2 addresses");
+        rider.tap("3 addresses");
         assertNotNull(Rider.find(R.id.rvChangeAddress));
         assertNotNull(Rider.findText("Navoi Street, 48"));
         assertNotNull(Rider.findText("Kumarik Street, 13"));
+        assertNotNull(Rider.findText("Zarafshon Street 28"));
+        // The editor's Add destination opens the stop search.
+        rider.tap("Add destination");
+        assertNotNull(Rider.find(R.id.etBy));
     }
 
     @Test

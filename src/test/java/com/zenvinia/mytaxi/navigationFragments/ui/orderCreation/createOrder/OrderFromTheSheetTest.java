@@ -1,6 +1,7 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -36,6 +37,12 @@ public class OrderFromTheSheetTest {
     public void aTariffChosenFromTheCategoryIsSentByTheOrderButtonAndTheOrderCheckOpens() throws Exception {
         rider = Rider.start("998901230023");
         setRoute();
+        // The category row itself opens its tariffs' descriptions, the first one shown.
+        rider.tap("Economy");
+        assertNotNull(find(R.id.viewPagerTariffsDescription));
+        assertNotNull(Rider.findText("Start"));
+        rider.tap(R.id.buttonDone);
+        assertNull(find(R.id.tvTariffTitle));
 
         // The category row stands for its cheapest tariff until the rider picks one of its tariffs.
         rider.tap("Select a category");
@@ -69,7 +76,7 @@ public class OrderFromTheSheetTest {
         rider = Rider.start("998901230025");
         setRoute();
         rider.tap("Select a category");
-        rider.tap("Start");
+        rider.tap("Comfort");
         rider.tap(R.id.paymentTypeContainer);
         assertTrue("promo codes listed", rider.waitFor(() -> shown("Add a promo code"), 5));
 
@@ -80,10 +87,14 @@ public class OrderFromTheSheetTest {
         rider.tap("OK");
         // Back on the order screen the added code is checked with the server and applied.
         assertTrue("order screen", rider.waitFor(() -> shown("Order now"), 5));
+        // Comfort keeps its air conditioner through the reload; the options sheet's Order now sends both.
+        rider.tap(R.id.commentsContainer);
+        rider.tap(R.id.airConditionerHolder);
         rider.tap("Order now");
 
         assertTrue("order sent", rider.waitFor(() -> rider.backend.state().lastOrder() != null, 5));
         assertEquals("WELCOME", rider.backend.state().lastOrder().promoCode);
+        assertTrue(rider.backend.state().lastOrder().airConditioner);
     }
 
     @Test
