@@ -39,6 +39,9 @@ public class MenuButtonTest {
         rider.tap(R.id.fabMenu);
         assertTrue(rider.waitFor(() -> drawer.isDrawerOpen(Gravity.START), 3));
         assertNotNull(Rider.findText("My trips"));
+        // The header shows the signed-up rider (no surname given), and the phone in its own form.
+        assertNotNull(Rider.findText("Aziz "));
+        assertNotNull(Rider.findText("+998 (90) 123-45-67"));
 
         rider.tap("My trips");
         rider.activity.onBackPressed();

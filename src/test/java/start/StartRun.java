@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
@@ -19,11 +20,17 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import api.comment.CommentSender;
 import backend.Backend;
 import backend.Sessions;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The README's start: Android's own order, App first (Robolectric creates it from the manifest),
@@ -58,11 +65,39 @@ public class StartRun {
         printTexts(root);
     }
 
-    /** What the sign-up screens store once the code is confirmed and the name given. */
+    /**
+     * What the sign-up screens store once the code is confirmed and the name given: the session's
+     * preferences, then the name step's own repository (the app's CommentSender) sends the rider's
+     * name, "Aziz", to the stand-in and saves the rider in the app's database.
+     */
     public static void storeSession(SharedPreferences preferences, Backend backend, String phone) throws Exception {
         String[] session = Sessions.signUp(backend, phone);
         preferences.edit().putString("REGISTER_PHONE", phone).putString("USER_ID", session[0])
-                .putString("USER_TOKEN", session[1]).putBoolean("IS_PROFILE_CREATED", true).commit();
+                .putString("USER_TOKEN", session[1]).commit();
+        AtomicReference<Object> sent = new AtomicReference<>();
+        Continuation<Object> done = new Continuation<Object>() {
+            @Override
+            public CoroutineContext getContext() {
+                return EmptyCoroutineContext.INSTANCE;
+            }
+
+            @Override
+            public void resumeWith(Object result) {
+                sent.set(result);
+            }
+        };
+        Object now = KoinJavaComponent.<CommentSender>get(CommentSender.class).sendComment("Aziz", done);
+        if (now != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            sent.set(now);
+        }
+        // Retrofit answers on the main thread, as it does for the name screen.
+        for (long end = System.currentTimeMillis() + 10_000; sent.get() == null && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        if (!preferences.getBoolean("IS_PROFILE_CREATED", false)) {
+            throw new IllegalStateException("the name step did not store the rider: " + sent.get());
+        }
     }
 
     /**

@@ -79,7 +79,7 @@ public class ProfileVisitTest {
         assertTrue(rider.waitFor(() -> Rider.find(R.id.nameInput) != null && ((TextView) Rider.find(R.id.nameInput)).length() > 0, 5));
     }
 
-    /** The sign-up screens, which store the rider's profile on the phone (a stored session alone does not). */
+    /** The sign-up screens, which store the rider's profile on the phone. */
     private void signUp(String phone, String name) throws Exception {
         rider = Rider.start(null);
         rider.tap("English");

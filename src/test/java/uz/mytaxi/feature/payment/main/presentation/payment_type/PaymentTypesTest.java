@@ -106,6 +106,26 @@ public class PaymentTypesTest {
         assertTrue(rider.waitFor(() -> shown(R.id.continueButton), 5));
         rider.tap(R.id.continueButton);
         assertTrue(rider.waitFor(() -> shown(R.id.nameInput), 5));
+
+        // The form holds the signed-up rider; a surname, the picker's date, a gender, then Save
+        // sends them to the stand-in.
+        assertTrue(rider.waitFor(() -> "Aziz".contentEquals(((TextView) Rider.find(R.id.nameInput)).getText()), 5));
+        ((TextView) Rider.find(R.id.lastNameInput)).setText("Karimov");
+        rider.tap(R.id.etBirthday);
+        rider.tap("OK");
+        rider.tap(R.id.etGender);
+        rider.tap(R.id.rbMale);
+        rider.tap("Done");
+        rider.tap(R.id.fab);
+        String profileUrl = rider.backend.baseUrl() + "v1/clients/" + ((UserPreferences) KoinJavaComponent.get(UserPreferences.class)).getUserId() + "/profile";
+        assertTrue(rider.waitFor(() -> {
+            try (Response response = new OkHttpClient().newCall(new Request.Builder().url(profileUrl).build()).execute()) {
+                String profile = response.body().string();
+                return profile.contains("\"gender\":\"male\"") && profile.contains("\"birth_date\":\"1990-");
+            } catch (java.io.IOException e) {
+                throw new RuntimeException(e);
+            }
+        }, 10));
     }
 
     @Test
