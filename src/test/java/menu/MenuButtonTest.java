@@ -1,10 +1,12 @@
 package menu;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.Gravity;
+import android.widget.ImageView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -19,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import start.Rider;
 
-/** The order screen's menu button opens the drawer with its rows; a row's screen, once left, leaves it closed. */
+/** The order screen's menu button, told from the my-location button by its art, opens the drawer with its rows; a row's screen, once left, leaves it closed. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuButtonTest {
     private Rider rider;
@@ -36,6 +38,11 @@ public class MenuButtonTest {
         DrawerLayout drawer = ((MainActivity) rider.activity).binding.drawerLayout;
         // The order screen loads its tariffs and address, and stays on the map with its menu button.
         rider.waitFor(() -> false, 5);
+        // The menu and my-location buttons each show their own art (its placeholder, with its word).
+        ImageView menu = (ImageView) Rider.find(R.id.fabMenu), location = (ImageView) Rider.find(R.id.fabMyLocation);
+        assertNotNull(menu.getDrawable());
+        assertNotNull(location.getDrawable());
+        assertNotEquals(menu.getDrawable().getConstantState(), location.getDrawable().getConstantState());
         rider.tap(R.id.fabMenu);
         assertTrue(rider.waitFor(() -> drawer.isDrawerOpen(Gravity.START), 3));
         assertNotNull(Rider.findText("My trips"));

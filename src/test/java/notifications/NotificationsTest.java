@@ -3,11 +3,14 @@ package notifications;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.zenvinia.mytaxi.navigationFragments.ui.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,8 +23,8 @@ import start.Rider;
 
 /**
  * Notifications: the drawer row counts the unread news, a message pushed as Android delivers it
- * (Play services' RECEIVE broadcast, taken by OneSignal's receiver) reaches the list, and "Read
- * all" clears the count.
+ * (Play services' RECEIVE broadcast, taken by OneSignal's receiver) reaches the list and the count,
+ * reading it drops the count, and "Read all" clears it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
@@ -34,7 +37,7 @@ public class NotificationsTest {
     }
 
     @Test
-    public void theRowCountsUnreadNewsAPushReachesTheListAndReadAllClearsTheCount() throws Exception {
+    public void theRowCountsUnreadNewsAPushedMessageCountsUntilReadAndReadAllClearsTheCount() throws Exception {
         rider = Rider.start("998901230034");
         rider.openMenu();
         assertTrue("the stand-in's two news", rider.waitFor(() -> badge().equals("2"), 3));
@@ -47,14 +50,34 @@ public class NotificationsTest {
                 .putExtra("custom", "{\"i\":\"0d6f3a8e-1111-4222-8333-944455556666\"}");
         rider.activity.sendOrderedBroadcast(push, null);
 
-        rider.tap("Notifications");
+        openNotifications();
         assertTrue("pushed message listed", rider.waitFor(() -> shows("Night tariff"), 10));
+        rider.activity.onBackPressed();
+        rider.openMenu();
+        assertTrue("the pushed message counted", rider.waitFor(() -> badge().equals("3"), 3));
+
+        openNotifications();
+        rider.waitFor(() -> shows("Night tariff"), 5);
+        rider.tap("Night tariff");
+        rider.activity.onBackPressed();
+        rider.activity.onBackPressed();
+        rider.openMenu();
+        assertTrue("the read message no longer counted", rider.waitFor(() -> badge().equals("2"), 3));
+
+        openNotifications();
         rider.tap("Read all");
         rider.activity.onBackPressed();
         rider.openMenu();
         assertTrue(rider.waitFor(() -> badge().isEmpty(), 3));
     }
 
+
+    /** The drawer's Notifications row, then the drawer closed (a back press while it closes only closes it). */
+    private void openNotifications() throws Exception {
+        rider.tap("Notifications");
+        DrawerLayout drawer = ((MainActivity) rider.activity).binding.drawerLayout;
+        assertTrue("drawer closed", rider.waitFor(() -> !drawer.isDrawerVisible(Gravity.START), 3));
+    }
 
     /** The number shown on the Notifications row, or "" when none shows. */
     private static String badge() {

@@ -38,6 +38,7 @@ class NotificationServiceExtension : OneSignal.OSRemoteNotificationReceivedHandl
                 date = System.currentTimeMillis().toString()
                 preview = notification.body
                 image = notification.bigPicture
+                read = 0
                 oneSignal = true
             }
             save(incomingNotification)
