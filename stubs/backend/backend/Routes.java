@@ -106,12 +106,12 @@ final class Routes {
                 new Route("GET", C + "/orders/{order_id}/share-ride", (r, g) -> Response.ok(map("url", backend.baseUrl() + "share/" + g[1]))),
                 new Route("POST", C + "/orders/{order_id}/cancel", (r, g) -> cancel(order(g[1]))),
                 new Route("POST", C + "/orders/{order_id}/cancel-reason", (r, g) -> { order(g[1]).cancelReason = r.json().get("reason").getAsInt(); return Response.success(); }),
-                new Route("POST", C + "/orders/{order_id}/confirm-go-out", (r, g) -> Response.success()),
+                new Route("POST", C + "/orders/{order_id}/confirm-go-out", (r, g) -> { order(g[1]).willBeRight = true; return Response.success(); }),
                 new Route("POST", C + "/orders/{order_id}/driver-rate", (r, g) -> rate(order(g[1]), r.json())),
                 new Route("POST", C + "/orders/{order_id}/set_point_b", (r, g) -> setPointB(order(g[1]), r.json())),
                 new Route("POST", C + "/orders/{order_id}/route-points", (r, g) -> routePoints(order(g[1]), r.json())),
                 new Route("GET", C + "/air-conditioner-button", (r, g) -> airConditioner(order(r.query.get("order_id")))),
-                new Route("POST", C + "/orders/{order_id}/on-air-conditioner", (r, g) -> { order(g[1]).airConditioner = true; return airConditioner(order(g[1])); }),
+                new Route("POST", C + "/orders/{order_id}/on-air-conditioner", (r, g) -> { order(g[1]).airConditioner = true; order(g[1]).cost = price(order(g[1])); return airConditioner(order(g[1])); }),
                 new Route("POST", "v1/paycom/orders/{order_id}/tips", (r, g) -> { order(g[0]).tip = r.json().get("amount").getAsInt(); return Response.ok(map("status", "success")); }),
                 // Corporate accounts.
                 new Route("POST", C + "/corp-client-register", (r, g) -> corporateRegister(client(g[0]), r.json())),
@@ -565,7 +565,7 @@ final class Routes {
         o.airConditioner = body.has("use_air_conditioner") && body.get("use_air_conditioner").getAsBoolean();
         o.delivery = body.has("delivery_details") && body.get("delivery_details").isJsonObject() ? body.getAsJsonObject("delivery_details") : null;
         o.points.addAll(requestPoints(body));
-        o.cost = State.cost(o.tariffId, o.meters());
+        o.cost = price(o);
         state.orders.put(o.id, o);
         Backend.log("order " + o.id + " created for client " + c.id);
         Map<String, Object> payment = map("alias", o.payment == null ? "cash" : o.payment, "balance", null, "is_verified", true,
@@ -645,7 +645,7 @@ final class Routes {
                         "phone", "+998900000001", "photo", "", "rating", 4.9),
                 "details", map("distance", (int) o.meters(), "duration", 0, "total_cost", o.cost, "distance_cost", o.cost,
                         "waiting_cost", 0, "surge_price", 0, "order_rate", o.rating, "tips_amount", o.tip,
-                        "condition_cost", o.airConditioner ? 1000 : 0, "payment", map("alias", o.payment == null ? "cash" : o.payment,
+                        "condition_cost", conditionerCost(o), "payment", map("alias", o.payment == null ? "cash" : o.payment,
                                 "title", o.payment == null ? "Cash" : o.payment)));
     }
 
@@ -663,7 +663,7 @@ final class Routes {
         String status = o.status();
         boolean assigned = !status.equals("waiting") && !status.equals("cancelled");
         Map<String, Object> car = assigned ? map("model", "Chevrolet Cobalt", "color", "white", "number", "01 A 123 BC",
-                "eta", status.equals("arriving") ? 3 : 0, "lost_gps", false, "will_be_right", false, "route", List.of()) : null;
+                "eta", status.equals("arriving") ? 3 : 0, "lost_gps", false, "will_be_right", o.willBeRight, "route", List.of()) : null;
         Map<String, Object> driver = assigned ? map("name", "Aziz", "phone", "+998900000001", "rating", 4.9, "photo", null) : null;
         Map<String, Object> a = point(o, 0);
         return map("id", o.id, "status", status, "message", null, "car", car, "driver", driver, "selected", assigned,
@@ -720,7 +720,7 @@ final class Routes {
         } else {
             o.points.add(b);
         }
-        o.cost = State.cost(o.tariffId, o.meters());
+        o.cost = price(o);
         return Response.success();
     }
 
@@ -734,13 +734,30 @@ final class Routes {
             JsonObject p = e.getAsJsonObject();
             o.points.add(map("lat", p.get("lat").getAsDouble(), "lon", p.get("lon").getAsDouble(), "address", text(p, "address")));
         });
-        o.cost = State.cost(o.tariffId, o.meters());
+        o.cost = price(o);
         return Response.success();
     }
 
     private Response airConditioner(Order o) {
-        return Response.ok(map("percentage", 10, "is_available", o != null && !o.ended(),
-                "air_conditioner_enabled", o != null && o.airConditioner, "value", 10));
+        return Response.ok(map("percentage", AIR_CONDITIONER_PERCENT, "is_available", o != null && !o.ended(),
+                "air_conditioner_enabled", o != null && o.airConditioner, "value", AIR_CONDITIONER_PERCENT));
+    }
+
+    /**
+     * An order's price from what it was sent with, as the order screen adds it up: the tariff's fare
+     * for the route, the door-to-door fee of a delivery that asks for it, the air conditioner's
+     * surcharge on both.
+     */
+    private static int price(Order o) {
+        return State.cost(o.tariffId, o.meters()) + doorToDoorCost(o) + conditionerCost(o);
+    }
+
+    private static int doorToDoorCost(Order o) {
+        return o.delivery != null && o.delivery.has("door_to_door") && o.delivery.get("door_to_door").getAsBoolean() ? DOOR_TO_DOOR_PRICE : 0;
+    }
+
+    private static int conditionerCost(Order o) {
+        return o.airConditioner ? (State.cost(o.tariffId, o.meters()) + doorToDoorCost(o)) * AIR_CONDITIONER_PERCENT / 100 : 0;
     }
 
     // --- corporate ---
@@ -863,7 +880,10 @@ final class Routes {
         return new double[] {d(parts[0]), d(parts[1]), d(parts[2]), d(parts[3])};
     }
 
-    /** The order or price request's route points a to e (route_points, or route for prices), in order. */
+    /**
+     * The order or price request's route points a to e (route_points, or route for prices), in order;
+     * an order sent without them (no destination) gives its from point, and its to point if it has one.
+     */
     private static List<Map<String, Object>> requestPoints(JsonObject body) {
         List<Map<String, Object>> points = new ArrayList<>();
         String key = body.has("route_points") ? "route_points" : "route";
@@ -873,6 +893,13 @@ final class Routes {
                 if (rp.has(k) && rp.get(k).isJsonObject()) {
                     JsonObject pt = rp.getAsJsonObject(k);
                     points.add(map("lat", pt.get("lat").getAsDouble(), "lon", pt.get("lon").getAsDouble(), "address", text(pt, "address")));
+                }
+            }
+        } else {
+            for (String k : new String[] {"from", "to"}) {
+                JsonObject pt = body.has(k) && body.get(k).isJsonObject() ? body.getAsJsonObject(k) : null;
+                if (pt != null && pt.has("lat") && !pt.get("lat").isJsonNull()) {
+                    points.add(map("lat", pt.get("lat").getAsDouble(), "lon", pt.get("lon").getAsDouble(), "address", text(pt, "client_address")));
                 }
             }
         }
@@ -919,6 +946,8 @@ final class Routes {
     private static final String[] TARIFFS = {"Start", "Comfort", "Business", "Delivery"};
     /** What the delivery tariff adds for taking the parcel from door to door (its delivery_settings). */
     private static final int DOOR_TO_DOOR_PRICE = 5000;
+    /** The air conditioner's surcharge, in per cent of the price. */
+    private static final int AIR_CONDITIONER_PERCENT = 10;
 
     /** Promo codes: amount, whether it is a percentage, title. */
     private static final Map<String, Object[]> PROMOS = Map.of(

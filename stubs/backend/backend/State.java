@@ -259,7 +259,7 @@ public final class State {
         final long stepMillis;
         public long tariffId;
         public String payment;
-        final List<Map<String, Object>> points = new ArrayList<>();
+        public final List<Map<String, Object>> points = new ArrayList<>();
         public String comment;
         public boolean airConditioner;
         public String promoCode;
@@ -270,7 +270,9 @@ public final class State {
         Integer rating;
         String ratingComment;
         Integer tip;
-        int cost;
+        public int cost;
+        /** The rider's "I am coming out" (confirm-go-out), reported as the car's will_be_right. */
+        boolean willBeRight;
         boolean deleted;
 
         Order(long id, long clientId, long stepMillis) {

@@ -225,7 +225,7 @@ class RateOrderDialogFragment : BaseTipBottomSheetFragment(),
         if (order?.orderDetails?.conditionCost != null && order?.orderDetails?.conditionCost!! > 0)
             binding.panelBinding.name.visibility = View.VISIBLE
         val tip = order?.orderDetails?.totalCost?.toInt()?.let { formatTip(it) }
-        binding.panelBinding.subtitle.text = tip + " " + resources.getString(R.string.total_cost)
+        binding.panelBinding.subtitle.text = tip + resources.getString(R.string.total_cost)
         binding.panelBinding.rating.onRatingBarChangeListener = object :
             RatingBar.OnRatingBarChangeListener {
             override fun onRatingChanged(ratingBar: RatingBar?, rating: Float, fromUser: Boolean) {

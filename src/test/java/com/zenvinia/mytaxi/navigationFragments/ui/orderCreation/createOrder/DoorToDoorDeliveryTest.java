@@ -62,11 +62,14 @@ public class DoorToDoorDeliveryTest {
         // Door to door needs both flat numbers: the receiver's is still empty.
         assertFalse("refused with an empty flat", find(R.id.buttonCreateDelivery).isEnabled());
         type(R.id.etReceiverFlatNumber, "7");
+        assertEquals("26,800", ((TextView) find(R.id.tvPrice)).getText().toString());
         rider.tap(R.id.buttonCreateDelivery);
 
         assertTrue("order sent", rider.waitFor(() -> rider.backend.state().lastOrder() != null, 5));
         State.Order order = rider.backend.state().lastOrder();
         assertEquals(4, order.tariffId);
+        // Priced as the sheet showed it, the door-to-door fee included.
+        assertEquals(26800, order.cost);
         JsonObject sender = order.delivery.getAsJsonObject("sender_info");
         JsonObject receiver = order.delivery.getAsJsonObject("recipient_info");
         assertEquals("Amir Temur Avenue, 1", sender.get("address").getAsString());

@@ -44,6 +44,13 @@ public class OrderAddressesTest {
         search("Chorsu");
         rider.tap("Navoi Street, 48");
         assertEquals("Navoi Street, 48", text(R.id.textViewPointA));
+
+        // Ordered with no destination, the order is kept with its pickup.
+        rider.tap("Select a category");
+        rider.tap("Start");
+        rider.tap("Order now");
+        assertTrue("order sent", rider.waitFor(() -> rider.backend.state().lastOrder() != null, 5));
+        assertEquals(41.3264, (double) rider.backend.state().lastOrder().points.get(0).get("lat"), 1e-9);
     }
 
     @Test

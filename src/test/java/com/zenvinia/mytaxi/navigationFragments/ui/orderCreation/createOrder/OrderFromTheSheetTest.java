@@ -132,6 +132,8 @@ public class OrderFromTheSheetTest {
         State.Order order = rider.backend.state().lastOrder();
         assertEquals("Entrance 2", order.comment);
         assertTrue(order.airConditioner);
+        // The ride is priced as shown, the surcharge included.
+        assertEquals(15950, order.cost);
         assertTrue("order check shown", rider.waitFor(() -> find(R.id.radarSearch) != null, 5));
     }
 

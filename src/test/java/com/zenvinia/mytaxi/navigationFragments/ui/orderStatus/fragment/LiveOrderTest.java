@@ -127,7 +127,7 @@ public class LiveOrderTest {
     }
 
     @Test
-    public void theAirConditionerIsSwitchedOnForTheRide() throws Exception {
+    public void theAirConditionerIsSwitchedOnForTheRideAndIAmComingOutStaysAnswered() throws Exception {
         riderWithOrder(10);
         assertTrue(rider.waitFor(() -> shown(R.id.switchConditioner), 30));
         rider.tap(R.id.switchConditioner);
@@ -135,6 +135,17 @@ public class LiveOrderTest {
         rider.tap(R.id.btnOk);
         assertTrue(rider.waitFor(() -> shown(R.id.rlConditionerOn), 5));
         assertTrue(serverOrder().get("air_conditioner").getAsBoolean());
+
+        // "I am coming out" once tapped stays hidden through the next status the screen asks for while the driver waits.
+        assertTrue(rider.waitFor(() -> shown(R.id.btnWillBeSoon), 30));
+        rider.tap(R.id.btnWillBeSoon);
+        assertTrue(rider.waitFor(() -> !shown(R.id.btnWillBeSoon), 5));
+        String statusPath = "GET /v2/clients/" + clientId + "/orders/" + orderId + "/status";
+        long polls = rider.backend.state().requests.stream().filter(statusPath::equals).count();
+        assertTrue(rider.waitFor(() -> rider.backend.state().requests.stream().filter(statusPath::equals).count() > polls, 15));
+        rider.idle();
+        assertTrue(shown(RuntimeEnvironment.getApplication().getString(R.string.arrived)));
+        assertFalse(shown(R.id.btnWillBeSoon));
     }
 
     @Test
@@ -191,8 +202,7 @@ public class LiveOrderTest {
         assertFalse(shown(R.id.btnWillBeSoon));
         assertTrue(rider.waitFor(() -> shown(R.id.buttonRateOrder), 40));
         assertFalse(shown(R.id.btnWillBeSoon));
-        String price = TipFormatKt.formatTip(serverOrder().get("total_cost").getAsInt()) + " "
-                + RuntimeEnvironment.getApplication().getString(R.string.total_cost);
+        String price = TipFormatKt.formatTip(serverOrder().get("total_cost").getAsInt()) + " sum";
         assertTrue(price, shown(price));
 
         // Four stars: a tap on the fourth.
@@ -202,15 +212,20 @@ public class LiveOrderTest {
         stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, stars.getHeight() / 2f, 0));
         stars.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, stars.getHeight() / 2f, 0));
         rider.idle();
-        String tip = TipFormatKt.formatTip(2000) + RuntimeEnvironment.getApplication().getString(R.string.total_cost);
+        String tip = "2,000 sum";
         assertTrue(rider.waitFor(() -> shown(tip), 5));
         rider.tap(tip);
         // The rider's own amount, through "Other amount", takes the preset's place.
         rider.tap(RuntimeEnvironment.getApplication().getString(R.string.custom_tip));
         assertTrue(rider.waitFor(() -> shown(R.id.etTip), 5));
+        // The sheet states the minimum its Done keeps to.
+        assertTrue(shown("The tip must be at least 1000"));
+        ((android.widget.TextView) Rider.find(R.id.etTip)).setText("999");
+        rider.tap(R.id.buttonDone);
+        assertTrue(shown(R.id.etTip));
         ((android.widget.TextView) Rider.find(R.id.etTip)).setText("5000");
         rider.tap(R.id.buttonDone);
-        String custom = TipFormatKt.formatTip(5000) + RuntimeEnvironment.getApplication().getString(R.string.total_cost);
+        String custom = "5,000 sum";
         assertTrue(rider.waitFor(() -> !shown(R.id.etTip) && shown(custom), 5));
         rider.tap(R.id.buttonRateOrder);
 
