@@ -3,6 +3,11 @@ package history;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+import com.zenvinia.mytaxi.R;
 
 
 
@@ -16,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Sessions;
 import start.Rider;
 
-/** My trips: the Cancelled tab lists the cancelled ride only, the Completed tab the finished one. */
+/** My trips: the Cancelled tab lists the cancelled ride only, the Completed tab the finished one; the back arrows of the list and a ride's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class CancelledTripsTest {
     private Rider rider;
@@ -48,6 +53,25 @@ public class CancelledTripsTest {
         rider.tap("Cancelled");
         assertTrue(rider.waitFor(() -> shows("Navoi Street, 48"), 5));
         assertFalse(shows("Kumarik Street, 13"));
+
+        // The ride's detail shows its toolbar once the sheet is pulled up; each back arrow goes back a screen.
+        rider.tap("Navoi Street, 48");
+        assertTrue(rider.waitFor(() -> Rider.find(R.id.bottomSheet) != null, 5));
+        rider.drag(Rider.find(R.id.bottomSheet), 0, -1000);
+        assertTrue(rider.waitFor(() -> arrow() != null, 3));
+        rider.tap(arrow());
+        assertTrue(rider.waitFor(() -> Rider.find(R.id.bottomSheet) == null && shows("Cancelled"), 5));
+        rider.tap(arrow());
+        assertTrue(rider.waitFor(() -> shows("Set pickup point") && !shows("Cancelled"), 5));
+    }
+
+    /** The shown toolbar's navigation button (its ImageButton child), or null. */
+    private static View arrow() {
+        ViewGroup toolbar = (ViewGroup) Rider.find(R.id.toolbar);
+        for (int i = 0; toolbar != null && i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) return toolbar.getChildAt(i);
+        }
+        return null;
     }
 
     private static String ride(String to) {

@@ -3,6 +3,11 @@ package app.favorites;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+import com.zenvinia.mytaxi.R;
 
 
 
@@ -14,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import start.Rider;
 
-/** Favourite addresses from the drawer: an empty list asked for once, a home address saved and deleted. */
+/** Favourite addresses from the drawer: an empty list asked for once, a home address saved and deleted, the back arrow. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouriteAddressesTest {
     private Rider rider;
@@ -49,6 +54,19 @@ public class FavouriteAddressesTest {
         rider.tap("Yes");
         assertTrue("deleted", rider.waitFor(() -> rider.backend.state().bookmarks(client).isEmpty(), 5));
         assertTrue(shows("Not set"));
+
+        // The toolbar's back arrow shows and takes the rider back to the order screen.
+        rider.tap(arrow());
+        assertTrue(rider.waitFor(() -> shows("Set pickup point") && !shows("Not set"), 5));
+    }
+
+    /** The shown toolbar's navigation button (its ImageButton child), or null. */
+    private static View arrow() {
+        ViewGroup toolbar = (ViewGroup) Rider.find(R.id.toolbar);
+        for (int i = 0; toolbar != null && i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) return toolbar.getChildAt(i);
+        }
+        return null;
     }
 
     private static boolean shows(String text) {

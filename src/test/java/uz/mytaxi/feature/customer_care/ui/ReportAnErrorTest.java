@@ -2,6 +2,11 @@ package uz.mytaxi.feature.customer_care.ui;
 
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+import com.zenvinia.mytaxi.R;
 
 
 import com.zenvinia.mytaxi.navigationFragments.ui.main.MainActivity;
@@ -14,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import start.Rider;
 
-/** Help's "Report an error" sends the lines the app stored in its log store (logger.db, opened by App's Logger.init). */
+/** Help's "Report an error" sends the lines the app stored in its log store (logger.db, opened by App's Logger.init); Help and Chat go back by their arrows. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportAnErrorTest {
     private Rider rider;
@@ -38,6 +43,24 @@ public class ReportAnErrorTest {
         assertTrue("stored lines sent", rider.waitFor(() -> rider.backend.state().logs.stream()
                 .anyMatch(log -> log.contains("notifications response")), 5));
         assertTrue(rider.waitFor(() -> shows("OK"), 3));
+
+        // Chat's and Help's toolbars show the back arrow, each going back a screen.
+        rider.tap("OK");
+        rider.tap("Chat");
+        assertTrue(rider.waitFor(() -> Rider.find(R.id.commentInput) != null, 3));
+        rider.tap(arrow());
+        assertTrue(rider.waitFor(() -> Rider.find(R.id.commentInput) == null && shows("Report an error"), 3));
+        rider.tap(arrow());
+        assertTrue(rider.waitFor(() -> shows("Set pickup point") && !shows("Report an error"), 5));
+    }
+
+    /** The shown toolbar's navigation button (its ImageButton child), or null. */
+    private static View arrow() {
+        ViewGroup toolbar = (ViewGroup) Rider.find(R.id.toolbar);
+        for (int i = 0; toolbar != null && i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) return toolbar.getChildAt(i);
+        }
+        return null;
     }
 
     private static boolean shows(String text) {
