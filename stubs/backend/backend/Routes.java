@@ -746,10 +746,13 @@ final class Routes {
     /**
      * An order's price from what it was sent with, as the order screen adds it up: the tariff's fare
      * for the route, the door-to-door fee of a delivery that asks for it, the air conditioner's
-     * surcharge on both.
+     * surcharge on both, less the sum of an amount promo code (in whole hundreds, down to 0; the
+     * screen takes nothing off for a per cent one).
      */
     private static int price(Order o) {
-        return State.cost(o.tariffId, o.meters()) + doorToDoorCost(o) + conditionerCost(o);
+        Object[] promo = PROMOS.get(o.promoCode == null ? "" : o.promoCode.toUpperCase());
+        int price = State.cost(o.tariffId, o.meters()) + doorToDoorCost(o) + conditionerCost(o);
+        return promo == null || (boolean) promo[1] ? price : Math.max(0, price - (int) promo[0] / 100 * 100);
     }
 
     private static int doorToDoorCost(Order o) {

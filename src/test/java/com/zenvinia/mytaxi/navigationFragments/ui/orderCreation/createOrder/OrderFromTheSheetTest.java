@@ -90,11 +90,15 @@ public class OrderFromTheSheetTest {
         // Comfort keeps its air conditioner through the reload; the options sheet's Order now sends both.
         rider.tap(R.id.commentsContainer);
         rider.tap(R.id.airConditionerHolder);
+        // Comfort's 14,500 with the air conditioner's 10%, less WELCOME's 5,000.
+        assertEquals("10,950", ((TextView) find(R.id.tvPrice)).getText().toString());
         rider.tap("Order now");
 
         assertTrue("order sent", rider.waitFor(() -> rider.backend.state().lastOrder() != null, 5));
         assertEquals("WELCOME", rider.backend.state().lastOrder().promoCode);
         assertTrue(rider.backend.state().lastOrder().airConditioner);
+        // The stand-in prices the ride as the order screen showed it.
+        assertEquals(10950, rider.backend.state().lastOrder().cost);
     }
 
     @Test

@@ -56,12 +56,17 @@ public class LiveOrderTest {
 
     /** The stand-in moves the order one step (waiting, arriving, arrived, on the way, finished) every stepSeconds. */
     private void riderWithOrder(int stepSeconds) throws Exception {
+        riderWithOrder(stepSeconds, "\"tariff_id\":1");
+    }
+
+    /** The same, the order sent with these fields (its tariff, options, promo code). */
+    private void riderWithOrder(int stepSeconds, String fields) throws Exception {
         System.setProperty("backend.stepSeconds", String.valueOf(stepSeconds));
         rider = Rider.start("998901237700", r -> {
             try {
                 clientId = RuntimeEnvironment.getApplication().getSharedPreferences(
                         RuntimeEnvironment.getApplication().getPackageName() + "_preferences", Context.MODE_PRIVATE).getString("USER_ID", null);
-                orderId = call(r, "POST", "v2/clients/" + clientId + "/orders/", "{\"tariff_id\":1,\"route_points\":{"
+                orderId = call(r, "POST", "v2/clients/" + clientId + "/orders/", "{" + fields + ",\"route_points\":{"
                         + "\"a\":{\"lat\":41.3111,\"lon\":69.2797,\"address\":\"Amir Temur Square\"},"
                         + "\"b\":{\"lat\":41.3264,\"lon\":69.2353,\"address\":\"Chorsu Bazaar\"}}}").get("order_id").getAsLong();
             } catch (Exception e) {
@@ -194,7 +199,8 @@ public class LiveOrderTest {
     public void theFinishedRideShowsItsPriceAndTheRatingAndTipReachTheServer() throws Exception {
         // Firebase's remote config has tips on for this run.
         System.setProperty("remoteconfig.is_tip_available", "true");
-        riderWithOrder(3);
+        // Comfort with the air conditioner and WELCOME, as the order screen sends it (OrderFromTheSheetTest).
+        riderWithOrder(3, "\"tariff_id\":2,\"use_air_conditioner\":true,\"promo_code\":\"WELCOME\"");
         // "I am coming out" shows while the driver waits, and goes once the ride is on the way.
         assertTrue(rider.waitFor(() -> shown(R.id.btnWillBeSoon), 20));
         String onTheWay = RuntimeEnvironment.getApplication().getString(R.string.on_the_way);
@@ -202,6 +208,8 @@ public class LiveOrderTest {
         assertFalse(shown(R.id.btnWillBeSoon));
         assertTrue(rider.waitFor(() -> shown(R.id.buttonRateOrder), 40));
         assertFalse(shown(R.id.btnWillBeSoon));
+        // The order screen's total, 14,500 with 10% less 5,000, is the stand-in's and the sheet's.
+        assertEquals(10950, serverOrder().get("total_cost").getAsInt());
         String price = TipFormatKt.formatTip(serverOrder().get("total_cost").getAsInt()) + " sum";
         assertTrue(price, shown(price));
 
