@@ -2,10 +2,15 @@ package com.zenvinia.mytaxi.navigationFragments.ui.promocode;
 
 import static org.junit.Assert.assertTrue;
 
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 
 import com.zenvinia.mytaxi.R;
+import com.zenvinia.mytaxi.navigationFragments.ui.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,6 +37,15 @@ public class PromoCodesTest {
         rider.openMenu();
         rider.tap("Promo code");
         assertTrue(rider.waitFor(() -> shows("You have no promo codes yet"), 3));
+        // Each toolbar's arrow goes back: the list's to the order screen, the add screen's to the list.
+        rider.tap(arrow());
+        rider.openMenu();
+        rider.tap("Promo code");
+        rider.tap("Add a promo code");
+        // Once the drawer has closed (until then a back only closes it).
+        assertTrue(rider.waitFor(() -> !((MainActivity) rider.activity).binding.drawerLayout.isDrawerVisible(Gravity.START), 3));
+        rider.tap(arrow());
+        assertTrue(rider.waitFor(() -> shows("You have no promo codes yet"), 3));
 
         rider.tap("Add a promo code");
         ((TextView) Rider.find(R.id.edittext_promocode)).setText("SALE10");
@@ -40,6 +54,17 @@ public class PromoCodesTest {
         // The list, under the added code's dialog.
         assertTrue(rider.waitFor(() -> shows("Discount 10") && shows("Valid until 31 December"), 5));
         assertTrue(shows("Use this promo code"));
+    }
+
+    /** The shown toolbar's navigation button. */
+    private static View arrow() {
+        ViewGroup toolbar = (ViewGroup) Rider.find(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                return toolbar.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     private static boolean shows(String text) {
