@@ -26,6 +26,6 @@ public final class ToolbarNavigationClickListener implements View.OnClickListene
         PayDebtFragment payDebtFragment = this.fragment;
         // The fragment's listener is fetched on every click. It must implement
         // PayDebtActionListener, or the cast throws ClassCastException.
-        ((PayDebtActionListener) org.koin.java.KoinJavaComponent.get(PayDebtActionListener.class)).onDismiss();
+        ((PayDebtActionListener) org.koin.java.KoinJavaComponent.get(PayDebtActionListener.class)).onNavigateBack();
     }
 }

@@ -182,7 +182,7 @@ class PayDebtFragment : Fragment(R.layout.fragment_pay_debt), View.OnClickListen
                 }
             }
 
-            R.id.rlAddCard -> actionListener.onNavigateBack()
+            R.id.rlAddCard -> actionListener.onDismiss()
         }
     }
 

@@ -2,14 +2,18 @@ package uz.mytaxi.feature.payment.main.presentation.payment_type;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -65,6 +69,19 @@ public class PaymentTypesTest {
         }
     }
 
+    /** The shown toolbar's navigation button, with its untinted Back placeholder, tapped. */
+    private void tapBack() throws Exception {
+        ViewGroup toolbar = (ViewGroup) Rider.find(R.id.toolbar);
+        View back = null;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            back = toolbar.getChildAt(i) instanceof ImageButton ? toolbar.getChildAt(i) : back;
+        }
+        assertTrue("navigation button", back != null && back.isShown());
+        assertTrue(((ImageButton) back).getDrawable() instanceof BitmapDrawable);
+        assertNull(((ImageButton) back).getImageTintList());
+        rider.tap(back);
+    }
+
     static boolean shown(int id) {
         try {
             return Rider.find(id) != null;
@@ -95,6 +112,12 @@ public class PaymentTypesTest {
         // Add card opens the card form.
         rider.tap("Add card");
         assertTrue(rider.waitFor(() -> shown(R.id.edtCardNumber), 5));
+
+        // The card form's arrow leads back to the list, and the list's to the order screen.
+        tapBack();
+        assertTrue(rider.waitFor(() -> shown("Add card") && !shown(R.id.edtCardNumber), 5));
+        tapBack();
+        assertTrue(rider.waitFor(() -> shown("Set pickup point") && !shown("Add card"), 5));
     }
 
     @Test
@@ -102,6 +125,15 @@ public class PaymentTypesTest {
         rider = Rider.start("998901234567");
         openPaymentTypes();
 
+        rider.tap("Activate cashback");
+        assertTrue(rider.waitFor(() -> shown(R.id.continueButton), 5));
+        // Each screen's arrow leads back: the form to the offer, the offer to the list.
+        rider.tap(R.id.continueButton);
+        assertTrue(rider.waitFor(() -> shown(R.id.nameInput), 5));
+        tapBack();
+        assertTrue(rider.waitFor(() -> shown(R.id.continueButton) && !shown(R.id.nameInput), 5));
+        tapBack();
+        assertTrue(rider.waitFor(() -> shown("Add card") && !shown(R.id.continueButton), 5));
         rider.tap("Activate cashback");
         assertTrue(rider.waitFor(() -> shown(R.id.continueButton), 5));
         rider.tap(R.id.continueButton);
@@ -159,6 +191,12 @@ public class PaymentTypesTest {
         assertTrue(method instanceof PaymentMethod.PaymePayment);
         assertEquals("860012******5678", ((PaymentMethod.PaymePayment) method).getCardNumber());
 
+        // Edit, then its arrow, leads back to the list.
+        rider.tap(R.id.tvEdit);
+        assertTrue(rider.waitFor(() -> shown(R.id.ivDelete), 5));
+        tapBack();
+        assertTrue(rider.waitFor(() -> shown("Add card") && !shown(R.id.ivDelete), 5));
+
         // Edit, the card, Delete: the stand-in no longer holds it.
         rider.tap(R.id.tvEdit);
         assertTrue(rider.waitFor(() -> shown(R.id.ivDelete), 5));
@@ -186,8 +224,18 @@ public class PaymentTypesTest {
         openPaymentTypes();
         assertTrue(rider.waitFor(() -> shown(R.id.clPayDebt) && shown(R.id.tvEdit), 10));
 
+        // The debt screen's arrow leads back to the list.
+        rider.tap(R.id.clPayDebt);
+        assertTrue(rider.waitFor(() -> shown("860012******5678") && shown(R.id.buttonPay), 5));
+        tapBack();
+        assertTrue(rider.waitFor(() -> shown(R.id.clPayDebt) && !shown(R.id.buttonPay), 5));
         rider.tap(R.id.clPayDebt);
         assertTrue(rider.waitFor(() -> shown("860012******5678"), 5));
+        // Its Add row opens the card form, whose arrow leads back to the debt.
+        rider.tap(R.id.rlAddCard);
+        assertTrue(rider.waitFor(() -> shown(R.id.edtCardNumber), 5));
+        tapBack();
+        assertTrue(rider.waitFor(() -> shown(R.id.buttonPay) && !shown(R.id.edtCardNumber), 5));
         assertTrue(shown("12 000 som"));
         // Pay with no card chosen asks for one.
         rider.tap(R.id.buttonPay);
