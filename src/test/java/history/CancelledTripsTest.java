@@ -3,9 +3,6 @@ package history;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageButton;
 
 import com.zenvinia.mytaxi.R;
 
@@ -58,20 +55,11 @@ public class CancelledTripsTest {
         rider.tap("Navoi Street, 48");
         assertTrue(rider.waitFor(() -> Rider.find(R.id.bottomSheet) != null, 5));
         rider.drag(Rider.find(R.id.bottomSheet), 0, -1000);
-        assertTrue(rider.waitFor(() -> arrow() != null, 3));
-        rider.tap(arrow());
+        assertTrue(rider.waitFor(() -> Rider.arrow(R.id.toolbar) != null, 3));
+        rider.tap(Rider.arrow(R.id.toolbar));
         assertTrue(rider.waitFor(() -> Rider.find(R.id.bottomSheet) == null && shows("Cancelled"), 5));
-        rider.tap(arrow());
+        rider.tap(Rider.arrow(R.id.toolbar));
         assertTrue(rider.waitFor(() -> shows("Set pickup point") && !shows("Cancelled"), 5));
-    }
-
-    /** The shown toolbar's navigation button (its ImageButton child), or null. */
-    private static View arrow() {
-        ViewGroup toolbar = (ViewGroup) Rider.find(R.id.toolbar);
-        for (int i = 0; toolbar != null && i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) return toolbar.getChildAt(i);
-        }
-        return null;
     }
 
     private static String ride(String to) {

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -64,21 +61,10 @@ public class MenuButtonTest {
         ((MainActivity) rider.activity).binding.listView.scrollBy(0, 3000);
         rider.tap("Settings");
         rider.tap("Interface language");
-        rider.tap(arrow(R.id.appToolbar));
+        rider.tap(Rider.arrow(R.id.appToolbar));
         rider.tap("User agreement");
-        rider.tap(arrow(R.id.toolbar));
-        rider.tap(arrow(R.id.appToolbar));
+        rider.tap(Rider.arrow(R.id.toolbar));
+        rider.tap(Rider.arrow(R.id.appToolbar));
         assertTrue(rider.waitFor(() -> Rider.findText("Set pickup point") != null, 3));
-    }
-
-    /** The navigation button of the shown toolbar with this id. */
-    private static View arrow(int toolbar) {
-        ViewGroup bar = (ViewGroup) Rider.find(toolbar);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (bar.getChildAt(i) instanceof ImageButton) {
-                return bar.getChildAt(i);
-            }
-        }
-        return null;
     }
 }

@@ -13,6 +13,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -115,6 +116,17 @@ public final class Rider {
             View found = find(root, view -> view.getId() == id);
             if (found != null) {
                 return found;
+            }
+        }
+        return null;
+    }
+
+    /** The navigation (back) button of the shown toolbar with this id, or null. */
+    public static ImageButton arrow(int toolbar) {
+        View bar = find(toolbar);
+        for (int i = 0; bar != null && i < ((ViewGroup) bar).getChildCount(); i++) {
+            if (((ViewGroup) bar).getChildAt(i) instanceof ImageButton) {
+                return (ImageButton) ((ViewGroup) bar).getChildAt(i);
             }
         }
         return null;

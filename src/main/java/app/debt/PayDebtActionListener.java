@@ -1,7 +1,7 @@
 package app.debt;
 
 /**
- * Two separate exit callbacks. Toolbar navigation arrives as onDismiss.
+ * Two separate exit callbacks. Toolbar navigation arrives as onNavigateBack.
  */
 public interface PayDebtActionListener {
     void onDismiss();

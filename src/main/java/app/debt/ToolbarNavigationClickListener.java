@@ -9,7 +9,7 @@ import com.zenvinia.mytaxi.navigationFragments.ui.debt.PayDebtFragment;
 
 
 /**
- * Toolbar navigation clicks are reported through onDismiss, not onNavigateBack.
+ * Toolbar navigation clicks are reported through onNavigateBack, not onDismiss.
  */
 public final class ToolbarNavigationClickListener implements View.OnClickListener {
     public final PayDebtFragment fragment;

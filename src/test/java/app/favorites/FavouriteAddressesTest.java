@@ -3,9 +3,6 @@ package app.favorites;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageButton;
 
 import com.zenvinia.mytaxi.R;
 
@@ -56,17 +53,8 @@ public class FavouriteAddressesTest {
         assertTrue(shows("Not set"));
 
         // The toolbar's back arrow shows and takes the rider back to the order screen.
-        rider.tap(arrow());
+        rider.tap(Rider.arrow(R.id.toolbar));
         assertTrue(rider.waitFor(() -> shows("Set pickup point") && !shows("Not set"), 5));
-    }
-
-    /** The shown toolbar's navigation button (its ImageButton child), or null. */
-    private static View arrow() {
-        ViewGroup toolbar = (ViewGroup) Rider.find(R.id.toolbar);
-        for (int i = 0; toolbar != null && i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) return toolbar.getChildAt(i);
-        }
-        return null;
     }
 
     private static boolean shows(String text) {

@@ -2,9 +2,6 @@ package uz.mytaxi.feature.customer_care.ui;
 
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageButton;
 
 import com.zenvinia.mytaxi.R;
 
@@ -48,19 +45,10 @@ public class ReportAnErrorTest {
         rider.tap("OK");
         rider.tap("Chat");
         assertTrue(rider.waitFor(() -> Rider.find(R.id.commentInput) != null, 3));
-        rider.tap(arrow());
+        rider.tap(Rider.arrow(R.id.toolbar));
         assertTrue(rider.waitFor(() -> Rider.find(R.id.commentInput) == null && shows("Report an error"), 3));
-        rider.tap(arrow());
+        rider.tap(Rider.arrow(R.id.toolbar));
         assertTrue(rider.waitFor(() -> shows("Set pickup point") && !shows("Report an error"), 5));
-    }
-
-    /** The shown toolbar's navigation button (its ImageButton child), or null. */
-    private static View arrow() {
-        ViewGroup toolbar = (ViewGroup) Rider.find(R.id.toolbar);
-        for (int i = 0; toolbar != null && i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) return toolbar.getChildAt(i);
-        }
-        return null;
     }
 
     private static boolean shows(String text) {

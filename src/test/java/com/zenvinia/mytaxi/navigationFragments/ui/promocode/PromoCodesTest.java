@@ -3,9 +3,6 @@ package com.zenvinia.mytaxi.navigationFragments.ui.promocode;
 import static org.junit.Assert.assertTrue;
 
 import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 
@@ -38,13 +35,13 @@ public class PromoCodesTest {
         rider.tap("Promo code");
         assertTrue(rider.waitFor(() -> shows("You have no promo codes yet"), 3));
         // Each toolbar's arrow goes back: the list's to the order screen, the add screen's to the list.
-        rider.tap(arrow());
+        rider.tap(Rider.arrow(R.id.toolbar));
         rider.openMenu();
         rider.tap("Promo code");
         rider.tap("Add a promo code");
         // Once the drawer has closed (until then a back only closes it).
         assertTrue(rider.waitFor(() -> !((MainActivity) rider.activity).binding.drawerLayout.isDrawerVisible(Gravity.START), 3));
-        rider.tap(arrow());
+        rider.tap(Rider.arrow(R.id.toolbar));
         assertTrue(rider.waitFor(() -> shows("You have no promo codes yet"), 3));
 
         rider.tap("Add a promo code");
@@ -54,17 +51,6 @@ public class PromoCodesTest {
         // The list, under the added code's dialog.
         assertTrue(rider.waitFor(() -> shows("Discount 10") && shows("Valid until 31 December"), 5));
         assertTrue(shows("Use this promo code"));
-    }
-
-    /** The shown toolbar's navigation button. */
-    private static View arrow() {
-        ViewGroup toolbar = (ViewGroup) Rider.find(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) {
-                return toolbar.getChildAt(i);
-            }
-        }
-        return null;
     }
 
     private static boolean shows(String text) {

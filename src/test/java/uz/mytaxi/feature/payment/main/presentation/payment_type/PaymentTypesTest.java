@@ -12,7 +12,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -71,14 +70,10 @@ public class PaymentTypesTest {
 
     /** The shown toolbar's navigation button, with its untinted Back placeholder, tapped. */
     private void tapBack() throws Exception {
-        ViewGroup toolbar = (ViewGroup) Rider.find(R.id.toolbar);
-        View back = null;
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            back = toolbar.getChildAt(i) instanceof ImageButton ? toolbar.getChildAt(i) : back;
-        }
-        assertTrue("navigation button", back != null && back.isShown());
-        assertTrue(((ImageButton) back).getDrawable() instanceof BitmapDrawable);
-        assertNull(((ImageButton) back).getImageTintList());
+        ImageButton back = Rider.arrow(R.id.toolbar);
+        assertTrue("navigation button", back != null);
+        assertTrue(back.getDrawable() instanceof BitmapDrawable);
+        assertNull(back.getImageTintList());
         rider.tap(back);
     }
 
