@@ -123,10 +123,10 @@ public final class Rider {
 
     /** The navigation (back) button of the shown toolbar with this id, or null. */
     public static ImageButton arrow(int toolbar) {
-        View bar = find(toolbar);
-        for (int i = 0; bar != null && i < ((ViewGroup) bar).getChildCount(); i++) {
-            if (((ViewGroup) bar).getChildAt(i) instanceof ImageButton) {
-                return (ImageButton) ((ViewGroup) bar).getChildAt(i);
+        ViewGroup bar = (ViewGroup) find(toolbar);
+        for (int i = 0; bar != null && i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof ImageButton) {
+                return (ImageButton) bar.getChildAt(i);
             }
         }
         return null;
