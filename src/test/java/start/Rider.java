@@ -182,8 +182,15 @@ public final class Rider {
             target = view;
         }
         assertTrue("shown and enabled: " + view, target.isShown() && target.isEnabled());
+        DrawerLayout drawer = activity instanceof MainActivity && ((MainActivity) activity).binding != null
+                ? ((MainActivity) activity).binding.drawerLayout : null;
+        boolean drawerOpen = drawer != null && drawer.isDrawerOpen(Gravity.START);
         target.performClick();
         idle();
+        if (drawerOpen) {
+            // A tap that closes the drawer: its slide ends, as before the rider's next touch.
+            waitFor(() -> !drawer.isDrawerOpen(Gravity.START), 1);
+        }
         return target;
     }
 

@@ -214,8 +214,8 @@ public class PaymentTypesTest {
 
         // A debt arises after the first visit: the next visit from the menu shows Edit and the debt row.
         rider.backend.state().addDebt("998901234567", 7, 12000);
-        rider.activity.onBackPressed();
-        rider.idle();
+        tapBack();
+        assertTrue(rider.waitFor(() -> shown("Set pickup point") && !shown("Add card"), 5));
         openPaymentTypes();
         assertTrue(rider.waitFor(() -> shown(R.id.clPayDebt) && shown(R.id.tvEdit), 10));
 
