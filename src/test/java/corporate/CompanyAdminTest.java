@@ -2,8 +2,10 @@ package corporate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.DatePicker;
 import android.widget.EditText;
 
 import com.zenvinia.mytaxi.R;
@@ -78,5 +80,13 @@ public class CompanyAdminTest {
 
         rider.tap("Reports");
         assertNotNull(Rider.findText("Download"));
+        // The period's start opens its date picker; a changed date shows Done beside Cancel, and Cancel closes it.
+        rider.tap(R.id.edtFrom);
+        DatePicker picker = (DatePicker) Rider.find(R.id.date_picker);
+        picker.updateDate(picker.getYear(), picker.getMonth(), picker.getDayOfMonth() == 1 ? 2 : 1);
+        rider.idle();
+        assertTrue(Rider.find(R.id.btnCancel).getRight() <= Rider.find(R.id.btnReady).getLeft());
+        rider.tap(R.id.btnCancel);
+        assertNull(Rider.find(R.id.date_picker));
     }
 }

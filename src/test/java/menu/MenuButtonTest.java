@@ -60,6 +60,8 @@ public class MenuButtonTest {
         rider.openMenu();
         ((MainActivity) rider.activity).binding.listView.scrollBy(0, 3000);
         rider.tap("Settings");
+        // Each row shows its value under its title, apart.
+        assertTrue(Rider.findText("O'zbekcha").getTop() >= Rider.findText("Interface language").getBottom());
         rider.tap("Interface language");
         rider.tap(Rider.arrow(R.id.appToolbar));
         rider.tap("User agreement");
