@@ -129,6 +129,9 @@ public class LiveOrderTest {
         for (String text : new String[] {"4.9", "white Chevrolet Cobalt", "01", "A 123 BC", "economy Start", "Cash", String.valueOf(orderId)}) {
             assertTrue(text, shown(text));
         }
+        // The driver's texts lie beside the photo, one under the other.
+        View photo = find(R.id.ivDriverPhoto), rating = find(R.id.tvDriverRating);
+        assertTrue(photo.getRight() <= find(R.id.driverTexts).getLeft() && find(R.id.tvDriverName).getBottom() <= rating.getTop());
     }
 
     @Test

@@ -212,6 +212,11 @@ class EmployeeFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val edit = info.parentFragmentManager.findFragmentByTag("edit_employee_info_fragment") as corporate.employee.EditEmployeeBottomSheet
+        // The sheet's views lie top to bottom: back and title, amount, limit switch, repeat choices, Submit.
+        with(edit.binding) {
+            val tops = listOf(imgBack, edtAmount, editLimitSwitcher, rgRepeatability, btnSumbit).map { it.top }
+            assertEquals(tops.sorted().distinct(), tops)
+        }
         edit.binding.edtAmount.setText("30000")
         edit.binding.rgRepeatability.check(R.id.radio_monthly)
         edit.binding.btnSumbit.performClick()

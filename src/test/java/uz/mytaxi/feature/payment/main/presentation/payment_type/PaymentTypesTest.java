@@ -99,6 +99,11 @@ public class PaymentTypesTest {
         assertTrue(payment.getPaymentMethod() instanceof PaymentMethod.CashPayment);
         assertTrue(shown("Add card"));
 
+        // The cashback row's views lie apart: its title above the balance, the switch after both.
+        View cashbackSwitch = Rider.find(R.id.switchCashback), row = (View) cashbackSwitch.getParent();
+        View title = row.findViewById(R.id.tvActivateCashback), balance = row.findViewById(R.id.tvCashbackAmount);
+        assertTrue(title.getBottom() <= balance.getTop() && balance.getRight() <= cashbackSwitch.getLeft());
+
         // The cashback switch turns cashback on and the list stays.
         rider.tap(R.id.switchCashback);
         assertTrue(payment.getCashbackChecked());
