@@ -3,6 +3,8 @@ package history;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 
 import com.zenvinia.mytaxi.R;
 
@@ -54,6 +56,7 @@ public class CancelledTripsTest {
         // The ride's detail shows its toolbar once the sheet is pulled up; each back arrow goes back a screen.
         rider.tap("Navoi Street, 48");
         assertTrue(rider.waitFor(() -> Rider.find(R.id.bottomSheet) != null, 5));
+        assertTrue("the detail's Back art", ((ImageView) Rider.find(R.id.backIcon)).getDrawable() instanceof BitmapDrawable);
         rider.drag(Rider.find(R.id.bottomSheet), 0, -1000);
         assertTrue(rider.waitFor(() -> Rider.arrow(R.id.toolbar) != null, 3));
         rider.tap(Rider.arrow(R.id.toolbar));

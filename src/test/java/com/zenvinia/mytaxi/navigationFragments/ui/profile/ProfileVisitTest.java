@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenvinia.mytaxi.R;
@@ -40,6 +42,10 @@ public class ProfileVisitTest {
         ((TextView) Rider.find(R.id.nameInput)).setText("Aziza");
         ((TextView) Rider.find(R.id.lastNameInput)).setText("Karimova");
         rider.idle();
+        // Save and the phone's Edit show their word art, Save's untinted.
+        ImageView save = (ImageView) Rider.find(R.id.fab);
+        assertTrue(save.getDrawable() instanceof BitmapDrawable && save.getImageTintList() == null);
+        assertTrue(((ImageView) Rider.find(R.id.editPhone)).getDrawable() instanceof BitmapDrawable);
         rider.tap(R.id.fab);
         assertTrue(rider.waitFor(() -> Rider.find(R.id.fabMenu) != null, 5));
 

@@ -3,7 +3,7 @@ package uz.mytaxi.feature.auth.choose_country.store.model;
 import com.zenvinia.mytaxi.R;
 
 public enum ToolbarNegativeButton {
-    BACK(R.drawable.back),
+    BACK(R.drawable.ic_arrow_back),
     EXIT(R.drawable.exit_image);
 
     /**
