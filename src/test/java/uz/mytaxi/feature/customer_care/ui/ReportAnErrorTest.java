@@ -1,9 +1,8 @@
 package uz.mytaxi.feature.customer_care.ui;
 
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.drawable.StateListDrawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import start.Rider;
 
-/** Help's "Report an error" sends the lines the app stored in its log store (logger.db, opened by App's Logger.init); Chat's send is grey while blank; Help and Chat go back by their arrows. */
+/** Help's "Report an error" sends the lines the app stored in its log store (logger.db, opened by App's Logger.init); Chat's send is faded while blank; Help and Chat go back by their arrows. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportAnErrorTest {
     private Rider rider;
@@ -50,12 +49,12 @@ public class ReportAnErrorTest {
         rider.tap("OK");
         rider.tap("Chat");
         assertTrue(rider.waitFor(() -> Rider.find(R.id.commentInput) != null, 3));
-        // Send shows its grey word while the message is blank, its blue one with text.
-        StateListDrawable send = (StateListDrawable) ((ImageView) Rider.find(R.id.fab)).getDrawable();
-        assertSame(send.getStateDrawable(0), send.getCurrent());
+        // Send shows its word faded while the message is blank, as drawn with text.
+        ImageView send = (ImageView) Rider.find(R.id.fab);
+        assertEquals(0x61FFFFFF, send.getImageTintList().getColorForState(send.getDrawableState(), 0));
         ((TextView) Rider.find(R.id.commentInput)).setText("Hello");
         rider.idle();
-        assertSame(send.getStateDrawable(1), send.getCurrent());
+        assertEquals(0xFFFFFFFF, send.getImageTintList().getColorForState(send.getDrawableState(), 0));
         rider.tap(Rider.arrow(R.id.toolbar));
         assertTrue(rider.waitFor(() -> Rider.find(R.id.commentInput) == null && shows("Report an error"), 3));
         rider.tap(Rider.arrow(R.id.toolbar));
