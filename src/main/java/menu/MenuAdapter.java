@@ -183,9 +183,9 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                 viewHolder.resetViews();
                 viewHolder.binding.icon.setVisibility(View.VISIBLE);
                 ((TextView) viewHolder.binding.rowView).setVisibility(View.VISIBLE);
-                // With a count of zero or less, no badge image or number is set and the padding
-                // stays at zero from resetViews. Unit 1 in applyDimension is dp: 8dp at density
-                // 2.0 gives 16px, and the int cast truncates it.
+                // With a count of zero or less, the badge and its number are hidden, so a reused
+                // row drops the count it showed before. Unit 1 in applyDimension is dp: 8dp at
+                // density 2.0 gives 16px, and the int cast truncates it.
                 if (badgeMenuItem.badgeCount > 0) {
 
                     viewHolder.binding.icon.setImageResource(R.drawable.notification_badge_background);
@@ -194,6 +194,9 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                     // 8dp end padding
                     viewHolder.binding.icon.setPadding(0, 0, (int) TypedValue.applyDimension(1, 8.0F, viewHolder.binding.icon.getResources().getDisplayMetrics()), 0);
                     ((TextView) viewHolder.binding.rowView).setPadding(0, 0, (int) TypedValue.applyDimension(1, 8.0F, viewHolder.binding.icon.getResources().getDisplayMetrics()), 0);
+                } else {
+                    viewHolder.binding.icon.setVisibility(View.GONE);
+                    ((TextView) viewHolder.binding.rowView).setVisibility(View.GONE);
                 }
             } else {
                 android.view.MenuItem menuItem = item.getMenuItem();

@@ -1,5 +1,6 @@
 package history;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -43,9 +44,13 @@ public class CancelledTripsTest {
         Thread.sleep(4500);
 
         rider.openMenu();
+        // Rows' texts stand apart, not on top of each other at the row's corner (issue 40).
+        assertTrue(y("Cash") > y("Payment types"));
         rider.tap("My trips");
         assertTrue(rider.waitFor(() -> shows("Kumarik Street, 13"), 5));
         assertFalse(shows("Navoi Street, 48"));
+        assertTrue(y("Kumarik Street, 13") > y("Amir Temur Avenue, 1"));
+        assertEquals("My trips", String.valueOf(((androidx.appcompat.widget.Toolbar) Rider.find(R.id.toolbar)).getTitle()));
 
         rider.tap("Cancelled");
         assertTrue(rider.waitFor(() -> shows("Navoi Street, 48"), 5));
@@ -66,6 +71,12 @@ public class CancelledTripsTest {
         return "{\"tariff_id\":1,\"payment_type_alias\":\"cash\",\"route_points\":{"
                 + "\"a\":{\"lat\":41.3111,\"lon\":69.2797,\"address\":\"Amir Temur Avenue, 1\"},"
                 + "\"b\":{\"lat\":41.3264,\"lon\":69.2353,\"address\":\"" + to + "\"}}}";
+    }
+
+    private static int y(String text) {
+        int[] at = new int[2];
+        Rider.findText(text).getLocationInWindow(at);
+        return at[1];
     }
 
     private static boolean shows(String text) {
