@@ -46,7 +46,7 @@ public class CompanyAdminTest {
         });
         rider.waitFor(() -> false, 5);
         rider.tap(R.id.fabMenu);
-        assertTrue(rider.waitFor(() -> Rider.findText("Business") != null, 3));
+        assertTrue(rider.waitFor(() -> rider.menuRow("Business") != null, 3));
         rider.tap("Business");
         assertTrue(rider.waitFor(() -> Rider.findText("Chorsu Bazaar") != null, 5));
         assertNotNull(Rider.findText("Acme"));

@@ -38,7 +38,7 @@ public class BusinessRowTest {
         rider = Rider.start("998901234567");
         rider.tap(R.id.fabMenu);
         assertTrue(rider.waitFor(() -> Rider.findText("My trips") != null, 3));
-        assertNull(Rider.findText("Business"));
+        assertNull(rider.menuRow("Business"));
 
         // The rider's company is registered (the stand-in then names it in the profile); the
         // order screen reloads the profile when the rider comes back to it.
@@ -49,6 +49,6 @@ public class BusinessRowTest {
         rider.activity.onBackPressed();
         assertTrue(rider.waitFor(() -> Rider.find(R.id.fabMenu) != null, 5));
         rider.tap(R.id.fabMenu);
-        assertTrue(rider.waitFor(() -> Rider.findText("Business") != null, 3));
+        assertTrue(rider.waitFor(() -> rider.menuRow("Business") != null, 3));
     }
 }

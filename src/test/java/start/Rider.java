@@ -17,6 +17,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvinia.mytaxi.R;
 import com.zenvinia.mytaxi.navigationFragments.ui.main.MainActivity;
@@ -216,6 +217,26 @@ public final class Rider {
         tap(R.id.fabMenu);
         DrawerLayout drawer = ((MainActivity) activity).binding.drawerLayout;
         assertTrue("drawer", waitFor(() -> drawer.isDrawerOpen(Gravity.START), 3));
+    }
+
+    /**
+     * The open drawer's row with this text, the drawer's list swiped to it as the rider would (the
+     * test phone's short screen lays out only the first rows); null, the list back at its top, when
+     * the drawer has none.
+     */
+    public TextView menuRow(String text) {
+        RecyclerView list = ((MainActivity) activity).binding.listView;
+        if (findText(text) == null) {
+            list.scrollBy(0, -100_000);
+        }
+        for (int i = 0; i < 100 && findText(text) == null && list.canScrollVertically(1); i++) {
+            list.scrollBy(0, 20);
+        }
+        TextView row = findText(text);
+        if (row == null) {
+            list.scrollBy(0, -100_000);
+        }
+        return row;
     }
 
     /** Lets the main looper run what is due, and what the stand-in's answers post. */

@@ -32,7 +32,7 @@ public class FavouriteAddressesTest {
         rider = Rider.start("998901230031");
         long client = Long.parseLong(rider.activity.getSharedPreferences(rider.activity.getPackageName() + "_preferences", 0).getString("USER_ID", ""));
         rider.openMenu();
-        rider.tap("Favourite addresses");
+        rider.tap(rider.menuRow("Favourite addresses"));
         assertTrue(rider.waitFor(() -> shows("Add address"), 5));
         rider.waitFor(() -> false, 2);
         assertEquals("the empty list is asked for once", 1, rider.backend.state().requests.stream()

@@ -50,7 +50,7 @@ public class SmsCodeTest {
     public void thePhoneChangeCodeFieldIsFilledFromTheSms() throws Exception {
         rider = Rider.start("998901230038");
         rider.openMenu();
-        rider.tap("Profile");
+        rider.tap(rider.menuRow("Profile"));
         rider.tap(R.id.editPhone);
         rider.tap("OK");
         ((TextView) Rider.find(R.id.phoneText)).setText("+998901230039");

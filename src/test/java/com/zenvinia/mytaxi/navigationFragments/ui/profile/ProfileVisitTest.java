@@ -74,7 +74,7 @@ public class ProfileVisitTest {
 
     private void openProfile() throws Exception {
         rider.tap(R.id.fabMenu);
-        rider.waitFor(() -> Rider.findText("Profile") != null, 3);
+        rider.waitFor(() -> rider.menuRow("Profile") != null, 3);
         rider.tap("Profile");
         assertTrue(rider.waitFor(() -> Rider.find(R.id.nameInput) != null && ((TextView) Rider.find(R.id.nameInput)).length() > 0, 5));
     }

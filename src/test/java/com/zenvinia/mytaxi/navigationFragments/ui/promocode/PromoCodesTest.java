@@ -32,12 +32,12 @@ public class PromoCodesTest {
     public void aCodeIsAddedAndListedWithItsDate() throws Exception {
         rider = Rider.start("998901230033");
         rider.openMenu();
-        rider.tap("Promo code");
+        rider.tap(rider.menuRow("Promo code"));
         assertTrue(rider.waitFor(() -> shows("You have no promo codes yet"), 3));
         // Each toolbar's arrow goes back: the list's to the order screen, the add screen's to the list.
         rider.tap(Rider.arrow(R.id.toolbar));
         rider.openMenu();
-        rider.tap("Promo code");
+        rider.tap(rider.menuRow("Promo code"));
         rider.tap("Add a promo code");
         // Once the drawer has closed (until then a back only closes it).
         assertTrue(rider.waitFor(() -> !((MainActivity) rider.activity).binding.drawerLayout.isDrawerVisible(Gravity.START), 3));

@@ -106,7 +106,7 @@ public class OrderFromTheSheetTest {
         rider = Rider.start("998901230027");
         rider.waitFor(() -> false, 3);
         rider.tap(R.id.fabMenu);
-        assertTrue("drawer", rider.waitFor(() -> shown("Promo code"), 3));
+        assertTrue("drawer", rider.waitFor(() -> rider.menuRow("Promo code") != null, 3));
         rider.tap("Promo code");
         rider.tap("Add a promo code");
         ((TextView) find(R.id.edittext_promocode)).setText("WELCOME");
