@@ -58,8 +58,7 @@ public class MenuButtonTest {
 
         // Settings, its language and user agreement screens: each toolbar's arrow goes back.
         rider.openMenu();
-        ((MainActivity) rider.activity).binding.listView.scrollBy(0, 3000);
-        rider.tap("Settings");
+        rider.tap(rider.menuRow("Settings"));
         // Each row shows its value under its title, apart.
         assertTrue(Rider.findText("O'zbekcha").getTop() >= Rider.findText("Interface language").getBottom());
         rider.tap("Interface language");

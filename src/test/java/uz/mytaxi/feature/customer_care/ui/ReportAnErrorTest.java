@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.zenvinia.mytaxi.R;
 
 
-import com.zenvinia.mytaxi.navigationFragments.ui.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,9 +34,7 @@ public class ReportAnErrorTest {
     public void reportAnErrorSendsTheStoredLogLines() throws Exception {
         rider = Rider.start("998901230036");
         rider.openMenu();
-        // The rider swipes the menu up to its last rows.
-        ((MainActivity) rider.activity).binding.listView.scrollBy(0, 3000);
-        rider.tap("Help");
+        rider.tap(rider.menuRow("Help"));
         rider.tap("Report an error");
 
         // The launcher stores "notifications response" when the news come.
