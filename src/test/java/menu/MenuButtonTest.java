@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.Gravity;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -46,6 +47,10 @@ public class MenuButtonTest {
         rider.tap(R.id.fabMenu);
         assertTrue(rider.waitFor(() -> drawer.isDrawerOpen(Gravity.START), 3));
         assertNotNull(Rider.findText("My trips"));
+        // Rows are parted by lines in the Settings rows' grey, under the row and under a section.
+        View row = (View) Rider.findText("My trips").getParent();
+        assertNotNull(row.findViewById(R.id.divider).getBackground());
+        assertNotNull(row.findViewById(R.id.section_divider).getBackground());
         // The header shows the signed-up rider (no surname given), and the phone in its own form.
         assertNotNull(Rider.findText("Aziz "));
         assertNotNull(Rider.findText("+998 (90) 123-45-67"));
