@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.zenvinia.mytaxi.R;
 
@@ -53,6 +54,10 @@ public class CompanyAdminTest {
         assertTrue(rider.waitFor(() -> Rider.findText("Chorsu Bazaar") != null, 5));
         assertNotNull(Rider.findText("Acme"));
         assertNotNull(Rider.findText("1 000 000 sum"));
+        // The refresh control reads Refresh, whole: its content area holds the unscaled placeholder.
+        ImageView refresh = (ImageView) Rider.find(R.id.imgUpdate);
+        assertTrue(refresh.getWidth() - refresh.getPaddingLeft() - refresh.getPaddingRight() >= refresh.getDrawable().getIntrinsicWidth()
+                && refresh.getHeight() - refresh.getPaddingTop() - refresh.getPaddingBottom() >= refresh.getDrawable().getIntrinsicHeight());
 
         rider.tap("Chorsu Bazaar");
         assertTrue(rider.waitFor(() -> Rider.findText("Tashkent Railway Station") != null && Rider.findText("Start") != null, 5));

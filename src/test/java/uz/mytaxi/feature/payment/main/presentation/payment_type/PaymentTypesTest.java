@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -200,9 +201,19 @@ public class PaymentTypesTest {
         // Edit, the card, Delete: the stand-in no longer holds it.
         rider.tap(R.id.tvEdit);
         assertTrue(rider.waitFor(() -> shown(R.id.ivDelete), 5));
+        // The card's control reads Delete, whole.
+        ImageView delete = (ImageView) Rider.find(R.id.ivDelete);
+        assertEquals(R.drawable.ic_delete, Shadows.shadowOf(delete.getDrawable()).getCreatedFromResId());
+        assertTrue(wordFits(delete));
         rider.tap(R.id.ivDelete);
         rider.tap("Delete");
         assertTrue(rider.waitFor(() -> rider.backend.state().cards("998901234567").isEmpty(), 10));
+    }
+
+    /** The image's content area holds its word placeholder unscaled. */
+    static boolean wordFits(ImageView image) {
+        return image.getWidth() - image.getPaddingLeft() - image.getPaddingRight() >= image.getDrawable().getIntrinsicWidth()
+                && image.getHeight() - image.getPaddingTop() - image.getPaddingBottom() >= image.getDrawable().getIntrinsicHeight();
     }
 
     private static int strokeOf(TextView digit) {
@@ -268,7 +279,8 @@ public class PaymentTypesTest {
         rider.idle();
         assertTrue(rider.waitFor(() -> shown(R.id.viewFinderWindowView), 5));
 
-        // Its close button leads back to the card form.
+        // Its close button reads Close, whole, and leads back to the card form.
+        assertTrue(wordFits((ImageView) Rider.find(R.id.closeButton)));
         rider.tap(R.id.closeButton);
         assertTrue(rider.waitFor(() -> shown(R.id.edtCardNumber) && !shown(R.id.viewFinderWindowView), 5));
     }
