@@ -1,8 +1,11 @@
 package app.favorites;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.EditText;
 
 import com.zenvinia.mytaxi.R;
 
@@ -40,13 +43,24 @@ public class FavouriteAddressesTest {
 
         rider.tap("Home");
         assertTrue(rider.waitFor(() -> shows("Navoi Street, 48"), 5));
+        // Typed text shows the search sheet's Clear, which empties the field.
+        ((EditText) Rider.find(R.id.etBy)).setText("Navoi");
+        rider.idle();
+        readable(Rider.find(R.id.clearByIcon));
+        rider.tap(R.id.clearByIcon);
+        assertEquals("", ((EditText) Rider.find(R.id.etBy)).getText().toString());
+        assertTrue(rider.waitFor(() -> shows("Navoi Street, 48"), 5));
         rider.tap("Navoi Street, 48");
+        assertTrue(rider.waitFor(() -> shows("Save"), 5));
+        readable(Rider.find(R.id.imgFavorite));
         rider.tap("Save");
         assertTrue("saved", rider.waitFor(() -> rider.backend.state().bookmarks(client).size() == 1, 5));
         assertEquals("home", rider.backend.state().bookmarks(client).get(0).get("alias"));
         assertTrue(rider.waitFor(() -> shows("Navoi Street, 48"), 5));
 
         rider.tap("Home");
+        assertTrue(rider.waitFor(() -> shows("Delete"), 5));
+        readable(Rider.find(R.id.imgFavorite));
         rider.tap("Delete");
         rider.tap("Yes");
         assertTrue("deleted", rider.waitFor(() -> rider.backend.state().bookmarks(client).isEmpty(), 5));
@@ -55,6 +69,16 @@ public class FavouriteAddressesTest {
         // The toolbar's back arrow shows and takes the rider back to the order screen.
         rider.tap(Rider.arrow(R.id.toolbar));
         assertTrue(rider.waitFor(() -> shows("Set pickup point") && !shows("Not set"), 5));
+    }
+
+    /** A word placeholder (48x24dp) keeps its word: the shown view's content is at least that big. */
+    private static void readable(View view) {
+        assertNotNull(view);
+        float dp = view.getResources().getDisplayMetrics().density;
+        assertTrue("shown: " + view, view.isShown());
+        assertTrue("content of " + view + " >= 48x24dp",
+                view.getWidth() - view.getPaddingLeft() - view.getPaddingRight() >= 48 * dp
+                        && view.getHeight() - view.getPaddingTop() - view.getPaddingBottom() >= 24 * dp);
     }
 
     private static boolean shows(String text) {
