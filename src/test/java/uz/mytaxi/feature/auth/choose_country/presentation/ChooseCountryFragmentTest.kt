@@ -1,7 +1,9 @@
 package uz.mytaxi.feature.auth.choose_country.presentation
 
 import android.app.Application
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.model.Country
@@ -10,6 +12,7 @@ import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import com.zenvinia.mytaxi.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
@@ -63,6 +66,12 @@ class ChooseCountryFragmentTest {
         val fragment = ChooseCountryFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         idle()
+        // Search and Clear show their word art whole: no side padding narrows it.
+        for (id in listOf(R.id.searchImage, R.id.clearTextImage)) {
+            val image = fragment.requireView().findViewById<ImageView>(id)
+            assertTrue(image.drawable is BitmapDrawable)
+            assertTrue(image.layoutParams.width - image.paddingLeft - image.paddingRight >= image.drawable.intrinsicWidth)
+        }
         val recycler = fragment.requireView().findViewById<RecyclerView>(R.id.countryRecycler)
         val adapter = recycler.adapter as ui.adapters.CountryNotificationAdapter
         val rows = (0 until adapter.itemCount).map { adapter.currentList[it] }
