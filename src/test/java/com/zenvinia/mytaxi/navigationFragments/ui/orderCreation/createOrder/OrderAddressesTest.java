@@ -68,6 +68,13 @@ public class OrderAddressesTest {
         rider.tap(R.id.linearLayoutB);
         search("Chorsu");
         assertEquals("0 m · Chorsu Bazaar", text(R.id.distanceToAddress));
+        // Its Clear shows the whole word (48x24dp of content) and empties the field.
+        View clear = Rider.find(R.id.clearByIcon);
+        float dp = clear.getResources().getDisplayMetrics().density;
+        assertTrue(clear.getWidth() - clear.getPaddingLeft() - clear.getPaddingRight() >= 48 * dp
+                && clear.getHeight() - clear.getPaddingTop() - clear.getPaddingBottom() >= 24 * dp);
+        rider.tap(clear);
+        assertEquals("", text(R.id.etBy));
     }
 
     @Test
