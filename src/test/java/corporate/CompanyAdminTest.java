@@ -55,9 +55,7 @@ public class CompanyAdminTest {
         assertNotNull(Rider.findText("Acme"));
         assertNotNull(Rider.findText("1 000 000 sum"));
         // The refresh control reads Refresh, whole: its content area holds the unscaled placeholder.
-        ImageView refresh = (ImageView) Rider.find(R.id.imgUpdate);
-        assertTrue(refresh.getWidth() - refresh.getPaddingLeft() - refresh.getPaddingRight() >= refresh.getDrawable().getIntrinsicWidth()
-                && refresh.getHeight() - refresh.getPaddingTop() - refresh.getPaddingBottom() >= refresh.getDrawable().getIntrinsicHeight());
+        assertTrue(Rider.wordFits((ImageView) Rider.find(R.id.imgUpdate)));
 
         rider.tap("Chorsu Bazaar");
         assertTrue(rider.waitFor(() -> Rider.findText("Tashkent Railway Station") != null && Rider.findText("Start") != null, 5));

@@ -133,6 +133,12 @@ public final class Rider {
         return null;
     }
 
+    /** Whether the image's content area holds its drawable (a word placeholder) unscaled, so the word reads whole. */
+    public static boolean wordFits(android.widget.ImageView image) {
+        return image.getWidth() - image.getPaddingLeft() - image.getPaddingRight() >= image.getDrawable().getIntrinsicWidth()
+                && image.getHeight() - image.getPaddingTop() - image.getPaddingBottom() >= image.getDrawable().getIntrinsicHeight();
+    }
+
     /** The shown text view whose text is this one, or null. */
     public static TextView findText(String text) {
         for (View root : windows()) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.zenvinia.mytaxi.R;
 
@@ -71,14 +72,11 @@ public class FavouriteAddressesTest {
         assertTrue(rider.waitFor(() -> shows("Set pickup point") && !shows("Not set"), 5));
     }
 
-    /** A word placeholder (48x24dp) keeps its word: the shown view's content is at least that big. */
+    /** A word placeholder keeps its word: the view is shown and its content area holds the art unscaled. */
     private static void readable(View view) {
         assertNotNull(view);
-        float dp = view.getResources().getDisplayMetrics().density;
         assertTrue("shown: " + view, view.isShown());
-        assertTrue("content of " + view + " >= 48x24dp",
-                view.getWidth() - view.getPaddingLeft() - view.getPaddingRight() >= 48 * dp
-                        && view.getHeight() - view.getPaddingTop() - view.getPaddingBottom() >= 24 * dp);
+        assertTrue("word fits " + view, Rider.wordFits((ImageView) view));
     }
 
     private static boolean shows(String text) {

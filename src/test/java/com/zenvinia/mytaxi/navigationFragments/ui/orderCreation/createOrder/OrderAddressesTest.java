@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mapbox.maps.CameraState;
@@ -68,11 +69,9 @@ public class OrderAddressesTest {
         rider.tap(R.id.linearLayoutB);
         search("Chorsu");
         assertEquals("0 m · Chorsu Bazaar", text(R.id.distanceToAddress));
-        // Its Clear shows the whole word (48x24dp of content) and empties the field.
-        View clear = Rider.find(R.id.clearByIcon);
-        float dp = clear.getResources().getDisplayMetrics().density;
-        assertTrue(clear.getWidth() - clear.getPaddingLeft() - clear.getPaddingRight() >= 48 * dp
-                && clear.getHeight() - clear.getPaddingTop() - clear.getPaddingBottom() >= 24 * dp);
+        // Its Clear shows the whole word and empties the field.
+        ImageView clear = (ImageView) Rider.find(R.id.clearByIcon);
+        assertTrue(Rider.wordFits(clear));
         rider.tap(clear);
         assertEquals("", text(R.id.etBy));
     }

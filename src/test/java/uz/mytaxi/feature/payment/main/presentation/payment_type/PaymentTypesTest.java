@@ -204,16 +204,10 @@ public class PaymentTypesTest {
         // The card's control reads Delete, whole.
         ImageView delete = (ImageView) Rider.find(R.id.ivDelete);
         assertEquals(R.drawable.ic_delete, Shadows.shadowOf(delete.getDrawable()).getCreatedFromResId());
-        assertTrue(wordFits(delete));
+        assertTrue(Rider.wordFits(delete));
         rider.tap(R.id.ivDelete);
         rider.tap("Delete");
         assertTrue(rider.waitFor(() -> rider.backend.state().cards("998901234567").isEmpty(), 10));
-    }
-
-    /** The image's content area holds its word placeholder unscaled. */
-    static boolean wordFits(ImageView image) {
-        return image.getWidth() - image.getPaddingLeft() - image.getPaddingRight() >= image.getDrawable().getIntrinsicWidth()
-                && image.getHeight() - image.getPaddingTop() - image.getPaddingBottom() >= image.getDrawable().getIntrinsicHeight();
     }
 
     private static int strokeOf(TextView digit) {
@@ -280,7 +274,7 @@ public class PaymentTypesTest {
         assertTrue(rider.waitFor(() -> shown(R.id.viewFinderWindowView), 5));
 
         // Its close button reads Close, whole, and leads back to the card form.
-        assertTrue(wordFits((ImageView) Rider.find(R.id.closeButton)));
+        assertTrue(Rider.wordFits((ImageView) Rider.find(R.id.closeButton)));
         rider.tap(R.id.closeButton);
         assertTrue(rider.waitFor(() -> shown(R.id.edtCardNumber) && !shown(R.id.viewFinderWindowView), 5));
     }
