@@ -46,7 +46,8 @@ public final class PointsAdapter extends RecyclerView.Adapter {
     @Override
     public final int getItemViewType(int position) {
        // Any OrderPoint that is not one of the four listed types gets view type 5. It therefore
-       // uses the stop layout, but onBindViewHolder only fills that layout for OrderPointStop.
+       // uses the stop layout, which onBindViewHolder fills for stops, the header and the
+       // destination; Line and Empty stay blank.
        int viewType;
        OrderPoint point = (OrderPoint)this.points.get(position);
        if (point instanceof OrderPoint.OrderPointStart) {
@@ -113,6 +114,10 @@ public final class PointsAdapter extends RecyclerView.Adapter {
        } else if (point instanceof OrderPoint.OrderPointStop) {
           ((TextView)holder.itemView.findViewById(R.id.textViewPoint)).setText(((OrderPoint.OrderPointStop)point).point.address);
           holder.itemView.setOnClickListener(new PointClickListener(this, holder, point, 0));
+       } else if (point instanceof OrderPoint.Header) {
+          ((TextView)holder.itemView.findViewById(R.id.textViewPoint)).setText(((OrderPoint.Header)point).title);
+       } else if (point instanceof OrderPoint.Destination) {
+          ((TextView)holder.itemView.findViewById(R.id.textViewPoint)).setText(((OrderPoint.Destination)point).point.address);
        }
 
     }

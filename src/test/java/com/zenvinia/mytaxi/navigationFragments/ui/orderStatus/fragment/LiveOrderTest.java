@@ -156,10 +156,9 @@ public class LiveOrderTest {
         assertFalse(shown(R.id.btnWillBeSoon));
     }
 
-    @Test
-    public void cancellingWhileSearchingCancelsAtTheServerAndGoesBackToTheOrderScreen() throws Exception {
-        // This order is sent from the order screen: a route, then the order button.
-        System.setProperty("backend.stepSeconds", "120");
+    /** An order sent from the order screen: a route, then the order button. */
+    private void orderFromTheOrderScreen(int stepSeconds) throws Exception {
+        System.setProperty("backend.stepSeconds", String.valueOf(stepSeconds));
         rider = Rider.start("998901237700");
         rider.tap("Set pickup point");
         for (int field : new int[] {R.id.linearLayoutA, R.id.linearLayoutB}) {
@@ -172,6 +171,21 @@ public class LiveOrderTest {
         rider.tap("Select a category");
         rider.tap("Comfort");
         rider.tap("Order now");
+    }
+
+    @Test
+    public void theRideSheetListsThePickupAndTheDestination() throws Exception {
+        orderFromTheOrderScreen(3);
+        assertTrue(rider.waitFor(() -> shown("Aziz"), 30));
+        rider.idle();
+        for (java.util.Map<String, Object> point : rider.backend.state().lastOrder().points) {
+            assertTrue(point.get("address").toString(), shown(point.get("address").toString()));
+        }
+    }
+
+    @Test
+    public void cancellingWhileSearchingCancelsAtTheServerAndGoesBackToTheOrderScreen() throws Exception {
+        orderFromTheOrderScreen(120);
         assertTrue(rider.waitFor(() -> shown(R.id.buttonCancel), 10));
         assertEquals(R.id.orderCheckFragment, screen());
         clientId = RuntimeEnvironment.getApplication().getSharedPreferences(

@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Bundle
 import android.os.Looper
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.navigation.NavDestination
 import androidx.navigation.NavOptions
@@ -43,6 +44,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import uz.mytaxi.core.model.RoutePoint
+import uz.mytaxi.core.model.SinglePoint
 import uz.mytaxi.feature.promocode.di.PromoCode
 
 /** The live order screen: the air-conditioner answer for the ride, and a ride the driver cancelled. */
@@ -160,7 +163,10 @@ class OrderStatusFragmentTest {
         AppGraph.start(backend, session)
         GlobalContext.get().loadModules(listOf(mapModule, PromoCode.module))
         val orders = GlobalContext.get().get<RemoteDataSource>()
-        runBlocking { orders.saveOrderDatabase(OrderEntity().apply { id = orderId; status = 105; isDriverNotified = true }) }
+        // A ride with one stop.
+        val route = RoutePoint(SinglePoint(41.3111, 69.2797, "Amir Temur Avenue, 1"), SinglePoint(41.3264, 69.2353, "Chorsu Bazaar"),
+            SinglePoint(41.3130, 69.2450, "Navoi Street, 48"), null, null)
+        runBlocking { orders.saveOrderDatabase(OrderEntity().apply { id = orderId; status = 105; isDriverNotified = true; routePoint = route }) }
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
             .also { it.get().setTheme(R.style.AppTheme) }.setup().get()
         Navigation.setViewNavController(activity.findViewById(android.R.id.content), NavController(activity))
@@ -176,6 +182,10 @@ class OrderStatusFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = screen.childFragmentManager.findFragmentByTag("onTheWay") as OnTheWayFragment
         assertEquals(orderId.toString(), sheet.binding!!.status.text.toString())
+        // The route list: the pickup, the stop, a line, the destination.
+        val rows = sheet.binding!!.items
+        assertEquals(listOf("Amir Temur Avenue, 1", "Chorsu Bazaar", "", "Navoi Street, 48"),
+            (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.textViewPoint).text.toString() })
         assertEquals(107, runBlocking { orders.getOrderFromDatabase(orderId) }.data!!.status)
     }
 }
