@@ -123,10 +123,11 @@ public class LiveOrderTest {
 
     @Test
     public void theStatusScreenShowsTheDriverAndTheCar() throws Exception {
-        riderWithOrder(3);
+        riderWithOrder(10);
         assertTrue(rider.waitFor(() -> shown("Aziz"), 20));
         assertEquals(R.id.orderStatusFragment, screen());
-        for (String text : new String[] {"4.9", "white Chevrolet Cobalt", "01", "A 123 BC", "economy Start", "Cash", String.valueOf(orderId)}) {
+        // The route list shows the found order's destination too.
+        for (String text : new String[] {"4.9", "white Chevrolet Cobalt", "01", "A 123 BC", "economy Start", "Cash", String.valueOf(orderId), "Chorsu Bazaar"}) {
             assertTrue(text, shown(text));
         }
         // The driver's texts lie beside the photo, one under the other.
