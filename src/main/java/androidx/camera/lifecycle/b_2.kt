@@ -160,11 +160,13 @@ class b_2(@JvmField val a: Int, @JvmField val b: Any) :
                 }
                 "com.android.providers.downloads.documents" == data.authority -> {
                     val documentId = DocumentsContract.getDocumentId(data)
-                    val contentUri = ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"),
-                        java.lang.Long.valueOf(documentId)
-                    )
-                    MediaPaths.getDataColumn(context, contentUri, null, null)
+                    documentId.toLongOrNull()?.let { id ->
+                        val contentUri = ContentUris.withAppendedId(
+                            Uri.parse("content://downloads/public_downloads"),
+                            id
+                        )
+                        MediaPaths.getDataColumn(context, contentUri, null, null)
+                    }
                 }
                 "com.android.providers.media.documents" == data.authority -> {
                     val documentId = DocumentsContract.getDocumentId(data)
@@ -202,7 +204,7 @@ class b_2(@JvmField val a: Int, @JvmField val b: Any) :
             val options = BitmapFactory.Options()
             // The first decode reads only the dimensions and allocates no pixels.
             options.inJustDecodeBounds = true
-            BitmapFactory.decodeStream(FileInputStream(path), null, options)
+            FileInputStream(path).use { BitmapFactory.decodeStream(it, null, options) }
             var width = options.outWidth
             var height = options.outHeight
             // 1 is the EXIF normal orientation, used when the tag is missing or cannot be read.
@@ -227,7 +229,7 @@ class b_2(@JvmField val a: Int, @JvmField val b: Any) :
             decodeOptions.inSampleSize = sampleSize
             bitmap = BitmapUtils.rotateBitmap(
                 orientation,
-                BitmapFactory.decodeStream(FileInputStream(path), null, decodeOptions)
+                FileInputStream(path).use { BitmapFactory.decodeStream(it, null, decodeOptions) }
             )
             val stream = FileOutputStream(File(outputPath))
             // JPEG at quality 50 keeps the saved file small.
