@@ -119,7 +119,7 @@ class AddressListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             view.setOnClickListener {
                 // The position is read at click time, so rows added or removed after binding still
                 // map to the right item.
-                onSelectListener?.invoke(items[adapterPosition].candidatesItem)
+                if (adapterPosition != RecyclerView.NO_POSITION) onSelectListener?.invoke(items[adapterPosition].candidatesItem)
             }
         }
     }
@@ -131,7 +131,7 @@ class AddressListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         init {
             view.setOnClickListener {
-                onSelectListener?.invoke(items[adapterPosition].candidatesItem)
+                if (adapterPosition != RecyclerView.NO_POSITION) onSelectListener?.invoke(items[adapterPosition].candidatesItem)
             }
         }
     }
@@ -142,18 +142,15 @@ class AddressListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val chevronView: ImageView = itemView.findViewById(R.id.chevron_child)
 
         init {
-            // This flag belongs to the holder, not to the Address, and starts false whenever a
-            // holder is created.
-            var isSelect = false
+            // Kind 1 toggles the bound AddressParent's isExpanded and writes the new state here.
+            val isSelect = kotlin.jvm.internal.Ref.BooleanRef()
             // The starting rotation comes from the layout's tag; binding replaces it with the
             // item's isExpanded state.
             if (chevronView.tag == "collapsed") chevronView.rotation = 90f
             else chevronView.rotation = 270f
             // Each click toggles the group's expanded state
-            view.setOnClickListener {
-                isSelect = !isSelect
-                onItemCheckedListener?.invoke(adapterPosition, isSelect, items[adapterPosition].candidatesItem)
-            }
+            val toggle = app.ui.ActionClickListener(this@AddressListAdapter, this, isSelect, 1)
+            view.setOnClickListener { if (adapterPosition != RecyclerView.NO_POSITION) toggle.onClick(it) }
         }
     }
 
@@ -162,7 +159,7 @@ class AddressListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val distanceView: TextView = itemView.findViewById(R.id.distanceToAddress)
         init {
             view.setOnClickListener {
-                onSelectListener?.invoke(items[adapterPosition].candidatesItem)
+                if (adapterPosition != RecyclerView.NO_POSITION) onSelectListener?.invoke(items[adapterPosition].candidatesItem)
             }
         }
     }

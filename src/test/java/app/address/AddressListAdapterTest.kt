@@ -64,6 +64,28 @@ class AddressListAdapterTest {
     }
 
     @Test
+    fun aStreetTappedAfterNewResultsExpandsAndASecondTapCollapsesIt() {
+        val adapter = AddressListAdapter()
+        val taps = ArrayList<Boolean>()
+        adapter.setOnItemCheckedListener { _, expand, _ -> taps.add(expand) }
+        adapter.setItems(listOf(Address.AddressParent(
+            "Tashkent", "Navoi", "500", null, null, Location(69.2, 41.3), "uz", 11, false, null, 0)))
+        val list = showList(adapter)
+        list.getChildAt(0).performClick()
+
+        // new search results: another street, shown in the same row
+        adapter.setItems(listOf(Address.AddressParent(
+            "Tashkent", "Bobur", "700", null, null, Location(69.3, 41.3), "uz", 12, false, null, 0)))
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.getChildAt(0).performClick()
+        list.getChildAt(0).performClick()
+
+        assertEquals(listOf(true, true, false), taps)
+    }
+
+    @Test
     fun childrenAreRemovedOnlyWhenTheWholeRunLiesInTheList() {
         val adapter = AddressListAdapter()
         adapter.setItems(listOf(home, recent))
