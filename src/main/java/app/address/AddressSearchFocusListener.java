@@ -54,16 +54,15 @@ public final class AddressSearchFocusListener implements View.OnFocusChangeListe
                 // With no start point in the shared view model, nothing is fetched and the clear
                 // icon is left unchanged.
                 Point point = bottomSheet.getOrderSharedViewModel().startPoint.getValue();
-                CandidatesItem candidate = bottomSheet.selectedCandidate;
-                Integer streetPointId = candidate != null ? Integer.valueOf(candidate.getStreetPoiId()) : null;
-
                 CandidatesItem selected = bottomSheet.selectedCandidate;
                 if (selected != null) {
                    String address = selected.getAddress();
-                   if (address != null && kotlin.text.StringsKt.contains(text, address, false)) {
+                   if (address != null && !kotlin.text.StringsKt.contains(text, address, false)) {
                       bottomSheet.selectedCandidate = null;
                    }
                 }
+                CandidatesItem candidate = bottomSheet.selectedCandidate;
+                Integer streetPointId = candidate != null ? Integer.valueOf(candidate.getStreetPoiId()) : null;
 
                 if (point != null) {
                    AddressSearchViewModel viewModel = bottomSheet.getViewModel();

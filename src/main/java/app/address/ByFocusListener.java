@@ -33,18 +33,18 @@ public final class ByFocusListener implements View.OnFocusChangeListener {
             // Text that is only whitespace counts as empty and falls through to reverse geocoding.
             if (!Intrinsics.areEqual(StringsKt.trim(queries).toString(), "")) {
                 Point point = bottomSheet.getOrderSharedViewModel().pickedPoint.getValue();
-                CandidatesItem candidate = bottomSheet.selectedCandidate;
-                // Read before selectedCandidate may be cleared, so the fetch below uses the
-                // earlier candidate's id.
-                Integer streetPoiId = candidate != null ? Integer.valueOf(candidate.getStreetPoiId()) : null;
                 CandidatesItem selectedCandidate = bottomSheet.selectedCandidate;
                 if (selectedCandidate != null) {
                     String address = selectedCandidate.getAddress();
                     // Typed text no longer matches the chosen candidate.
-                    if (address != null && StringsKt.contains(queries, address, false)) {
+                    if (address != null && !StringsKt.contains(queries, address, false)) {
                         bottomSheet.selectedCandidate = null;
                     }
                 }
+                // Read after a stale candidate is cleared, so the fetch below uses only a still-matching
+                // candidate's street.
+                CandidatesItem candidate = bottomSheet.selectedCandidate;
+                Integer streetPoiId = candidate != null ? Integer.valueOf(candidate.getStreetPoiId()) : null;
                 // With no picked point nothing is fetched, and the clear icon is left untouched.
                 if (point != null) {
                     AddressSearchViewModel viewModel = bottomSheet.getViewModel();
