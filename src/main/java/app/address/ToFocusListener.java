@@ -45,18 +45,18 @@ public final class ToFocusListener implements View.OnFocusChangeListener {
             // of a search.
             if (!Intrinsics.areEqual(StringsKt.trim(queries).toString(), "")) {
                 Point point = bottomSheet.getOrderSharedViewModel().pickedPoint.getValue();
-                CandidatesItem candidate = bottomSheet.selectedCandidate;
-                // streetPoiId is read before selectedCandidate may be cleared below, so this fetch
-                // still uses the earlier candidate's id.
-                Integer streetPoiId = candidate != null ? Integer.valueOf(candidate.getStreetPoiId()) : null;
                 CandidatesItem selectedCandidate = bottomSheet.selectedCandidate;
                 if (selectedCandidate != null) {
                     String address = selectedCandidate.getAddress();
                     // Typed text no longer matches the chosen candidate.
-                    if (address != null && StringsKt.contains(queries, address, false)) {
+                    if (address != null && !StringsKt.contains(queries, address, false)) {
                         bottomSheet.selectedCandidate = null;
                     }
                 }
+                // Read after a stale candidate is cleared, so the fetch below uses only a still-matching
+                // candidate's street.
+                CandidatesItem candidate = bottomSheet.selectedCandidate;
+                Integer streetPoiId = candidate != null ? Integer.valueOf(candidate.getStreetPoiId()) : null;
                 // With no picked point nothing is fetched, and the early return leaves the clear
                 // icon as it was.
                 if (point != null) {
