@@ -33,7 +33,10 @@ public final class InputPanelBinding implements ViewBinding {
 
     /** Inflates layout/dialog_rate_order (the rating sheet) and binds its views. */
     public static InputPanelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R.layout.dialog_rate_order, parent, attachToParent);
+        View view = inflater.inflate(R.layout.dialog_rate_order, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
         return new InputPanelBinding((ConstraintLayout) view, view.findViewById(R.id.addComment), view.findViewById(R.id.buttonRateOrder),
                 new RatingItemBinding(view.findViewById(R.id.ivCard), view.findViewById(R.id.tvConditioner), view.findViewById(R.id.rbRating),
                         view.findViewById(R.id.rvReasons), view.findViewById(R.id.rlCard), view.findViewById(R.id.rvTips),
