@@ -17,6 +17,8 @@ import com.mapbox.maps.MapView;
 import androidx.viewbinding.ViewBinding;
 
 public final class MapDrawerBinding implements ViewBinding {
+  private final CoordinatorLayout rootView;
+
   public final ConstraintLayout rootLayout;
 
   public final DrawerLayout drawerLayout;
@@ -46,6 +48,7 @@ public final class MapDrawerBinding implements ViewBinding {
       final NavigationView navigationView, final MapView mapView, final RecyclerView listView,
       final StoryTitleBinding storyTitleBinding, final TextView titleText,
       final TextView subtitleText) {
+    this.rootView = rootView;
     this.rootLayout = rootLayout;
     this.drawerLayout = drawerLayout;
     this.navigationView = navigationView;
@@ -79,7 +82,7 @@ public final class MapDrawerBinding implements ViewBinding {
     }
 
     @Override
-    public ConstraintLayout getRoot() {
-        return rootLayout;
+    public CoordinatorLayout getRoot() {
+        return rootView;
     }
 }
