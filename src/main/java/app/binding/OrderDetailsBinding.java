@@ -14,10 +14,11 @@ import androidx.viewbinding.ViewBinding;
 import com.zenvinia.mytaxi.R;
 
 /**
- * Every constructor parameter except rootView gets a final field. Most fields are declared below
+ * Every constructor parameter gets a final field. Most fields are declared below
  * the constructor but are still assigned only there.
  */
 public final class OrderDetailsBinding implements ViewBinding {
+    private final LinearLayout rootView;
     public final View header;
     public final AppCompatButton submitButton;
     public final TextFabBinding summary;
@@ -27,6 +28,7 @@ public final class OrderDetailsBinding implements ViewBinding {
      * three TextViews. Only argument order decides which view lands in which field.
      */
     public OrderDetailsBinding(LinearLayout rootView, View header, AppCompatButton submitButton, TextFabBinding summary, ProfileCardBinding details, RelativeLayout row1, RelativeLayout row2, LinearLayout section1, RelativeLayout row3, RelativeLayout row4, LinearLayout section2, RelativeLayout row5, RecyclerView items, LinearLayout section3, Switch toggle, TextView status, TextView amount, TextView note) {
+        this.rootView = rootView;
         this.header = header;
         this.submitButton = submitButton;
         this.summary = summary;
@@ -78,9 +80,9 @@ public final class OrderDetailsBinding implements ViewBinding {
         return binding;
     }
 
-    /** The top of the view tree that this binding's views were inflated into. */
+    /** The root layout that this binding's views were bound from. */
     @Override
     public View getRoot() {
-        return header.getRootView();
+        return rootView;
     }
 }
