@@ -20,6 +20,8 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class OtpBinding implements ViewBinding {
 
+    private final ConstraintLayout rootView;
+
     public final View otpContainer;
 
     public final LinearLayout buttonLayout;
@@ -39,6 +41,7 @@ public final class OtpBinding implements ViewBinding {
     public OtpBinding(ConstraintLayout rootLayout, FrameLayout otpContainer,
                       LinearLayout buttonLayout, Toolbar toolbarView, OtpTextView otpView,
                       TextView subtitleView, TextView timerText) {
+        this.rootView = rootLayout;
         this.otpContainer = otpContainer;
         this.buttonLayout = buttonLayout;
         this.toolbarView = toolbarView;
@@ -54,6 +57,7 @@ public final class OtpBinding implements ViewBinding {
     public OtpBinding(ConstraintLayout rootLayout, AppCompatButton otpContainer, ImageView timerText,
                       LinearLayout buttonLayout, AppCompatButton toolbarView, TextView subtitleView,
                       AppCompatButton otpView) {
+        this.rootView = rootLayout;
         this.otpContainer = otpContainer;
         this.timerText = timerText;
         this.buttonLayout = buttonLayout;
@@ -62,9 +66,9 @@ public final class OtpBinding implements ViewBinding {
         this.otpView = otpView;
     }
 
-    /** The top of the view tree that this binding's views were inflated into. */
+    /** The root layout of this binding. */
     @Override
     public View getRoot() {
-        return otpContainer.getRootView();
+        return rootView;
     }
 }
