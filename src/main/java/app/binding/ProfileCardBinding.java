@@ -83,8 +83,8 @@ public final class ProfileCardBinding implements ViewBinding {
         this.avatarImage = avatarImage;
         this.firstView = profileImage;
         this.nameText = nameText;
-        this.phoneText = emailText;
-        this.emailText = phoneText;
+        this.phoneText = phoneText;
+        this.emailText = emailText;
         this.secondView = box1Text;
         this.thirdView = box3Text;
     }
