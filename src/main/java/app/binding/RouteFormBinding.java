@@ -17,6 +17,8 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class RouteFormBinding implements ViewBinding {
 
+    private final RelativeLayout rootView;
+
     public final LinearLayout headerLayout;
 
     public final TextView originLabel;
@@ -151,6 +153,7 @@ public final class RouteFormBinding implements ViewBinding {
                             TextView driverText, TextView statusText,
                             TextView etaText, TextView cancelText,
                             TextView helpText) {
+        this.rootView = root;
         this.headerLayout = headerLayout;
         this.originLabel = originLabel;
         this.originInput = originInput;
@@ -199,9 +202,9 @@ public final class RouteFormBinding implements ViewBinding {
         this.helpText = helpText;
     }
 
-    /** The top of the view tree that this binding's views were inflated into. */
+    /** The root view of the inflated route form. */
     @Override
     public View getRoot() {
-        return headerLayout.getRootView();
+        return rootView;
     }
 }
