@@ -17,6 +17,8 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class SearchBarBinding implements ViewBinding {
 
+    private final LinearLayout rootView;
+
     public final ImageView searchIcon;
 
     public final LinearLayout searchLayout;
@@ -47,6 +49,7 @@ public final class SearchBarBinding implements ViewBinding {
                             TextView secondLabel, EditText inputOne, EditText inputTwo,
                             RecyclerView resultsList, TextView statusText,
                             ImageButton closeButton, TextView hintText) {
+        this.rootView = root;
         this.searchIcon = searchIcon;
         this.searchLayout = searchLayout;
         this.firstLabel = firstLabel;
@@ -59,9 +62,9 @@ public final class SearchBarBinding implements ViewBinding {
         this.hintText = hintText;
     }
 
-    /** The top of the view tree that this binding's views were inflated into. */
+    /** The root LinearLayout of the search bar layout that this binding was created from. */
     @Override
     public View getRoot() {
-        return searchIcon.getRootView();
+        return rootView;
     }
 }
