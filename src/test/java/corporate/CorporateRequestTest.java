@@ -53,6 +53,23 @@ public class CorporateRequestTest {
         rider.tap("OK");
         assertNull(rider.backend.state().company("998901234567"));
 
+        // A blank contact name is reported, and the cursor goes to that field.
+        EditText contact = (EditText) Rider.find(R.id.corporateContactName);
+        company.setText("Acme");
+        contact.setText("");
+        rider.tap(R.id.fab);
+        assertTrue(contact.hasFocus());
+        rider.tap("OK");
+        contact.setText("Aziz Karimov");
+
+        // A phone of only the mask's prefix counts as blank too.
+        phone.setText("+998 ");
+        rider.tap(R.id.fab);
+        assertTrue(phone.hasFocus());
+        rider.tap("OK");
+        assertNull(rider.backend.state().company("998"));
+        phone.setText(phone.getText() + "901234567");
+
         company.setText("Acme");
         rider.tap(R.id.fab);
         assertTrue(rider.waitFor(() -> rider.backend.state().company("998901234567") != null, 5));

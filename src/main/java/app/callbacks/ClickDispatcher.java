@@ -96,10 +96,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 boolean isValid = false;
                 TextView emptyField = null;
                 // Fields are checked in form order, and only the first blank one is reported. A
-                // value of only whitespace counts as blank because it is trimmed first.
+                // value of only whitespace counts as blank because it is trimmed first; a phone of
+                // only the mask's 998 prefix counts as blank too.
                 if (Intrinsics.areEqual(StringsKt.trim((CharSequence) companyName).toString(), "")) {
                     emptyField = fragment.getViewBinding().corporateName;
-                } else if (Intrinsics.areEqual(StringsKt.trim((CharSequence) phone).toString(), "")) {
+                } else if (Intrinsics.areEqual(StringsKt.trim((CharSequence) phone).toString(), "") || Intrinsics.areEqual(phone, "998")) {
                     emptyField = fragment.getViewBinding().corporatePhoneNumber;
                 } else if (Intrinsics.areEqual(StringsKt.trim((CharSequence) contactName).toString(), "")) {
                     emptyField = fragment.getViewBinding().corporateContactName;
@@ -113,7 +114,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The message is the localized prompt followed by the field's hint, so the
                     // hint text is what names the missing field to the user.
                     new AlertDialog.Builder(fragment.requireContext()).setCancelable(true).setMessage(fragment.getString(R.string.please_fill_the_fileld) + " " + hint).setTitle(R.string.attention_dialog_title).setPositiveButton(R.string.ok, new PositiveButtonListener()).show();
-                    fragment.getViewBinding().corporateName.requestFocus();
+                    emptyField.requestFocus();
                 }
                 if (isValid) {
                     fragment.setFormEnabled(true);
