@@ -29,13 +29,13 @@ public final class CommentLoadCallback implements retrofit2.Callback<CommentResu
     public final void onResponse(retrofit2.Call<CommentResult> call, retrofit2.Response<CommentResult> apiResponse) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(apiResponse, "response");
-        // The list is replaced only for a successful response with a non-empty list. A null or
-        // empty list leaves the previous comments in place and does not call showLoading(false).
+        // The list is replaced for a successful response with a non-null list, including an empty
+        // one. A null list leaves the previous comments in place.
         if (apiResponse.isSuccessful()) {
             CommentResult commentResult = apiResponse.body();
             if (commentResult != null) {
                 Collection<? extends IdValue> list = commentResult.getList();
-                if (list != null && !list.isEmpty()) {
+                if (list != null) {
                     this.sheet.comments.clear();
                     ArrayList<Comment> comments = this.sheet.comments;
                     Iterable<IdValue> items = commentResult.getList();
@@ -55,12 +55,12 @@ public final class CommentLoadCallback implements retrofit2.Callback<CommentResu
                     adapterComments.clear();
                     adapterComments.addAll(data);
                     commentAdapter.notifyDataSetChanged();
-                    this.sheet.showLoading(false);
                 }
             }
         }
         // Runs for every response that arrives, including unsuccessful ones and empty lists.
         CommentBottomSheetDialog.Companion companion = CommentBottomSheetDialog.Companion;
         this.sheet.getViewBinding().shimmerComments.stopShimmer();
+        this.sheet.showLoading(false);
     }
 }
