@@ -11,6 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.findNavController
 import com.google.android.gms.common.api.GoogleApiClient
+import com.google.android.gms.common.api.ResultCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
@@ -70,7 +71,7 @@ class ViewClickHandler(@JvmField val clickType: Int, @JvmField val target: Any) 
                     // Empty input skips validation and just closes the dialog, leaving tipAmount
                     // unchanged.
                     if ((binding.input as EditText).text.toString().isNotEmpty()) {
-                        val tipAmount = (binding.input as EditText).text.toString().toInt()
+                        val tipAmount = (binding.input as EditText).text.toString().toDouble()
                         // Accepted tips run from 1000 to 100001 inclusive. Out-of-range values
                         // show a message and return early, so the dialog stays open.
                         when {
@@ -168,8 +169,12 @@ class ViewClickHandler(@JvmField val clickType: Int, @JvmField val target: Any) 
                                 .build()
                         )
                         // Waits at most 5 seconds for the settings result.
+                        val settingsCallback = LocationSettingsCallback<LocationSettingsResult>(activity)
                         result.setResultCallback(
-                            LocationSettingsCallback<LocationSettingsResult>(activity),
+                            ResultCallback<LocationSettingsResult> { settingsResult ->
+                                settingsCallback.onResult(settingsResult)
+                                googleApiClient.disconnect()
+                            },
                             5.toLong(),
                             TimeUnit.SECONDS
                         )
