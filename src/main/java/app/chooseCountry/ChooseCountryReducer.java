@@ -50,8 +50,8 @@ public final class ChooseCountryReducer implements Reducer<ChooseCountryState, C
                 // Any other message type is rejected, so no field is left unset.
                 throw new NoWhenBranchMatchedException();
             }
-            searchBarState = new SearchBarState(((ChooseCountryMessage.LettersLoaded)result).letters, true);
-            // 29 = 1+4+8+16 changes only the search bar, which is shown with the new letters.
+            searchBarState = new SearchBarState(((ChooseCountryMessage.LettersLoaded)result).letters, state.searchBarState.isVisible);
+            // 29 = 1+4+8+16 changes only the search bar, which keeps its visibility and takes the new letters.
             n = 29;
         }
         ToolbarState copy;
