@@ -87,12 +87,12 @@ public final class OrderStatusSocket {
 
     public static void connect(long orderId, long clientId, String baseUrl, String userToken) {
         Intrinsics.checkNotNullParameter(userToken, "userToken");
+        // Closes and clears the previous socket and status before a new one replaces it.
+        disconnect("Removed by client app");
         CountDownTimer countDownTimer = timer;
         if (countDownTimer != null) {
             countDownTimer.start();
         }
-        // Closes and clears the previous socket and status before a new one replaces it.
-        disconnect("Removed by client app");
         Logger2.Forest forest = Logger2.forest;
         forest.setTag("socketUtil");
         forest.log("time out counter started " + System.currentTimeMillis());
@@ -134,6 +134,10 @@ public final class OrderStatusSocket {
      * no socket was open.
      */
     public static void disconnect(String reason) {
+        CountDownTimer countDownTimer = timer;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         WebSocketClient client = socket;
         if (client != null) {
             client.close(1000, reason);
