@@ -42,8 +42,7 @@ public interface ScreenAction {
         }
 
         /**
-         * The position may be null here and equals handles it, but hashCode needs a non-null
-         * position.
+         * The position may be null here; equals and hashCode both handle it.
          */
         public SetCurrentPosition(Position position) {
             this.position = position;
@@ -66,7 +65,7 @@ public interface ScreenAction {
 
         @Override
         public final int hashCode() {
-            return this.position.hashCode();
+            return this.position == null ? 0 : this.position.hashCode();
         }
     }
 
