@@ -31,6 +31,6 @@ public final class MapItemDiffCallback extends DiffUtil.ItemCallback {
         Intrinsics.checkNotNullParameter(oldItemObj, "oldItem");
         Intrinsics.checkNotNullParameter(newItemObj, "newItem");
 
-        return oldItemObj.image == newItemObj.image && Intrinsics.areEqual(oldItemObj.title, newItemObj.title) && oldItemObj.isChecked && newItemObj.isChecked;
+        return oldItemObj.image == newItemObj.image && Intrinsics.areEqual(oldItemObj.title, newItemObj.title) && oldItemObj.isChecked == newItemObj.isChecked;
     }
 }
