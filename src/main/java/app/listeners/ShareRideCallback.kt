@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
+import android.util.Log
 import app.model2.FileUrlResponse
 import com.zenvinia.mytaxi.R
 import com.zenvinia.mytaxi.activity.activeOrder.fragments.OnTheWayFragment
@@ -78,8 +79,9 @@ class ShareRideCallback(
     }
 
     /**
-     * The body is empty, so this path does nothing with the Throwable it receives.
+     * This path logs the Throwable it receives.
      */
     override fun onFailure(call: b_2<FileUrlResponse>, t: Throwable) {
+        Log.e("ShareRideCallback", "Share ride url request failed", t)
     }
 }
