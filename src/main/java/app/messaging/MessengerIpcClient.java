@@ -176,7 +176,7 @@ public final class MessengerIpcClient {
             captureResult = ((CaptureResultMetadata) metadata).captureResult;
         else
             captureResult = null;
-        if ((captureResult.afState() == CameraCaptureMetaData$AfState.LOCKED_FOCUSED
+        if (captureResult != null && (captureResult.afState() == CameraCaptureMetaData$AfState.LOCKED_FOCUSED
                 || captureResult.afState() == CameraCaptureMetaData$AfState.PASSIVE_FOCUSED) &&
                 captureResult.aeState() == CameraCaptureMetaData$AeState.CONVERGED &&
                 captureResult.awbState() == CameraCaptureMetaData$AwbState.CONVERGED) {
