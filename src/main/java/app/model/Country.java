@@ -49,9 +49,9 @@ public final class Country implements CountryList {
     public final int hashCode() {
         // The hash combines the same three fields that equals compares. Keep the two methods in
         // step when adding a field.
-        int hashCode = this.name.hashCode() * 31;
+        int hashCode = (this.name == null ? 0 : this.name.hashCode()) * 31;
         int hashCode2 = (this.code.hashCode() + hashCode) * 31;
-        return this.regionCode.hashCode() + hashCode2;
+        return (this.regionCode == null ? 0 : this.regionCode.hashCode()) + hashCode2;
     }
 
     @Override
