@@ -22,9 +22,9 @@ class ActionOrderDetailToCreateOrder(
         // The check is on ReOrder's declared class, so the branch is the same for every instance,
         // and Parcelable wins if both interfaces apply.
         if (Parcelable::class.java.isAssignableFrom(ReOrder::class.java)) {
-            bundle.putParcelable("order", order as Parcelable)
+            bundle.putParcelable("order", order as Parcelable?)
         } else if (Serializable::class.java.isAssignableFrom(ReOrder::class.java)) {
-            bundle.putSerializable("order", order as Serializable)
+            bundle.putSerializable("order", order as Serializable?)
         } else {
             throw UnsupportedOperationException(ReOrder::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
         }
@@ -45,7 +45,7 @@ class ActionOrderDetailToCreateOrder(
     }
 
     override fun hashCode(): Int {
-        return order!!.hashCode()
+        return order?.hashCode() ?: 0
     }
 
 }
