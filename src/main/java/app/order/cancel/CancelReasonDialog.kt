@@ -59,6 +59,7 @@ class CancelReasonDialog : BaseTipBottomSheetFragment(), CancelReasonAdapter.OnR
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The adapter is reused if one already exists, so recreating the view keeps the same
         // instance.
+        val adapterIsNew = adapter == null
         if (adapter == null) { adapter = CancelReasonAdapter(requireContext(), this) }
         binding.rvReason.adapter = adapter
         val adapter: CancelReasonAdapter? = adapter
@@ -85,7 +86,7 @@ class CancelReasonDialog : BaseTipBottomSheetFragment(), CancelReasonAdapter.OnR
                 CancelReason(getString(R.string.cancel_reason_other), 13, 2131232410)
             )
         }
-        adapter?.addReasons(items)
+        if (adapterIsNew) { adapter?.addReasons(items) }
         // The done button sends the chosen reason to the live order screen (ViewClickHandler kind 5).
         binding.actionButton.setOnClickListener(ViewClickHandler(5, this))
     }
