@@ -116,8 +116,13 @@ public final class PointsAdapter extends RecyclerView.Adapter {
           holder.itemView.setOnClickListener(new PointClickListener(this, holder, point, 0));
        } else if (point instanceof OrderPoint.Header) {
           ((TextView)holder.itemView.findViewById(R.id.textViewPoint)).setText(((OrderPoint.Header)point).title);
+          holder.itemView.setOnClickListener(null);
        } else if (point instanceof OrderPoint.Destination) {
           ((TextView)holder.itemView.findViewById(R.id.textViewPoint)).setText(((OrderPoint.Destination)point).point.address);
+          holder.itemView.setOnClickListener(null);
+       } else {
+          ((TextView)holder.itemView.findViewById(R.id.textViewPoint)).setText("");
+          holder.itemView.setOnClickListener(null);
        }
 
     }
