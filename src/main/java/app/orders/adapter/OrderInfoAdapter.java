@@ -1,6 +1,9 @@
 package app.orders.adapter;
 
 import android.view.LayoutInflater;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
@@ -93,15 +96,29 @@ public final class OrderInfoAdapter extends ListAdapter<Info, OrderInfoAdapter.I
 
     public final class InfoViewHolder extends RecyclerView.ViewHolder {
         public final RelativeHolderBinding binding;
+        private final float defaultTitleSize;
+        private final float defaultValueSize;
+        private final Typeface defaultValueTypeface;
+        private final Drawable[] defaultValueDrawables;
 
         public InfoViewHolder(RelativeHolderBinding binding) {
             super(binding.getRelativeLayout());
             this.binding = binding;
+            this.defaultTitleSize = ((TextView) binding.firstView).getTextSize();
+            this.defaultValueSize = ((TextView) binding.secondView).getTextSize();
+            this.defaultValueTypeface = ((TextView) binding.secondView).getTypeface();
+            this.defaultValueDrawables = ((TextView) binding.secondView).getCompoundDrawables();
         }
 
         public final void bindTo(Info info) {
             Context ctx = binding.getRelativeLayout().getContext();
             TextView tvTitle = (TextView) binding.firstView;
+            TextView valueView = (TextView) binding.secondView;
+            tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTitleSize);
+            valueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultValueSize);
+            valueView.setTypeface(defaultValueTypeface);
+            valueView.setCompoundDrawables(defaultValueDrawables[0], defaultValueDrawables[1],
+                    defaultValueDrawables[2], defaultValueDrawables[3]);
             Object obj = info.title;
             // The title may be a string resource id or literal text. Any other type, including
             // null, throws.

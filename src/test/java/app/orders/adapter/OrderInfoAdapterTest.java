@@ -50,4 +50,24 @@ public class OrderInfoAdapterTest {
         assertEquals(activity.getString(R.string.plus_sum_format, "2 000"), values[1]);
         assertEquals(activity.getString(R.string.sum_format, "0"), values[2]);
     }
+
+    @Test
+    public void aRowThatShowedTheTotalShowsTheNextRowInItsOwnSize() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        OrderInfoAdapter adapter = new OrderInfoAdapter();
+        adapter.submitVisibleRows(
+                new Info("12 000", "total", R.string.sum_format),
+                new Info("10 000", "cost", R.string.sum_format));
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+
+        OrderInfoAdapter.InfoViewHolder row = adapter.onCreateViewHolder(list, 0);
+        TextView value = (TextView) row.itemView.findViewById(R.id.tvValue);
+        float plainSize = value.getTextSize();
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+
+        assertEquals(plainSize, value.getTextSize(), 0.01f);
+    }
 }
