@@ -64,7 +64,7 @@ public interface AddCardEffect {
          */
         @Override
         public final int hashCode() {
-            return this.expDate.hashCode() + (this.cardNumber.hashCode() * 31);
+            return this.expDate.hashCode() + ((this.cardNumber == null ? 0 : this.cardNumber.hashCode()) * 31);
         }
 
         @Override
