@@ -39,7 +39,7 @@ public interface FormEvent {
         }
     }
     /**
-     * The constructor accepts a null country state, but hashCode needs a non-null one.
+     * The constructor accepts a null country state, which hashes to 0.
      */
     final class CountryChanged implements FormEvent {
         public final CountryState countryState;
@@ -66,7 +66,7 @@ public interface FormEvent {
 
         @Override
         public int hashCode() {
-            return countryState.hashCode();
+            return countryState == null ? 0 : countryState.hashCode();
         }
     }
     /**
@@ -133,7 +133,7 @@ public interface FormEvent {
         }
     }
     /**
-     * The message may be null for equality and toString, but hashCode needs a non-null message.
+     * The message may be null for equality, toString and hashCode; a null message hashes to 0.
      */
     final class RegistrationErrorOccurred implements FormEvent {
         public final String message;
@@ -161,7 +161,7 @@ public interface FormEvent {
 
         @Override
         public int hashCode() {
-            return message.hashCode();
+            return message == null ? 0 : message.hashCode();
         }
     }
 }
