@@ -20,7 +20,7 @@ public interface RegisterEvent {
 
         @Override
         public int hashCode() {
-            throw new NullPointerException();
+            return 0;
         }
 
         @Override
@@ -119,7 +119,7 @@ public interface RegisterEvent {
     }
 
     /**
-     * The constructor accepts a null position, but hashCode needs a non-null one.
+     * The constructor accepts a null position, and hashCode maps it to 0.
      */
     final class RegisterInternationalUser implements RegisterEvent {
         public final Position position;
@@ -145,11 +145,11 @@ public interface RegisterEvent {
         }
 
         /**
-         * Equality tolerates null positions; hashing does not.
+         * Equality and hashing both tolerate null positions.
          */
         @Override
         public int hashCode() {
-            return position.hashCode();
+            return position == null ? 0 : position.hashCode();
         }
     }
     /**
