@@ -65,8 +65,7 @@ public final class ReviewReasonAdapter extends RecyclerView.Adapter<ReviewReason
         Intrinsics.checkNotNullParameter(onClick, "listener");
         holder.binding.setItem(review);
         holder.binding.executePendingBindings();
-        if (review.isAction)
-            holder.binding.title.setTypeface(null, Typeface.BOLD);
+        holder.binding.title.setTypeface(null, review.isAction ? Typeface.BOLD : Typeface.NORMAL);
         holder.binding.getRoot().setOnClickListener(new ActionClickListener2(this, review, onClick, 1));
         boolean equal = Intrinsics.areEqual(review, selectedReason);
         // Rows other than the selected one use GONE, so the image takes no space there; a null

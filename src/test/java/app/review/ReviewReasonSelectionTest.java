@@ -1,9 +1,14 @@
 package app.review;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
 import android.app.Application;
+import android.graphics.Typeface;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -37,5 +42,23 @@ public class ReviewReasonSelectionTest {
         assertSame(slow, selectedWhenTold[0]);
         assertSame(slow, adapter.selectedReason);
         assertEquals(Integer.valueOf(3), adapter.countLiveData.getValue());
+    }
+
+    @Test
+    public void aRowThatShowedAnActionReasonShowsTheNextReasonInPlainText() {
+        ReviewReasonAdapter adapter = new ReviewReasonAdapter(RuntimeEnvironment.getApplication(), reason -> { });
+        ReviewReason other = new ReviewReason(9, "Other");
+        other.isAction = true;
+        adapter.reasons.add(other);
+        adapter.reasons.add(new ReviewReason(3, "Slow driving"));
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+
+        ReviewReasonAdapter.ReviewReasonViewHolder row = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+
+        Typeface typeface = row.binding.title.getTypeface();
+        assertFalse(typeface != null && (typeface.getStyle() & Typeface.BOLD) != 0);
     }
 }
