@@ -25,13 +25,13 @@ public final class ResourceTabLayout extends TabLayout {
     @Override
     public final void addView(View child, int index) {
         super.addView(child, index);
-        bindTabText(child, index);
+        bindTabText(child, index < 0 ? getTabCount() - 1 : index);
     }
 
     @Override
     public final void addView(View child, int index, ViewGroup.LayoutParams params) {
         super.addView(child, index, params);
-        bindTabText(child, index);
+        bindTabText(child, index < 0 ? getTabCount() - 1 : index);
     }
 
     @Override
