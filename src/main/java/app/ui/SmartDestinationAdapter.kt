@@ -54,6 +54,9 @@ class SmartDestinationAdapter :
                 holder
                     .itemView
                     .apply { setLayoutParams(layoutParams) }
+            } else {
+                layoutParams.leftMargin = 0
+                holder.itemView.layoutParams = layoutParams
             }
         }
         val currentDestination = destinations!![position]

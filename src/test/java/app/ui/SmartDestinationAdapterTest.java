@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenvinia.mytaxi.R;
 import com.zenvinia.mytaxi.model.SmartDestination;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -47,5 +48,24 @@ public class SmartDestinationAdapterTest {
         assertEquals("Gym", ((TextView) row.getBinding().messageText).getText().toString());
         ImageView icon = row.getBinding().leftImage;
         assertEquals(R.drawable.ic_smart_star, Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void anInnerRowThatWasTheLastOneLosesTheLastRowMargin() {
+        Context context = RuntimeEnvironment.getApplication();
+        context.setTheme(R.style.AppTheme);
+        RecyclerView list = new RecyclerView(context);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        SmartDestinationAdapter adapter = new SmartDestinationAdapter();
+        adapter.setInner(true);
+        adapter.setDestinations(Arrays.asList(
+                new SmartDestination("Gym", 41.31, 69.27), new SmartDestination("Park", 41.32, 69.28)));
+
+        SmartDestinationAdapter.DestinationViewHolder row = adapter.onCreateViewHolder(list, 0);
+        row.itemView.setLayoutParams(new RecyclerView.LayoutParams(100, 100));
+        adapter.onBindViewHolder(row, 1);
+        adapter.onBindViewHolder(row, 0);
+
+        assertEquals(0, ((RecyclerView.LayoutParams) row.itemView.getLayoutParams()).leftMargin);
     }
 }
