@@ -26,6 +26,8 @@ public final class ScreenToolbarBinding implements ViewBinding {
     /** The header, under the name the card dialog reads it by. */
     public final Object title;
 
+    private final View root;
+
     /**
      * The coordinatorLayout and relativeLayout arguments are not stored.
      */
@@ -35,6 +37,7 @@ public final class ScreenToolbarBinding implements ViewBinding {
         ConstraintLayout titleText,
         CoordinatorLayout coordinatorLayout,
         RelativeLayout relativeLayout) {
+        this.root = content;
         this.content = content;
         this.headerText = headerText;
         this.titleText = titleText;
@@ -42,7 +45,7 @@ public final class ScreenToolbarBinding implements ViewBinding {
     }
 
     /**
-     * rootView and toolbar are accepted but not kept.
+     * toolbar is accepted but not kept.
      */
     public ScreenToolbarBinding(
         CoordinatorLayout rootView,
@@ -50,15 +53,16 @@ public final class ScreenToolbarBinding implements ViewBinding {
         TextView headerText,
         MaterialToolbar toolbar,
         TextView titleText) {
+        this.root = rootView;
         this.content = content;
         this.headerText = headerText;
         this.titleText = titleText;
         this.title = headerText;
     }
 
-    /** The first form's root: its content layout. */
+    /** The first form's root is its content layout; the second form's is its rootView. */
     @Override
     public View getRoot() {
-        return (View) content;
+        return root;
     }
 }
