@@ -136,7 +136,12 @@ public final class TaggedValue implements BindableQuery, TaskContinuation, BodyC
         if (this.kind != 2) {
             return super.equals(obj);
         }
-        // Only a ValuePair can match; members are compared null-safely with equals.
+        // Another kind-2 TaggedValue or a ValuePair can match; members are compared null-safely
+        // with equals.
+        if (obj instanceof TaggedValue && ((TaggedValue) obj).kind == 2) {
+            TaggedValue other = (TaggedValue) obj;
+            return (other.first == first || (other.first != null && other.first.equals(first))) && (other.second == second || (other.second != null && other.second.equals(second)));
+        }
         if (!(obj instanceof ValuePair)) {
             return false;
         }
