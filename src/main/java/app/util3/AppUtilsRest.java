@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.hardware.camera2.CameraAccessException;
 import android.graphics.Path;
 import android.graphics.PointF;
 import android.net.Uri;
@@ -1305,7 +1306,31 @@ public class AppUtilsRest implements AssetHandler, TaskHook, FailureListener, Se
 
     public static CameraUnavailableException toUnavailableException(CameraAccessExceptionCompat compat) {
         int reason = compat.a;
-        return new CameraUnavailableException(compat);
+        int errorCode;
+        switch (reason) {
+            case CameraAccessException.CAMERA_DISABLED:
+                errorCode = CameraUnavailableException.CAMERA_DISABLED;
+                break;
+            case CameraAccessException.CAMERA_DISCONNECTED:
+                errorCode = CameraUnavailableException.CAMERA_DISCONNECTED;
+                break;
+            case CameraAccessException.CAMERA_ERROR:
+                errorCode = CameraUnavailableException.CAMERA_ERROR;
+                break;
+            case CameraAccessException.CAMERA_IN_USE:
+                errorCode = CameraUnavailableException.CAMERA_IN_USE;
+                break;
+            case CameraAccessException.MAX_CAMERAS_IN_USE:
+                errorCode = CameraUnavailableException.CAMERA_MAX_IN_USE;
+                break;
+            case CameraAccessExceptionCompat.CAMERA_UNAVAILABLE_DO_NOT_DISTURB:
+                errorCode = CameraUnavailableException.CAMERA_UNAVAILABLE_DO_NOT_DISTURB;
+                break;
+            default:
+                errorCode = CameraUnavailableException.CAMERA_UNKNOWN_ERROR;
+                break;
+        }
+        return new CameraUnavailableException(errorCode, compat);
     }
 
     /**
@@ -1357,8 +1382,6 @@ public class AppUtilsRest implements AssetHandler, TaskHook, FailureListener, Se
         Throwable error = (Throwable) value;
         ErrorReporter.instance.current().getClass();
     }
-
-    @Override
 
     /**
      * Encodes at most one step of the message, starting at state.position. Two or more leading
@@ -1855,10 +1878,6 @@ public class AppUtilsRest implements AssetHandler, TaskHook, FailureListener, Se
     public Object createNewInstance() {
         return new DefaultHolder();
     }
-
-    @Override
-
-    @Override
 
     /**
      * Returns the task's Bundle on success. Any failure becomes an IOException with the message
