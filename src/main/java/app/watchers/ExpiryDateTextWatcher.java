@@ -127,7 +127,7 @@ public final class ExpiryDateTextWatcher implements TextWatcher {
                 // maxDate.month, otherwise at 12.
                 monthClamp:
                 {
-                    if (year > minYear) {
+                    if (year > minYear || year == minYear && year == this.maxDate.year) {
                         int maxMonth;
                         if (year == minYear) {
                             DateUtils.CalendarDate maxForMonth = this.maxDate;
@@ -230,6 +230,9 @@ public final class ExpiryDateTextWatcher implements TextWatcher {
                             if (day > maxDay) {
                                 day = maxDay;
                             }
+                        }
+                        if (day < 1) {
+                            day = 1;
                         }
                         newDay = day;
                     }
