@@ -117,8 +117,8 @@ public final class LineFinder {
           validWord = true;
         }
       }
-      // A step downward within one column is also accepted in horizontal mode.
-      if (!validWord) {
+      // A step downward within one column is accepted in vertical mode.
+      if (!orientation) {
         if (word.row > lastWord.row && word.column >= lastWord.column - verticalTolerance && word.column <= lastWord.column + verticalTolerance) {
           validWord = true;
         }
