@@ -9,6 +9,7 @@ import android.net.Uri;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class BitmapUtils {
 
@@ -23,7 +24,7 @@ public class BitmapUtils {
             final BitmapFactory.Options options = new BitmapFactory.Options();
             // This pass only fills outWidth and outHeight; no pixels are decoded.
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(new File(uri.getPath())), null, options);
+            decodeFile(uri.getPath(), options);
 
             int width = options.outWidth;
             int height = options.outHeight;
@@ -45,7 +46,7 @@ public class BitmapUtils {
             final BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
             decodeOptions.inSampleSize = inSampleSize;
             // The file is reopened because the bounds pass has already consumed the first stream.
-            Bitmap decoded = BitmapFactory.decodeStream(new FileInputStream(new File(uri.getPath())), null, decodeOptions);
+            Bitmap decoded = decodeFile(uri.getPath(), decodeOptions);
 
             decoded = resolveOrientationFromExif(orientation, decoded);
 
@@ -67,7 +68,7 @@ public class BitmapUtils {
         try {
             final BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(new File(filename)), null, options);
+            decodeFile(filename, options);
 
             int width = options.outWidth;
             int height = options.outHeight;
@@ -83,7 +84,7 @@ public class BitmapUtils {
 
             final BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
             decodeOptions.inSampleSize = inSampleSize;
-            Bitmap decoded = BitmapFactory.decodeStream(new FileInputStream(new File(filename)), null, decodeOptions);
+            Bitmap decoded = decodeFile(filename, decodeOptions);
 
             decoded = resolveOrientationFromExif(orientation, decoded);
 
@@ -105,7 +106,7 @@ public class BitmapUtils {
         try {
             final BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(new File(filename)), null, options);
+            decodeFile(filename, options);
 
             int width = options.outWidth;
             int height = options.outHeight;
@@ -122,7 +123,7 @@ public class BitmapUtils {
             if(inSampleSize > 1){
                 final BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
                 decodeOptions.inSampleSize = inSampleSize;
-                Bitmap decoded = BitmapFactory.decodeStream(new FileInputStream(new File(filename)), null, decodeOptions);
+                Bitmap decoded = decodeFile(filename, decodeOptions);
 
                 decoded = resolveOrientationFromExif(orientation, decoded);
 
@@ -153,7 +154,7 @@ public class BitmapUtils {
         try {
             final BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(new File(filename)), null, options);
+            decodeFile(filename, options);
 
             int width = options.outWidth;
             int height = options.outHeight;
@@ -169,7 +170,7 @@ public class BitmapUtils {
 
             final BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
             decodeOptions.inSampleSize = inSampleSize;
-            Bitmap decoded = BitmapFactory.decodeStream(new FileInputStream(new File(filename)), null, decodeOptions);
+            Bitmap decoded = decodeFile(filename, decodeOptions);
 
             decoded = resolveOrientationFromExif(orientation, decoded);
 
@@ -288,6 +289,16 @@ public class BitmapUtils {
 
         }
         return orientation;
+    }
+
+
+    private static Bitmap decodeFile(String path, BitmapFactory.Options options) throws IOException {
+        FileInputStream in = new FileInputStream(new File(path));
+        try {
+            return BitmapFactory.decodeStream(in, null, options);
+        } finally {
+            in.close();
+        }
     }
 
 
