@@ -86,7 +86,7 @@ class AirConditionerSheetDialog() : BottomSheetDialogFragment() {
                 setOnClickListener(ConfirmClickListener(this, this@AirConditionerSheetDialog))
             }
 
-            createOrderViewModel.airConditionerPercent.observe(this@AirConditionerSheetDialog) {
+            createOrderViewModel.airConditionerPercent.observe(viewLifecycleOwner) {
                 // For example, a percent of 15 is shown as "15%".
                 percentageValue.text = getString(R.string.air_conditioner_percent_info, "$it%")
             }
