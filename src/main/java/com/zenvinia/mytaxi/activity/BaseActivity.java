@@ -466,6 +466,7 @@ public abstract class BaseActivity extends AppCompatActivity implements EventLis
         // call creates a new player.
         mPlayer = MediaPlayer.create(this, R.raw.push);
         if (mPlayer != null) {
+            mPlayer.setOnCompletionListener(mp -> mp.release());
             mPlayer.start();
         }
     }
