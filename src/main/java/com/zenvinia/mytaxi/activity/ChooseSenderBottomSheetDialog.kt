@@ -133,8 +133,8 @@ class ChooseSenderBottomSheetDialog : BaseTipBottomSheetFragment(),
                                 // null, for example with no attached context.
                                 if (phoneCursor!!.moveToNext()) {
                                     phoneNumber = phoneCursor.getString(0)
-                                    // each number is stored with a leading U+FE0F variation selector
-                                    allNumbers.add("\ufe0f$phoneNumber")
+                                    // each number is stored as read from the phone cursor
+                                    allNumbers.add(phoneNumber)
                                 } else {
                                     break
                                 }
@@ -143,20 +143,20 @@ class ChooseSenderBottomSheetDialog : BaseTipBottomSheetFragment(),
                             if (allNumbers.size == 1) {
                                 correctNumber = allNumbers[0]
                                 correctNumber = correctNumber.filterNot { it.isWhitespace() }
-                                // A value of 13 or more characters keeps only its last 10, so a
-                                // 13-character value loses its first 3; shorter values are set
+                                // A value of 13 or more characters keeps only its last 9, so a
+                                // 13-character value loses its first 4; shorter values are set
                                 // whole.
                                 if (correctNumber.length >= 13) {
                                     binding.inputTwo.setText(
                                         correctNumber.subSequence(
-                                            correctNumber.length - 10,
+                                            correctNumber.length - 9,
                                             correctNumber.length
                                         )
                                     )
                                 } else {
                                     binding.inputTwo.setText(correctNumber)
                                 }
-                                // The name lookup gets the raw, prefixed number from the list, not
+                                // The name lookup gets the raw number from the list, not
                                 // the filtered one.
                                 binding.inputOne.setText(
                                     getContactName(
