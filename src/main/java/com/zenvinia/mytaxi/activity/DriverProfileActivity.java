@@ -203,11 +203,16 @@ public class DriverProfileActivity extends BaseActivity implements OrderStatusCo
                         dialog.dismiss();
                     }
                     Gson gson = new Gson();
-                    mLogManager.processLogs(
-                            response.raw().request().url().toString(),
-                            String.valueOf(response.code()),
-                            gson.toJson(response.body()),
-                            response.raw().request().body());
+                    ResponseBody body = response.body();
+                    try {
+                        mLogManager.processLogs(
+                                response.raw().request().url().toString(),
+                                String.valueOf(response.code()),
+                                gson.toJson(body != null ? body.string() : null),
+                                response.raw().request().body());
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 } else {
                     Gson gson = new Gson();
                     try {
