@@ -1,6 +1,7 @@
 package com.zenvinia.mytaxi.activity;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -213,7 +214,11 @@ public class ExpressActivity extends BaseActivity implements OrderStatusContract
                         dialog.dismiss();
                     }
                     Gson gson = new Gson();
-                    mLogManager.processLogs(response.raw().request().url().toString(), String.valueOf(response.code()), gson.toJson(response.body()), response.raw().request().body());
+                    try {
+                        mLogManager.processLogs(response.raw().request().url().toString(), String.valueOf(response.code()), gson.toJson(response.body() != null ? response.body().string() : null), response.raw().request().body());
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 } else {
                     Gson gson = new Gson();
                     try {
@@ -334,6 +339,8 @@ public class ExpressActivity extends BaseActivity implements OrderStatusContract
     public void onBackPressed() {
         if (webView.canGoBack()){
             webView.goBack();
+        } else {
+            super.onBackPressed();
         }
     }
 
@@ -341,6 +348,8 @@ public class ExpressActivity extends BaseActivity implements OrderStatusContract
     protected void onHomeClick() {
         if (webView.canGoBack()){
             webView.goBack();
+        } else {
+            super.onHomeClick();
         }
     }
 
@@ -348,12 +357,16 @@ public class ExpressActivity extends BaseActivity implements OrderStatusContract
     private WebViewClient webViewClient = new WebViewClient() {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            progressBar.setVisibility(View.VISIBLE);
             if (URLUtil.isNetworkUrl(url)) {
+                progressBar.setVisibility(View.VISIBLE);
                 return false;
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             }
         }
@@ -419,7 +432,7 @@ public class ExpressActivity extends BaseActivity implements OrderStatusContract
 
     @Override
     public void onStatusUpdate(Order order, DriverCheckResult result) {
-        if (!order.isLastStatusShowed()) {
+        if (order != null && !order.isLastStatusShowed()) {
             if (order != null)
                 switch (order.getStatus()) {
                     case 101:
