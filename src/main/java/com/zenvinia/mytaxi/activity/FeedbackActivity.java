@@ -230,7 +230,9 @@ public class FeedbackActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        updateUi();
+        if (order != null) {
+            updateUi();
+        }
     }
 
     @Override
