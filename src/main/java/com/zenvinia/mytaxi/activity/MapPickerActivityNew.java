@@ -91,6 +91,7 @@ public class MapPickerActivityNew extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.map_picker_activity_new);
+        addEventListeners(1002);
         // The favorite form is shown before the map is set up, so it is the first thing the user
         // sees. It gets the intent extras as its arguments.
         showFragment();
@@ -148,6 +149,9 @@ public class MapPickerActivityNew extends BaseActivity
                                             // the drag lasts. Earlier listeners are cleared first
                                             // so repeated moves don't stack them.
                                             isDragging = true;
+                                            if (reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
+                                                addressTextView.setText("");
+                                            }
                                             center_pin.setMinFrame(0);
                                             center_pin.setMaxFrame(28);
                                             center_pin.setRepeatCount(0);
@@ -174,6 +178,7 @@ public class MapPickerActivityNew extends BaseActivity
                                     map.setLocationSource(new CurrentLocationProvider(getApplicationContext()));
                                 }
                             }
+                            MapPickerActivityNew.this.onMapReady();
                         } else {
                             buttonMyLocation.setVisibility(View.GONE);
                         }
@@ -402,7 +407,9 @@ public class MapPickerActivityNew extends BaseActivity
             if (locationTrackingMode) {
                 getMyLocation();
             }
-            mLocationHelper.stopUpdates();
+            if (mLocationHelper != null) {
+                mLocationHelper.stopUpdates();
+            }
         }
     }
 
@@ -486,6 +493,7 @@ public class MapPickerActivityNew extends BaseActivity
 
     @Override
     public void processError(Throwable e) {
+        addressTextView.setText("");
     }
 
     @Override
