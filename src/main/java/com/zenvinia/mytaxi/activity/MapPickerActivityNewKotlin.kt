@@ -37,14 +37,11 @@ class MapPickerActivityNewKotlin : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.map_picker_activity_new)
+        setupMap()
 
         findViewById<ImageView>(R.id.fabMyLocation)?.setOnClickListener {
-            // Marks the picked address as the "from" point; findNavController looks up the
-            // controller from the clicked view's hierarchy.
-            val extras = AddressSearchDirections.action_addressSearch_to_mapAddressPick().apply {
-                setAddress_type("from")
-            }
-            Navigation.findNavController(it).navigate(extras)
+            // Centers the camera on the user's last known location.
+            goToMyLocation(true)
         }
     }
 
@@ -83,7 +80,7 @@ class MapPickerActivityNewKotlin : AppCompatActivity() {
         // unmoved.
         CoroutineScope(Dispatchers.Main).launch {
             locationRepository.getLastKnownLocation()?.let {
-                theMap.map?.moveCamera(it, 17.25f, animate)
+                theMap.map?.moveCamera(it, zoomLevel ?: 17.25f, animate)
             }
         }
     }
