@@ -93,7 +93,7 @@ class NotificationViewActivity : BaseBottomSheetDialogFragment() {
         // shimmer placeholder gets the same params so both occupy the same space.
         sizesLayout.height = (displayMetrics.heightPixels * 0.65f).toInt()
         view.findViewById<WebView>(R.id.webView).layoutParams = sizesLayout
-        shimmerWebView?.layoutParams = sizesLayout
+        view.findViewById<View>(R.id.shimmerWebView)?.layoutParams = sizesLayout
         return view
     }
 
