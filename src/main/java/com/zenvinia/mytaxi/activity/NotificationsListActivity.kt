@@ -124,7 +124,6 @@ class NotificationsListActivity : BaseActivity(), View.OnClickListener, SwipeRef
             it.startShimmer()
         }
 
-        loadNotificationsFromApi()
         notificationManager.getLastAll(object : DBCallback<java.util.ArrayList<Notification>> {
             override fun onComplete(notification: java.util.ArrayList<Notification>) {
                 // The cached set replaces the whole list; API results are prepended to it later.
@@ -154,9 +153,8 @@ class NotificationsListActivity : BaseActivity(), View.OnClickListener, SwipeRef
                     // one already shown.
                     if (!noInternetIsShowing)
                         showNoConnection()
+                    showLoading(false)
                 }
-
-                showLoading(false)
             }
         })
     }
@@ -172,6 +170,7 @@ class NotificationsListActivity : BaseActivity(), View.OnClickListener, SwipeRef
                     call: Call<NotificationListResult>,
                     response: Response<NotificationListResult>
                 ) {
+                    showLoading(false)
                     if (response.isSuccessful) {
                         val result = response.body()
                         // The check time is taken from the device clock when the response is
