@@ -302,9 +302,11 @@ public class OrderCheckActivity extends BaseActivity implements View.OnClickList
                 .getInstance(Math.round(surgedPrice), new TariffPriceSurgedDialog.DialogOnClick() {
                     @Override
                     public void onPositiveClick() {
-                        Tariff tariff = orderInfo.getTariff();
+                        Tariff tariff = orderInfo != null ? orderInfo.getTariff() : order.getTariff();
                         tariff.setTotalPrice(surgedPrice + baseFare);
-                        orderInfo.setTariff(tariff);
+                        if (orderInfo != null) {
+                            orderInfo.setTariff(tariff);
+                        }
                         recreateOrder(tariff);
                     }
 
@@ -408,7 +410,7 @@ public class OrderCheckActivity extends BaseActivity implements View.OnClickList
                 latTo = Double.longBitsToDouble(getPreferences().getLong("toLat"));
                 lonTo = Double.longBitsToDouble(getPreferences().getLong("toLng"));
 
-            if (latTo == 0d && lonTo == 0d) {
+            if (latTo != 0d && lonTo != 0d) {
                 predictedPrice = getPreferences().getInt("predictedPrice");
                 predictedDistance = getPreferences().getInt("predictedDistance");
             }
@@ -535,7 +537,7 @@ public class OrderCheckActivity extends BaseActivity implements View.OnClickList
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
-                                        showAlert(orderErrorUtil.getError().getMessage(), "error", 1039);
+                                        showAlert(orderErrorUtil != null && orderErrorUtil.getError() != null ? orderErrorUtil.getError().getMessage() : getString(R.string.order_error), "error", 1039);
                                     }
                                 }
 
@@ -618,7 +620,7 @@ public class OrderCheckActivity extends BaseActivity implements View.OnClickList
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
-                                        showAlert(orderErrorUtil.getError().getMessage(), "error", 1039);
+                                        showAlert(orderErrorUtil != null && orderErrorUtil.getError() != null ? orderErrorUtil.getError().getMessage() : getString(R.string.order_error), "error", 1039);
                                     }
                                 }
 
@@ -650,6 +652,9 @@ public class OrderCheckActivity extends BaseActivity implements View.OnClickList
         if (orderInfo.getB() != null) {
             getPreferences().save("toLat", Double.doubleToLongBits(orderInfo.getB().getPosition().getLat()));
             getPreferences().save("toLng", Double.doubleToLongBits(orderInfo.getB().getPosition().getLng()));
+        } else {
+            getPreferences().save("toLat", Double.doubleToLongBits(0d));
+            getPreferences().save("toLng", Double.doubleToLongBits(0d));
         }
 
         getPreferences().save("tariffObj", GsonSingleton.getGsonInstance().toJson(orderInfo.getTariff()));
@@ -769,7 +774,7 @@ public class OrderCheckActivity extends BaseActivity implements View.OnClickList
 
             args.putString("time", Utils.roundDecimal((System.currentTimeMillis() - timestamp) / 1000.0));
             args.putDouble("lat", order.getFromLatitude());
-            args.putDouble("time", order.getFromLongitude());
+            args.putDouble("lng", order.getFromLongitude());
             AnalyticsHelper.INSTANCE.trackEvent("click_cancel_button_none_driver", args);
         }
     }
