@@ -345,6 +345,7 @@ public class PhoneEditActivity extends BaseActivity implements GoogleApiClient.C
                             gson.toJson(response.body()),
                             response.raw().request().body());
                 } else {
+                    isRequestSending = false;
                     try {
                         String errorBody = response.errorBody().string();
 
@@ -408,6 +409,7 @@ public class PhoneEditActivity extends BaseActivity implements GoogleApiClient.C
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        processError(new JsonResultException(getString(R.string.error_on_loading)));
                     }
                     Gson gson = new Gson();
                     try {
@@ -450,6 +452,7 @@ public class PhoneEditActivity extends BaseActivity implements GoogleApiClient.C
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        getApplicationContext().unregisterReceiver(googleSmsBroadcastReceiver);
         // Stops ticks from touching views after destroy.
         if (timer != null) {
             timer.cancel();
