@@ -285,6 +285,7 @@ class RegisterActivity : BaseActivity(), GoogleApiClient.ConnectionCallbacks, Go
         fabPhoneRegister?.hide()
         fabSmsCheck?.show()
 
+        timer?.cancel()
         timer = object : CountDownTimer(timeLeft, 1000) {
 
             override fun onTick(millisUntilFinished: Long) {
@@ -295,7 +296,7 @@ class RegisterActivity : BaseActivity(), GoogleApiClient.ConnectionCallbacks, Go
             override fun onFinish() {
                 timeLeft = 0L
                 if (!isRequestSending) {
-                    viewFlipper?.displayedChild = 2
+                    viewFlipper?.displayedChild = 1
                     fabSmsCheck?.hide()
                     fabPhoneRegister?.show()
                     phoneText?.requestFocus()
@@ -356,8 +357,8 @@ class RegisterActivity : BaseActivity(), GoogleApiClient.ConnectionCallbacks, Go
                 Style.ALERT, courutone_sesh as ViewGroup)
         val configBuilder = Configuration.Builder()
         configBuilder.setDuration(Configuration.DURATION_INFINITE)
-        crouton.setConfiguration(configBuilder.build())
         configBuilder.setInAnimation(0)
+        crouton.setConfiguration(configBuilder.build())
         crouton.show()
     }
 
@@ -392,7 +393,7 @@ class RegisterActivity : BaseActivity(), GoogleApiClient.ConnectionCallbacks, Go
         codeText?.isEnabled = !show
         if (show) {
             fabPhoneRegister?.hide()
-        } else {
+        } else if (viewFlipper?.displayedChild == 1) {
             fabPhoneRegister?.show()
         }
     }
@@ -400,7 +401,7 @@ class RegisterActivity : BaseActivity(), GoogleApiClient.ConnectionCallbacks, Go
     private fun verifyCode() {
         isRequestSending = true
         var code = codeText?.text.toString()
-        val mobileNumber = phoneText?.text.toString()
+        val mobileNumber = targetPhone?.text.toString()
         val pref = PreferenceManager.getDefaultSharedPreferences(this)
         val token = pref.getString("GcmTokenValue", "empty")
         val sharedPrefApp = getSharedPreferences("_", 0)
@@ -470,6 +471,7 @@ class RegisterActivity : BaseActivity(), GoogleApiClient.ConnectionCallbacks, Go
                         override fun onResponse(call: Call<ResponseBody>,
                                                 response: Response<ResponseBody>) {
                             showLoading(false)
+                            if (response.isSuccessful) {
                             targetPhone?.text = mobileNumber
                             viewFlipper?.displayedChild = 2
                             sendScreenToGA("Confirm phone")
@@ -485,6 +487,10 @@ class RegisterActivity : BaseActivity(), GoogleApiClient.ConnectionCallbacks, Go
                             startCountdown()
                             settings.saveRegisterCountdownEndTime(endTime)
                             settings.savePhone(mobileNumber)
+                            } else {
+                                validateButton()
+                                processError(JsonResultException(getString(R.string.error_on_loading)))
+                            }
                             if (response.isSuccessful) {
                                 val gson = Gson()
                                 mLogManager.processLogs(response.raw().request.url.toString(), response.code().toString(),
@@ -519,6 +525,7 @@ class RegisterActivity : BaseActivity(), GoogleApiClient.ConnectionCallbacks, Go
     override fun onDestroy() {
         super.onDestroy()
         timer?.cancel()
+        applicationContext.unregisterReceiver(googleSmsBroadcastReceiver)
     }
 
     override fun onHomeClick() {
