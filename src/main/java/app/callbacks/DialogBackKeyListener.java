@@ -20,8 +20,7 @@ public final class DialogBackKeyListener implements DialogInterface.OnKeyListene
         if (keyCode == 4 && keyEvent.getAction() == 1) {
             dialog.dismiss();
         }
-        // Returns true for every key, so the dialog's default key handling never runs. Only the
-        // back release closes it.
-        return true;
+        // Only Back is reported as handled; other keys reach the comment field.
+        return keyCode == 4;
     }
 }

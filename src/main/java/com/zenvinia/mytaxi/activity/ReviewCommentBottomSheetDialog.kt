@@ -38,7 +38,7 @@ class ReviewCommentBottomSheetDialog @Inject constructor() : AirConditionerBotto
         // away below.
         Handler(Looper.getMainLooper()).postDelayed(object : Runnable {
             override fun run() {
-                requireView().findViewById<EditText>(R.id.client_review_comment)
+                this@ReviewCommentBottomSheetDialog.view?.findViewById<EditText>(R.id.client_review_comment)
                     ?.let { focusAndShowKeyboard(it) }
             }
         }, 600)
@@ -53,13 +53,13 @@ class ReviewCommentBottomSheetDialog @Inject constructor() : AirConditionerBotto
             hideKeyboardDown()
             dismiss()
         }
-        // Every key event is reported as handled. Back dismisses only on ACTION_UP, so one press
+        // Only Back key events are reported as handled. Back dismisses only on ACTION_UP, so one press
         // and release closes the dialog once.
         dialog?.setOnKeyListener { dialog, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
                 dismiss()
             }
-            true
+            keyCode == KeyEvent.KEYCODE_BACK
         }
         view.findViewById<ImageView>(R.id.imageViewArrowBack)!!.setOnClickListener {
             hideKeyboardDown()
