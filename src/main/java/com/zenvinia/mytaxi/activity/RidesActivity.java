@@ -62,8 +62,8 @@ public class RidesActivity extends BaseActivity implements SwipeRefreshLayout.On
 
     private OrderAdapter adapter;
     /**
-     * Stops overlapping page requests. It is reset on a response and by the error dialog's
-     * buttons, but not in onFailure itself.
+     * Stops overlapping page requests. It is reset on a response, on a failure and by the error
+     * dialog's buttons.
      */
     private boolean loading = false;
 
@@ -154,8 +154,9 @@ public class RidesActivity extends BaseActivity implements SwipeRefreshLayout.On
         adapter = new OrderAdapter(this, orders, getLanguage());
         listView.setAdapter(adapter);
 
-        // The flag is persisted, and this class only ever sets it to true. Once set, the endless
-        // list stops requesting further pages on later opens too.
+        // The flag is persisted, so it is cleared on each open to let the endless list request
+        // further pages again.
+        settings.setOrdersFullyLoaded(false);
         if (settings.isOrdersFullyLoaded()) {
             listView.fullyLoaded();
         }
@@ -223,13 +224,18 @@ public class RidesActivity extends BaseActivity implements SwipeRefreshLayout.On
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
+                        listView.stopLoading();
+                        swipeRefreshLayout.setRefreshing(false);
+                        showNoTripsLayout(orders.size() == 0);
                     }
                     adapter.hideProgressBar();
                 }
 
                 @Override
                 public void onFailure(Call<LoadOrdersResult> call, Throwable e) {
-                    // loading stays true after a failure. Only the dialog buttons reset it.
+                    // loading is reset here so later page or refresh requests can be sent.
+                    loading = false;
+                    showLoadingTrips(false);
                     showErrorDialog();
 
                     // A JsonResultException ends paging permanently through the persisted flag.
@@ -274,7 +280,7 @@ public class RidesActivity extends BaseActivity implements SwipeRefreshLayout.On
             }
         });
 
-        // While the activity is inactive no dialog appears, so loading remains true.
+        // While the activity is inactive no dialog appears.
         if (isActive()) {
             alert.create().show();
         }
