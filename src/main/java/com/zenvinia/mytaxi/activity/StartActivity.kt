@@ -333,6 +333,7 @@ class StartActivity : NewBaseActivity() {
         )
             .setResultCallback({ result: LocationSettingsResult ->
                 val status: Status = result.status
+                googleApiClient.disconnect()
                 when (status.statusCode) {
                     // Request code 23 is matched in onActivityResult, which opens the main screen
                     // whatever the user chose.
@@ -372,6 +373,7 @@ class StartActivity : NewBaseActivity() {
         intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
         Handler(Looper.getMainLooper()).postDelayed({
             startActivity(intent2)
+            finish()
         }, 2000)
     }
 

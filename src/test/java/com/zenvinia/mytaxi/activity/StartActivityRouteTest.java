@@ -1,6 +1,7 @@
 package com.zenvinia.mytaxi.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import backend.Backend;
 import start.StartRun;
 
-/** The launcher's two routes: no stored phone opens sign-up, a session opens the main screen. */
+/** The launcher's two routes: no stored phone opens sign-up, a session opens the main screen (and the launcher closes). */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityRouteTest {
 
@@ -42,6 +43,21 @@ public class StartActivityRouteTest {
         preferences.edit().putString("environment_endpoint", backend.baseUrl()).commit();
         StartRun.storeSession(preferences, backend, "998901234567");
         assertEquals("com.zenvinia.mytaxi.navigationFragments.ui.main.MainActivity", nextActivityFromStart(true));
+        backend.stop();
+    }
+
+    @Test
+    public void launcherClosesOnceTheMainScreenOpens() throws Exception {
+        Backend backend = Backend.start(0);
+        Context app = RuntimeEnvironment.getApplication();
+        SharedPreferences preferences = app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+        preferences.edit().putString("environment_endpoint", backend.baseUrl()).commit();
+        StartRun.storeSession(preferences, backend, "998901234567");
+        Activity start = Robolectric.buildActivity(
+                Class.forName("com.zenvinia.mytaxi.activity.StartActivity").asSubclass(Activity.class)).setup().get();
+        StartRun.answerLocationSettings(start);
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(start.isFinishing());
         backend.stop();
     }
 
