@@ -40,7 +40,7 @@ class TipBottomSheetDialog @Inject constructor() : AirConditionerBottomSheetDial
         // The keyboard appears 600 ms after view creation; focus is taken immediately below.
         Handler(Looper.getMainLooper()).postDelayed(object : Runnable {
             override fun run() {
-                requireView().findViewById<EditText>(R.id.etTip)?.let { focusAndShowKeyboard(it) }
+                this@TipBottomSheetDialog.view?.findViewById<EditText>(R.id.etTip)?.let { focusAndShowKeyboard(it) }
             }
         }, 600)
 

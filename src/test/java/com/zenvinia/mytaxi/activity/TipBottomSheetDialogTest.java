@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class TipBottomSheetDialogTest {
@@ -59,5 +61,13 @@ public class TipBottomSheetDialogTest {
 
         assertNull(dialog.getSelectedTipAmount().getValue());
         assertTrue(dialog.isAdded());
+    }
+
+    @Test
+    public void closingBeforeTheKeyboardDelayEndsDoesNotCrash() {
+        TipBottomSheetDialog dialog = open();
+        dialog.requireView().findViewById(R.id.imageViewArrowBack).performClick();
+        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
+        assertFalse(dialog.isAdded());
     }
 }
