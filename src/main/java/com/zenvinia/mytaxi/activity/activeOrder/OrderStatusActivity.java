@@ -492,16 +492,22 @@ public class OrderStatusActivity extends BaseActivity implements View.OnClickLis
         switch (reasonId) {
             case "1":
                 AnalyticsHelper.INSTANCE.trackEvent("ordered_by_mistake_option", bundle);
+                break;
             case "2":
                 AnalyticsHelper.INSTANCE.trackEvent("already_caught_a_ride_option", bundle);
+                break;
             case "3":
                 AnalyticsHelper.INSTANCE.trackEvent("wrong_address_option", bundle);
+                break;
             case "4":
                 AnalyticsHelper.INSTANCE.trackEvent("waited_too_long_option", bundle);
+                break;
             case "5":
                 AnalyticsHelper.INSTANCE.trackEvent("drivers_request_option", bundle);
+                break;
             case "6":
                 AnalyticsHelper.INSTANCE.trackEvent("other_reason_option", bundle);
+                break;
         }
     }
 
@@ -649,10 +655,15 @@ public class OrderStatusActivity extends BaseActivity implements View.OnClickLis
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Gson gson = new Gson();
                 if (response.isSuccessful()) {
-                    mLogManager.processLogs(response.raw().request().url().toString(),
-                            String.valueOf(response.code()),
-                            gson.toJson(response.body()),
-                            response.raw().request().body());
+                    ResponseBody body = response.body();
+                    try {
+                        mLogManager.processLogs(response.raw().request().url().toString(),
+                                String.valueOf(response.code()),
+                                gson.toJson(body != null ? body.string() : null),
+                                response.raw().request().body());
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 } else {
                     try {
                         mLogManager.processLogs(response.raw().request().url().toString(),
@@ -724,6 +735,10 @@ public class OrderStatusActivity extends BaseActivity implements View.OnClickLis
                         e.printStackTrace();
                     }
 
+                    if (errorUtil == null || errorUtil.getError() == null) {
+                        showAlert(response.message(), "error", 1039);
+                        return;
+                    }
                     // The error type is mapped to a local message. The server's own message is
                     // used when that mapping yields null.
                     String errorMessage = getOrderManager().getErrorMessage(Objects.requireNonNull(errorUtil.getError()).getType()).getMessage();
@@ -892,6 +907,7 @@ public class OrderStatusActivity extends BaseActivity implements View.OnClickLis
             currentIcon = ImageUtils.scale(BitmapFactory.decodeResource(getResources(), R.drawable.ic_pin_nogps), currentZoom);
         } else {
             if (order != null && order.getTariff() != null) {
+                currentIcon = ImageUtils.scale(BitmapFactory.decodeResource(getResources(), R.drawable.ic_pin_free), currentZoom);
                 Tariff curTariff = order.getTariff();
                 if (curTariff != null) {
                     Bitmap bitmap = imageUtils.getImageFromCache(curTariff.getPinDefault());
@@ -900,7 +916,6 @@ public class OrderStatusActivity extends BaseActivity implements View.OnClickLis
                         currentIcon = bitmap;
                     }
                 }
-                currentIcon = ImageUtils.scale(BitmapFactory.decodeResource(getResources(), R.drawable.ic_pin_free), currentZoom);
             }
         }
     }
