@@ -167,6 +167,11 @@ public class OrderStatusTripHistoryActivity extends BaseActivity implements View
             });
         }
 
+        if (order == null) {
+            finish();
+            return;
+        }
+
         // The details response replaces the order and forces status 110. The UI and bottom sheet
         // are updated only if the activity is not finishing, but the response is logged either
         // way.
@@ -253,7 +258,7 @@ public class OrderStatusTripHistoryActivity extends BaseActivity implements View
                     } else {
                         positions = null;
                     }
-                    if (positions != null && positions.size() > 3) {
+                    if (positions != null && positions.size() > 3 && googleMap != null) {
                         AbstractPolylineOptions polylineOptions = new AbstractPolylineOptions();
                         polylineOptions.addAll(positions);
                         AbstractPolyline polyline = googleMap.addPolyline(polylineOptions);
@@ -471,7 +476,7 @@ public class OrderStatusTripHistoryActivity extends BaseActivity implements View
                     toMarker.remove();
                     AbstractMarkerOptions<Object> markerOpts = new AbstractMarkerOptions<>(order.getToLatLng());
                     markerOpts.setAnchorX(0.5f);
-                    markerOpts.setAnchorY(0.5f);
+                    markerOpts.setAnchorY(0.9f);
                     markerOpts.setIcon(marker);
                     markerOpts.setZIndex(1);
                     toMarker = googleMap.addMarker(markerOpts);
