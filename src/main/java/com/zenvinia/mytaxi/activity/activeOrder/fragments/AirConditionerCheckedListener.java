@@ -1,6 +1,7 @@
 package com.zenvinia.mytaxi.activity.activeOrder.fragments;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,9 +74,16 @@ public final class AirConditionerCheckedListener implements CompoundButton.OnChe
                 // A fully transparent background, so only the inflated layout is drawn.
                 window.setBackgroundDrawable(new ColorDrawable(0));
             }
-            // The observer is tied to the fragment's view lifecycle and fills the inflated dialog
-            // view.
-            this$0.createOrderViewModelLazy.getValue().airConditionerPercentageLiveData.observe(this$0.getViewLifecycleOwner(), new IndexedResultObserver(2, new DisplayAirConditionerWarningDialogLambda(this$0, inflate)));
+            // The observer is tied to the fragment's view lifecycle, fills the inflated dialog
+            // view and is removed when the dialog is dismissed.
+            final IndexedResultObserver percentageObserver = new IndexedResultObserver(2, new DisplayAirConditionerWarningDialogLambda(this$0, inflate));
+            this$0.createOrderViewModelLazy.getValue().airConditionerPercentageLiveData.observe(this$0.getViewLifecycleOwner(), percentageObserver);
+            create.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialogInterface) {
+                    this$0.createOrderViewModelLazy.getValue().airConditionerPercentageLiveData.removeObserver(percentageObserver);
+                }
+            });
             ((TextView) inflate.findViewById(R.id.btnOk)).setOnClickListener(new CountryClickListener(0, this$0, create));
             ((TextView) inflate.findViewById(R.id.btnDismiss)).setOnClickListener(new PromocodeClickListener(0, create, this$0));
             create.show();
