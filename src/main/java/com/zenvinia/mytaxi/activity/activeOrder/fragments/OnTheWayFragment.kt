@@ -509,7 +509,7 @@ class OnTheWayFragment : RoundedBottomSheetDialog(), View.OnClickListener {
 
         // While loading, the air conditioner toggle is forced on and locked, and the on state is
         // saved.
-        createOrderViewModelLazy.value.isLoadingLiveData.observe(this) {
+        createOrderViewModelLazy.value.isLoadingLiveData.observe(viewLifecycleOwner) {
             if (it) {
                 binding?.toggle?.isChecked = true
                 binding?.toggle?.isClickable = false
