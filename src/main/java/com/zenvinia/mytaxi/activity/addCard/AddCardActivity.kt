@@ -301,6 +301,7 @@ class AddCardActivity : BaseActivity(), View.OnClickListener, AddCardContract.Vi
     override fun flipViewToStart() {
         val viewFlipperX = findViewById<ViewFlipper>(R.id.viewFlipper)
         viewFlipperX.displayedChild = 0
+        findViewById<FloatingActionButton>(R.id.doneButton).setImageResource(R.drawable.ic_arrow_forward)
         cancelCountDownTimer()
     }
 
