@@ -219,6 +219,7 @@ class AddCardPresenter(
                         response.raw().request.body
                     )
                 } else {
+                    view.showLoading(false)
                     view.showErrorMessage()
                     logManager.processLogs(
                         response.raw().request.url.toString(),
@@ -270,7 +271,6 @@ class AddCardPresenter(
             override fun onFailure(call: Call<JsonResult>, t: Throwable) {
                 view.showLoading(false)
                 view.showNoInternet(true)
-                view.onCardDeleted(cardId)
             }
         })
     }
