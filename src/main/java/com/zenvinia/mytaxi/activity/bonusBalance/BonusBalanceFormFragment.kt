@@ -3,6 +3,7 @@ package com.zenvinia.mytaxi.activity.bonusBalance
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -165,6 +166,11 @@ class BonusBalanceFormFragment : Fragment(R.layout.bonus_balance_form_fragment),
     viewBinding.toolbar.navOnClick {
       findNavController().popBackStack()
     }
+    listOf(viewBinding.nameInput, viewBinding.lastNameInput, viewBinding.emailInput).forEach { input ->
+      input.doAfterTextChanged {
+        if (viewBinding.fab.visibility == View.GONE) updateFabVisibility()
+      }
+    }
   }
 
   /**
@@ -182,6 +188,7 @@ class BonusBalanceFormFragment : Fragment(R.layout.bonus_balance_form_fragment),
       }
       else -> {}
     }
+    if (viewBinding.fab.visibility == View.GONE) updateFabVisibility()
   }
 
     override fun onDateSelected(date: Date) {
@@ -190,9 +197,13 @@ class BonusBalanceFormFragment : Fragment(R.layout.bonus_balance_form_fragment),
         // the birth date as unchanged.
         this.birthDateString = SimpleDateFormat("yyyy-MM-dd").format(date)
         showBirthDate()
+        updateFabVisibility()
+    }
+    private fun updateFabVisibility() {
         // Hide the save button while the form still matches the stored profile
         viewBinding.fab.visibility =
             if (
+                ::user.isInitialized &&
                 (viewBinding.nameInput.text.toString() == user.name) &&
                 (viewBinding.lastNameInput.text.toString() == user.lastName) &&
                 (viewBinding.emailInput.text.toString() == user.email) &&
