@@ -154,9 +154,9 @@ class CorporateRequestFormFragment :
                 // false.
                 showMessageDialog(fragment, fragment.getString(R.string.thanx_for_signing), true)
             } else {
-                val errorResponse: ErrorResponse =
-                    Gson().fromJson(response.errorBody()!!.string(), ErrorResponse::class.java)
                 try {
+                    val errorResponse: ErrorResponse =
+                        Gson().fromJson(response.errorBody()!!.string(), ErrorResponse::class.java)
                     fragment.errorMessageManager.show(
                         errorResponse.error?.type ?: "service_error",
                     ) { entity ->
@@ -178,6 +178,14 @@ class CorporateRequestFormFragment :
             t: Throwable,
         ) {
             fragment.setFormEnabled(false)
+            try {
+                fragment.errorMessageManager.show("service_error") { entity ->
+                    entity?.toMessage(fragment.stringProvider.getLanguage())?.let {
+                        showMessageDialog(fragment, it, false)
+                    }
+                }
+            } catch (e: Exception) {
+            }
         }
     }
 }
