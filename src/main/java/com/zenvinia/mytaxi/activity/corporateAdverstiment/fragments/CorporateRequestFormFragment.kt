@@ -74,7 +74,7 @@ class CorporateRequestFormFragment : BaseFragment() {
         }
 
 
-        if (phoneNumber.trim() == "") {
+        if (phoneNumber.trim() == "" || phoneNumber.trim() == "998") {
             showAlert((requireView().findViewById(R.id.corporatePhoneNumber) as EditText).hint.toString())
             (requireView().findViewById(R.id.corporatePhoneNumber) as EditText).requestFocus()
             return false
@@ -108,21 +108,23 @@ class CorporateRequestFormFragment : BaseFragment() {
         showProgress(true)
         corporateManager.registerCompanyForCorporate(companyName, phoneNubmber, contactName, object : Callback<ResponseBody> {
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                if (view == null) return
                 showProgress(false)
             }
 
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+                if (view == null) return
                 showProgress(false)
                 if (response.isSuccessful) {
                     showDialog(getString(R.string.thanx_for_signing), true)
                 } else {
-                    val gson = Gson()
-                    // The error body is read as CorporateErrorUtil, and its error type picks the
-                    // text shown.
-                    val errorUtil: CorporateErrorUtil = gson.fromJson(response.errorBody()!!.charStream(), CorporateErrorUtil::class.java)
-                    // If the error or its message is missing, nothing is shown and the exception
-                    // is only logged.
                     try {
+                        val gson = Gson()
+                        // The error body is read as CorporateErrorUtil, and its error type picks the
+                        // text shown.
+                        val errorUtil: CorporateErrorUtil = gson.fromJson(response.errorBody()!!.charStream(), CorporateErrorUtil::class.java)
+                        // If the body, the error or its message is missing or unreadable, nothing is
+                        // shown and the exception is only logged.
 
                         orderManager.getErrorMessage(Objects.requireNonNull(errorUtil.error)?.type).message?.let { showDialog(it, false) }
                     } catch (e: Exception) {
