@@ -21,6 +21,9 @@ import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.ma
 import com.zenvinia.mytaxi.databinding.DoorToDoorDeliveryBinding as RouteFormBinding
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.dortatia.watchers.ComNumberWatcher
 import app.dortatia.watchers.CommentWatcher
 import app.dortatia.watchers.CommentWatcher2
@@ -345,12 +348,17 @@ class DoorToDoorDeliveryBottomSheetDialog() : BaseTipBottomSheetFragment(), View
             CommentWatcher2(this),
         )
 
-        // Runs outside the view lifecycle. currentUserName stays null if the request fails or has
+        // Runs within the view lifecycle. currentUserName stays null if the request fails or has
         // not finished when details are built. In that case the "me" party is saved with a null
         // name.
-        GlobalScope.launch {
-            apiService.getUserDetails().let { response ->
-                if (response.isSuccessful) currentUserName = response.body()?.nameSurname
+        viewLifecycleOwner.lifecycleScope.launch {
+            try {
+                withContext(Dispatchers.IO) { apiService.getUserDetails() }.let { response ->
+                    if (response.isSuccessful) currentUserName = response.body()?.nameSurname
+                }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
             }
         }
 
