@@ -13,7 +13,7 @@ class EstimatedPriceObserver(private val dialog: DoorToDoorDeliveryBottomSheetDi
         val tariff = estimatedPrice.filter {
             it.tariffId == dialog.orderViewModel.selectedTariff.value!!.id
         }
-        val cost = tariff[0].cost
+        val cost = tariff.firstOrNull()?.cost
         if (cost != null) {
             dialog.binding.priceView.text =
                 dialog.requireContext().getString(
