@@ -222,7 +222,10 @@ class PaymentTypeBottomDialog : AirConditionerBottomSheetDialog(), View.OnClickL
             }
 
             override fun onFailure(call: Call<ArrayList<Payment>>, t: Throwable) {
-
+                setSelected(Payment.CASH)
+                stopCorpShimmerLoading()
+                stopCardShimmerLoading()
+                showRetryDialog()
             }
         })
     }
@@ -361,7 +364,7 @@ class PaymentTypeBottomDialog : AirConditionerBottomSheetDialog(), View.OnClickL
             R.id.rlAddPromoCode -> NavHostFragment.findNavController(this).navigate(R.id.addPromocodeFragment)
             R.id.rlBonus, R.id.rlBonusActivate -> {
                 if (presenter.isBonusEnabled()) {
-                    if ((orderSharedViewModel.selectedPayment.value as Payment).alias != Payment.CORPORATE_ALIAS) {
+                    if ((orderSharedViewModel.selectedPayment.value as Payment?)?.alias != Payment.CORPORATE_ALIAS) {
                         orderSharedViewModel.useCashBack.postValue(
                             requireView().findViewById<SwitchCompat>(
                                 R.id.switchBonusPay
@@ -380,7 +383,7 @@ class PaymentTypeBottomDialog : AirConditionerBottomSheetDialog(), View.OnClickL
                             if (user != null) {
                                 if (user.born == null || user.gender == null) {
                                     val intent = Intent(activity, BonusBalanceActivity::class.java)
-                                    activity?.startActivityForResult(intent, 1013)
+                                    startActivityForResult(intent, 1013)
                                     isBonusActivated = true
                                 }
                             }
@@ -564,7 +567,7 @@ class PaymentTypeBottomDialog : AirConditionerBottomSheetDialog(), View.OnClickL
                     // Only a verified corporate account has a balance to fetch. Otherwise the
                     // shimmer is stopped here because no balance callback will follow.
                     if (it.isVerified) presenter.getCorporateBalance() else stopCorpShimmerLoading()
-                    if (it.isVerified && lastSelected!!.alias == Payment.CORPORATE_ALIAS) {
+                    if (it.isVerified && lastSelected?.alias == Payment.CORPORATE_ALIAS) {
                         clearPaymentSelectors()
                         requireView().findViewById<ImageView>(R.id.ivSelectorCorporate)
                             ?.visibility = View.VISIBLE
@@ -768,6 +771,7 @@ class PaymentTypeBottomDialog : AirConditionerBottomSheetDialog(), View.OnClickL
             dialogBuilder.setPositiveButton(R.string.retry, object : DialogInterface.OnClickListener {
                 override fun onClick(dialogInterface: DialogInterface, i: Int) {
                     presenter.onRetry()
+                    loadPaymentTypes()
                 }
             })
             dialogBuilder.setNegativeButton(R.string.cancel) { dialogInterface, _ -> dialogInterface.dismiss() }
@@ -837,6 +841,7 @@ class PaymentTypeBottomDialog : AirConditionerBottomSheetDialog(), View.OnClickL
                 if (userCardsResponse != null) {
                     initCardsRecycler(userCardsResponse.cards, isPreSelected)
                     if (userCardsResponse.cards != null) {
+                        cardList.clear()
                         cardList.addAll(userCardsResponse.cards)
                     } else cardList.clear()
                 } else cardList.clear()
