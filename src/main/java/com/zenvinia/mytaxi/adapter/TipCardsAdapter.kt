@@ -36,12 +36,14 @@ class TipCardsAdapter(
         val card = userCardList[position]
 
         holder.itemView.run {
-            // The prefixes 8600 and 9860 each pick an icon. Any other prefix sets no image, so the
-            // view keeps whatever it already shows.
+            // The prefixes 8600 and 9860 each pick an icon. Any other prefix clears the image, so a
+            // recycled row does not keep the previous card's icon.
             if(card.number.startsWith("8600")){
                 findViewById<ImageView>(R.id.ivCard)?.setImageDrawable(ContextCompat.getDrawable(holder.itemView.context,R.drawable.ic_show_uzcard))
             }else if(card.number.startsWith("9860")){
                 findViewById<ImageView>(R.id.ivCard)?.setImageDrawable(ContextCompat.getDrawable(holder.itemView.context,R.drawable.ic_show_humo))
+            }else{
+                findViewById<ImageView>(R.id.ivCard)?.setImageDrawable(null)
             }
             findViewById<TextView>(R.id.tvCardNumber)?.text = card.number
 

@@ -154,6 +154,8 @@ class CardsAdapter(
                             itemView.context, R.drawable.ic_show_humo
                         )
                     )
+                } else {
+                    errorCard.setImageDrawable(null)
                 }
             }
 
@@ -187,6 +189,8 @@ class CardsAdapter(
                             itemView.context, R.drawable.ic_show_humo
                         )
                     )
+                } else {
+                    ivFailedCard.setImageDrawable(null)
                 }
             }
 
@@ -220,6 +224,8 @@ class CardsAdapter(
                             itemView.context, R.drawable.ic_show_humo
                         )
                     )
+                } else {
+                    ivCardSuccess.setImageDrawable(null)
                 }
             }
             setUiSelected(card.isSelected)
