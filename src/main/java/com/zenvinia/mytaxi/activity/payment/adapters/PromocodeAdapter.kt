@@ -138,13 +138,14 @@ class PromocodeAdapter constructor(
                 }
                 val tvExpireTime = view.findViewById<TextView>(R.id.expireTime)
                 tvExpireTime.text = string1
-                // The flag is set after the callback runs and no rebind is requested, so the
-                // marker appears only when this row is next bound. Other rows' flags are not
-                // cleared.
+                // The flag is set after the callback runs; other rows' flags are cleared and the
+                // rows are rebound, so only this row shows the marker.
                 view.findViewById<ConstraintLayout>(R.id.rlPromocode)
                     .setOnClickListener {
                         callback.onPromocodeClicked(promocode)
+                        promocodes.forEach { it.isSelected = false }
                         promocode.isSelected = true
+                        notifyDataSetChanged()
                     }
             }
         }
