@@ -102,9 +102,9 @@ class PayDebtActivity : BaseActivity(), LifecycleOwner, CardsAdapter.CardsAdapte
         viewModel.cards.observe(this, Observer {
             if (it != null) {
                 adapter.updateCards(it)
-                // This list is what gets passed to AddCardActivity. It is appended to on every
-                // emission and never cleared, so a reload after adding a card adds the whole list
-                // again.
+                // This list is what gets passed to AddCardActivity. It is replaced on every
+                // emission, so a reload after adding a card holds each card once.
+                cardlist.clear()
                 cardlist.addAll(it)
             }
         })
