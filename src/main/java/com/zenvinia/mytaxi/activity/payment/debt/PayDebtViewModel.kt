@@ -112,18 +112,18 @@ class PayDebtViewModel(var logManager: LogManager, var orderManager: OrderManage
 
                 }
                 // Retrofit sets errorBody only for non-2xx responses; it is parsed with the same
-                // PayDebtResponse shape.
-                if (response.errorBody() != null) {
-                    val payDebtErrorResponse = Gson().fromJson<PayDebtResponse>(response.errorBody()?.charStream(),
-                        object : TypeToken<PayDebtResponse>() {}.type)
+                // PayDebtResponse shape. A 2xx body with an error field is handled the same way.
+                if (response.errorBody() != null || response.body()?.error != null) {
+                    val payDebtErrorResponse = if (response.errorBody() != null) Gson().fromJson<PayDebtResponse>(response.errorBody()?.charStream(),
+                        object : TypeToken<PayDebtResponse>() {}.type) else response.body()
 
                     // toString turns a missing error or data into "null", so the lookup key is
                     // never null.
-                    val message = orderManager.getErrorMessage(Objects.requireNonNull(payDebtErrorResponse?.error?.data.toString().lowercase(Locale.getDefault()))).message
+                    val message = orderManager.getErrorMessage(Objects.requireNonNull(payDebtErrorResponse?.error?.data.toString().lowercase(Locale.getDefault())))?.message.orEmpty()
 
-                    // An empty mapped message falls back to the server's own error message.
+                    // A missing or empty mapped message falls back to the server's own error message.
                     if (message.isEmpty()) {
-                        debtErrorMessage.postValue(payDebtErrorResponse?.error?.message)
+                        debtErrorMessage.postValue(payDebtErrorResponse?.error?.message ?: message)
                     } else {
                         debtErrorMessage.postValue(message)
                     }
