@@ -35,6 +35,9 @@ class SmartDestinationAdapter : RecyclerView.Adapter<ViewHolder>(), View.OnClick
             if (position == list!!.size - 1) {
                 layoutParams.leftMargin = 30
                 holder.itemView.layoutParams = layoutParams
+            } else if (layoutParams.leftMargin != 0) {
+                layoutParams.leftMargin = 0
+                holder.itemView.layoutParams = layoutParams
             }
         }
 
