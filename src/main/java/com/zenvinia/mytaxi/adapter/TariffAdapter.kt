@@ -132,8 +132,7 @@ class TariffAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     fun updateTariffs(tariffs: List<Tariff>, lastSelectedTariff: LastSelectedTariff?) {
-        // This is read before items are rebuilt. It supplies the cost passed when the first row is
-        // auto-selected below, and is null when there are no predictions.
+        // This is read before items are rebuilt, and is null when there are no predictions.
         val firstPrediction = predictions?.takeIf { it.isNotEmpty() }?.get(0)
 
         items.clear()
@@ -167,7 +166,7 @@ class TariffAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 onTariffSelected(
                     it,
                     0,
-                    firstPrediction?.cost,
+                    predictions?.firstOrNull { p -> p.tariffId == it.id }?.cost,
                     0
                 )
             }

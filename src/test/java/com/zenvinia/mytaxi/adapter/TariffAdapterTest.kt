@@ -6,6 +6,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvinia.mytaxi.R
+import com.zenvinia.mytaxi.api.OrderDeduction
+import com.zenvinia.mytaxi.api.PredictionTariffsResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -47,5 +49,26 @@ class TariffAdapterTest {
         assertEquals(listOf("Start", "Comfort"), names)
         assertTrue(list.getChildAt(0).isSelected)
         assertEquals(context.getString(R.string.minute_format, 4), list.getChildAt(1).findViewById<TextView>(R.id.tvEta).text.toString())
+    }
+
+    @Test
+    fun theFirstRowIsChosenWithItsOwnPredictedCost() {
+        val adapter = TariffAdapter()
+        val costs = mutableListOf<Int?>()
+        adapter.onTariffSelected = { _, _, cost, _ -> costs.add(cost) }
+        adapter.setPredictions(arrayListOf(
+            PredictionTariffsResult(2L, 15000, false, OrderDeduction()),
+            PredictionTariffsResult(1L, 9000, false, OrderDeduction()),
+        ))
+
+        adapter.updateTariffs(
+            listOf(
+                Tariff(id = 2, name = "Comfort", sort = 2, totalPrice = 12340f),
+                Tariff(id = 1, name = "Start", sort = 1, totalPrice = 8000f),
+            ),
+            null
+        )
+
+        assertEquals(listOf<Int?>(9000), costs)
     }
 }
