@@ -7,6 +7,8 @@ import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterF
 import com.zenvinia.mytaxi.application.App;
 import com.zenvinia.mytaxi.util.Settings;
 
+import android.content.pm.ApplicationInfo;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -53,7 +55,7 @@ public class MyRetrofit {
         });
         // Added after the header interceptor, so logged requests include those headers.
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(isDebuggable() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         builder.addInterceptor(logging);
         builder.connectTimeout(150, TimeUnit.SECONDS);
         builder.readTimeout(150, TimeUnit.SECONDS);
@@ -83,7 +85,7 @@ public class MyRetrofit {
             return chain.proceed(request);
         });
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(isDebuggable() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         builder.addInterceptor(logging);
         builder.connectTimeout(150, TimeUnit.SECONDS);
         builder.readTimeout(150, TimeUnit.SECONDS);
@@ -92,6 +94,11 @@ public class MyRetrofit {
         return MyRetrofit.builder.baseUrl(settings.getEndpoint()).client(builder.build())
                 .addCallAdapterFactory(CoroutineCallAdapterFactory.create())
                 .build();
+    }
+
+    private static boolean isDebuggable() {
+        return (App.Companion.getContext().getApplicationInfo().flags
+                & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
 }
