@@ -77,8 +77,7 @@ class OrderRequest(
 
         // Destination text is either the formatted coordinates or the street and region
         val clientAddress: String = if (
-            street.isNotNullOrEmpty() &&
-            region.isNotNullOrEmpty() &&
+            street.isNullOrEmpty() &&
             lat != null && lon != null
         ) {
             // Four decimals and a trailing space, e.g. lat 41.311081 and lon 69.240562 give
