@@ -15,10 +15,12 @@ public class ErrorUtil
 
 
     /**
-     * Reads the error body, which can be consumed only once. Any failure leaves the fields null.
+     * Reads the error body, which can be consumed only once. Any failure leaves type and
+     * unblockDate null; error holds the HTTP status message.
      * If "type" parses but "unblock_date" is absent, only type is kept.
      */
     public ErrorUtil(Response response) {
+        error = response.message();
         try {
             JSONObject obj = new JSONObject(response.errorBody().string());
             type = obj.getJSONObject("error").getString("type");
