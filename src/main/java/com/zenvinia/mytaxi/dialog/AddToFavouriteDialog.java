@@ -23,6 +23,7 @@ import com.zenvinia.mytaxi.model.Place;
 public class AddToFavouriteDialog extends BaseDialog {
 
     private String alias;
+    private boolean prefilled;
 
     @BindView(R.id.addressNameInput) EditText addressNameInput;
 
@@ -66,7 +67,9 @@ public class AddToFavouriteDialog extends BaseDialog {
     @Override
     public void onStart() {
         super.onStart();
-        // Runs each time the dialog starts. "work" and "home" get localized default names; any
+        if (prefilled) return;
+        prefilled = true;
+        // Runs on the first start only. "work" and "home" get localized default names; any
         // other alias is prefilled from "place_name".
         if ("work".equals(alias)) {
             addressNameInput.setText(R.string.work);
