@@ -142,8 +142,8 @@ public class BaseDialog extends DialogFragment {
     }
 
     protected boolean getArgumentBoolean(final String key, final boolean defaultValue) {
-        // Without arguments this returns false whatever defaultValue is.
-        return getArguments() != null && getArguments().getBoolean(key, defaultValue);
+        // Without arguments this returns defaultValue.
+        return getArguments() != null ? getArguments().getBoolean(key, defaultValue) : defaultValue;
     }
 
     protected boolean getArgumentBoolean(final String key) {
