@@ -10,7 +10,8 @@ import java.util.Date
 
 class DatePickerFragment : DialogFragment(), DatePickerDialog.OnDateSetListener {
     /**
-     * When no listener is set, the chosen date is dropped.
+     * When no listener is set, as after recreation, the parent fragment or activity gets the date
+     * if it is a DateSelectedListener.
      */
     var dateListener: DateSelectedListener? = null
 
@@ -50,6 +51,7 @@ class DatePickerFragment : DialogFragment(), DatePickerDialog.OnDateSetListener 
         calendar[Calendar.YEAR] = year
         calendar[Calendar.MONTH] = month
         calendar[Calendar.DATE] = dayOfMonth
-        dateListener?.onDateSelected(calendar.time)
+        (dateListener ?: parentFragment as? DateSelectedListener ?: activity as? DateSelectedListener)
+            ?.onDateSelected(calendar.time)
     }
 }

@@ -68,6 +68,9 @@ class DatePickerFragment : DialogFragment(), DatePickerDialog.OnDateSetListener 
         c.set(Calendar.YEAR, year)
         c.set(Calendar.MONTH, month)
         c.set(Calendar.DAY_OF_MONTH, day)
-        onDatePickedListener?.onDatePicked(c.time)
+        val listener = onDatePickedListener
+            ?: (parentFragment as? OnDatePickedListener)
+            ?: (activity as? OnDatePickedListener)
+        listener?.onDatePicked(c.time)
     }
 }
