@@ -21,6 +21,8 @@ public class MTAlertDialog extends BaseDialog {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
+        builder.setTitle(getArgumentString("TITLE", ""));
+
         // A missing message shows empty text.
         builder.setMessage(getArgumentString("MESSAGE", ""));
 
