@@ -201,8 +201,8 @@ class CustomerCareFragment : Fragment(), View.OnClickListener {
         try {
 
             // Only the first .txt file found is sent, and listFiles gives no guaranteed order. If
-            // no .txt file exists, listFile[0] throws, the catch below logs it, and nothing is
-            // uploaded.
+            // no .txt file exists, listFile[0] throws, the catch below logs it and tells the user,
+            // and nothing is uploaded.
             val f = File(
                 requireContext().getExternalFilesDir(null),
                 "/myTaxi/" + listFile[0]!!.name
@@ -231,6 +231,7 @@ class CustomerCareFragment : Fragment(), View.OnClickListener {
             }
         } catch (e: Exception) {
             logd(e.message.toString(), "FileDebug")
+            Toast.makeText(context, "Logs could not be sent", Toast.LENGTH_LONG).show()
         }
     }
 
@@ -265,11 +266,11 @@ class CustomerCareFragment : Fragment(), View.OnClickListener {
 
     @Throws(IOException::class)
     fun copyDst(src: File?, dst: File?) {
-        val inChannel: FileChannel = FileInputStream(src).getChannel()
-        val outChannel: FileChannel = FileOutputStream(dst).getChannel()
-        inChannel.transferTo(0, inChannel.size(), outChannel)
-        inChannel.close()
-        outChannel.close()
+        FileInputStream(src).channel.use { inChannel: FileChannel ->
+            FileOutputStream(dst).channel.use { outChannel ->
+                inChannel.transferTo(0, inChannel.size(), outChannel)
+            }
+        }
     }
 
     public fun showSuccessDialog() {
