@@ -22,6 +22,28 @@ class TariffDetailBottomFragment : BottomSheetDialogFragment() {
     var eta: Int = 0
     var surgePrice: Int = 0
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString("tariff_detail_title")
+            extraDescription = savedInstanceState.getString("tariff_detail_extra_description")
+            tariffID = savedInstanceState.getLong("tariff_detail_tariff_id")
+            position = savedInstanceState.getInt("tariff_detail_position")
+            eta = savedInstanceState.getInt("tariff_detail_eta")
+            surgePrice = savedInstanceState.getInt("tariff_detail_surge_price")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("tariff_detail_title", title)
+        outState.putString("tariff_detail_extra_description", extraDescription)
+        outState.putLong("tariff_detail_tariff_id", tariffID)
+        outState.putInt("tariff_detail_position", position)
+        outState.putInt("tariff_detail_eta", eta)
+        outState.putInt("tariff_detail_surge_price", surgePrice)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
