@@ -54,10 +54,11 @@ class TariffsDetailDialog : AirConditionerBottomSheetDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        // The Material sheet container exists only once layout has run. This listener stays
-        // attached, so the setup repeats on every layout pass.
+        // The Material sheet container exists only once layout has run. This listener removes
+        // itself after the first pass, so the setup runs once.
         view.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
+                view.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 // design_bottom_sheet is the frame the Material dialog wraps the content in, and
                 // its behavior drives expand and collapse.
                 val d = dialog as BottomSheetDialog
