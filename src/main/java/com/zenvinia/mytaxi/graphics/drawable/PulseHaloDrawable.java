@@ -3,6 +3,7 @@ package com.zenvinia.mytaxi.graphics.drawable;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
@@ -54,7 +55,7 @@ public class PulseHaloDrawable extends Drawable implements Runnable {
     }
 
     public int getOpacity() {
-        return 1;
+        return PixelFormat.TRANSLUCENT;
     }
 
     /**
