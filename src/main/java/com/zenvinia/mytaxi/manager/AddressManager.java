@@ -173,7 +173,7 @@ public class AddressManager extends BaseManager {
             // Length is checked before trimming, so the result can be shorter than 50 once leading
             // spaces are removed.
             if (description.length() > 50) {
-                description = description.trim().substring(0, 50);
+                description = description.trim().substring(0, Math.min(50, description.trim().length()));
             }
         }
         param.put("address", description);
@@ -196,7 +196,7 @@ public class AddressManager extends BaseManager {
             description = String.format(Locale.US, "%.5f, %.5f", place.getLatitude(), place.getLongitude());
         } else {
             if (description.length() > 50) {
-                description = description.trim().substring(0, 50);
+                description = description.trim().substring(0, Math.min(50, description.trim().length()));
             }
         }
         param.put("address", description);
