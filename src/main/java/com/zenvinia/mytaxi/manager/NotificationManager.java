@@ -78,8 +78,8 @@ public class NotificationManager extends BaseManager {
               String.valueOf(response.code()), gson.toJson(response.body()),
               response.raw().request().body());
         } else {
-          // This branch only logs, so neither onComplete nor onError is called for a non-2xx
-          // response. errorBody().string() consumes the body and can be read once only.
+          // This branch logs the error body, then reports the non-2xx status through onError.
+          // errorBody().string() consumes the body and can be read once only.
           try {
             if (response.errorBody() != null) {
               mLogManager.processLogs(response.raw().request().url().toString(),
@@ -89,12 +89,13 @@ public class NotificationManager extends BaseManager {
           } catch (IOException e) {
             e.printStackTrace();
           }
+          callback.onError(new IOException("HTTP " + response.code()));
         }
       }
 
       @Override
       public void onFailure(Call<NotificationCountResult> call, Throwable t) {
-        // Only transport failures reach onError.
+        // Transport failures reach onError here.
         callback.onError(t);
       }
     });
