@@ -97,7 +97,7 @@ public class OrderManager extends BaseManager {
                 new OrderRequest.Point(fromlat, fromlng, fromAddress),
                 new OrderRequest.Point(toLat, toLng, toAddress),
                 tariffId, payment != null ? payment.getAlias() : "cash", cashback,
-                conditioner, dateTimeStr, address1, baggage_count, animal_id, tariff.getTotalPrice(), animal_count, promo_id, routePoint);
+                conditioner, dateTimeStr, address1, baggage_count, animal_id, tariff == null ? null : tariff.getTotalPrice(), animal_count, promo_id, routePoint);
         if (payment != null && payment.getAlias().equals(Payment.PAYME_ALIAS)) {
             order.setCardId(payment.getCardId());
         }
@@ -118,7 +118,7 @@ public class OrderManager extends BaseManager {
         OrderRequest order = new OrderRequest(
                 new OrderRequest.Point(fromlat, fromlng, fromAddress),
                 tariffId, payment != null ? payment.getAlias() : "cash", cashback,
-                conditioner, dateTimeStr, address1, baggage_count, animal_id, tariff.getTotalPrice(), animal_count, promo_id, routePoint);
+                conditioner, dateTimeStr, address1, baggage_count, animal_id, tariff == null ? null : tariff.getTotalPrice(), animal_count, promo_id, routePoint);
         if (payment != null && payment.getAlias().equals(Payment.PAYME_ALIAS)) {
             order.setCardId(payment.getCardId());
         }
