@@ -205,7 +205,7 @@ class UserManager(
                 if (data != null) {
                     // The body can be read only once, so the text is parsed straight into one
                     // JSONObject.
-                    val json = JSONObject(data.string())
+                    val json = try { JSONObject(data.string()) } catch (e: JSONException) { return }
                     val map = HashMap<String, String>()
                     json.keys().forEach { key ->
                         try {
@@ -306,12 +306,12 @@ class UserManager(
     @Throws(IOException::class)
     fun copyDst(src: File?, dst: File?) {
         // FileOutputStream creates dst or truncates it before the copy.
-        val inChannel = FileInputStream(src).channel
-        val outChannel = FileOutputStream(dst).channel
-        // Copies from offset 0 for the source's full size at the time of the call.
-        inChannel.transferTo(0, inChannel.size(), outChannel)
-        inChannel.close()
-        outChannel.close()
+        FileInputStream(src).channel.use { inChannel ->
+            FileOutputStream(dst).channel.use { outChannel ->
+                // Copies from offset 0 for the source's full size at the time of the call.
+                inChannel.transferTo(0, inChannel.size(), outChannel)
+            }
+        }
     }
 
 }
