@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import com.zenvinia.mytaxi.databinding.OrderCreateErrorDialogBinding
 import com.zenvinia.mytaxi.R
 import app.common.PreferenceStorage
@@ -62,9 +62,10 @@ class OrderCreateErrorDialog : ThemedBottomSheetFragment() {
         }
         binding.actionButton.setOnClickListener {
 
-            // Navigation uses the clicked button's NavController and happens before the sheet is
-            // dismissed.
-            it.findNavController().navigate(R.id.operatorSupport)
+            // Navigation uses this fragment's NavController and happens before the sheet is
+            // dismissed. operatorSupport lies in the customer care graph, so that graph opens first.
+            findNavController().navigate(R.id.customer_care_nav_graph)
+            findNavController().navigate(R.id.operatorSupport)
             dismiss()
 
         }
