@@ -136,11 +136,16 @@ public class Driver extends BaseTaxiLocation {
 
     /**
      * Copies only the live position fields: coordinates, speed, direction and GPS state. Car type,
-     * number, colour and rating are kept from the first load.
+     * number, colour and rating are kept from the first load. If no car was loaded, the received
+     * car is stored as it is.
      */
     public void update(OrderCheckResult result) {
         Car car = result.getCar();
         if (car != null) {
+            if (this.car == null) {
+                this.car = car;
+                return;
+            }
             this.car.setLatitude(car.getLatitude());
             this.car.setLongitude(car.getLongitude());
             this.car.setSpeed(car.getSpeed());
