@@ -597,6 +597,12 @@ extends BaseModel
         return id == null ? super.equals( object ) : id.equals( ((Order) object).getId() );
     }
 
+    @Override
+    public int hashCode()
+    {
+        return id == null ? super.hashCode() : id.hashCode();
+    }
+
     public int getIncludedTime() {
         return includedTime;
     }
