@@ -31,11 +31,13 @@ class NotificationsViewModel(
     fun saveNotification(list: List<Notification>) {
         viewModelScope.launch(Dispatchers.IO) {
             list.forEach {
-                val date = it.date!!
-                val format = if (date.contains('T'))
-                    FormatUtils2.isoFormat
-                else FormatUtils2.spacedDateTimeFormat
-                it.date = format.parse(date)?.time.toString()
+                val date = it.date
+                if (date != null) {
+                    val format = if (date.contains('T'))
+                        FormatUtils2.isoFormat
+                    else FormatUtils2.spacedDateTimeFormat
+                    it.date = runCatching { format.parse(date)?.time }.getOrNull()?.toString() ?: date
+                }
                 it.oneSignal = false
             }
             repository.saveNotificationDatabase(list)
