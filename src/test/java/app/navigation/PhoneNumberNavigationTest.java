@@ -15,6 +15,7 @@ import androidx.navigation.NavOptions;
 import androidx.navigation.Navigator;
 
 import com.zenvinia.mytaxi.R;
+import com.zenvinia.mytaxi.navigationFragments.ExtensionsKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +79,28 @@ public class PhoneNumberNavigationTest {
 
         assertEquals(R.id.confirmationFragment, controller.getCurrentDestination().getId());
         assertSame(position, screens.lastArgs.getParcelable("register_lat_long"));
+        assertEquals(2, screens.shown);
+    }
+
+    @Test
+    public void countryListOpensByItsDestinationId() {
+        NavController controller = new NavController(RuntimeEnvironment.getApplication());
+        ScreenNavigator screens = new ScreenNavigator();
+        controller.getNavigatorProvider().addNavigator(screens);
+        NavGraph graph = new NavGraph(controller.getNavigatorProvider().getNavigator(NavGraphNavigator.class));
+        NavDestination phone = screens.createDestination();
+        phone.setId(R.id.phoneNumberFragment);
+        NavDestination country = screens.createDestination();
+        country.setId(R.id.chooseCountryFragment);
+        graph.addDestination(phone);
+        graph.addDestination(country);
+        graph.setStartDestination(R.id.phoneNumberFragment);
+        controller.setGraph(graph);
+
+        ExtensionsKt.navigateIfNotCurrent(controller, R.id.chooseCountryFragment);
+        ExtensionsKt.navigateIfNotCurrent(controller, R.id.chooseCountryFragment);
+
+        assertEquals(R.id.chooseCountryFragment, controller.getCurrentDestination().getId());
         assertEquals(2, screens.shown);
     }
 }

@@ -28,8 +28,8 @@ import androidx.navigation.NavGraph
 fun NavController.navigateToWithArgsIfNotCurrent(actionId: Int, args: Bundle?) {
     val action = currentDestination?.getAction(actionId)
         ?: graph.getAction(actionId)
-        ?: return
-    if (currentDestination?.id == action.destinationId) return
+    val destinationId = action?.destinationId ?: graph.findNode(actionId)?.id ?: return
+    if (currentDestination?.id == destinationId) return
     navigate(actionId, args, null, null)
 }
 
@@ -52,9 +52,10 @@ fun NavController.navigateIfNotCurrent(
     val currentDestinationId = currentDestination
     val actionId = currentDestinationId?.getAction(actionIdOrDestId)
         ?: graph.getAction(actionIdOrDestId)
-    actionId ?: return
+    val destinationId = actionId?.destinationId
+        ?: graph.findNode(actionIdOrDestId)?.id ?: return
     if (currentDestination?.id ==
-        actionId.destinationId) return
+        destinationId) return
     navigate(actionIdOrDestId, null, null, null)
 }
 
