@@ -351,7 +351,7 @@ fun Fragment.getViewLifecycleOwnerOrNull(): LifecycleOwner? {
     return try {
         this.viewLifecycleOwner
     } catch (e: Exception) {
-        this.requireActivity()
+        null
     }
 }
 
@@ -362,14 +362,15 @@ internal fun NavController.navigateTo(
     args: Bundle? = null,
     navOptions: NavOptions? = null
 ) {
-    // The lookup tries the current destination first and then the graph. If both yield null, the
-    // call returns without navigating.
+    // The lookup tries the current destination first and then the graph. If both yield null and
+    // the id is not a destination in the graph, the call returns without navigating.
     val currentDestinationId = currentDestination
     val actionId = currentDestinationId?.getAction(actionIdOrDestId)
         ?: graph.getAction(actionIdOrDestId)
-    actionId ?: return
+    val destinationId = actionId?.destinationId
+        ?: graph.findNode(actionIdOrDestId)?.id ?: return
     if (currentDestination?.id ==
-        actionId.destinationId) return
+        destinationId) return
     navigate(actionIdOrDestId, args, navOptions, null)
 }
 
