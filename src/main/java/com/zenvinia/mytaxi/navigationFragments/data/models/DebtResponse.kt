@@ -17,13 +17,13 @@ class DebtResponse(
      )
 
      /**
-      * Null or empty debts give 0; amounts 500 and 1500 give 2000. Every item and its amount must
-      * be non-null, or !! throws.
+      * Null or empty debts give 0; amounts 500 and 1500 give 2000. A null item or a null amount
+      * counts as 0.
       */
      fun getTotalAmount(): Int {
           return if (debts == null || debts.isEmpty()) 0
           else {
-               debts.sumOf { it?.amount!! }
+               debts.sumOf { it?.amount ?: 0 }
           }
      }
 }
