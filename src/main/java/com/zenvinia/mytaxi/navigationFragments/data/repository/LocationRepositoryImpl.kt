@@ -31,6 +31,9 @@ class LocationRepositoryImpl(
                         continuation.resume(lastKnownPosition)
                     } ?: continuation.resume(null)
                 }
+                .addOnFailureListener {
+                    continuation.resume(null)
+                }
         } else {
             // Without location permissions there is no known position
             continuation.resume(null)
