@@ -1,6 +1,7 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.activity
 
 import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -50,6 +51,8 @@ class MenuRecyclerAdapter : RecyclerView.Adapter<MenuViewHolder>() {
         if (item.text != null) {
             holder.itemView.findViewById<LinearLayout>(R.id.layoutBadge).run {
                 visibility = View.VISIBLE
+                if (tag == null) tag = background.constantState
+                (tag as? Drawable.ConstantState)?.let { background = it.newDrawable(resources) }
                 // mutate() gives this view its own copy of the background, so the tint does not
                 // spread to other views sharing that drawable.
                 val drawable = background.mutate() as GradientDrawable
