@@ -178,6 +178,11 @@ constructor() : AppCompatActivity(), CreateOrder.OnFragmentInteractionListener {
         })
     }
 
+    override fun onStop() {
+        super.onStop()
+        mAppUpdateManager?.unregisterListener(installStateUpdatedListener)
+    }
+
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
 
