@@ -15,8 +15,7 @@ class PayUserDebtCallback constructor(
 
     override fun onResponse(call: Call<PayDebtResponse>, response: Response<PayDebtResponse>) {
         viewModel.isLoading.postValue(false)
-        // Success needs a 2xx, a body, and no error field in it; a 2xx carrying an error only
-        // clears loading.
+        // Success needs a 2xx, a body, and no error field in it.
         if (response.isSuccessful && response.body() != null && response.body()?.error == null)
             viewModel.isSuccess.postValue(true)
 
@@ -26,34 +25,40 @@ class PayUserDebtCallback constructor(
             return
         }
 
-        response.errorBody()?.let { error ->
-            val gson = Gson()
-            // The error body can be read once; string() consumes it.
-            val type = PayDebtResponseTypeToken().type
-            val errorResponse: PayDebtResponse? =
-                gson.fromJson(error.string(), type)
-
-            errorResponse?.let {
-                // A null error type becomes "null" before lowercasing. With no mapped entity, the
-                // server's own message is shown instead.
-                viewModel
-                    .errorMessageManager
-                    .handleError(
-                        errorResponse.error?.type
-                            .toString()
-                            .lowercase(Locale.getDefault())
-                    ) { entity ->
-                        if (entity == null)
-                            viewModel.messageLiveData.postValue(
-                                errorResponse.error?.message
-                            )
-                        else viewModel.messageLiveData.postValue(
-                            ApiErrorMapper.toMessage(
-                                entity, viewModel.service.value.language
-                            )
-                        )
-                    }
+        // A 2xx whose body carries an error is shown like an error body.
+        val errorResponse: PayDebtResponse? = response.body()?.takeIf { it.error != null }
+            ?: response.errorBody()?.let { error ->
+                val gson = Gson()
+                // The error body can be read once; string() consumes it.
+                val type = PayDebtResponseTypeToken().type
+                try {
+                    gson.fromJson<PayDebtResponse>(error.string(), type)
+                } catch (e: Exception) {
+                    viewModel.failureLiveData.postValue(e)
+                    return
+                }
             }
+
+        errorResponse?.let {
+            // A null error type becomes "null" before lowercasing. With no mapped entity, the
+            // server's own message is shown instead.
+            viewModel
+                .errorMessageManager
+                .handleError(
+                    errorResponse.error?.type
+                        .toString()
+                        .lowercase(Locale.getDefault())
+                ) { entity ->
+                    if (entity == null)
+                        viewModel.messageLiveData.postValue(
+                            errorResponse.error?.message
+                        )
+                    else viewModel.messageLiveData.postValue(
+                        ApiErrorMapper.toMessage(
+                            entity, viewModel.service.value.language
+                        )
+                    )
+                }
         }
     }
 

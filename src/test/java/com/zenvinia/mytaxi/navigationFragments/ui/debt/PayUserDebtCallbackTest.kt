@@ -8,6 +8,7 @@ import app.common.PreferenceStorage
 import app.dao.UserSessionSource
 import app.debt.PayDebtViewModel
 import app.entity.ErrorMessageEntity
+import com.google.gson.Gson
 import com.zenvinia.mytaxi.activity.payDebt.PayDebtResponse
 import java.lang.reflect.Proxy
 import logger.LoggerApi
@@ -15,6 +16,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
@@ -47,20 +49,28 @@ class PayUserDebtCallbackTest {
     private inline fun <reified T> nothing(): T =
         Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
 
-    private fun refuse(stored: ErrorMessageEntity?): String? {
+    private fun viewModel(stored: ErrorMessageEntity?): PayDebtViewModel {
         startKoin { modules(module { single { UserPreferences(SharedPreferenceHelper(prefs)).apply { language = "ru" } } }) }
         val sessions = object : UserSessionSource {
             override suspend fun clearSession() = Unit
             override suspend fun getSession(str: String): ErrorMessageEntity? = stored?.takeIf { it.type == str }
             override suspend fun saveSession(errorMessageEntity: ErrorMessageEntity) = Unit
         }
-        val viewModel = PayDebtViewModel(
+        return PayDebtViewModel(
             DataSource(PreferenceStorage(prefs), nothing<ClientService>()),
             LogManager(context, nothing<LoggerApi>(), LoggerCollector(context)),
             ErrorMessageManager(sessions, AppPreferences(SharedPreferenceHelper(prefs))),
         )
-        val body = """{"error":{"type":"CARD_BLOCKED","message":"Card is blocked"}}""".toResponseBody("application/json".toMediaType())
-        PayUserDebtCallback(viewModel).onResponse(nothing<Call<PayDebtResponse>>(), Response.error(400, body))
+    }
+
+    private val refusal = """{"error":{"type":"CARD_BLOCKED","message":"Card is blocked"}}"""
+
+    private fun refuse(
+        stored: ErrorMessageEntity?,
+        response: Response<PayDebtResponse> = Response.error(400, refusal.toResponseBody("application/json".toMediaType())),
+    ): String? {
+        val viewModel = viewModel(stored)
+        PayUserDebtCallback(viewModel).onResponse(nothing<Call<PayDebtResponse>>(), response)
         val deadline = System.currentTimeMillis() + 5_000
         while (viewModel.messageLiveData.value == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -78,5 +88,20 @@ class PayUserDebtCallbackTest {
     @Test
     fun withoutAStoredTextTheServersMessageIsShown() {
         assertEquals("Card is blocked", refuse(null))
+    }
+
+    @Test
+    fun aRefusalInASuccessfulReplyIsShownToo() {
+        assertEquals("Card is blocked", refuse(null, Response.success(Gson().fromJson(refusal, PayDebtResponse::class.java))))
+    }
+
+    @Test
+    fun aGatewayErrorPageEndsAsAFailureInsteadOfACrash() {
+        val viewModel = viewModel(null)
+        val page = "<html><body>502 Bad Gateway</body></html>".toResponseBody("text/html".toMediaType())
+        PayUserDebtCallback(viewModel).onResponse(nothing<Call<PayDebtResponse>>(), Response.error(502, page))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(viewModel.failureLiveData.value)
+        assertEquals(false, viewModel.isLoading.value)
     }
 }
