@@ -59,6 +59,7 @@ class FragmentVerifyUpdatePhoneNumber : Fragment(R.layout.fragment_verify_update
         // Stops ticks from reaching a destroyed view.
         countDownTimer?.cancel()
         countDownTimer = null
+        requireActivity().applicationContext.unregisterReceiver(smsReceiver)
         _binding = null
     }
 
