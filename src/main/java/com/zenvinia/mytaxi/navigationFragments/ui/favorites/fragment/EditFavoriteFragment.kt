@@ -53,9 +53,12 @@ class EditFavoriteFragment : Fragment(R.layout.fragment_edit_favorite) {
 
     private var selectedIcon : Icon = Icon()
 
+    private val storedTitle by lazy { navArgs.model.title }
+
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val originalTitle = storedTitle
 
         // The host activity must be an AppCompatActivity, or these casts throw.
         setStatusBarColor(R.color.white, true)
@@ -88,8 +91,8 @@ class EditFavoriteFragment : Fragment(R.layout.fragment_edit_favorite) {
             dialog.onConfirm = ClickCallback {
                 // Deletion needs both alias and title; if findPlace returns null, nothing is
                 // removed either remotely or locally.
-                if (navArgs.model.alias != null && navArgs.model.title != null) {
-                    viewModel.searchByAliasAndName(navArgs.model.alias!!, navArgs.model.title!!) { place ->
+                if (navArgs.model.alias != null && originalTitle != null) {
+                    viewModel.searchByAliasAndName(navArgs.model.alias!!, originalTitle) { place ->
                         if (place != null) {
                             viewModel.removeAddress(userLazy.getUserId(), place.toRequest())
                             viewModel.removeFavoriteDatabase(place)
@@ -112,7 +115,7 @@ class EditFavoriteFragment : Fragment(R.layout.fragment_edit_favorite) {
         }else {
             // For custom favorites the alias must be non-null, or the !! below throws.
             binding.imgFavorite.visibility=View.VISIBLE
-            selectedIcon.alias = navArgs.model.alias
+            selectedIcon.alias = selectedIcon.alias ?: navArgs.model.alias
             selectedIcon.apply {
                 image = selectedIcon.alias!!.toIconRes()
                 clicked = true
