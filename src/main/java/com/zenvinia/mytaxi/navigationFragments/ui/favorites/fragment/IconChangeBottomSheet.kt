@@ -3,6 +3,7 @@ package com.zenvinia.mytaxi.navigationFragments.ui.favorites.fragment
 import adapter.IconAdapter
 import android.annotation.SuppressLint
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -32,12 +33,14 @@ class IconChangeBottomSheet: BottomSheetDialogFragment() {
                 this.watchBottomSheetState()
             }
             this.dismissWithAnimation = true
-            // Fires on every dismissal, including after a save, so listeners may receive both
-            // "icon_dismissed" and "icon_selected".
-            setOnDismissListener {
-                setFragmentResult("icon_dismissed", bundleOf("dismissed" to true))
-            }
         }
+    }
+
+    // Fires on every dismissal, including after a save, so listeners may receive both
+    // "icon_dismissed" and "icon_selected".
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        setFragmentResult("icon_dismissed", bundleOf("dismissed" to true))
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
