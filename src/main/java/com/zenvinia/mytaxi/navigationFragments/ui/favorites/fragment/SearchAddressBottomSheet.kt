@@ -14,6 +14,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -75,6 +76,8 @@ class SearchAddressBottomSheet : BottomSheetDialogFragment() {
 
     private val addressAdapter = AddressListAdapter()
     private val addresses = ArrayList<Address>()
+    private val pendingStreets = HashMap<Int, Any?>()
+    private val expandedChildren = HashMap<Any?, ArrayList<Address>>()
 
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -179,8 +182,9 @@ class SearchAddressBottomSheet : BottomSheetDialogFragment() {
 
         // Expanding only starts the request. The children are inserted by subscribeToSubAddresses
         // at the index echoed back in the response.
-        addressAdapter.onItemCheckedListener = { newItemIndex, hasChildren, _ ->
+        addressAdapter.onItemCheckedListener = { newItemIndex, hasChildren, item ->
             if (hasChildren) {
+                pendingStreets[newItemIndex] = item.streetPoiId
                 viewModel.getSubAddresses(
                     currentPosition?.lat,
                     currentPosition?.lng,
@@ -192,8 +196,8 @@ class SearchAddressBottomSheet : BottomSheetDialogFragment() {
             } else {
                 // Collapse: remove the children loaded for this item from the list
                 val subAddresses = viewModel.subAddresses.value
-                // Collapsing uses the latest successful sub-address response, so the removed
-                // children are whatever that response last held.
+                // Collapsing removes the children stored for this street when it was expanded;
+                // only without them does it fall back to the latest successful response.
                 if (subAddresses != null && subAddresses.status == Status.SUCCESS) {
                     val candidates = subAddresses.data?.response?.data?.candidates
                     // Built field for field as in subscribeToSubAddresses, so removeChildren gets
@@ -213,7 +217,7 @@ class SearchAddressBottomSheet : BottomSheetDialogFragment() {
                         )
                     }
                     if (childList != null) {
-                        addressAdapter.removeItems(newItemIndex, ArrayList<Address>(childList))
+                        addressAdapter.removeItems(newItemIndex, expandedChildren.remove(item.streetPoiId) ?: ArrayList<Address>(childList))
                     }
                 }
             }
@@ -262,7 +266,7 @@ class SearchAddressBottomSheet : BottomSheetDialogFragment() {
         // Stores the position so later searches and sub-address requests carry coordinates, then
         // repeats the smart-destinations request with them. If no position is returned,
         // currentPosition stays null.
-        CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             locationRepository?.getLastKnownLocation()?.let { position ->
                 currentPosition = position
                 viewModel.getSmartDestinations(position.lat, position.lng, userSession.getUserId())
@@ -280,6 +284,8 @@ class SearchAddressBottomSheet : BottomSheetDialogFragment() {
             // An empty or failed response leaves the current list as it is; the list is cleared
             // only when there is something to show.
             if (response != null && response.array.isNotEmpty()) {
+                viewBinding.emptyAddress.visibility = View.GONE
+                viewBinding.rvAddresses.visibility = View.VISIBLE
                 addresses.clear()
                 // Entries whose alias is "home", "work" or "other" are left out of the recents.
                 addresses.addAll(
@@ -391,7 +397,7 @@ class SearchAddressBottomSheet : BottomSheetDialogFragment() {
                             it.isFavorite,
                             it.alias
                         )
-                    }))
+                    }).also { expandedChildren[pendingStreets[newItemIndex]] = it })
                 }
             }
         }
