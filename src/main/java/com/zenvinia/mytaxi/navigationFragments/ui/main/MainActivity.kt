@@ -88,6 +88,7 @@ class MainActivity : NewBaseActivity() {
             val container = activity.findViewById<View>(R.id.main_window)
             val alert = Snackbar.make(container, activity.getString(R.string.just_downloaded_update), Snackbar.LENGTH_INDEFINITE)
             alert.setAction(activity.getString(R.string.update)) {
+                activity.appUpdateManager?.completeUpdate()
                 activity.runDelayedAction()
             }
             val yellowColor = activity.resources.getColor(R.color.yellow_accent)
@@ -574,6 +575,7 @@ class MainActivity : NewBaseActivity() {
         // dropped here.
         mapOverlayHolder.mapController = null
         mapOverlayHolder.mapListener = null
+        appUpdateManager?.unregisterListener(updateListener)
         binding = null
     }
 
