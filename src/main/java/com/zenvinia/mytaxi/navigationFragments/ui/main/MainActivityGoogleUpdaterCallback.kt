@@ -12,7 +12,7 @@ internal class MainActivityGoogleUpdaterCallback(private val activity: MainActiv
     (AppUpdateInfo) -> Unit {
     override fun invoke(appUpdateInfo: AppUpdateInfo) {
         if (appUpdateInfo.updateAvailability() == 2
-            && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions()) != null
+            && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions()) == true
         ) {
             try {
                 activity.appUpdateManager?.startUpdateFlow(
