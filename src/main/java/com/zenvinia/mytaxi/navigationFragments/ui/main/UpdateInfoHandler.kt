@@ -1,6 +1,7 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.main
 
 import android.os.Bundle
+import android.util.Log
 import data.Resource
 import app.model2.UpdateInfo
 import app.ui.sheets.ForceUpdateDialog
@@ -30,6 +31,7 @@ internal class UpdateInfoHandler(private val activity: MainActivity) {
                         required.isCancelable = !getIsForceUpdate
                         required.show(activity.supportFragmentManager, "UpdateDialog")
                     } catch (exp: Exception) {
+                        Log.e("UpdateInfoHandler", "Could not show update dialog", exp)
                     }
                 }
             }
