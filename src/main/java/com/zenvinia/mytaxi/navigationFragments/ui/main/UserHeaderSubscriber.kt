@@ -17,8 +17,8 @@ class UserHeaderSubscriber(private val activity: MainActivity) : (User?) -> Unit
                 // Skipped when name is null. A null lastName leaves a trailing space.
                 name?.let { view.navHeaderMain.nameTextView.text = "$it ${lastName ?: ""}" }
                 // A null phone clears the text. Numbers starting "+998", or 12+ character "998…"
-                // numbers, use the fixed format, e.g. "998901234567" becomes "+998 (90)
-                // 123-45-67".
+                // numbers, use the fixed format when they have nine local digits (else are shown
+                // as they are), e.g. "998901234567" becomes "+998 (90) 123-45-67".
                 view.navHeaderMain.phoneTextView.text = phone?.let { raw ->
                     if (!raw.startsWith("+998") && (!raw.startsWith("998") || raw.length < 12)) {
                         // Numbers that cannot be parsed are shown as they are
@@ -32,7 +32,7 @@ class UserHeaderSubscriber(private val activity: MainActivity) : (User?) -> Unit
                         // Local numbers are shown as +998 (XX) XXX-XX-XX, from their digits (the
                         // sign-up and phone change screens store them as typed, with spaces)
                         val digits = raw.filter { it.isDigit() }.removePrefix("998").takeLast(9)
-                        "+998 (${digits?.substring(0, 2)}) ${digits?.substring(2, 5)}-${digits?.substring(5, 7)}-${digits?.substring(7, 9)}"
+                        if (digits.length < 9) raw else "+998 (${digits?.substring(0, 2)}) ${digits?.substring(2, 5)}-${digits?.substring(5, 7)}-${digits?.substring(7, 9)}"
                     }
                 }
             }.also {
