@@ -184,6 +184,11 @@ class OrderCheckFragment : Fragment(R.layout.fragment_order_check), Screen {
         dialog?.dismiss()
     }
 
+    override fun onDestroyView() {
+        subscription.unsubscribe()
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = FragmentOrderCheckBinding.bind(view)
         binding.let {
@@ -572,6 +577,7 @@ class OrderCheckFragment : Fragment(R.layout.fragment_order_check), Screen {
                     // MediaPlayer.create returns null when the sound cannot be prepared; the sound
                     // is then skipped.
                     val mediaPlayer = MediaPlayer.create(requireContext(), R.raw.push)
+                    mediaPlayer?.setOnCompletionListener { it.release() }
                     mediaPlayer?.start()
                     val dialog = NoAvailableCarsDialog()
                     dialog.message = message
@@ -694,7 +700,8 @@ class OrderCheckFragment : Fragment(R.layout.fragment_order_check), Screen {
                 )
             }
             updateCameraPosition()
-            viewModel.createOrder(order, preferences.userId)
+            // Without order info the new model has no points or tariff, so the old order is sent.
+            viewModel.createOrder(if (orderInfo != null) currentOrder!! else order, preferences.userId)
         }
     }
 
