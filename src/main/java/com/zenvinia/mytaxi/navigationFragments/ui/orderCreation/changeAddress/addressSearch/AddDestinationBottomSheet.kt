@@ -66,6 +66,8 @@ class AddDestinationBottomSheet : BottomSheetDialogFragment() {
     var currentPoint: Point? = null
     private val addressAdapter = AddressListAdapter()
     private val addressItems = ArrayList<Address>()
+    private val pendingStreets = HashMap<Int, Any?>()
+    private val expandedChildren = HashMap<Any?, ArrayList<Address>>()
     private val orderViewModel: OrderViewModel by viewModel()
     var queryText: String = ""
     @JvmField
@@ -335,6 +337,7 @@ class AddDestinationBottomSheet : BottomSheetDialogFragment() {
                             )
                         }.also { mapped ->
                             addressAdapter.insertItems(index, ArrayList(mapped))
+                            expandedChildren[pendingStreets[index]] = ArrayList<Address>(mapped)
                         }
                     }
                 }
@@ -372,6 +375,7 @@ class AddDestinationBottomSheet : BottomSheetDialogFragment() {
             if (isAdd) {
                 val firstPosition = order?.getPosition()
                 if (firstPosition != null) {
+                    pendingStreets[position] = item.streetPoiId
                     addressSearchViewModel.fetchSubAddresses(
                         firstPosition.lat,
                         firstPosition.lng,
@@ -381,8 +385,9 @@ class AddDestinationBottomSheet : BottomSheetDialogFragment() {
                     )
                 }
             } else {
-                // The items removed are rebuilt from the latest sub-address response. subAddresses
-                // must already hold a value, since the !! throws on null.
+                // The items removed are those stored when this street was expanded, else rebuilt
+                // from the latest sub-address response. subAddresses must already hold a value,
+                // since the !! throws on null.
                 val addressesCandidates =
                     addressSearchViewModel.subAddresses.value!!.first
                 when (addressesCandidates) {
@@ -394,7 +399,10 @@ class AddDestinationBottomSheet : BottomSheetDialogFragment() {
                                 it.isFavorite, it.alias,
                             )
                         }.also { mapped ->
-                            addressAdapter.removeItems(position, ArrayList(mapped))
+                            addressAdapter.removeItems(
+                                position,
+                                expandedChildren.remove(item.streetPoiId) ?: ArrayList<Address>(mapped),
+                            )
                         }
                     }
                     else -> {
