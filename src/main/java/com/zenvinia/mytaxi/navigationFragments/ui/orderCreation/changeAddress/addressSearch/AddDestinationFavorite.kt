@@ -78,6 +78,7 @@ class AddDestinationFavorite : BottomSheetDialogFragment() {
                 } else {
                     favoritesCopy.remove(workPlace)
                 }
+                result.clear()
                 // Both are inserted at index 0, so home ends up first. For example, [] becomes
                 // [work], then [home, work].
                 result.add(0, workPlace)
@@ -109,7 +110,7 @@ class AddDestinationFavorite : BottomSheetDialogFragment() {
                     it.name = getString(R.string.add_to_favourite)
                     it.alias = "other"
                 })
-                // Entries are appended to result without clearing it first.
+                // Entries are appended to result after it is cleared above.
                 updatePlaces(result)
             }
             // Errors and loading are only logged; the list keeps its current items.

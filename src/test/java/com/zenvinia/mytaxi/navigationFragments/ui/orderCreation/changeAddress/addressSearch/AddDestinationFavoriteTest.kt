@@ -31,7 +31,7 @@ class AddDestinationFavoriteTest {
 
     private fun place(alias: String, name: String) = Place().apply { this.alias = alias; this.name = name }
 
-    private fun open(favourites: List<Place>): List<String?> {
+    private fun open(favourites: List<Place>, times: Int = 1): List<String?> {
         val repository = object : AddressRepository {
             override suspend fun getFavorites() = Resource.success(favourites)
         }
@@ -39,10 +39,13 @@ class AddDestinationFavoriteTest {
         startKoin { modules(module { viewModel { AddressViewModel(repository) }; single { PreferenceStorage(prefs) } }) }
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.setTheme(R.style.AppTheme)
-        val sheet = AddDestinationFavorite()
-        sheet.show(activity.supportFragmentManager, "favourites")
-        activity.supportFragmentManager.executePendingTransactions()
-        ShadowLooper.idleMainLooper()
+        var sheet = AddDestinationFavorite()
+        repeat(times) {
+            if (it > 0) { sheet.dismiss(); sheet = AddDestinationFavorite() }
+            sheet.show(activity.supportFragmentManager, "favourites")
+            activity.supportFragmentManager.executePendingTransactions()
+            ShadowLooper.idleMainLooper()
+        }
         val list = sheet.requireView().findViewById<RecyclerView>(R.id.rvFavorites)
         return (list.adapter as FavoriteAddressesAdapter).items.map { it.name }
     }
@@ -59,5 +62,11 @@ class AddDestinationFavoriteTest {
     @Test
     fun missingHomeAndWorkAreNotListed() {
         assertEquals(listOf("Gym"), open(listOf(place("gym", "Gym"))))
+    }
+
+    @Test
+    fun openingTheSheetAgainListsEachPlaceOnce() {
+        val names = open(listOf(place("work", "Office"), place("gym", "Gym"), place("home", "Flat")), times = 2)
+        assertEquals(listOf("Home", "Work", "Gym"), names)
     }
 }
