@@ -68,6 +68,8 @@ class AddressAdapter :
                 (candidateItem.location.lng == null && candidateItem.addressId == null)
             ) {
                 view.findViewById<ImageView>(R.id.chevron_child).visibility = View.VISIBLE
+            } else {
+                view.findViewById<ImageView>(R.id.chevron_child).visibility = View.GONE
             }
             // No usable distance: show the title centered with the recent-address icon
             if (candidateItem.distance == null || candidateItem.distance == "0" || candidateItem.distance == "1") {

@@ -55,4 +55,17 @@ class AddressAdapterTest {
         recentRow.performClick()
         assertSame(recent, picked)
     }
+
+    @Test
+    fun aReusedRowHidesTheStreetChevronForAFullAddress() {
+        val street = CandidatesItem(address = "Amir Temur", distance = "1200", location = Location())
+        val adapter = AddressAdapter()
+        adapter.updateList(listOf(street, nearby))
+        val holder = adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), 0)
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals(View.VISIBLE, holder.view.findViewById<View>(R.id.chevron_child).visibility)
+
+        adapter.onBindViewHolder(holder, 1)
+        assertEquals(View.GONE, holder.view.findViewById<View>(R.id.chevron_child).visibility)
+    }
 }
