@@ -60,6 +60,7 @@ class AddressSearch : Fragment(), View.OnClickListener {
     var currentLangFrom: String? = null
     var currentLangTo: String? = null
     val recyclerViewAdapter = AddressAdapter()
+    private var scrollToTopObserver: RecyclerView.AdapterDataObserver? = null
 
     /**
      * While true, typing searches inside the saved street, using only the text added after it.
@@ -92,6 +93,12 @@ class AddressSearch : Fragment(), View.OnClickListener {
     override fun onDestroy() {
         hideKeyboard()
         super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        scrollToTopObserver?.let { recyclerViewAdapter.unregisterAdapterDataObserver(it) }
+        scrollToTopObserver = null
+        super.onDestroyView()
     }
 
     override fun onDetach() {
@@ -369,13 +376,13 @@ class AddressSearch : Fragment(), View.OnClickListener {
             }
         )
         // New results are inserted from the top, so the list scrolls back to the first item.
-        recyclerViewAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+        scrollToTopObserver = object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 super.onItemRangeInserted(positionStart, itemCount)
                 requireView().findViewById<RecyclerView>(R.id.recyclerViewAddress)
                     .smoothScrollToPosition(0)
             }
-        })
+        }.also { recyclerViewAdapter.registerAdapterDataObserver(it) }
 
         // Only a candidate with an address id, or a favorite, is a full point. It is stored in the
         // shared model, and its lat and lng must be non-null or this throws. If the other point is
@@ -603,10 +610,12 @@ class AddressSearch : Fragment(), View.OnClickListener {
                 }
                 // Only the spinner of the field being edited shows. Both clear buttons hide until
                 // results come back.
-                loading.visibility = View.VISIBLE
-                secondLoading.visibility = View.GONE
-                requireView().findViewById<ImageButton>(R.id.clearAValue).visibility = View.GONE
-                requireView().findViewById<ImageButton>(R.id.clearBValue).visibility = View.GONE
+                if (pointa != null) {
+                    loading.visibility = View.VISIBLE
+                    secondLoading.visibility = View.GONE
+                    requireView().findViewById<ImageButton>(R.id.clearAValue).visibility = View.GONE
+                    requireView().findViewById<ImageButton>(R.id.clearBValue).visibility = View.GONE
+                }
             } else {
                 if (editText == requireView().findViewById<EditText>(R.id.toAddressInput)) showSmartDestination() else showFavorites()
                 loading.visibility = View.GONE
@@ -685,12 +694,14 @@ class AddressSearch : Fragment(), View.OnClickListener {
                     }
                     isPoiActiveFrom = false
                 }
-                loading.visibility = View.VISIBLE
-                secondLoading.visibility = View.GONE
-                requireView().findViewById<ImageButton>(R.id.clearAValue).visibility = View.GONE
-                requireView().findViewById<ImageButton>(R.id.clearBValue).visibility = View.GONE
+                if (pointa != null) {
+                    loading.visibility = View.VISIBLE
+                    secondLoading.visibility = View.GONE
+                    requireView().findViewById<ImageButton>(R.id.clearAValue).visibility = View.GONE
+                    requireView().findViewById<ImageButton>(R.id.clearBValue).visibility = View.GONE
+                }
             } else {
-                if (editText == requireView().findViewById<EditText>(R.id.addressInput)) showSmartDestination() else showFavorites()
+                if (editText == requireView().findViewById<EditText>(R.id.toAddressInput)) showSmartDestination() else showFavorites()
                 loading.visibility = View.GONE
                 secondLoading.visibility = View.GONE
                 if (requireView().findViewById<EditText>(R.id.addressInput).isFocusable) {
