@@ -10,6 +10,7 @@ import com.zenvinia.mytaxi.navigationFragments.data.ResultData
 import com.zenvinia.mytaxi.navigationFragments.data.models.CandidatesItem
 import com.zenvinia.mytaxi.navigationFragments.data.models.GetAddressesResponse
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
@@ -75,6 +76,8 @@ class AddressSearchViewModel(
                         // previous value.
                         addresses.postValue(Resource.Success(it.body()!!))
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // a failed request only ends the loading state
             }
@@ -97,6 +100,8 @@ class AddressSearchViewModel(
                         // belongs.
                         subAddresses.postValue(Resource.Success(it.body()!!) to offset)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // a failed request only ends the loading state
             }
