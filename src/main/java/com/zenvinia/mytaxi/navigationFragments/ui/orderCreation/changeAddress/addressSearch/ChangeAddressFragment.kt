@@ -80,7 +80,7 @@ class ChangeAddressFragment : BottomSheetDialogFragment() {
                     container.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.switchThumbNormal))
                 }
             }
-            if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
+            if (actionState == ItemTouchHelper.ACTION_STATE_IDLE && addressPoints === getViewModel().points.value) {
                 // The reordered list is published only once the drag ends, so observers get one
                 // update per drag instead of one per step.
                 getViewModel().points.value = addressPoints
