@@ -131,6 +131,7 @@ class FavoriteAddressBottomSheet : BottomSheetDialogFragment() {
             Status.SUCCESS -> {
 
                 resource.data?.let { places ->
+                    favoritePlaces.clear()
 
                     val datastoreFavouritePlaces = ArrayList<Place>()
                     datastoreFavouritePlaces.addAll(places)
