@@ -15,6 +15,7 @@ import com.zenvinia.mytaxi.util.Settings
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -100,19 +101,26 @@ class MapAddressPickViewModel(
                     _addressResult.postValue(ResultData.Success(address.body()!!))
                 }
             } catch (e: Exception) {
-                // Other exceptions post nothing, including null-body NullPointerExceptions and
-                // cancellation.
+                // Other exceptions, including null-body NullPointerExceptions, are posted as they
+                // are. Cancellation posts nothing.
                 if (e is UnknownHostException || e is SocketTimeoutException || e is ConnectException) {
                     _addressResult.postValue(ResultData.Error(e))
                     _addressResult.postValue(ResultData.Error(NetworkException()))
+                } else if (e !is CancellationException) {
+                    _addressResult.postValue(ResultData.Error(e))
                 }
                 // Any failure, including cancellation by a newer lookup, forces the next lookup
                 // through the geozone check.
                 lastAddress = null
             } finally {
-                // Also runs when the job is cancelled.
-                loadingAddressObservableField.set(false)
+                // Also runs when the job is cancelled; only the current lookup clears the flag.
+                if (coroutineContext[Job] === addressJob) loadingAddressObservableField.set(false)
             }
         }
+    }
+
+    override fun onCleared() {
+        addressJob?.cancel()
+        super.onCleared()
     }
 }
