@@ -4,8 +4,7 @@ import com.zenvinia.mytaxi.util.BackendErrorException
 
 // Returns Unit when the exception carries a backend error, null otherwise.
 internal suspend fun CreateOrderViewModel.handleActiveOrderError(e: Throwable): Unit? {
-    // Any Throwable other than BackendErrorException throws ClassCastException here instead of
-    // returning null.
-    val backendError = (e as BackendErrorException).backendError
+    // Any Throwable other than BackendErrorException yields null here.
+    val backendError = (e as? BackendErrorException)?.backendError
     return if (backendError != null) Unit else null
 }
