@@ -1,5 +1,6 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder
 
+import android.util.Log
 import com.zenvinia.mytaxi.model.order.OrderDetailDTO
 import com.zenvinia.mytaxi.navigationFragments.ui.orderStatus.rateOrder.RateOrderDialogFragment
 import mapper.toOrderEntity as toOrderModel
@@ -18,7 +19,8 @@ class CheckActiveOrderCallback(private val fragment: CreateOrderFragment) : (Ord
                     driverId = oDetail.order.driver?.id
                 }.show(fragment.parentFragmentManager, "RateOrderDialogFragment")
             }
-        } catch (ignored: Exception) {
+        } catch (e: Exception) {
+            Log.e("CheckActiveOrderCallback", "Could not save the order or show the rating dialog", e)
         }
     }
 }
