@@ -101,7 +101,6 @@ import com.zenvinia.mytaxi.navigationFragments.data.Logout
 import com.zenvinia.mytaxi.navigationFragments.data.NetworkException
 import com.zenvinia.mytaxi.view.MyRecyclerView
 import java.util.ArrayList
-import android.app.AlertDialog
 import com.google.gson.Gson
 import com.zenvinia.mytaxi.activity.RegisterActivity
 import com.zenvinia.mytaxi.model.EstimatedPriceResponse
@@ -560,6 +559,7 @@ class CreateOrder : Fragment(), View.OnClickListener, OnDestinationSelected, OnW
     private var lastSavedPoint: Point? = null
     private var containerLayoutParams: ViewGroup.LayoutParams? = null
     private var openIfAddressLoaded: Boolean = false
+    private var loadingAddressCallback: Observable.OnPropertyChangedCallback? = null
 
     /**
      * This receives this during construction. The properties declared below it, such as the
@@ -994,6 +994,8 @@ class CreateOrder : Fragment(), View.OnClickListener, OnDestinationSelected, OnW
         // or this line throws UninitializedPropertyAccessException.
         handler.removeCallbacks(runnable)
         getViewModel().nearTaxisResult.removeObservers(this)
+        loadingAddressCallback?.let { viewModel.getLoadingAddressObservableField().removeOnPropertyChangedCallback(it) }
+        loadingAddressCallback = null
     }
 
     fun goToMyLocation(
@@ -1252,8 +1254,8 @@ class CreateOrder : Fragment(), View.OnClickListener, OnDestinationSelected, OnW
             }
         }
 
-        // This callback is not bound to a lifecycle. get()!! throws if the field holds null.
-        viewModel.getLoadingAddressObservableField().addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        // This callback is not bound to a lifecycle; it is removed in onDestroyView. get()!! throws if the field holds null.
+        loadingAddressCallback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 if (viewModel.loadingAddressObservableField.get()!!) {
                     if (currentState == 1)
@@ -1268,7 +1270,8 @@ class CreateOrder : Fragment(), View.OnClickListener, OnDestinationSelected, OnW
                     }
                 }
             }
-        })
+        }
+        viewModel.getLoadingAddressObservableField().addOnPropertyChangedCallback(loadingAddressCallback!!)
 
         viewModel.getTariffs().removeObservers(this)
         viewModel.getTariffs().observe(viewLifecycleOwner) {
@@ -1422,7 +1425,7 @@ class CreateOrder : Fragment(), View.OnClickListener, OnDestinationSelected, OnW
             if (it != null) {
                 // A set destination marks the screen as ordering. Clearing it below does not reset
                 // this flag.
-                ordering = true
+                isOrdering = true
                 if (it.name != null) {
                     val name = it.name!!
                     onSetB(name)
@@ -1479,6 +1482,7 @@ class CreateOrder : Fragment(), View.OnClickListener, OnDestinationSelected, OnW
                             builder.include(pointBCoords)
                             builder.include(pointBCoordsB)
                             polylineOptions.addAll(points)
+                            poliline?.remove()
                             poliline = abstractMap?.addPolyline(polylineOptions)
                             // The camera is framed on pickup and destination, not on the
                             // polyline's points.
@@ -1701,7 +1705,7 @@ class CreateOrder : Fragment(), View.OnClickListener, OnDestinationSelected, OnW
             var startLongitude: Double? = null
             var endLatitude: Double? = null
             var endLongitude: Double? = null
-            val mas = shareIntent.data.toString().split("&")
+            val mas = shareIntent.data.toString().substringAfter("?").split("&")
             for (i in mas) {
                 val params = i.split("=")
 
@@ -1823,6 +1827,7 @@ class CreateOrder : Fragment(), View.OnClickListener, OnDestinationSelected, OnW
                                     theMap.moveToCenter()
                                     gettingGPS()
                                     dialog.dismiss()
+                                    viewModel._addressResult.removeObserver(this)
                                 }
                             }
                         })
@@ -1938,6 +1943,7 @@ class CreateOrder : Fragment(), View.OnClickListener, OnDestinationSelected, OnW
         }
     }
     internal fun onCameraMove(cameraPosition: AbstractCameraPosition) {
+        currentZoom = cameraPosition.zoom
         // While state is 2 or a destination is set, the stored camera position is kept, so later
         // updates keep using the old centre.
         if (currentState != 2 && orderSharedViewModel.pointTo.value == null) {
@@ -2496,7 +2502,6 @@ class CreateOrder : Fragment(), View.OnClickListener, OnDestinationSelected, OnW
     fun resumeActiveOrder() {
         orderManager.getActiveOrders(ResumeActiveOrder(this))
     }
-        private set
     /**
      * Builds the order from the shared view model and opens OrderCheckActivity. pointFrom and its
      * name must be set, because the `!!` below throws otherwise.
