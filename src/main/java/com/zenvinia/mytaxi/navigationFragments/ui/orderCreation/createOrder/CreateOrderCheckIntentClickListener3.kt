@@ -20,14 +20,16 @@ internal class CreateOrderCheckIntentClickListener3(
     override fun onClick(view: View?) {
         alertDialog.dismiss()
         val position = AbstractPosition(lat, lng)
-        val cameraPosition = AbstractCameraPosition(
-            position,
-            order.theMap.map?.cameraPosition?.zoom!!
-        )
+        val cameraPosition = order.theMap.map?.cameraPosition?.zoom?.let { zoom ->
+            AbstractCameraPosition(
+                position,
+                zoom
+            )
+        }
         // The label is the raw coordinates, for example lat 41.3 and lng 69.2 give "41.3, 69.2".
         // postValue delivers to observers later.
         order.orderSharedViewModel.pointFrom.postValue(Point(position, "$lat, $lng"))
-        order.theMap.map?.moveCamera(cameraPosition, true)
+        if (cameraPosition != null) order.theMap.map?.moveCamera(cameraPosition, true)
         order.viewModel.getAddress(position, false)
         // Kept in step with the posted pickup point.
         order.lastLoadedPoint = Point(position, "$lat, $lng")
