@@ -133,6 +133,7 @@ import com.zenvinia.mytaxi.navigationFragments.navigateTo
 import com.zenvinia.mytaxi.util.RemoteConfigUtils as ExpressConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import app.route.overlay.RouteOverlayBase as PickupMarkerHolder
 import android.widget.TextView
 import androidx.core.view.isGone
@@ -369,7 +370,8 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
 
                         // The price result is read from estimatedPrices, not returned by
                         // getEstimatePrice.
-                        launchRepeatOnLifecycle(lifecycleOwner(), Lifecycle.State.STARTED) {
+                        estimatedPricesJob?.cancel()
+                        estimatedPricesJob = launchRepeatOnLifecycle(lifecycleOwner(), Lifecycle.State.STARTED) {
                             collectEstimatedPrices(fragment)
                         }
                     }
@@ -460,6 +462,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
     var predictionTariffs: MutableLiveData<List<PredictionTariffsResult>>? = MutableLiveData()
     var predictionPrices = MutableLiveData<List<PredictionPriceHolder>>()
     var dynamicPrice: DynamicPrice? = null
+    private var estimatedPricesJob: Job? = null
     var payments: ArrayList<Payment>? = null
     var mainActivity: MainActivity? = null
 
@@ -494,13 +497,12 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
         val tariffsList = arrayListOf<PredictionTariffsResult>()
         // With no tariffs or no route, nothing is posted and an empty list is returned.
         if (tariffs != null && routePoints() != null) {
-            // -1 marks a deduction that was not applied. These are declared once for the whole
-            // loop, so a tariff that applies no deduction of a kind carries the value set by an
-            // earlier tariff.
-            var surgeValue = -1
-            var discountValue = -1
-            var commissionValue = -1
             tariffs.forEach { a ->
+                // -1 marks a deduction that was not applied. These are declared for each tariff,
+                // so no tariff carries a value set by an earlier one.
+                var surgeValue = -1
+                var discountValue = -1
+                var commissionValue = -1
                 if (dynamicPrices != null && a.cost != null) {
                     var tariffPrice = roundUp(a.cost).toInt()
                     doorToDoorPrice?.let {
@@ -579,7 +581,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
             var endLon: Double? = null
             var productId: Int? = null
             // A null URI becomes the text "null", which matches no key, so nothing is set.
-            val data = shareIntent.data.toString()
+            val data = shareIntent.data.toString().substringAfter("?")
             val parts = data.split("&".toRegex()).toTypedArray()
 
             for (part in parts) {
@@ -884,7 +886,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
         }
         bundle.putBoolean("use_bonus", orderInfo.useBonus)
         bundle.putString("comment", orderInfo.comment)
-        bundle.putString("from_address", orderInfo.pointB?.address)
+        bundle.putString("from_address", orderInfo.pointA?.address)
         orderInfo.pointB?.position?.let {
             bundle.putDouble("to_latitude", it.lat)
         }
@@ -1072,7 +1074,8 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
     override fun onDestroyView() {
         super.onDestroyView()
         binding.animationView.cancelAnimation()
-        cameraPosition?.let { camera ->
+        DoorToDoorDeliveryBottomSheetDialog.callback = { _ -> }
+        if (::cameraPosition.isInitialized) cameraPosition.let { camera ->
             val lat = camera.target.lat.toFloat()
             val lng = camera.target.lng.toFloat()
             val storage = preferences
@@ -1173,14 +1176,14 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
      */
     val paymentTypeDialog = lazy { PaymentTypeDialog() }
     /**
-     * The result map is ignored. The flag is only set and the location only requested while the
-     * shared isResumed flag is still true, and then the flag is cleared, so this automatic request
+     * The flag is only set and the location only requested when every requested permission was
+     * granted and the shared isResumed flag is still true, and then the flag is cleared, so this automatic request
      * happens at most once. Registering as a property initializer keeps the registration ahead of
      * the fragment reaching CREATED, as the Activity Result API requires.
      */
     val permissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { _ ->
-            if (CreateOrderFragment.isResumed) {
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
+            if (CreateOrderFragment.isResumed && result.isNotEmpty() && result.values.all { it }) {
                 isLocationPermissionGranted = true
                 requestCurrentLocation()
                 CreateOrderFragment.isResumed = false
@@ -1515,7 +1518,9 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
                 isMapMoving = true
             }
             // Only Success results are applied; other states leave the cache null.
+            createOrderViewModel.paymentsLiveData.removeObservers(viewLifecycleOwnerOrNull)
             createOrderViewModel.paymentsLiveData.observe(viewLifecycleOwnerOrNull) { resource ->
+                if (resource is Resource.Success || resource is Resource.Failure) isMapMoving = false
                 if (resource is Resource.Success) {
                     applyPaymentSettings(resource.data)
                     // Cached so later calls apply the stored list without refreshing.
@@ -2093,14 +2098,14 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
         sheetCreateOrder.selectedTariffHolder.isGone = true
         sheetCreateOrder.actionButton.text = getString(R.string.select_category)
         categoryTariffAdapter.clearSelection()
-        // This expects categoryTariffAdapter.tariffs to be non-empty and tariffId to be set,
-        // because first() and !! throw otherwise. The cheapest tariff by totalPrice is selected.
-        selectTariff(
+        // This runs only when categoryTariffAdapter.tariffs is non-empty and tariffId is set. The
+        // cheapest tariff by totalPrice is selected.
+        if (categoryTariffAdapter.tariffs.isNotEmpty() && tariffId != null) selectTariff(
             categoryTariffAdapter.tariffs.sortedWith(compareBy { it.totalPrice }).first(),
             tariffId!!, orderSharedViewModel.priceLiveData.value
         )
         // The position and LiveData are cleared after selectTariff, so nothing stays selected even
-        // though selectTariff has just set this.tariffId.
+        // though selectTariff may have just set this.tariffId.
         categoryTariffAdapter.selectedPosition = -1
         createOrderViewModel.selectedTariffLiveData.value = null
     }
