@@ -3,6 +3,7 @@ package com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder
 import app.data.common.Resource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.launch
 import uz.mytaxi.core.model.Position
 
@@ -12,7 +13,7 @@ suspend fun CreateOrderFragment.onCreateCollector(w: Resource<*>) {
         analytics.mapController?.animateCameraDefault(w.data as Position, 16.25f, true)
         selectedCategoryId = 4
         // Runs in its own coroutine, so this collector returns without waiting.
-        CoroutineScope(Dispatchers.Main).launch {
+        CoroutineScope(currentCoroutineContext() + Dispatchers.Main).launch {
             initUserStory(w.data as Position)
         }
     }
