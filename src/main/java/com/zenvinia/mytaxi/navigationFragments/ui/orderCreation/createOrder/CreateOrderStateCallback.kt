@@ -26,9 +26,13 @@ import com.zenvinia.mytaxi.navigationFragments.setVisibilityWithAlpha
 class CreateOrderStateCallback(
     private val order: CreateOrder
 ) : StateCallback {
+    private val corporateBalanceObserver = CorporateBalanceObserver(this)
+    private val bonusBalanceObserver = BonusBalanceObserver(this)
+    private val airConditionerObserver = AirConditionerObserver(this)
+
     override fun onStateChanged(newState: Int) {
             // Ignore state changes while the fragment is detached or its views are gone
-            if (order.activity == null || order.requireView().findViewById<AppCompatButton>(R.id.buttonSetPickup) == null) return
+            if (order.activity == null || order.view?.findViewById<AppCompatButton>(R.id.buttonSetPickup) == null) return
             // The drawer is enabled first for every state; only the order-creating branch disables
             // it again.
             order.mainActivity?.setDrawerEnabled(true)
@@ -105,18 +109,18 @@ class CreateOrderStateCallback(
                     if (order.paymentRepository?.defaultPayment?.alias.equals("corporate_account")) {
                         order.viewModel.loadCorporateBalance()
                         order.viewModel.getUpdateCorpBalance()
-                            .observe(order, CorporateBalanceObserver(this))
+                            .observe(order, corporateBalanceObserver)
                     }
                     order.viewModel.initPayment()
                     // The bonus balance is fetched only once the cashback choice has a value.
                     if (order.orderSharedViewModel.getUseCashBack().getValue() != null) {
                         order.viewModel.getBonusBalance_2()
                         order.viewModel.getBonusBalance()
-                            .observe(order, BonusBalanceObserver(this))
+                            .observe(order, bonusBalanceObserver)
                     }
                     order.viewModel.getAirConditionerPercentage()
                     order.viewModel.getAir_conditioner_percentage1()
-                        .observe(order, AirConditionerObserver(this))
+                        .observe(order, airConditionerObserver)
                     order.setOrderCreatingActive(true)
 
                     order.requireView().findViewById<ImageView>(R.id.fabBack).setVisibility(View.VISIBLE)
