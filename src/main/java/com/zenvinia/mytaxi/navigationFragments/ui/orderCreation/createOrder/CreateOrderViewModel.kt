@@ -269,7 +269,9 @@ class CreateOrderViewModel(
         geozoneLoadingLiveData.postValue(true)
 
         viewModelScope.launch {
-            if (isInGeoZone(settings.getUserId(), position)) {
+            val inGeoZone = isInGeoZone(settings.getUserId(), position)
+            geozoneLoadingLiveData.postValue(false)
+            if (inGeoZone) {
                 createOrderRepository.getAddressFlow(position).collectLatest { result ->
                     result.onSuccess {
                         // currentPosition moves only after a successful address, and isInGeoZone
