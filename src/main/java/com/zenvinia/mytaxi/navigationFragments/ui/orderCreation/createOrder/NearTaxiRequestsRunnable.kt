@@ -15,7 +15,7 @@ class NearTaxiRequestsRunnable(val order: CreateOrder): Runnable {
             }
 
             if (order.isNearTaxilaunched) {
-                order.viewModel.nearTaxisResult.removeObservers(order)
+                order.viewModel.nearTaxisResult.removeObservers(order.viewLifecycleOwner)
                 order.viewModel.nearTaxisResult.observe(
                     order.viewLifecycleOwner,
                     NearTaxisObserver(this)
