@@ -15,6 +15,8 @@ import analytics.Analytics
  * retryCount, so the next change can compare against the previous one.
  */
 class StateCallback(private val fragment: CreateOrderFragment) {
+    private val corporateBalanceObserver = Observer<Int?>(OnStateChanged1(fragment))
+    private val giftValueObserver = Observer<Int?>(OnStateChanged2(fragment))
     /** The screen's state (1 pickup setting, 2 order creating, 3 address loading, 4 address error): setting it applies it. */
     var state: Int
         get() = fragment.retryCount
@@ -47,22 +49,16 @@ class StateCallback(private val fragment: CreateOrderFragment) {
                 if (fragment.getPreferenceService().alias == "corporate_account") {
                     fragment.createOrderViewModel.updateCorporateBalance()
                 }
+                fragment.createOrderViewModel.corporateBalanceLiveData.removeObserver(corporateBalanceObserver)
                 fragment.createOrderViewModel.corporateBalanceLiveData.observe(
                     fragment,
-                    Observer<Int?>(
-                        OnStateChanged1(
-                            fragment
-                        )
-                    )
+                    corporateBalanceObserver
                 )
                 fragment.createOrderViewModel.loadGiftValue()
+                fragment.createOrderViewModel.integerLiveDataGiftValue.removeObserver(giftValueObserver)
                 fragment.createOrderViewModel.integerLiveDataGiftValue.observe(
                     fragment,
-                    Observer<Int?>(
-                        OnStateChanged2(
-                            fragment
-                        )
-                    )
+                    giftValueObserver
                 )
                 // The air-conditioner surcharge percent that updateDynamicPrice adds to a tariff with it on.
                 fragment.createOrderViewModel.getLocations()
