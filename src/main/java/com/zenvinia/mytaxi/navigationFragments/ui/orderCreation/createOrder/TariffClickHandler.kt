@@ -87,10 +87,10 @@ class TariffClickHandler(
                 if (selectedPosition != -1) {
                     lastSelectedTariffPosition = selectedPosition
                 }
-                // Without a remembered position the first sub-tariff is used. Either way the index
-                // must be within tariffs.
+                // Without a remembered position inside tariffs the first sub-tariff is used, so
+                // tariffs must not be empty.
                 selectTariff(
-                    if (lastSelectedTariffPosition != -1) {
+                    if (lastSelectedTariffPosition in tariff.tariffs!!.indices) {
                         tariff.tariffs!![lastSelectedTariffPosition]
                     } else {
                         tariff.tariffs!![0]
