@@ -25,12 +25,13 @@ class TariffsLoadedHandler (private val fragment: CreateOrderFragment) : (List<T
 
         // A reorder from the navigation args is applied once. Clearing the arguments stops the
         // next tariff load from reapplying it and empties the bundle for the block below.
-        fragment.arguments?.let { CreateOrderFragmentArgs.fromBundle(it).order }?.let {
+        fragment.arguments?.takeIf { !tariffs.isNullOrEmpty() }
+            ?.let { CreateOrderFragmentArgs.fromBundle(it).order }?.let {
             applyReOrder(tariffs ?: emptyList(), fragment, it)
             fragment.arguments?.clear()
         }
 
-        fragment.arguments?.let { bundle ->
+        fragment.arguments?.takeIf { !tariffs.isNullOrEmpty() }?.let { bundle ->
             val orderHisto = if (Build.VERSION.SDK_INT >= 33) {
                 bundle.getParcelable("2gis_order", ReOrder::class.java)
             } else {
