@@ -47,9 +47,14 @@ internal class LocationRepositoryImpl(
     @SuppressLint("MissingPermission")
     suspend fun getLastKnownLocation(): Position? =
         suspendCoroutine { continuation ->
-            fusedLocationClient.lastLocation.addOnSuccessListener { location: Location? ->
+            val task = fusedLocationClient.lastLocation
+            task.addOnSuccessListener { location: Location? ->
                 val position = location?.let { Position(it.latitude, it.longitude) }
                 continuation.resume(position)
+            }
+            task.addOnFailureListener {
+                Timber.d("last known location failure $it")
+                continuation.resume(null)
             }
         }
 }

@@ -13,6 +13,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -58,5 +59,22 @@ class LocationRepositoryImplTest {
 
         val error = IllegalStateException("location off")
         assertSame(error, lastLocation(Tasks.forException(error)).exceptionOrNull())
+    }
+
+    @Test
+    fun aFailedLookupGivesNoLastKnownPositionInsteadOfWaitingForever() {
+        val client = Proxy.newProxyInstance(
+            javaClass.classLoader, arrayOf(FusedLocationProviderClient::class.java)
+        ) { _, method, _ ->
+            if (method.name == "getLastLocation") Tasks.forException<Location>(IllegalStateException("location off"))
+            else throw UnsupportedOperationException(method.name)
+        } as FusedLocationProviderClient
+        val answer = GlobalScope.async(Dispatchers.Unconfined, CoroutineStart.UNDISPATCHED) {
+            LocationRepositoryImpl(client).getLastKnownLocation()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue("the caller still waits", answer.isCompleted)
+        assertNull(runBlocking { answer.await() })
     }
 }
