@@ -151,8 +151,10 @@ class PaymentTypeDialog : BottomSheetDialogFragment() {
      */
     fun setAmount(amount: Int?) {
         amount?.let {
-            if (isVisible)
+            if (isVisible) {
                 viewBinding.tvPrice.text = getString(R.string.sum_format, it.formatPrice())
+                viewBinding.tvPrice.isInvisible = false
+            }
             this.amount = it
         }
     }
