@@ -322,6 +322,7 @@ class OrderStatusFragment :
         // the next view.
         carMarker = null
         orderMarker = null
+        userMarker = null
         routeMarkers.forEachIndexed { i, _ -> routeMarkers[i] = null }
         isResumed = false
     }
@@ -329,6 +330,8 @@ class OrderStatusFragment :
     override fun onDestroy() {
         super.onDestroy()
         presenter.detachView(this)
+        mediaPlayer?.release()
+        mediaPlayer = null
     }
 
     @SuppressLint("ObjectAnimatorBinding")
@@ -385,6 +388,8 @@ class OrderStatusFragment :
                         } else {
                             showNoConnection()
                             updateUi(order)
+                            subscription?.unsubscribe()
+                            checkRegularInternet()
                         }
                     },
                     { }
@@ -616,7 +621,7 @@ class OrderStatusFragment :
         binding.chainView.setVisible(
             isShown
         )
-        if (isShown && chainLocation != null) {
+        if (isShown && chainLocation != null && chainLocation.toPosition() != null) {
             if (userMarker == null) {
                 val position = chainLocation.toPosition()!!
                 val bitmap = bitmapFromDrawable(requireContext(), 2131232417)
@@ -973,6 +978,7 @@ class OrderStatusFragment :
                 } else {
                     transaction?.attach(fragment2)
                     shownFragment = fragment2
+                    (fragment2 as? OnTheWayFragment)?.let { this.onTheWayFragment = it }
                 }
                 transaction?.setPrimaryNavigationFragment(shownFragment)
                 transaction?.setReorderingAllowed(true)
@@ -1011,7 +1017,7 @@ class OrderStatusFragment :
             showStatus(getString(R.string.arrived), true)
             val willBeRight = rideStatus?.car?.willBeRight
             // The arrived panel is shown unless the driver flagged will-be-right.
-            setOnTheWayVisible(!willBeRight!!)
+            setOnTheWayVisible(willBeRight != true)
             setLocationEnabled(true)
         } else if (order.status == 107) {
             showStatus(getString(R.string.on_the_way), false)

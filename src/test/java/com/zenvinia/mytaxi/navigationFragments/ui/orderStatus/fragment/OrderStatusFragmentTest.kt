@@ -188,4 +188,35 @@ class OrderStatusFragmentTest {
             (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.textViewPoint).text.toString() })
         assertEquals(107, runBlocking { orders.getOrderFromDatabase(orderId) }.data!!.status)
     }
+
+    @Test
+    fun aPushedArrivedStatusWithNoCarShowsArrived() {
+        val session = Sessions.signUp(backend, "998901117799")
+        // An order the server does not know, so the presenter's own poll leaves it alone.
+        val orderId = 434343L
+        AppGraph.start(backend, session)
+        GlobalContext.get().loadModules(listOf(mapModule, PromoCode.module))
+        val orders = GlobalContext.get().get<RemoteDataSource>()
+        val route = RoutePoint(SinglePoint(41.3111, 69.2797, "Amir Temur Avenue, 1"), SinglePoint(41.3264, 69.2353, "Chorsu Bazaar"),
+            null, null, null)
+        runBlocking { orders.saveOrderDatabase(OrderEntity().apply { id = orderId; status = 105; isDriverNotified = true; routePoint = route }) }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
+            .also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        Navigation.setViewNavController(activity.findViewById(android.R.id.content), NavController(activity))
+        val screen = OrderStatusFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+
+        // The driver has arrived; the update carries no car.
+        screen.renderState(OrderEntity().apply { id = orderId }, RideStatus().apply { status = "arrived" })
+        val statusText = screen.requireView().findViewById<TextView>(R.id.statusText)
+        val arrived = activity.getString(R.string.arrived)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (screen.orderViewModel.orderLiveData.value == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(arrived, statusText.text.toString())
+        // The screen got through the whole update: the ride sheet is handed the arrived order.
+        assertEquals(106, screen.orderViewModel.orderLiveData.value?.status)
+    }
 }
