@@ -11,6 +11,7 @@ import app.model.ride.RouteInfo
 import app.model.ride.RoutePoint2
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
 /**
  * Applies one socket status update to the order entity and the fragment's ride status, then
@@ -34,7 +35,7 @@ class SocketStatusCallback(
                 orderEntity.isLastStatusShowed = orderCode
                 if (orderEntity.status == 109) {
                     // Local time as yyyy-MM-dd HH:mm:ss on a 24-hour clock.
-                    val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                    val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
                     val currentDate = sdf.format(Date())
                     orderEntity.finishedTime = currentDate
                 }

@@ -43,6 +43,7 @@ import app.tariff.Tip
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
+import java.util.Locale
 
 /**
  * Bottom sheet for rating a finished order with stars, reasons, a comment and an optional tip on a
@@ -167,6 +168,7 @@ class RateOrderDialogFragment : BaseTipBottomSheetFragment(),
                 }
 
                 override fun onTipLongSelected(tipLong: Tip?, position: Int) {
+                    if (tipLong != null && tipLong.tipValue.toLong() == tipAmount) tipAmount = null
                     tipsAdapter?.removeTipFromList(position)
                 }
             })
@@ -284,7 +286,7 @@ class RateOrderDialogFragment : BaseTipBottomSheetFragment(),
         val comment = commentText
         // Local device time with no zone, formatted as year-month-day hours:minutes:seconds.
         val completedAt =
-            SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
+            SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date())
         order?.finishedTime = completedAt
         // The order is saved with status 110 and the finish time before the stored orders are
         // cleared.
