@@ -25,6 +25,8 @@ class RateOrderViewModel(
      */
     var rateJob: Job = Job()
 
+    private var tipJob: Job = Job()
+
     val userCards = MutableLiveData<UserCardsResponse>()
     val tipAmountsList = MutableLiveData<ArrayList<Int>>()
     val orderDetails = MutableLiveData<Order8>()
@@ -36,8 +38,8 @@ class RateOrderViewModel(
         selectedTopics: List<Int>,
         comment: String?,
     ) {
-        // rateJob is shared with getTipAmounts and leaveTip, so starting any of the three cancels
-        // whichever of them is still running. Only the latest call survives.
+        // rateJob is shared with getTipAmounts, so starting either cancels the other if it is
+        // still running. Only the latest call survives.
         if (rateJob.isActive) rateJob.cancel()
         // GlobalScope ties this request to no lifecycle. Only the cancel in onCleared, acting on
         // the current rateJob, stops it.
@@ -166,8 +168,8 @@ class RateOrderViewModel(
         orderId: String,
         request: LeavingTipRequest,
     ) {
-        if (rateJob.isActive) rateJob.cancel()
-        rateJob = GlobalScope.launch {
+        if (tipJob.isActive) tipJob.cancel()
+        tipJob = GlobalScope.launch {
             try {
                 rateRepository.leaveTip(request, orderId)
             } catch (e: Exception) {
@@ -178,9 +180,10 @@ class RateOrderViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        // This cancels only the most recent of rateDriver, getTipAmounts or leaveTip, since
-        // earlier ones were cancelled when replaced. Work started through Coroutines.main is not
-        // tracked here.
+        // This cancels only the most recent of rateDriver or getTipAmounts, and the most recent
+        // leaveTip, since earlier ones were cancelled when replaced. Work started through
+        // Coroutines.main is not tracked here.
         rateJob.cancel()
+        tipJob.cancel()
     }
 }
