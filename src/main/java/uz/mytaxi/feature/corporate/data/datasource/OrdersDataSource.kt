@@ -17,8 +17,8 @@ class OrdersDataSource(private val api: CorporateOrdersApi, private val settings
     private var lastOrderId = "qwerty"
 
     override fun getRefreshKey(state: PagingState<Int, Order>): Int? {
-        // Pages keep prevKey null, so the nextKey - 1 branch is used. For example, nextKey 3
-        // refreshes page 2. On the last page nextKey is null, so refresh starts again at page 0.
+        // The anchor's page is its prevKey + 1, or its nextKey - 1 on page 0. For example, prevKey 1
+        // or nextKey 3 refreshes page 2.
         return state.anchorPosition?.let { anchorPosition ->
             state.closestPageToPosition(anchorPosition)?.prevKey?.plus(1)
                 ?: state.closestPageToPosition(anchorPosition)?.nextKey?.minus(1)
@@ -45,11 +45,11 @@ class OrdersDataSource(private val api: CorporateOrdersApi, private val settings
                             // and the catch below turns that into LoadResult.Error.
                             if(it.time.slice(0..9) != lastOrderId) lastOrderId = it.time.slice(0..9) else it.dateVis = false
                         }
-                        // Paging runs forward only; nextKey stays null once the server reports no
-                        // next page.
+                        // nextKey stays null once the server reports no next page; prevKey lets a
+                        // refresh started mid-list load the earlier pages again.
                         LoadResult.Page(
                             data = orders,
-                            prevKey = null,
+                            prevKey = if (nextPageNumber > 0) nextPageNumber - 1 else null,
                             nextKey = if (trips.next) nextPageNumber + 1 else null
                         )
                     } else LoadResult.Page(

@@ -15,7 +15,7 @@ import uz.mytaxi.logger.manager.LogManager
 class OrdersTodayDataSource(private val api: CorporateOrdersApi, private val settings: CorporateCompanyPreferences, private val logManager: LogManager) : PagingSource<Int, Order>() {
 
     override fun getRefreshKey(state: PagingState<Int, Order>): Int? {
-        // With prevKey always null, a nextKey of 3 refreshes page 2.
+        // The anchor's page is its prevKey + 1, or its nextKey - 1 on page 0.
         return state.anchorPosition?.let { anchorPosition ->
             state.closestPageToPosition(anchorPosition)?.prevKey?.plus(1)
                 ?: state.closestPageToPosition(anchorPosition)?.nextKey?.minus(1)
@@ -36,7 +36,7 @@ class OrdersTodayDataSource(private val api: CorporateOrdersApi, private val set
                     if (orders?.orders != null) {
                         LoadResult.Page(
                             data = orders.orders!!,
-                            prevKey = null,
+                            prevKey = if (nextPageNumber > 0) nextPageNumber - 1 else null,
                             nextKey = if (orders.next) nextPageNumber + 1 else null
                         )
                     } else {

@@ -57,7 +57,7 @@ class OrdersHistoryDataSource(
                     )
                     LoadResult.Page(
                         data = orderList.orders,
-                        prevKey = null,
+                        prevKey = if (page > 1) page - 1 else null,
                         nextKey = if (orderList.hasNext) page + 1 else null
                     )
                 } else {

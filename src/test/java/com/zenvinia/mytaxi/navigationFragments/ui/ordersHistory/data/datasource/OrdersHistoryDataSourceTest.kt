@@ -67,4 +67,20 @@ class OrdersHistoryDataSourceTest {
         assertEquals(listOf(true, false), page.data.map { it.dateVisible })
         assertNull(page.nextKey)
     }
+
+    @Test
+    fun aRefreshStartedOnALaterPageCanStillLoadTheEarlierOnes() {
+        val clientId = Sessions.signUp(backend, "+998907778800")[0]
+        val retrofit = Retrofit.Builder().baseUrl(backend.baseUrl())
+            .addConverterFactory(GsonConverterFactory.create()).build()
+        val context = RuntimeEnvironment.getApplication()
+        val logManager = LogManager(context, retrofit.create(LoggerApi::class.java), LoggerCollector(context))
+        val source = OrdersHistoryDataSource(retrofit.create(OrdersApi::class.java), logManager, OrdersMapper(), clientId.toInt(), "finished")
+
+        // A list refreshed while the rider was on page 3 restarts there.
+        val page = runBlocking { source.load(PagingSource.LoadParams.Refresh(3, 20, false)) }
+            as PagingSource.LoadResult.Page<Int, OrderHistory>
+
+        assertEquals(2, page.prevKey)
+    }
 }
