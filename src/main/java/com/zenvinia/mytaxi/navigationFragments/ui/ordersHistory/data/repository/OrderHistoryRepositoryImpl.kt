@@ -51,9 +51,8 @@ class OrderHistoryRepositoryImpl(
                 emit(Resource.Failure(Exception(response.message())))
             }
         }.catch {
-            // Only the cause of the caught exception is wrapped; the exception itself is dropped,
-            // so a throwable without a cause yields a Failure with a null cause.
-            emit(Resource.Failure(Exception(it.cause)))
+            // The caught exception itself is emitted, so an IOException still reads as no connection.
+            emit(Resource.Failure(it))
         }
             .flowOn(Dispatchers.IO)
     }
@@ -70,7 +69,7 @@ class OrderHistoryRepositoryImpl(
             emit(Resource.Failure(Exception(response.message())))
         }
     }.catch {
-        emit(Resource.Failure(Exception(it.cause)))
+        emit(Resource.Failure(it))
     }.flowOn(Dispatchers.IO)
 
     override fun getOrderDetail(
@@ -78,8 +77,7 @@ class OrderHistoryRepositoryImpl(
         orderId: Long,
     ): Flow<Resource<OrderDetail>> = flow {
         emit(Resource.ResourceFactory.loadingState())
-        // Unlike getRoute and deleteOrders, failures here are caught inside the builder, and the
-        // exception itself is emitted, not its cause.
+        // Unlike getRoute and deleteOrders, failures here are caught inside the builder.
         try {
             val response = api.getOrderDetail(
                 userId,

@@ -15,8 +15,19 @@ import com.google.gson.JsonParser
 import com.zenvinia.mytaxi.R
 import com.zenvinia.mytaxi.navigationFragments.di.orderHistoryModule
 import com.zenvinia.mytaxi.navigationFragments.ui.ordersHistory.data.model.order.OrderHistory
+import app.data.common.Resource
+import app.orders.api.OrdersApi
+import com.zenvinia.mytaxi.navigationFragments.ui.ordersHistory.data.repository.OrderHistoryRepositoryImpl
+import history.OrdersMapper
+import java.io.IOException
 import java.net.HttpURLConnection
+import java.net.ServerSocket
 import java.net.URL
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import route.RouteMapper
+import ui.orderdetail.OrderDetailMapper
 import logger.LoggerApi
 import map.overlay.MapOverlayHolder
 import org.junit.After
@@ -97,5 +108,20 @@ class OrderHistoryDetailFragmentTest {
         assertEquals(View.GONE, root.findViewById<View>(R.id.shimmerContainer).visibility)
         assertFalse(root.findViewById<View>(R.id.btnCall).visibility == View.VISIBLE)
         assertEquals(5, root.findViewById<RecyclerView>(R.id.infoList1).adapter!!.itemCount)
+    }
+
+    @Test
+    fun aRouteThatCannotReachTheServerFailsAsNoConnection() {
+        // A port nothing listens on: the route request fails to connect.
+        val port = ServerSocket(0).use { it.localPort }
+        val retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:$port/").addConverterFactory(GsonConverterFactory.create()).build()
+        val context = RuntimeEnvironment.getApplication()
+        val logManager = LogManager(context, retrofit.create(LoggerApi::class.java), LoggerCollector(context))
+        val repository = OrderHistoryRepositoryImpl(retrofit.create(OrdersApi::class.java), OrdersMapper(), logManager, OrderDetailMapper(), RouteMapper())
+
+        val last = runBlocking { repository.getRoute(1, 1L).toList() }.last()
+
+        // The screen shows its no-connection message only for an IOException.
+        assertTrue((last as Resource.Failure).error is IOException)
     }
 }
