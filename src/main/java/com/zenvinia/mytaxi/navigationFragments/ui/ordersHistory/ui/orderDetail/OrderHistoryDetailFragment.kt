@@ -68,11 +68,11 @@ class OrderHistoryDetailFragment : Fragment(R.layout.fragment_order_history_deta
     private val binding: FragmentOrderHistoryDetailBinding by viewBinding(FragmentOrderHistoryDetailBinding::bind)
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<NestedScrollView>
     /**
-     * onResume runs after onViewCreated, so this fixed 140dp bottom padding replaces the
-     * half-screen padding set there.
+     * Undoes what this screen changed on the shared map when its view goes: gestures back on, the
+     * route and markers removed, and the default dp140 bottom padding restored.
      */
-    override fun onResume() {
-        super.onResume()
+    override fun onDestroyView() {
+        super.onDestroyView()
         mapManager.controller?.setVisible(true)
         mapManager.controller?.setLoading(true)
         routeOverlay?.refresh()
@@ -343,8 +343,7 @@ class OrderHistoryDetailFragment : Fragment(R.layout.fragment_order_history_deta
                         val eventTracker = EventTracker()
                         for (position in points)
                             eventTracker.addPosition(position)
-                        // The overlay is kept so onResume can refresh it when the fragment comes
-                        // back.
+                        // The overlay is kept so onDestroyView can remove it from the shared map.
                         routeOverlay = mapManager.controller?.createMapView(
                             RouteStyle().apply {
                                 width = 8f
