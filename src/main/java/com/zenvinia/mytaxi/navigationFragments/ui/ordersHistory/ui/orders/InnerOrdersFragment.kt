@@ -7,6 +7,7 @@ import android.view.View
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -37,6 +38,7 @@ class InnerOrdersFragment : Fragment(R.layout.fragment_history_orders) {
     private val orderLoadStateAdapter = LoadStateFooterAdapter(orderAdapter::retry)
     var needsRefresh = true
     var onScrolledToTop: (Boolean) -> Unit = {}
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
 
     fun resetList() {
         // Callers may invoke this before the fragment is attached; the binding is only touched
@@ -80,7 +82,7 @@ class InnerOrdersFragment : Fragment(R.layout.fragment_history_orders) {
                 )
             }
 
-            orderAdapter.addLoadStateListener { loadState ->
+            val listener: (CombinedLoadStates) -> Unit = { loadState ->
                 if (loadState.refresh is LoadState.Loading) {
                     emptyText.isGone = true
                 } else {
@@ -126,6 +128,14 @@ class InnerOrdersFragment : Fragment(R.layout.fragment_history_orders) {
                     }
                 }
             }
+            orderAdapter.addLoadStateListener(listener)
+            loadStateListener = listener
         }
+    }
+
+    override fun onDestroyView() {
+        loadStateListener?.let { orderAdapter.removeLoadStateListener(it) }
+        loadStateListener = null
+        super.onDestroyView()
     }
 }
