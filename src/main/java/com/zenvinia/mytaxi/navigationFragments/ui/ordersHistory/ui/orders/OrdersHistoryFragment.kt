@@ -41,10 +41,11 @@ class OrdersHistoryFragment : Fragment(R.layout.fragment_orders_history) {
     private val viewModelDelegate: OrdersViewModel by viewModel()
     /**
      * Each child fragment is created once per host instance, so createFragment hands back these
-     * same objects and the callbacks wired in onViewCreated reach them.
+     * same objects and the callbacks wired in onViewCreated reach them. After recreation, the
+     * pages restored by the child fragment manager replace them in onCreate.
      */
-    @JvmField val finishedOrdersFragment: InnerOrdersFragment = InnerOrdersFragment()
-    @JvmField val cancelledOrdersFragment: InnerOrdersFragment = InnerOrdersFragment()
+    @JvmField var finishedOrdersFragment: InnerOrdersFragment = InnerOrdersFragment()
+    @JvmField var cancelledOrdersFragment: InnerOrdersFragment = InnerOrdersFragment()
     private val tabTitles = listOf(
         R.string.completed_order,
         R.string.canceledOrder
@@ -164,6 +165,13 @@ class OrdersHistoryFragment : Fragment(R.layout.fragment_orders_history) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // FragmentStateAdapter tags its pages "f" + item id; reuse the ones restored here.
+        (childFragmentManager.findFragmentByTag("f0") as? InnerOrdersFragment)?.let {
+            finishedOrdersFragment = it
+        }
+        (childFragmentManager.findFragmentByTag("f1") as? InnerOrdersFragment)?.let {
+            cancelledOrdersFragment = it
+        }
         // Paging flows are collected from onCreate, before any view exists, so data reaches the
         // child adapters even before their pages are shown. cachedIn ties the cache to the view
         // model's scope, and collectLatest drops an unfinished submit when a newer PagingData
