@@ -121,7 +121,9 @@ class PaymentTypeAdapter :
             // Clicking the row that is already selected does nothing. Otherwise the old row's flag
             // is cleared and the new row's flag is set in place, and both rows are redrawn.
             // holder.position() is used as the list index.
-            if (paymentTypeAdapter.selectedPosition != holder.position()) {
+            if (paymentTypeAdapter.selectedPosition != holder.position() ||
+                !paymentTypeAdapter.getItem(holder.position()).isSelected
+            ) {
                 paymentTypeAdapter.getItem(paymentTypeAdapter.selectedPosition).isSelected = false
                 paymentTypeAdapter.notifyItemChanged(paymentTypeAdapter.selectedPosition)
                 paymentTypeAdapter.getItem(holder.position()).isSelected = true
