@@ -129,7 +129,7 @@ class PaymentContentFragment : Fragment(R.layout.content_payment) {
                                 )
                             }
                         }
-                        messageDialog.show(parentFragmentManager, "message")
+                        if (!messageDialog.isAdded) messageDialog.showNow(parentFragmentManager, "message")
                     } else {
                         onPaymentSelect(item)
                     }
@@ -141,7 +141,7 @@ class PaymentContentFragment : Fragment(R.layout.content_payment) {
         }
 
         viewModel.run {
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 // collectLatest drops the handling of an older emission as soon as a newer one
                 // arrives.
                 flow.collectLatest {
