@@ -141,14 +141,16 @@ class ProfileFragment : Fragment(R.layout.fragment_profile), DialogInterface.OnD
     }
 
     /**
-     * A new dialog is created on every call, and only the latest one is kept. If two loading
-     * states arrive in a row, hideProgress can dismiss only the second dialog.
+     * A new dialog is created on every call, and only the latest one is kept. Any dialog already
+     * showing is dismissed first, so only one is ever on screen.
      */
     fun showProgress() {
+        hideProgress()
         val loadingDialogFragment = LoadingDialogFragment()
         progressDialogFragment = loadingDialogFragment
         try {
             val childFragmentManager = childFragmentManager
+            (childFragmentManager.findFragmentByTag("progress") as? LoadingDialogFragment)?.dismiss()
             loadingDialogFragment.show(childFragmentManager, "progress")
         } catch (e: Exception) {
         }
@@ -375,9 +377,10 @@ class ProfileFragment : Fragment(R.layout.fragment_profile), DialogInterface.OnD
             0 -> {
                 hideProgress()
                 loadProfileImage(null)
-                // The photo is cleared on currentUser, not on the edited copy. The fab is then
+                // The photo is cleared on currentUser and on the edited copy. The fab is then
                 // shown so the user can save again.
                 currentUser?.photoURL = null
+                userLiveData.value?.photoURL = null
                 photoFile = null
                 val user = currentUser
                 if (user != null) {
