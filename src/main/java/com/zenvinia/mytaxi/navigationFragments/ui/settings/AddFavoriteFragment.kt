@@ -34,6 +34,7 @@ class AddFavoriteFragment : Fragment() {
     val injectedMap: TheMap by inject()
     lateinit var binding: AddFavoriteFragmentBinding
     val recyclerViewAdapter: AddressAdapter = AddressAdapter()
+    private var adapterDataObserver: RecyclerView.AdapterDataObserver? = null
 
 
     override fun onCreateView(
@@ -106,9 +107,9 @@ class AddFavoriteFragment : Fragment() {
             if (it.trim() != "") {
                 if (latitude != null && longitude != null) {
                     viewModel.getAddresses(latitude, longitude, null, it)
+                    view.fromLoading.visibility = View.VISIBLE
+                    view.clearValue.visibility = View.INVISIBLE
                 }
-                view.fromLoading.visibility = View.VISIBLE
-                view.clearValue.visibility = View.INVISIBLE
             } else {
                 recyclerViewAdapter.updateList(ArrayList())
                 view.fromLoading.visibility = View.GONE
@@ -119,13 +120,15 @@ class AddFavoriteFragment : Fragment() {
         imm.toggleSoftInputFromWindow(binding.addressInput.applicationWindowToken, InputMethodManager.SHOW_FORCED, 0)
         view.recyclerViewAddress.layoutManager = LinearLayoutManager(context)
         view.recyclerViewAddress.adapter = recyclerViewAdapter
-        recyclerViewAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+        val dataObserver = object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 super.onItemRangeInserted(positionStart, itemCount)
                 // New results are inserted at the top, so the list scrolls back to the first item.
                 view.recyclerViewAddress.smoothScrollToPosition(0)
             }
-        })
+        }
+        adapterDataObserver = dataObserver
+        recyclerViewAdapter.registerAdapterDataObserver(dataObserver)
         recyclerViewAdapter.setListener {
             // Only entries with an addressId are final addresses and hand their location to the
             // map; others just replace the query text and search again.
@@ -244,6 +247,12 @@ class AddFavoriteFragment : Fragment() {
      */
     fun chooseLocation(latitude: Double, longitude: Double) {
         (context as? MapPickerActivityNew)?.switchToMap(latitude, longitude, "")
+    }
+
+    override fun onDestroyView() {
+        adapterDataObserver?.let { recyclerViewAdapter.unregisterAdapterDataObserver(it) }
+        adapterDataObserver = null
+        super.onDestroyView()
     }
 
     override fun onPause() {
