@@ -170,7 +170,7 @@ class EditFavoriteFragment : Fragment() {
                                         list,
                                         object : DBCallback<Any?> {
                                             override fun onComplete(result: Any?) {
-                                                findNavController().navigateUp()
+                                                if (isAdded) findNavController().navigateUp()
                                             }
                                         })
                                     logManager.processLogs(
@@ -181,7 +181,7 @@ class EditFavoriteFragment : Fragment() {
                                         response.raw().request().body()
                                     )
                                 } else {
-                                    findNavController().navigateUp()
+                                    if (isAdded) findNavController().navigateUp()
                                     logManager.processLogs(
                                         response.raw().request().url().toString(),
                                         response.code()
@@ -192,7 +192,7 @@ class EditFavoriteFragment : Fragment() {
                             }
 
                             override fun onFailure(call: Call<Void?>, t: Throwable) {
-                                findNavController().navigateUp()
+                                if (isAdded) findNavController().navigateUp()
                             }
                         })
                     }
@@ -264,7 +264,7 @@ class EditFavoriteFragment : Fragment() {
                             addressManager.saveToFavourite(item.toPlace(), null)
                         }
                     }
-                    findNavController().navigateUp()
+                    if (isAdded) findNavController().navigateUp()
 
                     logManager.processLogs(
                         response.raw().request().url().toString(),
