@@ -40,8 +40,8 @@ public class ActiveOrderInteractor {
 
     /* CHECK IS THERE ACTIVE ORDER */
     public void checkActiveOrder(@Nullable LoaderCallback<Order> callback) {
-        // The callback is optional. If the HTTP status is unsuccessful, only the error body is
-        // logged and the callback is never called.
+        // The callback is optional. If the HTTP status is unsuccessful, the error body is
+        // logged and the callback receives onError.
         orderManager.checkActiveOrder(new Callback<ActiveOrderResult>() {
             @Override
             public void onResponse(Call<ActiveOrderResult> call, Response<ActiveOrderResult> response) {
@@ -89,6 +89,8 @@ public class ActiveOrderInteractor {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                    if (callback != null)
+                        callback.onError(new IOException("HTTP " + response.code()));
 
                 }
             }
