@@ -123,8 +123,8 @@ public class GeozonePresenter {
         // Keeps at most one live subscription, so calling attachView repeatedly does not stack
         // loads.
         if (subscription == null || subscription.isUnsubscribed())
-            subscription = locationSubject.observeOn(AndroidSchedulers.mainThread())
-                    .debounce(2, TimeUnit.SECONDS)
+            subscription = locationSubject.debounce(2, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(abstractPosition -> {
                         geozoneContract.hideTariffDescription();
                         geozoneContract.tariffsShowLoading();
