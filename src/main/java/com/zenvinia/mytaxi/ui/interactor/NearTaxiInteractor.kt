@@ -226,8 +226,8 @@ class NearTaxiInteractor(
                     else -> busyIcon.value
                 }
 
-                // Null stops the loop, so later taxis in the list get no marker in this call.
-                val markerOptions = createMarkerOptions(taxi, icon) ?: break
+                // Null skips this taxi, so later taxis in the list still get a marker in this call.
+                val markerOptions = createMarkerOptions(taxi, icon) ?: continue
                 val marker = createMarker(markerOptions)
                 markers[taxi.id] = marker
             }
@@ -243,7 +243,7 @@ class NearTaxiInteractor(
                 // Taxis that already have a marker are animated in the pass below instead.
                 if (isSetTargetPosition) continue
 
-                val position = Position(taxi.lat!!, taxi.lng!!)
+                val position = Position(taxi.lat ?: continue, taxi.lng ?: continue)
                 val rotation = taxi.direction?.toInt()
                 val speed = taxi.speed?.toInt()
 
@@ -266,11 +266,11 @@ class NearTaxiInteractor(
                     if (id == taxi.id) {
                         exist = true
 
-                        // Each return here leaves updateTaxis entirely, so the removal pass does
-                        // not run for this call.
-                        val marker: MapMarker = markers[id] ?: return
-                        val position = Position(taxi.lat ?: return, taxi.lng ?: return)
-                        val rotation = taxi.direction ?: return
+                        // Each continue here skips only this taxi, so the removal pass still
+                        // runs for this call.
+                        val marker: MapMarker = markers[id] ?: continue
+                        val position = Position(taxi.lat ?: continue, taxi.lng ?: continue)
+                        val rotation = taxi.direction ?: continue
                         val speed = taxi.speed
 
                         animateMarker(position, marker)
