@@ -125,7 +125,8 @@ public class TariffsPresenterImpl extends BasePresenter<TariffContract> implemen
                 Gson gson = new Gson();
                 if (response.isSuccessful()) {
                     final UpdateInfo updateInfo = response.body();
-                    TariffsPresenterImpl.this.getView().showUpdateDialog(updateInfo);
+                    if (TariffsPresenterImpl.this.getView() != null)
+                        TariffsPresenterImpl.this.getView().showUpdateDialog(updateInfo);
 
                     mLogManager.processLogs(response.raw().request().url().toString(), String.valueOf(response.code()),
                             gson.toJson(response.body()), response.raw().request().body());
@@ -279,7 +280,7 @@ public class TariffsPresenterImpl extends BasePresenter<TariffContract> implemen
 
     @Override
     public void onTariffPopupDismissed(Tariff tariff, boolean forceHide) {
-        if (getView() != null && getView() != null) {
+        if (getView() != null && getView().getOrderInfo() != null) {
             Tariff selectedTariff = getView().getOrderInfo().getTariff();
             // This is -1 when the selected tariff is not in the list. A matching referToTaxi id
             // below overrides it.
