@@ -144,7 +144,9 @@ public class OrderCheckPresenterImpl extends OrderStatusPresenter<OrderCheckCont
                         }
                         // These server statuses lead to the same 103 to 105 move as a selected
                         // result, and the same guard on the stored status applies.
-                        if ("finishing-chain".equals(checkResult.getStatus())
+                        if (checkResult == null) {
+                            // An empty body carries no status to act on.
+                        } else if ("finishing-chain".equals(checkResult.getStatus())
                                 || "arriving".equals(checkResult.getStatus())
                                 || "in-progress".equals(checkResult.getStatus())
                                 || "arrived".equals(checkResult.getStatus())) {
@@ -172,22 +174,22 @@ public class OrderCheckPresenterImpl extends OrderStatusPresenter<OrderCheckCont
                                 }
                             });
                         } else if (checkResult.isCanceled()) {
-                            // After confirming the stored copy is at 103, this sets 111 on the
-                            // order from the polling list. If no view is attached, a system
+                            // After confirming the stored copy is at 103, this sets 111 on that
+                            // stored copy. If no view is attached, a system
                             // notification is shown instead.
                             orderManager.get(order.getId(), new DBCallback() {
                                 @Override
                                 public void onComplete(Object data) {
                                     Order ord = (Order) data;
                                     if (ord != null && ord.getStatus() == 103) {
-                                        order.setStatus(111);
-                                        orderManager.save(order, new DBCallback() {
+                                        ord.setStatus(111);
+                                        orderManager.save(ord, new DBCallback() {
                                             @Override
                                             public void onComplete(Object data) {
                                                 if (getView() != null) {
-                                                    getView().onDriverNotFound(order);
+                                                    getView().onDriverNotFound(ord);
                                                 } else {
-                                                    NotificationUtils.showDriverNotFound(App.Companion.getContext(), order);
+                                                    NotificationUtils.showDriverNotFound(App.Companion.getContext(), ord);
                                                 }
                                             }
                                         });
@@ -212,16 +214,26 @@ public class OrderCheckPresenterImpl extends OrderStatusPresenter<OrderCheckCont
                                 response.raw().request().body()
                         );
                     } else {
-                        // The error body is parsed into OrderErrorUtil. A 404 shows
-                        // order-not-found; any other code shows the server's message.
+                        // The error body is read once and parsed into OrderErrorUtil. A 404 shows
+                        // order-not-found; any other code shows the server's message. An
+                        // IOException while reading the error body is printed and otherwise
+                        // ignored.
+                        String errorBody = null;
+                        try {
+                            if (response.errorBody() != null) {
+                                errorBody = response.errorBody().string();
+                            }
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                         OrderErrorUtil errorUtil = gson.fromJson
-                                (response.errorBody().charStream(), OrderErrorUtil.class);
+                                (errorBody, OrderErrorUtil.class);
                         if (response.code() == 404) {
                             if (getView() != null) {
                                 getView().showOrderNotFound();
                             }
                         } else {
-                            if (getView() != null) {
+                            if (getView() != null && errorUtil != null && errorUtil.getError() != null) {
                                 getView().showError(errorUtil.getError().getMessage());
                             }
                         }
@@ -238,19 +250,14 @@ public class OrderCheckPresenterImpl extends OrderStatusPresenter<OrderCheckCont
                                 }
                             });
                         }
-                        // An IOException while reading the error body is printed and otherwise
-                        // ignored.
-                        try {
-                            if (response.errorBody() != null) {
-                                mLogManager.processLogs(
-                                        response.raw().request().url().toString(),
-                                        String.valueOf(response.code()),
-                                        gson.toJson(response.errorBody().string()),
-                                        response.raw().request().body()
-                                );
-                            }
-                        } catch (IOException e) {
-                            e.printStackTrace();
+                        // Logs the error body read above.
+                        if (errorBody != null) {
+                            mLogManager.processLogs(
+                                    response.raw().request().url().toString(),
+                                    String.valueOf(response.code()),
+                                    gson.toJson(errorBody),
+                                    response.raw().request().body()
+                            );
                         }
                     }
                     // Sent after every HTTP response, success or error, but not from onFailure.
