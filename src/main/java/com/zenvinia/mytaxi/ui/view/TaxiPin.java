@@ -55,6 +55,8 @@ public class TaxiPin {
         startLng = lastLongitude;
         endLat = action.getLatitude();
         endLng = action.getLongitude();
+        lastLatitude = endLat;
+        lastLongitude = endLng;
 
         double currentRotate = marker.getRotation();
         double targetRotate = action.getDirection();
