@@ -72,12 +72,13 @@ public class DateTime {
                 Calendar dateCal = GregorianCalendar.getInstance();
                 dateCal.setTime(dateTime);
                 int day = dateCal.get(Calendar.DAY_OF_MONTH);
-                // The suffix comes from the last digit only. For example 21 gives "st" and 5 gives
-                // "th".
-                day %= 10;
+                // The suffix comes from the last digit, except 11 to 13 which take "th". For example
+                // 21 gives "st" and 5 gives "th".
+                day = (day / 10 == 1) ? 0 : day % 10;
                 String dayPrefix;
                 if (day == 1) dayPrefix = "st";
                 else if (day == 2) dayPrefix = "nd";
+                else if (day == 3) dayPrefix = "rd";
                 else dayPrefix = "th";
                 return new SimpleDateFormat("MMMM d'" + dayPrefix + "', HH:mm", Locale.ENGLISH).format(dateTime);
             } else {

@@ -12,4 +12,10 @@ public class DateTimeTest {
         assertEquals("00:00", DateTime.priceDuration("2021-03-05 11:00:00", "2021-03-05 10:00:00"));
         assertEquals("00:00", DateTime.priceDuration("soon", "2021-03-05 10:00:00"));
     }
+
+    @Test
+    public void englishDayTakesItsOrdinalSuffix() {
+        assertEquals("March 23rd, 10:00", DateTime.monthDayHourMinute("2021-03-23 10:00", "en"));
+        assertEquals("March 12th, 10:00", DateTime.monthDayHourMinute("2021-03-12 10:00", "en"));
+    }
 }
