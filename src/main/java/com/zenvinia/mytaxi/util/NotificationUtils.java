@@ -49,16 +49,27 @@ public class NotificationUtils {
         intent.putExtra("ORDER_ID", order.getId());
         intent.setClass(context, OrderCheckActivity.class);
 
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel("4565", "MyTaxi", android.app.NotificationManager.IMPORTANCE_LOW);
+            channel.enableLights(true);
+            channel.setLightColor(Color.RED);
+            channel.enableVibration(true);
+            channel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
+            android.app.NotificationManager channelManager = (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            channelManager.createNotificationChannel(channel);
+        }
+
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        // Every pending intent here uses request code 0 with FLAG_CANCEL_CURRENT. Extras are not
-        // part of pending-intent matching, so a newer one with the same action and target cancels
-        // the one held by an earlier notification.
+        // Extras are not part of pending-intent matching, so this one and the order push take the
+        // order id's hash as request code; the deprecated notices use 0 with FLAG_CANCEL_CURRENT,
+        // and a newer one with the same action and target cancels an earlier notification's.
         Notification notification = new NotificationCompat.Builder(context)
                 .setSmallIcon(R.drawable.ic_notification_new)
                 .setAutoCancel(true)
                 .setTicker(context.getString(R.string.driver_not_found_retry))
+                .setChannelId("4565")
                 .setContentText(context.getString(R.string.driver_not_found_retry))
-                .setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT))
+                .setContentIntent(PendingIntent.getActivity(context, order.getId().hashCode(), intent, PendingIntent.FLAG_CANCEL_CURRENT))
                 .setWhen(System.currentTimeMillis())
                 .setContentTitle(context.getString(R.string.app_name))
                 .setSound(Uri.parse("android.resource://" + context.getPackageName() + "/2131886101"))
@@ -201,12 +212,12 @@ public class NotificationUtils {
         taskStackBuilder.addParentStack(NotificationsListActivity.class);
         taskStackBuilder.addNextIntent(intent);
 
-        PendingIntent pendingIntent = taskStackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
-
         Bundle bundle = new Bundle();
         bundle.putString("URL", gcmJson.getData().getUrl());
         bundle.putString("MESSAGE", gcmJson.getData().getAlert());
         intent.putExtra("PUSH", bundle);
+
+        PendingIntent pendingIntent = taskStackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
         // The tag is the alert text plus the URL when one is present. A repeated push with the
         // same text and link replaces its earlier notification.
         String tag = gcmJson.getData().getAlert();
@@ -286,7 +297,7 @@ public class NotificationUtils {
                         .setTicker(message)
                         .setChannelId("4565")
                         .setContentText(message)
-                        .setContentIntent(PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT))
+                        .setContentIntent(PendingIntent.getBroadcast(context, orderId.hashCode(), intent, PendingIntent.FLAG_CANCEL_CURRENT))
                         .setWhen(System.currentTimeMillis())
                         .setContentTitle(context.getString(R.string.app_name))
                         .setSound(Uri.parse("android.resource://" + context.getPackageName() + "/2131886101"))
