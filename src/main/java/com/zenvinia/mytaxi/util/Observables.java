@@ -5,6 +5,7 @@ import com.zenvinia.mytaxi.api.exception.JsonResultException;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import rx.Observable;
 import rx.functions.Func1;
@@ -24,15 +25,19 @@ public enum Observables {
         return new Func1<Observable<? extends Throwable>, Observable<?>>() {
             @Override
             public Observable<?> call(final Observable<? extends Throwable> observable) {
+                final AtomicInteger count = new AtomicInteger();
                 return observable.flatMap(new Func1<Throwable, Observable<?>>() {
                     @Override
                     public Observable<?> call(Throwable throwable) {
+                        if (count.incrementAndGet() > times) {
+                            return Observable.error(throwable);
+                        }
                         // For an IOException, the n-th retry waits delay × n, up to times retries.
                         // With delay 500 ms that gives 500, 1000 and 1500 ms, so the wait grows
                         // linearly with n.
                         if (throwable instanceof IOException) {
-                            Observable<Integer> r = Observable.range(1, times);
-                            return observable.zipWith(r, new Func2<Throwable, Integer, Integer>() {
+                            Observable<Integer> r = Observable.range(count.get(), 1);
+                            return Observable.just(throwable).zipWith(r, new Func2<Throwable, Integer, Integer>() {
                                 @Override
                                 public Integer call(Throwable throwable, Integer integer) {
                                     return integer;
@@ -45,7 +50,7 @@ public enum Observables {
                             });
                         }
                         // These three error types emit a placeholder value at once, so the source
-                        // is resubscribed immediately with no retry limit.
+                        // is resubscribed immediately, up to times retries in total.
                         if (throwable instanceof NullPointerException) {
                             return Observable.just("null");
                         }
