@@ -55,7 +55,7 @@ public class Settings {
     private static final String IS_USER_PHONE_CHANGED = "IS_USER_PHONE_CHANGED";
     private static final String ENDPOINT = "ENDPOINTv2";
     private static final String TEST_SERVER = "TEST_SERVER";
-    private static final String CORPORATE_SELECTED = "TEST_SERVER";
+    private static final String CORPORATE_SELECTED = "CORPORATE_SELECTED";
     private static final String PROMOCODE_STATE = "PROMOCODE_STATE";
     private static final String GANDER = "GANDER";
     private static final String CASHBACK_STATE = "CASHBACK_STATE";
@@ -358,11 +358,11 @@ public class Settings {
     }
 
     public void setCorporate(Boolean corporate) {
-        preferences.edit().putBoolean(TEST_SERVER, corporate).apply();
+        preferences.edit().putBoolean(CORPORATE_SELECTED, corporate).apply();
     }
 
     public Boolean getCorporate() {
-        return preferences.getBoolean(TEST_SERVER, false);
+        return preferences.getBoolean(CORPORATE_SELECTED, false);
     }
 
     public void setPromoCode(Boolean code) {
