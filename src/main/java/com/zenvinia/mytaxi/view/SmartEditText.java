@@ -138,10 +138,11 @@ public class SmartEditText
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (xVisible) {
-            // For a 400-wide view and a 48x48 icon, the hit area is x > 352 and y <= 48.
-            final boolean eventInButton = event.getX() > getWidth() - clearIcon.getIntrinsicWidth() &&
-                    event.getY() <= clearIcon.getIntrinsicHeight();
+        if (xVisible && getText().length() > 0) {
+            // For a 400x100 view and a 48x48 icon, the hit area is x >= 328 and 26 <= y <= 84.
+            final boolean eventInButton = event.getX() >= getWidth() - clearIcon.getIntrinsicWidth() - clearIcon.getIntrinsicWidth() / 2 &&
+                    event.getY() >= (getHeight() - clearIcon.getIntrinsicHeight()) / 2 &&
+                    event.getY() <= getHeight() - clearIcon.getIntrinsicHeight() / 3;
 
             if (eventInButton) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
