@@ -14,19 +14,25 @@ class ConfirmCardLifecycleObserver(
 
     val view: ConfirmCardContract = view
 
+    private var countdownTimer: CardCountdownTimer? = null
+
     override fun onCreate() {
         with(view as ConfirmCardViewImpl) {
             // Each onCreate starts a new countdown from the state's timerDuration and refills the
             // OTP field from state.otpText, so a recreated view shows the stored values.
-            CardCountdownTimer(
+            countdownTimer?.cancel()
+            countdownTimer = CardCountdownTimer(
                 viewModel.store.state.timerDuration,
                 this
-            ).start()
+            ).also { it.start() }
             (binding.otpTextView as OtpTextView).setOTP(viewModel.store.state.otpText)
         }
     }
 
-    override fun onDestroy() {}
+    override fun onDestroy() {
+        countdownTimer?.cancel()
+        countdownTimer = null
+    }
 
     override fun onPause() {}
 
