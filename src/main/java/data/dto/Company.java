@@ -74,8 +74,8 @@ public final class Company {
     public int hashCode() {
         int result = id;
         result = 31 * result + balance;
-        result = 31 * result + name.hashCode();
-        result = 31 * result + createdDate.hashCode();
+        result = 31 * result + (name != null ? name.hashCode() : 0);
+        result = 31 * result + (createdDate != null ? createdDate.hashCode() : 0);
         result = 31 * result + clientsCount;
         return result;
     }
