@@ -137,16 +137,16 @@ public final class OrderDetail2 {
      */
     @Override
     public int hashCode() {
-        int result = car.hashCode();
-        result = 31 * result + cost.hashCode();
-        result = 31 * result + driver.hashCode();
+        int result = car != null ? car.hashCode() : 0;
+        result = 31 * result + (cost != null ? cost.hashCode() : 0);
+        result = 31 * result + (driver != null ? driver.hashCode() : 0);
         result = 31 * result + duration;
-        result = 31 * result + fromAddress.hashCode();
+        result = 31 * result + (fromAddress != null ? fromAddress.hashCode() : 0);
         result = 31 * result + id;
-        result = 31 * result + route.hashCode();
-        result = 31 * result + tariffName.hashCode();
-        result = 31 * result + time.hashCode();
-        result = 31 * result + toAddress.hashCode();
+        result = 31 * result + (route != null ? route.hashCode() : 0);
+        result = 31 * result + (tariffName != null ? tariffName.hashCode() : 0);
+        result = 31 * result + (time != null ? time.hashCode() : 0);
+        result = 31 * result + (toAddress != null ? toAddress.hashCode() : 0);
         return result;
     }
 
@@ -207,10 +207,10 @@ public final class OrderDetail2 {
 
         @Override
         public int hashCode() {
-            int result = color.hashCode();
-            result = 31 * result + model.hashCode();
-            result = 31 * result + number.hashCode();
-            result = 31 * result + image.hashCode();
+            int result = color != null ? color.hashCode() : 0;
+            result = 31 * result + (model != null ? model.hashCode() : 0);
+            result = 31 * result + (number != null ? number.hashCode() : 0);
+            result = 31 * result + (image != null ? image.hashCode() : 0);
             return result;
         }
 
@@ -397,8 +397,8 @@ public final class OrderDetail2 {
 
         @Override
         public int hashCode() {
-            int result = name.hashCode();
-            result = 31 * result + photo.hashCode();
+            int result = name != null ? name.hashCode() : 0;
+            result = 31 * result + (photo != null ? photo.hashCode() : 0);
             // Double.hashCode folds the 64 bits of the value into an int, consistent with the
             // Double.compare test above.
             result = 31 * result + Double.hashCode(rating);
