@@ -1,6 +1,7 @@
 package extensions
 
 import app.entity.OrderEntity
+import java.util.Locale
 
 /**
  * The pickup address of a stored order: the street followed by a space, or, when the street is
@@ -12,7 +13,7 @@ fun fromAddress(order: OrderEntity): String {
     val lat = order.fromLatitude
     val lon = order.fromLongitude
     if (street.isNullOrBlank() && lat != null && lon != null) {
-        return String.format("%1\$.4f %2\$.4f ", lat, lon)
+        return String.format(Locale.US, "%1\$.4f %2\$.4f ", lat, lon)
     }
     return if (!street.isNullOrEmpty()) "$street " else ""
 }

@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName
 import app.entity.OrderEntity
 import extensions.fromAddress
 import extensions.isNotNullOrEmpty
+import java.util.Locale
 import uz.mytaxi.core.model.DeliverySenderDetails
 import uz.mytaxi.core.model.FixedPrice
 import uz.mytaxi.core.model.Payment
@@ -82,7 +83,7 @@ class OrderRequest(
         ) {
             // Four decimals and a trailing space, e.g. lat 41.311081 and lon 69.240562 give
             // "41.3111 69.2406 ".
-            String.format("%1\$.4f %2\$.4f ", lat, lon)
+            String.format(Locale.US, "%1\$.4f %2\$.4f ", lat, lon)
         } else {
             // Empty parts are skipped, so a street alone keeps a trailing space and no street or
             // region gives "".
