@@ -77,7 +77,7 @@ public abstract class NotificationIntent {
             // Combines the fields in the order equals checks them, clientId, notificationId,
             // preview, read, date, multiplying by 31 between each.
             int result = (this.clientId.hashCode() * 31 + this.notificationId) * 31;
-            return (((result) + this.preview.hashCode()) * 31 + this.read) * 31 + this.date.hashCode();
+            return (((result) + (this.preview == null ? 0 : this.preview.hashCode())) * 31 + this.read) * 31 + this.date.hashCode();
         }
     }
 
