@@ -148,8 +148,8 @@ public abstract class ListItem {
         }
 
         public final int hashCode() {
-            // always throws NullPointerException
-            throw null;
+            // All SwitchItems are equal, so they share one hash.
+            return getUniqueId();
         }
 
         public final String toString() {
