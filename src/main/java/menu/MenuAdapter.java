@@ -119,7 +119,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
         MenuViewHolder viewHolder = (MenuViewHolder) holder;
         MenuItemWrapper item = menuItems.get(position);
 
-        // Rows whose menu item is hidden are not bound at all and get no click listener.
+        // Rows whose menu item is hidden get an empty title and no click listener.
         if (item.getMenuItem().isVisible()) {
             FormScreenBinding formScreenBinding = viewHolder.binding;
             formScreenBinding.input.setText(getMenuItemTitle(item.getMenuItem().getItemId(), viewHolder.binding.getRoot().getContext()));
@@ -205,10 +205,11 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                         || menuItem.getItemId() == R.id.corporate_panel
                         || menuItem.getItemId() == R.id.favorite_addresses_new;
 
-                // Section rows first hide secondSection with INVISIBLE, which keeps its space,
+                // Section rows are reset, then hide secondSection with INVISIBLE, which keeps its space,
                 // then show secondSection or scrollContent. settings_new ends with scrollContent
                 // GONE.
                 if ((promoFlag || sectionItem)) {
+                    viewHolder.resetViews();
                     viewHolder.binding.secondSection.setVisibility(View.INVISIBLE);
 
                     // promo_code shows secondSection only when corporate_panel is in the menu, and
@@ -239,6 +240,9 @@ public final class MenuAdapter extends RecyclerView.Adapter {
             // The listener is set again on every bind, so a reused row always refers to the item
             // at its current position.
             viewHolder.binding.getRoot().setOnClickListener(new CountryClickListener(1, this, item));
+        } else {
+            viewHolder.binding.input.setText("");
+            viewHolder.binding.getRoot().setOnClickListener(null);
         }
 
     }

@@ -62,6 +62,28 @@ public class MenuAdapterTest {
         assertEquals(Arrays.asList(R.id.profile), tapped);
     }
 
+    /**
+     * A row that showed the notifications badge and is then reused for a section row, as happens
+     * when the drawer's list is rebound, shows no badge.
+     */
+    @Test
+    public void reusedRowDropsTheBadgeForASectionItem() {
+        Context context = RuntimeEnvironment.getApplication();
+        MenuBuilder menu = new MenuBuilder(context);
+        new MenuInflater(context).inflate(R.menu.activity_main_drawer, menu);
+        MenuAdapter adapter = new MenuAdapter();
+        adapter.menuItems.add(new BadgeMenuItem(3, (MenuItemImpl) menu.findItem(R.id.notifications)));
+        RecyclerView list = new RecyclerView(context);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(row, 0);
+
+        adapter.menuItems.set(0, new MenuItemWrapper((MenuItemImpl) menu.findItem(R.id.promo_code)));
+        adapter.onBindViewHolder(row, 0);
+
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.text_on_icon).getVisibility());
+    }
+
     private static String title(View row) {
         return ((TextView) row.findViewById(R.id.text_title)).getText().toString();
     }
