@@ -27,8 +27,8 @@ public final class PromoCodeResponse {
     }
 
     public int hashCode() {
-        // Throws NullPointerException when promoCode was absent, while equals accepts two nulls.
-        return this.promoCode.hashCode();
+        // Zero when promoCode was absent, consistent with equals accepting two nulls.
+        return Objects.hashCode(this.promoCode);
     }
 
     public boolean equals(Object other) {
