@@ -41,4 +41,10 @@ class EditAddressBottomSheet : BottomSheetDialogFragment() {
             onRemovePoint?.invoke()
         }
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        onRemovePoint = null
+        onConfirmAddress = null
+    }
 }
