@@ -21,7 +21,7 @@ public final class EndItemDiff extends DiffUtil.ItemCallback<StoryItem.EndItem> 
     }
 
     /**
-     * Compares only title and description. The stat values in data do not affect the result.
+     * Compares title, description and the whole data object, so changed stat values affect the result.
      */
     @Override
     public boolean areContentsTheSame(StoryItem.EndItem first, StoryItem.EndItem second) {
@@ -29,6 +29,6 @@ public final class EndItemDiff extends DiffUtil.ItemCallback<StoryItem.EndItem> 
         StoryItem.EndItem newItem = second;
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
-        return Intrinsics.areEqual(oldItem.data.getTitle(), newItem.data.getTitle()) && Intrinsics.areEqual(oldItem.data.getDescription(), newItem.data.getDescription());
+        return Intrinsics.areEqual(oldItem.data.getTitle(), newItem.data.getTitle()) && Intrinsics.areEqual(oldItem.data.getDescription(), newItem.data.getDescription()) && Intrinsics.areEqual(oldItem.data, newItem.data);
     }
 }
