@@ -32,9 +32,9 @@ public final class TabIndicatorSineInterpolator extends TabIndicatorInterpolator
 
         // Only left and right are interpolated. Top and bottom keep the drawable's current bounds.
         drawable.setBounds(
-                AnimationUtils.lerp(left, (int)start.left, (int)end.left),
+                AnimationUtils.lerp((int)start.left, (int)end.left, left),
                 drawable.getBounds().top,
-                AnimationUtils.lerp(right, (int)start.right, (int)end.right),
+                AnimationUtils.lerp((int)start.right, (int)end.right, right),
                 drawable.getBounds().bottom
         );
     }
