@@ -49,7 +49,7 @@ class ConscryptSocketAdapter : SocketAdapter {
 
         val factory: SocketAdapterFactory.Factory = object : SocketAdapterFactory.Factory {
             override fun matchesSocket(sslSocket: SSLSocket): Boolean =
-                ConscryptFlag.isEnabled.run {
+                ConscryptFlag.isEnabled && run {
                     ConscryptFlag.ConscryptSupport.isAvailable() && Conscrypt.isConscrypt(sslSocket)
                 }
 
