@@ -78,6 +78,7 @@ public final class LanguageAdapter extends ListAdapter<LanguageItem, LanguageAda
         // Rows without a translation hide the subtitle.
         if (str != null) {
             constraintRootBinding.subtitleView.setText(str);
+            constraintRootBinding.subtitleView.setVisibility(View.VISIBLE);
         } else {
             constraintRootBinding.subtitleView.setVisibility(8);
         }
