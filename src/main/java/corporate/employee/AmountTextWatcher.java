@@ -55,7 +55,13 @@ public final class AmountTextWatcher implements TextWatcher {
             binding2.edtAmount.setBackground(fragment.requireContext().getDrawable(R.drawable.employee_background_with_stroke));
         }
         // Submit is enabled only while the parsed amount is 20000 or more.
-        boolean b = Formatters.parseDigitsToLong(s.toString()) >= 20000L;
+        boolean b;
+        try {
+            b = Formatters.parseDigitsToLong(s.toString()) >= 20000L;
+        } catch (NumberFormatException ex) {
+            // More digits than a long holds: no amount that can be sent.
+            b = false;
+        }
         this.fragment.updateSubmitButton(b);
 
     }

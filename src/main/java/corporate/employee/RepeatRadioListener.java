@@ -42,7 +42,11 @@ public final class RepeatRadioListener implements RadioGroup.OnCheckedChangeList
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            parseDigitsToLong = Formatters.parseDigitsToLong(binding.edtAmount.getText().toString());
+            try {
+                parseDigitsToLong = Formatters.parseDigitsToLong(binding.edtAmount.getText().toString());
+            } catch (NumberFormatException ex) {
+                // More digits than a long holds: no amount that can be sent, so it stays 0.
+            }
         } else if (checkedId == R.id.radio_once) {
             EmployeeInfo employeeInfo = fragment.employeeInfo;
             boolean b = Intrinsics.areEqual(employeeInfo != null ? employeeInfo.getRepeatability() : null, "once");
@@ -55,7 +59,11 @@ public final class RepeatRadioListener implements RadioGroup.OnCheckedChangeList
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            parseDigitsToLong = Formatters.parseDigitsToLong(binding2.edtAmount.getText().toString());
+            try {
+                parseDigitsToLong = Formatters.parseDigitsToLong(binding2.edtAmount.getText().toString());
+            } catch (NumberFormatException ex) {
+                // More digits than a long holds: no amount that can be sent, so it stays 0.
+            }
         }
         // Only amounts of 20000 or more enable submit; lower amounts and unknown radio ids leave
         // the button untouched.

@@ -96,7 +96,13 @@ public final class AmountInputWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         Intrinsics.checkNotNullParameter(s, "s");
-        long sum = Formatters.parseDigitsToLong(s.toString());
+        long sum;
+        try {
+            sum = Formatters.parseDigitsToLong(s.toString());
+        } catch (Exception ex) {
+            // More digits than a long holds: no amount that can be sent, so index 1 turns false.
+            sum = 0;
+        }
 
         ArrayList<Boolean> list = validation.getValue();
         Intrinsics.checkNotNull(list);

@@ -35,4 +35,16 @@ public class AmountInputWatcherTest {
         assertEquals("20 000 UZS", field.getText().toString());
         assertTrue(validation.getValue().get(1));
     }
+
+    @Test
+    public void anAmountTooLongForALongIsNotAccepted() {
+        EditText field = new EditText(RuntimeEnvironment.getApplication());
+        MutableLiveData<ArrayList<Boolean>> validation = new MutableLiveData<>();
+        field.addTextChangedListener(new AmountInputWatcher(field, validation, "UZS"));
+
+        field.setText("20000");
+        field.setText("20000000000000000000");
+        assertEquals("20 000 000 000 000 000 000 UZS", field.getText().toString());
+        assertFalse(validation.getValue().get(1));
+    }
 }
