@@ -42,6 +42,10 @@ public final class BonusBalanceEmailCallback implements Callback<JsonResult> {
         if (e instanceof JsonResultException) {
             JsonResultException jsonResultException = (JsonResultException) e;
         }
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.getContext());
+        builder.setMessage(e.getLocalizedMessage());
+        builder.setPositiveButton(R.string.ok, null);
+        builder.create().show();
     }
 
     @Override // http.Callback
