@@ -48,7 +48,14 @@ internal fun View.onTouch(
     consume: Boolean = false,
     handler: suspend CoroutineScope.(View, MotionEvent) -> Unit,
 ) = this.setOnTouchListener { v, event ->
-    CoroutineScope(context).launch { handler(v, event) }
+    val eventCopy = MotionEvent.obtain(event)
+    CoroutineScope(context).launch {
+        try {
+            handler(v, eventCopy)
+        } finally {
+            eventCopy.recycle()
+        }
+    }
     // The handler is dispatched, not run inline, so its work cannot change this return value.
     consume
 }
