@@ -25,7 +25,7 @@ class ChooseCountryFragment : Fragment(R.layout.fragment_choose_country) {
         val view = ChooseCountryViewImpl(view)
         // Bindings run only between start and stop, so intents, states and labels are not
         // delivered while the fragment is stopped.
-        bind(EssentyLifecycleInterop(lifecycle), BinderLifecycleMode.START_STOP) {
+        bind(EssentyLifecycleInterop(viewLifecycleOwner.lifecycle), BinderLifecycleMode.START_STOP) {
             view.events bindTo viewModel.intents
             viewModel.intents.states bindTo view
             viewModel.intents.labels bindTo {

@@ -40,8 +40,7 @@ class ChooseCountryFragmentTest {
         stopKoin()
     }
 
-    @Test
-    fun theCountriesAreListedAndATappedOneOpensThePhoneNumberWithItsCode() {
+    private fun showScreen(): Pair<FragmentActivity, ChooseCountryFragment> {
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
             modules(Shared.module, ChooseCountry.module, module {
@@ -66,6 +65,22 @@ class ChooseCountryFragmentTest {
         val fragment = ChooseCountryFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         idle()
+        return activity to fragment
+    }
+
+    private fun tapCountry(fragment: ChooseCountryFragment, name: String) {
+        val recycler = fragment.requireView().findViewById<RecyclerView>(R.id.countryRecycler)
+        val adapter = recycler.adapter as ui.adapters.CountryNotificationAdapter
+        val row = (0 until adapter.itemCount).first { (adapter.currentList[it] as? Country)?.name == name }
+        val holder = adapter.createViewHolder(recycler, adapter.getItemViewType(row))
+        adapter.bindViewHolder(holder, row)
+        holder.itemView.performClick()
+        idle()
+    }
+
+    @Test
+    fun theCountriesAreListedAndATappedOneOpensThePhoneNumberWithItsCode() {
+        val (_, fragment) = showScreen()
         // Search and Clear show their word art whole: no side padding narrows it.
         for (id in listOf(R.id.searchImage, R.id.clearTextImage)) {
             val image = fragment.requireView().findViewById<ImageView>(id)
@@ -75,14 +90,22 @@ class ChooseCountryFragmentTest {
         val recycler = fragment.requireView().findViewById<RecyclerView>(R.id.countryRecycler)
         val adapter = recycler.adapter as ui.adapters.CountryNotificationAdapter
         val rows = (0 until adapter.itemCount).map { adapter.currentList[it] }
-        val uzbekistan = rows.indexOfFirst { it is Country && it.name == "Uzbekistan" }
         assertEquals(2, rows.count { it is Country })
 
-        val holder = adapter.createViewHolder(recycler, adapter.getItemViewType(uzbekistan))
-        adapter.bindViewHolder(holder, uzbekistan)
-        holder.itemView.performClick()
-        idle()
+        tapCountry(fragment, "Uzbekistan")
         assertEquals(listOf("+998 UZ"), opened)
+    }
+
+    @Test
+    fun aListShownAgainOpensATappedCountryOnce() {
+        val (activity, fragment) = showScreen()
+        // Coming back to the list makes its view anew, as a return from the next screen does.
+        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        idle()
+
+        tapCountry(fragment, "Kazakhstan")
+        assertEquals(listOf("+7 KZ"), opened)
     }
 
     private fun idle() {
