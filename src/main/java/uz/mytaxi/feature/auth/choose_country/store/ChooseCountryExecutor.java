@@ -156,13 +156,14 @@ public final class ChooseCountryExecutor extends CoroutineExecutor<ChooseCountry
             Intrinsics.checkNotNullParameter(str, "delimiter");
             // Stays 0 when nothing matches, so the scroll goes to the top. The index counts every
             // entry, not only countries. For [header, A, B*, header, C*] with * marking a match,
-            // the result is 4.
+            // the result is 2.
             int i = 0;
             int i2 = 0;
-            // Keeps the index of the last country whose name matches the delimiter
+            // Takes the index of the first country whose name starts with the delimiter
             for (CountryList it : countries) {
-                if (it instanceof Country && StringsKt.contains(((Country) it).name, str, false)) {
+                if (it instanceof Country && ((Country) it).name.startsWith(str)) {
                     i = i2;
+                    break;
                 }
                 i2++;
             }

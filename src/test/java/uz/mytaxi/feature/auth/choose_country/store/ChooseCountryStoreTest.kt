@@ -68,7 +68,7 @@ class ChooseCountryStoreTest {
     }
 
     @Test
-    fun aSearchNarrowsTheListAndAPickedLetterScrollsToItsLastCountry() {
+    fun aSearchNarrowsTheListAndAPickedLetterScrollsToItsFirstCountry() {
         val store = store("en")
         val labels = mutableListOf<ChooseCountryLabel>()
         store.labels(observer(onNext = { labels += it }))
@@ -83,7 +83,7 @@ class ChooseCountryStoreTest {
         idle()
         store.accept(ChooseCountryIntent.SearchItemClicked(app.model.Letter("K")))
         idle()
-        // [K, Kazakhstan, Kyrgyzstan, U, Uzbekistan]: the last name holding "K" is at 2.
-        assertEquals(ChooseCountryLabel.ScrollTo(2, true), labels.last())
+        // [K, Kazakhstan, Kyrgyzstan, U, Uzbekistan]: the first name starting with "K" is at 1.
+        assertEquals(ChooseCountryLabel.ScrollTo(1, true), labels.last())
     }
 }
