@@ -12,12 +12,14 @@ internal suspend fun ConfirmationExecutor.confirmPhoneNumber(phoneNumber: String
             if (response.success) {
                 publishLabel(TimerState.Loading.INSTANCE)
             } else {
-                // Failed is published only after the bookmarks load. If loading them fails, no
-                // label is sent.
+                // Failed is published after the bookmarks load. If loading them fails, Failed is
+                // still sent without saving any bookmarks.
                 favouriteAddressesRepository.getBookmarks(response.id.toString()).onSuccess { bookmarks ->
                     bookmarks?.bookmarks?.forEach {
                         favouriteAddressesRepository.savePlace(it.toPlace())
                     }
+                    publishLabel(TimerState.Failed.INSTANCE)
+                }.onFailure {
                     publishLabel(TimerState.Failed.INSTANCE)
                 }
             }

@@ -40,10 +40,12 @@ class ConfirmationStoreTest {
         override suspend fun sendRequest(request: RemoteRequest): Result<RemoteResponse> =
             Result.success(RemoteResponse(7, request.code == "1111"))
     }
+    private var bookmarksFail = false
     private val places = object : PlaceRepository {
         override suspend fun clearHistory() { cleared++ }
         override suspend fun getBookmarks(key: String): Result<BookmarksDto> {
             assertEquals("7", key)
+            if (bookmarksFail) return Result.failure(Exception())
             return Result.success(Gson().fromJson("""{"bookmarks": [{"id": 3, "lat": 41.3, "lon": 69.2, "title": "Home"}]}""", BookmarksDto::class.java))
         }
         override suspend fun savePlace(place: Place) { saved += place.id }
@@ -92,5 +94,18 @@ class ConfirmationStoreTest {
         assertEquals(listOf(3L), saved)
         assertEquals(2, cleared)
         assertTrue(labels.last() is TimerState.Failed)
+    }
+
+    @Test
+    fun aKnownClientGoesOnWhenItsBookmarksFailToLoad() {
+        bookmarksFail = true
+        val labels = mutableListOf<TimerState>()
+        val store = store(null).also { it.labels(observer(onNext = { labels += it })) }
+
+        store.accept(OtpEvent.OtpTextChanged("2222"))
+        store.accept(OtpEvent.Back.INSTANCE)
+        idle()
+        assertTrue(saved.isEmpty())
+        assertTrue(labels.lastOrNull() is TimerState.Failed)
     }
 }
