@@ -117,7 +117,7 @@ class PhoneNumberFragment : Fragment(R.layout.fragment_phone_number) {
             // and only a successful resolution starts a new request.
             fusedLocationClient.getCurrentLocation(LocationRequest.PRIORITY_HIGH_ACCURACY, null)
                 .addOnSuccessListener {
-                    if (gpsEnabled) {
+                    if (gpsEnabled && it != null) {
                         viewModel.input.accept(
                             RegisterEvent.RegisterInternationalUser(
                                 Position(
@@ -126,6 +126,9 @@ class PhoneNumberFragment : Fragment(R.layout.fragment_phone_number) {
                                 ),
                             ),
                         )
+                    } else if (it == null) {
+                        // No fix: clear the flag so the next tap on Next asks for one again.
+                        viewModel.isUserRegistered.value = false
                     }
                 }
         } else {
@@ -164,7 +167,7 @@ class PhoneNumberFragment : Fragment(R.layout.fragment_phone_number) {
         val phoneNumberView = PhoneNumberViewImpl(view, countryCode)
 
         viewModel.onViewCreated(phoneNumberView, viewLifecycleOwner.essentyLifecycle())
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.isUserRegistered.collectLatest {
                 Logger.log("get current location. should register international user: $it")
                 if (it) {
