@@ -31,7 +31,7 @@ class EnterNameFragment : Fragment(R.layout.fragment_enter_name) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val presenter = EnterNameViewImpl(view)
-        val essentyLifecycle = lifecycle.asEssentyLifecycle()
+        val essentyLifecycle = viewLifecycleOwner.lifecycle.asEssentyLifecycle()
 
         viewModel.also {
             // View events reach the store from creation until destroy, so input still arrives

@@ -38,8 +38,7 @@ class EnterNameFragmentTest {
         stopKoin()
     }
 
-    @Test
-    fun aTypedNameEnablesNextAndNextSendsItAndOpensTheApp() {
+    private fun showScreen(): Pair<FragmentActivity, EnterNameFragment> {
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
             modules(Shared.module, EnterName.module, module {
@@ -62,6 +61,12 @@ class EnterNameFragmentTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = EnterNameFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return activity to fragment
+    }
+
+    @Test
+    fun aTypedNameEnablesNextAndNextSendsItAndOpensTheApp() {
+        val (_, fragment) = showScreen()
         val root = fragment.requireView()
         val next = root.findViewById<TextView>(R.id.button_next)
         idle()
@@ -74,6 +79,21 @@ class EnterNameFragmentTest {
         next.performClick()
         idle()
         assertEquals(listOf("Alisher"), sent)
+        assertEquals(1, openedStart)
+    }
+
+    @Test
+    fun aScreenShownAgainOpensTheAppOnce() {
+        val (activity, fragment) = showScreen()
+        // The view is made anew while the screen stays, as on a return to it.
+        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        idle()
+        val root = fragment.requireView()
+        root.findViewById<EditText>(R.id.edit_name).setText("Alisher")
+        idle()
+        root.findViewById<TextView>(R.id.button_next).performClick()
+        idle()
         assertEquals(1, openedStart)
     }
 
