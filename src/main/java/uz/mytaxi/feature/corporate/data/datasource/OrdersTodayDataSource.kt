@@ -47,7 +47,7 @@ class OrdersTodayDataSource(private val api: CorporateOrdersApi, private val set
                         )
                     }
                 }
-                false -> LoadResult.Error(Throwable(response.errorBody().toString()))
+                false -> LoadResult.Error(Throwable(response.errorBody()?.string()))
             }
             
         } catch (e: Exception) {
