@@ -4,6 +4,7 @@ import androidx.paging.Pager
 import feature.corporate.data.CorporateOrderApi
 import data.dto.Company
 import data.dto.OrderDetail2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -21,8 +22,8 @@ class CorporateRepositoryImpl(
 ) : CorporateOrderApi {
 
     /**
-     * Any Exception thrown in this block, including a null-pointer from the missing body, becomes
-     * Result.failure, so callers receive failures as values rather than throws.
+     * Any Exception thrown in this block other than cancellation, including a null-pointer from the
+     * missing body, becomes Result.failure, so callers receive failures as values rather than throws.
      */
     override suspend fun getOrder(id: Int): Result<Company> = try {
         val result = api.getProfile(id).await()
@@ -33,6 +34,7 @@ class CorporateRepositoryImpl(
             Result.failure(Throwable(result.message()))
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         Result.failure(e)
     }
 
@@ -49,6 +51,7 @@ class CorporateRepositoryImpl(
             Result.failure(Throwable(result.message()))
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         Result.failure(e)
     }
 
