@@ -96,13 +96,13 @@ class SearchEmployeeFragment : Fragment(R.layout.fragment_search_employee) {
                 // viewport bottom, so the list is scrolled fully to its end.
                 if (diff == 0) {
                     if (hasNextPage) {
-                        // The page value is an item offset that grows by 20 per page: 0, then 20,
-                        // then 40, and so on.
-                        currentPage += 20
                         // loadingFlag keeps repeated end-of-scroll events from starting a second
                         // request while one is already marked as loading.
                         if (loadingFlag.not()) {
                             loadingFlag = true
+                            // The page value is an item offset that grows by 20 per page: 0, then 20,
+                            // then 40, and so on.
+                            currentPage += 20
                             viewModel.getEmployees(lazyInjected.getCompanyId(), currentPage)
                         }
                     }
@@ -150,12 +150,14 @@ class SearchEmployeeFragment : Fragment(R.layout.fragment_search_employee) {
                         // requests the next page.
                         hasNextPage = (it.data as EmployeeListResponse).next
                     }
+                    loadingFlag = false
                     updateListState(Status.SUCCESS)
                 }
                 Status.LOADING -> {
                     updateListState(Status.LOADING)
                 }
                 Status.ERROR -> {
+                    loadingFlag = false
                     updateListState(Status.ERROR)
                     Toast.makeText(context, it.message.toString(), Toast.LENGTH_SHORT)
                         .show()
