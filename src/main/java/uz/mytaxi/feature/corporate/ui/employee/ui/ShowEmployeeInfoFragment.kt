@@ -156,7 +156,7 @@ internal class ShowEmployeeInfoFragment : BottomSheetDialogFragment() {
             showDeleteDialog(employee)
         }
         binding.editEmployee.setOnClickListener {
-            showEditBottomSheetFragment(employeeInfo!!)
+            employeeInfo?.let { showEditBottomSheetFragment(it) }
         }
 
         viewModel.getDeleteResult().observe(viewLifecycleOwner) {

@@ -201,6 +201,24 @@ class EmployeeFragmentTest {
     }
 
     @Test
+    fun editBeforeTheDetailsLoadOpensNoSheet() {
+        val corpId = company()
+        val id = JsonParser.parseString(post("v1/corporates/$corpId/clients", """{"name":"Vali","phone":"998907777777"}"""))
+            .asJsonObject["id"].asLong
+        val fragment = open(corpId, 1)
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.rvEmployee)
+        list.waitForRows(1)
+        // Removed meanwhile, so the sheet's details never load.
+        (URL(backend.baseUrl() + "v1/corporates/$corpId/clients/$id").openConnection() as HttpURLConnection)
+            .apply { requestMethod = "DELETE" }.responseCode
+        val info = openInfo(fragment, list)
+        info.requireView().findViewById<android.view.View>(R.id.editEmployee).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(null, info.parentFragmentManager.findFragmentByTag("edit_employee_info_fragment"))
+    }
+
+    @Test
     fun aLimitEditedOnTheEditSheetIsSavedAndShown() {
         val corpId = company()
         post("v1/corporates/$corpId/clients", """{"name":"Vali","phone":"998907777777"}""")
