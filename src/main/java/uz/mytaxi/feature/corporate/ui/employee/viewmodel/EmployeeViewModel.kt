@@ -30,8 +30,7 @@ class EmployeeViewModel(
     var addEmployeeResult = MutableLiveData<OneTimeEvent<Resource<ResponseBody>>>()
 
     /**
-     * LOADING is set before the connectivity check; when offline nothing else is posted, so the
-     * value stays LOADING.
+     * LOADING is set before the connectivity check; when offline ERROR is then set synchronously.
      */
     fun addNewEmployee(companyId: Int, employeeModel: RequestBody) {
         addEmployeeResult.value =
@@ -87,6 +86,9 @@ class EmployeeViewModel(
                     )
                 }
             }
+        } else {
+            addEmployeeResult.value =
+                OneTimeEvent(Resource(Status.ERROR, data = null, message = "Internet connection is lost"))
         }
     }
 

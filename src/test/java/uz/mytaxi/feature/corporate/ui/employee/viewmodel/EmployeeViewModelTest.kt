@@ -86,4 +86,17 @@ class EmployeeViewModelTest {
         assertEquals(viewModel.employeesResult.value?.message, Status.SUCCESS, viewModel.employeesResult.value?.status)
         assertEquals(listOf("Vali"), viewModel.employeesResult.value?.data?.employees?.map { it.name })
     }
+
+    @Test
+    fun addingAnEmployeeOfflineEndsInAnError() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        val viewModel = GlobalContext.get().get<EmployeeViewModel>()
+        val employee = """{"name":"Vali","phone":"998907777777"}""".toRequestBody("application/json".toMediaType())
+
+        viewModel.addNewEmployee(1, employee)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(Status.ERROR, viewModel.addEmployeeResult.value?.content?.status)
+    }
 }
