@@ -105,6 +105,6 @@ class SearchEmployeeViewModel(
                     )
                 }
             }
-        }
+        } else _searchResult.value = OneTimeEvent(Resource(Status.ERROR, null, "Internet connection is lost"))
     }
 }
