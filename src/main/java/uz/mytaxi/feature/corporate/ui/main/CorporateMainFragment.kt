@@ -25,6 +25,7 @@ import extensions.showMessage
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import preferences.CorporateCompanyPreferences
 import uz.mytaxi.core.util.fragment.addRepeatingJob
@@ -46,6 +47,7 @@ class CorporateMainFragment : Fragment(R.layout.fragment_corporate_main) {
     private var balance = 0
     private var reportId: String? = null
     private var employeeCount = 0
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
     private val binding by viewBinding(FragmentCorporateMainBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -114,7 +116,7 @@ class CorporateMainFragment : Fragment(R.layout.fragment_corporate_main) {
             }
             shimmerOrders.startShimmer()
             shimmerOrders.isVisible = true
-            orderAdapter.addLoadStateListener { state ->
+            val listener: (CombinedLoadStates) -> Unit = { state ->
                 val loading = state.refresh is LoadState.Loading
                 val shimmer = binding.shimmerOrders
                 if (loading) {
@@ -135,11 +137,19 @@ class CorporateMainFragment : Fragment(R.layout.fragment_corporate_main) {
                     emptyList.isVisible = empty
                 }
             }
+            loadStateListener = listener
+            orderAdapter.addLoadStateListener(listener)
             orderAdapter.onItemClick = { order: Order ->
                 val sendData = OrderDetailNavAction(order)
                 runSafely { navController.navigate(sendData) }
             }
         }
+    }
+
+    override fun onDestroyView() {
+        loadStateListener?.let(orderAdapter::removeLoadStateListener)
+        loadStateListener = null
+        super.onDestroyView()
     }
 
     private fun setupObservers(e: ViewState<Company>) {
