@@ -95,7 +95,7 @@ class CorporateOrderDetailFragment : Fragment(R.layout.fragment_order_detail) {
                                 text = address
                             }
                         }
-                        tvPrice.text = order.getId().toString()
+                        safety { tvPrice.text = order.getCost().getTotal().toString() }
                         tvDuration.text = getString(R.string.trip_duration_minute, order.getDuration().toString())
                         safety {
                             val car = order.getCar()

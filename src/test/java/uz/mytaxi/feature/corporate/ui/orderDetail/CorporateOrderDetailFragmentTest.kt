@@ -93,5 +93,7 @@ class CorporateOrderDetailFragmentTest {
         assertEquals("01", root.findViewById<TextView>(R.id.tvCarPlate).text.toString())
         assertEquals("Aziz", root.findViewById<TextView>(R.id.tvDriverName).text.toString())
         assertEquals(root.findViewById<TextView>(R.id.tvTotal).text.toString().replace(" ", "").toInt() > 0, true)
+        // The price beside the duration is the trip's total, not the order's id.
+        assertEquals(root.findViewById<TextView>(R.id.tvTotal).text.toString().replace(" ", ""), root.findViewById<TextView>(R.id.tvPrice).text.toString())
     }
 }
