@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.zenvinia.mytaxi.R
@@ -39,6 +40,8 @@ class OrdersFragment : Fragment(R.layout.fragment_orders) {
     private val orderLoadStateAdapter = FooterLoadStateAdapter(adapter::retry)
     private val viewModel: PagingViewModel by viewModel()
 
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         navController = view.findNavController()
 
@@ -49,19 +52,19 @@ class OrdersFragment : Fragment(R.layout.fragment_orders) {
 
             // collectLatest cancels a pending submitData when newer paged data arrives, so older
             // pages never replace newer ones.
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.pagedItems.collectLatest { adapter.submitData(it) }
             }
 
             swipeRefresh.setOnRefreshListener { adapter.refresh() }
 
-            adapter.addLoadStateListener {
+            val listener: (CombinedLoadStates) -> Unit = listener@{
                 // While a refresh is loading, only the empty label is hidden; returning early
                 // leaves the shimmer and the pull-to-refresh spinner as they are until the load
                 // settles.
                 if (it.refresh is LoadState.Loading) {
                     tvEmptyList.isVisible = false
-                    return@addLoadStateListener
+                    return@listener
                 }
 
                 // The empty state needs both the end of paging and zero items, so an empty first
@@ -86,6 +89,8 @@ class OrdersFragment : Fragment(R.layout.fragment_orders) {
                 tvEmptyList.isVisible = showListEmpty
                 rvOrders.isGone = showListEmpty
             }
+            loadStateListener = listener
+            adapter.addLoadStateListener(listener)
 
             adapter.onItemClick = { order ->
                 val action = OrderDetailAction(order)
@@ -94,5 +99,11 @@ class OrdersFragment : Fragment(R.layout.fragment_orders) {
                 }
             }
         }
+    }
+
+    override fun onDestroyView() {
+        loadStateListener?.let { adapter.removeLoadStateListener(it) }
+        loadStateListener = null
+        super.onDestroyView()
     }
 }
