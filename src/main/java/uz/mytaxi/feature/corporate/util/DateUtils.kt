@@ -18,8 +18,8 @@ object DateUtils : KoinComponent {
         // last day. The result is only ever MIN_VALUE, MAX_VALUE or 0, so callers may rely on its
         // sign alone.
         override fun compareTo(other: CalendarDate): Int {
-            val date1 = toMillis(year, month, day)
-            val date2 = toMillis(other.year, other.month, other.day)
+            val date1 = fromMillis(toMillis(year, month, day)).let { (it.year * 12L + it.month) * 32L + it.day }
+            val date2 = fromMillis(toMillis(other.year, other.month, other.day)).let { (it.year * 12L + it.month) * 32L + it.day }
             return when {
                 date1 < date2 -> Int.MIN_VALUE
                 date1 > date2 -> Int.MAX_VALUE
@@ -69,6 +69,7 @@ object DateUtils : KoinComponent {
         // Only the date fields are set. The hour, minute, second and millisecond keep the current
         // time of day.
         return Calendar.getInstance(locale).run {
+            set(Calendar.DAY_OF_MONTH, 1)
             set(Calendar.YEAR, year)
             set(Calendar.MONTH, month)
             // Year and month are set first so the maximum is looked up for the requested month.
