@@ -200,8 +200,8 @@ object FormatUtils2 {
         try {
             action.invoke()
         } catch (e: Exception) {
-            // Only the cause is shown. An exception without a cause shows the text "null".
-            fragment.showMessage("${e.cause}")
+            // The cause is shown, or the exception itself when it has no cause.
+            fragment.showMessage("${e.cause ?: e}")
         }
     }
 }
