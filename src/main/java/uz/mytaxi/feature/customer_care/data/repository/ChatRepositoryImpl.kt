@@ -21,7 +21,7 @@ class ChatRepositoryImpl(
                     CardResponse(response.toActionResponse())
                 )
             } else {
-                Result.failure(Exception(response.errorBody().toString()))
+                Result.failure(Exception(response.errorBody()?.string()))
             }
         } catch (error: Exception) {
             Result.failure(error)
