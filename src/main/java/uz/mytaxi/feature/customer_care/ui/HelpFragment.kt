@@ -142,13 +142,14 @@ internal class HelpFragment :
 
         binding.toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
 
-        // Events are collected whenever the view lifecycle is at least CREATED, so dialogs can be
-        // triggered before the view is started.
+        // Events are collected whenever the view lifecycle is at least CREATED, so a result that
+        // arrives while the screen is stopped is not dropped; the progress dialog is then
+        // dismissed allowing state loss, as the state may already be saved.
         viewLifecycleOwner.addRepeatingJob(Lifecycle.State.CREATED) {
             viewModel.events.collect {
                 when (it) {
                     is Resource.Success -> {
-                        progressDialog.dismiss()
+                        progressDialog.dismissAllowingStateLoss()
                         val builder = AlertDialog.Builder(requireContext())
                         val parent =
                             requireActivity().findViewById<ViewGroup>(android.R.id.content)
@@ -175,7 +176,7 @@ internal class HelpFragment :
                     }
 
                     is Resource.Failure -> {
-                        progressDialog.dismiss()
+                        progressDialog.dismissAllowingStateLoss()
                         // A lost connection gets a fixed message; any other error shows its own
                         // message, or an empty toast when it has none.
                         if (it.error is NoInternetException) {
@@ -217,8 +218,8 @@ internal class HelpFragment :
     ) {
         val files = getLoggerFile(fragment)
         // The zip is written into the directory of the first exported log, which is the HTTP log
-        // when both exports succeed.
-        val firstFile = files.firstOrNull()?.parentFile
+        // when both exports succeed, or into the cache directory when neither does.
+        val firstFile = files.firstOrNull()?.parentFile ?: fragment.requireContext().cacheDir
         val outputFile = File(firstFile, "compressed.zip")
         val inputFiles = files
         // The use block must close before the request body is built, because closing the stream
