@@ -358,4 +358,12 @@ class NotificationDetailFragment : Fragment(R.layout.fragment_notification_detai
             }
         }
     }
+
+    override fun onDestroyView() {
+        successDialog?.dismiss()
+        successDialog = null
+        errorDialog?.dismiss()
+        errorDialog = null
+        super.onDestroyView()
+    }
 }
