@@ -86,9 +86,9 @@ class NotificationDetailFragment : Fragment(R.layout.fragment_notification_detai
                                         tvNotificationTitle.text = it.title
                                         // Day and time are formatted from the same millisecond
                                         // value with the user's stored locale.
-                                        tvNotificationDateMonth.text = it.date?.toLong()
+                                        tvNotificationDateMonth.text = it.date?.toLongOrNull()
                                             ?.format("d MMMM yyyy", sessionProvider.locale())
-                                        tvNotificationTime.text = it.date?.toLong()
+                                        tvNotificationTime.text = it.date?.toLongOrNull()
                                             ?.format("HH:mm", sessionProvider.locale())
                                         imgNotification.load(it.image) {
                                             placeholder(R.drawable.n_image_placeholder)
@@ -294,7 +294,7 @@ class NotificationDetailFragment : Fragment(R.layout.fragment_notification_detai
                                 } else {
                                     // Missing fields get fallbacks: read 0, empty preview, and the
                                     // current time. The date is epoch milliseconds held as text,
-                                    // since it is parsed with toLong() for display.
+                                    // since it is parsed as a number for display.
                                     viewModel.handleIntent(
                                         NotificationIntent.LoadFromBackend(
                                             it.id,

@@ -101,8 +101,8 @@ class NotificationsFragment : Fragment(R.layout.fragment_notification) {
                                     ?.toDayString(lang)
                             ) {
                                 expirationDateForHeaderTitle = notif.date.toString().toLongOrNull()?.toDayString(lang)
-                                val headerTitle = notif.date.toString().toLong()
-                                    .formatDate("d MMMM", lang)
+                                val headerTitle = notif.date.toString().toLongOrNull()
+                                    ?.formatDate("d MMMM", lang).orEmpty()
                                 othersList.add(NotificationAdapterItem.Header(headerTitle))
                                 othersList.add(
                                     if (notif.isRead == true)
@@ -151,10 +151,10 @@ class NotificationsFragment : Fragment(R.layout.fragment_notification) {
                             binding.toolbar.menu[0].isVisible = true
                         }
 
-                        // The adapter and a new LinearLayoutManager are set again on every success
-                        // state.
-                        binding.rvNotifications.adapter = adapter
-                        binding.rvNotifications.layoutManager = LinearLayoutManager(requireContext())
+                        // The adapter and a LinearLayoutManager are set only when the list does not
+                        // already have them.
+                        if (binding.rvNotifications.adapter !== adapter) binding.rvNotifications.adapter = adapter
+                        if (binding.rvNotifications.layoutManager !is LinearLayoutManager) binding.rvNotifications.layoutManager = LinearLayoutManager(requireContext())
 
 
                     }

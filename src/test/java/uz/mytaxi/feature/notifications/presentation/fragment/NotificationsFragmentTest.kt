@@ -73,4 +73,25 @@ class NotificationsFragmentTest {
         assertTrue("rows: $rows", rows >= 2)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.containerEmptyNotifications).visibility)
     }
+
+    @Test
+    fun aNotificationWithoutADateStillShowsAsARow() {
+        runBlocking {
+            koin.get<NotificationDao>().insert(
+                NotificationEntity(32, "body", null, null, 0, "preview", "No date", null, true, "os-32")
+            )
+        }
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val activity = controller.setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, NotificationsFragment()).commitNow()
+
+        val list = activity.findViewById<RecyclerView>(R.id.rvNotifications)
+        val deadline = System.currentTimeMillis() + 10_000
+        while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue("rows: ${list.adapter?.itemCount}", (list.adapter?.itemCount ?: 0) >= 2)
+    }
 }
