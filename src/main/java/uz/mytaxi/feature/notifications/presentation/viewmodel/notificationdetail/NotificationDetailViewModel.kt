@@ -7,6 +7,7 @@ import app.request.RequestModel as RequestNotificationDetail
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import feature.notifications.NotificationDetailReducer
 import feature.notifications.NotificationDetailResult
@@ -51,14 +52,14 @@ class NotificationDetailViewModel(
                     // A promo code that already exists is reported as a PromoError and never
                     // fetched from the backend.
                     val e = PromoCodeAlreadyAddedException()
-                    state.value = reducer.apply(state.value, NotificationDetailResult.PromoError(e))
+                    state.update { reducer.apply(it, NotificationDetailResult.PromoError(e)) }
                 } else {
                     // This starts a separate coroutine, so this one finishes without waiting for
                     // the fetch.
                     loadPromoCodeInfo(intent)
                 }
             }.onFailure { e ->
-                state.value = reducer.apply(state.value, NotificationDetailResult.PromoError(e))
+                state.update { reducer.apply(it, NotificationDetailResult.PromoError(e)) }
             }
         }
     }
@@ -68,7 +69,7 @@ class NotificationDetailViewModel(
             notificationDetailUseCases.getNotificationDetailDatabase(
                 NotificationDetailDatabaseParams(intent.notificationId)
             ).onSuccess { result ->
-                state.value = reducer.apply(state.value, NotificationDetailResult.DetailSuccess(result))
+                state.update { reducer.apply(it, NotificationDetailResult.DetailSuccess(result)) }
 
                 result?.let {
                     // The flag is nullable here, so null is treated like false and the
@@ -83,7 +84,7 @@ class NotificationDetailViewModel(
                     }
                 }
             }.onFailure {
-                state.value = reducer.apply(state.value, NotificationDetailResult.DetailError.instance)
+                state.update { reducer.apply(it, NotificationDetailResult.DetailError.instance) }
             }
         }
     }
@@ -99,7 +100,7 @@ class NotificationDetailViewModel(
                     _read = intent.read
                 )
             ).onSuccess { result ->
-                state.value = reducer.apply(state.value, NotificationDetailResult.DetailSuccess(result))
+                state.update { reducer.apply(it, NotificationDetailResult.DetailSuccess(result)) }
 
                 result?.let {
                     // The backend path sets read to 1 and calls markAsRead every time, whatever
@@ -108,7 +109,7 @@ class NotificationDetailViewModel(
                     notificationDetailUseCases.promoCodeUseCase.repository.markAsRead(RequestNotificationDetail(it))
                 }
             }.onFailure {
-                state.value = reducer.apply(state.value, NotificationDetailResult.DetailError.instance)
+                state.update { reducer.apply(it, NotificationDetailResult.DetailError.instance) }
             }
         }
     }
@@ -117,14 +118,14 @@ class NotificationDetailViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             notificationDetailUseCases.getPromoCodeFromBackend(NotificationQuery(intent.clientId, intent.promoCodeName))
                 .onSuccess { result ->
-                    state.value = reducer.apply(state.value, NotificationDetailResult.PromoSuccess(result))
+                    state.update { reducer.apply(it, NotificationDetailResult.PromoSuccess(result)) }
                     // A null result still reaches the reducer as PromoSuccess, but nothing is
                     // saved.
                     result?.let {
                         savePromoCodeDatabase(it)
                     }
                 }.onFailure { e ->
-                    state.value = reducer.apply(state.value, NotificationDetailResult.PromoError(e))
+                    state.update { reducer.apply(it, NotificationDetailResult.PromoError(e)) }
                 }
         }
     }
