@@ -152,6 +152,7 @@ class AddCardExecutor(
             val url = response?.confirmUrl
             if (url != null) {
                 publish(AddCardEffect.ShowError(url))
+                dispatch(AddCardInput.ReadyStateChanged(false))
             } else {
                 dispatch(AddCardInput.ScanInput.instance)
             }
@@ -168,11 +169,11 @@ class AddCardExecutor(
 
             // Only an explicit sent flag moves on; false or null fails.
             if (result?.sent == true) {
-                // If the token, phone or wait time is missing, this returns without an effect or
-                // another dispatch.
-                val token = body.params.token ?: return
-                val phone = result.phone ?: return
-                val waitTime = result.wait ?: return
+                // If the token, phone or wait time is missing, this fails the same way as a
+                // missing sent flag.
+                val token = body.params.token ?: return dispatch(AddCardInput.ScanInput.instance)
+                val phone = result.phone ?: return dispatch(AddCardInput.ScanInput.instance)
+                val waitTime = result.wait ?: return dispatch(AddCardInput.ScanInput.instance)
                 publish(
                     AddCardEffect.CardAdded(
                         Confirmation(

@@ -106,11 +106,11 @@ class ConfirmCardExecutor(
 			}
 			val data = response?.result
 			// Only a sent code carrying token, phone and wait starts the timer; if any of those is
-			// null, nothing further is dispatched.
+			// null, only the loading is cleared.
 			if (data != null && data.sent == true) {
-				val token = request.params.token ?: return
-				val phone = data.phone ?: return
-				val wait = data.wait ?: return
+				val token = request.params.token ?: return dispatch(ConfirmCardMessage.SetLoading(false))
+				val phone = data.phone ?: return dispatch(ConfirmCardMessage.SetLoading(false))
+				val wait = data.wait ?: return dispatch(ConfirmCardMessage.SetLoading(false))
 				val confirmation = Confirmation(wait, phone, token)
 				emitConfirmation(confirmation)
 				publish(ConfirmCardEffect.Confirmed(confirmation))

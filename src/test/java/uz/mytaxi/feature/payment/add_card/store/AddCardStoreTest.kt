@@ -36,6 +36,7 @@ import java.time.Duration
 class AddCardStoreTest {
 
     private val created = mutableListOf<String>()
+    private var verifyAnswer = """{"result": {"sent": true, "phone": "99890*****12", "wait": 60000}}"""
 
     /** The card processor: it knows only cards starting with 8600. */
     private val processor = object : SubscribeApi {
@@ -45,7 +46,7 @@ class AddCardStoreTest {
             return Response.success(Gson().fromJson(if (known) """{"result": {"card": {"token": "tok"}}}""" else """{"error": {"code": -31300}}""", ApiResponse::class.java))
         }
         override suspend fun getVerifyCode(request: CodeRequest): Response<ApiResponse> =
-            Response.success(Gson().fromJson("""{"result": {"sent": true, "phone": "99890*****12", "wait": 60000}}""", ApiResponse::class.java))
+            Response.success(Gson().fromJson(verifyAnswer, ApiResponse::class.java))
         override suspend fun confirmCode(request: VerifyRequest): Response<ApiResponse> = error("not used")
     }
 
@@ -84,6 +85,16 @@ class AddCardStoreTest {
         val added = labels.filterIsInstance<AddCardEffect.CardAdded>().single().confirmation
         assertEquals(Triple(60_000L, "99890*****12", "tok"), Triple(added.value, added.phone, added.token))
         assertFalse(store.state.isLoading)
+    }
+
+    @Test
+    fun aSentCodeWithoutAPhoneEndsTheLoadingWithTheError() {
+        verifyAnswer = """{"result": {"sent": true, "wait": 60000}}"""
+        enter("8600 1234 5678 9012", "12/30")
+        store.accept(AddCardAction.ConfirmClicked.instance)
+        idle()
+        assertFalse(store.state.isLoading)
+        assertTrue(store.state.isError)
     }
 
     @Test
