@@ -96,6 +96,7 @@ abstract class ScanFragment(
 
     override fun onPause() {
         super.onPause()
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         setCameraEnabled(false)
     }
 
@@ -107,7 +108,7 @@ abstract class ScanFragment(
         )
         launch {
             delay(1500)
-            activity?.window?.setFlags(
+            if (isResumed) activity?.window?.setFlags(
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
             )
