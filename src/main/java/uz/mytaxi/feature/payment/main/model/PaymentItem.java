@@ -193,7 +193,7 @@ public interface PaymentItem {
                 if ((mask & 1) != 0) {
                     balance = switchItem.balance;
                 } else {
-                    balance = null;
+                    balance = switchItem.balance;
                 }
                 // Example: mask 5 keeps balance and isEnabled from switchItem and takes isChecked
                 // from the argument.
