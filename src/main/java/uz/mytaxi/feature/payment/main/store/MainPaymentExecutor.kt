@@ -207,6 +207,8 @@ class MainPaymentExecutor(
                 // The state passed in was captured before the delete, so the shimmer decision uses
                 // the contents shown before Loading.
                 getPaymentData(token, state)
+            } else {
+                getPaymentData(token, state)
             }
         } catch (e: Exception) {
             dispatch(PaymentResult.Failed(e.message))

@@ -8,6 +8,7 @@ import backend.Sessions
 import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import payment.main.PaymentIntent
 import payment.main.PaymentStateReducer
 import preferences.PaymentPreferences
 import preferences.UserPreferences
@@ -34,9 +36,10 @@ class MainPaymentStoreTest {
     @After
     fun stop() = backend.stop()
 
-    @Test
-    fun aNewRiderPaysCashAndIsOfferedCashback() {
-        val context = RuntimeEnvironment.getApplication()
+    private val context = RuntimeEnvironment.getApplication()
+
+    /** The payment store of a newly signed-up rider, once it shows the ways to pay. */
+    private fun openStore(): MainPaymentStoreImpl {
         val clientId = Sessions.signUp(backend, "998901234567")[0]
         val prefs = context.getSharedPreferences("payment_test", Context.MODE_PRIVATE)
         prefs.edit().putString("USER_ID", clientId).commit()
@@ -55,7 +58,12 @@ class MainPaymentStoreTest {
             if (store.state.contents.isNotEmpty()) return@repeat
             Thread.sleep(10)
         }
+        return store
+    }
 
+    @Test
+    fun aNewRiderPaysCashAndIsOfferedCashback() {
+        val store = openStore()
         val contents = store.state.contents
         val cash = contents.filterIsInstance<PaymentItem.Cash>().single()
         assertTrue(cash.isSelected)
@@ -65,6 +73,21 @@ class MainPaymentStoreTest {
         assertTrue(contents.none { it is PaymentItem.Row.SwitchItem })
         assertEquals(0, store.state.debtAmount)
         assertEquals(false, store.state.isShimmerVisible)
+        store.dispose()
+    }
+
+    @Test
+    fun aCardTheServerNoLongerHoldsEndsTheLoading() {
+        val store = openStore()
+        store.accept(PaymentIntent.PositionSelected(4242))
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (!store.state.isLoading) return@repeat
+            Thread.sleep(10)
+        }
+
+        assertFalse(store.state.isLoading)
+        assertTrue(store.state.contents.any { it is PaymentItem.Cash })
         store.dispose()
     }
 }
