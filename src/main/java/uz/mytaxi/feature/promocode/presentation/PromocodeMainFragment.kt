@@ -48,4 +48,11 @@ class PromocodeMainFragment : Fragment(R.layout.fragment_promocode_main) {
         viewModel.onClosed = { onClosed?.invoke() }
         applyPromocodeDialog.dismissListener = { onCancelled?.invoke() }
     }
+
+    override fun onDestroyView() {
+        viewModel.onApplied = {}
+        viewModel.onPromocodeItemClick = {}
+        viewModel.onClosed = {}
+        super.onDestroyView()
+    }
 }
