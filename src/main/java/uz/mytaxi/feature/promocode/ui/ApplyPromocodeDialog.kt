@@ -42,10 +42,10 @@ class ApplyPromocodeDialog : BottomSheetDialogFragment() {
                 includedPromocodeInfo.toggleIsPromocodeActivated.isChecked = promocode.isActive == true
             }
             includedBlur.textPromocode.text = promocode.name
-            Calendar.getInstance().apply {
-                // Throws if the expiration date is null or not in "yyyy-MM-dd" form.
-                time = promocode.expireTime?.let { SimpleDateFormat("yyyy-MM-dd").parse(it) }!!
-            }.let { date ->
+            // Left unset if the expiration date is null or not in "yyyy-MM-dd" form.
+            promocode.expireTime?.let { runCatching { SimpleDateFormat("yyyy-MM-dd").parse(it) }.getOrNull() }?.let { parsed ->
+                Calendar.getInstance().apply { time = parsed }
+            }?.let { date ->
                 val untilText = AppUtils.getUntilMonthText(
                     resources,
                     date.get(Calendar.DAY_OF_MONTH),
