@@ -147,8 +147,8 @@ public final class PromocodeAdapter extends ListAdapter<ListItem, RecyclerView.V
             Date date;
             if (str != null) {
                 try {
-                    // expireDate must be "yyyy-MM-dd". A parse failure is rethrown unchecked, and
-                    // a null expireDate fails the null check below, so either one aborts binding.
+                    // expireDate must be "yyyy-MM-dd". A parse failure is rethrown unchecked and
+                    // aborts binding; a null expireDate leaves the expiry text empty.
                     date = new SimpleDateFormat("yyyy-MM-dd").parse(str);
                 } catch (ParseException e) {
                     throw sneakyThrow(e);
@@ -156,8 +156,9 @@ public final class PromocodeAdapter extends ListAdapter<ListItem, RecyclerView.V
             } else {
                 date = null;
             }
-            Intrinsics.checkNotNull(date);
-            instance.setTime(date);
+            if (date != null) {
+                instance.setTime(date);
+            }
             ((TextView) promocodeViewHolder.binding.promocodeTitle).setText(promocodeViewHolder.binding.getRoot().getContext().getString(R.string.discount_title, new Object[]{promocode.value}));
             TextView textView = (TextView) promocodeViewHolder.binding.expirationDate;
             Resources resources = promocodeViewHolder.binding.getRoot().getContext().getResources();
@@ -165,7 +166,7 @@ public final class PromocodeAdapter extends ListAdapter<ListItem, RecyclerView.V
             // get(5) is DAY_OF_MONTH and get(2) is MONTH, which is zero-based, so March gives 2.
             String validText = resources.getString(R.string.valid, new Object[]{AppUtils.getUntilMonthText(resources, instance.get(5), instance.get(2))});
             Intrinsics.checkNotNullExpressionValue(validText, "getString(\n        R.str\u2026(dayOfMonth, month)\n    )");
-            textView.setText(validText);
+            textView.setText(date != null ? validText : "");
             // Visibility 0 is VISIBLE and 8 is GONE, so inactive codes hide the active label and
             // take no space.
             if (Boolean.TRUE.equals(promocode.isActive)) {

@@ -93,7 +93,7 @@ class PromocodeFragment : Fragment(R.layout.fragment_promocode), KoinScopeCompon
                         val currentDate = calendar.timeInMillis
                         calendar.time = it.expireTime?.let { date ->
                             SimpleDateFormat("yyyy-MM-dd").parse(date)
-                        }!!
+                        } ?: return@filter true
                         // The expiry date is parsed as local midnight, so a code stays listed until
                         // that day begins; from midnight onward it is dropped.
                         currentDate <= calendar.timeInMillis
@@ -105,7 +105,7 @@ class PromocodeFragment : Fragment(R.layout.fragment_promocode), KoinScopeCompon
                         if (isNotEmpty()) add(PromocodeFooter())
                     }
                     promocodeAdapter.submitList(data)
-                    viewBinding.groupNoPromocode.isVisible = list.isEmpty()
+                    viewBinding.groupNoPromocode.isVisible = currentPromoCodes.isEmpty()
                 }
         }
 

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.zenvinia.mytaxi.R;
 import com.zenvinia.mytaxi.navigationFragments.ui.main.MainActivity;
 
+import kotlin.jvm.JvmClassMappingKt;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +18,7 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 
 import start.Rider;
+import uz.mytaxi.core.database.MyTaxiDatabase;
 
 /** Promo codes from the drawer: the empty state, a code added and listed with its discount and date. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +54,17 @@ public class PromoCodesTest {
         // The list, under the added code's dialog.
         assertTrue(rider.waitFor(() -> shows("Discount 10") && shows("Valid until 31 December"), 5));
         assertTrue(shows("Use this promo code"));
+    }
+
+    @Test
+    public void aCodeWithoutAnExpiryIsListed() throws Exception {
+        rider = Rider.start("998901230034");
+        MyTaxiDatabase database = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(MyTaxiDatabase.class), null, null);
+        database.getOpenHelper().getWritableDatabase().execSQL(
+                "INSERT INTO promocode (name, value, is_active) VALUES (?, ?, ?)", new Object[]{"NODATE", 7000, 0});
+        rider.openMenu();
+        rider.tap(rider.menuRow("Promo code"));
+        assertTrue(rider.waitFor(() -> shows("Discount 7000"), 3));
     }
 
     private static boolean shows(String text) {
