@@ -56,7 +56,7 @@ class AddPromoCodeViewModel(val userSettings: UserPreferences) : ViewModel() {
                     }
             } else {
                 val errorReaderType = response.errorBody?.string()
-                JSONObject(errorReaderType.toString()).apply {
+                runCatching { JSONObject(errorReaderType.toString()) }.getOrDefault(JSONObject()).apply {
                     try {
                         // If the body has no "error" object, optJSONObject returns null and the
                         // call below throws, so the generic message is shown.
