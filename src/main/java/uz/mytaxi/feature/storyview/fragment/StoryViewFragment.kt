@@ -52,6 +52,7 @@ class StoryViewFragment : Fragment(R.layout.fragment_story_view),
     private var currentStoryIndex = 0
     private var lastTimestamp = 0L
     private var stories: List<StoryItem>? = null
+    private var userViewPosted = false
 
     /**
      * Runs at construction, so storyModule is loaded before the viewModel delegate first resolves;
@@ -193,7 +194,7 @@ class StoryViewFragment : Fragment(R.layout.fragment_story_view),
 
         binding.imgClose.setOnClickListener {
             val id = arguments?.getString(ID, "")
-            id?.let { viewModel.postUserView(it) }
+            id?.let { viewModel.postUserView(it); userViewPosted = true }
             findNavController().popBackStack()
         }
         binding.containerInsta.setOnClickListener {
@@ -217,7 +218,7 @@ class StoryViewFragment : Fragment(R.layout.fragment_story_view),
                     })()
                 } else {
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                        false
+                        true
                     } else {
                         (requireActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
                                 requireActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
@@ -236,8 +237,7 @@ class StoryViewFragment : Fragment(R.layout.fragment_story_view),
                             Manifest.permission.READ_EXTERNAL_STORAGE
                         ), STORAGE_PERMISSIONS_REQUEST
                     )
-                }
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requestPermissions(
                         arrayOf(
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -256,6 +256,7 @@ class StoryViewFragment : Fragment(R.layout.fragment_story_view),
         val id = arguments?.getString(ID, "")
         id?.let { uzid ->
             viewModel.postUserView(uzid)
+            userViewPosted = true
         }
         findNavController().popBackStack()
     }
@@ -263,7 +264,7 @@ class StoryViewFragment : Fragment(R.layout.fragment_story_view),
     override fun onDestroyView() {
         super.onDestroyView()
         val id = arguments?.getString(ID, "")
-        id?.let { uzid ->
+        if (!userViewPosted) id?.let { uzid ->
             viewModel.postUserView(uzid)
         }
         unloadKoinModules(storyModule)
@@ -471,13 +472,6 @@ class StoryViewFragment : Fragment(R.layout.fragment_story_view),
         }
         uri?.let {
             // Share into the Instagram story composer, falling back to the system chooser
-            val share = Intent(Intent.ACTION_SEND)
-            share.type = "image/*"
-            share.putExtra(Intent.EXTRA_STREAM, uri)
-
-            share.setPackage("com.instagram.android")
-            share.putExtra("source_application", "YOUR_FACEBOOK_APP_ID")
-
             val intent = Intent("com.instagram.share.ADD_TO_STORY")
             intent.setDataAndType(uri, "image/*")
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -487,21 +481,18 @@ class StoryViewFragment : Fragment(R.layout.fragment_story_view),
             )
             intent.setPackage("com.instagram.android")
 
-            // share carries no read-grant flag, so Instagram gets read access to the URI
-            // explicitly.
+            // Instagram gets read access to the URI explicitly.
             fragment.requireActivity()
                 .grantUriPermission(
                     "com.instagram.android",
                     uri,
                     Intent.FLAG_GRANT_READ_URI_PERMISSION
                 );
-            // The ADD_TO_STORY intent goes in as an initial intent of the Instagram-targeted send.
-            share.putExtra("android.intent.extra.INITIAL_INTENTS", arrayOf(intent))
             try {
-                // If no activity takes the Instagram-bound send, startActivityForResult throws and
-                // the catch shares through an unrestricted chooser. In both paths the progress
-                // stops so stories don't advance behind the share screen.
-                fragment.startActivityForResult(share, 712)
+                // If no activity takes the Instagram add-to-story intent, startActivityForResult
+                // throws and the catch shares through an unrestricted chooser. In both paths the
+                // progress stops so stories don't advance behind the share screen.
+                fragment.startActivityForResult(intent, 712)
                 fragment.binding.progressView.stop()
             } catch (e: java.lang.Exception) {
                 val anotherIntent = Intent(Intent.ACTION_SEND)

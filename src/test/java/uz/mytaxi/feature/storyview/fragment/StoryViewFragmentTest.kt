@@ -98,9 +98,9 @@ class StoryViewFragmentTest {
         fragment.requireView().findViewById<View>(R.id.containerInsta).performClick()
 
         val share = shadowOf(fragment.requireActivity()).nextStartedActivity
-        assertEquals(android.content.Intent.ACTION_SEND, share.action)
+        assertEquals("com.instagram.share.ADD_TO_STORY", share.action)
         assertEquals("com.instagram.android", share.`package`)
-        val picture = share.getParcelableExtra<android.net.Uri>(android.content.Intent.EXTRA_STREAM)!!
+        val picture = share.data!!
         assertEquals("com.zenvinia.mytaxi.provider", picture.authority)
     }
 }
