@@ -187,7 +187,7 @@ class StoriesProgressView @JvmOverloads constructor(
         private var paused = false
 
         override fun getTransformation(currentTime: Long, outTransformation: android.view.animation.Transformation, scale: Float): Boolean {
-            if (paused && elapsedAtPause == 0L) {
+            if (paused && elapsedAtPause == 0L && startTime != Animation.START_ON_FIRST_FRAME.toLong()) {
                 elapsedAtPause = currentTime - startTime
             }
             if (paused) {
