@@ -65,8 +65,10 @@ public class CompanyAdminTest {
         rider.tap("Employees");
         assertTrue(rider.waitFor(() -> Rider.findText("+998 (90) 765 43 21") != null, 5));
         rider.tap(R.id.menu_search);
+        // Each step waits for its own answer, so a late one cannot overwrite the next search's.
+        assertTrue(rider.waitFor(() -> Rider.find(R.id.edtSearch) != null && Rider.findText("+998 (90) 765 43 21") != null, 5));
         ((EditText) Rider.find(R.id.edtSearch)).setText("0000");
-        assertTrue(rider.waitFor(() -> Rider.findText("+998 (90) 765 43 21") == null, 5));
+        assertTrue(rider.waitFor(() -> Rider.find(R.id.shimmerContainer) == null && Rider.findText("+998 (90) 765 43 21") == null, 5));
         ((EditText) Rider.find(R.id.edtSearch)).setText("7654");
         assertTrue(rider.waitFor(() -> Rider.findText("+998 (90) 765 43 21") != null, 5));
         rider.activity.onBackPressed();
