@@ -50,6 +50,21 @@ class NotificationsFragmentTest {
         stopKoin()
     }
 
+    /** Opens the list screen and waits until its first rows are shown. */
+    private fun showNotifications(): AppCompatActivity {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val activity = controller.setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, NotificationsFragment()).commitNow()
+        val list = activity.findViewById<RecyclerView>(R.id.rvNotifications)
+        val deadline = System.currentTimeMillis() + 10_000
+        while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return activity
+    }
+
     @Test
     fun storedNotificationsShowAsRowsUnderADayHeader() {
         runBlocking {
@@ -57,17 +72,8 @@ class NotificationsFragmentTest {
                 NotificationEntity(31, "body", null, "1765000000000", 0, "preview", "Rides are cheaper", null, true, "os-31")
             )
         }
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        val activity = controller.setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, NotificationsFragment()).commitNow()
-
+        val activity = showNotifications()
         val list = activity.findViewById<RecyclerView>(R.id.rvNotifications)
-        val deadline = System.currentTimeMillis() + 10_000
-        while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
         // Rows of other tests' notifications may share the module's database; ours is among them.
         val rows = list.adapter!!.itemCount
         assertTrue("rows: $rows", rows >= 2)
@@ -81,17 +87,8 @@ class NotificationsFragmentTest {
                 NotificationEntity(32, "body", null, null, 0, "preview", "No date", null, true, "os-32")
             )
         }
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        val activity = controller.setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, NotificationsFragment()).commitNow()
-
+        val activity = showNotifications()
         val list = activity.findViewById<RecyclerView>(R.id.rvNotifications)
-        val deadline = System.currentTimeMillis() + 10_000
-        while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
         assertTrue("rows: ${list.adapter?.itemCount}", (list.adapter?.itemCount ?: 0) >= 2)
     }
 }
