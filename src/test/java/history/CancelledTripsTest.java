@@ -46,7 +46,7 @@ public class CancelledTripsTest {
         Thread.sleep(4500);
 
         rider.openMenu();
-        // Rows' texts stand apart, not on top of each other at the row's corner (issue 40).
+        // Rows' texts stand apart, not on top of each other at the row's corner.
         assertTrue(y("Cash") > y("Payment types"));
         rider.tap("My trips");
         assertTrue(rider.waitFor(() -> shows("Kumarik Street, 13"), 5));
