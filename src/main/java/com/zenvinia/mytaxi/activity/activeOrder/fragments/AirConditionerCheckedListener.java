@@ -37,62 +37,62 @@ import kotlin.jvm.internal.Intrinsics;
  * shows a warning dialog and logs an analytics event.
  */
 public final class AirConditionerCheckedListener implements CompoundButton.OnCheckedChangeListener {
-    public final OnTheWayFragment this$0;
+    public final OnTheWayFragment fragment;
 
-    public AirConditionerCheckedListener(OnTheWayFragment this$0) {
-        this.this$0 = this$0;
+    public AirConditionerCheckedListener(OnTheWayFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        OnTheWayFragment this$0 = this.this$0;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        OnTheWayFragment fragment = this.fragment;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Unchecking does nothing: no dialog, no request and no event.
-        if (z) {
-            OrderEntity orderEntity = this$0.order;
+        if (isChecked) {
+            OrderEntity orderEntity = fragment.order;
             // Without an order the fetch is skipped, but the dialog is still shown.
             if (orderEntity != null) {
-                String valueOf = String.valueOf(orderEntity.id);
-                CreateOrderViewModel value = this$0.createOrderViewModelLazy.getValue();
-                value.getClass();
-                Intrinsics.checkNotNullParameter(valueOf, "orderId");
+                String orderId = String.valueOf(orderEntity.id);
+                CreateOrderViewModel viewModel = fragment.createOrderViewModelLazy.getValue();
+                viewModel.getClass();
+                Intrinsics.checkNotNullParameter(orderId, "orderId");
                 // The result arrives later through the callback, so the dialog can appear before
                 // it.
-                value.addressRepository.getAirConditionerAvailability(valueOf).enqueue(new AirConditionerPercentageCallback(value));
+                viewModel.addressRepository.getAirConditionerAvailability(orderId).enqueue(new AirConditionerPercentageCallback(viewModel));
             }
-            AlertDialog.Builder builder = new AlertDialog.Builder(this$0.requireContext());
-            View findViewById = this$0.requireActivity().findViewById(android.R.id.content);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "requireActivity().findVi\u2026yId(android.R.id.content)");
-            ViewGroup viewGroup = (ViewGroup) findViewById;
+            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
+            View contentView = fragment.requireActivity().findViewById(android.R.id.content);
+            Intrinsics.checkNotNullExpressionValue(contentView, "requireActivity().findVi\u2026yId(android.R.id.content)");
+            ViewGroup viewGroup = (ViewGroup) contentView;
             // Inflated against the content view for layout params but not attached. The dialog
             // takes ownership of the view.
-            View inflate = LayoutInflater.from(this$0.requireContext()).inflate(R.layout.air_conditioner_warning_dialog, viewGroup, false);
-            builder.setView(inflate);
-            Dialog create = builder.create();
-            Window window = create.getWindow();
+            View dialogView = LayoutInflater.from(fragment.requireContext()).inflate(R.layout.air_conditioner_warning_dialog, viewGroup, false);
+            builder.setView(dialogView);
+            Dialog dialog = builder.create();
+            Window window = dialog.getWindow();
             if (window != null) {
                 // A fully transparent background, so only the inflated layout is drawn.
                 window.setBackgroundDrawable(new ColorDrawable(0));
             }
             // The observer is tied to the fragment's view lifecycle, fills the inflated dialog
             // view and is removed when the dialog is dismissed.
-            final IndexedResultObserver percentageObserver = new IndexedResultObserver(2, new DisplayAirConditionerWarningDialogLambda(this$0, inflate));
-            this$0.createOrderViewModelLazy.getValue().airConditionerPercentageLiveData.observe(this$0.getViewLifecycleOwner(), percentageObserver);
-            create.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            final IndexedResultObserver percentageObserver = new IndexedResultObserver(2, new DisplayAirConditionerWarningDialogLambda(fragment, dialogView));
+            fragment.createOrderViewModelLazy.getValue().airConditionerPercentageLiveData.observe(fragment.getViewLifecycleOwner(), percentageObserver);
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
-                    this$0.createOrderViewModelLazy.getValue().airConditionerPercentageLiveData.removeObserver(percentageObserver);
+                    fragment.createOrderViewModelLazy.getValue().airConditionerPercentageLiveData.removeObserver(percentageObserver);
                 }
             });
-            ((TextView) inflate.findViewById(R.id.btnOk)).setOnClickListener(new CountryClickListener(0, this$0, create));
-            ((TextView) inflate.findViewById(R.id.btnDismiss)).setOnClickListener(new PromocodeClickListener(0, create, this$0));
-            create.show();
-            Map<String, Object> linkedHashMap = new LinkedHashMap<>();
+            ((TextView) dialogView.findViewById(R.id.btnOk)).setOnClickListener(new CountryClickListener(0, fragment, dialog));
+            ((TextView) dialogView.findViewById(R.id.btnDismiss)).setOnClickListener(new PromocodeClickListener(0, dialog, fragment));
+            dialog.show();
+            Map<String, Object> params = new LinkedHashMap<>();
             // Always true, because this runs only when the switch is checked.
-            linkedHashMap.put("is_enabled", Boolean.valueOf(z));
+            params.put("is_enabled", Boolean.valueOf(isChecked));
             FirebaseAnalytics firebaseAnalytics = Analytics.getFirebaseAnalytics();
             // The event name is sent exactly as written; reports are grouped by it.
-            Analytics.logEvent(linkedHashMap, "convertion_turn_on_air_conditioner");
+            Analytics.logEvent(params, "convertion_turn_on_air_conditioner");
         }
     }
 }
