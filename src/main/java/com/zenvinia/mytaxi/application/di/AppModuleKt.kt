@@ -1,13 +1,13 @@
 package com.zenvinia.mytaxi.application.di
 
-import com.zenvinia.mytaxi.navigationFragments.data.remote.GeneralApi as AgService
+import com.zenvinia.mytaxi.navigationFragments.data.remote.GeneralApi
 import android.content.SharedPreferences
 import com.zenvinia.mytaxi.navigationFragments.data.remote.ApiService
 import app.api.BookmarkAddApi
 import app.api.BookmarkApi
 import api2.CorpRegisterService
-import app.client.PromocodeApi as EgService
-import com.zenvinia.mytaxi.navigationFragments.data.remote.RateApi as HgService
+import app.client.PromocodeApi
+import com.zenvinia.mytaxi.navigationFragments.data.remote.RateApi
 import network.OrderApiService
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
@@ -58,17 +58,17 @@ import org.koin.dsl.bind
 import ui.RateOrderViewModel
 import uz.mytaxi.error_message.ErrorMessageManager
 import uz.mytaxi.logger.api.LoggerCollector
-import app.payment.CardsApi as OrService
+import app.payment.CardsApi
 import api.phone.PhoneUpdateApi
 import api.phone.PhoneUpdateVerifyApi
 import retrofit2.Retrofit
 import route.RouteViewModel
-import network.ApiService as ShApiService
+import network.ApiService as NetworkApiService
 import state.AppState
 import app.common.PreferenceStorage
 import uz.mytaxi.core.database.MyTaxiDatabase
 import uz.mytaxi.core.network.util.ConnectivityManagerNetworkMonitor
-import service.AddressService as Api
+import service.AddressService
 import xyz.valnelix.checkinternet.CheckInternet
 import com.zenvinia.mytaxi.activity.dortatia.NewMaxApiService
 import com.zenvinia.mytaxi.api.newApi.DataApi
@@ -88,18 +88,18 @@ val appModule = module {
     single { get<Retrofit>().create(ApiService::class.java) }
     // All these interfaces come from one shared Retrofit, so they share its base URL, client and
     // converters.
-    single { get<Retrofit>().create(AgService::class.java) }
+    single { get<Retrofit>().create(GeneralApi::class.java) }
     single { get<Retrofit>().create(BookmarkAddApi::class.java) }
     single { get<Retrofit>().create(BookmarkApi::class.java) }
-    single { get<Retrofit>().create(EgService::class.java) }
+    single { get<Retrofit>().create(PromocodeApi::class.java) }
     single { get<Retrofit>().create(OrderApiService::class.java) }
     single { get<Retrofit>().create(PhoneUpdateApi::class.java) }
     single { get<Retrofit>().create(PhoneUpdateVerifyApi::class.java) }
-    single { get<Retrofit>().create(HgService::class.java) }
-    single { get<Retrofit>().create(Api::class.java) }
-    single { get<Retrofit>().create(ShApiService::class.java) }
+    single { get<Retrofit>().create(RateApi::class.java) }
+    single { get<Retrofit>().create(AddressService::class.java) }
+    single { get<Retrofit>().create(NetworkApiService::class.java) }
     single { get<Retrofit>().create(CorpRegisterService::class.java) }
-    single { get<Retrofit>().create(OrService::class.java) }
+    single { get<Retrofit>().create(CardsApi::class.java) }
     single { get<Retrofit>().create(NewMaxApiService::class.java) }
     single { get<Retrofit>().create(DataApi::class.java) }
 
