@@ -13,5 +13,5 @@ internal object ClientServiceProvider : TwoArgFunction<Scope, ParametersHolder, 
      * Resolves only the Retrofit qualified as "retrofit"; an unqualified Retrofit binding would
      * not match.
      */
-    override fun apply(t: Scope, u: ParametersHolder): Any = t.get<Retrofit>(named("retrofit")).create<ClientService>()
+    override fun apply(scope: Scope, params: ParametersHolder): Any = scope.get<Retrofit>(named("retrofit")).create<ClientService>()
 }

@@ -9,9 +9,9 @@ import retrofit2.create
 import api2.OrderService
 
 internal object OrderServiceProvider : TwoArgFunction<Scope, ParametersHolder, Any> {
-    override fun apply(t: Scope, u: ParametersHolder): Any {
+    override fun apply(scope: Scope, params: ParametersHolder): Any {
         // Returns Any, so the registering side must cast to OrderService; parameters passed at
         // lookup are ignored.
-        return t.get<Retrofit>(named("retrofit")).create<OrderService>()
+        return scope.get<Retrofit>(named("retrofit")).create<OrderService>()
     }
 }

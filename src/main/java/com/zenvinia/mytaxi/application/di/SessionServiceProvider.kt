@@ -9,9 +9,9 @@ import retrofit2.create
 import api2.SessionService
 
 internal object SessionServiceProvider : TwoArgFunction<Scope, ParametersHolder, Any> {
-    override fun apply(t: Scope, u: ParametersHolder): Any {
+    override fun apply(scope: Scope, params: ParametersHolder): Any {
         // Each call builds a new service proxy from the "retrofit"-qualified Retrofit; params are
         // never read.
-        return t.get<Retrofit>(named("retrofit")).create<SessionService>()
+        return scope.get<Retrofit>(named("retrofit")).create<SessionService>()
     }
 }
