@@ -313,7 +313,7 @@ public class ExpressActivity extends BaseActivity implements OrderStatusContract
      */
     public static void clearCookies(Context context) {
 
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             Log.d("TAG", "Using clearCookies code for API >=" + Build.VERSION_CODES.LOLLIPOP_MR1);
 
             CookieManager.getInstance().removeAllCookies(null);

@@ -205,7 +205,7 @@ class NotificationViewActivity : BaseBottomSheetDialogFragment() {
                 (dialog as BottomSheetDialog).findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
             val behaviour = BottomSheetBehavior.from(parentLayout!!)
             // open the sheet fully expanded
-            behaviour.state = 3
+            behaviour.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 

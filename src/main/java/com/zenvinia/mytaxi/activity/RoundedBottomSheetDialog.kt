@@ -63,7 +63,7 @@ abstract class RoundedBottomSheetDialog : BottomSheetDialogFragment() {
         val width: Int
         // API 13 and later read the size into a Point; older releases use the display's width
         // directly.
-        if (Build.VERSION.SDK_INT >= 13) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             val size = Point()
             display.getSize(size)
             width = size.x

@@ -2,6 +2,7 @@ package com.zenvinia.mytaxi.activity.activeOrder.fragments;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,7 +73,7 @@ public final class AirConditionerCheckedListener implements CompoundButton.OnChe
             Window window = dialog.getWindow();
             if (window != null) {
                 // A fully transparent background, so only the inflated layout is drawn.
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
             // The observer is tied to the fragment's view lifecycle, fills the inflated dialog
             // view and is removed when the dialog is dismissed.

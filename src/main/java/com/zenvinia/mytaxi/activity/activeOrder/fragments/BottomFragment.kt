@@ -37,7 +37,7 @@ abstract class BottomFragment : Fragment() {
 
     fun getViewHeight(view: View): Int {
         val defaultDisplay = (view.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
-        val width = if (Build.VERSION.SDK_INT >= 13) {
+        val width = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             val point = Point()
             defaultDisplay.getSize(point)
             point.x
