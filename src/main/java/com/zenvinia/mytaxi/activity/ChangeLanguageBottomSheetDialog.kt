@@ -61,7 +61,7 @@ class ChangeLanguageBottomSheetDialog @Inject constructor() : AirConditionerBott
         super.onDismiss(dialog)
     }
 
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         TODO("Not yet implemented")
     }
 

@@ -167,11 +167,11 @@ class RegisterActivity : BaseActivity(), GoogleApiClient.ConnectionCallbacks, Go
         userAgreement?.movementMethod = LinkMovementMethod.getInstance()
         validateButton()
         phoneText?.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int,
-                                           i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int,
+                                           after: Int) {
             }
 
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 if (viewFlipper != null && viewFlipper.displayedChild == 1) {
                     fabPhoneRegister?.isEnabled = Validator.isValidPhone(charSequence.toString())
                 }
@@ -665,7 +665,7 @@ class RegisterActivity : BaseActivity(), GoogleApiClient.ConnectionCallbacks, Go
 
     }
 
-    override fun onConnectionSuspended(i: Int) {
+    override fun onConnectionSuspended(cause: Int) {
 
     }
 

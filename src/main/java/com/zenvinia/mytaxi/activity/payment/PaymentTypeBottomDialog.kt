@@ -769,7 +769,7 @@ class PaymentTypeBottomDialog : AirConditionerBottomSheetDialog(), View.OnClickL
             val dialogBuilder = AlertDialog.Builder(activity)
             dialogBuilder.setMessage(R.string.no_server_connection)
             dialogBuilder.setPositiveButton(R.string.retry, object : DialogInterface.OnClickListener {
-                override fun onClick(dialogInterface: DialogInterface, i: Int) {
+                override fun onClick(dialogInterface: DialogInterface, which: Int) {
                     presenter.onRetry()
                     loadPaymentTypes()
                 }

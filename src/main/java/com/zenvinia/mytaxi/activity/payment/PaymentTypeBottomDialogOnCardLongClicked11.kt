@@ -8,7 +8,7 @@ internal class PaymentTypeBottomDialogOnCardLongClicked11(private val clickListe
      * position was captured when the sheet opened, so it must still index the same card in
      * cardList.
      */
-    override fun onClick(dialogInterface: DialogInterface, i: Int) {
+    override fun onClick(dialogInterface: DialogInterface, which: Int) {
         clickListener.dialog.presenter.deleteCard(clickListener.card.id)
         clickListener.dialog.cardList!!.removeAt(clickListener.position)
         clickListener.bottomSheetDialog.dismiss()

@@ -160,7 +160,7 @@ class CardsAdapter(
             }
 
             btnCardError.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(view: View?) {
                     callback.onCardErrorClicked(card)
                 }
             })
@@ -195,7 +195,7 @@ class CardsAdapter(
             }
 
             btnFailedCard.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(view: View?) {
                     callback.onCardFailClicked()
                 }
             })
@@ -231,7 +231,7 @@ class CardsAdapter(
             setUiSelected(card.isSelected)
 
             cardHolder.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(view: View?) {
                     // The selection is cleared before the callback runs, so onCardClicked sees no
                     // card selected. When selectable is false, a click still clears the selection
                     // and selects nothing.
@@ -247,7 +247,7 @@ class CardsAdapter(
                 }
             })
             cardHolder.setOnLongClickListener(object : View.OnLongClickListener {
-                override fun onLongClick(p0: View?): Boolean {
+                override fun onLongClick(view: View?): Boolean {
                     callback.onCardLongClicked(cards[adapterPosition], adapterPosition)
                     // Returning true consumes the long press, so the click listener does not also
                     // fire.
