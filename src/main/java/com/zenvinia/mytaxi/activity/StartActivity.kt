@@ -72,7 +72,7 @@ class StartActivity : NewBaseActivity() {
     private val tileVersionProvider by inject<TimeSettings>()
     private val preferences by inject<PreferenceStorage>()
     private val authRepository by inject<AppPreferences>()
-    private val tileRepository by inject<UserRepository>()
+    private val userRepository by inject<UserRepository>()
     private val tileStore: TileStore by lazy {
         TileStore.create().apply {
             setOption(
@@ -122,8 +122,8 @@ class StartActivity : NewBaseActivity() {
         userManager.getUser { user ->
             showGreeting(user)
         }
-        tileRepository.dataApi.updateClientLang(preferences.getUserId())
-            .enqueue(SettingsUpdateCallback(tileRepository))
+        userRepository.dataApi.updateClientLang(preferences.getUserId())
+            .enqueue(SettingsUpdateCallback(userRepository))
         // Notifications are loaded only for a known user, starting one year back from now. The
         // same second-precision, zoneless timestamp is stored as the notifications date before the
         // load.
@@ -317,17 +317,17 @@ class StartActivity : NewBaseActivity() {
      * resolution dialog appear.
      */
     private fun requestLocationSettings() {
-        var createLocationRequest = LocationRequest.create()
-        createLocationRequest.priority = LocationRequest.PRIORITY_HIGH_ACCURACY
-        createLocationRequest.interval = 30000
-        createLocationRequest.fastestInterval = 5000
+        var locationRequest = LocationRequest.create()
+        locationRequest.priority = LocationRequest.PRIORITY_HIGH_ACCURACY
+        locationRequest.interval = 30000
+        locationRequest.fastestInterval = 5000
         var googleApiClient = GoogleApiClient.Builder(this)
             .addApi(LocationServices.API)
             .addOnConnectionFailedListener { }
             .build()
         googleApiClient.connect()
         val builder = LocationSettingsRequest.Builder()
-            .addLocationRequest(createLocationRequest).setAlwaysShow(true)
+            .addLocationRequest(locationRequest).setAlwaysShow(true)
         LocationServices.SettingsApi.checkLocationSettings(
             googleApiClient, builder.build()
         )
@@ -359,20 +359,20 @@ class StartActivity : NewBaseActivity() {
      * delayed by 2 s.
      */
     private fun openMainActivity() {
-        val intent2 = Intent(applicationContext, MainActivity::class.java)
+        val mainIntent = Intent(applicationContext, MainActivity::class.java)
         if (intent != null && Intent.ACTION_VIEW == intent.action) {
             if (intent.data != null) {
                 val data = intent.data
-                intent2.putExtra("action_view", data!!.query)
+                mainIntent.putExtra("action_view", data!!.query)
             }
         }
         if (intent.hasExtra("PUSH")) {
-            intent2.putExtra("PUSH", intent.getBundleExtra("PUSH"))
+            mainIntent.putExtra("PUSH", intent.getBundleExtra("PUSH"))
         }
         // CLEAR_TOP with SINGLE_TOP reuses an existing main screen instead of stacking a new one.
-        intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
         Handler(Looper.getMainLooper()).postDelayed({
-            startActivity(intent2)
+            startActivity(mainIntent)
             finish()
         }, 2000)
     }
