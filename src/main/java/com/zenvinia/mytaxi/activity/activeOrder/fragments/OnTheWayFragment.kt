@@ -318,9 +318,9 @@ class OnTheWayFragment : RoundedBottomSheetDialog(), View.OnClickListener {
                 // three characters or fewer leave both fields unchanged.
                 if (carNumber.length > 3) {
                     val carNumberRegion = carNumber.trim().substring(0..1)
-                    val str1 = carNumber.substring(3, carNumber.length)
+                    val carNumberDigits = carNumber.substring(3, carNumber.length)
                     binding?.summary?.thirdText?.text = carNumberRegion
-                    binding?.summary?.secondText?.text = str1
+                    binding?.summary?.secondText?.text = carNumberDigits
                 }
 
                 if (!it.profileImageUrl.isBlank() && parentFragment != null) {
