@@ -248,13 +248,11 @@ public abstract class BaseActivity extends AppCompatActivity implements EventLis
     }
 
     public void showAlert(int titleRes, String message) {
-        Alert alert = new Alert(titleRes, message);
-        showAlert(alert);
+        showAlert(new Alert(titleRes, message));
     }
 
     public void showAlert(int messageRes) {
-        Alert alert = new Alert(messageRes);
-        showAlert(alert);
+        showAlert(new Alert(messageRes));
     }
 
     public void showAlert(Alert alert) {
@@ -292,8 +290,7 @@ public abstract class BaseActivity extends AppCompatActivity implements EventLis
     }
 
     public void addEventListeners(int... eventIds) {
-        GlobalEventHandler globalEventHandler = GlobalEventHandler.getInstance();
-        globalEventHandler.addEventListeners(this, eventIds);
+        GlobalEventHandler.getInstance().addEventListeners(this, eventIds);
     }
 
     protected void removeEventListener(int eventId) {

@@ -213,8 +213,7 @@ class NotificationViewActivity : BaseBottomSheetDialogFragment() {
      * This has no effect when the parent's behavior is not a BottomSheetBehavior.
      */
     fun setPeekHeight(peekHeight: Int) {
-        val behaviour = bottomSheetBehaviour
-        behaviour?.peekHeight = peekHeight
+        bottomSheetBehaviour?.peekHeight = peekHeight
     }
 
     private val bottomSheetBehaviour: BottomSheetBehavior<*>?

@@ -27,7 +27,6 @@ internal class PaymentTypeBottomDialogOnCardLongClicked1(
                 this
             )
         )
-        val dialogd = builder.create()
-        dialogd.show()
+        builder.create().show()
     }
 }

@@ -216,9 +216,8 @@ class OnTheWayFragment : RoundedBottomSheetDialog(), View.OnClickListener {
                 EditAddressBottomSheet.onRemovePoint = {
                     order?.let {
                         val routePoint = it.routePoint
-                        val pClassName = className
                         // Shift the following points up to fill the removed one
-                        when (pClassName.ordinal) {
+                        when (className.ordinal) {
                             // Ordinals 0, 1 and 2 remove B, C and D by shifting the later points
                             // up. Any other ordinal leaves the points unchanged and only requests
                             // the route again. The order's routePoint is changed in place.
