@@ -10,7 +10,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
@@ -72,7 +71,7 @@ public class RidesActivity extends BaseActivity implements SwipeRefreshLayout.On
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_trip_history);
-        setSupportActionBar((Toolbar) findViewById(com.amalbit.trail.R.id.toolbar));
+        setSupportActionBar(findViewById(com.amalbit.trail.R.id.toolbar));
 
         getSupportActionBar().setTitle(R.string.rides);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -8,7 +8,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -41,7 +40,7 @@ public class SupportCenterActivity extends BaseActivity implements View.OnClickL
 
         setContentView(R.layout.support_center_activity);
 
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setTitle(getActionBarTitle());
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
