@@ -73,25 +73,25 @@ class ChooseSenderBottomSheetDialog : BaseTipBottomSheetFragment(),
         data: Intent?
     ) {
         super.onActivityResult(requestCode, resultCode, data)
-        var c: Cursor? = null
+        var cursor: Cursor? = null
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 // This request code only queries the number column; no input is filled from its
                 // result.
                 2 -> {
                     val contactData = data?.data
-                    val p = arrayOf(ContactsContract.CommonDataKinds.Phone.NUMBER)
-                    c = context?.contentResolver?.query(
+                    val projection = arrayOf(ContactsContract.CommonDataKinds.Phone.NUMBER)
+                    cursor = context?.contentResolver?.query(
                         contactData!!,
-                        p,
+                        projection,
                         null,
                         null,
                         null
                     )
-                    if (c != null && c.moveToFirst()) {
+                    if (cursor != null && cursor.moveToFirst()) {
                         return
                     }
-                    c?.close()
+                    cursor?.close()
                         ;
                 }
                 1 -> {
@@ -257,13 +257,13 @@ class ChooseSenderBottomSheetDialog : BaseTipBottomSheetFragment(),
         binding.searchLayout.setOnClickListener(this)
         binding.searchIcon.setOnClickListener(this)
         // The same sender/receiver choice is made again in onClick.
-        val vm =
+        val contactLiveData =
             if (isSenderMode) orderSharedViewModel.senderContact else orderSharedViewModel.receiverContact
         // Kotlin's toString on a null field gives the text "null", which would then be shown in
         // the input.
-        if (vm.value != null) {
-            binding.inputTwo.setText(vm.value?.senderPhoneNumber.toString())
-            binding.inputOne.setText(vm.value?.senderName.toString())
+        if (contactLiveData.value != null) {
+            binding.inputTwo.setText(contactLiveData.value?.senderPhoneNumber.toString())
+            binding.inputOne.setText(contactLiveData.value?.senderName.toString())
 
         }
         val matcher = MaskedTextChangedListener(
@@ -390,11 +390,11 @@ class ChooseSenderBottomSheetDialog : BaseTipBottomSheetFragment(),
                     }
                     // The shared contact is set and the dialog dismissed whatever the user lookup
                     // yields.
-                    val vm =
+                    val contactLiveData =
                         if (isSenderMode) orderSharedViewModel.senderContact else orderSharedViewModel.receiverContact
                     // This entry keeps the number as typed, with '+' and spaces, while the saved
                     // contact above stores it stripped.
-                    vm.setValue(
+                    contactLiveData.setValue(
                         SavedContactEntity(
                             null,
                             0,
@@ -411,9 +411,9 @@ class ChooseSenderBottomSheetDialog : BaseTipBottomSheetFragment(),
                 Dexter.withActivity(this.requireActivity()).withPermissions(Manifest.permission.READ_CONTACTS)
                     .withListener(PermissionListener(object : PermissionCallback {
                         override fun onAllGranted() {
-                            val i = Intent(Intent.ACTION_PICK)
-                            i.type = "vnd.android.cursor.dir/contact"
-                            startActivityForResult(i, 1)
+                            val pickIntent = Intent(Intent.ACTION_PICK)
+                            pickIntent.type = "vnd.android.cursor.dir/contact"
+                            startActivityForResult(pickIntent, 1)
                         }
 
                         override fun onDenied() {
@@ -436,10 +436,10 @@ class ChooseSenderBottomSheetDialog : BaseTipBottomSheetFragment(),
      * otherwise.
      */
     fun updateButtonState() {
-        val address = binding.inputTwo.text.toString()
-        var home = binding.inputOne.text.toString()
+        val phone = binding.inputTwo.text.toString()
+        var name = binding.inputOne.text.toString()
 
-        if (address.isNotEmpty() && home.isNotEmpty()) {
+        if (phone.isNotEmpty() && name.isNotEmpty()) {
             binding.hintText.setTextColor(ContextCompat.getColor(requireContext(), R.color.primaryBlack))
         } else {
             binding.hintText.setTextColor(ContextCompat.getColor(requireContext(), R.color.disabled))

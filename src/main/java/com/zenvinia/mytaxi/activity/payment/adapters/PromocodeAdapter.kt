@@ -115,7 +115,7 @@ class PromocodeAdapter constructor(
                 // INVISIBLE rather than GONE keeps the marker's space, so rows line up whether or
                 // not they are selected.
                 ivSelector.visibility = if (promocode.isSelected) View.VISIBLE else View.INVISIBLE
-                val string1 =
+                val expireText =
                     view.context.resources.getString(R.string.until) + " " + Utils.getPromoCodeFormattedDialog(
                         promocode.expireTime
                     )
@@ -137,7 +137,7 @@ class PromocodeAdapter constructor(
                         promocode.value!!.getFormattedPrice() + " " + "%"
                 }
                 val tvExpireTime = view.findViewById<TextView>(R.id.expireTime)
-                tvExpireTime.text = string1
+                tvExpireTime.text = expireText
                 // The flag is set after the callback runs; other rows' flags are cleared and the
                 // rows are rebound, so only this row shows the marker.
                 view.findViewById<ConstraintLayout>(R.id.rlPromocode)

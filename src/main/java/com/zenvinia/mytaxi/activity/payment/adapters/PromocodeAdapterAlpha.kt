@@ -74,7 +74,7 @@ class PromocodeAdapterAlpha(
             // The marker follows either the tracked position or the item's own flag, so a
             // preselected item shows until the first click clears all flags.
             ivSelector.visibility = if (position == selectedPosition || promocode.isSelected) View.VISIBLE else View.INVISIBLE
-            val string1 =
+            val expireText =
                 holder.itemView.context.resources.getString(R.string.until) + " " + Utils.getPromoCodeFormattedDialog(
                     promocode.expireTime
                 )
@@ -92,7 +92,7 @@ class PromocodeAdapterAlpha(
                     promocode.value!!.getFormattedPrice() + " " + "%"
             }
             val tvExpireTime = holder.itemView.findViewById<TextView>(R.id.expireTime)
-            tvExpireTime.text = string1
+            tvExpireTime.text = expireText
             holder.itemView.findViewById<ConstraintLayout>(R.id.rlPromocode)
                 .setOnClickListener {
                     // After this reset, only selectedPosition drives the marker.

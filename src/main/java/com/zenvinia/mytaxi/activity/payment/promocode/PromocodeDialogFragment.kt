@@ -38,12 +38,12 @@ class PromocodeDialogFragment: DialogFragment(), PromocodeDialogContract.View {
         try {
             // If a private field is missing, the exception is only printed and the error text
             // keeps its default color.
-            val field = TextInputLayout::class.java.getDeclaredField("mErrorView")
-            field.isAccessible = true
-            val errorView = field.get(textInputLayout) as TextView
-            val field2 = TextView::class.java.getDeclaredField("mCurTextColor")
-            field2.isAccessible = true
-            field2.set(errorView, color)
+            val errorViewField = TextInputLayout::class.java.getDeclaredField("mErrorView")
+            errorViewField.isAccessible = true
+            val errorView = errorViewField.get(textInputLayout) as TextView
+            val textColorField = TextView::class.java.getDeclaredField("mCurTextColor")
+            textColorField.isAccessible = true
+            textColorField.set(errorView, color)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -78,12 +78,12 @@ class PromocodeDialogFragment: DialogFragment(), PromocodeDialogContract.View {
 
     fun setErrorTextColor(textInputLayout: TextInputLayout, color: Int) {
         try {
-            val field = TextInputLayout::class.java.getDeclaredField("mErrorView")
-            field.isAccessible = true
-            val errorView = field[textInputLayout] as TextView
-            val field2 = TextView::class.java.getDeclaredField("mCurTextColor")
-            field2.isAccessible = true
-            field2[errorView] = color
+            val errorViewField = TextInputLayout::class.java.getDeclaredField("mErrorView")
+            errorViewField.isAccessible = true
+            val errorView = errorViewField[textInputLayout] as TextView
+            val textColorField = TextView::class.java.getDeclaredField("mCurTextColor")
+            textColorField.isAccessible = true
+            textColorField[errorView] = color
         } catch (e: Exception) {
             e.printStackTrace()
         }
