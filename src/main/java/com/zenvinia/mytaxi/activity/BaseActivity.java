@@ -318,7 +318,7 @@ public abstract class BaseActivity extends AppCompatActivity implements EventLis
      * Errors matching none of the branches below are ignored. A JsonResult that is not a hash
      * error and has a null message shows nothing.
      */
-    public void processError(Throwable error, Integer message) {
+    public void processError(Throwable error, Integer positiveEventId) {
         if (error instanceof JsonResultException) {
             JsonResult result = ((JsonResultException) error).getJsonResult();
             if (result != null) {
@@ -326,10 +326,10 @@ public abstract class BaseActivity extends AppCompatActivity implements EventLis
                 if (result.isHeshError()) {
                     logout();
                 } else if (result.getMessage() != null) {
-                    showAlert(result.getMessage(), "RESULT_ERROR_DIALOG", message);
+                    showAlert(result.getMessage(), "RESULT_ERROR_DIALOG", positiveEventId);
                 }
             } else {
-                showAlert(error.getMessage(), "OTHER_ERROR_DIALOG", message);
+                showAlert(error.getMessage(), "OTHER_ERROR_DIALOG", positiveEventId);
             }
         } else if (error instanceof UnauthorizedException) {
             logout();

@@ -220,7 +220,7 @@ class NotificationViewActivity : BaseBottomSheetDialogFragment() {
         get() {
             // This reads the behavior from the parent's CoordinatorLayout params. view!! throws
             // before the view exists.
-            val behavior = (view!!.parent as View).layoutParams as CoordinatorLayout.LayoutParams
-            return behavior.behavior as? BottomSheetBehavior<*>
+            val params = (view!!.parent as View).layoutParams as CoordinatorLayout.LayoutParams
+            return params.behavior as? BottomSheetBehavior<*>
         }
 }
