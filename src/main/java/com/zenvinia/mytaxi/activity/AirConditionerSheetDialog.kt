@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import com.zenvinia.mytaxi.activity.AirConditionerSheetDialogBinding as CarInfoBinding
 import app.callbacks.AirConditionerToggleListener
 import app.callbacks.CommentClickListener
 import app.callbacks.ConfirmClickListener
@@ -25,7 +24,7 @@ import uz.mytaxi.core.model.Tariff
  * because onViewCreated reads it only then.
  */
 class AirConditionerSheetDialog() : BottomSheetDialogFragment() {
-    private lateinit var binding: CarInfoBinding
+    private lateinit var binding: AirConditionerSheetDialogBinding
     @JvmField val injectedService = inject<PreferenceStorage>()
     private val preferenceStorage: PreferenceStorage by injectedService
     val sharedViewModel: OrderSharedViewModel by sharedViewModel()
@@ -40,7 +39,7 @@ class AirConditionerSheetDialog() : BottomSheetDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        CarInfoBinding.inflate(inflater).apply {
+        AirConditionerSheetDialogBinding.inflate(inflater).apply {
             binding = this
         }.root
 

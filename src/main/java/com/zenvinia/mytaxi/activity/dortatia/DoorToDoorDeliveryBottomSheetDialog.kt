@@ -18,7 +18,7 @@ import com.zenvinia.mytaxi.activity.ChooseSenderBottomSheetDialog
 import com.zenvinia.mytaxi.navigationFragments.fadeViewGone
 import com.zenvinia.mytaxi.navigationFragments.navigateToWithArgsIfNotCurrent
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.mapPick.OrderSharedViewModel
-import com.zenvinia.mytaxi.databinding.DoorToDoorDeliveryBinding as RouteFormBinding
+import com.zenvinia.mytaxi.databinding.DoorToDoorDeliveryBinding
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CancellationException
@@ -59,7 +59,7 @@ class DoorToDoorDeliveryBottomSheetDialog() : BaseTipBottomSheetFragment(), View
     val orderViewModel get() = viewModel
     private val apiService by inject<NewMaxApiService>()
     private val configRepository by inject<ConfigRepository>()
-    lateinit var binding: RouteFormBinding
+    lateinit var binding: DoorToDoorDeliveryBinding
     @JvmField var basePrice = 0
     var currentUserName: String? = null
     @JvmField var bottomSheetDialog: BottomSheetDialog? = null
@@ -119,7 +119,7 @@ class DoorToDoorDeliveryBottomSheetDialog() : BaseTipBottomSheetFragment(), View
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = RouteFormBinding.inflate(inflater, container, false)
+        binding = DoorToDoorDeliveryBinding.inflate(inflater, container, false)
         return binding.root
     }
 
