@@ -25,11 +25,11 @@ public final class OrderDeduction implements Parcelable {
      * Parameter order is air conditioner, cashback, promo code, door to door. createFromParcel
      * depends on this order.
      */
-    public OrderDeduction(Integer num, Integer num2, Integer num3, Integer num4) {
-        this.airConditionerCost = num;
-        this.usedCashbackCost = num2;
-        this.usedPromoCodeCost = num3;
-        this.doorToDoorPrice = num4;
+    public OrderDeduction(Integer airConditionerCost, Integer usedCashbackCost, Integer usedPromoCodeCost, Integer doorToDoorPrice) {
+        this.airConditionerCost = airConditionerCost;
+        this.usedCashbackCost = usedCashbackCost;
+        this.usedPromoCodeCost = usedPromoCodeCost;
+        this.doorToDoorPrice = doorToDoorPrice;
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class OrderDeduction implements Parcelable {
      * createFromParcel.
      */
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "out");
         Integer num = this.airConditionerCost;
         if (num == null) {
@@ -136,8 +136,8 @@ public final class OrderDeduction implements Parcelable {
         }
 
         @Override
-        public final OrderDeduction[] newArray(int i) {
-            return new OrderDeduction[i];
+        public final OrderDeduction[] newArray(int size) {
+            return new OrderDeduction[size];
         }
     }
 }
