@@ -18,9 +18,9 @@ public final class PredictionPriceHolder implements Parcelable {
     /**
      * Takes price first, but the parcel stores timestamp first.
      */
-    public PredictionPriceHolder(Integer num, Long l) {
-        this.timestamp = l;
-        this.price = num;
+    public PredictionPriceHolder(Integer price, Long timestamp) {
+        this.timestamp = timestamp;
+        this.price = price;
     }
 
     @Override
@@ -33,21 +33,21 @@ public final class PredictionPriceHolder implements Parcelable {
      * createFromParcel must read in the same order.
      */
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "out");
-        Long l = this.timestamp;
-        if (l == null) {
+        Long timestamp = this.timestamp;
+        if (timestamp == null) {
             parcel.writeInt(0);
         } else {
             parcel.writeInt(1);
-            parcel.writeLong(l.longValue());
+            parcel.writeLong(timestamp.longValue());
         }
-        Integer num = this.price;
-        if (num == null) {
+        Integer price = this.price;
+        if (price == null) {
             parcel.writeInt(0);
         } else {
             parcel.writeInt(1);
-            parcel.writeInt(num);
+            parcel.writeInt(price);
         }
     }
 
@@ -56,15 +56,15 @@ public final class PredictionPriceHolder implements Parcelable {
         public final PredictionPriceHolder createFromParcel(Parcel parcel) {
             Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Read in the order written by writeToParcel: timestamp first, then price
-            Long l = parcel.readInt() == 0 ? null : Long.valueOf(parcel.readLong());
-            Integer num = parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt());
+            Long timestamp = parcel.readInt() == 0 ? null : Long.valueOf(parcel.readLong());
+            Integer price = parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt());
             // Arguments are swapped back into constructor order: price, then timestamp.
-            return new PredictionPriceHolder(num, l);
+            return new PredictionPriceHolder(price, timestamp);
         }
 
         @Override
-        public final PredictionPriceHolder[] newArray(int i) {
-            return new PredictionPriceHolder[i];
+        public final PredictionPriceHolder[] newArray(int size) {
+            return new PredictionPriceHolder[size];
         }
     }
 }
