@@ -87,11 +87,11 @@ public class DriverCheckResult extends JsonResult {
         this.chainCoordinates = baseTaxiLocation;
     }
 
-    public void setFinishing_chain(boolean z) {
-        this.finishing_chain = z;
+    public void setFinishing_chain(boolean finishing_chain) {
+        this.finishing_chain = finishing_chain;
     }
 
-    public void setStatus(String str) {
-        this.status = str;
+    public void setStatus(String status) {
+        this.status = status;
     }
 }

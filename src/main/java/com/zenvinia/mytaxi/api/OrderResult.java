@@ -59,8 +59,8 @@ public final class OrderResult extends JsonResult {
         return this.tariffName;
     }
 
-    public final void setBaseFare(float f) {
-        this.baseFare = f;
+    public final void setBaseFare(float baseFare) {
+        this.baseFare = baseFare;
     }
 
     public final void setOrder(Order order) {
@@ -71,12 +71,12 @@ public final class OrderResult extends JsonResult {
         this.payment = payment;
     }
 
-    public final void setSurgePrice(Integer num) {
-        this.surgePrice = num;
+    public final void setSurgePrice(Integer surgePrice) {
+        this.surgePrice = surgePrice;
     }
 
-    public final void setTariffName(String str) {
-        this.tariffName = str;
+    public final void setTariffName(String tariffName) {
+        this.tariffName = tariffName;
     }
 
     @Keep
@@ -90,8 +90,8 @@ public final class OrderResult extends JsonResult {
         /**
          * Takes a primitive, so id can be null only when the response left it out.
          */
-        public final void setId(long j) {
-            this.id = Long.valueOf(j);
+        public final void setId(long id) {
+            this.id = Long.valueOf(id);
         }
     }
 }
