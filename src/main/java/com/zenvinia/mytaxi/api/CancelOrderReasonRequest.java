@@ -15,10 +15,10 @@ public final class CancelOrderReasonRequest {
      * Null or the literal text "null" leaves reason null. Any other non-numeric text throws
      * NumberFormatException.
      */
-    public CancelOrderReasonRequest(String str) {
-        if (str == null || Intrinsics.areEqual(str, "null")) {
+    public CancelOrderReasonRequest(String reason) {
+        if (reason == null || Intrinsics.areEqual(reason, "null")) {
             return;
         }
-        this.reason = Integer.parseInt(str);
+        this.reason = Integer.parseInt(reason);
     }
 }

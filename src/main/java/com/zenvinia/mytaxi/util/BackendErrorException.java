@@ -7,8 +7,8 @@ public final class BackendErrorException extends Exception {
      */
     public final response.ActionResponse backendError;
 
-    public BackendErrorException(String str, response.ActionResponse actionResponse) {
-        super(str);
+    public BackendErrorException(String message, response.ActionResponse actionResponse) {
+        super(message);
         this.backendError = actionResponse;
     }
 }
