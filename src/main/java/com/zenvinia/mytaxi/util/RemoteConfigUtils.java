@@ -27,12 +27,12 @@ public final class RemoteConfigUtils {
                 new Pair<>("is_express24_deeplink_enabled", "0")});
     }
 
-    public static final boolean isInternationalNumberSupported(String str) {
+    public static final boolean isInternationalNumberSupported(String countryCode) {
         FirebaseRemoteConfig config;
         String key;
         // Inputs that pass the "test" check read a separate test flag. All others read the
         // production flag.
-        if (kotlin.text.StringsKt.contains(str, "test", false)) {
+        if (kotlin.text.StringsKt.contains(countryCode, "test", false)) {
             config = remoteConfig;
             key = "isInternationalNumberSupportTest";
         } else {
@@ -66,15 +66,15 @@ public final class RemoteConfigUtils {
         remoteConfig = config;
     }
 
-    public static final boolean isPhoneNumberValid(String str) {
+    public static final boolean isPhoneNumberValid(String phone) {
         // A plus sign followed by 10 to 13 digits. For example, "+998901234567" has 12 digits and
         // passes. Spaces or dashes fail.
-        return Pattern.compile("^\\+[0-9]{10,13}$").matcher(str).matches();
+        return Pattern.compile("^\\+[0-9]{10,13}$").matcher(phone).matches();
     }
 
-    public static final boolean isUzbekPhoneNumber(String str) {
+    public static final boolean isUzbekPhoneNumber(String phone) {
         // Exactly "+998" followed by nine digits, 13 characters in all. "+998901234567" matches.
-        return Pattern.compile("(?:\\+[9]{2}[8][0-9]{2}[0-9]{3}[0-9]{2}[0-9]{2})").matcher(str).matches();
+        return Pattern.compile("(?:\\+[9]{2}[8][0-9]{2}[0-9]{3}[0-9]{2}[0-9]{2})").matcher(phone).matches();
     }
 
     public static final boolean isExpress24DeeplinkEnabled() {
