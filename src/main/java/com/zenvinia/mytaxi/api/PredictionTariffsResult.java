@@ -37,8 +37,8 @@ public final class PredictionTariffsResult extends JsonResult implements Parcela
         }
 
         @Override
-        public PredictionTariffsResult[] newArray(int i) {
-            return new PredictionTariffsResult[i];
+        public PredictionTariffsResult[] newArray(int size) {
+            return new PredictionTariffsResult[size];
         }
     }
 

@@ -27,8 +27,8 @@ public class BaseModel implements Serializable, Parcelable {
         }
 
         @Override
-        public BaseModel[] newArray(int i) {
-            return new BaseModel[i];
+        public BaseModel[] newArray(int size) {
+            return new BaseModel[size];
         }
     }
 

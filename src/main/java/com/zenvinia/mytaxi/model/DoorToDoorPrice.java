@@ -80,7 +80,7 @@ public final class DoorToDoorPrice implements Parcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "out");
         // Write order must stay in step with createFromParcel.
         parcel.writeInt(this.isDoorToDoorEnabled ? 1 : 0);

@@ -70,9 +70,9 @@ public class PreferenceUtil {
         return preferences.getString(key, null);
     }
 
-    public void saveInt(String key, int i) {
+    public void saveInt(String key, int value) {
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putInt(key, i);
+        editor.putInt(key, value);
         editor.commit();
     }
 

@@ -69,7 +69,7 @@ public class ClassCarDrawable extends Drawable {
         canvas.restore();
     }
 
-    public void setAlpha(int i) {
+    public void setAlpha(int alpha) {
     }
 
     public void setColorFilter(ColorFilter colorFilter) {

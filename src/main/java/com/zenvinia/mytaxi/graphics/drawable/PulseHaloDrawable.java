@@ -48,7 +48,7 @@ public class PulseHaloDrawable extends Drawable implements Runnable {
         this.mRadar.draw(canvas);
     }
 
-    public void setAlpha(int i) {
+    public void setAlpha(int alpha) {
     }
 
     public void setColorFilter(ColorFilter colorFilter) {
