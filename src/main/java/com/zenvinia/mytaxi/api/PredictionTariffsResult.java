@@ -119,17 +119,17 @@ public final class PredictionTariffsResult extends JsonResult implements Parcela
     @Override
     public final int hashCode() {
         Long tariffId = this.tariffId;
-        int i = 0;
+        int costHash = 0;
         int hashCode = (tariffId == null ? 0 : tariffId.hashCode()) * 31;
         Integer cost = this.cost;
         if (cost != null) {
-            i = cost.hashCode();
+            costHash = cost.hashCode();
         }
-        int i2 = (hashCode + i) * 31;
-        boolean z = this.isFixed;
-        if (z) {
-            z = true;
+        int hashWithCost = (hashCode + costHash) * 31;
+        boolean fixed = this.isFixed;
+        if (fixed) {
+            fixed = true;
         }
-        return this.orderDeduction.hashCode() + ((i2 + (z ? 1 : 0)) * 31);
+        return this.orderDeduction.hashCode() + ((hashWithCost + (fixed ? 1 : 0)) * 31);
     }
 }

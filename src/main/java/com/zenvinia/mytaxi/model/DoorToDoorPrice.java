@@ -72,11 +72,11 @@ public final class DoorToDoorPrice implements Parcelable {
 
     @Override
     public final int hashCode() {
-        boolean z = this.isDoorToDoorEnabled;
-        long j = this.tariffId;
+        boolean enabled = this.isDoorToDoorEnabled;
+        long tariffId = this.tariffId;
         // For example, enabled=true, tariffId=5 and price=100 give (1*31 + 5)*31 + 100 = 1216. The
         // long is folded into an int by XOR-ing its high and low halves.
-        return ((((z ? 1 : 0) * 31) + ((int) (j ^ (j >>> 32)))) * 31) + this.doorToDoorBasePrice;
+        return ((((enabled ? 1 : 0) * 31) + ((int) (tariffId ^ (tariffId >>> 32)))) * 31) + this.doorToDoorBasePrice;
     }
 
     @Override
