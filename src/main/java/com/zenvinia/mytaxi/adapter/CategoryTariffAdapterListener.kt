@@ -11,5 +11,5 @@ interface CategoryTariffAdapterListener {
     /**
      * Receives the tapped tariff, its row position and whether it is now selected.
      */
-    fun onItemClicked(innerTariff: Tariff, position2: Int, isSelected: Boolean)
+    fun onItemClicked(innerTariff: Tariff, position: Int, isSelected: Boolean)
 }
