@@ -128,10 +128,10 @@ class UserManager(
     /**
      * Both tokens are sent together, under "token" and "token_fcm".
      */
-    fun updatePushRegId(newRegId: String, token2017: String, callback: Callback<JsonResult>) {
+    fun updatePushRegId(newRegId: String, fcmToken: String, callback: Callback<JsonResult>) {
         val params: HashMap<String, String> = HashMap()
         params["token"] = newRegId;
-        params["token_fcm"] = token2017;
+        params["token_fcm"] = fcmToken;
         userApi.updatePushRegId(settings.clientId, params).enqueue(callback)
     }
 
