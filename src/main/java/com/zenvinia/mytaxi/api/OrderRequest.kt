@@ -34,8 +34,7 @@ class OrderRequest(
 ) {
 
     /**
-     * The positional form OrderManager.createNewOrder builds a new order in (its argument names are
-     * those of an older form; the values are the promo code, comment, predicted price and distance).
+     * The positional form OrderManager.createNewOrder builds a new order in.
      */
     constructor(
         from: Point?, to: Point?, tariffId: Long?, paymentTypeAlias: String?, useBonus: Boolean,

@@ -87,9 +87,9 @@ public class OrderManager extends BaseManager {
      * without one.
      */
     public void createNewOrder(double fromlat, double fromlng, double toLat, double toLng, Tariff tariff, Payment payment,
-                               String address1, float cost, String dateTimeStr, String fromAddress, String toAddress,
-                               Integer baggage_count, Integer animal_id, boolean isMinibus, boolean isNewRequest,
-                               Integer animal_count, Integer promo_id, RoutePoint routePoint, Callback<OrderResult> callback) {
+                               String comment, float zoom, String promoCode, String fromAddress, String toAddress,
+                               Integer predictedPrice, Integer predictedDistance, boolean useBonus, boolean airConditionerOn,
+                               Integer fixedClientCost, Integer priceServiceCost, RoutePoint routePoint, Callback<OrderResult> callback) {
         final Long tariffId = tariff == null ? 0L : tariff.getId();
         boolean cashback = settings.getCashbackState();
         boolean conditioner = settings.getAirConditionerState();
@@ -97,7 +97,7 @@ public class OrderManager extends BaseManager {
                 new OrderRequest.Point(fromlat, fromlng, fromAddress),
                 new OrderRequest.Point(toLat, toLng, toAddress),
                 tariffId, payment != null ? payment.getAlias() : "cash", cashback,
-                conditioner, dateTimeStr, address1, baggage_count, animal_id, tariff == null ? null : tariff.getTotalPrice(), animal_count, promo_id, routePoint);
+                conditioner, promoCode, comment, predictedPrice, predictedDistance, tariff == null ? null : tariff.getTotalPrice(), fixedClientCost, priceServiceCost, routePoint);
         if (payment != null && payment.getAlias().equals(Payment.PAYME_ALIAS)) {
             order.setCardId(payment.getCardId());
         }
@@ -108,9 +108,9 @@ public class OrderManager extends BaseManager {
      * Same request as the overload above, but without a destination point.
      */
     public void createNewOrder(double fromlat, double fromlng, Tariff tariff, Payment payment,
-                               String address1, float cost, String dateTimeStr, String fromAddress,
-                               Integer baggage_count, Integer animal_id, boolean isMinibus, boolean isNewRequest,
-                               Integer animal_count, Integer promo_id, RoutePoint routePoint, Callback<OrderResult> callback) {
+                               String comment, float zoom, String promoCode, String fromAddress,
+                               Integer predictedPrice, Integer predictedDistance, boolean useBonus, boolean airConditionerOn,
+                               Integer fixedClientCost, Integer priceServiceCost, RoutePoint routePoint, Callback<OrderResult> callback) {
 
         final Long tariffId = tariff == null ? 0L : tariff.getId();
         boolean cashback = settings.getCashbackState();
@@ -118,7 +118,7 @@ public class OrderManager extends BaseManager {
         OrderRequest order = new OrderRequest(
                 new OrderRequest.Point(fromlat, fromlng, fromAddress),
                 tariffId, payment != null ? payment.getAlias() : "cash", cashback,
-                conditioner, dateTimeStr, address1, baggage_count, animal_id, tariff == null ? null : tariff.getTotalPrice(), animal_count, promo_id, routePoint);
+                conditioner, promoCode, comment, predictedPrice, predictedDistance, tariff == null ? null : tariff.getTotalPrice(), fixedClientCost, priceServiceCost, routePoint);
         if (payment != null && payment.getAlias().equals(Payment.PAYME_ALIAS)) {
             order.setCardId(payment.getCardId());
         }
