@@ -48,8 +48,7 @@ class TariffDetailBottomFragment : BottomSheetDialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val v = inflater.inflate(R.layout.tariff_detail_bottomsheet, container, false);
-        return v;
+        return inflater.inflate(R.layout.tariff_detail_bottomsheet, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

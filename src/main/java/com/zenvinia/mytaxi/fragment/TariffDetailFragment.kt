@@ -21,8 +21,7 @@ class TariffDetailFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val v = inflater.inflate(R.layout.tariff_detail, container, false);
-        return v;
+        return inflater.inflate(R.layout.tariff_detail, container, false)
     }
 
     /**

@@ -40,8 +40,7 @@ class TariffsDetailDialog : AirConditionerBottomSheetDialog() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val v = inflater.inflate(R.layout.tariffs_detail_dialog, container, false);
-        return v;
+        return inflater.inflate(R.layout.tariffs_detail_dialog, container, false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
