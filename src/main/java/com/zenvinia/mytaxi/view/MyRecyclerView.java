@@ -31,16 +31,16 @@ public final class MyRecyclerView extends RecyclerView {
         }
         // Action 0 is ACTION_DOWN: record the start point in screen coordinates. getAction is
         // compared unmasked, so indexed pointer events never match.
-        if (valueOf != null && valueOf.intValue() == 0) {
+        if (valueOf != null && valueOf.intValue() == MotionEvent.ACTION_DOWN) {
             this.downX = (int) motionEvent.getRawX();
             this.downY = (int) motionEvent.getRawY();
             this.isTapPending = true;
-        } else if (valueOf != null && valueOf.intValue() == 2) {
+        } else if (valueOf != null && valueOf.intValue() == MotionEvent.ACTION_MOVE) {
             // Action 2 is ACTION_MOVE: moving past the touch slop on either axis cancels the tap.
             if (Math.abs(motionEvent.getRawX() - ((float) this.downX)) > ((float) this.touchSlop) || Math.abs(motionEvent.getRawY() - ((float) this.downY)) > ((float) this.touchSlop)) {
                 this.isTapPending = false;
             }
-        } else if (valueOf != null && valueOf.intValue() == 1 && this.isTapPending && Math.abs(motionEvent.getRawX() - ((float) this.downX)) < ((float) this.touchSlop) && Math.abs(motionEvent.getRawY() - ((float) this.downY)) < ((float) this.touchSlop)) {
+        } else if (valueOf != null && valueOf.intValue() == MotionEvent.ACTION_UP && this.isTapPending && Math.abs(motionEvent.getRawX() - ((float) this.downX)) < ((float) this.touchSlop) && Math.abs(motionEvent.getRawY() - ((float) this.downY)) < ((float) this.touchSlop)) {
             // Action 1 is ACTION_UP with the pointer strictly within the slop. A move of exactly
             // touchSlop neither cancels the tap nor clicks.
             rect = new Rect();
