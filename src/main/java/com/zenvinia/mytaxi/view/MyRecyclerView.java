@@ -21,26 +21,26 @@ public final class MyRecyclerView extends RecyclerView {
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
         // Normal scrolling runs first. The tap tracking below never changes the returned value.
-        boolean z = super.onTouchEvent(motionEvent);
-        Integer valueOf;
+        boolean handled = super.onTouchEvent(motionEvent);
+        Integer action;
         Rect rect;
         if (motionEvent != null) {
-            valueOf = Integer.valueOf(motionEvent.getAction());
+            action = Integer.valueOf(motionEvent.getAction());
         } else {
-            valueOf = null;
+            action = null;
         }
         // Action 0 is ACTION_DOWN: record the start point in screen coordinates. getAction is
         // compared unmasked, so indexed pointer events never match.
-        if (valueOf != null && valueOf.intValue() == MotionEvent.ACTION_DOWN) {
+        if (action != null && action.intValue() == MotionEvent.ACTION_DOWN) {
             this.downX = (int) motionEvent.getRawX();
             this.downY = (int) motionEvent.getRawY();
             this.isTapPending = true;
-        } else if (valueOf != null && valueOf.intValue() == MotionEvent.ACTION_MOVE) {
+        } else if (action != null && action.intValue() == MotionEvent.ACTION_MOVE) {
             // Action 2 is ACTION_MOVE: moving past the touch slop on either axis cancels the tap.
             if (Math.abs(motionEvent.getRawX() - ((float) this.downX)) > ((float) this.touchSlop) || Math.abs(motionEvent.getRawY() - ((float) this.downY)) > ((float) this.touchSlop)) {
                 this.isTapPending = false;
             }
-        } else if (valueOf != null && valueOf.intValue() == MotionEvent.ACTION_UP && this.isTapPending && Math.abs(motionEvent.getRawX() - ((float) this.downX)) < ((float) this.touchSlop) && Math.abs(motionEvent.getRawY() - ((float) this.downY)) < ((float) this.touchSlop)) {
+        } else if (action != null && action.intValue() == MotionEvent.ACTION_UP && this.isTapPending && Math.abs(motionEvent.getRawX() - ((float) this.downX)) < ((float) this.touchSlop) && Math.abs(motionEvent.getRawY() - ((float) this.downY)) < ((float) this.touchSlop)) {
             // Action 1 is ACTION_UP with the pointer strictly within the slop. A move of exactly
             // touchSlop neither cancels the tap nor clicks.
             rect = new Rect();
@@ -52,7 +52,7 @@ public final class MyRecyclerView extends RecyclerView {
                 performClick();
             }
         }
-        return z;
+        return handled;
     }
 
     public MyRecyclerView(Context context, AttributeSet attributeSet) {
