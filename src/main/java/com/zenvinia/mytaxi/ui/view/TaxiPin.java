@@ -47,19 +47,19 @@ public class TaxiPin {
         animator2.setDuration(5000);
     }
 
-    public void startAnimation(BaseTaxiLocation action) {
+    public void startAnimation(BaseTaxiLocation location) {
         currentPosition = marker.getPosition();
         currentRotation = marker.getRotation();
 
         startLat = lastLatitude;
         startLng = lastLongitude;
-        endLat = action.getLatitude();
-        endLng = action.getLongitude();
+        endLat = location.getLatitude();
+        endLng = location.getLongitude();
         lastLatitude = endLat;
         lastLongitude = endLng;
 
         double currentRotate = marker.getRotation();
-        double targetRotate = action.getDirection();
+        double targetRotate = location.getDirection();
         // Java % keeps the dividend's sign, so abs is taken. For example, 10° to 100° gives 90,
         // which is inside 60..135, so the path bends at the crossing of both heading lines. Other
         // angles use the midpoint.
@@ -67,14 +67,14 @@ public class TaxiPin {
         if (angleDelta > 60 && angleDelta < 135) {
             interPosition =
                     getInterPoint(startLat, startLng, Math.tan(Math.toRadians(currentRotate)), endLat, endLng,
-                            Math.tan(Math.toRadians(action.getDirection())));
+                            Math.tan(Math.toRadians(location.getDirection())));
         } else {
             interPosition = new AbstractPosition((startLat + endLat) / 2, (startLng + endLng) / 2);
         }
 
         // Takes the shorter turn. For example, 350 - 10 = 340 becomes 340 - 360 = -20, a 20° turn
         // the other way.
-        delta = action.getDirection() - marker.getRotation();
+        delta = location.getDirection() - marker.getRotation();
         if (Math.abs(delta) > 180) {
             delta = delta - 360 * Math.signum(delta);
         }
