@@ -13,10 +13,10 @@ public final class TouchEventInterceptorLayout extends FrameLayout {
 
     @Override
     public final boolean dispatchTouchEvent(MotionEvent event) {
-        boolean v = super.dispatchTouchEvent(event);
+        boolean handled = super.dispatchTouchEvent(event);
         // Runs after every event because parents clear this flag at the start of each gesture.
         // This stops ancestors from taking over moves that began here.
         requestDisallowInterceptTouchEvent(true);
-        return v;
+        return handled;
     }
 }
