@@ -10,7 +10,7 @@ public class Test {
     public static void main(String[] args) {
         // Only @Expose fields are written. serializeNulls keeps unset fields as explicit JSON
         // nulls, so the output shows every exposed field.
-        Gson g = new GsonBuilder().excludeFieldsWithoutExposeAnnotation()
+        Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation()
                 .serializeNulls()
                 .create();
 
@@ -18,8 +18,7 @@ public class Test {
         Driver driver = new Driver();
         new OrderDetails();
         order.setDriver(driver);
-        String a = g.toJson(order);
 
-        System.out.println(a);
+        System.out.println(gson.toJson(order));
     }
 }
