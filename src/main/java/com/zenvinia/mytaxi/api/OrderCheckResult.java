@@ -3,6 +3,7 @@ package com.zenvinia.mytaxi.api;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.zenvinia.mytaxi.model.Car;
+import com.zenvinia.mytaxi.model.OrderStatus;
 import com.zenvinia.mytaxi.model.SyncOrder;
 
 public class OrderCheckResult extends JsonResult {
@@ -38,15 +39,15 @@ public class OrderCheckResult extends JsonResult {
      */
     public int getStatus() {
         if ("arriving".equals(status))
-            return 105;
+            return OrderStatus.DRIVER_ARRIVING;
         if ("arrived".equals(status))
-            return 106;
+            return OrderStatus.DRIVER_ARRIVED;
         if ("in-progress".equals(status))
-            return 107;
+            return OrderStatus.IN_PROGRESS;
         if ("finished".equals(status))
-            return 109;
+            return OrderStatus.FINISHED_NOT_RATED;
         if ("cancelled".equals(status))
-            return 101;
+            return OrderStatus.CANCELLED_BY_DRIVER;
         return 0;
     }
 

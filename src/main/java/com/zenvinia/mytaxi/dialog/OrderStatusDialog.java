@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.zenvinia.mytaxi.R;
 import com.zenvinia.mytaxi.model.Order;
+import com.zenvinia.mytaxi.model.OrderStatus;
 
 public class OrderStatusDialog extends BaseDialog {
 
@@ -32,7 +33,7 @@ public class OrderStatusDialog extends BaseDialog {
 
         // 103: order accepted, 111: no driver found
         switch (status) {
-            case 103:
+            case OrderStatus.ACCEPTED_CHECK:
                 builder.setMessage(R.string.accepted_check);
                 // The neutral OK has no listener, and cancel is off, so this button is the only
                 // way to close the dialog.
@@ -40,7 +41,7 @@ public class OrderStatusDialog extends BaseDialog {
                 setCancelable(false);
                 break;
 
-            case 111:
+            case OrderStatus.CANCELED_DRIVER_NOT_FOUND:
                 builder.setMessage(R.string.driver_not_found);
                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override

@@ -33,6 +33,7 @@ import com.zenvinia.mytaxi.model.EstimatedPrice;
 import com.zenvinia.mytaxi.model.EstimatedPriceResponse;
 import com.zenvinia.mytaxi.model.From;
 import com.zenvinia.mytaxi.model.Order;
+import com.zenvinia.mytaxi.model.OrderStatus;
 import com.zenvinia.mytaxi.model.Payment;
 import com.zenvinia.mytaxi.model.Route;
 import com.zenvinia.mytaxi.model.Tariff;
@@ -147,7 +148,7 @@ public class OrderManager extends BaseManager {
             QueryBuilder<Order, Long> queryBuilder = HelperFactory.getHelper().getOrderDao().queryBuilder();
 
             Where<Order, Long> where = queryBuilder.where();
-            where.in("status", 103, 105, 106, 107, 109);
+            where.in("status", OrderStatus.ACCEPTED_CHECK, OrderStatus.DRIVER_ARRIVING, OrderStatus.DRIVER_ARRIVED, OrderStatus.IN_PROGRESS, OrderStatus.FINISHED_NOT_RATED);
             callback.onComplete(queryBuilder.query());
         } catch (Exception e) {
             e.printStackTrace();
@@ -165,7 +166,7 @@ public class OrderManager extends BaseManager {
             QueryBuilder<Order, Long> queryBuilder = HelperFactory.getHelper().getOrderDao().queryBuilder();
 
             Where<Order, Long> where = queryBuilder.where();
-            where.eq("status", 103);
+            where.eq("status", OrderStatus.ACCEPTED_CHECK);
             callback.onComplete(queryBuilder.query());
         } catch (Exception e) {
             e.printStackTrace();
@@ -181,7 +182,7 @@ public class OrderManager extends BaseManager {
             QueryBuilder<Order, Long> queryBuilder = HelperFactory.getHelper().getOrderDao().queryBuilder();
 
             Where<Order, Long> where = queryBuilder.where();
-            where.in("status", 105, 106, 112, 107);
+            where.in("status", OrderStatus.DRIVER_ARRIVING, OrderStatus.DRIVER_ARRIVED, OrderStatus.CHAIN_ORDER_COMPLETING, OrderStatus.IN_PROGRESS);
             callback.onComplete(queryBuilder.query());
         } catch (Exception e) {
             e.printStackTrace();
