@@ -21,6 +21,7 @@ import com.zenvinia.mytaxi.api.GcmJson;
 import com.zenvinia.mytaxi.manager.DBCallback;
 import com.zenvinia.mytaxi.manager.OrderManager;
 import com.zenvinia.mytaxi.model.Order;
+import com.zenvinia.mytaxi.model.OrderStatus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -313,7 +314,7 @@ public class NotificationUtils {
 
     // A missing order counts as finished; status 110 marks a finished order.
     private static boolean isOrderAlreadyFinished(Order order) {
-        return order != null ? order.getStatus() == 110 : true;
+        return order != null ? order.getStatus() == OrderStatus.FINISHED : true;
     }
 
     /**

@@ -18,6 +18,7 @@ import com.zenvinia.mytaxi.manager.DBCallback;
 import com.zenvinia.mytaxi.manager.LogManager;
 import com.zenvinia.mytaxi.manager.OrderManager;
 import com.zenvinia.mytaxi.model.Order;
+import com.zenvinia.mytaxi.model.OrderStatus;
 import com.zenvinia.mytaxi.ui.contract.OrderCheckContract;
 import com.zenvinia.mytaxi.util.DateTime;
 import com.zenvinia.mytaxi.util.Global;
@@ -115,8 +116,8 @@ public class OrderCheckPresenterImpl extends OrderStatusPresenter<OrderCheckCont
                                     @Override
                                     public void onComplete(Object data) {
                                         Order ord = (Order) data;
-                                        if (ord != null && ord.getStatus() == 103) {
-                                            ord.setStatus(105);
+                                        if (ord != null && ord.getStatus() == OrderStatus.ACCEPTED_CHECK) {
+                                            ord.setStatus(OrderStatus.DRIVER_ARRIVING);
                                             orderManager.save(ord, new DBCallback() {
                                                 @Override
                                                 public void onComplete(Object data) {
@@ -154,8 +155,8 @@ public class OrderCheckPresenterImpl extends OrderStatusPresenter<OrderCheckCont
                                 @Override
                                 public void onComplete(Object data) {
                                     Order ord = (Order) data;
-                                    if (ord != null && ord.getStatus() == 103) {
-                                        ord.setStatus(105);
+                                    if (ord != null && ord.getStatus() == OrderStatus.ACCEPTED_CHECK) {
+                                        ord.setStatus(OrderStatus.DRIVER_ARRIVING);
                                         orderManager.save(ord, new DBCallback() {
                                             @Override
                                             public void onComplete(Object data) {
@@ -181,8 +182,8 @@ public class OrderCheckPresenterImpl extends OrderStatusPresenter<OrderCheckCont
                                 @Override
                                 public void onComplete(Object data) {
                                     Order ord = (Order) data;
-                                    if (ord != null && ord.getStatus() == 103) {
-                                        ord.setStatus(111);
+                                    if (ord != null && ord.getStatus() == OrderStatus.ACCEPTED_CHECK) {
+                                        ord.setStatus(OrderStatus.CANCELED_DRIVER_NOT_FOUND);
                                         orderManager.save(ord, new DBCallback() {
                                             @Override
                                             public void onComplete(Object data) {
@@ -199,7 +200,7 @@ public class OrderCheckPresenterImpl extends OrderStatusPresenter<OrderCheckCont
                         } else if ("finished".equals(checkResult.getStatus())) {
                             // The order is saved as 110 without checking its current status, and
                             // the view is told a driver was found.
-                            order.setStatus(110);
+                            order.setStatus(OrderStatus.FINISHED);
                             order.save();
                             if (getView() != null) {
                                 getView().onDriverFound(order);
@@ -239,8 +240,8 @@ public class OrderCheckPresenterImpl extends OrderStatusPresenter<OrderCheckCont
                         }
                         // Any error response moves an order still at 103 to 111. The notification
                         // is shown only when no view is attached.
-                        if (order.getStatus() == 103) {
-                            order.setStatus(111);
+                        if (order.getStatus() == OrderStatus.ACCEPTED_CHECK) {
+                            order.setStatus(OrderStatus.CANCELED_DRIVER_NOT_FOUND);
                             orderManager.save(order, new DBCallback() {
                                 @Override
                                 public void onComplete(Object data) {
@@ -273,7 +274,7 @@ public class OrderCheckPresenterImpl extends OrderStatusPresenter<OrderCheckCont
                         if (result != null) {
                             if (result.getMessage() != null) {
                                 if (getView() != null) {
-                                    order.setStatus(111);
+                                    order.setStatus(OrderStatus.CANCELED_DRIVER_NOT_FOUND);
                                     orderManager.save(order, null);
                                     getView().onDriverCheckError(result.getMessage(), order);
                                 }
@@ -300,7 +301,7 @@ public class OrderCheckPresenterImpl extends OrderStatusPresenter<OrderCheckCont
             };
             // The status read here is the one from the polling list, not a fresh read from
             // storage.
-            if (order.getStatus() == 103) {
+            if (order.getStatus() == OrderStatus.ACCEPTED_CHECK) {
                 orderManager.orderFirstCheck(order.getId(), callback);
             } else {
                 Date date = new Date();

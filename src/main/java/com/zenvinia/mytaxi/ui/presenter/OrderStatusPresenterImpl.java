@@ -130,7 +130,7 @@ public class OrderStatusPresenterImpl extends OrderStatusPresenter<OrderStatusCo
                                     // result.getCar() must be non-null here.
                                     lastOrder.setArriving(result.getCar().getEta());
                                     lastOrder.setLastStatusShowed(lastStatusShowed);
-                                    if (lastOrder.getStatus() == 109) {
+                                    if (lastOrder.getStatus() == OrderStatus.FINISHED_NOT_RATED) {
                                         lastOrder.setFinishedTime(DateTime.currentTime());
                                     }
                                     // The view is notified only after the save completes, and only
@@ -170,8 +170,8 @@ public class OrderStatusPresenterImpl extends OrderStatusPresenter<OrderStatusCo
                                 if (getView() != null) {
                                     // Uses the order passed in, not a fresh read. Nothing changes
                                     // when no view is attached.
-                                    order.setLastStatusShowed(order.getStatus() == 101);
-                                    order.setStatus(101);
+                                    order.setLastStatusShowed(order.getStatus() == OrderStatus.CANCELLED_BY_DRIVER);
+                                    order.setStatus(OrderStatus.CANCELLED_BY_DRIVER);
                                     order.save();
                                     getView().onStatusUpdate(order,null);
                                 }
