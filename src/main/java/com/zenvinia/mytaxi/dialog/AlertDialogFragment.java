@@ -123,9 +123,9 @@ public class AlertDialogFragment extends BaseDialog {
                 // A custom view replaces the builder buttons, so each option has to dismiss the
                 // dialog itself.
                 final View customView = LayoutInflater.from(getActivity()).inflate(R.layout.styled_yes_no_dialog, null);
-                final TextView messageView = (TextView) customView.findViewById(R.id.message);
-                final TextView posTextTV = (TextView) customView.findViewById(R.id.positiveText);
-                final TextView negTextTV = (TextView) customView.findViewById(R.id.negativeText);
+                final TextView messageView = customView.findViewById(R.id.message);
+                final TextView posTextTV = customView.findViewById(R.id.positiveText);
+                final TextView negTextTV = customView.findViewById(R.id.negativeText);
 
                 messageView.setText(message);
                 customView.findViewById(R.id.positiveOption).setOnClickListener(new View.OnClickListener() {
