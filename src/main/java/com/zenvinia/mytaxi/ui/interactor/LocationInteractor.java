@@ -71,9 +71,9 @@ public class LocationInteractor {
             if (global().CURRENT_LOCATION != null) {
                 place = new Place(global().CURRENT_LOCATION);
             } else {
-                final Place place1 = getLocationFromService();
-                if (place1 != null) {
-                    place = place1;
+                final Place servicePlace = getLocationFromService();
+                if (servicePlace != null) {
+                    place = servicePlace;
                 } else if (settings.getLastLocation() != null) {
                     place = new Place(settings.getLastLocation());
                 } else {
