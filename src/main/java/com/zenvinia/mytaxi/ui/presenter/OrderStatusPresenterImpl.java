@@ -116,8 +116,8 @@ public class OrderStatusPresenterImpl extends OrderStatusPresenter<OrderStatusCo
                         mDriverCheckResult = result;
 
                         orderManager.get(order.getId(), new DBCallback() {
-                            @Override public void onComplete(Object result1) {
-                                Order lastOrder = (Order) result1;
+                            @Override public void onComplete(Object storedOrder) {
+                                Order lastOrder = (Order) storedOrder;
                                 if(lastOrder!=null){
                                 // Canceled orders keep their stored state and the view is not
                                 // told.
