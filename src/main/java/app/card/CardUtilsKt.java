@@ -1,5 +1,6 @@
 package app.card;
 
+import com.zenvinia.mytaxi.R;
 import kotlin.text.StringsKt;
 
 
@@ -39,17 +40,17 @@ public final class CardUtilsKt {
         // icon resource chosen by the card type's position in Card
         switch (card == null ? -1 : card.ordinal()) {
             case 0:
-                return Integer.valueOf(2131232459);
+                return Integer.valueOf(R.drawable.ic_humo_colorful);
             case 1:
-                return Integer.valueOf(2131232562);
+                return Integer.valueOf(R.drawable.ic_uzcard_colorful);
             case 2:
-                return Integer.valueOf(2131232563);
+                return Integer.valueOf(R.drawable.ic_card_visa);
             case 3:
-                return Integer.valueOf(2131232478);
+                return Integer.valueOf(R.drawable.ic_card_mastercard);
             case 4:
-                return Integer.valueOf(2131232558);
+                return Integer.valueOf(R.drawable.ic_card_unionpay);
             case 5:
-                return Integer.valueOf(2131232481);
+                return Integer.valueOf(R.drawable.ic_card_mir);
             default:
                 return null;
         }

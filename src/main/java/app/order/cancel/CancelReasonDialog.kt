@@ -68,22 +68,22 @@ class CancelReasonDialog : BaseTipBottomSheetFragment(), CancelReasonAdapter.OnR
         // carries the same third value in each.
         val items = if (useShortReasons) {
             arrayListOf(
-                CancelReason(getString(R.string.cancel_reason_wrong_order), 1, 2131232403),
-                CancelReason(getString(R.string.cancel_reason_other_car), 2, 2131232405),
-                CancelReason(getString(R.string.cancel_reason_wrong_address), 3, 2131232401),
-                CancelReason(getString(R.string.cancel_reason_wait_for_long), 4, 2131232406),
-                CancelReason(getString(R.string.cancel_reason_driver_asked), 5, 2131232402),
-                CancelReason(getString(R.string.cancel_reason_other), 6, 2131232410)
+                CancelReason(getString(R.string.cancel_reason_wrong_order), 1, R.drawable.ic_cancel_mistake),
+                CancelReason(getString(R.string.cancel_reason_other_car), 2, R.drawable.ic_cancel_ride),
+                CancelReason(getString(R.string.cancel_reason_wrong_address), 3, R.drawable.ic_cancel_adress),
+                CancelReason(getString(R.string.cancel_reason_wait_for_long), 4, R.drawable.ic_cancel_toolong),
+                CancelReason(getString(R.string.cancel_reason_driver_asked), 5, R.drawable.ic_cancel_by_driver_request),
+                CancelReason(getString(R.string.cancel_reason_other), 6, R.drawable.ic_canceling_reason_other)
             )
         } else {
             arrayListOf(
-                CancelReason(getString(R.string.cancel_reason_wait_for_long), 11, 2131232406),
-                CancelReason(getString(R.string.cancel_reason_wrong_order), 7, 2131232403),
-                CancelReason(getString(R.string.cancel_reason_order_later), 8, 2131232409),
-                CancelReason(getString(R.string.cancel_reason_change_mind), 9, 2131232408),
-                CancelReason(getString(R.string.cancel_reason_call_another_service), 10, 2131232407),
-                CancelReason(getString(R.string.cancel_reason_other_car), 12, 2131232405),
-                CancelReason(getString(R.string.cancel_reason_other), 13, 2131232410)
+                CancelReason(getString(R.string.cancel_reason_wait_for_long), 11, R.drawable.ic_cancel_toolong),
+                CancelReason(getString(R.string.cancel_reason_wrong_order), 7, R.drawable.ic_cancel_mistake),
+                CancelReason(getString(R.string.cancel_reason_order_later), 8, R.drawable.ic_canceling_reason_order_later),
+                CancelReason(getString(R.string.cancel_reason_change_mind), 9, R.drawable.ic_canceling_reason_change_mind),
+                CancelReason(getString(R.string.cancel_reason_call_another_service), 10, R.drawable.ic_canceling_reason_call_another_service),
+                CancelReason(getString(R.string.cancel_reason_other_car), 12, R.drawable.ic_cancel_ride),
+                CancelReason(getString(R.string.cancel_reason_other), 13, R.drawable.ic_canceling_reason_other)
             )
         }
         if (adapterIsNew) { adapter?.addReasons(items) }

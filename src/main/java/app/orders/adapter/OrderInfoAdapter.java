@@ -142,7 +142,7 @@ public final class OrderInfoAdapter extends ListAdapter<Info, OrderInfoAdapter.I
                         Context valueContext = tvValue.getContext();
                         // Drawable resource id for the cash icon
                         tvValue.setCompoundDrawablesWithIntrinsicBounds(
-                                ContextCompat.getDrawable(valueContext, 2131232482), null, null, null);
+                                ContextCompat.getDrawable(valueContext, R.drawable.ic_cash), null, null, null);
                         return;
                     }
                     // Cost and total use the plain sum format. Cashback and promo use the minus
