@@ -146,9 +146,9 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // View types: 1 success, 2 Payme failure, 3 error, 4 Upay failure
         int viewType = this.cards.get(position).getViewType();
-        // 0 is View.VISIBLE. An unselected card switches this to 4, View.INVISIBLE, which hides
+        // An unselected card switches this to View.INVISIBLE, which hides
         // the selector but keeps its space in the layout.
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         if (viewType == 1) {
             // This cast relies on onCreateViewHolder returning a CardSuccessHolder for type 1. A
             // mismatch throws ClassCastException.
@@ -163,7 +163,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (userCard.isSelected()) {
                 CardAdapter.this.getClass();
             } else {
-                visibility = 4;
+                visibility = View.INVISIBLE;
             }
             cardSuccessHolder.selectorIcon.setVisibility(visibility);
             // The type 1 click listener receives the holder, while the type 2 and type 3 listeners

@@ -30,7 +30,7 @@ public final class RightDrawableTouchListener implements View.OnTouchListener {
             EditText touchedText = (EditText) view;
             // touches on the right padding area belong to the right drawable
             if (motionEvent.getX() >= touchedText.getWidth() - touchedText.getTotalPaddingRight()) {
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     // The callback receives the stored field, not the touched view.
                     function1.invoke(editText);
                 }

@@ -132,7 +132,7 @@ public final class ProfileActionClickListener implements View.OnClickListener {
                 // Opens the system application details screen for this package.
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent.setData(Uri.fromParts("package", "com.zenvinia.mytaxi", null));
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 profileFragment.startActivity(intent);
                 break;
             }

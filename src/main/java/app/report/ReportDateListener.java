@@ -1,6 +1,7 @@
 package app.report;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.view.View;
 import android.widget.DatePicker;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -36,16 +37,16 @@ public final class ReportDateListener implements DatePicker.OnDateChangedListene
         datePickerDialog.day = dayOfMonth;
         AppCompatButton appCompatButton = (AppCompatButton) storyTitleBinding.firstView;
         Intrinsics.checkNotNullExpressionValue(appCompatButton, "btnReady");
-        // 0 is View.VISIBLE and 8 is View.GONE. If the ready button already shows, the cancel
-        // button is hidden; otherwise the ready button is shown.
-        if (appCompatButton.getVisibility() == 0) {
+        // If the ready button already shows, the cancel button is hidden; otherwise the ready
+        // button is shown.
+        if (appCompatButton.getVisibility() == View.VISIBLE) {
             AppCompatButton appCompatButton2 = (AppCompatButton) storyTitleBinding.secondView;
             Intrinsics.checkNotNullExpressionValue(appCompatButton2, "btnCancel");
-            appCompatButton2.setVisibility(8);
+            appCompatButton2.setVisibility(View.GONE);
             return;
         }
         AppCompatButton appCompatButton3 = (AppCompatButton) storyTitleBinding.firstView;
         Intrinsics.checkNotNullExpressionValue(appCompatButton3, "btnReady");
-        appCompatButton3.setVisibility(0);
+        appCompatButton3.setVisibility(View.VISIBLE);
     }
 }

@@ -102,11 +102,11 @@ public class AppUtils {
     }
 
     /**
-     * Unit 1 is COMPLEX_UNIT_DIP. The conversion uses the system display metrics, not an app
+     * The conversion uses the system display metrics, not an app
      * context's, and the result is truncated: at density 2.625, 10 dp is 26.25 and becomes 26.
      */
     public static int dpToPx(int dp) {
-        return (int) TypedValue.applyDimension(1, dp, Resources.getSystem().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().getDisplayMetrics());
     }
 
     /**
@@ -304,9 +304,9 @@ public class AppUtils {
             }
             inputStream.close();
         }
-        // Flags 11 are URL_SAFE | NO_WRAP | NO_PADDING (8 + 2 + 1): URL-safe alphabet, no line
+        // URL-safe alphabet, no line
         // breaks and no trailing '='. A 32-byte SHA-256 digest gives 43 characters.
-        return Base64.encodeToString(messageDigest.digest(), 11);
+        return Base64.encodeToString(messageDigest.digest(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
     }
 
     public static void checkState(String errorMessage, boolean expression) {

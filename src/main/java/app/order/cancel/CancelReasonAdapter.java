@@ -3,6 +3,7 @@ package app.order.cancel;
 import android.view.LayoutInflater;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
+import android.graphics.Typeface;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -87,17 +88,17 @@ public final class CancelReasonAdapter extends RecyclerView.Adapter {
 			imageLoader.enqueue(requestBuilder.build());
 		}
 		if (reason.isAction) {
-			// Style 1 is Typeface.BOLD, so action reasons render in bold.
-			viewHolder.binding.labelText.setTypeface(null, 1);
+			// Action reasons render in bold.
+			viewHolder.binding.labelText.setTypeface(null, Typeface.BOLD);
 		}
 		viewHolder.binding.getRoot().setOnClickListener(new AdapterClickListener(this, reason, listener, 3));
 		boolean areEqual = Intrinsics.areEqual(reason, this.selectedReason);
 		ImageView imageView2 = viewHolder.binding.imageOne;
-		// 8 is View.GONE and 0 is View.VISIBLE. The check is shown only when this reason equals
+		// The check is shown only when this reason equals
 		// selectedReason.
-		int visibility = 8;
+		int visibility = View.GONE;
 		if (areEqual) {
-			visibility = 0;
+			visibility = View.VISIBLE;
 		}
 		imageView2.setVisibility(visibility);
 	}

@@ -167,8 +167,8 @@ public final class OrderInfoAdapter extends ListAdapter<Info, OrderInfoAdapter.I
                     case "total": {
                         ((TextView) binding.secondView).setTypeface(ResourcesCompat.getFont(ctx, R.font.lato_bold));
                         ((TextView) binding.secondView).setText(ctx.getString(R.string.sum_format, info.value));
-                        ((TextView) binding.firstView).setTextSize(2, 20);
-                        ((TextView) binding.secondView).setTextSize(2, 20);
+                        ((TextView) binding.firstView).setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+                        ((TextView) binding.secondView).setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
                         return;
                     }
                 }

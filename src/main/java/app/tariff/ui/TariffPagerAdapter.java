@@ -15,7 +15,7 @@ public final class TariffPagerAdapter extends FragmentStatePagerAdapter {
     public ArrayList<Tariff> tariffs;
 
     public TariffPagerAdapter(FragmentManager fragmentManager, ArrayList<Tariff> arrayList) {
-        super(fragmentManager, 0);
+        super(fragmentManager, FragmentStatePagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.tariffs = arrayList;
     }
 
