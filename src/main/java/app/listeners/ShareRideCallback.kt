@@ -9,21 +9,21 @@ import app.model2.FileUrlResponse
 import com.zenvinia.mytaxi.R
 import com.zenvinia.mytaxi.activity.activeOrder.fragments.OnTheWayFragment
 import org.koin.android.ext.android.getKoin
-import retrofit2.Call as b_2
-import retrofit2.Callback as d_2
-import retrofit2.Response as t_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import uz.mytaxi.logger.manager.LogManager
 
 class ShareRideCallback(
     val fragment: OnTheWayFragment,
-) : d_2<FileUrlResponse> {
+) : Callback<FileUrlResponse> {
 
     override fun onResponse(
-        call: b_2<FileUrlResponse>,
-        response: t_2<FileUrlResponse>
+        call: Call<FileUrlResponse>,
+        response: Response<FileUrlResponse>
     ) {
         val logManager = fragment.getKoin().get<LogManager>()
-        // Nothing is shared unless response.a() holds, the body has a url, and the fragment still
+        // Nothing is shared unless response.isSuccessful holds, the body has a url, and the fragment still
         // has a context.
         if (response.isSuccessful) {
             val url = response.body()?.url
@@ -81,7 +81,7 @@ class ShareRideCallback(
     /**
      * This path logs the Throwable it receives.
      */
-    override fun onFailure(call: b_2<FileUrlResponse>, t: Throwable) {
+    override fun onFailure(call: Call<FileUrlResponse>, t: Throwable) {
         Log.e("ShareRideCallback", "Share ride url request failed", t)
     }
 }
