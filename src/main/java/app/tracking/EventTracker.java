@@ -96,12 +96,12 @@ public final class EventTracker implements EventLogger {
         appMeasurement.logEvent(name, params);
     }
 
-    public final void m(Bundle params) {
+    public final void logAppExceptionEvent(Bundle params) {
         AnalyticsConnector manager = (AnalyticsConnector)store;
         manager.logEvent("clx", "_ae", params);
     }
 
-    public final void h(FusedLocationProviderClient client, OnCompleteListener<Location> callback) {
+    public final void requestLastLocation(FusedLocationProviderClient client, OnCompleteListener<Location> callback) {
         LastLocationRequest locationRequest = new LastLocationRequest.Builder().build();
         FusedLocationProviderClient fusedLocationClient = client;
         fusedLocationClient.getLastLocation(locationRequest).addOnCompleteListener(callback);
