@@ -103,7 +103,6 @@ public final class EventTracker implements EventLogger {
 
     public final void requestLastLocation(FusedLocationProviderClient client, OnCompleteListener<Location> callback) {
         LastLocationRequest locationRequest = new LastLocationRequest.Builder().build();
-        FusedLocationProviderClient fusedLocationClient = client;
-        fusedLocationClient.getLastLocation(locationRequest).addOnCompleteListener(callback);
+        client.getLastLocation(locationRequest).addOnCompleteListener(callback);
     }
 }
