@@ -6,14 +6,14 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import app.core.callback.ActionClickListener;
+import kotlin.jvm.functions.Function0;
 
 
 public final class ButtonClickListener implements View.OnClickListener {
    public final View button;
-   public final ActionClickListener retryAction;
+   public final Function0 retryAction;
 
-   public ButtonClickListener(AppCompatButton button, ActionClickListener retryAction) {
+   public ButtonClickListener(AppCompatButton button, Function0 retryAction) {
       super();
       this.button = button;
       this.retryAction = retryAction;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import binding.ItemOrderLoadStateBinding;
 
-import app.core.callback.ActionClickListener;
+import kotlin.jvm.functions.Function0;
 
 import com.zenvinia.mytaxi.R;
 
@@ -17,9 +17,9 @@ import androidx.paging.LoadState;
 
 
 public final class LoadStateAdapter extends androidx.paging.LoadStateAdapter<LoadStateAdapter.LoadStateViewHolder> {
-   public final ActionClickListener retryCallback;
+   public final Function0 retryCallback;
 
-   public LoadStateAdapter(ActionClickListener retryCallback) {
+   public LoadStateAdapter(Function0 retryCallback) {
       super();
       this.retryCallback = retryCallback;
    }
@@ -27,7 +27,7 @@ public final class LoadStateAdapter extends androidx.paging.LoadStateAdapter<Loa
    @Override
    public final void onBindViewHolder(LoadStateAdapter.LoadStateViewHolder holder, LoadState loadState) {
       Intrinsics.checkNotNullParameter(loadState, "loadState");
-      ActionClickListener retry = this.retryCallback;
+      Function0 retry = this.retryCallback;
       Intrinsics.checkNotNullParameter(retry, "retry");
       ItemOrderLoadStateBinding binding = holder.binding;
       binding.setLoading(loadState instanceof LoadState.Loading);

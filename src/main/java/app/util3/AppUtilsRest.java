@@ -43,7 +43,7 @@ import api.PromoCodeResponse;
 import assetpacks.AssetHandler;
 import assetpacks.AssetPackLog;
 import bindings.ViewBindings;
-import app.core.callback.ActionClickListener;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import app.core.callback.TwoArgFunction;
 import checks.FunctionArity;
@@ -1648,16 +1648,16 @@ public class AppUtilsRest implements AssetHandler, TaskHook, FailureListener, Se
      * resume, 0x8 pause, 0x10 stop, 0x20 destroy. Policy 0x21 keeps only start, resume, pause and
      * stop.
      */
-    public static void bindLifecycleCallbacks(EssentyLifecycleInterop interop, ActionClickListener actionClickListener,
-            ActionClickListener actionClickListener1, ActionClickListener actionClickListener2,
-            ActionClickListener actionClickListener3, ActionClickListener actionClickListener4,
-            ActionClickListener actionClickListener5, int policy) {
-        ActionClickListener create = (policy & 1) == 0 ? actionClickListener : null;
-        ActionClickListener start = (policy & 2) != 0 ? null : actionClickListener1;
-        ActionClickListener resume = (policy & 4) != 0 ? null : actionClickListener2;
-        ActionClickListener pause = (policy & 8) != 0 ? null : actionClickListener3;
-        ActionClickListener stop = (policy & 0x10) != 0 ? null : actionClickListener4;
-        ActionClickListener destroy = (policy & 0x20) != 0 ? null : actionClickListener5;
+    public static void bindLifecycleCallbacks(EssentyLifecycleInterop interop, Function0 actionClickListener,
+            Function0 actionClickListener1, Function0 actionClickListener2,
+            Function0 actionClickListener3, Function0 actionClickListener4,
+            Function0 actionClickListener5, int policy) {
+        Function0 create = (policy & 1) == 0 ? actionClickListener : null;
+        Function0 start = (policy & 2) != 0 ? null : actionClickListener1;
+        Function0 resume = (policy & 4) != 0 ? null : actionClickListener2;
+        Function0 pause = (policy & 8) != 0 ? null : actionClickListener3;
+        Function0 stop = (policy & 0x10) != 0 ? null : actionClickListener4;
+        Function0 destroy = (policy & 0x20) != 0 ? null : actionClickListener5;
         interop.b(new com.arkivanov.essenty.lifecycle.b_2(create, start, resume, pause, stop, destroy));
     }
 

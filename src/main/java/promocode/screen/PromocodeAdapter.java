@@ -18,7 +18,7 @@ import app.callbacks.ViewClickHandler;
 
 import com.zenvinia.mytaxi.R;
 
-import app.core.callback.ActionClickListener;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 
@@ -45,16 +45,16 @@ import uz.mytaxi.feature.promocode.model.Promocode;
  * being the final item.
  */
 public final class PromocodeAdapter extends ListAdapter<ListItem, RecyclerView.ViewHolder> {
-    public final ActionClickListener clickListener;
+    public final Function0 clickListener;
     public final Function1<Promocode, Unit> itemClickListener;
 
     /**
      * Row for the last position; clicks go to onClick.
      */
     public static final class AddButtonViewHolder extends RecyclerView.ViewHolder {
-        public final ActionClickListener onClick;
+        public final Function0 onClick;
 
-        public AddButtonViewHolder(AddButtonBinding addButtonBinding, ActionClickListener actionClickListener) {
+        public AddButtonViewHolder(AddButtonBinding addButtonBinding, Function0 actionClickListener) {
             super((LinearLayout) addButtonBinding.rootView);
             this.onClick = actionClickListener;
             ((LinearLayout) addButtonBinding.rootView).setOnClickListener(new ViewClickHandler(14, this));
@@ -105,7 +105,7 @@ public final class PromocodeAdapter extends ListAdapter<ListItem, RecyclerView.V
         }
     }
 
-    public PromocodeAdapter(ActionClickListener actionClickListener, Function1<Promocode, Unit> function1) {
+    public PromocodeAdapter(Function0 actionClickListener, Function1<Promocode, Unit> function1) {
         super(new PromocodeDiffCallback());
         this.itemClickListener = function1;
         this.clickListener = actionClickListener;
@@ -188,7 +188,7 @@ public final class PromocodeAdapter extends ListAdapter<ListItem, RecyclerView.V
         if (viewType == PromocodeViewHolder.VIEW_TYPE_PROMOCODE) {
             viewHolder = new PromocodeViewHolder(PromocodeItemBinding.inflate(LayoutInflater.from(recyclerView.getContext()), (RecyclerView) recyclerView));
         } else {
-            ActionClickListener onClick = this.clickListener;
+            Function0 onClick = this.clickListener;
             Intrinsics.checkNotNullParameter(onClick, "onClick");
             viewHolder = new AddButtonViewHolder(AddButtonBinding.inflate(LayoutInflater.from(recyclerView.getContext()), (RecyclerView) recyclerView), onClick);
         }

@@ -1,13 +1,12 @@
 package com.zenvinia.mytaxi.activity.activeOrder.fragments
 
 import android.content.ComponentCallbacks
-import app.core.callback.ActionClickListener
 import api.repository.OrderDataSource
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.annotation.KoinInternalApi
 
 @OptIn(KoinInternalApi::class)
-class OrderDataSourceInjection(private val callbacks: ComponentCallbacks) : ActionClickListener {
+class OrderDataSourceInjection(private val callbacks: ComponentCallbacks) : () -> Any {
 
     override fun invoke(): Any {
         // Resolves OrderDataSource through the scope of callbacks each time this is invoked.

@@ -1,9 +1,8 @@
 package com.zenvinia.mytaxi.activity.activeOrder.fragments
 
 import androidx.fragment.app.Fragment
-import app.core.callback.ActionClickListener
 
-class OrderViewModelOwner(private val fragment: Fragment) : ActionClickListener {
+class OrderViewModelOwner(private val fragment: Fragment) : () -> Any {
 
     override fun invoke(): Any {
         // Fails with IllegalStateException before the fragment is attached or after detaching.

@@ -1,7 +1,6 @@
 package com.zenvinia.mytaxi.activity.activeOrder.fragments
 
 import androidx.lifecycle.ViewModelStoreOwner
-import app.core.callback.ActionClickListener
 import com.zenvinia.mytaxi.mvvm.order.viewmodel.OrderViewModel
 import org.koin.core.scope.Scope
 import viewmodel.KoinViewModelExt
@@ -9,7 +8,7 @@ import viewmodel.KoinViewModelExt
 class OrderViewModelProvider(
     private val owner: OrderViewModelOwner,
     private val scope: Scope,
-) : ActionClickListener {
+) : () -> Any {
 
     override fun invoke(): Any {
         // Scoped to the activity's store, so OrderViewModel outlives this fragment and is shared

@@ -1,9 +1,8 @@
 package com.zenvinia.mytaxi.activity.activeOrder.fragments
 
 import androidx.lifecycle.ViewModelStoreOwner
-import app.core.callback.ActionClickListener
 
-class OrderViewModelStoreProvider(private val owner: OrderViewModelOwner) : ActionClickListener {
+class OrderViewModelStoreProvider(private val owner: OrderViewModelOwner) : () -> Any {
 
     override fun invoke(): Any {
         // Returns the activity's view model store, not the fragment's own.

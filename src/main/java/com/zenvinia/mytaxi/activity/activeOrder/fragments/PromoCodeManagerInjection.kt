@@ -1,13 +1,12 @@
 package com.zenvinia.mytaxi.activity.activeOrder.fragments
 
 import android.content.ComponentCallbacks
-import app.core.callback.ActionClickListener
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.annotation.KoinInternalApi
 import uz.mytaxi.feature.promocode.manager.PromoCodeManager
 
 @OptIn(KoinInternalApi::class)
-class PromoCodeManagerInjection(private val callbacks: ComponentCallbacks) : ActionClickListener {
+class PromoCodeManagerInjection(private val callbacks: ComponentCallbacks) : () -> Any {
 
     override fun invoke(): Any {
         // Resolves PromoCodeManager through the scope of callbacks each time this is invoked.

@@ -1,7 +1,6 @@
 package com.zenvinia.mytaxi.activity.activeOrder.fragments
 
 import androidx.lifecycle.ViewModelStoreOwner
-import app.core.callback.ActionClickListener
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.mapPick.OrderSharedViewModel
 import org.koin.core.scope.Scope
 import viewmodel.KoinViewModelExt
@@ -9,7 +8,7 @@ import viewmodel.KoinViewModelExt
 class SharedOrderViewModelProvider(
     private val owner: SharedViewModelOwner,
     private val scope: Scope
-) : ActionClickListener {
+) : () -> Any {
 
     override fun invoke(): Any {
         // Uses the activity as store owner, so fragments of that activity share one

@@ -2,9 +2,8 @@ package com.zenvinia.mytaxi.activity.activeOrder.fragments
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.core.callback.ActionClickListener
 
-class ViewModelCreationExtrasProvider(private val owner: Lazy<*>) : ActionClickListener {
+class ViewModelCreationExtrasProvider(private val owner: Lazy<*>) : () -> Any {
 
     override fun invoke(): Any {
         // Owners without a default factory get CreationExtras.Empty, so callers always receive

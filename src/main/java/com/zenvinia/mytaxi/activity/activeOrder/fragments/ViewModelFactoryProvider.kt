@@ -2,12 +2,11 @@ package com.zenvinia.mytaxi.activity.activeOrder.fragments
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import app.core.callback.ActionClickListener
 
 class ViewModelFactoryProvider(
     private val fragment: Fragment,
     private val owner: Lazy<*>
-) : ActionClickListener {
+) : () -> Any {
 
     override fun invoke(): Any {
         // When the owner has no default factory, this falls back to the fragment's own default

@@ -1,9 +1,8 @@
 package com.zenvinia.mytaxi.activity.activeOrder.fragments
 
 import androidx.lifecycle.ViewModelStoreOwner
-import app.core.callback.ActionClickListener
 
-class ViewModelOwnerProvider(private val owner: ActionClickListener) : ActionClickListener {
+class ViewModelOwnerProvider(private val owner: () -> Any) : () -> Any {
 
     override fun invoke(): Any {
         // Throws ClassCastException if the wrapped listener returns something other than a

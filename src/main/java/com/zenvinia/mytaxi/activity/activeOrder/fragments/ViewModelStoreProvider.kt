@@ -1,9 +1,8 @@
 package com.zenvinia.mytaxi.activity.activeOrder.fragments
 
 import androidx.lifecycle.ViewModelStoreOwner
-import app.core.callback.ActionClickListener
 
-class ViewModelStoreProvider(private val owner: Lazy<*>) : ActionClickListener {
+class ViewModelStoreProvider(private val owner: Lazy<*>) : () -> Any {
 
     override fun invoke(): Any {
         // Reads the lazy owner here. A value that is not a ViewModelStoreOwner throws
