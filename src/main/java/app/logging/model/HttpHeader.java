@@ -18,12 +18,12 @@ public final class HttpHeader {
         return new StringBuilder("HttpHeader(name=").append(this.name).append(", value=").append(this.value).append(')').toString();
     }
 
-    public HttpHeader(String str, String str2) {
-        Intrinsics.checkNotNullParameter(str, "name");
-        Intrinsics.checkNotNullParameter(str2, "value");
+    public HttpHeader(String name, String value) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(value, "value");
 
-        this.name = str;
-        this.value = str2;
+        this.name = name;
+        this.value = value;
     }
 
     public final String getName() {

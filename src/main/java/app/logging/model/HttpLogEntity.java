@@ -98,61 +98,61 @@ public final class HttpLogEntity {
      * Arguments are positional in field declaration order. The two booleans follow requestBody and
      * responseBody respectively.
      */
-    public HttpLogEntity(long j2, Long l2, Long l3, Long l4, String str, String str2, String str3, String str4, String str5, String str6, String str7, Long l5, Long l6, String str8, boolean z, Long l7, String str9, String str10, Long l8, Integer num, String str11, String str12, boolean z2, String str13) {
-        this.id = j2;
-        this.requestDate = l2;
-        this.responseDate = l3;
-        this.tookMs = l4;
-        this.method = str;
-        this.url = str2;
-        this.host = str3;
-        this.path = str4;
-        this.scheme = str5;
-        this.requestHeaders = str6;
-        this.requestContentType = str7;
-        this.requestPayloadSize = l5;
-        this.requestHeadersSize = l6;
-        this.requestBody = str8;
-        this.isRequestBodyEncoded = z;
-        this.responsePayloadSize = l7;
-        this.responseContentType = str9;
-        this.responseHeaders = str10;
-        this.responseHeadersSize = l8;
-        this.responseCode = num;
-        this.responseMessage = str11;
-        this.responseBody = str12;
-        this.isResponseBodyEncoded = z2;
-        this.errorMessage = str13;
+    public HttpLogEntity(long id, Long requestDate, Long responseDate, Long tookMs, String method, String url, String host, String path, String scheme, String requestHeaders, String requestContentType, Long requestPayloadSize, Long requestHeadersSize, String requestBody, boolean isRequestBodyEncoded, Long responsePayloadSize, String responseContentType, String responseHeaders, Long responseHeadersSize, Integer responseCode, String responseMessage, String responseBody, boolean isResponseBodyEncoded, String errorMessage) {
+        this.id = id;
+        this.requestDate = requestDate;
+        this.responseDate = responseDate;
+        this.tookMs = tookMs;
+        this.method = method;
+        this.url = url;
+        this.host = host;
+        this.path = path;
+        this.scheme = scheme;
+        this.requestHeaders = requestHeaders;
+        this.requestContentType = requestContentType;
+        this.requestPayloadSize = requestPayloadSize;
+        this.requestHeadersSize = requestHeadersSize;
+        this.requestBody = requestBody;
+        this.isRequestBodyEncoded = isRequestBodyEncoded;
+        this.responsePayloadSize = responsePayloadSize;
+        this.responseContentType = responseContentType;
+        this.responseHeaders = responseHeaders;
+        this.responseHeadersSize = responseHeadersSize;
+        this.responseCode = responseCode;
+        this.responseMessage = responseMessage;
+        this.responseBody = responseBody;
+        this.isResponseBodyEncoded = isResponseBodyEncoded;
+        this.errorMessage = errorMessage;
     }
 
     /**
-     * Formats a body (str) by its content type (str2). A null or blank type, an unmatched type or
+     * Formats a body by its content type. A null or blank type, an unmatched type or
      * a failed parse returns the body unchanged.
      */
-    public static String formatBody(String str, String str2) {
+    public static String formatBody(String body, String contentType) {
         try {
-            if (str2 != null && !StringsKt.isBlank(str2)) {
+            if (contentType != null && !StringsKt.isBlank(contentType)) {
                 String formatted;
                 // The type is tested for json, then xml, then x-www-form-urlencoded, and the first
                 // match decides the format.
-                if (StringsKt.contains(str2, "json", true)) {
+                if (StringsKt.contains(contentType, "json", true)) {
                     try {
-                        JsonElement jsonElementParseString = JsonParser.parseString(str);
+                        JsonElement jsonElementParseString = JsonParser.parseString(body);
                         // The body is re-serialized through the shared Gson from JsonConverter.
                         // Input that is not valid JSON is returned as is.
                         formatted = JsonConverter.getGson().toJson(jsonElementParseString);
                         Intrinsics.checkNotNullExpressionValue(formatted, "{\n            val je = J\u2026ance.toJson(je)\n        }");
                     } catch (JsonParseException unused2) {
-                        return str;
+                        return body;
                     }
                 } else {
-                    if (!StringsKt.contains(str2, "xml", true)) {
-                        if (StringsKt.contains(str2, "x-www-form-urlencoded", true)) {
+                    if (!StringsKt.contains(contentType, "xml", true)) {
+                        if (StringsKt.contains(contentType, "x-www-form-urlencoded", true)) {
                             // Form bodies go through FormatUtils; any other type falls through and
                             // is returned unchanged.
-                            str = FormatUtils.formatUrlEncoded(str);
+                            body = FormatUtils.formatUrlEncoded(body);
                         }
-                        return str;
+                        return body;
                     }
                     try {
                         DocumentBuilderFactory documentBuilderFactoryNewInstance = DocumentBuilderFactory.newInstance();
@@ -170,7 +170,7 @@ public final class HttpLogEntity {
                         Charset charsetDefaultCharset = Charset.defaultCharset();
                         Intrinsics.checkNotNullExpressionValue(charsetDefaultCharset, "defaultCharset()");
                         // Bytes are produced with the platform default charset before parsing.
-                        byte[] bytes = str.getBytes(charsetDefaultCharset);
+                        byte[] bytes = body.getBytes(charsetDefaultCharset);
                         Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                         Document document = documentBuilderNewDocumentBuilder.parse(new InputSource(new ByteArrayInputStream(bytes)));
                         Intrinsics.checkNotNullExpressionValue(document, "documentBuilder.parse(inputSource)");
@@ -187,12 +187,12 @@ public final class HttpLogEntity {
                         formatted = stringWriter.toString();
                         Intrinsics.checkNotNullExpressionValue(formatted, "{\n            val docume\u2026iter.toString()\n        }");
                     } catch (SAXParseException | IOException | TransformerException unused3) {
-                        return str;
+                        return body;
                     }
                 }
-                str = formatted;
+                body = formatted;
             }
-            return str;
+            return body;
         } catch (Throwable throwable) {
             // Other checked parser exceptions propagate unwrapped.
             throw sneakyThrow(throwable);
@@ -306,19 +306,19 @@ public final class HttpLogEntity {
      * Uses decimal units, base 1000. 999 gives "999 B", 1500 gives log1000 about 1.06, so unit k
      * and "1.5 kB". Negative sizes also take the first branch.
      */
-    public static String formatSize(long j2) {
-        if (j2 < 1000) {
-            return j2 + " B";
+    public static String formatSize(long bytes) {
+        if (bytes < 1000) {
+            return bytes + " B";
         }
-        double d2 = j2;
+        double size = bytes;
         // For the largest long, about 9.2e18, this is 6, which picks 'E', the last letter, so the
         // index stays in range.
-        int iLog = (int) (Math.log(d2) / Math.log(1000));
-        String str = "" + "kMGTPE".charAt(iLog - 1);
+        int iLog = (int) (Math.log(size) / Math.log(1000));
+        String unit = "" + "kMGTPE".charAt(iLog - 1);
         // Locale.US keeps '.' as the decimal separator whatever the device locale is.
         Locale locale = Locale.US;
-        String str2 = str;
-        String formatted = String.format(locale, "%.1f %sB", Arrays.copyOf(new Object[]{Double.valueOf(d2 / Math.pow(1000, iLog)), str2}, 2));
+        String str2 = unit;
+        String formatted = String.format(locale, "%.1f %sB", Arrays.copyOf(new Object[]{Double.valueOf(size / Math.pow(1000, iLog)), str2}, 2));
         Intrinsics.checkNotNullExpressionValue(formatted, "format(locale, format, *args)");
         return formatted;
     }
@@ -329,9 +329,9 @@ public final class HttpLogEntity {
      */
     public static ArrayList toHttpHeaders(Headers headerMap) {
         ArrayList arrayList = new ArrayList<>();
-        int i2 = headerMap.size();
-        for (int i3 = 0; i3 < i2; i3++) {
-            HttpHeader httpHeader = new HttpHeader(headerMap.name(i3), headerMap.value(i3));
+        int count = headerMap.size();
+        for (int index = 0; index < count; index++) {
+            HttpHeader httpHeader = new HttpHeader(headerMap.name(index), headerMap.value(index));
             arrayList.add(httpHeader);
         }
         return arrayList;

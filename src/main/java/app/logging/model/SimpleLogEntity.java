@@ -34,12 +34,12 @@ public final class SimpleLogEntity {
      * The argument order is id, time, tag, message, data, which differs from the field declaration
      * order.
      */
-    public SimpleLogEntity(long j2, Long l2, String str, String str2, String str3) {
-        this.id = j2;
-        this.time = l2;
-        this.tag = str;
-        this.message = str2;
-        this.data = str3;
+    public SimpleLogEntity(long id, Long time, String tag, String message, String data) {
+        this.id = id;
+        this.time = time;
+        this.tag = tag;
+        this.message = message;
+        this.data = data;
     }
 
     @Override
