@@ -79,8 +79,7 @@ public final class SurgedTariffFragment extends BaseTipBottomSheetFragment {
                 }
             }
         }
-        String str = "Missing required view with ID: ".concat(view.getResources().getResourceName(i));
-        throw new NullPointerException(str);
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
     @Override

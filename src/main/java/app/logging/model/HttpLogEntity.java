@@ -317,8 +317,7 @@ public final class HttpLogEntity {
         String unit = "" + "kMGTPE".charAt(iLog - 1);
         // Locale.US keeps '.' as the decimal separator whatever the device locale is.
         Locale locale = Locale.US;
-        String str2 = unit;
-        String formatted = String.format(locale, "%.1f %sB", Arrays.copyOf(new Object[]{Double.valueOf(size / Math.pow(1000, iLog)), str2}, 2));
+        String formatted = String.format(locale, "%.1f %sB", Arrays.copyOf(new Object[]{Double.valueOf(size / Math.pow(1000, iLog)), unit}, 2));
         Intrinsics.checkNotNullExpressionValue(formatted, "format(locale, format, *args)");
         return formatted;
     }

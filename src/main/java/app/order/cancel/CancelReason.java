@@ -47,8 +47,7 @@ public final class CancelReason {
 		String str = this.imageUrl;
 		int result = (hash + (str == null ? 0 : str.hashCode())) * 31;
 		int i = this.isAction ? 1 : 0;
-		int i2 = result + i;
-		return i2;
+		return result + i;
 	}
 
 	@Override
