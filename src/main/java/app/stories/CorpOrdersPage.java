@@ -30,9 +30,9 @@ public final class CorpOrdersPage {
     public final boolean equals(Object object) {
         if (this == object) return true;
         if (!(object instanceof CorpOrdersPage)) return false;
-        CorpOrdersPage page3 = (CorpOrdersPage) object;
-        if (!Objects.equals(corpOrdersCount, page3.corpOrdersCount)) return false;
-        return Objects.equals(description, page3.description);
+        CorpOrdersPage other = (CorpOrdersPage) object;
+        if (!Objects.equals(corpOrdersCount, other.corpOrdersCount)) return false;
+        return Objects.equals(description, other.description);
     }
 
     @Override

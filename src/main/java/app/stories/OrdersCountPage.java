@@ -31,9 +31,9 @@ public final class OrdersCountPage {
     public final boolean equals(Object object) {
         if (this == object) return true;
         if (!(object instanceof OrdersCountPage)) return false;
-        OrdersCountPage page2 = (OrdersCountPage) object;
-        if (!Objects.equals(description, page2.description)) return false;
-        return Objects.equals(ordersCount, page2.ordersCount);
+        OrdersCountPage other = (OrdersCountPage) object;
+        if (!Objects.equals(description, other.description)) return false;
+        return Objects.equals(ordersCount, other.ordersCount);
     }
 
     @Override

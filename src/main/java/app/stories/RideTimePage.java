@@ -31,9 +31,9 @@ public final class RideTimePage {
     public final boolean equals(Object object) {
         if (this == object) return true;
         if (!(object instanceof RideTimePage)) return false;
-        RideTimePage page6 = (RideTimePage) object;
-        if (!Objects.equals(description, page6.description)) return false;
-        return Objects.equals(totalRideTime, page6.totalRideTime);
+        RideTimePage other = (RideTimePage) object;
+        if (!Objects.equals(description, other.description)) return false;
+        return Objects.equals(totalRideTime, other.totalRideTime);
     }
 
     @Override

@@ -33,9 +33,9 @@ public final class TariffOrdersPage {
     public final boolean equals(Object object) {
         if (this == object) return true;
         if (!(object instanceof TariffOrdersPage)) return false;
-        TariffOrdersPage page5 = (TariffOrdersPage) object;
-        if (!Objects.equals(description, page5.description)) return false;
-        return Objects.equals(mostOftenTariffOrders, page5.mostOftenTariffOrders);
+        TariffOrdersPage other = (TariffOrdersPage) object;
+        if (!Objects.equals(description, other.description)) return false;
+        return Objects.equals(mostOftenTariffOrders, other.mostOftenTariffOrders);
     }
 
     @Override

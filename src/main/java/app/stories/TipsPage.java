@@ -32,9 +32,9 @@ public final class TipsPage {
     public final boolean equals(Object object) {
         if (this == object) return true;
         if (!(object instanceof TipsPage)) return false;
-        TipsPage page7 = (TipsPage) object;
-        if (!Objects.equals(description, page7.description)) return false;
-        return Objects.equals(tipsCount, page7.tipsCount);
+        TipsPage other = (TipsPage) object;
+        if (!Objects.equals(description, other.description)) return false;
+        return Objects.equals(tipsCount, other.tipsCount);
     }
 
     @Override

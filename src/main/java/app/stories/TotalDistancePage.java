@@ -30,9 +30,9 @@ public final class TotalDistancePage {
     public final boolean equals(Object object) {
         if (this == object) return true;
         if (!(object instanceof TotalDistancePage)) return false;
-        TotalDistancePage page4 = (TotalDistancePage) object;
-        if (!Objects.equals(description, page4.description)) return false;
-        return Objects.equals(totalDistance, page4.totalDistance);
+        TotalDistancePage other = (TotalDistancePage) object;
+        if (!Objects.equals(description, other.description)) return false;
+        return Objects.equals(totalDistance, other.totalDistance);
     }
 
     @Override
