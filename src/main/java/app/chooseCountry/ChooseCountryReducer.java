@@ -54,26 +54,26 @@ public final class ChooseCountryReducer implements Reducer<ChooseCountryState, C
             // 29 = 1+4+8+16 changes only the search bar, which keeps its visibility and takes the new letters.
             n = 29;
         }
-        ToolbarState copy;
+        ToolbarState nextToolbarState;
         if ((n & 0x1) != 0x0) {
-            copy = state.toolbarState;
+            nextToolbarState = state.toolbarState;
         }
         else {
-            copy = toolbarState;
+            nextToolbarState = toolbarState;
         }
-        SearchBarState copy2;
+        SearchBarState nextSearchBarState;
         if ((n & 0x2) != 0x0) {
-            copy2 = state.searchBarState;
+            nextSearchBarState = state.searchBarState;
         }
         else {
-            copy2 = searchBarState;
+            nextSearchBarState = searchBarState;
         }
-        SearchFieldState copy3;
+        SearchFieldState nextSearchFieldState;
         if ((n & 0x4) != 0x0) {
-            copy3 = state.searchFieldState;
+            nextSearchFieldState = state.searchFieldState;
         }
         else {
-            copy3 = searchFieldState;
+            nextSearchFieldState = searchFieldState;
         }
         boolean searchQueryIsEmpty;
         if ((n & 0x8) != 0x0) {
@@ -82,17 +82,17 @@ public final class ChooseCountryReducer implements Reducer<ChooseCountryState, C
         else {
             searchQueryIsEmpty = false;
         }
-        List<CountryList> list2;
+        List<CountryList> nextCountries;
         if ((n & 0x10) != 0x0) {
-            list2 = state.countries;
+            nextCountries = state.countries;
         }
         else {
-            list2 = list;
+            nextCountries = list;
         }
-        Intrinsics.checkNotNullParameter(copy, "toolbarState");
-        Intrinsics.checkNotNullParameter(copy2, "searchBarState");
-        Intrinsics.checkNotNullParameter(copy3, "searchFieldState");
-        Intrinsics.checkNotNullParameter(list2, "countries");
-        return new ChooseCountryState(copy, copy2, copy3, searchQueryIsEmpty, list2);
+        Intrinsics.checkNotNullParameter(nextToolbarState, "toolbarState");
+        Intrinsics.checkNotNullParameter(nextSearchBarState, "searchBarState");
+        Intrinsics.checkNotNullParameter(nextSearchFieldState, "searchFieldState");
+        Intrinsics.checkNotNullParameter(nextCountries, "countries");
+        return new ChooseCountryState(nextToolbarState, nextSearchBarState, nextSearchFieldState, searchQueryIsEmpty, nextCountries);
     }
 }

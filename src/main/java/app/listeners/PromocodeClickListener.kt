@@ -42,7 +42,7 @@ class PromocodeClickListener(
                 val holder = payload as AddressListAdapter.AddressViewHolder
                 // The cast throws if the entry found through holder.bindingAdapterPosition is not an AddressRegular.
                 val addressRegular = self.items[holder.bindingAdapterPosition] as Address.AddressRegular
-                val trackingEvent = CandidatesItem(
+                val item = CandidatesItem(
                     formattedAddress = addressRegular.formattedAddress,
                     address = addressRegular.address,
                     distance = addressRegular.distance,
@@ -57,7 +57,7 @@ class PromocodeClickListener(
                 // The tag is set before the message is logged.
                 Logger2.tag("itemClickList")
                 Logger2.forest.log("RegularClick")
-                self.onDeleteListener?.invoke(trackingEvent)
+                self.onDeleteListener?.invoke(item)
             }
             2 -> {
                 val dialog = target as AlertDialog

@@ -14,16 +14,16 @@ public final class RightDrawableTouchListener implements View.OnTouchListener {
     public final Function1 action;
     public final EditText editText;
 
-    public RightDrawableTouchListener(TextInputEditText textInputEditText, Function1 function1) {
-        this.action = function1;
+    public RightDrawableTouchListener(TextInputEditText textInputEditText, Function1 action) {
+        this.action = action;
         this.editText = textInputEditText;
     }
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        Function1 function1 = this.action;
+        Function1 action = this.action;
         EditText editText = this.editText;
-        Intrinsics.checkNotNullParameter(function1, "$onClicked");
+        Intrinsics.checkNotNullParameter(action, "$onClicked");
         Intrinsics.checkNotNullParameter(editText, "$this_onRightDrawableClicked");
         // Views that are not EditText fall through and are not consumed.
         if (view instanceof EditText) {
@@ -32,7 +32,7 @@ public final class RightDrawableTouchListener implements View.OnTouchListener {
             if (motionEvent.getX() >= touchedText.getWidth() - touchedText.getTotalPaddingRight()) {
                 if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     // The callback receives the stored field, not the touched view.
-                    function1.invoke(editText);
+                    action.invoke(editText);
                 }
                 return true;
             }

@@ -14,9 +14,9 @@ import com.arkivanov.mvikotlin.core.store.Reducer;
  */
 public final class PhoneNumberReducer implements Reducer {
 	@Override
-	public final Object reduce(Object o, Object o1) {
-		PhoneNumberState phoneNumberState = (PhoneNumberState) o;
-		FormEvent formEvent = (FormEvent) o1;
+	public final Object reduce(Object state, Object message) {
+		PhoneNumberState phoneNumberState = (PhoneNumberState) state;
+		FormEvent formEvent = (FormEvent) message;
 		Intrinsics.checkNotNullParameter(phoneNumberState, "<this>");
 		boolean isTextChange = formEvent instanceof FormEvent.PhoneNumberTextChanged;
 		CountryState countryState = null;

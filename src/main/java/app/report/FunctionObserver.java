@@ -15,16 +15,16 @@ public final class FunctionObserver implements Observer {
 
     public final Function1 function;
 
-    public FunctionObserver(Function1 function1) {
-        this.function = function1;
+    public FunctionObserver(Function1 function) {
+        this.function = function;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        Function1 function1 = this.function;
+        Function1 function = this.function;
         int i = ReportDialog.DEFAULT_INDEX;
         // Throws if the function is null, before anything is invoked.
-        Intrinsics.checkNotNullParameter(function1, "$tmp0");
-        function1.invoke(obj);
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        function.invoke(obj);
     }
 }
