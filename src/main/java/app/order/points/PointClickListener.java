@@ -36,7 +36,7 @@ public final class PointClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
        switch(this.kind) {
-       // PointsAdapter builds kind 0 for stop rows. holder.d() is read at click time, not at bind
+       // PointsAdapter builds kind 0 for stop rows. holder.getAdapterPosition() is read at click time, not at bind
        // time. Without an onPointSelected callback the click does nothing.
        case 0: {
           PointsAdapter owner = (PointsAdapter)this.owner;
@@ -51,7 +51,7 @@ public final class PointClickListener implements View.OnClickListener {
           }
           break;
        }
-       // Every kind other than 0 expects a CreateOrderFragment, a b_2 dialog and a Position, in
+       // Every kind other than 0 expects a CreateOrderFragment, an AlertDialog and a Position, in
        // that order.
        default: {
           CreateOrderFragment fragment = (CreateOrderFragment)this.owner;
