@@ -21,24 +21,24 @@ public final class SafeContinuation<T> implements ContinuationCallback<T>, Corou
     private volatile Object result;
 
     public SafeContinuation(ContinuationCallback<? super T> continuationCallback) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.UNDECIDED;
+        CoroutineSingletons undecided = CoroutineSingletons.UNDECIDED;
         this.delegate = (ContinuationCallback<T>) continuationCallback;
-        this.result = coroutineSingletons;
+        this.result = undecided;
     }
 
     public final Object getOrThrow() {
         Object current = this.result;
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.UNDECIDED;
+        CoroutineSingletons undecided = CoroutineSingletons.UNDECIDED;
         // With no result yet, this marks the continuation suspended so a later resumeWith forwards
         // to the delegate instead of storing.
-        if (current == coroutineSingletons) {
+        if (current == undecided) {
             AtomicReferenceFieldUpdater<SafeContinuation<?>, Object> atomicReferenceFieldUpdater = RESULT_UPDATER;
-            CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             do {
-                if (atomicReferenceFieldUpdater.compareAndSet(this, coroutineSingletons, coroutineSingletons2)) {
-                    return coroutineSingletons2;
+                if (atomicReferenceFieldUpdater.compareAndSet(this, undecided, suspended)) {
+                    return suspended;
                 }
-            } while (atomicReferenceFieldUpdater.get(this) == coroutineSingletons);
+            } while (atomicReferenceFieldUpdater.get(this) == undecided);
             // The CAS can only lose to resumeWith storing a value, so the value is re-read here.
             current = this.result;
         }
@@ -79,30 +79,30 @@ public final class SafeContinuation<T> implements ContinuationCallback<T>, Corou
     public final void resumeWith(Object value) {
         while (true) {
             Object current = this.result;
-            CoroutineSingletons coroutineSingletons = CoroutineSingletons.UNDECIDED;
+            CoroutineSingletons undecided = CoroutineSingletons.UNDECIDED;
             // The result arrived before getOrThrow. It is stored for getOrThrow to return, and the
             // delegate is not called.
-            if (current == coroutineSingletons) {
+            if (current == undecided) {
                 AtomicReferenceFieldUpdater<SafeContinuation<?>, Object> atomicReferenceFieldUpdater = RESULT_UPDATER;
                 do {
-                    if (atomicReferenceFieldUpdater.compareAndSet(this, coroutineSingletons, value)) {
+                    if (atomicReferenceFieldUpdater.compareAndSet(this, undecided, value)) {
                         return;
                     }
-                } while (atomicReferenceFieldUpdater.get(this) == coroutineSingletons);
+                } while (atomicReferenceFieldUpdater.get(this) == undecided);
                 continue;
             }
-            CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             // The caller has already suspended. The state flips to RESUMED before forwarding, so
             // the delegate is resumed once.
-            if (current == coroutineSingletons2) {
+            if (current == suspended) {
                 AtomicReferenceFieldUpdater<SafeContinuation<?>, Object> atomicReferenceFieldUpdater2 = RESULT_UPDATER;
-                CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.RESUMED;
+                CoroutineSingletons resumed = CoroutineSingletons.RESUMED;
                 do {
-                    if (atomicReferenceFieldUpdater2.compareAndSet(this, coroutineSingletons2, coroutineSingletons3)) {
+                    if (atomicReferenceFieldUpdater2.compareAndSet(this, suspended, resumed)) {
                         this.delegate.resumeWith(value);
                         return;
                     }
-                } while (atomicReferenceFieldUpdater2.get(this) == coroutineSingletons2);
+                } while (atomicReferenceFieldUpdater2.get(this) == suspended);
                 continue;
             }
             // Any second resumeWith throws, whichever path the first one took.
