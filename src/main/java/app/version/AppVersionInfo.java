@@ -21,14 +21,14 @@ public final class AppVersionInfo {
             Intrinsics.checkNotNullParameter(context, "context");
             // API 33 and later take a PackageInfoFlags object; older levels take the int-flag
             // overload. Flags 0 ask for no extra package data.
-            PackageInfo packageInfo = Build.VERSION.SDK_INT >= 33 ? context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.PackageInfoFlags.of(0L)) : context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            Intrinsics.checkNotNullExpressionValue(packageInfo, Build.VERSION.SDK_INT >= 33 ? "{\n            packageMan\u2026nfoFlags.of(0))\n        }" : "{\n            @Suppress(\u2026packageName, 0)\n        }");
+            PackageInfo packageInfo = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.PackageInfoFlags.of(0L)) : context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            Intrinsics.checkNotNullExpressionValue(packageInfo, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "{\n            packageMan\u2026nfoFlags.of(0))\n        }" : "{\n            @Suppress(\u2026packageName, 0)\n        }");
             String str = packageInfo.versionName;
             // versionName can be null in PackageInfo, so a missing value fails here instead of
             // leaving the final field null.
             Intrinsics.checkNotNullExpressionValue(str, "packageInfo.versionName");
             this.versionName = str;
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 PackageInfoCompat.getLongVersionCode(packageInfo);
             }
             String string = context.getString(R.string.build_number);
