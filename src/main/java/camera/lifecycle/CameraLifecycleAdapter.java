@@ -1,13 +1,13 @@
 package camera.lifecycle;
 
-import androidx.camera.lifecycle.b_2;
+import androidx.camera.lifecycle.MergedLambdaDispatcher;
 
 import app.camera.callbacks.ContactResultCallback;
 import viewmodel.BaseViewModel;
 import event.AsyncEventType;
 
 public final class CameraLifecycleAdapter extends BaseViewModel {
-    public CameraLifecycleAdapter(final b_2 dispatcher, final ContactResultCallback outsideOwner) {
+    public CameraLifecycleAdapter(final MergedLambdaDispatcher dispatcher, final ContactResultCallback outsideOwner) {
         super(dispatcher, outsideOwner);
     }
     

@@ -52,10 +52,10 @@ import t8.i_2
 import uz.mytaxi.feature.notifications.presentation.fragment.NotificationsFragment
 
 /**
- * Each method casts b to the type its branch of a expects, so a mismatched a and b fails with
- * ClassCastException when called.
+ * Each method casts target to the type its branch of kind expects, so a mismatched kind and
+ * target fails with ClassCastException when called.
  */
-class b_2(@JvmField val a: Int, @JvmField val b: Any) :
+class MergedLambdaDispatcher(@JvmField val kind: Int, @JvmField val target: Any) :
     o.a_2,
     CallbackToFutureAdapter.Resolver<Any?>,
     f7.a_2.a_3,
@@ -67,78 +67,78 @@ class b_2(@JvmField val a: Int, @JvmField val b: Any) :
     rl.c_2,
     Toolbar.OnMenuItemClickListener
 {
-    override fun apply(input: Any?): Any? = when (a) {
-        // CameraX is stored into f_2.f.e before c0.f_2.a(b) runs, and f_2.f is returned.
+    override fun apply(input: Any?): Any? = when (kind) {
+        // CameraX is stored into f_2.f.e before c0.f_2.a(target) runs, and f_2.f is returned.
         0 ->
         {
-            b as Context
+            target as Context
             input as CameraX
             f_2.f.e = input
-            c0.f_2.a(b)
+            c0.f_2.a(target)
             f_2.f
         }
         // StreamState.STREAMING
         else -> {
-            b as androidx.camera.view.a_2
-            b.a(PreviewView.StreamState.STREAMING)
+            target as androidx.camera.view.a_2
+            target.a(PreviewView.StreamState.STREAMING)
             null
         }
     }
 
     // The returned string serves only as the future's debug label.
-    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): String = when (a) {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): String = when (kind) {
         0 -> {
-            b as b0_2.e
-            b.a = completer
+            target as b0_2.e
+            target.a = completer
             "waitFor3AResult"
         }
         1 -> {
-            b as y.c_2
-            b.d.execute(
+            target as y.c_2
+            target.d.execute(
                 androidx.camera.camera2.internal.b_2(
                     7,
-                    b,
+                    target,
                     completer
                 )
             )
             "clearCaptureRequestOptions"
         }
         2 -> {
-            b as q_2
-            // Written while holding the monitor of b.a; reads elsewhere need the same monitor to
+            target as q_2
+            // Written while holding the monitor of target.a; reads elsewhere need the same monitor to
             // be sure of seeing it.
-            synchronized(b.a) {
-                b.k = completer
+            synchronized(target.a) {
+                target.k = completer
             }
             "ProcessingImageReader-close"
         }
         else -> {
-            b as DeferrableSurface
-            synchronized(b.a) { b.d = completer }
-            "DeferrableSurface-termination($b)"
+            target as DeferrableSurface
+            synchronized(target.a) { target.d = completer }
+            "DeferrableSurface-termination($target)"
         }
     }
 
 
-    override fun f(value: Any?): h_2<*> = when (a) {
+    override fun f(value: Any?): h_2<*> = when (kind) {
         7 -> {
-            b as jc.b_2
-            val future = b.c.b()
-            val backgroundFuture = b.d.b()
-            t8.k_2.g(future, backgroundFuture).g(b.b,
-                l0.f_2(b, future, backgroundFuture)
+            target as jc.b_2
+            val future = target.c.b()
+            val backgroundFuture = target.d.b()
+            t8.k_2.g(future, backgroundFuture).g(target.b,
+                l0.f_2(target, future, backgroundFuture)
             )
         }
         else -> {
-            b as com.google.firebase.remoteconfig.internal.a_2.a_3
-            t8.k_2.e(b)
+            target as com.google.firebase.remoteconfig.internal.a_2.a_3
+            t8.k_2.e(target)
         }
     }
 
 
     // Picks the selected photo, downscales it, saves it to the app files and shows it
     override fun onActivityResult(result: ActivityResult) {
-        val fragment = b as ProfileFragment
+        val fragment = target as ProfileFragment
         // Anything but RESULT_OK (-1), such as a cancelled picker, leaves the profile image
         // unchanged.
         if (result.a != -1) return
@@ -271,29 +271,29 @@ class b_2(@JvmField val a: Int, @JvmField val b: Any) :
     }
 
     override fun d(value: sl.b_2) {
-        b as ml.a_2
-        b.x(value)
+        target as ml.a_2
+        target.x(value)
     }
 
-    override fun h(): Any? = (b as e7.c_2).g()
+    override fun h(): Any? = (target as e7.c_2).g()
 
     override fun j(task: h_2<*>): Any? {
-        b as i_2
+        target as i_2
         if (task.m()) {
-            b.d(task.i())
+            target.d(task.i())
         } else {
             // If h() is null here, requireNonNull throws NullPointerException instead of calling
             // c.
-            b.c(Objects.requireNonNull(task.h()))
+            target.c(Objects.requireNonNull(task.h()))
         }
         return null
     }
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
-        b as NotificationsFragment
+        target as NotificationsFragment
         when (item.itemId) {
             R.id.notifications_read_enabled -> {
-                b.viewModel.handleIntent(NotificationsIntent.ReadAll)
+                target.viewModel.handleIntent(NotificationsIntent.ReadAll)
             }
         }
         // Returns true for every item, so clicks on ids other than notifications_read_enabled also
@@ -302,13 +302,13 @@ class b_2(@JvmField val a: Int, @JvmField val b: Any) :
     }
 
     override fun run(value: Any?) {
-        // Any a other than 9 takes the LocationEngineImpl path and casts value to a List.
-        when(a) {
+        // Any kind other than 9 takes the LocationEngineImpl path and casts value to a List.
+        when(kind) {
             9 -> {
-                LocationServiceImpl.a(b as LocationServiceImpl, value as LiveTrackingClient)
+                LocationServiceImpl.a(target as LocationServiceImpl, value as LiveTrackingClient)
             }
             else -> {
-                `LocationEngineImpl$liveTrackingObserver$1`.a(b as LocationEngineCallback<*>, value as List<*>)
+                `LocationEngineImpl$liveTrackingObserver$1`.a(target as LocationEngineCallback<*>, value as List<*>)
             }
         }
 
