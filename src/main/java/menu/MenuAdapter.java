@@ -132,21 +132,21 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                     ImageView icon = viewHolder.binding.icon;
                     String str = paymentMenuItem.cardNumber;
                     // card brand icon chosen from the card number
-                    int drawableRes = 2131232430;
+                    int drawableRes = R.drawable.menu_card;
                     // The first matching check wins, so their order decides the icon. A number
                     // that matches none keeps the initial drawable.
                     if (kotlin.text.StringsKt.startsWith(str, "9860", false))
-                        drawableRes = 2131232664;
+                        drawableRes = R.drawable.menu_humo;
                     else if (kotlin.text.StringsKt.startsWith(str, "8600", false))
-                        drawableRes = 2131232674;
+                        drawableRes = R.drawable.menu_uzcard;
                     else if (kotlin.text.StringsKt.startsWith(str, "4", false))
-                        drawableRes = 2131232675;
+                        drawableRes = R.drawable.menu_visa;
                     else if (kotlin.text.StringsKt.startsWith(str, "5", false))
-                        drawableRes = 2131232670;
+                        drawableRes = R.drawable.menu_mastercard;
                     else if (kotlin.text.StringsKt.startsWith(str, "62", false))
-                        drawableRes = 2131232673;
+                        drawableRes = R.drawable.menu_unionpay;
                     else if (kotlin.text.StringsKt.startsWith(str, "22", false))
-                        drawableRes = 2131232671;
+                        drawableRes = R.drawable.menu_mir;
 
                     FormatUtils2.setDrawable(icon, drawableRes);
                     viewHolder.binding.titleText.setText(paymentMenuItem.cardNumber);
@@ -157,9 +157,9 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                     if (paymentMenuItem.paymentType == PaymentType.CASH) {
                         viewHolder.binding.titleText.setText(viewHolder.binding.titleText.getContext().getText(R.string.cash));
                         viewHolder.binding.titleText.setVisibility(View.VISIBLE);
-                        viewHolder.binding.icon.setImageResource(2131232662);
+                        viewHolder.binding.icon.setImageResource(R.drawable.menu_cash);
                     } else if (paymentMenuItem.paymentType == PaymentType.CORPORATE_ACCOUNT) {
-                        viewHolder.binding.icon.setImageResource(2131232663);
+                        viewHolder.binding.icon.setImageResource(R.drawable.menu_corporate);
                         viewHolder.binding.titleText.setText(viewHolder.binding.titleText.getContext().getText(R.string.corporate));
                         viewHolder.binding.titleText.setVisibility(View.VISIBLE);
                     }

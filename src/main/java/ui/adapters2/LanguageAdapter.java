@@ -71,7 +71,7 @@ public final class LanguageAdapter extends ListAdapter<LanguageItem, LanguageAda
         languageAdapter.getClass();
         // The checked state picks one of two drawables. Every bind sets it, so a recycled row
         // never keeps the previous item's marker.
-        imageView.setImageResource(languageItem.isChecked ? 2131232501 : 2131232502);
+        imageView.setImageResource(languageItem.isChecked ? R.drawable.ic_check_selected : R.drawable.ic_check_unselected);
         constraintRootBinding.titleView.setText(languageItem.title);
         constraintRootBinding.icon.setImageResource(languageItem.flag);
         String str = languageItem.translate;

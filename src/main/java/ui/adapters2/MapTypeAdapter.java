@@ -66,7 +66,7 @@ public final class MapTypeAdapter extends ListAdapter<MapItem, MapTypeAdapter.Ma
         mapTypeAdapter.getClass();
         // Uses the same two drawables as the language rows. Setting one on every bind clears a
         // recycled row's old state.
-        imageView.setImageResource(mapItem.isChecked ? 2131232501 : 2131232502);
+        imageView.setImageResource(mapItem.isChecked ? R.drawable.ic_check_selected : R.drawable.ic_check_unselected);
         imageOverlayBinding.labelText.setText(mapItem.title);
         imageOverlayBinding.imageOne.setImageResource(mapItem.image);
         // The listener is rebuilt on every bind, so a click reports the item the row currently

@@ -255,8 +255,8 @@ class MergedLambdaDispatcher(@JvmField val kind: Int, @JvmField val target: Any)
                 val request = h4.g_2.a_2(view.context)
                 request.c = file
                 request.c(view)
-                request.b(2131232432)
-                request.D = 2131232432
+                request.b(R.drawable.ic_profile_placeholder)
+                request.D = R.drawable.ic_profile_placeholder
                 request.E = null
                 imageLoader.a(request.a())
                 // 0 is View.VISIBLE.
