@@ -23,9 +23,9 @@ public final class ButtonClickListener implements View.OnClickListener {
    public final void onClick(View v) {
       View retryButton = (AppCompatButton)this.button;
       Intrinsics.checkNotNullExpressionValue(retryButton, "bind$lambda$1$lambda$0");
-      // 4 is View.INVISIBLE: the button keeps its layout space, and while hidden it takes no
-      // further taps before retry runs.
-      retryButton.setVisibility(4);
+      // INVISIBLE: the button keeps its layout space, and while hidden it takes no further taps
+      // before retry runs.
+      retryButton.setVisibility(View.INVISIBLE);
       this.retryAction.invoke();
    }
 }

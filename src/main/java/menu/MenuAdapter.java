@@ -3,6 +3,7 @@ package menu;
 import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,20 +59,19 @@ public final class MenuAdapter extends RecyclerView.Adapter {
 
         /**
          * Puts a reused holder back to its base state before a payment or badge item is bound.
-         * Visibility 8 is GONE, 0 is VISIBLE, and text color -1 is opaque white.
          */
         public final void resetViews() {
             ImageView imageView = this.binding.icon;
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
             TextView textView = (TextView) this.binding.rowView;
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             TextView textView2 = this.binding.titleText;
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
             View scrollContent = this.binding.scrollContent;
-            scrollContent.setVisibility(8);
+            scrollContent.setVisibility(View.GONE);
             View secondSection = this.binding.secondSection;
-            secondSection.setVisibility(0);
-            ((TextView) this.binding.rowView).setTextColor(-1);
+            secondSection.setVisibility(View.VISIBLE);
+            ((TextView) this.binding.rowView).setTextColor(Color.WHITE);
             this.binding.icon.setPadding(0, 0, 0, 0);
             ((TextView) this.binding.rowView).setPadding(0, 0, 0, 0);
         }
@@ -184,16 +184,16 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                 viewHolder.binding.icon.setVisibility(View.VISIBLE);
                 ((TextView) viewHolder.binding.rowView).setVisibility(View.VISIBLE);
                 // With a count of zero or less, the badge and its number are hidden, so a reused
-                // row drops the count it showed before. Unit 1 in applyDimension is dp: 8dp at
-                // density 2.0 gives 16px, and the int cast truncates it.
+                // row drops the count it showed before. 8dp at density 2.0 gives 16px, and the int
+                // cast truncates it.
                 if (badgeMenuItem.badgeCount > 0) {
 
                     viewHolder.binding.icon.setImageResource(R.drawable.notification_badge_background);
-                    ((TextView) viewHolder.binding.rowView).setTextColor(-1);
+                    ((TextView) viewHolder.binding.rowView).setTextColor(Color.WHITE);
                     ((TextView) viewHolder.binding.rowView).setText(String.valueOf(badgeMenuItem.badgeCount));
                     // 8dp end padding
-                    viewHolder.binding.icon.setPadding(0, 0, (int) TypedValue.applyDimension(1, 8.0F, viewHolder.binding.icon.getResources().getDisplayMetrics()), 0);
-                    ((TextView) viewHolder.binding.rowView).setPadding(0, 0, (int) TypedValue.applyDimension(1, 8.0F, viewHolder.binding.icon.getResources().getDisplayMetrics()), 0);
+                    viewHolder.binding.icon.setPadding(0, 0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0F, viewHolder.binding.icon.getResources().getDisplayMetrics()), 0);
+                    ((TextView) viewHolder.binding.rowView).setPadding(0, 0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0F, viewHolder.binding.icon.getResources().getDisplayMetrics()), 0);
                 } else {
                     viewHolder.binding.icon.setVisibility(View.GONE);
                     ((TextView) viewHolder.binding.rowView).setVisibility(View.GONE);

@@ -44,7 +44,6 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         ViewGroup.LayoutParams layoutParams = sheetView.getLayoutParams();
         layoutParams.height = height;
         sheetView.setLayoutParams(layoutParams);
-        // 3 is the expanded state
-        behavior.setState(3);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

@@ -2,6 +2,7 @@ package ui;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.view.View;
 import android.widget.RatingBar;
 
 import com.zenvinia.mytaxi.navigationFragments.ui.orderStatus.rateOrder.RateOrderDialogFragment;
@@ -26,9 +27,8 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
         RateOrderDialogFragment rateOrderDialogFragment = this.fragment;
         int stable = RateOrderDialogFragment.$stable;
         Intrinsics.checkNotNullParameter(rateOrderDialogFragment, "this$0");
-        // 4 and 0 are View.INVISIBLE and View.VISIBLE. For example, a rating of exactly 4.0 counts
-        // as low, while 4.5 hides the panel.
-        int hiddenVisibility = 4;
+        // For example, a rating of exactly 4.0 counts as low, while 4.5 hides the panel.
+        int hiddenVisibility = View.INVISIBLE;
         if (rating <= 4.0F) {
             InputPanelBinding inputPanelBinding = rateOrderDialogFragment.binding;
             // Throws if the fragment's binding has not been set yet.
@@ -37,7 +37,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
                 throw null;
             }
             // Shows the panel only if it is currently INVISIBLE. A GONE panel stays GONE.
-            if (inputPanelBinding.panelBinding.lowRatingView.getVisibility() != 4) {
+            if (inputPanelBinding.panelBinding.lowRatingView.getVisibility() != View.INVISIBLE) {
                 return;
             }
             InputPanelBinding inputPanelBinding2 = rateOrderDialogFragment.binding;
@@ -45,7 +45,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            inputPanelBinding2.panelBinding.lowRatingView.setVisibility(0);
+            inputPanelBinding2.panelBinding.lowRatingView.setVisibility(View.VISIBLE);
             return;
         }
         InputPanelBinding inputPanelBinding3 = rateOrderDialogFragment.binding;
@@ -55,7 +55,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
         }
         // Hides the panel only if it is VISIBLE, so repeated calls with the same rating change
         // nothing.
-        if (inputPanelBinding3.panelBinding.lowRatingView.getVisibility() != 0) {
+        if (inputPanelBinding3.panelBinding.lowRatingView.getVisibility() != View.VISIBLE) {
             return;
         }
         InputPanelBinding inputPanelBinding4 = rateOrderDialogFragment.binding;

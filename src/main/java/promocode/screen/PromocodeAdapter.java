@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.content.res.Resources;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -163,17 +164,16 @@ public final class PromocodeAdapter extends ListAdapter<ListItem, RecyclerView.V
             TextView textView = (TextView) promocodeViewHolder.binding.expirationDate;
             Resources resources = promocodeViewHolder.binding.getRoot().getContext().getResources();
             Intrinsics.checkNotNullExpressionValue(resources, "binding.root.context.resources");
-            // get(5) is DAY_OF_MONTH and get(2) is MONTH, which is zero-based, so March gives 2.
-            String validText = resources.getString(R.string.valid, new Object[]{AppUtils.getUntilMonthText(resources, instance.get(5), instance.get(2))});
+            // MONTH is zero-based, so March gives 2.
+            String validText = resources.getString(R.string.valid, new Object[]{AppUtils.getUntilMonthText(resources, instance.get(Calendar.DAY_OF_MONTH), instance.get(Calendar.MONTH))});
             Intrinsics.checkNotNullExpressionValue(validText, "getString(\n        R.str\u2026(dayOfMonth, month)\n    )");
             textView.setText(date != null ? validText : "");
-            // Visibility 0 is VISIBLE and 8 is GONE, so inactive codes hide the active label and
-            // take no space.
+            // Inactive codes hide the active label with GONE, so it takes no space.
             if (Boolean.TRUE.equals(promocode.isActive)) {
-                ((TextView) promocodeViewHolder.binding.textActive).setVisibility(0);
+                ((TextView) promocodeViewHolder.binding.textActive).setVisibility(View.VISIBLE);
                 promocodeViewHolder.binding.getRoot().setBackgroundResource(R.drawable.bg_promocode_enabled);
             } else {
-                ((TextView) promocodeViewHolder.binding.textActive).setVisibility(8);
+                ((TextView) promocodeViewHolder.binding.textActive).setVisibility(View.GONE);
                 promocodeViewHolder.binding.getRoot().setBackgroundResource(R.drawable.bg_promocode_disabled);
             }
             promocodeViewHolder.binding.getRoot().setOnClickListener(new PromocodeClickListener(6, function1, promocode));

@@ -80,7 +80,7 @@ public final class LanguageAdapter extends ListAdapter<LanguageItem, LanguageAda
             constraintRootBinding.subtitleView.setText(str);
             constraintRootBinding.subtitleView.setVisibility(View.VISIBLE);
         } else {
-            constraintRootBinding.subtitleView.setVisibility(8);
+            constraintRootBinding.subtitleView.setVisibility(View.GONE);
         }
         // A new listener is built on every bind and captures this item, so a recycled row reports
         // the item it currently shows.

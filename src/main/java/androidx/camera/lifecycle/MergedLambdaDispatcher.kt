@@ -1,5 +1,6 @@
 package androidx.camera.lifecycle
 
+import android.app.Activity
 import android.content.ContentUris
 import android.content.Context
 import android.graphics.Bitmap
@@ -11,6 +12,7 @@ import android.provider.DocumentsContract
 import android.provider.MediaStore
 import android.util.Log
 import android.view.MenuItem
+import android.view.View
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -139,9 +141,8 @@ class MergedLambdaDispatcher(@JvmField val kind: Int, @JvmField val target: Any)
     // Picks the selected photo, downscales it, saves it to the app files and shows it
     override fun onActivityResult(result: ActivityResult) {
         val fragment = target as ProfileFragment
-        // Anything but RESULT_OK (-1), such as a cancelled picker, leaves the profile image
-        // unchanged.
-        if (result.a != -1) return
+        // Anything but RESULT_OK, such as a cancelled picker, leaves the profile image unchanged.
+        if (result.a != Activity.RESULT_OK) return
         val intent = result.b ?: return
         val data = intent.data ?: return
         val context = fragment.u0()
@@ -259,8 +260,7 @@ class MergedLambdaDispatcher(@JvmField val kind: Int, @JvmField val target: Any)
                 request.D = R.drawable.ic_profile_placeholder
                 request.E = null
                 imageLoader.a(request.a())
-                // 0 is View.VISIBLE.
-                fragment.binding.imageChangedView.visibility = 0
+                fragment.binding.imageChangedView.visibility = View.VISIBLE
                 // Set only when a bitmap was produced, so a failed decode keeps the earlier
                 // selection.
                 fragment.selectedImageFile = file

@@ -77,9 +77,8 @@ public final class AutofitHelper {
                 // needed.
                 if (maxLines != 1 || textPaint.measureText(text, 0, text.length()) <= (float) availableWidth) {
                     float targetWidth = (float) availableWidth;
-                    // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the size passes through unchanged
-                    // as pixels.
-                    textPaint.setTextSize(TypedValue.applyDimension(0, maxTextSize, displayMetrics));
+                    // COMPLEX_UNIT_PX: the size passes through unchanged as pixels.
+                    textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, maxTextSize, displayMetrics));
                     StaticLayout staticLayout = new StaticLayout(text, textPaint, (int) targetWidth, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, true);
                     if (staticLayout.getLineCount() > maxLines) {
                         maxTextSize = binarySearch(text, textPaint, availableWidth, maxLines, 0.0F, maxTextSize, precision, displayMetrics);
@@ -95,7 +94,7 @@ public final class AutofitHelper {
                     newTextSize = minTextSize;
                 }
 
-                textView.setTextSize(0, newTextSize);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, newTextSize);
             }
         }
 
@@ -128,7 +127,7 @@ public final class AutofitHelper {
             } else {
                 this.textView.removeTextChangedListener((TextWatcher) this.textWatcher);
                 this.textView.removeOnLayoutChangeListener((View.OnLayoutChangeListener) this.layoutChangeListener);
-                this.textView.setTextSize(0, this.originalTextSize);
+                this.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.originalTextSize);
             }
         }
 
@@ -188,7 +187,7 @@ public final class AutofitHelper {
         float mid = (low + high) / 2.0F;
         StaticLayout staticLayout = null;
         int lineCount = 1;
-        paint.setTextSize(TypedValue.applyDimension(0, mid, metrics));
+        paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, mid, metrics));
         // For one line no layout is built, and only the width is checked via measureText.
         if (maxLines != 1) {
             staticLayout = new StaticLayout(text, paint, (int) availableWidth, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, true);
