@@ -21,7 +21,7 @@ public final class ButtonClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View v) {
-      View retryButton = (AppCompatButton)this.button;
+      View retryButton = this.button;
       Intrinsics.checkNotNullExpressionValue(retryButton, "bind$lambda$1$lambda$0");
       // INVISIBLE: the button keeps its layout space, and while hidden it takes no further taps
       // before retry runs.

@@ -62,7 +62,7 @@ public final class LanguageAdapter extends ListAdapter<LanguageItem, LanguageAda
 
     @Override
     public void onBindViewHolder(LanguageViewHolder holder, int position) {
-        LanguageItem languageItem = (LanguageItem) getItem(position);
+        LanguageItem languageItem = getItem(position);
         Intrinsics.checkNotNullExpressionValue(languageItem, "item");
         ConstraintRootBinding constraintRootBinding = holder.binding;
         LanguageAdapter languageAdapter = LanguageAdapter.this;

@@ -57,7 +57,7 @@ public final class MapTypeAdapter extends ListAdapter<MapItem, MapTypeAdapter.Ma
 
     @Override
     public void onBindViewHolder(MapTypeViewHolder mapTypeViewHolder, int position) {
-        MapItem mapItem = (MapItem) getItem(position);
+        MapItem mapItem = getItem(position);
         Intrinsics.checkNotNullExpressionValue(mapItem, "item");
         ImageOverlayBinding imageOverlayBinding = mapTypeViewHolder.binding;
         MapTypeAdapter mapTypeAdapter = MapTypeAdapter.this;

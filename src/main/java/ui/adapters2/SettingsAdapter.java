@@ -149,7 +149,7 @@ public final class SettingsAdapter extends ListAdapter<ListItem, BindableViewHol
     public int getItemViewType(int position) {
         // Every layout returned here needs a matching case in onCreateViewHolder. An unknown
         // subtype throws instead of falling back.
-        ListItem listItem = (ListItem) getItem(position);
+        ListItem listItem = getItem(position);
         if (listItem instanceof ListItem.MainItem) {
             return R.layout.settings_main_item;
         }
@@ -170,12 +170,12 @@ public final class SettingsAdapter extends ListAdapter<ListItem, BindableViewHol
 
     @Override
     public void onBindViewHolder(BindableViewHolder bindableViewHolder, int position) {
-        ListItem listItem = (ListItem) getItem(position);
+        ListItem listItem = getItem(position);
         ListItem listItem2 = null;
         try {
             // Looks one item ahead. Past the end, getItem throws, the exception is swallowed, and
             // the next item stays null.
-            listItem2 = (ListItem) getItem(position + 1);
+            listItem2 = getItem(position + 1);
         } catch (Exception ignored) {
         }
         // The second argument is false only when the next item is an EmptyItem, so the last row
