@@ -130,22 +130,22 @@ public final class MenuAdapter extends RecyclerView.Adapter {
 
                 if (paymentMenuItem.cardNumber != null) {
                     ImageView icon = viewHolder.binding.icon;
-                    String str = paymentMenuItem.cardNumber;
+                    String cardNumber = paymentMenuItem.cardNumber;
                     // card brand icon chosen from the card number
                     int drawableRes = R.drawable.menu_card;
                     // The first matching check wins, so their order decides the icon. A number
                     // that matches none keeps the initial drawable.
-                    if (kotlin.text.StringsKt.startsWith(str, "9860", false))
+                    if (kotlin.text.StringsKt.startsWith(cardNumber, "9860", false))
                         drawableRes = R.drawable.menu_humo;
-                    else if (kotlin.text.StringsKt.startsWith(str, "8600", false))
+                    else if (kotlin.text.StringsKt.startsWith(cardNumber, "8600", false))
                         drawableRes = R.drawable.menu_uzcard;
-                    else if (kotlin.text.StringsKt.startsWith(str, "4", false))
+                    else if (kotlin.text.StringsKt.startsWith(cardNumber, "4", false))
                         drawableRes = R.drawable.menu_visa;
-                    else if (kotlin.text.StringsKt.startsWith(str, "5", false))
+                    else if (kotlin.text.StringsKt.startsWith(cardNumber, "5", false))
                         drawableRes = R.drawable.menu_mastercard;
-                    else if (kotlin.text.StringsKt.startsWith(str, "62", false))
+                    else if (kotlin.text.StringsKt.startsWith(cardNumber, "62", false))
                         drawableRes = R.drawable.menu_unionpay;
-                    else if (kotlin.text.StringsKt.startsWith(str, "22", false))
+                    else if (kotlin.text.StringsKt.startsWith(cardNumber, "22", false))
                         drawableRes = R.drawable.menu_mir;
 
                     FormatUtils2.setDrawable(icon, drawableRes);

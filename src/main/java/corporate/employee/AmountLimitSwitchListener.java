@@ -51,7 +51,7 @@ public final class AmountLimitSwitchListener implements CompoundButton.OnChecked
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            long parseDigitsToLong = Formatters.parseDigitsToLong(radioSettingsBinding2.firstInput.getText().toString());
+            long amount = Formatters.parseDigitsToLong(radioSettingsBinding2.firstInput.getText().toString());
             validationState = this.fragment.validationState;
             // A new list is built instead of editing the current one, so observers always get a
             // fresh value.
@@ -60,7 +60,7 @@ public final class AmountLimitSwitchListener implements CompoundButton.OnChecked
             Boolean phoneState;
             Boolean amountState;
             // Amounts of 20000 or more make the amount valid; anything lower makes it invalid.
-            if (parseDigitsToLong >= 20000L) {
+            if (amount >= 20000L) {
                 // Index 0 keeps the phone flag as it was. It falls back to TRUE when there is no
                 // list yet or the entry is null.
                 if (value == null || (phoneState = value.get(0)) == null) {

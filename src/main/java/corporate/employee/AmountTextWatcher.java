@@ -55,14 +55,14 @@ public final class AmountTextWatcher implements TextWatcher {
             binding2.edtAmount.setBackground(fragment.requireContext().getDrawable(R.drawable.employee_background_with_stroke));
         }
         // Submit is enabled only while the parsed amount is 20000 or more.
-        boolean b;
+        boolean amountValid;
         try {
-            b = Formatters.parseDigitsToLong(s.toString()) >= 20000L;
+            amountValid = Formatters.parseDigitsToLong(s.toString()) >= 20000L;
         } catch (NumberFormatException ex) {
             // More digits than a long holds: no amount that can be sent.
-            b = false;
+            amountValid = false;
         }
-        this.fragment.updateSubmitButton(b);
+        this.fragment.updateSubmitButton(amountValid);
 
     }
     @Override
@@ -82,10 +82,10 @@ public final class AmountTextWatcher implements TextWatcher {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            String string = binding2.edtAmount.getText().toString();
+            String text = binding2.edtAmount.getText().toString();
             // An empty field is left as it is, so the user can clear it completely.
-            if (!Intrinsics.areEqual(string, "")) {
-                if (StringsKt.startsWith(string, ".", false)) {
+            if (!Intrinsics.areEqual(text, "")) {
+                if (StringsKt.startsWith(text, ".", false)) {
                     FragmentEditEmoloyeeBottomSheetBinding binding3 = fragment.binding;
                     if (binding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -93,7 +93,7 @@ public final class AmountTextWatcher implements TextWatcher {
                     }
                     binding3.edtAmount.setText("0.");
                 }
-                if (StringsKt.startsWith(string, "0", false) && !StringsKt.startsWith(string, "0.", false)) {
+                if (StringsKt.startsWith(text, "0", false) && !StringsKt.startsWith(text, "0.", false)) {
                     FragmentEditEmoloyeeBottomSheetBinding binding4 = fragment.binding;
                     if (binding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -106,12 +106,12 @@ public final class AmountTextWatcher implements TextWatcher {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String obj = StringsKt.replace(binding5.edtAmount.getText().toString(), " ", "", false);
-                String obj2 = fragment.getString(R.string.sum);
+                String amountText = StringsKt.replace(binding5.edtAmount.getText().toString(), " ", "", false);
+                String currencyLabel = fragment.getString(R.string.sum);
 
                 // If only the currency label is left once spaces are removed, the field is cleared
                 // instead of reformatted.
-                if (Intrinsics.areEqual(obj, obj2)) {
+                if (Intrinsics.areEqual(amountText, currencyLabel)) {
                     FragmentEditEmoloyeeBottomSheetBinding binding6 = fragment.binding;
                     if (binding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -120,14 +120,14 @@ public final class AmountTextWatcher implements TextWatcher {
                     binding6.edtAmount.setText("");
                 } else {
                     String editTextString = "";
-                    int length = obj.length();
+                    int length = amountText.length();
 
                     // Only digits are kept, so separators and the old suffix are dropped before
                     // regrouping, e.g. "12 345" plus the suffix becomes "12345".
                     for (int i = 0; i < length; ++i) {
-                        char charAt = obj.charAt(i);
-                        if (Character.isDigit(charAt)) {
-                            editTextString = editTextString + charAt;
+                        char c = amountText.charAt(i);
+                        if (Character.isDigit(c)) {
+                            editTextString = editTextString + c;
                         }
                     }
 

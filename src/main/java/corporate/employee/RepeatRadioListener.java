@@ -28,7 +28,7 @@ public final class RepeatRadioListener implements RadioGroup.OnCheckedChangeList
         EditEmployeeBottomSheet host = this.fragment;
         int i = EditEmployeeBottomSheet.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(host, "this$0");
-        long parseDigitsToLong = 0;
+        long amount = 0;
         if (checkedId == R.id.radio_monthly) {
             EmployeeInfo employeeInfo = fragment.employeeInfo;
             boolean b = Intrinsics.areEqual(employeeInfo != null ? employeeInfo.getRepeatability() : null, "month");
@@ -43,7 +43,7 @@ public final class RepeatRadioListener implements RadioGroup.OnCheckedChangeList
                 throw null;
             }
             try {
-                parseDigitsToLong = Formatters.parseDigitsToLong(binding.edtAmount.getText().toString());
+                amount = Formatters.parseDigitsToLong(binding.edtAmount.getText().toString());
             } catch (NumberFormatException ex) {
                 // More digits than a long holds: no amount that can be sent, so it stays 0.
             }
@@ -60,14 +60,14 @@ public final class RepeatRadioListener implements RadioGroup.OnCheckedChangeList
                 throw null;
             }
             try {
-                parseDigitsToLong = Formatters.parseDigitsToLong(binding2.edtAmount.getText().toString());
+                amount = Formatters.parseDigitsToLong(binding2.edtAmount.getText().toString());
             } catch (NumberFormatException ex) {
                 // More digits than a long holds: no amount that can be sent, so it stays 0.
             }
         }
         // Only amounts of 20000 or more enable submit; lower amounts and unknown radio ids leave
         // the button untouched.
-        if (parseDigitsToLong >= 20000L) {
+        if (amount >= 20000L) {
             this.fragment.updateSubmitButton(true);
         }
 

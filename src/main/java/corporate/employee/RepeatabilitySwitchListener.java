@@ -31,13 +31,13 @@ public final class RepeatabilitySwitchListener implements CompoundButton.OnCheck
         int i = EditEmployeeBottomSheet.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(host, "this$0");
         if (!isChecked) {
-            FragmentEditEmoloyeeBottomSheetBinding radioSettingsBinding = fragment.binding;
-            if (radioSettingsBinding == null) {
+            FragmentEditEmoloyeeBottomSheetBinding binding = fragment.binding;
+            if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            long parseDigitsToLong = Formatters.parseDigitsToLong(radioSettingsBinding.edtAmount.getText().toString());
-            boolean isMax = parseDigitsToLong >= 20000L;
+            long amount = Formatters.parseDigitsToLong(binding.edtAmount.getText().toString());
+            boolean isMax = amount >= 20000L;
             EmployeeInfo employeeInfo = fragment.employeeInfo;
             // Switch off, saved value "unlimit", and an entered amount of 20000 or more: submit is
             // enabled and the inputs are unlocked, keeping the typed amount.

@@ -106,9 +106,9 @@ public final class PromocodeAdapter extends ListAdapter<ListItem, RecyclerView.V
         }
     }
 
-    public PromocodeAdapter(Function0 actionClickListener, Function1<Promocode, Unit> function1) {
+    public PromocodeAdapter(Function0 actionClickListener, Function1<Promocode, Unit> onItemClick) {
         super(new PromocodeDiffCallback());
-        this.itemClickListener = function1;
+        this.itemClickListener = onItemClick;
         this.clickListener = actionClickListener;
     }
 
@@ -140,17 +140,17 @@ public final class PromocodeAdapter extends ListAdapter<ListItem, RecyclerView.V
         if (bindable) {
             PromocodeViewHolder promocodeViewHolder = (PromocodeViewHolder) viewHolder;
             Promocode promocode = (Promocode) item;
-            Function1<Promocode, Unit> function1 = this.itemClickListener;
+            Function1<Promocode, Unit> onItemClick = this.itemClickListener;
             Intrinsics.checkNotNullParameter(promocode, "promocode");
-            Intrinsics.checkNotNullParameter(function1, "onItemClickListener");
-            String str = promocode.expireTime;
-            Calendar instance = Calendar.getInstance();
+            Intrinsics.checkNotNullParameter(onItemClick, "onItemClickListener");
+            String expireTime = promocode.expireTime;
+            Calendar calendar = Calendar.getInstance();
             Date date;
-            if (str != null) {
+            if (expireTime != null) {
                 try {
                     // expireDate must be "yyyy-MM-dd". A parse failure is rethrown unchecked and
                     // aborts binding; a null expireDate leaves the expiry text empty.
-                    date = new SimpleDateFormat("yyyy-MM-dd").parse(str);
+                    date = new SimpleDateFormat("yyyy-MM-dd").parse(expireTime);
                 } catch (ParseException e) {
                     throw sneakyThrow(e);
                 }
@@ -158,14 +158,14 @@ public final class PromocodeAdapter extends ListAdapter<ListItem, RecyclerView.V
                 date = null;
             }
             if (date != null) {
-                instance.setTime(date);
+                calendar.setTime(date);
             }
             ((TextView) promocodeViewHolder.binding.promocodeTitle).setText(promocodeViewHolder.binding.getRoot().getContext().getString(R.string.discount_title, new Object[]{promocode.value}));
             TextView textView = (TextView) promocodeViewHolder.binding.expirationDate;
             Resources resources = promocodeViewHolder.binding.getRoot().getContext().getResources();
             Intrinsics.checkNotNullExpressionValue(resources, "binding.root.context.resources");
             // MONTH is zero-based, so March gives 2.
-            String validText = resources.getString(R.string.valid, new Object[]{AppUtils.getUntilMonthText(resources, instance.get(Calendar.DAY_OF_MONTH), instance.get(Calendar.MONTH))});
+            String validText = resources.getString(R.string.valid, new Object[]{AppUtils.getUntilMonthText(resources, calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.MONTH))});
             Intrinsics.checkNotNullExpressionValue(validText, "getString(\n        R.str\u2026(dayOfMonth, month)\n    )");
             textView.setText(date != null ? validText : "");
             // Inactive codes hide the active label with GONE, so it takes no space.
@@ -176,7 +176,7 @@ public final class PromocodeAdapter extends ListAdapter<ListItem, RecyclerView.V
                 ((TextView) promocodeViewHolder.binding.textActive).setVisibility(View.GONE);
                 promocodeViewHolder.binding.getRoot().setBackgroundResource(R.drawable.bg_promocode_disabled);
             }
-            promocodeViewHolder.binding.getRoot().setOnClickListener(new PromocodeClickListener(6, function1, promocode));
+            promocodeViewHolder.binding.getRoot().setOnClickListener(new PromocodeClickListener(6, onItemClick, promocode));
         }
     }
 

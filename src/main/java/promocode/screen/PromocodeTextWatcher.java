@@ -50,18 +50,18 @@ public final class PromocodeTextWatcher implements TextWatcher {
         Intrinsics.checkNotNullExpressionValue(editText, "viewBinding.edittextPromocode");
         float textSize = this.baseTextSize;
         Editable text = editText.getText();
-        Integer num = null;
-        String obj = text != null ? text.toString() : null;
-        if (obj != null) {
-            num = Integer.valueOf(obj.length());
+        Integer length = null;
+        String textString = text != null ? text.toString() : null;
+        if (textString != null) {
+            length = Integer.valueOf(textString.length());
         }
         // Text size steps down with length. 1-10 chars uses the base size, 11-20 uses base-8 and
         // 21-25 uses base-16. With base 32 and 15 chars the size is 24. Length 0 or above 25
         // returns early and keeps the last size set.
-        if (num == null || !new IntRange(1, 10).contains(num.intValue())) {
-            if (num != null && new IntRange(11, 20).contains(num.intValue())) {
+        if (length == null || !new IntRange(1, 10).contains(length.intValue())) {
+            if (length != null && new IntRange(11, 20).contains(length.intValue())) {
                 textSize -= 8.0f;
-            } else if (num != null && new IntRange(21, 25).contains(num.intValue())) {
+            } else if (length != null && new IntRange(21, 25).contains(length.intValue())) {
                 textSize -= 16.0f;
             } else {
                 // Lengths outside the known ranges leave the text size untouched

@@ -74,10 +74,10 @@ public final class LanguageAdapter extends ListAdapter<LanguageItem, LanguageAda
         imageView.setImageResource(languageItem.isChecked ? R.drawable.ic_check_selected : R.drawable.ic_check_unselected);
         constraintRootBinding.titleView.setText(languageItem.title);
         constraintRootBinding.icon.setImageResource(languageItem.flag);
-        String str = languageItem.translate;
+        String translation = languageItem.translate;
         // Rows without a translation hide the subtitle.
-        if (str != null) {
-            constraintRootBinding.subtitleView.setText(str);
+        if (translation != null) {
+            constraintRootBinding.subtitleView.setText(translation);
             constraintRootBinding.subtitleView.setVisibility(View.VISIBLE);
         } else {
             constraintRootBinding.subtitleView.setVisibility(View.GONE);

@@ -17,11 +17,11 @@ import uz.mytaxi.feature.corporate.data.models.Order;
  * Result.
  */
 public interface CorporateOrderApi {
-    Object getOrder(int i, Continuation<? super Result<Company>> continuation);
+    Object getOrder(int companyId, Continuation<? super Result<Company>> continuation);
 
     Flow<PagingData<Order>> observeActiveOrders();
 
     Flow<PagingData<Order>> observeOrders();
 
-    Object updateOrder(int i, int i2, String str, Continuation<? super Result<OrderDetail2>> continuation);
+    Object updateOrder(int companyId, int orderId, String language, Continuation<? super Result<OrderDetail2>> continuation);
 }
