@@ -7,16 +7,16 @@ import android.view.MenuItem;
  */
 public final class BadgeMenuItem extends MenuItemWrapper {
     public int badgeCount;
-    public MenuItem menuItem2;
+    public MenuItem menuItem;
 
     public BadgeMenuItem(int badgeCount, androidx.appcompat.view.menu.MenuItemImpl menuItem) {
         super(menuItem);
-        this.menuItem2 = menuItem;
+        this.menuItem = menuItem;
         this.badgeCount = badgeCount;
     }
 
     @Override
     public final MenuItem getMenuItem() {
-        return this.menuItem2;
+        return this.menuItem;
     }
 }

@@ -10,13 +10,13 @@ import com.zenvinia.mytaxi.navigationFragments.ui.main.PaymentType;
  */
 public final class PaymentMenuItem extends MenuItemWrapper {
     public final String cardNumber;
-    public MenuItem menuItem3;
+    public MenuItem menuItem;
     public final PaymentType paymentType;
     public boolean selected;
 
     public PaymentMenuItem(androidx.appcompat.view.menu.MenuItemImpl menuItem, boolean selected, PaymentType paymentType, String cardNumber) {
         super(menuItem);
-        this.menuItem3 = menuItem;
+        this.menuItem = menuItem;
         this.selected = selected;
         this.paymentType = paymentType;
         this.cardNumber = cardNumber;
@@ -24,6 +24,6 @@ public final class PaymentMenuItem extends MenuItemWrapper {
 
     @Override
     public final MenuItem getMenuItem() {
-        return this.menuItem3;
+        return this.menuItem;
     }
 }

@@ -21,17 +21,17 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
      * Used as the sheet's layout height in pixels. It is never passed to the behavior's peek
      * height.
      */
-    public final int peekHeight;
+    public final int sheetHeight;
 
     public BottomSheetShowListener(BottomSheetDialog bottomSheetDialog, int height) {
         this.bottomSheet = bottomSheetDialog;
-        this.peekHeight = height;
+        this.sheetHeight = height;
     }
 
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
         BottomSheetDialog baseDialog = this.bottomSheet;
-        int height = this.peekHeight;
+        int height = this.sheetHeight;
         Intrinsics.checkNotNullParameter(baseDialog, "$bottomSheetDialog");
         View sheetView = baseDialog.findViewById(R.id.design_bottom_sheet);
         // If the dialog has no design_bottom_sheet view, nothing is resized or expanded.
