@@ -61,16 +61,11 @@ public final class MenuAdapter extends RecyclerView.Adapter {
          * Puts a reused holder back to its base state before a payment or badge item is bound.
          */
         public final void resetViews() {
-            ImageView imageView = this.binding.icon;
-            imageView.setVisibility(View.GONE);
-            TextView textView = (TextView) this.binding.rowView;
-            textView.setVisibility(View.GONE);
-            TextView textView2 = this.binding.titleText;
-            textView2.setVisibility(View.GONE);
-            View scrollContent = this.binding.scrollContent;
-            scrollContent.setVisibility(View.GONE);
-            View secondSection = this.binding.secondSection;
-            secondSection.setVisibility(View.VISIBLE);
+            this.binding.icon.setVisibility(View.GONE);
+            this.binding.rowView.setVisibility(View.GONE);
+            this.binding.titleText.setVisibility(View.GONE);
+            this.binding.scrollContent.setVisibility(View.GONE);
+            this.binding.secondSection.setVisibility(View.VISIBLE);
             ((TextView) this.binding.rowView).setTextColor(Color.WHITE);
             this.binding.icon.setPadding(0, 0, 0, 0);
             ((TextView) this.binding.rowView).setPadding(0, 0, 0, 0);

@@ -25,7 +25,6 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
     @Override // android.widget.RatingBar.OnRatingBarChangeListener
     public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         RateOrderDialogFragment rateOrderDialogFragment = this.fragment;
-        int stable = RateOrderDialogFragment.$stable;
         Intrinsics.checkNotNullParameter(rateOrderDialogFragment, "this$0");
         // For example, a rating of exactly 4.0 counts as low, while 4.5 hides the panel.
         int hiddenVisibility = View.INVISIBLE;

@@ -31,7 +31,6 @@ public final class AmountLimitSwitchListener implements CompoundButton.OnChecked
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         AddEmployeeBottomSheetFragment host = this.fragment;
-        int i = AddEmployeeBottomSheetFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(host, "this$0");
         MutableLiveData<ArrayList<Boolean>> validationState;
         ArrayList<Boolean> validationList;

@@ -26,7 +26,6 @@ public final class RepeatRadioListener implements RadioGroup.OnCheckedChangeList
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         EditEmployeeBottomSheet host = this.fragment;
-        int i = EditEmployeeBottomSheet.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(host, "this$0");
         long amount = 0;
         if (checkedId == R.id.radio_monthly) {

@@ -28,7 +28,6 @@ public final class RepeatabilitySwitchListener implements CompoundButton.OnCheck
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         EditEmployeeBottomSheet host = this.fragment;
-        int i = EditEmployeeBottomSheet.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(host, "this$0");
         if (!isChecked) {
             FragmentEditEmoloyeeBottomSheetBinding binding = fragment.binding;
