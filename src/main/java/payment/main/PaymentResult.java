@@ -33,8 +33,8 @@ public interface PaymentResult {
             return new StringBuilder("ErrorOccurred(message=").append(this.message).append(')').toString();
         }
 
-        public Failed(String str) {
-            this.message = str;
+        public Failed(String message) {
+            this.message = message;
         }
 
         @Override
@@ -79,8 +79,8 @@ public interface PaymentResult {
     final class ShimmerToggled implements PaymentResult {
         public final boolean visible;
 
-        public ShimmerToggled(boolean b) {
-            this.visible = b;
+        public ShimmerToggled(boolean visible) {
+            this.visible = visible;
         }
     }
 }

@@ -68,10 +68,10 @@ public final class PromocodeAdapter extends ListAdapter<ListItem, RecyclerView.V
          * entry, never matches here.
          */
         @Override
-        public final boolean areItemsTheSame(Object obj, Object obj2) {
-            Intrinsics.checkNotNullParameter((ListItem) obj, "oldItem");
-            Intrinsics.checkNotNullParameter((ListItem) obj2, "newItem");
-            if (!(obj instanceof Promocode) || !(obj2 instanceof Promocode) || ((Promocode) obj).id != ((Promocode) obj2).id) {
+        public final boolean areItemsTheSame(Object oldItem, Object newItem) {
+            Intrinsics.checkNotNullParameter((ListItem) oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter((ListItem) newItem, "newItem");
+            if (!(oldItem instanceof Promocode) || !(newItem instanceof Promocode) || ((Promocode) oldItem).id != ((Promocode) newItem).id) {
                 return false;
             }
             return true;
@@ -82,9 +82,9 @@ public final class PromocodeAdapter extends ListAdapter<ListItem, RecyclerView.V
          * different.
          */
         @Override
-        public final boolean areContentsTheSame(Object obj, Object obj2) {
-            ListItem listItem = (ListItem) obj;
-            ListItem listItem2 = (ListItem) obj2;
+        public final boolean areContentsTheSame(Object oldItem, Object newItem) {
+            ListItem listItem = (ListItem) oldItem;
+            ListItem listItem2 = (ListItem) newItem;
             Intrinsics.checkNotNullParameter(listItem, "oldItem");
             Intrinsics.checkNotNullParameter(listItem2, "newItem");
             return listItem.equals(listItem2);

@@ -171,16 +171,16 @@ public final class SettingsAdapter extends ListAdapter<ListItem, BindableViewHol
     @Override
     public void onBindViewHolder(BindableViewHolder bindableViewHolder, int position) {
         ListItem listItem = getItem(position);
-        ListItem listItem2 = null;
+        ListItem nextItem = null;
         try {
             // Looks one item ahead. Past the end, getItem throws, the exception is swallowed, and
             // the next item stays null.
-            listItem2 = getItem(position + 1);
+            nextItem = getItem(position + 1);
         } catch (Exception ignored) {
         }
         // The second argument is false only when the next item is an EmptyItem, so the last row
         // always gets true.
-        bindableViewHolder.bind(listItem, !(listItem2 instanceof ListItem.EmptyItem));
+        bindableViewHolder.bind(listItem, !(nextItem instanceof ListItem.EmptyItem));
         // The listener captures this position's item at bind time.
         bindableViewHolder.itemView.setOnClickListener(new SettingsClickListener(bindableViewHolder.itemView, this, listItem));
     }
