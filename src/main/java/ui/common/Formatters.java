@@ -24,30 +24,30 @@ public final class Formatters {
         Intrinsics.checkNotNullParameter(language, "language");
         DateFormat dayMonthYearFormat = new SimpleDateFormat("dd MMMM, yyyy", new Locale(language));
 
-        String it;
+        String formatted;
         try {
-            Date parse = isoDateFormat.parse(date);
+            Date parsed = isoDateFormat.parse(date);
 
-            Intrinsics.checkNotNull(parse);
-            it = dayMonthYearFormat.format(parse);
+            Intrinsics.checkNotNull(parsed);
+            formatted = dayMonthYearFormat.format(parsed);
             Intrinsics
-                    .checkNotNullExpressionValue(it, "{\n        dayMonthYearFo\u2026rmat.parse(date)!!)\n    }");
+                    .checkNotNullExpressionValue(formatted, "{\n        dayMonthYearFo\u2026rmat.parse(date)!!)\n    }");
         } catch (Exception ex) {
-            it = "----";
+            formatted = "----";
         }
 
-        return it;
+        return formatted;
     }
 
     /**
      * Keeps only digits, so "12 345 UZS" gives 12345 and text without digits gives 0. More digits
      * than a long holds makes Long.parseLong throw.
      */
-    public static final long parseDigitsToLong(String str) {
-        Intrinsics.checkNotNullParameter(str, "<this>");
+    public static final long parseDigitsToLong(String text) {
+        Intrinsics.checkNotNullParameter(text, "<this>");
         String digit = "";
-        for (int i = 0; i < str.length(); i++) {
-            char c = str.charAt(i);
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
             if (Character.isDigit(c)) {
                 digit += c;
             }
