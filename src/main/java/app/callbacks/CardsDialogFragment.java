@@ -116,7 +116,7 @@ public final class CardsDialogFragment extends BaseTipBottomSheetFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstance) {
         Intrinsics.checkNotNullParameter(view, "view");
-        // The card is passed to selectedCard before F0 runs, in the same click.
+        // The card is passed to selectedCard before dismiss() runs, in the same click.
         UserCardListener listener = new UserCardListener() {
             @Override
             public void onCardSelected(UserCard card) {

@@ -104,7 +104,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 NoAvailableCarsDialog owner4 = (NoAvailableCarsDialog) target;
                 int flags_2 = app.ui.sheets.NoAvailableCarsDialog.DEFAULT_ARG;
                 Intrinsics.checkNotNullParameter(owner4, "this$0");
-                // The yes callback runs before F0. With no callback, only F0 runs.
+                // The yes callback runs before dismiss. With no callback, only dismiss runs.
                 ClickCallback cb = owner4.onYesClick;
                 if (cb != null) {
                     ((Function0) cb.action).invoke();

@@ -16,7 +16,7 @@ public final class ResultCallback implements com.google.android.gms.tasks.OnSucc
         this.callback = function;
     }
 
-    @Override // t8.e
+    @Override // com.google.android.gms.tasks.OnSuccessListener
     public final void onSuccess(Object result) {
         switch (this.kind) {
             case 0: {

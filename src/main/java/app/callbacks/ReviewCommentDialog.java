@@ -70,7 +70,7 @@ public final class ReviewCommentDialog extends BaseTipBottomSheetFragment {
             throw null;
         }
         ((LinearLayout) bindingForDone.overlay).setOnClickListener(v -> { resultText.setValue(binding.caption.getText().toString()); hideKeyboard(); dismiss(); });
-        // When E0 is null, no key listener is installed and back presses get the default handling.
+        // When getDialog() is null, no key listener is installed and back presses get the default handling.
         Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setOnKeyListener(new DialogBackKeyListener(this));

@@ -19,7 +19,7 @@ import java.util.concurrent.Callable;
 import uz.mytaxi.core.database.MyTaxiDatabase;
 
 /**
- * Each write runs between c() and j(), with j() in finally.
+ * Each write runs between beginTransaction() and endTransaction(), the latter in finally.
  */
 public final class CommentDaoImpl implements CommentDao2 {
     public final RoomDatabase database;
@@ -37,8 +37,8 @@ public final class CommentDaoImpl implements CommentDao2 {
         return CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public Unit call() {
-                // j() sits in finally, so it runs whether or not the insert throws. n() is reached
-                // only after the insert returns normally.
+                // endTransaction() sits in finally, so it runs whether or not the insert throws.
+                // setTransactionSuccessful() is reached only after the insert returns normally.
                 database.beginTransaction();
                 try {
                     commentInsertAdapter.insert(comment);
@@ -56,8 +56,8 @@ public final class CommentDaoImpl implements CommentDao2 {
         return CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public Unit call() {
-                // The statement is bound before the try and handed back through c() in finally,
-                // after j(). That way it is returned even when execution throws.
+                // The statement is bound before the try and handed back through release() in finally,
+                // after endTransaction(). That way it is returned even when execution throws.
                 SupportSQLiteStatement supportSQLiteStatement = commentDeleteAdapter.acquire();
                 supportSQLiteStatement.bindLong(1, commentId);
                 database.beginTransaction();

@@ -19,7 +19,7 @@ import java.util.concurrent.Callable;
 import uz.mytaxi.core.database.MyTaxiDatabase;
 
 /**
- * Writes run between c() and j(). Reads close their cursor and release the query in finally.
+ * Writes run between beginTransaction() and endTransaction(). Reads close their cursor and release the query in finally.
  */
 public final class ContactDaoImpl implements ContactDao {
     public final RoomDatabase database;
@@ -38,8 +38,8 @@ public final class ContactDaoImpl implements ContactDao {
             public Unit call() {
                 database.beginTransaction();
                 try {
-                    // j() is in finally, so it runs on failure too. n() runs only after the insert
-                    // returns.
+                    // endTransaction() is in finally, so it runs on failure too. setTransactionSuccessful()
+                    // runs only after the insert returns.
                     contactInsertAdapter.insert(contact);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;

@@ -28,8 +28,8 @@ public final class ErrorMessageDaoImpl implements UserSessionSource {
         }
 
         /**
-         * Inserts or replaces one row. j() sits in finally so it runs even when the insert throws,
-         * and n() is reached only after a successful insert.
+         * Inserts or replaces one row. endTransaction() sits in finally so it runs even when the
+         * insert throws, and setTransactionSuccessful() is reached only after a successful insert.
          */
         @Override
         public Object saveSession(ErrorMessageEntity entity,
@@ -47,7 +47,8 @@ public final class ErrorMessageDaoImpl implements UserSessionSource {
         }
 
         /**
-         * Empties the table. The statement from a() goes back through c() in finally, after j(),
+         * Empties the table. The statement from acquire() goes back through release() in finally,
+         * after endTransaction(),
          * on every path.
          */
         @Override

@@ -21,7 +21,7 @@ public final class ErrorMessageInsertAdapter extends androidx.room.EntityInserti
     @Override
     public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
       ErrorMessageEntity entity = (ErrorMessageEntity) o;
-      // Positions 1 to 5 follow the column order in b(); reorder both together.
+      // Positions 1 to 5 follow the column order in createQuery(); reorder both together.
       statement.bindLong(1, entity.id);
       if (entity.type == null) {
         statement.bindNull(2);

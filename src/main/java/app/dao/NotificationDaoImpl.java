@@ -51,8 +51,8 @@ public final class NotificationDaoImpl implements NotificationDao {
     }
 
     /**
-     * Single insert. j() sits in finally so it runs even when the insert throws, and n() is
-     * reached only after a successful insert.
+     * Single insert. endTransaction() sits in finally so it runs even when the insert throws,
+     * and setTransactionSuccessful() is reached only after a successful insert.
      */
     @Override
     public Object insert(NotificationEntity entity,
@@ -70,7 +70,8 @@ public final class NotificationDaoImpl implements NotificationDao {
     }
 
     /**
-     * Returns the count that e() reports for this entity; n() runs only if e() returns normally.
+     * Returns the count that handle() reports for this entity; setTransactionSuccessful() runs
+     * only if handle() returns normally.
      */
     @Override
     public Object update(NotificationEntity entity, kotlin.coroutines.Continuation<? super Integer> completion) {
@@ -518,8 +519,8 @@ public final class NotificationDaoImpl implements NotificationDao {
     }
 
     /**
-     * Returns what t() yields for the MarkAllReadQuery statement. That statement is handed back
-     * through c() in finally, after j(), even when t() throws.
+     * Returns what executeUpdateDelete() yields for the MarkAllReadQuery statement. That statement
+     * is handed back through release() in finally, after endTransaction(), even when it throws.
      */
     @Override
     public Object deleteAll(kotlin.coroutines.Continuation<? super Integer> completion) {

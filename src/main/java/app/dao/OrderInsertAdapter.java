@@ -12,7 +12,7 @@ import uz.mytaxi.core.model.RoutePoint;
 import uz.mytaxi.core.model.Tariff;
 
 /**
- * Writes one OrderEntity into the statement returned by b(). Each field goes to the position of
+ * Writes one OrderEntity into the statement returned by createQuery(). Each field goes to the position of
  * its column in that statement's column list, from 1 to 39.
  */
 public final class OrderInsertAdapter extends androidx.room.EntityInsertionAdapter {
@@ -319,7 +319,7 @@ public final class OrderInsertAdapter extends androidx.room.EntityInsertionAdapt
     public final String createQuery() {
         // With INSERT OR REPLACE, SQLite deletes any existing row that clashes on a primary or
         // unique key before inserting. Saving the same order again therefore overwrites it instead
-        // of failing. The 39 placeholders match positions 1 to 39 written in d().
+        // of failing. The 39 placeholders match positions 1 to 39 written in bind().
         return "INSERT OR REPLACE INTO `app_order` (`id`,`from_latitude`,`from_longitude`,`from_street`,`to_latitude`,`to_longitude`,`to_street`,`to_region`,`order_date`,`created_date`,`check_interval`,`status`,`last_status_showed`,`driver`,`driver_arrived_time`,`finished_time`,`distance`,`price`,`status_message`,`promocode`,`tariff`,`exact_address_a`,`exact_address_to`,`payment_type`,`arriving`,`included_time`,`predictedPrice`,`predictedDistance`,`useBonus`,`use_air_conditioner`,`fixed_client_cost`,`price_service_cost`,`fixed_price`,`route_points`,`is_fixed_price`,`cashback_amount`,`promocode_amount`,`delivery_details`,`is_driver_notified`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 }

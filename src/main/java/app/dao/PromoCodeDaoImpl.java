@@ -281,7 +281,8 @@ public final class PromoCodeDaoImpl implements OrderDao {
 				database.beginTransaction();
 				try {
 					insertAdapter.handle(entity);
-					// n is reached only if e(entity) returns without throwing. j runs on both
+					// setTransactionSuccessful is reached only if handle(entity) returns without
+					// throwing. endTransaction runs on both
 					// paths.
 					database.setTransactionSuccessful();
 					return Unit.INSTANCE;
@@ -297,8 +298,9 @@ public final class PromoCodeDaoImpl implements OrderDao {
 		return androidx.room.CoroutinesRoom.execute(database, true, new Callable() {
 			@Override
 			public final Object call() {
-				// The statement is obtained before c so the finally block can always hand it back.
-				// j runs first, and then the statement goes back through c(statement).
+				// The statement is obtained before beginTransaction so the finally block can always
+				// hand it back. endTransaction runs first, and then the statement goes back through
+				// release(statement).
 				SupportSQLiteStatement statement = clearStatement.acquire();
 				database.beginTransaction();
 				try {

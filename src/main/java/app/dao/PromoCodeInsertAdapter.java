@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds a PromoCodeEntity into the promocode insert. Parameter positions 1–17 follow the column
- * list in b(), so adding or moving a column means renumbering every bind below.
+ * list in createQuery(), so adding or moving a column means renumbering every bind below.
  */
 public final class PromoCodeInsertAdapter extends EntityInsertionAdapter {
     public PromoCodeInsertAdapter(MyTaxiDatabase database) {
@@ -25,7 +25,7 @@ public final class PromoCodeInsertAdapter extends EntityInsertionAdapter {
     @Override
     public void bind(SupportSQLiteStatement supportSQLiteStatement, Object object) {
         PromoCodeEntity promoCodeEntity = (PromoCodeEntity) object;
-        // id is bound without a null check. A value of 0 here goes through the nullif in b().
+        // id is bound without a null check. A value of 0 here goes through the nullif in createQuery().
         supportSQLiteStatement.bindLong(1, promoCodeEntity.id);
         // booleans are stored as 1/0, null stays null
         Boolean isSelected = promoCodeEntity.isSelected;
@@ -133,7 +133,7 @@ public final class PromoCodeInsertAdapter extends EntityInsertionAdapter {
         } else {
             supportSQLiteStatement.bindLong(16, valueOf4.intValue());
         }
-        // eachClientUseTimes is the last column, at position 17. The count of ? in b() must match
+        // eachClientUseTimes is the last column, at position 17. The count of ? in createQuery() must match
         // the highest position bound.
         if (promoCodeEntity.eachClientUseTimes == null) {
             supportSQLiteStatement.bindNull(17);

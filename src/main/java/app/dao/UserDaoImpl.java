@@ -43,7 +43,8 @@ public final class UserDaoImpl implements UserDao {
                     @Override
                     public Unit call() {
                         database.beginTransaction();
-                        // If e throws, n is skipped and the exception propagates only after j runs
+                        // If handle throws, setTransactionSuccessful is skipped and the exception
+                        // propagates only after endTransaction runs
                         // from the finally block.
                         try {
                             deleteAdapter.handle(userEntity);
@@ -84,7 +85,7 @@ public final class UserDaoImpl implements UserDao {
             @Override
             public UserEntity call() {
                 Boolean emailConfirmed;
-                // The finally block closes this cursor and calls query.i() on every exit,
+                // The finally block closes this cursor and calls query.release() on every exit,
                 // including when mapping a row throws.
                 Cursor cursor = database.query(query);
                 try {

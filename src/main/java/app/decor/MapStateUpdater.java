@@ -184,7 +184,8 @@ public final class MapStateUpdater implements MapUpdateListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                // The repeat count and the frame range are set before g(), h() and the listener. A
+                // The repeat count and the frame range are set before playAnimation(),
+                // removeAllAnimatorListeners() and the listener. A
                 // failure at any step stops the rest of the replay.
                 lastBinding.animationView.setRepeatCount(0);
                 lastBinding = owner.binding;

@@ -97,7 +97,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                 androidx.fragment.app.Fragment t = this$03.getParentFragment();
                 // Only when the host is an OrderStatusFragment: record was_car_selected (false if
                 // the preference is unset), log cancel_yes_button, send Envelope 1014, then call
-                // F0.
+                // dismiss().
                 if (t instanceof OrderStatusFragment) {
                     bundle.put("was_car_selected", ((PreferenceStorage) settings$delegate.getValue()).preferences.getBoolean("IS_DRIVER_SELECTED", false));
                     FirebaseAnalytics firebaseAnalytics = Analytics.getFirebaseAnalytics();
