@@ -27,11 +27,11 @@ public final class AirConditionerToggleListener implements View.OnClickListener 
     public final void onClick(View view) {
         RelativeLayout relativeLayout = (RelativeLayout) this.view;
         View selectorView = this.binding.ivAirConditionerSelector;
-        // 0 is VISIBLE and 8 is GONE. Example: selected true gives a hidden selector, false is
+        // Example: selected true gives a hidden selector, false is
         // stored everywhere, and the flag ends false.
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         if (this.dialog.airConditionerSelected) {
-            visibility = 8;
+            visibility = View.GONE;
         }
         selectorView.setVisibility(visibility);
         ((PreferenceStorage) this.dialog.injectedService.getValue()).setAirConditionerState(!this.dialog.airConditionerSelected);

@@ -34,8 +34,7 @@ public final class BottomSheetExpander implements DialogInterface.OnShowListener
             // Setting the same layout params again makes the view request a new layout before the
             // state change.
             baseView.setLayoutParams(baseView.getLayoutParams());
-            // 3 is BottomSheetBehavior.STATE_EXPANDED.
-            from.setState(3);
+            from.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 }

@@ -17,10 +17,10 @@ public final class DialogBackKeyListener implements DialogInterface.OnKeyListene
         int defaultFlag = ReviewCommentDialog.defaultFlag;
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         // Back key released
-        if (keyCode == 4 && keyEvent.getAction() == 1) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
             dialog.dismiss();
         }
         // Only Back is reported as handled; other keys reach the comment field.
-        return keyCode == 4;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 }

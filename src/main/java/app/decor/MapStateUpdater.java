@@ -1,6 +1,7 @@
 package app.decor;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.zenvinia.mytaxi.R;
 import databinding.FragmentCreateOrderBinding;
 import com.zenvinia.mytaxi.model.map.camera.AbstractCameraPosition;
 import camera.MapUpdateListener;
@@ -82,7 +83,7 @@ public final class MapStateUpdater implements MapUpdateListener {
                     if (Intrinsics.areEqual(valueOf, valueOf3) && Intrinsics.areEqual(valueOf2, valueOf4)) {
                         MapMarker mapMarker4 = owner.adapter;
                         if (mapMarker4 != null) {
-                            mapMarker4.setIcon(com.zenvinia.mytaxi.navigationFragments.ExtensionsKt.getBitmap(owner.requireContext(), 2131232537));
+                            mapMarker4.setIcon(com.zenvinia.mytaxi.navigationFragments.ExtensionsKt.getBitmap(owner.requireContext(), R.drawable.ic_route_stop_more));
                         }
                         // Clearing routeMarker makes the next update on the same marker take the
                         // other branch again.
@@ -100,7 +101,7 @@ public final class MapStateUpdater implements MapUpdateListener {
                         MapMarker mapMarker5 = owner.adapter;
                         owner.routeMarker = mapMarker5;
                         if (mapMarker5 != null) {
-                            mapMarker5.setIcon(com.zenvinia.mytaxi.navigationFragments.ExtensionsKt.getBitmap(owner.requireContext(), 2131232538));
+                            mapMarker5.setIcon(com.zenvinia.mytaxi.navigationFragments.ExtensionsKt.getBitmap(owner.requireContext(), R.drawable.ic_smart_point_selected));
                         }
                     }
                 }

@@ -1,6 +1,7 @@
 package app.decor;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.zenvinia.mytaxi.R;
 import android.location.Location;
 import androidx.fragment.app.Fragment;
 import analytics.Analytics;
@@ -84,9 +85,9 @@ public final class SmartPointSelector implements MapUpdateListener {
                         // Every marker is reset to the first icon before the chosen one gets the
                         // second.
                         for (MapMarker marker : (Iterable<MapMarker>) valuesCollection) {
-                            marker.setIcon(ExtensionsKt.getBitmap(owner2.requireContext(), 2131232537));
+                            marker.setIcon(ExtensionsKt.getBitmap(owner2.requireContext(), R.drawable.ic_route_stop_more));
                         }
-                        mapMarker.setIcon(ExtensionsKt.getBitmap(this.fragment.requireContext(), 2131232538));
+                        mapMarker.setIcon(ExtensionsKt.getBitmap(this.fragment.requireContext(), R.drawable.ic_smart_point_selected));
                         Map map = new LinkedHashMap<>();
                         // Elapsed seconds, e.g. 90500 ms since sessionStartTime gives 90.5.
                         map.put("time", Utils.roundDecimal((System.currentTimeMillis() - this.fragment.sessionStartTime) / 1000.0));
@@ -110,7 +111,7 @@ public final class SmartPointSelector implements MapUpdateListener {
                         Intrinsics.checkNotNullExpressionValue(valuesCollection2, "smartPoints.values");
                         Fragment owner3 = this.fragment;
                         for (MapMarker marker : (Iterable<MapMarker>) valuesCollection2) {
-                            marker.setIcon(ExtensionsKt.getBitmap(owner3.requireContext(), 2131232537));
+                            marker.setIcon(ExtensionsKt.getBitmap(owner3.requireContext(), R.drawable.ic_route_stop_more));
                         }
                     }
                     // adapter holds the current selection, which MapStateUpdater reads.

@@ -75,7 +75,7 @@ class SmartDestinationAdapter :
                 binding.messageText.text = holder.itemView.context.resources.getString(R.string.home)
             }
             "other" -> {
-                binding.leftImage.setImageResource(2131232539)
+                binding.leftImage.setImageResource(R.drawable.ic_smart_star)
                 binding.leftImage.visibility = View.VISIBLE
             }
             else -> {

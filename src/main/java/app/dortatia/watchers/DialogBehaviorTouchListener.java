@@ -25,7 +25,7 @@ public final class DialogBehaviorTouchListener implements View.OnTouchListener {
         com.google.android.material.bottomsheet.BottomSheetDialog sheetDialog = dialog.bottomSheetDialog;
         BottomSheetBehavior<FrameLayout> behavior = sheetDialog != null ? sheetDialog.getBehavior() : null;
         if (behavior != null) {
-            behavior.setState(3);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
         // Does not consume the touch, so the view's own handling still runs.
         return false;

@@ -26,7 +26,7 @@ public final class DialogExpandTouchListener implements View.OnTouchListener {
         BottomSheetBehavior<FrameLayout> behavior = sheetDialog != null ? sheetDialog.getBehavior() : null;
         // Skipped while the sheet dialog is null.
         if (behavior != null) {
-            behavior.setState(3);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
         // False keeps normal touch handling on the view.
         return false;

@@ -26,7 +26,7 @@ public final class DialogTouchListener implements View.OnTouchListener {
         BottomSheetBehavior<FrameLayout> behavior = sheetDialog != null ? sheetDialog.getBehavior() : null;
         // While no sheet dialog exists, the touch does nothing.
         if (behavior != null) {
-            behavior.setState(3);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
         // Returning false lets the view still handle the touch.
         return false;

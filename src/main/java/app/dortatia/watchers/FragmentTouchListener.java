@@ -38,7 +38,7 @@ public final class FragmentTouchListener implements View.OnTouchListener {
                 com.google.android.material.bottomsheet.b_2 sheetDialog = dialog.bottomSheetDialog;
                 BottomSheetBehavior<FrameLayout> behavior = sheetDialog != null ? sheetDialog.g() : null;
                 if (behavior != null) {
-                    behavior.setState(3);
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
                 return false;
             }
@@ -47,10 +47,10 @@ public final class FragmentTouchListener implements View.OnTouchListener {
                 kotlin.reflect.KProperty<Object>[] properties = StoryViewFragment.$$delegatedProperties;
                 Intrinsics.checkNotNullParameter(storyFragment, "this$0");
                 int action = event.getAction();
-                // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Moves and cancels fall through and
+                // Moves and cancels fall through and
                 // return false with no effect.
-                if (action != 0) {
-                    if (action == 1) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action == MotionEvent.ACTION_UP) {
                         // The time is taken before resuming. With storyDuration 5000, a 6000 ms
                         // hold returns true and a 3000 ms hold returns false.
                         long currentTimeMillis = System.currentTimeMillis();

@@ -21,8 +21,8 @@ public final class RoundedOutlineProvider extends ViewOutlineProvider {
     public final void getOutline(View view, Outline outline) {
         int width = view.getWidth();
         int height = view.getHeight();
-        // Unit 1 is COMPLEX_UNIT_DIP, so 16dp scales with density, e.g. 32px at density 2.0.
-        int radius = (int) TypedValue.applyDimension(1, 16.0F, resources.getDisplayMetrics());
+        // 16dp scales with density, e.g. 32px at density 2.0.
+        int radius = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F, resources.getDisplayMetrics());
         // The top edge starts one radius above the view, so only the bottom corners look rounded.
         outline.setRoundRect(0, 0 - radius, width, height, radius);
     }
