@@ -35,8 +35,8 @@ public final class FragmentTouchListener implements View.OnTouchListener {
                 DoorToDoorDeliveryBottomSheetDialog dialog = (DoorToDoorDeliveryBottomSheetDialog) fragment;
                 kotlin.jvm.functions.Function1<? super DeliverySenderDetails, kotlin.Unit> detailsListener = DoorToDoorDeliveryBottomSheetDialog.onDetailsSelected;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                com.google.android.material.bottomsheet.b_2 sheetDialog = dialog.bottomSheetDialog;
-                BottomSheetBehavior<FrameLayout> behavior = sheetDialog != null ? sheetDialog.g() : null;
+                com.google.android.material.bottomsheet.BottomSheetDialog sheetDialog = dialog.bottomSheetDialog;
+                BottomSheetBehavior<FrameLayout> behavior = sheetDialog != null ? sheetDialog.getBehavior() : null;
                 if (behavior != null) {
                     behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
