@@ -135,11 +135,11 @@ public final class TipDialogFragment extends BaseTipBottomSheetFragment {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i_2, int i_3, int i_4) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i_2, int i_3, int i_4) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
         });
         binding.icon.setOnClickListener(new ClickDispatcher(1, this));

@@ -16,7 +16,7 @@ import com.zenvinia.mytaxi.databinding.DoorToDoorDeliveryBinding;
 public final class CommentWatcher2 implements TextWatcher {
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class CommentWatcher2 implements TextWatcher {
     }
 
     @Override
-    public final void onTextChanged(CharSequence s, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         // Filled: comment_dots in black. Empty: the plain comment string in the paid service
         // color. A null sequence counts as filled via String.valueOf.
         if (String.valueOf(s).length() > 0) {

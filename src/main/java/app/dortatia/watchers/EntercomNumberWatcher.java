@@ -16,7 +16,7 @@ import com.zenvinia.mytaxi.databinding.DoorToDoorDeliveryBinding;
 public final class EntercomNumberWatcher implements TextWatcher {
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class EntercomNumberWatcher implements TextWatcher {
     }
 
     @Override
-    public final void onTextChanged(CharSequence s, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         // Filled: dotted label in black. Empty: plain label in the paid service color.
         // String.valueOf makes a null sequence count as filled.
         if (String.valueOf(s).length() > 0) {

@@ -15,7 +15,7 @@ import com.zenvinia.mytaxi.databinding.DoorToDoorDeliveryBinding;
 public final class EntranceNumberWatcher2 implements TextWatcher {
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
@@ -23,7 +23,7 @@ public final class EntranceNumberWatcher2 implements TextWatcher {
     }
 
     @Override
-    public final void onTextChanged(CharSequence s, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         // Filled: dotted label in black. Empty: plain label in the paid service color.
         // String.valueOf makes a null sequence count as filled.
         if (String.valueOf(s).length() > 0) {
