@@ -42,28 +42,28 @@ public final class TipDialogFragment extends BaseTipBottomSheetFragment {
         // With a null parent, the root's layout params from the XML are not applied when it is
         // inflated.
         View inflate = inflater.inflate(R.layout.tip_dialog, null, false);
-        // i_2 always holds the id being looked up, so the exception at the end names the first
+        // missingId always holds the id being looked up, so the exception at the end names the first
         // view that was not found.
-        int i_2 = R.id.buttonDone;
+        int missingId = R.id.buttonDone;
         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.buttonDone);
         if (linearLayout != null) {
-            i_2 = R.id.etTip;
+            missingId = R.id.etTip;
             EditText editText = (EditText) ViewBindings.findChildViewById(inflate, R.id.etTip);
             if (editText != null) {
-                i_2 = R.id.imageViewArrowBack;
+                missingId = R.id.imageViewArrowBack;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.imageViewArrowBack);
                 if (imageView != null) {
                     LinearLayout linearLayout2 = (LinearLayout) inflate;
-                    i_2 = R.id.tip_error_icon;
+                    missingId = R.id.tip_error_icon;
                     ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.tip_error_icon);
                     if (imageView2 != null) {
-                        i_2 = R.id.tip_error_message;
+                        missingId = R.id.tip_error_message;
                         TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tip_error_message);
                         if (textView != null) {
-                            i_2 = R.id.tipScroll;
+                            missingId = R.id.tipScroll;
                             NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(inflate, R.id.tipScroll);
                             if (nestedScrollView != null) {
-                                i_2 = R.id.tipWarning;
+                                missingId = R.id.tipWarning;
                                 LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.tipWarning);
                                 if (linearLayout3 != null) {
                                     // The root layout fills two slots of the binding.
@@ -77,7 +77,7 @@ public final class TipDialogFragment extends BaseTipBottomSheetFragment {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i_2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -111,21 +111,21 @@ public final class TipDialogFragment extends BaseTipBottomSheetFragment {
                         // Examples: "0500" has four characters but parses to 500, so it gets the
                         // error text through showTipMessage. "2500" takes showPaymentError, and
                         // "100002" exceeds 100001, so it gets the maximum message.
-                        int valueOf = Integer.parseInt(editable.toString());
+                        int amount = Integer.parseInt(editable.toString());
                         // Values from 1000 to 100001 inclusive take showPaymentError.
-                        if (valueOf >= 1000) {
-                            if (valueOf > 100001) {
-                                String string = tipDialog.getString(R.string.tip_payment_max_message);
-                                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.tip_payment_max_message)");
-                                tipDialog.showTipMessage(string);
+                        if (amount >= 1000) {
+                            if (amount > 100001) {
+                                String maxMessage = tipDialog.getString(R.string.tip_payment_max_message);
+                                Intrinsics.checkNotNullExpressionValue(maxMessage, "getString(R.string.tip_payment_max_message)");
+                                tipDialog.showTipMessage(maxMessage);
                                 return;
                             }
                             tipDialog.showPaymentError();
                             return;
                         }
-                        String string_2 = tipDialog.getString(R.string.tip_payment_error_message);
-                        Intrinsics.checkNotNullExpressionValue(string_2, "getString(R.string.tip_payment_error_message)");
-                        tipDialog.showTipMessage(string_2);
+                        String errorMessage = tipDialog.getString(R.string.tip_payment_error_message);
+                        Intrinsics.checkNotNullExpressionValue(errorMessage, "getString(R.string.tip_payment_error_message)");
+                        tipDialog.showTipMessage(errorMessage);
                         return;
                     }
                     // Three characters or fewer, including an empty field, always take the
