@@ -77,9 +77,9 @@ public final class CommentAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder z2, int i) {
-        CommentViewHolder holder = (CommentViewHolder)z2;
-        Comment model = (Comment)commentAdapterModels.get(i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        CommentViewHolder holder = (CommentViewHolder)viewHolder;
+        Comment model = (Comment)commentAdapterModels.get(position);
         Intrinsics.checkNotNullParameter(model, "comment");
 
         holder.commentText.setText(model.getText());

@@ -135,9 +135,9 @@ public final class SavedContactAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder z2, int i) {
-        SavedContactViewHolder savedContactViewHolder = (SavedContactViewHolder)z2;
-        SavedContactEntity savedContactEntity = (SavedContactEntity)contacts.get(i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        SavedContactViewHolder savedContactViewHolder = (SavedContactViewHolder)viewHolder;
+        SavedContactEntity savedContactEntity = (SavedContactEntity)contacts.get(position);
         Intrinsics.checkNotNullParameter(savedContactEntity, "savedContact");
 
         TextView descriptionText = savedContactViewHolder.binding.descriptionText;
