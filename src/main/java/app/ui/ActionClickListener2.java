@@ -25,11 +25,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
      * CardAdapter, UserCard and CardViewHolder. Any other value expects ReviewReasonAdapter,
      * ReviewReason and OnReasonClickListener.
      */
-    public ActionClickListener2(RecyclerView.Adapter adapter, Object obj, Object obj2, int listenerType) {
+    public ActionClickListener2(RecyclerView.Adapter adapter, Object item, Object target, int listenerType) {
         this.listenerType = listenerType;
         this.adapter = adapter;
-        this.item = obj;
-        this.target = obj2;
+        this.item = item;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
