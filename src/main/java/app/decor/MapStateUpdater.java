@@ -30,11 +30,11 @@ public final class MapStateUpdater implements MapUpdateListener {
     public final void onUpdate() {
         CreateOrderFragment owner = this.fragment;
         CreateOrderFragment.onCameraIdle(owner);
-        NearTaxiInteractor value = (NearTaxiInteractor) owner.tariffDependency.getValue();
+        NearTaxiInteractor interactor = (NearTaxiInteractor) owner.tariffDependency.getValue();
         // The fragment's zoom is stored on the interactor and pushed to every marker it holds, so
         // all markers share one zoom value.
-        float zoom = owner.mapZoom; value.setZoom(zoom);
-        Iterator it = value.getMarkers().values().iterator();
+        float zoom = owner.mapZoom; interactor.setZoom(zoom);
+        Iterator it = interactor.getMarkers().values().iterator();
         while (it.hasNext()) {
             ((MapMarker) it.next()).setZoom(zoom);
         }
@@ -65,22 +65,22 @@ public final class MapStateUpdater implements MapUpdateListener {
                     Double routeLat = routePosition != null ? routePosition.lat : null;
                     // Coordinates are compared as strings. A missing route marker or position
                     // turns into the text "null" on this side.
-                    String valueOf = String.valueOf(routeLat);
+                    String routeLatText = String.valueOf(routeLat);
 
                     MapMarker routeMarker2 = owner.routeMarker;
                     Position routePosition2 = routeMarker2 != null ? routeMarker2.getPosition() : null;
                     Double routeLng = routePosition2 != null ? routePosition2.lng : null;
-                    String valueOf2 = String.valueOf(routeLng);
+                    String routeLngText = String.valueOf(routeLng);
 
                     MapMarker mapMarker2 = owner.adapter;
                     Intrinsics.checkNotNull(mapMarker2);
-                    String valueOf3 = String.valueOf(mapMarker2.getPosition().lat);
+                    String selectedLatText = String.valueOf(mapMarker2.getPosition().lat);
                     MapMarker mapMarker3 = owner.adapter;
                     Intrinsics.checkNotNull(mapMarker3);
-                    String valueOf4 = String.valueOf(mapMarker3.getPosition().lng);
+                    String selectedLngText = String.valueOf(mapMarker3.getPosition().lng);
 
                     // The selected marker is already the route marker: reset its icon
-                    if (Intrinsics.areEqual(valueOf, valueOf3) && Intrinsics.areEqual(valueOf2, valueOf4)) {
+                    if (Intrinsics.areEqual(routeLatText, selectedLatText) && Intrinsics.areEqual(routeLngText, selectedLngText)) {
                         MapMarker mapMarker4 = owner.adapter;
                         if (mapMarker4 != null) {
                             mapMarker4.setIcon(com.zenvinia.mytaxi.navigationFragments.ExtensionsKt.getBitmap(owner.requireContext(), R.drawable.ic_route_stop_more));
