@@ -68,7 +68,7 @@ public final class CardsDialogFragment extends BaseTipBottomSheetFragment {
                                 RelativeLayout rootView = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.rootView);
                                 if (rootView != null) {
                                     ScreenToolbarBinding root = new ScreenToolbarBinding(
-                                        (ConstraintLayout) selectedCards,
+                                        selectedCards,
                                         cardOptions2,
                                         selectedCards,
                                         coordinatorLayout,

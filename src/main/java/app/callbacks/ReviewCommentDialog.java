@@ -63,13 +63,13 @@ public final class ReviewCommentDialog extends BaseTipBottomSheetFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((EditText) bindingForInput.caption).requestFocus();
+        bindingForInput.caption.requestFocus();
         ItemContainerBinding bindingForDone = this.binding;
         if (bindingForDone == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((LinearLayout) bindingForDone.overlay).setOnClickListener(v -> { resultText.setValue(binding.caption.getText().toString()); hideKeyboard(); dismiss(); });
+        bindingForDone.overlay.setOnClickListener(v -> { resultText.setValue(binding.caption.getText().toString()); hideKeyboard(); dismiss(); });
         // When getDialog() is null, no key listener is installed and back presses get the default handling.
         Dialog dialog = getDialog();
         if (dialog != null) {
@@ -77,7 +77,7 @@ public final class ReviewCommentDialog extends BaseTipBottomSheetFragment {
         }
         ItemContainerBinding bindingForBack = this.binding;
         if (bindingForBack != null) {
-            ((ImageView) bindingForBack.iconView).setOnClickListener(new ViewClickDispatcher(0, this));
+            bindingForBack.iconView.setOnClickListener(new ViewClickDispatcher(0, this));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -100,8 +100,8 @@ public final class TipDialogFragment extends BaseTipBottomSheetFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         // This runnable runs on the main thread 600 ms after the view is created.
         new Handler(Looper.getMainLooper()).postDelayed(() -> requestFocusWhenWindowFocused(binding.input), 600L);
-        ((LinearLayout) binding.rowView).setOnClickListener(new ViewClickHandler(1, this));
-        ((EditText) binding.input).addTextChangedListener(new TextWatcher() {
+        binding.rowView.setOnClickListener(new ViewClickHandler(1, this));
+        binding.input.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (editable != null) {

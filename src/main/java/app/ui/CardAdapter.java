@@ -31,7 +31,7 @@ public final class CardAdapter extends RecyclerView.Adapter {
         public final ItemContainerBinding binding;
 
         public CardViewHolder(ItemContainerBinding itemContainerBinding) {
-            super((ConstraintLayout) itemContainerBinding.container);
+            super(itemContainerBinding.container);
             this.binding = itemContainerBinding;
         }
     }

@@ -51,7 +51,7 @@ public final class CommentAdapter extends RecyclerView.Adapter {
     public long getItemId(int i) {
         // The position is the id, so inserting or removing a comment shifts the ids of every later
         // item.
-        return (long) i;
+        return i;
     }
 
     @Override

@@ -168,7 +168,7 @@ public final class SavedContactAdapter extends RecyclerView.Adapter {
         public final BlurBackgroundBinding binding;
 
         public SavedContactViewHolder(BlurBackgroundBinding binding) {
-            super((RelativeLayout) binding.container);
+            super(binding.container);
             this.binding = binding;
         }
     }

@@ -32,7 +32,7 @@ public final class TipAdapter extends RecyclerView.Adapter {
         public final TitleOverlayBinding binding;
 
         public TipViewHolder(TitleOverlayBinding titleOverlayBinding) {
-            super((RelativeLayout) titleOverlayBinding.container);
+            super(titleOverlayBinding.container);
             this.binding = titleOverlayBinding;
         }
     }

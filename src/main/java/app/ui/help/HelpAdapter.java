@@ -36,7 +36,7 @@ public final class HelpAdapter extends ListAdapter {
         public static final int $stable = 0;
 
         public ViewHolder(TitleOverlayBinding binding) {
-            super((LinearLayout) binding.container);
+            super(binding.container);
             this.binding = binding;
         }
     }

@@ -105,20 +105,20 @@ public final class ForceUpdateDialog extends BaseTipBottomSheetFragment {
         // Only an explicit TRUE selects forced mode. Both null and false show the non-forced
         // buttons.
         if (isForceUpdate != null && Intrinsics.areEqual(this.isForceUpdate, Boolean.TRUE)) {
-            ((AppCompatButton) binding.otpView).setVisibility(View.GONE);
-            ((AppCompatButton) binding.toolbarView).setVisibility(View.GONE);
+            binding.otpView.setVisibility(View.GONE);
+            binding.toolbarView.setVisibility(View.GONE);
 
-            ((AppCompatButton) binding.otpContainer).setVisibility(View.VISIBLE);
+            binding.otpContainer.setVisibility(View.VISIBLE);
         } else {
-            ((AppCompatButton) binding.otpContainer).setVisibility(View.GONE);
-            ((AppCompatButton) binding.otpView).setVisibility(View.VISIBLE);
+            binding.otpContainer.setVisibility(View.GONE);
+            binding.otpView.setVisibility(View.VISIBLE);
 
-            ((AppCompatButton) binding.toolbarView).setVisibility(View.VISIBLE);
+            binding.toolbarView.setVisibility(View.VISIBLE);
         }
 
-        ((AppCompatButton) binding.toolbarView).setOnClickListener(v -> dismiss());
-        ((AppCompatButton) binding.otpView).setOnClickListener(new SwitchClickListener(1, this, url));
-        ((AppCompatButton) binding.otpContainer).setOnClickListener(new ActionClickListener(1, this, url));
+        binding.toolbarView.setOnClickListener(v -> dismiss());
+        binding.otpView.setOnClickListener(new SwitchClickListener(1, this, url));
+        binding.otpContainer.setOnClickListener(new ActionClickListener(1, this, url));
     }
 
     @Override

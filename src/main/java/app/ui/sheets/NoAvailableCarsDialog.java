@@ -87,7 +87,7 @@ public final class NoAvailableCarsDialog extends BaseTipBottomSheetFragment {
         if (message != null) {
             ((TextView) binding.textActive).setText(message);
         }
-        ((AppCompatButton) binding.promocodeTitle).setOnClickListener(new ClickDispatcher2(3, this));
-        ((AppCompatButton) binding.expirationDate).setOnClickListener(new ViewClickDispatcher(3, this));
+        binding.promocodeTitle.setOnClickListener(new ClickDispatcher2(3, this));
+        binding.expirationDate.setOnClickListener(new ViewClickDispatcher(3, this));
     }
 }

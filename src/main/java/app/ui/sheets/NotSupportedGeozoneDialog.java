@@ -94,6 +94,6 @@ public final class NotSupportedGeozoneDialog extends BaseTipBottomSheetFragment 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        ((AppCompatButton) binding.actionView).setOnClickListener(new ViewClickHandler(4, this));
+        binding.actionView.setOnClickListener(new ViewClickHandler(4, this));
     }
 }
