@@ -40,102 +40,102 @@ public final class AdapterClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (kind) {
             case 1:
-                TipAdapter this$0 = (TipAdapter) owner;
+                TipAdapter tipAdapter = (TipAdapter) owner;
                 Tip tip = (Tip) data;
-                TipAdapter.TipViewHolder this$1 = (TipAdapter.TipViewHolder) value;
+                TipAdapter.TipViewHolder holder = (TipAdapter.TipViewHolder) value;
                 int g1 = TipAdapter.TipViewHolder.$stable;
 
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(tipAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(tip, "$tip");
-                Intrinsics.checkNotNullParameter(this$1, "this$1");
+                Intrinsics.checkNotNullParameter(holder, "this$1");
 
                 // The entry that can't be selected ("Other amount") asks for the rider's own amount.
                 if (!tip.clickable) {
-                    this$0.listener.onCustomTipClick();
+                    tipAdapter.listener.onCustomTipClick();
                     return;
                 }
-                this$0.listener.onTipSelected(tip, this$1.getLayoutPosition());
-                this$0.selectedIndex = this$1.getAdapterPosition();
-                this$0.notifyDataSetChanged();
+                tipAdapter.listener.onTipSelected(tip, holder.getLayoutPosition());
+                tipAdapter.selectedIndex = holder.getAdapterPosition();
+                tipAdapter.notifyDataSetChanged();
                 return;
 
             case 0:
-                CategoryTariffAdapter this$02 = (CategoryTariffAdapter) owner;
-                CategoryTariffAdapter.CategoryTariffViewHolder this$12 = (CategoryTariffAdapter.CategoryTariffViewHolder) data;
+                CategoryTariffAdapter tariffAdapter = (CategoryTariffAdapter) owner;
+                CategoryTariffAdapter.CategoryTariffViewHolder tariffHolder = (CategoryTariffAdapter.CategoryTariffViewHolder) data;
                 Tariff tariff = (Tariff) value;
 
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
-                Intrinsics.checkNotNullParameter(this$12, "this$1");
+                Intrinsics.checkNotNullParameter(tariffAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(tariffHolder, "this$1");
                 Intrinsics.checkNotNullParameter(tariff, "$tariff");
 
                 // Set to -200 on every tariff click, whichever branch follows.
-                this$02.setUnsetPosition(-200);
+                tariffAdapter.setUnsetPosition(-200);
 
                 // Clicking the already selected tariff clears the selection to -1 and reports
                 // FALSE. Any other tariff reports TRUE first and then becomes the selection.
-                if (this$02.getSelectedPosition() == this$12.getLayoutPosition()) {
-                    this$02.setSelectedPosition(-1);
-                    this$02.notifyDataSetChanged();
-                    this$02.getOnItemClick().invoke(tariff, this$12.getLayoutPosition(), Boolean.FALSE);
+                if (tariffAdapter.getSelectedPosition() == tariffHolder.getLayoutPosition()) {
+                    tariffAdapter.setSelectedPosition(-1);
+                    tariffAdapter.notifyDataSetChanged();
+                    tariffAdapter.getOnItemClick().invoke(tariff, tariffHolder.getLayoutPosition(), Boolean.FALSE);
                 } else {
-                    this$02.getOnItemClick().invoke(tariff, this$12.getLayoutPosition(), Boolean.TRUE);
-                    this$02.setSelectedPosition(this$12.getAdapterPosition());
-                    this$02.notifyDataSetChanged();
+                    tariffAdapter.getOnItemClick().invoke(tariff, tariffHolder.getLayoutPosition(), Boolean.TRUE);
+                    tariffAdapter.setSelectedPosition(tariffHolder.getAdapterPosition());
+                    tariffAdapter.notifyDataSetChanged();
                 }
 
                 return;
             case 2:
-                CancelSearchDriverDialog this$03 = (CancelSearchDriverDialog) owner;
+                CancelSearchDriverDialog dialog = (CancelSearchDriverDialog) owner;
                 Map<String, Object> bundle = (Map<String, Object>) data;
-                Lazy settings$delegate = (Lazy) value;
+                Lazy settings = (Lazy) value;
                 int g = CancelSearchDriverDialog.DEFAULT_RESULT;
 
-                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 Intrinsics.checkNotNullParameter(bundle, "$bundle");
-                Intrinsics.checkNotNullParameter(settings$delegate, "$settings$delegate");
+                Intrinsics.checkNotNullParameter(settings, "$settings$delegate");
 
-                androidx.fragment.app.Fragment t = this$03.getParentFragment();
+                androidx.fragment.app.Fragment parentFragment = dialog.getParentFragment();
                 // Only when the host is an OrderStatusFragment: record was_car_selected (false if
                 // the preference is unset), log cancel_yes_button, send Envelope 1014, then call
                 // dismiss().
-                if (t instanceof OrderStatusFragment) {
-                    bundle.put("was_car_selected", ((PreferenceStorage) settings$delegate.getValue()).preferences.getBoolean("IS_DRIVER_SELECTED", false));
+                if (parentFragment instanceof OrderStatusFragment) {
+                    bundle.put("was_car_selected", ((PreferenceStorage) settings.getValue()).preferences.getBoolean("IS_DRIVER_SELECTED", false));
                     FirebaseAnalytics firebaseAnalytics = Analytics.getFirebaseAnalytics();
                     Analytics.logEvent(bundle, "cancel_yes_button");
-                    OrderStatusFragment cancelSearchInterface = (OrderStatusFragment) this$03.getParentFragment();
+                    OrderStatusFragment cancelSearchInterface = (OrderStatusFragment) dialog.getParentFragment();
                     if (cancelSearchInterface != null) {
                         cancelSearchInterface.onEvent(new Envelope(1014));
                     }
-                    this$03.dismiss();
-                } else if (t instanceof OrderStatusFragment) {
-                    OrderStatusFragment cancelSearchInterface = (OrderStatusFragment) t;
+                    dialog.dismiss();
+                } else if (parentFragment instanceof OrderStatusFragment) {
+                    OrderStatusFragment cancelSearchInterface = (OrderStatusFragment) parentFragment;
                     if (cancelSearchInterface != null) {
                         cancelSearchInterface.onEvent(new Envelope(1014));
                     }
-                    this$03.dismiss();
+                    dialog.dismiss();
                 }
 
                 // Runs on every kind 2 click whenever viewModel is set, whatever the host fragment
                 // is.
-                ClickCallback clickCallback = this$03.getViewModel();
+                ClickCallback clickCallback = dialog.getViewModel();
                 if (clickCallback != null) {
                     ((Function0) clickCallback.action).invoke();
                 }
                 return;
             default:
-                CancelReasonAdapter this$04 = (CancelReasonAdapter) owner;
+                CancelReasonAdapter reasonAdapter = (CancelReasonAdapter) owner;
                 CancelReason reason = (CancelReason) data;
                 CancelReasonAdapter.OnReasonClickListener listener = (CancelReasonAdapter.OnReasonClickListener) value;
 
                 int g2 = CancelReasonAdapter.ViewHolder.DEFAULT_TYPE;
 
-                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(reasonAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(reason, "$reason");
                 Intrinsics.checkNotNullParameter(listener, "$listener");
 
                 // The selection is stored before the listener is notified, so the new reason is
                 // already set when the callback runs.
-                this$04.selectedReason = reason;
+                reasonAdapter.selectedReason = reason;
                 listener.onReasonSelected(reason);
         }
     }
