@@ -1,5 +1,6 @@
 package app.ui.common;
 
+import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -11,11 +12,11 @@ public final class ClickableTextHelper {
     public OnLinkClickListener listener;
     public TextView textView;
     public SpannableString spannable;
-    public int tagColor = -16776961;
-    public int urlColor = -16776961;
-    public int phoneColor = -16776961;
-    public int mailColor = -16776961;
-    public int mentionColor = -16776961;
+    public int tagColor = Color.BLUE;
+    public int urlColor = Color.BLUE;
+    public int phoneColor = Color.BLUE;
+    public int mailColor = Color.BLUE;
+    public int mentionColor = Color.BLUE;
     public boolean urlUnderlined = false;
 
     public final class LinkSpan extends ClickableSpan {

@@ -11,7 +11,7 @@ public final class NoOffsetLayoutManager extends LinearSmoothScroller {
 
     @Override
     public final int getVerticalSnapPreference() {
-        // Always -1 whatever the layout state; the superclass value is never used.
-        return -1;
+        // Always SNAP_TO_START whatever the layout state; the superclass value is never used.
+        return SNAP_TO_START;
     }
 }
