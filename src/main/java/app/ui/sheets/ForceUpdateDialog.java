@@ -42,32 +42,32 @@ public final class ForceUpdateDialog extends BaseTipBottomSheetFragment {
     }
 
     /**
-     * i is advanced before each of the seven lookups, so the exception names the first missing
+     * missingId is advanced before each of the seven lookups, so the exception names the first missing
      * view. R.id.UPDATE and R.id.update are separate IDs, and the layout needs both.
      */
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.update_bottomsheet, null, false);
 
-        int i = R.id.UPDATE;
+        int missingId = R.id.UPDATE;
         AppCompatButton otpView = ViewBindings.findChildViewById(view, R.id.UPDATE);
         if (otpView != null) {
-            i = R.id.imageView3;
+            missingId = R.id.imageView3;
             ImageView brandLogo = ViewBindings.findChildViewById(view, R.id.imageView3);
             if(brandLogo != null) {
-                i = R.id.linearLayout5;
+                missingId = R.id.linearLayout5;
                 LinearLayout layoutContainer = ViewBindings.findChildViewById(view, R.id.linearLayout5);
                 if(layoutContainer != null) {
-                    i = R.id.no_thanks;
+                    missingId = R.id.no_thanks;
                     AppCompatButton otpContainer = ViewBindings.findChildViewById(view, R.id.no_thanks);
                     if(otpContainer != null) {
-                        i = R.id.tvTitle;
+                        missingId = R.id.tvTitle;
                         TextView titleText = ViewBindings.findChildViewById(view, R.id.tvTitle);
                         if(titleText != null) {
-                            i = R.id.tvTitle2;
+                            missingId = R.id.tvTitle2;
                             TextView textView = ViewBindings.findChildViewById(view, R.id.tvTitle2);
                             if(textView != null) {
-                                i = R.id.update;
+                                missingId = R.id.update;
                                 AppCompatButton btnMenu = ViewBindings.findChildViewById(view, R.id.update);
                                 if(btnMenu != null) {
                                     ConstraintLayout root = (ConstraintLayout) view;
@@ -81,7 +81,7 @@ public final class ForceUpdateDialog extends BaseTipBottomSheetFragment {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
