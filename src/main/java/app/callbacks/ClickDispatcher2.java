@@ -65,8 +65,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // kind is fixed at construction, so a given listener always runs the same branch.
-        int i = kind;
-        switch (i) {
+        switch (kind) {
             case 0:
                 CardsDialogFragment owner = (CardsDialogFragment) target;
                 int flags = CardsDialogFragment.defaultFlags;
