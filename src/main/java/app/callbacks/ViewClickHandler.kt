@@ -134,25 +134,25 @@ class ViewClickHandler(@JvmField val clickType: Int, @JvmField val target: Any) 
             // Checks run in order: connectivity, then Uzbek numbers are submitted at once, then
             // other numbers need both location permissions before the location settings check.
             6 -> {
-                val activity = (target as EditPhoneNumberFragment)
-                if (activity.requireActivity().isNetworkConnected()) {
+                val fragment = (target as EditPhoneNumberFragment)
+                if (fragment.requireActivity().isNetworkConnected()) {
                     // Spaces are removed so formatted input still passes the number check.
-                    val phone = activity.binding.phoneText.text.toString().replace(" ", "")
+                    val phone = fragment.binding.phoneText.text.toString().replace(" ", "")
                     if (RemoteConfigUtils.isUzbekPhoneNumber(phone)) {
-                        activity.submitPhoneNumber()
+                        fragment.submitPhoneNumber()
                         return
                     } else if (ContextCompat.checkSelfPermission(
-                            activity.requireContext(),
+                            fragment.requireContext(),
                             Manifest.permission.ACCESS_FINE_LOCATION
                         ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
-                            activity.requireContext(),
+                            fragment.requireContext(),
                             Manifest.permission.ACCESS_COARSE_LOCATION
                         ) == PackageManager.PERMISSION_GRANTED
                     ) {
                         // Throws if App.instance is null.
                         val googleApiClient = GoogleApiClient.Builder(App.instance!!)
                             .addApi(LocationServices.API)
-                            .addOnConnectionFailedListener(PhoneConnectionFailedListener(activity))
+                            .addOnConnectionFailedListener(PhoneConnectionFailedListener(fragment))
                             .build()
                         googleApiClient.connect()
                         val locationRequest = LocationRequest.create()
@@ -169,7 +169,7 @@ class ViewClickHandler(@JvmField val clickType: Int, @JvmField val target: Any) 
                                 .build()
                         )
                         // Waits at most 5 seconds for the settings result.
-                        val settingsCallback = LocationSettingsCallback<LocationSettingsResult>(activity)
+                        val settingsCallback = LocationSettingsCallback<LocationSettingsResult>(fragment)
                         result.setResultCallback(
                             ResultCallback<LocationSettingsResult> { settingsResult ->
                                 settingsCallback.onResult(settingsResult)
@@ -182,7 +182,7 @@ class ViewClickHandler(@JvmField val clickType: Int, @JvmField val target: Any) 
                         // Request code 1 identifies this request in the permission result
                         // callback.
                         ActivityCompat.requestPermissions(
-                            activity.requireActivity(),
+                            fragment.requireActivity(),
                             arrayOf(
                                 Manifest.permission.ACCESS_FINE_LOCATION,
                                 Manifest.permission.ACCESS_COARSE_LOCATION
@@ -192,8 +192,8 @@ class ViewClickHandler(@JvmField val clickType: Int, @JvmField val target: Any) 
                 } else {
                     // When offline, an alert of TYPE 201 is shown and nothing else runs.
                     val alertDialog = AlertDialogFragment()
-                    val fragmentManager = activity.fragmentManager
-                    val message = activity.getString(R.string.no_connection)
+                    val fragmentManager = fragment.fragmentManager
+                    val message = fragment.getString(R.string.no_connection)
                     val bundle = Bundle()
                     alertDialog.arguments = bundle
                     bundle.putInt("ID", 0)
