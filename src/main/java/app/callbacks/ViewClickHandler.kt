@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
-import android.widget.EditText
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
@@ -70,8 +69,8 @@ class ViewClickHandler(@JvmField val clickType: Int, @JvmField val target: Any) 
                 (target as TipDialogFragment).apply {
                     // Empty input skips validation and just closes the dialog, leaving tipAmount
                     // unchanged.
-                    if ((binding.input as EditText).text.toString().isNotEmpty()) {
-                        val tipAmount = (binding.input as EditText).text.toString().toDouble()
+                    if (binding.input.text.toString().isNotEmpty()) {
+                        val tipAmount = binding.input.text.toString().toDouble()
                         // Accepted tips run from 1000 to 100001 inclusive. Out-of-range values
                         // show a message and return early, so the dialog stays open.
                         when {
@@ -84,7 +83,7 @@ class ViewClickHandler(@JvmField val clickType: Int, @JvmField val target: Any) 
                                 return
                             }
                             else -> this.tipAmount.value =
-                                (binding.input as EditText).text.toString().toInt()
+                                binding.input.text.toString().toInt()
                         }
                     }
 
