@@ -1,8 +1,10 @@
 package app.callbacks;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -96,18 +98,18 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 int sdkInt = Build.VERSION.SDK_INT;
                 // Pick a contact when the permission is not needed or already granted, else ask for it
-                if ((sdkInt >= 23 && androidx.core.content.ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.READ_CONTACTS") != 0 ? 0 : 1) != 0) {
+                if ((sdkInt >= Build.VERSION_CODES.M && androidx.core.content.ContextCompat.checkSelfPermission(fragment.requireContext(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED ? 0 : 1) != 0) {
                     // Picks from phone-number rows, so the returned URI points at one phone entry
                     // rather than a whole contact.
-                    Intent intent = new Intent("android.intent.action.PICK", ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
-                    intent.setType("vnd.android.cursor.dir/phone_v2");
+                    Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
+                    intent.setType(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE);
                     fragment.getContactLauncher().launch(intent);
                     return;
-                } else if (sdkInt >= 23) {
+                } else if (sdkInt >= Build.VERSION_CODES.M) {
                     // This branch only asks for the permission; the user has to tap again to open
                     // the picker. Request code 712 must match the code checked wherever the
                     // permission result is handled.
-                    fragment.requireActivity().requestPermissions(new String[]{"android.permission.READ_CONTACTS"}, 712);
+                    fragment.requireActivity().requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, 712);
                     return;
                 } else {
                     return;

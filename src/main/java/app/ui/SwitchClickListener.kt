@@ -33,7 +33,7 @@ class SwitchClickListener(
                 val dialog = first as app.ui.sheets.ForceUpdateDialog
                 val link = second as String
                 try {
-                    val intent = Intent("android.intent.action.VIEW", Uri.parse(link))
+                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
                     // When the dialog has no context, nothing is started, but the dialog is still
                     // dismissed below.
                     dialog.context?.startActivity(intent)
