@@ -20,12 +20,12 @@ public final class ItemContainerBinding implements ViewBinding {
     /**
      * General form: mode is whatever the caller passes, with no range check.
      */
-    public ItemContainerBinding(ViewGroup viewGroup, View view, TextView textView, View view2, int n) {
-        this.mode = n;
-        this.container = viewGroup;
-        this.overlay = view;
-        this.caption = textView;
-        this.iconView = view2;
+    public ItemContainerBinding(ViewGroup container, View overlay, TextView caption, View iconView, int mode) {
+        this.mode = mode;
+        this.container = container;
+        this.overlay = overlay;
+        this.caption = caption;
+        this.iconView = iconView;
     }
 
     /**
