@@ -74,10 +74,10 @@ public final class HelpAdapter extends ListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
-        Object x = getItem(position);
+        Object rowItem = getItem(position);
         // A null item fails here, before any view is touched.
-        Intrinsics.checkNotNullExpressionValue(x, "getItem(position)");
-        SupportOption item = (SupportOption) x;
+        Intrinsics.checkNotNullExpressionValue(rowItem, "getItem(position)");
+        SupportOption item = (SupportOption) rowItem;
         Function1<SupportOption, Unit> onItemClick = this.itemClickListener;
         Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
         viewHolder.binding.titleText.setText(item.getTitle());
