@@ -279,11 +279,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // and is sent as an empty string once the spaces are removed.
                 if (text.length() > 0) {
                     AddPromoCodeViewModel viewModel = owner14.getViewModel();
-                    String obj = StringsKt.replace(owner14.getViewBinding().edittextPromocode.getText().toString(), " ", "", false);
+                    String code = StringsKt.replace(owner14.getViewBinding().edittextPromocode.getText().toString(), " ", "", false);
                     // Locale.ROOT keeps lowercasing independent of the device language. For
                     // example, "AB 12c" becomes "ab12c".
-                    Locale locale = Locale.ROOT;
-                    String lowerCase = obj.toLowerCase(locale);
+                    String lowerCase = code.toLowerCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                     viewModel.verifyPromocode(lowerCase);
                     return;
