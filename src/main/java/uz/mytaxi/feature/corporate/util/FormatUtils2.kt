@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.ui.counter.CounterAnimatorListener
+import com.zenvinia.mytaxi.R
 import extensions.showMessage
 import timber.log.Timber
 import uz.mytaxi.core.util.view.onTouch
@@ -55,15 +56,14 @@ object FormatUtils2 {
         setDrawable(
             view,
             when {
-                // These are literal drawable resource ids. Any other prefix, or an empty number,
-                // gets the else logo.
-                cardNumber.startsWith("9860") -> 2131232459
-                cardNumber.startsWith("8600") -> 2131232562
-                cardNumber.startsWith("4") -> 2131232563
-                cardNumber.startsWith("5") -> 2131232478
-                cardNumber.startsWith("62") -> 2131232558
-                cardNumber.startsWith("22") -> 2131232481
-                else -> 2131232430
+                // Any other prefix, or an empty number, gets the else logo.
+                cardNumber.startsWith("9860") -> R.drawable.ic_humo_colorful
+                cardNumber.startsWith("8600") -> R.drawable.ic_uzcard_colorful
+                cardNumber.startsWith("4") -> R.drawable.ic_card_visa
+                cardNumber.startsWith("5") -> R.drawable.ic_card_mastercard
+                cardNumber.startsWith("62") -> R.drawable.ic_card_unionpay
+                cardNumber.startsWith("22") -> R.drawable.ic_card_mir
+                else -> R.drawable.menu_card
             },
         )
     }

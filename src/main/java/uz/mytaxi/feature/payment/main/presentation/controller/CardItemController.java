@@ -109,15 +109,15 @@ public final class CardItemController extends ValueAdapterDelegate<PaymentItem.C
                             // here unless a branch is added.
                             throw new NoWhenBranchMatchedException();
                         }
-                        statusDrawable = 2131232503;
+                        statusDrawable = R.drawable.ic_payment_down;
                     } else {
-                        statusDrawable = 2131232500;
+                        statusDrawable = R.drawable.ic_card_error;
                     }
                 } else {
-                    statusDrawable = 2131232502;
+                    statusDrawable = R.drawable.ic_check_unselected;
                 }
             } else {
-                statusDrawable = 2131232501;
+                statusDrawable = R.drawable.ic_check_selected;
             }
             checkIcon.setImageResource(statusDrawable);
             // The listener is set again on every bind, so a recycled holder reports the card it
