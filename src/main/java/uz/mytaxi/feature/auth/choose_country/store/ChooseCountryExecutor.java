@@ -58,8 +58,7 @@ public final class ChooseCountryExecutor extends CoroutineExecutor<ChooseCountry
     }
 
     @Override
-    protected final void executeAction(ChooseCountryAction obj, Function0<? extends ChooseCountryState> actionClickListener) {
-        ChooseCountryAction chooseCountryAction = (ChooseCountryAction) obj;
+    protected final void executeAction(ChooseCountryAction chooseCountryAction, Function0<? extends ChooseCountryState> actionClickListener) {
         Intrinsics.checkNotNullParameter(chooseCountryAction, "action");
         Intrinsics.checkNotNullParameter(actionClickListener, "getState");
         if (chooseCountryAction instanceof ChooseCountryAction.Init) {
@@ -104,12 +103,11 @@ public final class ChooseCountryExecutor extends CoroutineExecutor<ChooseCountry
     }
 
     @Override
-    protected final void executeIntent(ChooseCountryIntent obj, Function0<? extends ChooseCountryState> actionClickListener) {
-        ChooseCountryIntent chooseCountryIntent = (ChooseCountryIntent) obj;
+    protected final void executeIntent(ChooseCountryIntent chooseCountryIntent, Function0<? extends ChooseCountryState> actionClickListener) {
         Intrinsics.checkNotNullParameter(chooseCountryIntent, "intent");
         Intrinsics.checkNotNullParameter(actionClickListener, "getState");
         // State is read once for the toolbar branch. ScrollToCountry reads it again later.
-        ChooseCountryState chooseCountryState = (ChooseCountryState) actionClickListener.invoke();
+        ChooseCountryState chooseCountryState = actionClickListener.invoke();
         boolean z = true;
         if (chooseCountryIntent instanceof ChooseCountryIntent.CloseSearch) {
             ToolbarNegativeButton toolbarNegativeButton = chooseCountryState.toolbarState.toolbarNegativeButton;
@@ -149,7 +147,7 @@ public final class ChooseCountryExecutor extends CoroutineExecutor<ChooseCountry
                     (scope, continuation) -> ChooseCountryExecutorDispatchSearchCountriesByKt.dispatchSearchCountriesBy(this, "", continuation));
         } else if (chooseCountryIntent instanceof ChooseCountryIntent.SearchItemClicked) {
             ScrollTargetHolder scrollTarget = this.scrollTargetCountry;
-            List<CountryList> countries = ((ChooseCountryState) actionClickListener.invoke()).countries;
+            List<CountryList> countries = actionClickListener.invoke().countries;
             String str = ((ChooseCountryIntent.SearchItemClicked) chooseCountryIntent).getLetter().letter;
             scrollTarget.getClass();
             Intrinsics.checkNotNullParameter(countries, "countries");

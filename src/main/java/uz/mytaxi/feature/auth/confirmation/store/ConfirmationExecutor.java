@@ -43,8 +43,7 @@ public final class ConfirmationExecutor extends CoroutineExecutor<OtpEvent, Conf
      * number, then the timer is set to Running; other actions do nothing.
      */
     @Override
-    protected final void executeAction(ConfirmationAction o, Function0<? extends ConfirmationState> getState) {
-        ConfirmationAction action = (ConfirmationAction) o;
+    protected final void executeAction(ConfirmationAction action, Function0<? extends ConfirmationState> getState) {
         Intrinsics.checkNotNullParameter(action, "action");
         Intrinsics.checkNotNullParameter(getState, "getState");
 
@@ -62,14 +61,13 @@ public final class ConfirmationExecutor extends CoroutineExecutor<OtpEvent, Conf
     }
 
     @Override
-    protected final void executeIntent(OtpEvent o, Function0<? extends ConfirmationState> getState) {
-        OtpEvent intent = (OtpEvent) o;
+    protected final void executeIntent(OtpEvent intent, Function0<? extends ConfirmationState> getState) {
         Intrinsics.checkNotNullParameter(intent, "intent");
         Intrinsics.checkNotNullParameter(getState, "getState");
 
         // State is read once here. The launched coroutines capture this snapshot (the OTP text, or
         // the whole state for a resend), so later edits are not seen.
-        ConfirmationState state = (ConfirmationState) getState.invoke();
+        ConfirmationState state = getState.invoke();
 
         // Confirm and Close both return the timer to Idle.
         if (Intrinsics.areEqual(intent, OtpEvent.Confirm.INSTANCE) || Intrinsics.areEqual(intent, OtpEvent.Close.INSTANCE)) {

@@ -48,8 +48,7 @@ public final class PhoneNumberExecutor extends CoroutineExecutor<RegisterEvent, 
     }
 
     @Override
-    protected final void executeAction(CountryEvent o, Function0<? extends PhoneNumberState> getState) {
-        CountryEvent action = (CountryEvent) o;
+    protected final void executeAction(CountryEvent action, Function0<? extends PhoneNumberState> getState) {
         Intrinsics.checkNotNullParameter(action, "action");
         Intrinsics.checkNotNullParameter(getState, "getState");
 
@@ -63,14 +62,13 @@ public final class PhoneNumberExecutor extends CoroutineExecutor<RegisterEvent, 
     }
 
     @Override
-    protected final void executeIntent(RegisterEvent o, Function0<? extends PhoneNumberState> getState) {
-        RegisterEvent intent = (RegisterEvent) o;
+    protected final void executeIntent(RegisterEvent intent, Function0<? extends PhoneNumberState> getState) {
         Intrinsics.checkNotNullParameter(intent, "intent");
         Intrinsics.checkNotNullParameter(getState, "getState");
 
         // State is read once. Branches that set screenState emit it once at the end. Branches that
         // emit themselves return early so nothing more is emitted.
-        PhoneNumberState state = (PhoneNumberState) getState.invoke();
+        PhoneNumberState state = getState.invoke();
         ScreenState screenState = null;
 
         if (intent instanceof RegisterEvent.SubmitClicked) {
