@@ -58,9 +58,9 @@ public final class ChooseCountryExecutor extends CoroutineExecutor<ChooseCountry
     }
 
     @Override
-    protected final void executeAction(ChooseCountryAction chooseCountryAction, Function0<? extends ChooseCountryState> actionClickListener) {
+    protected final void executeAction(ChooseCountryAction chooseCountryAction, Function0<? extends ChooseCountryState> getState) {
         Intrinsics.checkNotNullParameter(chooseCountryAction, "action");
-        Intrinsics.checkNotNullParameter(actionClickListener, "getState");
+        Intrinsics.checkNotNullParameter(getState, "getState");
         if (chooseCountryAction instanceof ChooseCountryAction.Init) {
             BuildersKt.launch(getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     (scope, continuation) -> ChooseCountryExecutorDispatchCountriesCategorizedByLetterKt.dispatchCountriesCategorizedByLetter(this, continuation));
@@ -103,12 +103,12 @@ public final class ChooseCountryExecutor extends CoroutineExecutor<ChooseCountry
     }
 
     @Override
-    protected final void executeIntent(ChooseCountryIntent chooseCountryIntent, Function0<? extends ChooseCountryState> actionClickListener) {
+    protected final void executeIntent(ChooseCountryIntent chooseCountryIntent, Function0<? extends ChooseCountryState> getState) {
         Intrinsics.checkNotNullParameter(chooseCountryIntent, "intent");
-        Intrinsics.checkNotNullParameter(actionClickListener, "getState");
+        Intrinsics.checkNotNullParameter(getState, "getState");
         // State is read once for the toolbar branch. ScrollToCountry reads it again later.
-        ChooseCountryState chooseCountryState = actionClickListener.invoke();
-        boolean z = true;
+        ChooseCountryState chooseCountryState = getState.invoke();
+        boolean isQueryEmpty = true;
         if (chooseCountryIntent instanceof ChooseCountryIntent.CloseSearch) {
             ToolbarNegativeButton toolbarNegativeButton = chooseCountryState.toolbarState.toolbarNegativeButton;
             // Branches on the negative button's ordinal. The first constant switches the toolbar
@@ -130,9 +130,9 @@ public final class ChooseCountryExecutor extends CoroutineExecutor<ChooseCountry
             // Only a zero-length query restores the full categorized list. A query of spaces still
             // searches.
             if (query.length() != 0) {
-                z = false;
+                isQueryEmpty = false;
             }
-            if (z) {
+            if (isQueryEmpty) {
                 BuildersKt.launch(getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         (scope, continuation) -> ChooseCountryExecutorDispatchCountriesCategorizedByLetterKt.dispatchCountriesCategorizedByLetter(this, continuation));
             } else {
@@ -147,25 +147,25 @@ public final class ChooseCountryExecutor extends CoroutineExecutor<ChooseCountry
                     (scope, continuation) -> ChooseCountryExecutorDispatchSearchCountriesByKt.dispatchSearchCountriesBy(this, "", continuation));
         } else if (chooseCountryIntent instanceof ChooseCountryIntent.SearchItemClicked) {
             ScrollTargetHolder scrollTarget = this.scrollTargetCountry;
-            List<CountryList> countries = actionClickListener.invoke().countries;
-            String str = ((ChooseCountryIntent.SearchItemClicked) chooseCountryIntent).getLetter().letter;
+            List<CountryList> countries = getState.invoke().countries;
+            String delimiter = ((ChooseCountryIntent.SearchItemClicked) chooseCountryIntent).getLetter().letter;
             scrollTarget.getClass();
             Intrinsics.checkNotNullParameter(countries, "countries");
-            Intrinsics.checkNotNullParameter(str, "delimiter");
+            Intrinsics.checkNotNullParameter(delimiter, "delimiter");
             // Stays 0 when nothing matches, so the scroll goes to the top. The index counts every
             // entry, not only countries. For [header, A, B*, header, C*] with * marking a match,
             // the result is 2.
-            int i = 0;
-            int i2 = 0;
+            int position = 0;
+            int index = 0;
             // Takes the index of the first country whose name starts with the delimiter
             for (CountryList it : countries) {
-                if (it instanceof Country && ((Country) it).name.startsWith(str)) {
-                    i = i2;
+                if (it instanceof Country && ((Country) it).name.startsWith(delimiter)) {
+                    position = index;
                     break;
                 }
-                i2++;
+                index++;
             }
-            publish(new ChooseCountryLabel.ScrollTo(i, true));
+            publish(new ChooseCountryLabel.ScrollTo(position, true));
         }
     }
 

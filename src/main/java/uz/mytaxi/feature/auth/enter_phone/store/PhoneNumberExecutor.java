@@ -135,10 +135,10 @@ public final class PhoneNumberExecutor extends CoroutineExecutor<RegisterEvent, 
                 // the button. An unknown calling code or any exception leaves it disabled.
                 try {
                     PhoneNumberUtil phoneNumberUtil = repository.phoneUtil;
-                    Phonenumber.PhoneNumber phoneNumber2 = phoneNumberUtil.parse(phoneNumber, "UZ");
+                    Phonenumber.PhoneNumber parsedNumber = phoneNumberUtil.parse(phoneNumber, "UZ");
                     PhoneNumberUtil.PhoneNumberType phoneType = PhoneNumberUtil.PhoneNumberType.UNKNOWN;
                     // An unknown calling code gives INVALID_COUNTRY_CODE.
-                    PhoneNumberUtil.ValidationResult validationResult = phoneNumberUtil.isPossibleNumberForTypeWithReason(phoneNumber2, phoneType);
+                    PhoneNumberUtil.ValidationResult validationResult = phoneNumberUtil.isPossibleNumberForTypeWithReason(parsedNumber, phoneType);
 
                     if (validationResult == PhoneNumberUtil.ValidationResult.IS_POSSIBLE || validationResult == PhoneNumberUtil.ValidationResult.IS_POSSIBLE_LOCAL_ONLY) {
                         canInstantiatePhoneNumber = true;
@@ -183,7 +183,7 @@ public final class PhoneNumberExecutor extends CoroutineExecutor<RegisterEvent, 
     public final boolean updateCountryState(String phoneNumber, String flagName) {
         String regionCode;
         String placeholder;
-        Phonenumber.PhoneNumber phoneNumber2;
+        Phonenumber.PhoneNumber exampleNumber;
 
         // Without a flag name, the region comes from the calling code in phoneNumber. That text
         // must parse as an integer, or NumberFormatException propagates to the caller.
@@ -201,17 +201,17 @@ public final class PhoneNumberExecutor extends CoroutineExecutor<RegisterEvent, 
             // The example number is always looked up from the calling code in phoneNumber, even
             // when a flag name was given, so the same parse precondition applies.
             int countryCallingCode = Integer.parseInt(phoneNumber.substring(1));
-            String regionCode2 = phoneNumberUtil.getRegionCodeForCountryCode(countryCallingCode);
+            String exampleRegionCode = phoneNumberUtil.getRegionCodeForCountryCode(countryCallingCode);
             // The mask is built from the region's fixed-line example number.
             PhoneNumberUtil.PhoneNumberType phoneNumberType = PhoneNumberUtil.PhoneNumberType.FIXED_LINE;
 
-            // An unknown region, a missing example, or a NumberParseException leaves phoneNumber2
+            // An unknown region, a missing example, or a NumberParseException leaves exampleNumber
             // null, which selects the fixed mask below.
-            phoneNumber2 = phoneNumberUtil.getExampleNumberForType(regionCode2, phoneNumberType);
+            exampleNumber = phoneNumberUtil.getExampleNumberForType(exampleRegionCode, phoneNumberType);
 
             // "+998" always gets the fixed mask.
-            if (!Intrinsics.areEqual(phoneNumber, "+998") && phoneNumber2 != null) {
-                String result = repository.phoneUtil.format(phoneNumber2, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
+            if (!Intrinsics.areEqual(phoneNumber, "+998") && exampleNumber != null) {
+                String result = repository.phoneUtil.format(exampleNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
                 Intrinsics.checkNotNullExpressionValue(result, "result");
                 String strippedResult = StringsKt.trim((CharSequence) PhoneUtilKt.getCountryCodeRegex().replace(result, "")).toString();
                 Intrinsics.checkNotNullExpressionValue(strippedResult, "result");
@@ -247,19 +247,19 @@ public final class PhoneNumberExecutor extends CoroutineExecutor<RegisterEvent, 
     }
 
     /**
-     * obj is the registration's failure (a Throwable) or its answer. On success,
+     * result is the registration's failure (a Throwable) or its answer. On success,
      * UserRegisteredSuccessfully is emitted. On failure, the message is emitted only
      * when it is non-null. Loading is turned off last in both cases.
      */
-    public final void onRegisterResult(Object obj, String phoneNumber, Position currentPosition) {
+    public final void onRegisterResult(Object result, String phoneNumber, Position currentPosition) {
         Timber.Forest.d("Position: " + currentPosition);
 
-        if (!(obj instanceof Throwable)) {
+        if (!(result instanceof Throwable)) {
             Timber.Forest.d("on success Position: " + currentPosition);
             publish(new ScreenState.UserRegisteredSuccessfully(phoneNumber, currentPosition));
         }
 
-        Throwable throwable = obj instanceof Throwable ? (Throwable) obj : null;
+        Throwable throwable = result instanceof Throwable ? (Throwable) result : null;
         if (throwable != null) {
             String errorMessage = throwable.getMessage();
             if (errorMessage != null) dispatch(new FormEvent.RegistrationErrorOccurred(errorMessage));
