@@ -67,8 +67,7 @@ public final class CardItemController extends ValueAdapterDelegate<PaymentItem.C
     }
     
     @Override
-    public final Integer resolveKey(PaymentItem.Card obj) {
-        PaymentItem.Card card = (PaymentItem.Card) obj;
+    public final Integer resolveKey(PaymentItem.Card card) {
         Intrinsics.checkNotNullParameter(card, "data");
         // The key is the card's hashCode, so equal cards share a key and any field change produces
         // a new one.
@@ -87,8 +86,7 @@ public final class CardItemController extends ValueAdapterDelegate<PaymentItem.C
         }
         
         @Override
-        public final void bind(PaymentItem.Card obj) {
-            PaymentItem.Card data = (PaymentItem.Card) obj;
+        public final void bind(PaymentItem.Card data) {
             Intrinsics.checkNotNullParameter(data, "data");
             RootHolderBinding holderBinding = this.binding;
             CardItemController controller = CardItemController.this;

@@ -62,8 +62,7 @@ public final class CashItemController extends ValueAdapterDelegate<PaymentItem.C
     }
     
     @Override
-    public final Integer resolveKey(PaymentItem.Cash obj) {
-        PaymentItem.Cash cash = (PaymentItem.Cash) obj;
+    public final Integer resolveKey(PaymentItem.Cash cash) {
         Intrinsics.checkNotNullParameter(cash, "data");
         // The key is the item's hashCode, so a change to id, isSelected or statusIcon yields a new
         // key.
@@ -81,8 +80,7 @@ public final class CashItemController extends ValueAdapterDelegate<PaymentItem.C
         }
         
         @Override
-        public final void bind(PaymentItem.Cash obj) {
-            PaymentItem.Cash data = (PaymentItem.Cash) obj;
+        public final void bind(PaymentItem.Cash data) {
             Intrinsics.checkNotNullParameter(data, "data");
             
             // Only the status icon changes per item. The type icon and text come from the layout.

@@ -63,8 +63,7 @@ public final class CorporateItemController extends ValueAdapterDelegate<PaymentI
   public CorporateItemController(Function1<? super PaymentItem.Corporate, Unit> cntr) { this.onCorporateClick = (Function1<PaymentItem.Corporate, Unit>) cntr; }
 
   @Override
-  public final Integer resolveKey(PaymentItem.Corporate obj) {
-    PaymentItem.Corporate corporate = (PaymentItem.Corporate) obj;
+  public final Integer resolveKey(PaymentItem.Corporate corporate) {
     Intrinsics.checkNotNullParameter(corporate, "data");
     // The key is the item's hashCode, so a change in balance, selection, icon or enablement yields
     // a new key.
@@ -88,8 +87,7 @@ public final class CorporateItemController extends ValueAdapterDelegate<PaymentI
     }
 
     @Override
-    public final void bind(PaymentItem.Corporate obj) {
-      uz.mytaxi.feature.payment.main.model.PaymentItem.Corporate data = (uz.mytaxi.feature.payment.main.model.PaymentItem.Corporate) obj;
+    public final void bind(PaymentItem.Corporate data) {
       Intrinsics.checkNotNullParameter(data, "data");
       ContainerBinding binding2 = binding;
       CorporateItemController controller = CorporateItemController.this;
