@@ -34,8 +34,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CardItemController extends ValueAdapterDelegate<PaymentItem.Card, CardItemController.ViewHolder> {
     public final Function1<PaymentItem.Card, Unit> onCardClick;
     
-    public CardItemController(Function1<? super PaymentItem.Card, Unit> cntr) {
-        this.onCardClick = (Function1<PaymentItem.Card, Unit>)cntr;
+    public CardItemController(Function1<? super PaymentItem.Card, Unit> onCardClick) {
+        this.onCardClick = (Function1<PaymentItem.Card, Unit>)onCardClick;
     }
     
     @Override

@@ -33,8 +33,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CashItemController extends ValueAdapterDelegate<PaymentItem.Cash, CashItemController.ViewHolder> {
     public final Function1<PaymentItem.Cash, Unit> onCashClick;
     
-    public CashItemController(Function1<? super PaymentItem.Cash, Unit> cntr) {
-        this.onCashClick = (Function1<PaymentItem.Cash, Unit>)cntr;
+    public CashItemController(Function1<? super PaymentItem.Cash, Unit> onCashClick) {
+        this.onCashClick = (Function1<PaymentItem.Cash, Unit>)onCashClick;
     }
     
     @Override
@@ -84,11 +84,11 @@ public final class CashItemController extends ValueAdapterDelegate<PaymentItem.C
             Intrinsics.checkNotNullParameter(data, "data");
             
             // Only the status icon changes per item. The type icon and text come from the layout.
-            ConstraintHolderBinding b = this.binding;
+            ConstraintHolderBinding holderBinding = this.binding;
             
-            ((ImageView) b.firstView).setImageResource(data.statusIcon);
+            ((ImageView) holderBinding.firstView).setImageResource(data.statusIcon);
             // The listener is rebound on each bind, so it always refers to the current item.
-            ViewKt.setGroupClickListener(b.getConstraintLayout(), new CashItemClickHandler(CashItemController.this, data));
+            ViewKt.setGroupClickListener(holderBinding.getConstraintLayout(), new CashItemClickHandler(CashItemController.this, data));
         }
     }
 }

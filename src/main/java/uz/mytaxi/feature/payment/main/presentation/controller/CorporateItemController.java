@@ -60,7 +60,7 @@ public final class CorporateItemController extends ValueAdapterDelegate<PaymentI
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
 
-  public CorporateItemController(Function1<? super PaymentItem.Corporate, Unit> cntr) { this.onCorporateClick = (Function1<PaymentItem.Corporate, Unit>) cntr; }
+  public CorporateItemController(Function1<? super PaymentItem.Corporate, Unit> onCorporateClick) { this.onCorporateClick = (Function1<PaymentItem.Corporate, Unit>) onCorporateClick; }
 
   @Override
   public final Integer resolveKey(PaymentItem.Corporate corporate) {
@@ -89,18 +89,18 @@ public final class CorporateItemController extends ValueAdapterDelegate<PaymentI
     @Override
     public final void bind(PaymentItem.Corporate data) {
       Intrinsics.checkNotNullParameter(data, "data");
-      ContainerBinding binding2 = binding;
+      ContainerBinding holderBinding = binding;
       CorporateItemController controller = CorporateItemController.this;
 
-      binding2.labelText.setText(data.balance);
-      binding2.iconImage.setImageResource(data.statusIcon);
+      holderBinding.labelText.setText(data.balance);
+      holderBinding.iconImage.setImageResource(data.statusIcon);
       // Both enabled and alpha are set in every bind. A recycled holder therefore never keeps the
       // 0.5 alpha of a previous disabled item.
-      binding2.getRoot().setEnabled(data.isEnabled);
-      binding2.getRoot().setAlpha(data.isEnabled ? 1.0F : 0.5F);
+      holderBinding.getRoot().setEnabled(data.isEnabled);
+      holderBinding.getRoot().setAlpha(data.isEnabled ? 1.0F : 0.5F);
       // The listener is attached whether or not the row is enabled.
       ViewKt.setGroupClickListener(
-          binding2.getRoot(),
+          holderBinding.getRoot(),
           new CorporateItemClickHandler(controller, data)
       );
     }
