@@ -170,7 +170,7 @@ internal class MapboxMapImpl(@JvmField val mapView: MapView) : MapController() {
 			it.annotationManager = annotationManager
 
 			// Prepare Mapbox icon anchor based on MarkerOptions anchor values.
-			val r = marker.rotation
+			val rotation = marker.rotation
 			val x = marker.anchorX
 			val y = marker.anchorY
 			// The comparison is exact, so only the literals 0.0, 0.5 and 1.0 match. A near value
@@ -189,24 +189,24 @@ internal class MapboxMapImpl(@JvmField val mapView: MapView) : MapController() {
 			}
 
 			// Build PointAnnotationOptions with position, rotation, icon and anchor.
-			val p = PointAnnotationOptions()
+			val annotationOptions = PointAnnotationOptions()
 				.withPoint(marker.position.asPoint)
-				.withIconRotate(r.toDouble())
+				.withIconRotate(rotation.toDouble())
 				.withIconImage(marker.icon as Bitmap)
 				.withIconAnchor(anchor)
 
 			// Scale marker icon relative to 16.25, clamped to [0.01, 1.75]
-			val z = 16.25f
-			val kf = marker.scale / z
+			val defaultZoom = 16.25f
+			val scaleRatio = marker.scale / defaultZoom
 			// Example: scale 16.25 gives 1.0, 8.125 gives 0.5, and 32.5 gives 2.0, which is
 			// clamped to 1.75. A scale of 0 or below gives 0.01. A NaN fails both comparisons and
 			// also ends as 0.01.
-			val factor = if (1.75f < kf) 1.75f else kf
-			val n = if (0.01f < factor) factor else 0.01f
-			val u = marker.textSize
+			val factor = if (1.75f < scaleRatio) 1.75f else scaleRatio
+			val iconSize = if (0.01f < factor) factor else 0.01f
+			val textSize = marker.textSize
 
 			it.annotation = annotationManager.create(
-				p.withIconSize(n.toDouble()).withTextSize(u.toDouble())
+				annotationOptions.withIconSize(iconSize.toDouble()).withTextSize(textSize.toDouble())
 			)
 			it
 		}
@@ -323,16 +323,15 @@ internal class MapboxMapImpl(@JvmField val mapView: MapView) : MapController() {
 
 	/** Return the current camera center and zoom */
 	override fun getRouteOverlay(): CameraPosition {
-		val c = mapboxMap.cameraState.center
+		val center = mapboxMap.cameraState.center
 		// Zoom is narrowed from Double to Float to fit CameraPosition.
-		val z = mapboxMap.cameraState.zoom.toFloat()
-		return CameraPosition(c.asPosition, z)
+		val zoom = mapboxMap.cameraState.zoom.toFloat()
+		return CameraPosition(center.asPosition, zoom)
 	}
 
 	/** Return current geographic position of camera center */
 	override fun getCurrentPosition(): Position {
-		val c = mapboxMap.cameraState.center
-		return c.asPosition
+		return mapboxMap.cameraState.center.asPosition
 	}
 
 	/** Reset zoom to 16.25 */
@@ -436,11 +435,11 @@ internal class MapboxMapImpl(@JvmField val mapView: MapView) : MapController() {
 	}
 
 	/** Enable or disable built-in location layer and related settings */
-	override fun setEnabled2(enabled2: Boolean) {
+	override fun setEnabled2(enabled: Boolean) {
 		mapView.location.updateSettings {
 			// Pulsing follows the same flag, so turning the indicator off also stops the pulse.
-			this.enabled = enabled2
-			this.pulsingEnabled = enabled2
+			this.enabled = enabled
+			this.pulsingEnabled = enabled
 			// Keep the location indicator below the marker layer when that layer exists
 			if (mapboxMap.getStyle()?.styleLayerExists("mapbox-android-pointAnnotation-layer-mytaxi-1") == true) {
 				layerBelow = "mapbox-android-pointAnnotation-layer-mytaxi-1"
