@@ -124,15 +124,15 @@ class StoryViewFragment : Fragment(R.layout.fragment_story_view),
                                 // animations stopped, so progress resumes at the current story
                                 // instead of restarting.
                                 for (i in 0 until currentStoryIndex) {
-                                    val animation = segments[i].frontView
-                                    animation.setBackgroundResource(R.drawable.progress_front_background)
-                                    animation.visibility = View.VISIBLE
+                                    val frontView = segments[i].frontView
+                                    frontView.setBackgroundResource(R.drawable.progress_front_background)
+                                    frontView.visibility = View.VISIBLE
 
-                                    val animation2 = segments[i].animation
+                                    val animation = segments[i].animation
                                     // The listener is detached before cancel, so cancelling
                                     // reports nothing back to the progress view.
-                                    animation2?.setAnimationListener(null)
-                                    animation2?.cancel()
+                                    animation?.setAnimationListener(null)
+                                    animation?.cancel()
                                 }
                                 // currentStoryIndex must be below result.data.size here, or this
                                 // lookup throws.

@@ -60,8 +60,8 @@ class EnterNameExecutor(
                     publish(TextSizeEvent.TextSizeReset.INSTANCE)
                 }.onFailure {
                     // A failure with a null message dispatches nothing, so no error is shown.
-                    it.message?.let { it1 ->
-                        dispatch(ScreenStateEvent.ErrorStateChanged(it1, true))
+                    it.message?.let { message ->
+                        dispatch(ScreenStateEvent.ErrorStateChanged(message, true))
                     }
                 }
         }

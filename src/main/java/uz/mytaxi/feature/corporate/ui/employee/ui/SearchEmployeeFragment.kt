@@ -140,11 +140,11 @@ class SearchEmployeeFragment : Fragment(R.layout.fragment_search_employee) {
         viewModel.employees.observe(viewLifecycleOwner, {
             when (it.status) {
                 Status.SUCCESS -> {
-                    (it.data as EmployeeListResponse?)?.employees?.let { it1 ->
+                    (it.data as EmployeeListResponse?)?.employees?.let { pageEmployees ->
                         setupAdapter()
                         // Each page is appended to the same list, so earlier pages stay visible
                         // below new ones.
-                        employees.addAll(it1)
+                        employees.addAll(pageEmployees)
                         employeeAdapter.submitList(employees)
                         // This flag decides whether reaching the bottom of the scroll view
                         // requests the next page.
@@ -189,9 +189,9 @@ class SearchEmployeeFragment : Fragment(R.layout.fragment_search_employee) {
                         // The empty state stays visible unless the response carries employees
                         updateSearchState(Status.ERROR)
                         (it.data as SearchEmployeeResponse?)?.employees
-                            ?.let { it1 ->
+                            ?.let { pageEmployees ->
                                 setupAdapter()
-                                employees.addAll(it1)
+                                employees.addAll(pageEmployees)
                                 employeeAdapter.submitList(employees)
                                 hasNextPage = (it.data as SearchEmployeeResponse).next
                                 if (searchActive) {

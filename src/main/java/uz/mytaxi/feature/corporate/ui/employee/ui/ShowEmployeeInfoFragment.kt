@@ -103,7 +103,7 @@ internal class ShowEmployeeInfoFragment : BottomSheetDialogFragment() {
                     if (it.data!=null){
                         setLoadingState(false)
                         val data = it.data as EmployeeInfo
-                        binding.tvEmployeePhoneNumber.text = data.phone?.let { it1 -> Formatters.formatPhone(it1) }
+                        binding.tvEmployeePhoneNumber.text = data.phone?.let { phone -> Formatters.formatPhone(phone) }
                         // Counts up from 0 to the balance, for example 0 to 50000.
                         animateValue(binding.tvEmployeeRemainingAmounts,0,data.balance)
                         binding.tvEmployeeTimeOfAction.text =
@@ -173,9 +173,9 @@ internal class ShowEmployeeInfoFragment : BottomSheetDialogFragment() {
                 }
                 Status.ERROR -> {
                     // Anchored to the dialog's window so the message appears over the sheet.
-                    dialog?.window?.decorView?.let { it1 ->
+                    dialog?.window?.decorView?.let { decorView ->
                         Snackbar.make(
-                            it1,
+                            decorView,
                             it.message.toString(),
                             Snackbar.LENGTH_SHORT
                         ).show()
@@ -190,25 +190,25 @@ internal class ShowEmployeeInfoFragment : BottomSheetDialogFragment() {
                 Status.SUCCESS -> {
                     // Reloads the details after an update so the sheet shows the new amount and
                     // repeatability. Nothing is reloaded if no details were loaded yet.
-                    employeeInfo?.id?.let { it1 ->
+                    employeeInfo?.id?.let { id ->
                         viewModel.fetchEmployeeInfo(
                             companyId = companyIdProvider.getCompanyId(),
-                            employeeId = it1
+                            employeeId = id
                         )
                     }
-                    dialog?.window?.decorView?.let { it1 ->
+                    dialog?.window?.decorView?.let { decorView ->
                         Snackbar
                             .make(
-                                it1,
+                                decorView,
                                 getString(R.string.employee_success_edit),
                                 Snackbar.LENGTH_SHORT
                             ).show()
                     }
                 }
                 Status.ERROR -> {
-                    dialog?.window?.decorView?.let { it1 ->
+                    dialog?.window?.decorView?.let { decorView ->
                         Snackbar.make(
-                            it1,
+                            decorView,
                             it.message.toString(),
                             Snackbar.LENGTH_SHORT
                         ).show()
