@@ -10,7 +10,7 @@ import ui.event.NameEvent;
 import ui.event.ScreenStateEvent;
 import ui.event.TextSizeEvent;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import selrivo.EnterNameState;
 
@@ -50,7 +50,7 @@ public final class EnterNameExecutor extends CoroutineExecutor {
             boolean isNextButtonEnabled = 1 <= length && length < 31;
             boolean isClearEnabled = nameChanged.name.length() > 0;
 
-            e(new ScreenStateEvent.ScreenStateChanged(name, isNextButtonEnabled, isClearEnabled));
+            dispatch(new ScreenStateEvent.ScreenStateChanged(name, isNextButtonEnabled, isClearEnabled));
 
             // Longer names get a smaller text size
             String text = nameChanged.name;
@@ -68,9 +68,9 @@ public final class EnterNameExecutor extends CoroutineExecutor {
                 }
             }
 
-            h(new TextSizeEvent.TextSizeChanged(newTextSize));
+            publish(new TextSizeEvent.TextSizeChanged(newTextSize));
         } else if (intent instanceof NameEvent.NameUnchanged) {
-            h(TextSizeEvent.TextSizeUnchanged.INSTANCE);
+            publish(TextSizeEvent.TextSizeUnchanged.INSTANCE);
         } else if (intent instanceof NameEvent.NameReset) {
             // state was read once before launching, so the coroutine works on that snapshot, not
             // on later state.
