@@ -68,7 +68,7 @@ public final class MapboxPolyline extends RouteOverlayBase {
             }
         } else {
             Style style4 = this.style;
-            GeoJsonSource geoJsonSource2 = null;
+            GeoJsonSource existingSource = null;
             if (style4 != null) {
                 Source source = SourceUtils.getSource(style4, "line-source-id");
                 // A source of another type under this id is treated as missing.
@@ -76,12 +76,12 @@ public final class MapboxPolyline extends RouteOverlayBase {
                     MapboxLogger.logW("StyleSourcePlugin", "Given sourceId = line-source-id is not requested type in getSourceAs.");
                     source = null;
                 }
-                geoJsonSource2 = (GeoJsonSource) source;
+                existingSource = (GeoJsonSource) source;
             }
             // Also reached with a null style, since the branch above is skipped when style is
             // null.
-            Intrinsics.checkNotNull(geoJsonSource2);
-            this.lineSource = geoJsonSource2;
+            Intrinsics.checkNotNull(existingSource);
+            this.lineSource = existingSource;
         }
 
         Style style5 = this.style;
@@ -101,19 +101,19 @@ public final class MapboxPolyline extends RouteOverlayBase {
             }
         }
 
-        ArrayList<Position> arrayList = iRoute.positions;
-        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
-        Iterator it = arrayList.iterator();
+        ArrayList<Position> positions = iRoute.positions;
+        ArrayList routePoints = new ArrayList(CollectionsKt.collectionSizeOrDefault(positions, 10));
+        Iterator it = positions.iterator();
         while (it.hasNext()) {
-            arrayList2.add(GeoKt.getAsPoint((Position) it.next()));
+            routePoints.add(GeoKt.getAsPoint((Position) it.next()));
         }
 
-        ArrayList points = (ArrayList) CollectionsKt.toMutableList((java.util.Collection) arrayList2);
-        GeoJsonSource geoJsonSource3 = this.lineSource;
-        if (geoJsonSource3 != null) {
+        ArrayList points = (ArrayList) CollectionsKt.toMutableList((java.util.Collection) routePoints);
+        GeoJsonSource lineSource = this.lineSource;
+        if (lineSource != null) {
             // The animator writes into the shared source, starting from the converted route
             // points.
-            this.polylineAnimator = new PolylineAnimator(geoJsonSource3, points, iCoroutineScope);
+            this.polylineAnimator = new PolylineAnimator(lineSource, points, iCoroutineScope);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("lineSource");
             throw null;
@@ -133,11 +133,11 @@ public final class MapboxPolyline extends RouteOverlayBase {
 
     @Override
     public final void refresh() {
-        PolylineAnimator polylineAnimator2 = this.polylineAnimator;
-        if (polylineAnimator2 != null) {
+        PolylineAnimator animator = this.polylineAnimator;
+        if (animator != null) {
             // Drawn points are cleared first. Then the layer is removed before the source it reads
             // from.
-            polylineAnimator2.drawnPoints.clear();
+            animator.drawnPoints.clear();
             Style iStyle = this.style;
             if (iStyle != null) {
                 iStyle.removeStyleLayer("line-layer-id");

@@ -87,18 +87,18 @@ public final class ChooseCountryExecutor extends CoroutineExecutor<ChooseCountry
             if (characters != null) {
                 Intrinsics.checkNotNullParameter(characters, "<this>");
                 // Capacity is the collection size, or 10 when the iterable is not a collection.
-                List arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(characters, 10));
+                List letterStrings = new ArrayList(CollectionsKt.collectionSizeOrDefault(characters, 10));
                 for (Object character : characters) {
-                    arrayList.add(String.valueOf(((Character) character).charValue()));
+                    letterStrings.add(String.valueOf(((Character) character).charValue()));
                 }
-                list = arrayList;
+                list = letterStrings;
             }
             // list is non-null here. The cast requires the Uzbek list to hold only strings.
-            List arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
+            List letters = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
             for (Object letter : list) {
-                arrayList2.add(new Letter((String) letter));
+                letters.add(new Letter((String) letter));
             }
-            dispatch(new ChooseCountryMessage.LettersLoaded(arrayList2));
+            dispatch(new ChooseCountryMessage.LettersLoaded(letters));
         }
     }
 
