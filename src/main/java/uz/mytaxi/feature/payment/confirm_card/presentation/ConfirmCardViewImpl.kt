@@ -16,6 +16,7 @@ import confirmcard.ConfirmCardContract
 import confirmcard2.ConfirmCardIntent
 import confirmcard2.ConfirmCardState
 
+import uz.mytaxi.design.otptextview.OtpTextView
 import uz.mytaxi.shared.dialog.LoadingDialog
 import uz.mytaxi.shared.dialog.SuccessDialog
 
@@ -65,12 +66,12 @@ class ConfirmCardViewImpl(
             binding.tvTimerTime.text = timerText
         }
 
-        // true sets every digit view to state -1; false resets the whole input. A null digitViews
-        // leaves the digits unchanged.
+        // true sets every digit view to the error state; false resets the whole input. A null
+        // digitViews leaves the digits unchanged.
         diff(get = ConfirmCardState::viewState) { viewState ->
             if (viewState) {
                 binding.tvOtp.digitViews?.forEach { textView ->
-                    textView.setViewState(-1)
+                    textView.setViewState(OtpTextView.DigitView.STATE_ERROR)
                 }
             } else {
                 binding.tvOtp.reset()

@@ -5,6 +5,7 @@ import confirmcard.CardCountdownTimer
 import confirmcard.ConfirmCardContract
 import confirmcard.ConfirmCardViewModel
 import confirmcard2.ConfirmCardEffect
+import uz.mytaxi.design.otptextview.OtpTextView
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import com.arkivanov.mvikotlin.extensions.coroutines.states
 
@@ -25,7 +26,7 @@ internal class ConfirmCardViewModelOnViewCreated2(
                         // Skipped when no completion callback is set.
                         viewModel.onCompleted?.invoke(true)
                         // Skipped when the OTP view exposes no digit views.
-                        impl.binding.otpView.digitViews?.forEach { it.setViewState(2) }
+                        impl.binding.otpView.digitViews?.forEach { it.setViewState(OtpTextView.DigitView.STATE_SUCCESS) }
                         viewModel.navigation.next()
                     }
                     effect == ConfirmCardEffect.Finished.INSTANCE -> {
