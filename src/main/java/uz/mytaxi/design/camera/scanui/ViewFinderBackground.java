@@ -26,21 +26,20 @@ public final class ViewFinderBackground extends View {
         Intrinsics.checkNotNullParameter(context, "context");
         TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.ViewFinderBackground, 0, 0);
         Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "theme.obtainStyledAttrib\u2026ewFinderBackground, 0, 0)");
-        // Attribute index 0 is the dim colour. The default is black at alpha 0xB3, which is
-        // 179/255, about 70% opaque.
-        int color = obtainStyledAttributes.getColor(0, Color.parseColor("#B3000000"));
-        Paint paint = new Paint(1);
+        // The dim colour. The default is black at alpha 0xB3, which is 179/255, about 70% opaque.
+        int color = obtainStyledAttributes.getColor(R.styleable.ViewFinderBackground_viewFinderBackgroundColor, Color.parseColor("#B3000000"));
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(color);
         paint.setStyle(Paint.Style.FILL);
         this.backgroundPaint = paint;
-        Paint paint2 = new Paint(1);
+        Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
         // CLEAR zeroes every pixel it covers, which punches a transparent hole.
         paint2.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         paint2.setStyle(Paint.Style.FILL);
         this.clearPaint = paint2;
-        // Layer type 2 is a hardware layer. It gives the view its own buffer, so CLEAR erases only
-        // this view's dim fill.
-        setLayerType(2, null);
+        // A hardware layer gives the view its own buffer, so CLEAR erases only this view's dim
+        // fill.
+        setLayerType(View.LAYER_TYPE_HARDWARE, null);
     }
 
     @Override
