@@ -1,8 +1,8 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.main
 
 import android.content.IntentSender
-import appupdate.AppUpdateInfo
-import appupdate.AppUpdateOptions
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateOptions
 
 /**
  * Starts the update flow when an update is available and allowed; otherwise, at install status 11,
