@@ -3,15 +3,17 @@ package com.zenvinia.mytaxi.navigationFragments.ui.main
 import android.content.IntentSender
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.InstallStatus
+import com.google.android.play.core.install.model.UpdateAvailability
 
 /**
- * Starts the update flow when an update is available and allowed; otherwise, at install status 11,
- * shows the update snackbar.
+ * Starts the update flow when an update is available and allowed; otherwise, once the update
+ * is downloaded, shows the update snackbar.
  */
 internal class MainActivityGoogleUpdaterCallback(private val activity: MainActivity) :
     (AppUpdateInfo) -> Unit {
     override fun invoke(appUpdateInfo: AppUpdateInfo) {
-        if (appUpdateInfo.updateAvailability() == 2
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
             && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions()) == true
         ) {
             try {
@@ -21,7 +23,7 @@ internal class MainActivityGoogleUpdaterCallback(private val activity: MainActiv
                 )
             } catch (ignored: IntentSender.SendIntentException) {
             }
-        } else if (appUpdateInfo.installStatus() == 11) {
+        } else if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
             activity.showUpdateSnackbar()
         }
     }
