@@ -4,6 +4,7 @@ import alerts.DialogButtonClickListener
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
@@ -106,7 +107,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile), DialogInterface.OnD
     fun showPhotoPicker() {
         val context = requireContext()
         if (Build.VERSION.SDK_INT >= 29 ||
-            ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
+            ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
         ) {
             val user = userLiveData.value
             if (user != null && user.photoURL != null && user.photoURL != "") {
@@ -133,7 +134,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile), DialogInterface.OnD
         intent.setType("image/*")
         intent.putExtra("android.intent.extra.MIME_TYPES", mimeTypes)
         // setFlags replaces any flags already on the intent rather than adding to them.
-        intent.setFlags(1)
+        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         try {
             pickImageLauncher.launch(intent)
         } catch (e: Exception) {
@@ -446,7 +447,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile), DialogInterface.OnD
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        if (requestCode == 712 && grantResults.isNotEmpty() && grantResults[0] == 0) {
+        if (requestCode == 712 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             showPhotoPicker()
         }
     }

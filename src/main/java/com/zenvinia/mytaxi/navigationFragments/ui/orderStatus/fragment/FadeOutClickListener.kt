@@ -14,12 +14,10 @@ class FadeOutClickListener(
     private val fragment: OrderStatusFragment
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // 0 is View.VISIBLE, so the fade only runs when the view is currently shown.
-        if (fragment.binding.fadingView.visibility == 0) {
+        if (fragment.binding.fadingView.visibility == View.VISIBLE) {
             val fadeOut = AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.fade_out)
             fragment.binding.fadingView.startAnimation(fadeOut)
-            // 4 is View.INVISIBLE, which hides the view but keeps its layout space.
-            fragment.binding.fadingView.visibility = 4
+            fragment.binding.fadingView.visibility = View.INVISIBLE
         }
         // Runs on every click, whether or not a fade happened.
         fragment.refreshViews()
