@@ -67,9 +67,9 @@ class AddPromocodeFragment : Fragment(),
             val field = TextInputLayout::class.java.getDeclaredField("mErrorView")
             field.isAccessible = true
             val errorView = field.get(textInputLayout) as TextView
-            val field2 = TextView::class.java.getDeclaredField("mCurTextColor")
-            field2.isAccessible = true
-            field2.set(errorView, color)
+            val textColorField = TextView::class.java.getDeclaredField("mCurTextColor")
+            textColorField.isAccessible = true
+            textColorField.set(errorView, color)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -128,13 +128,13 @@ class AddPromocodeFragment : Fragment(),
             object : TextWatcher {
                 override fun beforeTextChanged(
                     charSequence: CharSequence?,
-                    i: Int,
-                    i1: Int,
-                    i2: Int
+                    start: Int,
+                    count: Int,
+                    after: Int
                 ) {
                 }
 
-                override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+                override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                     // Any edit clears the previous error.
                     requireView().findViewById<TextView>(R.id.errorText).text = ""
                     charSequence?.let {
