@@ -430,7 +430,7 @@ class OrderHistoryDetailFragment : Fragment(R.layout.fragment_order_history_deta
                     }
                 }
 
-                override fun onStateChanged(p0: View, p1: Int) = Unit
+                override fun onStateChanged(bottomSheet: View, newState: Int) = Unit
 
             })
             // This is posted so it runs after layout, when bottomSheet.top has its measured value.
