@@ -962,23 +962,23 @@ class OrderStatusFragment :
             try {
                 val fragmentManager = getFragmentManagerOrNull()
                 val transaction = fragmentManager?.beginTransaction()
-                val fragment1 = fragmentManager?.primaryNavigationFragment
-                if (fragment1 != null) {
-                    transaction?.detach(fragment1)
+                val primaryFragment = fragmentManager?.primaryNavigationFragment
+                if (primaryFragment != null) {
+                    transaction?.detach(primaryFragment)
                 }
-                val fragment2 = fragmentManager?.findFragmentByTag("onTheWay")
+                val taggedFragment = fragmentManager?.findFragmentByTag("onTheWay")
                 // A fragment already tagged "onTheWay" is reattached and shown instead of
                 // adding the new instance.
-                if (fragment2 == null) {
+                if (taggedFragment == null) {
                     transaction?.add(
                         R.id.fragmentContainer,
                         shownFragment,
                         "onTheWay"
                     )
                 } else {
-                    transaction?.attach(fragment2)
-                    shownFragment = fragment2
-                    (fragment2 as? OnTheWayFragment)?.let { this.onTheWayFragment = it }
+                    transaction?.attach(taggedFragment)
+                    shownFragment = taggedFragment
+                    (taggedFragment as? OnTheWayFragment)?.let { this.onTheWayFragment = it }
                 }
                 transaction?.setPrimaryNavigationFragment(shownFragment)
                 transaction?.setReorderingAllowed(true)
