@@ -124,15 +124,15 @@ class EditFavoriteFragment : Fragment() {
 
         if (requestCode == 1001 && resultCode == Activity.RESULT_OK && data != null) {
             if (resultCode == Activity.RESULT_OK && data != null) {
-                val place2 = Place(data.extras)
+                val pickedPlace = Place(data.extras)
                 // binding.place was set to place in onViewCreated, so this normally mutates place
                 // itself. That lets the picked details and coordinates reach the request sent by
                 // saveFavorites. The picker result is used whole only if the binding holds none.
-                val place3 = binding.place ?: place2
-                place3.details = place2.details
-                place3.latitude = place2.latitude
-                place3.longitude = place2.longitude
-                binding.place = place3
+                val editedPlace = binding.place ?: pickedPlace
+                editedPlace.details = pickedPlace.details
+                editedPlace.latitude = pickedPlace.latitude
+                editedPlace.longitude = pickedPlace.longitude
+                binding.place = editedPlace
             }
         }
     }
