@@ -10,7 +10,7 @@ import uz.mytaxi.core.model.Position
 internal class MapInitCallback(private val longitude: Ref.FloatRef, private val latitude: Ref.FloatRef, private val activity: MainActivity): (MapController) -> Unit {
     override fun invoke(map: MapController) {
         val coordinates = Position(longitude.element, latitude.element)
-        activity.mapOverlayHolder.listener?.let { it1 -> it1(map) }
+        activity.mapOverlayHolder.listener?.let { listener -> listener(map) }
         MapController.animateCameraDefault(map, coordinates, 16f, false)
         // "uz" is passed to the map as "es"; every other language passes through unchanged.
         val styleMode = if (activity.preferences.language == "uz")

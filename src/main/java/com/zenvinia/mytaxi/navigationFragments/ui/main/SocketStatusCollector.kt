@@ -180,9 +180,9 @@ class SocketStatusCollector(private val activity: MainActivity) : FlowCollector<
                                         // The reconnect is requested before the stored status is
                                         // replayed, matching the order-check branch.
                                         OrderStatusSocket.socket?.reconnect()
-                                        OrderStatusSocket.orderStatus?.let { it1 ->
+                                        OrderStatusSocket.orderStatus?.let { storedStatus ->
                                             handleOrderStatusFromSocket(
-                                                it1
+                                                storedStatus
                                             )
                                         }
                                     }
