@@ -165,8 +165,8 @@ public final class NewAddressModel implements Parcelable {
       this.street = String.format(Locale.US, "%.5f, %.5f", Arrays.copyOf(new Object[]{this.lat, this.lon}, 2));
       Intrinsics.checkNotNullExpressionValue(this.street, "format(locale, format, *args)");
     } else if (this.street.length() > 50) {
-      String str = this.street;
-      String trimmed = str != null ? StringsKt.trim(str).toString() : null;
+      String street = this.street;
+      String trimmed = street != null ? StringsKt.trim(street).toString() : null;
       String substring = trimmed != null ? trimmed.substring(0, Math.min(50, trimmed.length())) : null;
       Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
       this.street = substring;
@@ -187,14 +187,14 @@ public final class NewAddressModel implements Parcelable {
     int latHash = (idHash + (lat == null ? 0 : lat.hashCode())) * 31;
     Double lon = this.lon;
     int lonHash = (latHash + (lon == null ? 0 : lon.hashCode())) * 31;
-    String str = this.street;
-    int streetHash = (lonHash + (str == null ? 0 : str.hashCode())) * 31;
-    String str2 = this.region;
-    int regionHash = (streetHash + (str2 == null ? 0 : str2.hashCode())) * 31;
-    String str3 = this.title;
-    int titleHash = (((regionHash + (str3 == null ? 0 : str3.hashCode())) * 31) + this.sortOrder) * 31;
-    String str4 = this.alias;
-    return titleHash + (str4 != null ? str4.hashCode() : 0);
+    String street = this.street;
+    int streetHash = (lonHash + (street == null ? 0 : street.hashCode())) * 31;
+    String region = this.region;
+    int regionHash = (streetHash + (region == null ? 0 : region.hashCode())) * 31;
+    String title = this.title;
+    int titleHash = (((regionHash + (title == null ? 0 : title.hashCode())) * 31) + this.sortOrder) * 31;
+    String alias = this.alias;
+    return titleHash + (alias != null ? alias.hashCode() : 0);
   }
 
   public static final ParcelCreator CREATOR = new ParcelCreator();
