@@ -61,15 +61,15 @@ public final class DynamicPrice implements Serializable, Parcelable {
     parcel.writeInt(this.isFixed ? 1 : 0);
     parcel.writeInt(this.minPrice);
     parcel.writeInt(this.maxPrice);
-    List<PredictionTariffsResult> list = this.tariffs;
+    List<PredictionTariffsResult> tariffs = this.tariffs;
     // A 0/1 marker comes first, so a null list reads back as null and an empty list as empty.
-    if (list == null) {
+    if (tariffs == null) {
       parcel.writeInt(0);
     } else {
       parcel.writeInt(1);
-      parcel.writeInt(list.size());
-      for (PredictionTariffsResult predictionTariffsResult : list) {
-        predictionTariffsResult.writeToParcel(parcel, flags);
+      parcel.writeInt(tariffs.size());
+      for (PredictionTariffsResult tariff : tariffs) {
+        tariff.writeToParcel(parcel, flags);
       }
     }
     parcel.writeParcelable(this.promocode, flags);
@@ -87,18 +87,18 @@ public final class DynamicPrice implements Serializable, Parcelable {
       boolean isFixed = parcel.readInt() != 0;
       int minPrice = parcel.readInt();
       int maxPrice = parcel.readInt();
-      ArrayList arrayList = null;
+      ArrayList tariffs = null;
       // Marker 0 means tariffs was null. Otherwise the count comes before the items.
       if (parcel.readInt() != 0) {
         int size = parcel.readInt();
-        arrayList = new ArrayList(size);
+        tariffs = new ArrayList(size);
         for (int index = 0; index != size; index++) {
-          arrayList.add(PredictionTariffsResult.CREATOR.createFromParcel(parcel));
+          tariffs.add(PredictionTariffsResult.CREATOR.createFromParcel(parcel));
         }
       }
       // The promocode is read last, matching writeParcelable. This class's loader resolves the
       // Promocode class.
-      return new DynamicPrice(isEnabled, price, isSurge, surgeValue, isFixed, minPrice, maxPrice, arrayList, (Promocode) parcel.readParcelable(DynamicPrice.class.getClassLoader()));
+      return new DynamicPrice(isEnabled, price, isSurge, surgeValue, isFixed, minPrice, maxPrice, tariffs, (Promocode) parcel.readParcelable(DynamicPrice.class.getClassLoader()));
     }
 
     @Override // android.os.Parcelable.Creator

@@ -71,9 +71,9 @@ public final class Icon implements Parcelable {
   }
 
   public final int hashCode() {
-    String str = this.alias;
+    String alias = this.alias;
     // Example: alias null, image 5, clicked true gives (0*31+5)*31+1 = 156.
-    int hashCode = (((str == null ? 0 : str.hashCode()) * 31) + this.image) * 31;
+    int hashCode = (((alias == null ? 0 : alias.hashCode()) * 31) + this.image) * 31;
     int clickedHash = this.clicked ? 1 : 0;
     return hashCode + clickedHash;
   }
