@@ -79,8 +79,7 @@ public final class DynamicPrice implements Serializable, Parcelable {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
       Intrinsics.checkNotNullParameter(parcel, "parcel");
-      int enabledFlag = parcel.readInt();
-      boolean isEnabled = enabledFlag != 0;
+      boolean isEnabled = parcel.readInt() != 0;
       int price = parcel.readInt();
       boolean isSurge = parcel.readInt() != 0;
       int surgeValue = parcel.readInt();
