@@ -316,16 +316,16 @@ fun EditText.setOnTextChangedListener(callback: (String) -> Unit) {
 }
 
 /**
- * Suspends the caller until w has finished on the main dispatcher.
+ * Suspends the caller until block has finished on the main dispatcher.
  */
-suspend fun runOnUiScope(w: () -> Unit) {
+suspend fun runOnUiScope(block: () -> Unit) {
     withContext(Dispatchers.Main) {
-        w()
+        block()
     }
 }
 
 /** The short name view models call [runOnUiScope] by. */
-suspend fun ui(w: () -> Unit) = runOnUiScope(w)
+suspend fun ui(block: () -> Unit) = runOnUiScope(block)
 
 fun FragmentActivity.hideKeyboardInActivity() {
     try {
