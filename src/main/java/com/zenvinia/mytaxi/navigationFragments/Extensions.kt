@@ -365,9 +365,9 @@ internal fun NavController.navigateTo(
     // The lookup tries the current destination first and then the graph. If both yield null and
     // the id is not a destination in the graph, the call returns without navigating.
     val currentDestinationId = currentDestination
-    val actionId = currentDestinationId?.getAction(actionIdOrDestId)
+    val action = currentDestinationId?.getAction(actionIdOrDestId)
         ?: graph.getAction(actionIdOrDestId)
-    val destinationId = actionId?.destinationId
+    val destinationId = action?.destinationId
         ?: graph.findNode(actionIdOrDestId)?.id ?: return
     if (currentDestination?.id ==
         destinationId) return
