@@ -364,8 +364,7 @@ internal fun NavController.navigateTo(
 ) {
     // The lookup tries the current destination first and then the graph. If both yield null and
     // the id is not a destination in the graph, the call returns without navigating.
-    val currentDestinationId = currentDestination
-    val action = currentDestinationId?.getAction(actionIdOrDestId)
+    val action = currentDestination?.getAction(actionIdOrDestId)
         ?: graph.getAction(actionIdOrDestId)
     val destinationId = action?.destinationId
         ?: graph.findNode(actionIdOrDestId)?.id ?: return
