@@ -37,10 +37,10 @@ fun NavController.navigateToDirectionsIfNotCurrent(directions: NavDirections) {
     val currentDestination = currentDestination ?: graph
     // Returns without navigating when this lookup yields null. It navigates only when the current
     // destination's id differs from the resolved id.
-    val actionId = currentDestination.getAction(directions.actionId)?.destinationId ?: return
-    val actionDestination = graph.findNode(actionId)
+    val targetId = currentDestination.getAction(directions.actionId)?.destinationId ?: return
+    val actionDestination = graph.findNode(targetId)
     val destinationId = if (actionDestination is NavGraph)
-        actionDestination.startDestination else actionId
+        actionDestination.startDestination else targetId
     if (this.currentDestination?.id != destinationId) {
         navigate(directions)
     }
@@ -50,9 +50,9 @@ fun NavController.navigateIfNotCurrent(
     actionIdOrDestId: Int,
 ) {
     val currentDestinationId = currentDestination
-    val actionId = currentDestinationId?.getAction(actionIdOrDestId)
+    val action = currentDestinationId?.getAction(actionIdOrDestId)
         ?: graph.getAction(actionIdOrDestId)
-    val destinationId = actionId?.destinationId
+    val destinationId = action?.destinationId
         ?: graph.findNode(actionIdOrDestId)?.id ?: return
     if (currentDestination?.id ==
         destinationId) return
