@@ -49,8 +49,7 @@ fun NavController.navigateToDirectionsIfNotCurrent(directions: NavDirections) {
 fun NavController.navigateIfNotCurrent(
     actionIdOrDestId: Int,
 ) {
-    val currentDestinationId = currentDestination
-    val action = currentDestinationId?.getAction(actionIdOrDestId)
+    val action = currentDestination?.getAction(actionIdOrDestId)
         ?: graph.getAction(actionIdOrDestId)
     val destinationId = action?.destinationId
         ?: graph.findNode(actionIdOrDestId)?.id ?: return
