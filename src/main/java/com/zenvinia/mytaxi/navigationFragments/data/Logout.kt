@@ -22,17 +22,17 @@ object Logout {
     }
 
     fun restartApp(context: Context) {
-        val i = Intent(context, StartActivity::class.java)
+        val intent = Intent(context, StartActivity::class.java)
         // CLEAR_TASK only works together with NEW_TASK, and together they empty the task so Back
         // cannot return to earlier screens.
-        i.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
-        context.startActivity(i)
+        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
+        context.startActivity(intent)
     }
 
     fun changeAppLanguage(context: Context) {
-        val i = Intent(context, RegisterActivity::class.java)
-        i.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
-        context.startActivity(i)
+        val intent = Intent(context, RegisterActivity::class.java)
+        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
+        context.startActivity(intent)
     }
 
 }

@@ -111,8 +111,8 @@ class OrderStatusMapFragment : Fragment(R.layout.fragment_order_status_map) {
             )
         )
         // The dimension is truncated to whole pixels.
-        val i = resources.getDimension(R.dimen.dp120).toInt()
-        mapController.setPadding(0, 0, i)
+        val bottomPadding = resources.getDimension(R.dimen.dp120).toInt()
+        mapController.setPadding(0, 0, bottomPadding)
 
         // Camera started moving: play frames 0-28, animatorListener then loops 29-108
         this.mapController.controller?.setPresenter(object : MapPresenter { override fun onStateChanged(state: Int) {

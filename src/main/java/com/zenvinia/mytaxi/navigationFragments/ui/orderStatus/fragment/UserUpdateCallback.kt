@@ -8,9 +8,9 @@ import app.common.UserHolder
  * happens if there is no holder instance.
  */
 object UserUpdateCallback : (User?) -> Unit {
-    override fun invoke(u: User?) {
-        if (u != null) {
-            UserHolder.instance?.user = u
+    override fun invoke(user: User?) {
+        if (user != null) {
+            UserHolder.instance?.user = user
         } else {
             UserHolder.instance?.user = User()
         }
