@@ -91,8 +91,7 @@ class ProfileRepositoryImpl(
 
     override suspend fun saveUser(user: User) {
         try {
-            val u = user.toUserDto()
-            userDao.insertUser(u)
+            userDao.insertUser(user.toUserDto())
         } catch (e: Exception) {
             // storage failures are ignored
         }
