@@ -12,7 +12,6 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.view.View
 import android.view.animation.DecelerateInterpolator
-import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
@@ -207,7 +206,7 @@ class OrderStatusFragment :
         mapHolder.controller?.clear()
         presenter.attachView(this)
 
-        bottomSheet = BottomSheetBehavior.from(binding.header.container as FrameLayout)
+        bottomSheet = BottomSheetBehavior.from(binding.header.container)
         bottomSheet?.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 // Collapsed (offset 0) gives alpha 0, and fully expanded (offset 1) gives 0.8.
