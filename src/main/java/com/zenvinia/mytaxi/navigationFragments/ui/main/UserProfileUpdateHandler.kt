@@ -21,7 +21,7 @@ internal class UserProfileUpdateHandler (private val receiver: MainActivity) : (
     override fun invoke(userUpdateProfileWrapper: Resource<Pair<*, *>?>) {
         if (userUpdateProfileWrapper.data != null) {
             // The value is read only for its side effect, and the result is discarded.
-            receiver.tripsRepository
+            receiver.logManager
         }
         when (userUpdateProfileWrapper.status) {
             Status.SUCCESS -> {
@@ -65,7 +65,7 @@ internal class UserProfileUpdateHandler (private val receiver: MainActivity) : (
                 // restart() is called.
                 receiver.getBuildConfig().userToken = ""
                 receiver.getPreferences().clear()
-                receiver.locationProvider.deleteAllDatabaseData()
+                receiver.cleanerManager.deleteAllDatabaseData()
                 clearSession(receiver.getPreferences())
                 restartApp(receiver)
             }
