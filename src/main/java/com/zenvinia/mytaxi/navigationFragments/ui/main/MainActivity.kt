@@ -112,7 +112,7 @@ class MainActivity : NewBaseActivity() {
     internal val cleanerManager: CleanerManager by inject()
     private val mainViewModelLazy : MainViewModel by viewModel()
     private val userViewModelLazy: UserViewModel by viewModel()
-    internal val analyticsHelper = lazy(MainActivityInjectPromoCodeManager(this))
+    internal val promoCodeManager = lazy(MainActivityInjectPromoCodeManager(this))
     private val menuAdapter = MenuAdapter()
     internal var statusHelper: BadgeDrawable? = null
     internal var pendingDelayedAction: Runnable? = null

@@ -1,10 +1,10 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.main
 
 /**
- * Clears every selected promo code through analyticsHelper and does nothing else.
+ * Clears every selected promo code through promoCodeManager and does nothing else.
  */
 internal suspend fun MainActivity.refreshSettings() {
-    analyticsHelper.value.run {
+    promoCodeManager.value.run {
         unselectAllPromoCodes()
     }
 
