@@ -94,8 +94,8 @@ class MainActivity : NewBaseActivity() {
             val yellowColor = activity.resources.getColor(R.color.yellow_accent)
             // Reaches into the Snackbar's own view tree to color the action text; the cast throws
             // if the first child of the Snackbar view is not a SnackbarContentLayout.
-            val tv = ((alert.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).actionView
-            tv.setTextColor(yellowColor)
+            val actionView = ((alert.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).actionView
+            actionView.setTextColor(yellowColor)
             alert.show()
         }
     }
@@ -114,7 +114,7 @@ class MainActivity : NewBaseActivity() {
     private val userViewModelLazy: UserViewModel by viewModel()
     internal val promoCodeManager = lazy(MainActivityInjectPromoCodeManager(this))
     private val menuAdapter = MenuAdapter()
-    internal var statusHelper: BadgeDrawable? = null
+    internal var drawerBadge: BadgeDrawable? = null
     internal var pendingDelayedAction: Runnable? = null
     private var wasResumed = false
     @JvmField var binding: MapDrawerBinding? = null
@@ -181,14 +181,14 @@ class MainActivity : NewBaseActivity() {
     fun setupDrawerObservers() {
         drawerVisible.value = true
         val drawerLayout = binding!!.drawerLayout
-        val activityHelper = AppVersionInfo(this)
+        val versionInfo = AppVersionInfo(this)
         drawerVisible.observe(this, Observer(DrawerStateObserver(drawerLayout)))
 
-        drawerLayout.addDrawerListener(AboutDrawerListener(this, activityHelper))
+        drawerLayout.addDrawerListener(AboutDrawerListener(this, versionInfo))
     }
 
     /**
-     * Icon tint is set to null so menu icons keep their own colors. When statusHelper exists, the
+     * Icon tint is set to null so menu icons keep their own colors. When drawerBadge exists, the
      * toggle draws it in place of the default arrow.
      */
     fun setupNavigationDrawer() {
@@ -199,7 +199,7 @@ class MainActivity : NewBaseActivity() {
         binding!!.headerBinding.root.setOnClickListener {
             getNavController().navigateIfNotCurrent(R.id.action_createOrder_to_profileFragment)
         }
-        statusHelper?.let {
+        drawerBadge?.let {
             toggle.drawerArrowDrawable = it
         }
         toggle.syncState()
@@ -351,7 +351,7 @@ class MainActivity : NewBaseActivity() {
         )
         Analytics.setDefaultEventParameters(defaultEventParams)
 
-        statusHelper = BadgeDrawable(this)
+        drawerBadge = BadgeDrawable(this)
         userViewModelLazy.updateUserProfile(preferences.userId)
         // Each profile update applies the push token, the business flag and the company id.
         userViewModelLazy.updateProfileLiveData.observe(this, Observer(UserProfileUpdateHandler(this)))

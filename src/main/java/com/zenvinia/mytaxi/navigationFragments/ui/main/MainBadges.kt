@@ -4,7 +4,7 @@ import com.zenvinia.mytaxi.model.User
 
 /** The drawer toggle's red dot shows while there are unread news; a null count reads as none. */
 internal fun updateBadge(activity: MainActivity, count: Int?) {
-    activity.statusHelper?.run {
+    activity.drawerBadge?.run {
         showBadge = (count ?: 0) > 0
         invalidateSelf()
     }
