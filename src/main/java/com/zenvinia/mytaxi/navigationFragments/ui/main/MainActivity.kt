@@ -266,9 +266,9 @@ class MainActivity : NewBaseActivity() {
 
     override fun onBackPressed() {
         val fragment = supportFragmentManager.findFragmentById(R.id.fragment)
-        val navHostFragment = fragment!!.childFragmentManager
+        val navHostManager = fragment!!.childFragmentManager
         // Assumes the nav host has at least one child fragment; with none, this index throws.
-        val navCurrentFragment = navHostFragment.fragments[0]
+        val navCurrentFragment = navHostManager.fragments[0]
 
         // While drawerVisible is true, the first back press only flips it to false, which closes
         // the drawer, and navigates nowhere.
