@@ -8,11 +8,11 @@ import app.event.Envelope
  */
 class RecreateAction(
     private val fragment: OrderStatusFragment,
-    private val presenter: CanceledByDriverDialog
+    private val dialog: CanceledByDriverDialog
 ) : () -> Unit {
     override fun invoke() {
         // The event is posted before the dialog is dismissed.
         fragment.onEvent(Envelope(2002))
-        presenter.dismiss()
+        dialog.dismiss()
     }
 }

@@ -5,13 +5,13 @@ import app.ui.sheets.CanceledByDriverDialog
 
 internal class RequestRecreateAction(
     private val fragment: OrderStatusFragment,
-    private val controller: CanceledByDriverDialog,
+    private val dialog: CanceledByDriverDialog,
 ) : () -> Unit {
     /**
      * Sends the envelope to the fragment first, then closes the dialog.
      */
     override fun invoke() {
         fragment.onEvent(Envelope(2001))
-        controller.dismiss()
+        dialog.dismiss()
     }
 }
