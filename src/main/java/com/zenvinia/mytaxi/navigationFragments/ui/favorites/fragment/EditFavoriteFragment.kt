@@ -45,8 +45,8 @@ class EditFavoriteFragment : Fragment(R.layout.fragment_edit_favorite) {
     private val binding by viewBinding(FragmentEditFavoriteBinding::bind)
     private val navArgs: EditFavoriteFragmentArgs by navArgs()
     private val viewModel: EditFavoriteViewModel by viewModel()
-    private val userLazy: PreferenceStorage by inject()
-    private val loggerLazy: LogManager by inject()
+    private val preferences: PreferenceStorage by inject()
+    private val logManager: LogManager by inject()
     private var addressModel : NewAddressModel? = null
 
     private var editEnabled = false
@@ -94,7 +94,7 @@ class EditFavoriteFragment : Fragment(R.layout.fragment_edit_favorite) {
                 if (navArgs.model.alias != null && originalTitle != null) {
                     viewModel.searchByAliasAndName(navArgs.model.alias!!, originalTitle) { place ->
                         if (place != null) {
-                            viewModel.removeAddress(userLazy.getUserId(), place.toRequest())
+                            viewModel.removeAddress(preferences.getUserId(), place.toRequest())
                             viewModel.removeFavoriteDatabase(place)
                         }
                     }
@@ -239,7 +239,7 @@ class EditFavoriteFragment : Fragment(R.layout.fragment_edit_favorite) {
                 }
 
                 // With no addressModel the click does nothing.
-                viewModel.editAddress(userLazy.getUserId(), addressModel?:return@setOnClickListener)
+                viewModel.editAddress(preferences.getUserId(), addressModel?:return@setOnClickListener)
 
 
             }else {
@@ -333,7 +333,7 @@ class EditFavoriteFragment : Fragment(R.layout.fragment_edit_favorite) {
         resource.let {
             it.data?.let {
 
-             loggerLazy.run {
+             logManager.run {
 
              }
 
@@ -369,7 +369,7 @@ class EditFavoriteFragment : Fragment(R.layout.fragment_edit_favorite) {
         resource.let {
             it.data?.let {
 
-                loggerLazy.run {
+                logManager.run {
 
                 }
 

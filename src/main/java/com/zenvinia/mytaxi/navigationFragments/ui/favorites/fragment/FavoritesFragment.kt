@@ -40,9 +40,9 @@ import uz.mytaxi.logger.manager.LogManager
 class FavoritesFragment : Fragment(R.layout.fragment_favorites) {
     private val binding by viewBinding(FragmentFavoritesBinding::bind)
     private lateinit var navController: NavController
-    private val session: MapOverlayHolder by inject()
+    private val mapHolder: MapOverlayHolder by inject()
     private val viewModel by viewModel<FavoritesViewModel>()
-    private val requestFactory: PreferenceStorage by inject()
+    private val preferences: PreferenceStorage by inject()
     private val logManager: LogManager by inject()
 
     private var addressType = "other"
@@ -191,7 +191,7 @@ class FavoritesFragment : Fragment(R.layout.fragment_favorites) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setStatusBarIconsColor(R.color.white, this, true)
         navController = Navigation.findNavController(view)
-        session.controller?.clear()
+        mapHolder.controller?.clear()
         binding.toolbar.setNavigationOnClickListener { navController.popBackStack() }
 
         viewModel.favoriteAddresses.observe(
@@ -227,7 +227,7 @@ class FavoritesFragment : Fragment(R.layout.fragment_favorites) {
         // the network.
         viewModel.getFavoriteAddresses()
 
-        session.controller?.clear()
+        mapHolder.controller?.clear()
         // Class.toString() yields "class " plus the qualified name, and the sending fragment must
         // use that identical string as its result key.
         setFragmentResultListener(
@@ -237,7 +237,7 @@ class FavoritesFragment : Fragment(R.layout.fragment_favorites) {
                 if (it == "success") {
                     // After a successful add, favorites are fetched again from the network, which
                     // saves them locally and re-renders the list.
-                    viewModel.getFavoriteAddressFromNetwork(requestFactory.userId)
+                    viewModel.getFavoriteAddressFromNetwork(preferences.userId)
                 }
             }
         }
@@ -248,7 +248,7 @@ class FavoritesFragment : Fragment(R.layout.fragment_favorites) {
         ) { _, result ->
             result.getString("new_address_state")?.let {
                 if (it == "success") {
-                    viewModel.getFavoriteAddressFromNetwork(requestFactory.userId)
+                    viewModel.getFavoriteAddressFromNetwork(preferences.userId)
                 }
             }
         }
@@ -387,7 +387,7 @@ class FavoritesFragment : Fragment(R.layout.fragment_favorites) {
                     // An empty local list asks the network too. Its SUCCESS handler saves each
                     // bookmark and renders them; meanwhile the empty Home and Work slots show.
                     if (favoritePlaceList.isEmpty()) {
-                        viewModel.getFavoriteAddressFromNetwork(requestFactory.userId)
+                        viewModel.getFavoriteAddressFromNetwork(preferences.userId)
                     }
                     renderFavorites(favoritePlaceList)
                 }

@@ -36,7 +36,7 @@ import uz.mytaxi.feature.corporate.util.FormatUtils2.runSafely
 class OrdersHistoryFragment : Fragment(R.layout.fragment_orders_history) {
     private val binding: FragmentOrdersHistoryBinding by viewBinding(FragmentOrdersHistoryBinding::bind)
 
-    private val sessionLazy: PreferenceStorage by inject()
+    private val preferences: PreferenceStorage by inject()
     private lateinit var navController: NavController
     private val viewModelDelegate: OrdersViewModel by viewModel()
     /**
@@ -177,14 +177,14 @@ class OrdersHistoryFragment : Fragment(R.layout.fragment_orders_history) {
         // model's scope, and collectLatest drops an unfinished submit when a newer PagingData
         // arrives.
         lifecycleScope.launch {
-            viewModelDelegate.repository.getCompletedOrders(sessionLazy.getUserId().toInt())
+            viewModelDelegate.repository.getCompletedOrders(preferences.getUserId().toInt())
                 .cachedIn(viewModelDelegate.viewModelScope)
                 .collectLatest {
                     finishedOrdersFragment.adapter.submitData(it)
                 }
         }
         lifecycleScope.launch {
-            viewModelDelegate.repository.getCanceledOrders(sessionLazy.getUserId().toInt())
+            viewModelDelegate.repository.getCanceledOrders(preferences.getUserId().toInt())
                 .cachedIn(viewModelDelegate.viewModelScope)
                 .collectLatest {
                     cancelledOrdersFragment.adapter.submitData(it)
