@@ -965,16 +965,16 @@ class OrderCheckFragment : Fragment(R.layout.fragment_order_check), Screen {
                     preferences.saveOrderId(-1L)
                     stopRouteUpdates()
 
-                    var buttonSettings: NavController? = null
+                    var navController: NavController? = null
                     // findNavController throws when the fragment has no NavController, for example
                     // after detaching. Navigation is then skipped.
                     try {
-                        buttonSettings = findNavController()
+                        navController = findNavController()
                     } catch (e: Exception) {
                     }
 
-                    if (buttonSettings != null) {
-                        buttonSettings.navigateToWithArgsIfNotCurrent(
+                    if (navController != null) {
+                        navController.navigateToWithArgsIfNotCurrent(
                             R.id.action_orderCheckFragment_to_orderStatusFragment,
                             bundle
                         )
