@@ -240,7 +240,7 @@ fun Context.getStatusBarHeight(): Int {
 fun Context.isNetworkAvailable(): Boolean {
     // From API 23 a network counts only if it has one of these four transports. Older versions use
     // NetworkInfo.isConnected instead.
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         val activeNetwork: Network = ContextCompat.getSystemService(this, ConnectivityManager::class.java)!!.activeNetwork ?: return false
         val capabilities: NetworkCapabilities =
             ContextCompat.getSystemService(this, ConnectivityManager::class.java)!!.getNetworkCapabilities(activeNetwork) ?: return false

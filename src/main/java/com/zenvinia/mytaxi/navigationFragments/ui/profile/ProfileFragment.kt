@@ -106,7 +106,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile), DialogInterface.OnD
      */
     fun showPhotoPicker() {
         val context = requireContext()
-        if (Build.VERSION.SDK_INT >= 29 ||
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ||
             ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
         ) {
             val user = userLiveData.value

@@ -125,7 +125,7 @@ class AddNewAddressFragment : Fragment(R.layout.fragment_add_new_adress) {
         // The request key is the string form of the javaClass property reference
         setFragmentResultListener(Any::javaClass.toString()) { _, bundle ->
             val address =
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     bundle.getParcelable("picked_address", NewAddressModel::class.java)
                 } else {
                     @Suppress("DEPRECATION")
@@ -138,14 +138,14 @@ class AddNewAddressFragment : Fragment(R.layout.fragment_add_new_adress) {
         // its result under exactly that key.
         setFragmentResultListener(SearchAddressBottomSheet::class.java.toString()) { _, setsBundle ->
             val markerPicker =
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     setsBundle.getParcelable("child_click", NewAddressModel::class.java)
                 } else {
                     @Suppress("DEPRECATION")
                     setsBundle.getParcelable("child_click") as? NewAddressModel
                 }
             val formsMarkerPicker =
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     setsBundle.getParcelable("recent_click", NewAddressModel::class.java)
                 } else {
                     @Suppress("DEPRECATION")
@@ -169,7 +169,7 @@ class AddNewAddressFragment : Fragment(R.layout.fragment_add_new_adress) {
         }
         setFragmentResultListener("icon_selected") { _, bundle ->
             val icon =
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     bundle.getParcelable("selected_icon", Icon::class.java)
                 } else {
                     @Suppress("DEPRECATION")

@@ -138,12 +138,12 @@ class EditFavoriteFragment : Fragment(R.layout.fragment_edit_favorite) {
         // setFragmentResult key; each of the three entries is handled on its own.
         setFragmentResultListener(SearchAddressBottomSheet::class.java.toString()) { requestKey , bundle ->
 
-            val childSelected = if (Build.VERSION.SDK_INT >= 33) {
+            val childSelected = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable("child_click", NewAddressModel::class.java)
             } else {
                 bundle.getParcelable<Parcelable>("child_click") as? NewAddressModel
             }
-            val recentSelected = if (Build.VERSION.SDK_INT >= 33) {
+            val recentSelected = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable("recent_click", NewAddressModel::class.java)
             } else {
                 bundle.getParcelable<Parcelable>("recent_click") as? NewAddressModel
@@ -198,7 +198,7 @@ class EditFavoriteFragment : Fragment(R.layout.fragment_edit_favorite) {
         // build its key with the exact same expression or this listener never fires.
         setFragmentResultListener(Any::javaClass.toString()) { requestKey, bundle ->
 
-            val addressResult = if (Build.VERSION.SDK_INT >= 33) {
+            val addressResult = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable("picked_address", NewAddressModel::class.java)
             } else {
                 bundle.getParcelable<Parcelable>("picked_address") as? NewAddressModel
@@ -263,7 +263,7 @@ class EditFavoriteFragment : Fragment(R.layout.fragment_edit_favorite) {
 
         setFragmentResultListener("icon_selected") { _, bundle ->
 
-            val icon = if (Build.VERSION.SDK_INT >= 33) {
+            val icon = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable("selected_icon", Icon::class.java)
             } else {
                 bundle.getParcelable<Parcelable>("selected_icon") as? Icon

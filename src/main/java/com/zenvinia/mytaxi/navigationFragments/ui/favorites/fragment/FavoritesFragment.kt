@@ -256,7 +256,7 @@ class FavoritesFragment : Fragment(R.layout.fragment_favorites) {
         setFragmentResultListener(
             SearchAddressBottomSheet::class.java.toString()
         ) { _, bundle ->
-            val address: NewAddressModel? = if (Build.VERSION.SDK_INT >= 33) {
+            val address: NewAddressModel? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable(
                     "child_click",
                     NewAddressModel::class.java
@@ -266,7 +266,7 @@ class FavoritesFragment : Fragment(R.layout.fragment_favorites) {
                     "child_click"
                 ) as? NewAddressModel
 
-            val recentAddress: NewAddressModel? = if (Build.VERSION.SDK_INT >= 33) {
+            val recentAddress: NewAddressModel? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable(
                     "recent_click",
                     NewAddressModel::class.java
@@ -339,7 +339,7 @@ class FavoritesFragment : Fragment(R.layout.fragment_favorites) {
             Any::javaClass.toString()
         ) { _, bundle
             ->
-            val address: NewAddressModel? = if (Build.VERSION.SDK_INT >= 33) {
+            val address: NewAddressModel? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable(
                     "picked_address",
                     NewAddressModel::class.java

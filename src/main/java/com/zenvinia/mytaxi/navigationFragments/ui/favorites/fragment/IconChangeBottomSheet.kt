@@ -81,7 +81,7 @@ class IconChangeBottomSheet: BottomSheetDialogFragment() {
         val selectedIcon = arguments?.let {
             // API 33+ uses the typed getter. Older versions cast, so a value of another type
             // yields null.
-            if (Build.VERSION.SDK_INT >= 33) it.getParcelable("selected_icon", Icon::class.java)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getParcelable("selected_icon", Icon::class.java)
             else it.getParcelable<Parcelable>("selected_icon") as? Icon
         }
         // Stays 0, the default icon, when there are no arguments or no alias matches. If several

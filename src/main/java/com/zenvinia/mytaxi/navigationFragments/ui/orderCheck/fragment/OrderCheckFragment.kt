@@ -136,7 +136,7 @@ class OrderCheckFragment : Fragment(R.layout.fragment_order_check), Screen {
             val orderIdFromSendSMS = bundle.getLong("ORDER_ID")
             // From API 33 the typed getParcelable is used. Older versions use the untyped call
             // with a safe cast, so a value of the wrong type becomes null.
-            val sharedOrderInfo = if (Build.VERSION.SDK_INT >= 33) {
+            val sharedOrderInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable("order", OrderInfo::class.java)
             } else {
                 bundle.getParcelable<Parcelable>("order") as? OrderInfo

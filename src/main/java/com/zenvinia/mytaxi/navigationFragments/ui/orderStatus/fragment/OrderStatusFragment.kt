@@ -222,7 +222,7 @@ class OrderStatusFragment :
         // ORDER_ID defaults to 0, which the check below treats as no order.
         val orderId: Long? = arguments?.getLong("ORDER_ID", 0)
         orderInfo = arguments?.let { args ->
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 args.getParcelable("main_data", OrderInfo::class.java)
             } else {
                 @Suppress("DEPRECATION")
@@ -526,7 +526,7 @@ class OrderStatusFragment :
     private fun setLocationEnabled(enabled: Boolean) = with(requireContext()) {
         // From API 29 the permission check is skipped. Below that, fine location must already be
         // granted or nothing changes.
-        if (Build.VERSION.SDK_INT >= 29 ||
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ||
             ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) ==
             PackageManager.PERMISSION_GRANTED
         ) {

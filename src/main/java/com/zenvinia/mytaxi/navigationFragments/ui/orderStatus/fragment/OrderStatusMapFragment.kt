@@ -56,7 +56,7 @@ class OrderStatusMapFragment : Fragment(R.layout.fragment_order_status_map) {
         // versions use the deprecated form and a safe cast. It is null when the argument is absent
         // or not a Position.
         this.currentPosition = arguments?.let { args ->
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 args.getParcelable("currentPosition", Position::class.java)
             } else {
                 @Suppress("DEPRECATION")
