@@ -20,6 +20,8 @@ import network.ApiService;
 
 import app.common.PreferenceStorage;
 
+import retrofit2.Call;
+
 /**
  * Forwards address and tariff requests to ApiService. The token-bearing calls fetch it from
  * settings on every call instead of caching it.
@@ -47,23 +49,23 @@ public final class AddressRepositoryImpl extends KoinViewModelExt implements Add
   }
 
   @Override // domain.AddressRepository
-  public final http.Call<AirConditioner> getAirConditioners() {
+  public final Call<AirConditioner> getAirConditioners() {
     // Unlike the other air conditioner calls, this one sends no token.
     return this.apiService.getAirConditioners();
   }
 
   @Override // domain.AddressRepository
-  public final http.Call<AirConditioner> getAirConditioner(String str) {
+  public final Call<AirConditioner> getAirConditioner(String str) {
     return this.apiService.getAirConditioner(this.settings.getToken(), str);
   }
 
   @Override // domain.AddressRepository
-  public final http.Call<SmartDestinationResponse> getSmartDestinations(double lat, double lon) {
+  public final Call<SmartDestinationResponse> getSmartDestinations(double lat, double lon) {
     return this.apiService.getSmartDestinations(this.settings.getToken(), lat, lon);
   }
 
   @Override // domain.AddressRepository
-  public final http.Call<AirConditioner> getAirConditionerInfo(String str) {
+  public final Call<AirConditioner> getAirConditionerInfo(String str) {
     return this.apiService.getAirConditionerInfo(this.settings.getToken(), str);
   }
 }
