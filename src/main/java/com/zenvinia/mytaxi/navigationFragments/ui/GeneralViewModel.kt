@@ -25,7 +25,7 @@ class GeneralViewModel(var generalRepository: GeneralRepository, var logManager:
                     generalRepository.sendLogs(
                         osVersion = osVersion,
                         model = deviceModel,
-                        partFile1 = file
+                        logFile = file
                     ).await()
                 // Only an HTTP success whose body status equals "success" posts true; anything
                 // else posts false.

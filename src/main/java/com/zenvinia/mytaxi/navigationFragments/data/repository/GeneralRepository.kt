@@ -12,6 +12,6 @@ interface GeneralRepository {
     suspend fun sendLogs(
         osVersion: String,
         model: String,
-        partFile1: MultipartBody.Part
+        logFile: MultipartBody.Part
     ): Deferred<Response<LogResponse>>
 }

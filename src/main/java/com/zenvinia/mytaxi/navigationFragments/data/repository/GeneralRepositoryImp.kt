@@ -18,7 +18,7 @@ class GeneralRepositoryImp(
     override suspend fun sendLogs(
         osVersion: String,
         model: String,
-        partFile1: MultipartBody.Part
+        logFile: MultipartBody.Part
     ): Deferred<Response<LogResponse>> {
         // The first argument marks the sender as "client". The client id is converted to Int, and
         // the language and registration phone come from Settings.
@@ -29,7 +29,7 @@ class GeneralRepositoryImp(
             model,
             settings.language,
             settings.registerPhone,
-            partFile1
+            logFile
         )
     }
 }
