@@ -11,15 +11,15 @@ import okhttp3.MultipartBody
 
 class GeneralViewModel(var generalRepository: GeneralRepository, var logManager: LogManager) :
     ViewModel() {
-    var generalSearchJob: Job = Job()
+    var sendLogsJob: Job = Job()
 
     var isLogSent: MutableLiveData<Boolean> = MutableLiveData()
 
     fun sendLogs(osVersion: String, deviceModel: String, file: MultipartBody.Part) {
         // Only one upload runs at a time; a pending send is cancelled first.
-        if (generalSearchJob.isActive) generalSearchJob.cancel()
+        if (sendLogsJob.isActive) sendLogsJob.cancel()
         // GlobalScope is not tied to this ViewModel, so the job is cancelled in onCleared.
-        generalSearchJob = GlobalScope.launch {
+        sendLogsJob = GlobalScope.launch {
             try {
                 val response =
                     generalRepository.sendLogs(
@@ -43,6 +43,6 @@ class GeneralViewModel(var generalRepository: GeneralRepository, var logManager:
 
     override fun onCleared() {
         super.onCleared()
-        generalSearchJob.cancel()
+        sendLogsJob.cancel()
     }
 }
