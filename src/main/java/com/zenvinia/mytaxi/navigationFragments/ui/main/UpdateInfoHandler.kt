@@ -21,14 +21,14 @@ internal class UpdateInfoHandler(private val activity: MainActivity) {
                     if (id != R.id.createOrder) return
                     try {
                         // A missing force flag counts as an optional update.
-                        val getIsForceUpdate = resource.data.isForceUpdate ?: false
+                        val isForceUpdate = resource.data.isForceUpdate ?: false
                         val bundle = Bundle()
                         bundle.putString("URL", resource.data.url)
-                        bundle.putBoolean("getIsForceUpdate", getIsForceUpdate)
+                        bundle.putBoolean("getIsForceUpdate", isForceUpdate)
                         val required = ForceUpdateDialog()
                         required.arguments = bundle
                         // A forced update cannot be dismissed; an optional one can.
-                        required.isCancelable = !getIsForceUpdate
+                        required.isCancelable = !isForceUpdate
                         required.show(activity.supportFragmentManager, "UpdateDialog")
                     } catch (exp: Exception) {
                         Log.e("UpdateInfoHandler", "Could not show update dialog", exp)

@@ -23,8 +23,8 @@ class UserHeaderSubscriber(private val activity: MainActivity) : (User?) -> Unit
                     if (!raw.startsWith("+998") && (!raw.startsWith("998") || raw.length < 12)) {
                         // Numbers that cannot be parsed are shown as they are
                         try {
-                            val util = PhoneNumberUtil.createInstance(activity)
-                            util.format(util.parse(raw, "UZ"), PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
+                            val phoneNumberUtil = PhoneNumberUtil.createInstance(activity)
+                            phoneNumberUtil.format(phoneNumberUtil.parse(raw, "UZ"), PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
                         } catch (e: Exception) {
                             raw
                         }

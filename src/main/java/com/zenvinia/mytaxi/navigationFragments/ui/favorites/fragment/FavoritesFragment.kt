@@ -54,11 +54,11 @@ class FavoritesFragment : Fragment(R.layout.fragment_favorites) {
     private fun renderFavorites(favoritePlaceList: List<Place>) {
         Log.d("sdass", "setFavoriteContent: $favoritePlaceList")
         val list = ArrayList<FavoriteItem>()
-        val hw = ArrayList<FavoriteItem>()
+        val homeAndWork = ArrayList<FavoriteItem>()
         // Slots 0 and 1 are always present. A null id marks an unset slot, and the click handler
         // sends an unset slot to the search sheet.
-        hw.add(FavoriteItem.Home(null))
-        hw.add(FavoriteItem.Work(null))
+        homeAndWork.add(FavoriteItem.Home(null))
+        homeAndWork.add(FavoriteItem.Work(null))
         var homeExists = false
         var workExists = false
         // Only the first place aliased "home" fills slot 0. Any later "home" places are dropped,
@@ -68,10 +68,10 @@ class FavoritesFragment : Fragment(R.layout.fragment_favorites) {
             if (!homeExists) {
                 if (place.alias == "home") {
                     val homePlace: Place = place
-                    hw[0] = FavoriteItem.Home(homePlace.details.toString())
+                    homeAndWork[0] = FavoriteItem.Home(homePlace.details.toString())
                     homeExists = true
                 } else {
-                    hw[0] = FavoriteItem.Home(null)
+                    homeAndWork[0] = FavoriteItem.Home(null)
                 }
             }
         }
@@ -79,10 +79,10 @@ class FavoritesFragment : Fragment(R.layout.fragment_favorites) {
             if (!workExists) {
                 if (place.alias == "work") {
                     val homePlace: Place = place
-                    hw[1] = FavoriteItem.Work(homePlace.details.toString())
+                    homeAndWork[1] = FavoriteItem.Work(homePlace.details.toString())
                     workExists = true
                 } else {
-                    hw[1] = FavoriteItem.Work(null)
+                    homeAndWork[1] = FavoriteItem.Work(null)
                 }
             }
         }
@@ -102,7 +102,7 @@ class FavoritesFragment : Fragment(R.layout.fragment_favorites) {
 
         list.add(FavoriteItem.AddNew())
         val resultList = mutableListOf<FavoriteItem>()
-        resultList.addAll(hw)
+        resultList.addAll(homeAndWork)
         resultList.addAll(list)
         binding.rvFavorites.apply {
             // Each render installs a new adapter and click listener, detaching the previous one
