@@ -67,8 +67,7 @@ class FavoritesFragment : Fragment(R.layout.fragment_favorites) {
         for (place in favoritePlaceList) {
             if (!homeExists) {
                 if (place.alias == "home") {
-                    val homePlace: Place = place
-                    homeAndWork[0] = FavoriteItem.Home(homePlace.details.toString())
+                    homeAndWork[0] = FavoriteItem.Home(place.details.toString())
                     homeExists = true
                 } else {
                     homeAndWork[0] = FavoriteItem.Home(null)
@@ -78,8 +77,7 @@ class FavoritesFragment : Fragment(R.layout.fragment_favorites) {
         for (place in favoritePlaceList) {
             if (!workExists) {
                 if (place.alias == "work") {
-                    val homePlace: Place = place
-                    homeAndWork[1] = FavoriteItem.Work(homePlace.details.toString())
+                    homeAndWork[1] = FavoriteItem.Work(place.details.toString())
                     workExists = true
                 } else {
                     homeAndWork[1] = FavoriteItem.Work(null)
