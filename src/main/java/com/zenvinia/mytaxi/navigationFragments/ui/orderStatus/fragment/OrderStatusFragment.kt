@@ -146,7 +146,7 @@ class OrderStatusFragment :
     /**
      * Clears the flag together with the banner so the next will-be-right state shows it again.
      */
-    private val runOnUi: Runnable = Runnable {
+    private val hideWillBeRight: Runnable = Runnable {
         isWillBeRightShown = false
         binding.willBeRightView.setVisible(false)
     }
@@ -726,7 +726,7 @@ class OrderStatusFragment :
                     }
                 } else {
                     // Hiding the banner also clears the flag, so the banner can show again later.
-                    requireActivity().runOnUiThread(runOnUi)
+                    requireActivity().runOnUiThread(hideWillBeRight)
                 }
             }
 
