@@ -13,15 +13,15 @@ import kotlinx.coroutines.flow.Flow;
 import uz.mytaxi.feature.corporate.data.models.Order;
 
 /**
- * Both observe methods return paging flows. getOrder and updateOrder complete once with a kotlin
+ * Both observe methods return paging flows. getCompanyProfile and getOrderDetail complete once with a kotlin
  * Result.
  */
 public interface CorporateOrderApi {
-    Object getOrder(int companyId, Continuation<? super Result<Company>> continuation);
+    Object getCompanyProfile(int companyId, Continuation<? super Result<Company>> continuation);
 
     Flow<PagingData<Order>> observeActiveOrders();
 
     Flow<PagingData<Order>> observeOrders();
 
-    Object updateOrder(int companyId, int orderId, String language, Continuation<? super Result<OrderDetail2>> continuation);
+    Object getOrderDetail(int companyId, int orderId, String language, Continuation<? super Result<OrderDetail2>> continuation);
 }

@@ -25,7 +25,7 @@ class CorporateRepositoryImpl(
      * Any Exception thrown in this block other than cancellation, including a null-pointer from the
      * missing body, becomes Result.failure, so callers receive failures as values rather than throws.
      */
-    override suspend fun getOrder(id: Int): Result<Company> = try {
+    override suspend fun getCompanyProfile(id: Int): Result<Company> = try {
         val result = api.getProfile(id).await()
         logManager
         if (result.isSuccessful) {
@@ -38,7 +38,7 @@ class CorporateRepositoryImpl(
         Result.failure(e)
     }
 
-    override suspend fun updateOrder(
+    override suspend fun getOrderDetail(
         status: Int,
         companyId: Int,
         order_id: String

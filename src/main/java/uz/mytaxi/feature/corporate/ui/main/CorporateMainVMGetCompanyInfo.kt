@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  */
 fun CorporateMainViewModel.getCompanyInfo(companyId: Int) =
     viewModelScope.launch {
-        repository.getOrder(companyId)
+        repository.getCompanyProfile(companyId)
             .onSuccess { response -> results.value = HeaderView.Success(response) }
             .onFailure { exception ->
                 if (exception is IOException) results.value = HeaderView.Offline

@@ -7,12 +7,12 @@ import java.io.IOException
 import kotlinx.coroutines.launch
 
 /**
- * Loads through updateOrder. IOException failures become Offline, and every other throwable is
+ * Loads through getOrderDetail. IOException failures become Offline, and every other throwable is
  * wrapped in HeaderView.Error.
  */
 fun CorporateOrderDetailViewModel.getOrderDetail(companyId: Int, orderId: Int, login: String) =
     viewModelScope.launch {
-        repository.updateOrder(companyId, orderId, login)
+        repository.getOrderDetail(companyId, orderId, login)
             .onSuccess { data -> state.value = HeaderView.Success(data) }
             .onFailure { e ->
                 if (e is IOException) state.value = HeaderView.Offline else state.value =
