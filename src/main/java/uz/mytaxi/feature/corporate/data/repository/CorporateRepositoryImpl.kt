@@ -25,8 +25,8 @@ class CorporateRepositoryImpl(
      * Any Exception thrown in this block other than cancellation, including a null-pointer from the
      * missing body, becomes Result.failure, so callers receive failures as values rather than throws.
      */
-    override suspend fun getCompanyProfile(id: Int): Result<Company> = try {
-        val result = api.getProfile(id).await()
+    override suspend fun getCompanyProfile(companyId: Int): Result<Company> = try {
+        val result = api.getProfile(companyId).await()
         logManager
         if (result.isSuccessful) {
             Result.success(result.body()!!)
@@ -39,11 +39,11 @@ class CorporateRepositoryImpl(
     }
 
     override suspend fun getOrderDetail(
-        status: Int,
         companyId: Int,
-        order_id: String
+        orderId: Int,
+        language: String
     ): Result<OrderDetail2> = try {
-        val result = api.getOrder(status, companyId, order_id).await()
+        val result = api.getOrder(companyId, orderId, language).await()
         logManager
         if (result.isSuccessful) {
             Result.success(result.body()!!)
