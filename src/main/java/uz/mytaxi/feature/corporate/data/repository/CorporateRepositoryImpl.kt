@@ -65,7 +65,7 @@ class CorporateRepositoryImpl(
     }
 
     override fun observeActiveOrders(): Flow<PagingData<Order>> {
-        // Same as getAllOrders, but each call creates a fresh OrdersTodayDataSource.
+        // Same as observeOrders, but each call creates a fresh OrdersTodayDataSource.
         return Pager(
             PagingConfig(PAGE_SIZE),
             pagingSourceFactory = { OrdersTodayDataSource(api, settings, logManager) }
