@@ -35,11 +35,11 @@ class FeatureFlags(
      * booleanProperty.
      */
     var maxAnimationDistanceTest by sharedPreferenceHelper.longProperty(
-        remoteFeatureManager.getEndTime(),
+        remoteFeatureManager.getTestMaxAnimationDistance(),
         "max_animation_distance_android_test"
     )
     var maxAnimationDistanceProd by sharedPreferenceHelper.longProperty(
-        remoteFeatureManager.getMinTime(),
+        remoteFeatureManager.getProdMaxAnimationDistance(),
         "max_animation_distance_android_prod"
     )
 
@@ -59,12 +59,12 @@ class FeatureFlags(
     )
 
     var maxAnimationAngle by sharedPreferenceHelper.longProperty(
-        remoteFeatureManager.getPauseTime(),
+        remoteFeatureManager.getMaxRotationAngle(),
         "max_animation_angle_android"
     )
 
     var minAnimationAngle by sharedPreferenceHelper.longProperty(
-        remoteFeatureManager.getResumeTime(),
+        remoteFeatureManager.getMinRotationAngle(),
         "min_animation_angle_android"
     )
 
@@ -104,9 +104,9 @@ class FeatureFlags(
      */
     override fun isRepeating(): Boolean = isUserStoryEnabledTest
     override fun isPaused(): Boolean = isUserStoryEnabledProduction
-    override fun getMinTime(): Long = maxAnimationDistanceProd
+    override fun getProdMaxAnimationDistance(): Long = maxAnimationDistanceProd
 
-    override fun getEndTime(): Long = maxAnimationDistanceTest
+    override fun getTestMaxAnimationDistance(): Long = maxAnimationDistanceTest
     override fun getMaxTime(): Long = mapboxTileCacheTest
     override fun getRetryTime(): Long = mapboxTileCacheProd
 
@@ -115,9 +115,9 @@ class FeatureFlags(
      */
     override fun isEnabled() = isDriverPathEnabled
 
-    override fun getResumeTime(): Long = minAnimationAngle
+    override fun getMinRotationAngle(): Long = minAnimationAngle
 
-    override fun getPauseTime(): Long = maxAnimationAngle
+    override fun getMaxRotationAngle(): Long = maxAnimationAngle
 
     override fun getStartTime(): Long = slowCarMovingDuration
 

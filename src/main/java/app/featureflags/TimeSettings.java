@@ -8,7 +8,7 @@ public interface TimeSettings {
 
     boolean isEnabled();
 
-    long getEndTime();
+    long getTestMaxAnimationDistance();
 
     long getInterval();
 
@@ -22,11 +22,11 @@ public interface TimeSettings {
 
     long getMaxTime();
 
-    long getMinTime();
+    long getProdMaxAnimationDistance();
 
-    long getPauseTime();
+    long getMaxRotationAngle();
 
-    long getResumeTime();
+    long getMinRotationAngle();
 
     boolean isPaused();
 

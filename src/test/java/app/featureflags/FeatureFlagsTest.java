@@ -40,7 +40,7 @@ public class FeatureFlagsTest {
         FeatureFlags flags = flags();
         assertTrue(flags.isEnabled());
         assertEquals(15000L, flags.getDelay());
-        assertEquals(40L, flags.getPauseTime());
+        assertEquals(40L, flags.getMaxRotationAngle());
         assertFalse(flags.isRepeating());
     }
 

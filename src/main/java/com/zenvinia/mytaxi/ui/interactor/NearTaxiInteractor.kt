@@ -50,9 +50,9 @@ class NearTaxiInteractor(
         ).toFloat()
 
         val maxDistance = if (settings.isEndTimeEnabled()) {
-            featureManager.getEndTime()
+            featureManager.getTestMaxAnimationDistance()
         } else {
-            featureManager.getMinTime()
+            featureManager.getProdMaxAnimationDistance()
         }
 
         when {
@@ -69,7 +69,7 @@ class NearTaxiInteractor(
                     val forwardShortest = if (forwardAngle > 180) forwardAngle - 360 else forwardAngle
 
                     when {
-                        abs(forwardShortest) < featureManager.getResumeTime() -> {
+                        abs(forwardShortest) < featureManager.getMinRotationAngle() -> {
                             marker.animator.animateRotation(
                                 from.angle,
                                 to.angle,
@@ -77,7 +77,7 @@ class NearTaxiInteractor(
                             )
                         }
 
-                        abs(forwardShortest) > featureManager.getPauseTime() -> {
+                        abs(forwardShortest) > featureManager.getMaxRotationAngle() -> {
                             marker.rotateTo(to.angle)
                         }
 
