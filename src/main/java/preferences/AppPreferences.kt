@@ -85,7 +85,7 @@ class AppPreferences(helper: SharedPreferenceHelper) {
     fun isTest(): Boolean = isTestEnvironment()
 
     /** The car animation's name for the same check: the test environment uses the test distance. */
-    fun isEndTimeEnabled(): Boolean = isTestEnvironment()
+    fun useTestAnimationDistance(): Boolean = isTestEnvironment()
 
     /** The session token; the main screen hands intents on to order creation only while it is set. */
     fun getDebugString(): String = userToken

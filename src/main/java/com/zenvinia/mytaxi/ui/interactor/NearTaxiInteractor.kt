@@ -49,7 +49,7 @@ class NearTaxiInteractor(
             newPosition.lng
         ).toFloat()
 
-        val maxDistance = if (settings.isEndTimeEnabled()) {
+        val maxDistance = if (settings.useTestAnimationDistance()) {
             featureManager.getTestMaxAnimationDistance()
         } else {
             featureManager.getProdMaxAnimationDistance()
