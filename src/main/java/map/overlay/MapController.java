@@ -95,7 +95,7 @@ public abstract class MapController {
         receiver.animateRouteTo(position, 700L);
     }
 
-    public abstract PointMarker createStateView(final MarkerOptions config);
+    public abstract PointMarker createMarker(final MarkerOptions config);
 
 
     public abstract MapboxPolyline createMapView(final RouteStyle style);

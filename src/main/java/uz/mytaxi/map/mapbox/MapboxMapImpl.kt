@@ -163,7 +163,7 @@ internal class MapboxMapImpl(@JvmField val mapView: MapView) : MapController() {
 	}
 
 	/** Create a marker view state using the provided options. */
-	override fun createStateView(marker: MarkerOptions): PointMarker {
+	override fun createMarker(marker: MarkerOptions): PointMarker {
 		return PointMarker().let {
 			// The marker shares this manager, so its annotation is removed by clear() along with
 			// the rest.

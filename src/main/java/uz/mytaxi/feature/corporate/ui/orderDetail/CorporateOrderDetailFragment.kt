@@ -147,12 +147,12 @@ class CorporateOrderDetailFragment : Fragment(R.layout.fragment_order_detail) {
                                 positions.addAll(routes)
                             }
                             routeLine = mapManager.controller?.createMapView(routeStyle)
-                            mapManager.controller?.createStateView(
+                            mapManager.controller?.createMarker(
                                 MarkerOptions(routes[0]).apply {
                                     icon = requireContext().getDrawableCompat(R.drawable.ic_location_blue_14)
                                 }
                             )
-                            mapManager.controller?.createStateView(
+                            mapManager.controller?.createMarker(
                                 MarkerOptions(routes[routes.size - 1]).apply {
                                     icon = requireContext().getDrawableCompat(R.drawable.ic_location_gray_14)
                                 }

@@ -2233,7 +2233,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
                     anchorY = 1f
                     image = bitmap
                 }
-                originMarker = mapHolder.controller?.createStateView(options)
+                originMarker = mapHolder.controller?.createMarker(options)
             } ?: run { originMarker?.remove() }
 
             intermediatePoints?.let {
@@ -2269,7 +2269,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
                         ).apply {
                             image = getBitmap(requireContext(), 2131232519)
                         }
-                        driverMarker = mapHolder.controller?.createStateView(options)
+                        driverMarker = mapHolder.controller?.createMarker(options)
                         addThirdPositionMarker(it[3])
                     }
 
@@ -2788,7 +2788,7 @@ internal fun MapController.cameraPosition() = routeOverlay
 internal fun MapController.moveCamera(camera: AbstractCameraPosition) = moveCamera(Position(camera.position.lat, camera.position.lng), camera.zoom)
 internal fun MapController.setInteractive(enabled: Boolean) = setVisible(enabled)
 internal fun MapController.setEnabled(enabled: Boolean) = setVisible(enabled)
-internal fun MapController.addMarker(options: MarkerOptions) = createStateView(options)
+internal fun MapController.addMarker(options: MarkerOptions) = createMarker(options)
 internal fun MapController.animateCameraDefault(position: Position, zoom: Float, animate: Boolean) = MapController.animateCameraDefault(this, position, zoom, animate)
 internal fun TariffAdapter.setPrices(prices: Result<EstimatedPriceResponse>?) = setPredictions(prices?.getOrNull()?.data?.prices)
 internal fun CreateOrderViewModel.getEstimatePrice(price: EstimatedPrice) = viewModelScope.launch { loadEstimatePrice(price) }

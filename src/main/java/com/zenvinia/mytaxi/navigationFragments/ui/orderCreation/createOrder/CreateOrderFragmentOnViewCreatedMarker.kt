@@ -4,8 +4,8 @@ import app.ui.rotation.MarkerOptions
 import map.overlay.MapController
 
 /**
- * Delegates to mapController.createStateView and returns its result unchanged.
+ * Delegates to mapController.createMarker and returns its result unchanged.
  */
 class CreateOrderFragmentOnViewCreatedMarker(private val mapController: MapController) : Function1<MarkerOptions, Any?> {
-  override fun invoke(markerOptions: MarkerOptions) = mapController.createStateView(markerOptions)
+  override fun invoke(markerOptions: MarkerOptions) = mapController.createMarker(markerOptions)
 }

@@ -8,7 +8,7 @@ import map.overlay.MapController
 
 /** Puts a marker for each nearby taxi on the order screen's map. */
 internal class NearTaxisMarkerUpdater(private val controller: MapController) : (MarkerOptions) -> MapMarker {
-    override fun invoke(options: MarkerOptions): MapMarker = controller.createStateView(options)
+    override fun invoke(options: MarkerOptions): MapMarker = controller.createMarker(options)
 }
 
 /** Shows the nearby taxis of an answer, moving the markers already on the map. */

@@ -35,7 +35,7 @@ internal class SmartPointsMarkersCollector(private val fragment: CreateOrderFrag
                     // Without a map controller no marker is created or stored, so the map stays
                     // empty until a later success. A Failure keeps the current markers.
                     fragment.analytics.mapController?.run {
-                        val marker = createStateView(markerOptions)
+                        val marker = createMarker(markerOptions)
                         marker?.let { itMarker ->
                             fragment.smartPointMarkers[it] = itMarker
                             // Only points whose type is exactly "visible" get the halo blur.

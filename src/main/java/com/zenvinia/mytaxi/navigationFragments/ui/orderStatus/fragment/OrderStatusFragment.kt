@@ -608,7 +608,7 @@ class OrderStatusFragment :
             )
             zIndex = if (fake) 9.25f else 11.25f
         }.let {
-            mapHolder.controller?.createStateView(it)
+            mapHolder.controller?.createMarker(it)
         }
     }
 
@@ -626,7 +626,7 @@ class OrderStatusFragment :
                 val bitmap = bitmapFromDrawable(requireContext(), 2131232417)
                 userMarker = MarkerOptions(position).apply {
                     icon = bitmap
-                }.let { mapHolder.controller?.createStateView(it) }
+                }.let { mapHolder.controller?.createMarker(it) }
             } else {
                 val position = chainLocation.toPosition()!!
                 userMarker?.setPosition(position)
@@ -671,7 +671,7 @@ class OrderStatusFragment :
                         orderMarker =
                             mapHolder
                                 .controller
-                                ?.createStateView(options)
+                                ?.createMarker(options)
                     }
             }
             else -> {
@@ -772,7 +772,7 @@ class OrderStatusFragment :
                         this.speed = speed
                         icon = carBitmap
                         zIndex = markerZoom
-                    }.let { mapHolder.controller?.createStateView(it) }
+                    }.let { mapHolder.controller?.createMarker(it) }
                         .also { carMarker = it }
                 }
 
@@ -862,7 +862,7 @@ class OrderStatusFragment :
                             val options = MarkerOptions(position).apply {
                                 icon = bitmap
                             }
-                            this[stopIndex] = mapHolder.controller?.createStateView(options)
+                            this[stopIndex] = mapHolder.controller?.createMarker(options)
                         } else if (routeMarker.getPosition() != position) {
                             this[stopIndex]?.setPosition(
                                 position

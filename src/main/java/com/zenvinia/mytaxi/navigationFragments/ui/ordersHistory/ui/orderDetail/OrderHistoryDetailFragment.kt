@@ -128,7 +128,7 @@ class OrderHistoryDetailFragment : Fragment(R.layout.fragment_order_history_deta
                                     }
                                 markerOptions.icon =
                                     requireContext().getDrawableCompat(colorId)
-                                mapManager.controller?.createStateView(markerOptions)
+                                mapManager.controller?.createMarker(markerOptions)
                                 eventTracker.addPosition(point.position)
                             } else {
                                 mapManager.controller?.setVisible(false)
@@ -207,7 +207,7 @@ class OrderHistoryDetailFragment : Fragment(R.layout.fragment_order_history_deta
                             icon =
                                 requireContext().getDrawableCompat(R.drawable.ic_round_marker_outline_blue_12)
                         }
-                        mapManager.controller?.createStateView(markerOptions)
+                        mapManager.controller?.createMarker(markerOptions)
                         mapManager.controller?.animateCameraDefault(
                             position,
                             16.25f,
