@@ -98,7 +98,7 @@ public abstract class MapController {
     public abstract PointMarker createMarker(final MarkerOptions config);
 
 
-    public abstract MapboxPolyline createMapView(final RouteStyle style);
+    public abstract MapboxPolyline createPolyline(final RouteStyle style);
 
     public abstract void attachView(final View view);
 

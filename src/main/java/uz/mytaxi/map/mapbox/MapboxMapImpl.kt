@@ -213,7 +213,7 @@ internal class MapboxMapImpl(@JvmField val mapView: MapView) : MapController() {
 	}
 
 	/** Create a polyline controller with the given style. */
-	override fun createMapView(route: RouteStyle): MapboxPolyline {
+	override fun createPolyline(route: RouteStyle): MapboxPolyline {
 		// getStyle() is null until a style has loaded, and that value is passed to the polyline as
 		// is.
 		return MapboxPolyline(route, mapboxMap.getStyle(), scope)

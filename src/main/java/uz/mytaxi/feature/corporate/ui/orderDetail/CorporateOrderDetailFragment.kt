@@ -146,7 +146,7 @@ class CorporateOrderDetailFragment : Fragment(R.layout.fragment_order_detail) {
                                 color = Color.parseColor("#00BEFF")
                                 positions.addAll(routes)
                             }
-                            routeLine = mapManager.controller?.createMapView(routeStyle)
+                            routeLine = mapManager.controller?.createPolyline(routeStyle)
                             mapManager.controller?.createMarker(
                                 MarkerOptions(routes[0]).apply {
                                     icon = requireContext().getDrawableCompat(R.drawable.ic_location_blue_14)

@@ -44,10 +44,10 @@ class RouteSubscriber (private val fragment: CreateOrderFragment) {
                                     addAll(points)
                                 }
                             }
-                            fragment.routeOverlay = fragment.analytics.mapController?.createMapView(routeStyle)
+                            fragment.routeOverlay = fragment.analytics.mapController?.createPolyline(routeStyle)
                             // The route overlay is framed on the main thread
                             CoroutineScope(Dispatchers.Main).launch {
-                                // createMapView returns null when there is no map controller. The
+                                // createPolyline returns null when there is no map controller. The
                                 // null check prevents framing in that case.
                                 if (fragment.routeOverlay != null) {
                                     fragment.analytics.mapController?.let { controller ->

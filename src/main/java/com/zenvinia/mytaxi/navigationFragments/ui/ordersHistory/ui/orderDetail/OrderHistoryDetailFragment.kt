@@ -344,7 +344,7 @@ class OrderHistoryDetailFragment : Fragment(R.layout.fragment_order_history_deta
                         for (position in points)
                             eventTracker.addPosition(position)
                         // The overlay is kept so onDestroyView can remove it from the shared map.
-                        routeOverlay = mapManager.controller?.createMapView(
+                        routeOverlay = mapManager.controller?.createPolyline(
                             RouteStyle().apply {
                                 width = 8f
                                 color = Color.parseColor("#00BEFF")
