@@ -47,7 +47,7 @@ public abstract class MapController {
 
     public abstract void clear();
 
-    public abstract CameraPosition getRouteOverlay();
+    public abstract CameraPosition getCameraPosition();
 
     public abstract Position getCurrentPosition();
 

@@ -322,7 +322,7 @@ internal class MapboxMapImpl(@JvmField val mapView: MapView) : MapController() {
 	}
 
 	/** Return the current camera center and zoom */
-	override fun getRouteOverlay(): CameraPosition {
+	override fun getCameraPosition(): CameraPosition {
 		val center = mapboxMap.cameraState.center
 		// Zoom is narrowed from Double to Float to fit CameraPosition.
 		val zoom = mapboxMap.cameraState.zoom.toFloat()

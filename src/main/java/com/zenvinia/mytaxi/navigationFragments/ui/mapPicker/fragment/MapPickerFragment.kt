@@ -38,7 +38,7 @@ import uz.mytaxi.logger.manager.LogManager
 class MapPickerFragment : Fragment(R.layout.fragment_map_picker) {
 
     /**
-     * Stays null until the first onUpdate with a route overlay. Confirm does nothing while it is
+     * Stays null until the first onUpdate with a map controller. Confirm does nothing while it is
      * null.
      */
     private var selectedPosition : Position? = null
@@ -143,7 +143,7 @@ class MapPickerFragment : Fragment(R.layout.fragment_map_picker) {
         }
         Logger.tag("MapLog")
         Logger.d("moveCamera calling 5")
-        mapController?.controller?.getRouteOverlay()?.let { cameraPosition ->
+        mapController?.controller?.getCameraPosition()?.let { cameraPosition ->
             MapController.animateRouteDefault(mapController.controller, cameraPosition)
         }
         binding.pickerContent.myLocationIcon.run {
@@ -195,7 +195,7 @@ class MapPickerFragment : Fragment(R.layout.fragment_map_picker) {
                 // This is outside the try, so the loop is stopped and the address request still
                 // runs even if the pin update throws.
                 shouldLoopAnimation = false
-                mapController?.controller?.getRouteOverlay()?.let { cameraPosition ->
+                mapController?.controller?.getCameraPosition()?.let { cameraPosition ->
                     val position = Position(cameraPosition.position.lat, cameraPosition.position.lng)
                     // Only onUpdate sets this, and it is set before the address request. A
                     // location result moves the camera but does not set it directly.

@@ -1009,7 +1009,7 @@ class OrderCheckFragment : Fragment(R.layout.fragment_order_check), Screen {
 /** The map the shared holder has now: null until the main screen has set one up. */
 private val MapController.map: OverlayMapController? get() = controller
 
-private fun OverlayMapController.cameraPosition() = routeOverlay
+private fun OverlayMapController.cameraPosition() = cameraPosition
 
 private fun OverlayMapController.setControlsEnabled(enabled: Boolean) = setEnabled2(enabled)
 

@@ -423,7 +423,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
                 if (getPoints() == null) {
                     val mapHolder = analytics
                     mapHolder.controller?.let {
-                        mapHolder.lastPosition = it.getRouteOverlay().position
+                        mapHolder.lastPosition = it.getCameraPosition().position
                     }
 
                     cameraPosition = position
@@ -2063,7 +2063,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
                     }
                     // On first use the position is taken from the controller's route overlay,
                     // which also makes it available to selectTariff and updateMapMarkers later.
-                    mapHolder.controller?.routeOverlay?.let { map ->
+                    mapHolder.controller?.cameraPosition?.let { map ->
                         cameraPosition = AbstractCameraPosition(map.position, map.zoom)
                         createOrderViewModel.getAddress(map.position, true)
                     }
@@ -2283,7 +2283,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
                         setFabVisible(true)
                         if (startPoint != null && retryCount == 1) {
                             mapHolder.run {
-                                controller?.let { controller -> position = controller.routeOverlay.position }
+                                controller?.let { controller -> position = controller.cameraPosition.position }
                             }
                         }
                         orderSharedViewModel.tariffLiveData.postValue(null)
@@ -2358,7 +2358,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
         // With a start point and retryCount 1, mapHolder.position follows the route overlay.
         if (startPoint != null && retryCount == 1) {
             mapHolder.run {
-                controller?.let { controller -> position = controller.routeOverlay.position }
+                controller?.let { controller -> position = controller.cameraPosition.position }
             }
         }
     }
@@ -2784,7 +2784,7 @@ internal val MapOverlayHolder.map: MapController? get() = controller
 internal var MapOverlayHolder.onMapReady: ((MapController) -> Unit)?
     get() = listener
     set(value) { listener = value }
-internal fun MapController.cameraPosition() = routeOverlay
+internal fun MapController.cameraPosition() = cameraPosition
 internal fun MapController.moveCamera(camera: AbstractCameraPosition) = moveCamera(Position(camera.position.lat, camera.position.lng), camera.zoom)
 internal fun MapController.setInteractive(enabled: Boolean) = setVisible(enabled)
 internal fun MapController.setEnabled(enabled: Boolean) = setVisible(enabled)
@@ -2869,7 +2869,7 @@ internal fun LocationHelper.getClientId() = userId
 internal val Point.latLng get() = position
 internal fun MapController.getCenterPosition(): Position? = currentPosition
 internal fun MapController.moveCamera(position: Position, zoom: Float, animate: Boolean) = MapController.animateCameraDefault(this, position, zoom, animate)
-internal fun MapController.moveCamera(position: Position, animate: Boolean) = MapController.animateCameraDefault(this, position, routeOverlay.zoom, animate)
+internal fun MapController.moveCamera(position: Position, animate: Boolean) = MapController.animateCameraDefault(this, position, cameraPosition.zoom, animate)
 /** The route's positions (its style) and the removal of its line, under the names this screen uses. */
 internal fun RouteOverlayBase.bounds(): EventTracker = style
 internal fun RouteOverlayBase.remove() = refresh()

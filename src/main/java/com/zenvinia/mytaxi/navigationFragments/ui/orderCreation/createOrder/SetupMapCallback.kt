@@ -33,7 +33,7 @@ internal class SetupMapCallback(
             analytics.controller?.let {
                 // If there is no route overlay, the rest of this block is skipped and the camera
                 // stays where it is.
-                val position = it.routeOverlay ?: return@let
+                val position = it.cameraPosition ?: return@let
                 val cameraPosition = if (hasCameraPosition()) cameraPosition else null
                 if (cameraPosition != null) {
                     // Only move the camera when both coordinates are set

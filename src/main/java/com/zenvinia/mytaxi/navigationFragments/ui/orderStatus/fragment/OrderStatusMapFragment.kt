@@ -76,8 +76,8 @@ class OrderStatusMapFragment : Fragment(R.layout.fragment_order_status_map) {
 
         // The var is copied to a local so the null check smart-casts.
         val position = currentPosition
-        // With a known position, centre on it at zoom 16.25. Otherwise fit the route overlay if
-        // one exists; with neither, the camera is left alone.
+        // With a known position, centre on it at zoom 16.25. Otherwise ease to the current camera
+        // position when a map controller exists; with neither, the camera is left alone.
         if (position != null) {
             mapController.controller?.animateCameraDefault(
                 position,
@@ -85,7 +85,7 @@ class OrderStatusMapFragment : Fragment(R.layout.fragment_order_status_map) {
                 true
             )
         } else {
-            mapController.controller?.routeOverlay?.run {
+            mapController.controller?.cameraPosition?.run {
                 mapController.controller?.animateRouteDefault(this)
             }
         }
@@ -149,9 +149,9 @@ class OrderStatusMapFragment : Fragment(R.layout.fragment_order_status_map) {
             } catch (e: Exception) {
             }
             shouldLoopAnimation = false
-            // The route overlay target becomes currentPosition, which the confirm button sends
-            // back. Without a route overlay, no address is requested.
-            mapController.controller?.routeOverlay?.run {
+            // The camera position becomes currentPosition, which the confirm button sends
+            // back. Without a map controller, no address is requested.
+            mapController.controller?.cameraPosition?.run {
                 val targetPosition = Position(this.position.lat, this.position.lng)
                 currentPosition = targetPosition
                 viewModel.getAddress(targetPosition.lat, targetPosition.lng)

@@ -131,7 +131,7 @@ class MapAddressPick : Fragment(R.layout.map_address_pick_fragment) {
                 )
             }
         } else {
-            mapController.map?.getRouteOverlay()?.let { overlay ->
+            mapController.map?.getCameraPosition()?.let { overlay ->
                 mapController.map?.let {
                     MapController.animateRouteDefault(
                         it,
@@ -251,7 +251,7 @@ class MapAddressPick : Fragment(R.layout.map_address_pick_fragment) {
                 // The flag is cleared even if the pin calls above throw, so a pending
                 // onAnimationEnd will not restart the loop.
                 isAnimating = false
-                mapController.map?.getRouteOverlay()?.let {
+                mapController.map?.getCameraPosition()?.let {
                     val pos = Position(it.position.lat, it.position.lng)
                     // The map center becomes the picked position here; the confirm click pairs it
                     // with the last loaded address.
