@@ -55,7 +55,7 @@ public abstract class MapController {
         -------------------------------ANIMATION--------------------------------
     */
 
-    public abstract void setAnimationDuration(long duration);
+    public abstract void resetZoom(long duration);
 
     public abstract void animateOffset(final EventTracker tracker, final int bottom, final long durationMs);
 

@@ -335,7 +335,7 @@ internal class MapboxMapImpl(@JvmField val mapView: MapView) : MapController() {
 	}
 
 	/** Reset zoom to 16.25 */
-	override fun setAnimationDuration(duration: Long) {
+	override fun resetZoom(duration: Long) {
 		// Set zoom level to 16.25
 		val options = CameraOptions.Builder()
 			.zoom(16.25)

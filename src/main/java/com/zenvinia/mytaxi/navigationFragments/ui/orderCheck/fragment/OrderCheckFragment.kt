@@ -200,7 +200,7 @@ class OrderCheckFragment : Fragment(R.layout.fragment_order_check), Screen {
             val padding = resources.getDimension(R.dimen.dp140).toInt()
             getMapController().setPadding(0, 0, padding)
             getMapController().map?.setControlsEnabled(false)
-            getMapController().map?.setAnimationDuration(700)
+            getMapController().map?.resetZoom(700)
 
             it.radarSearch.apply {
                 playAnimation()
