@@ -100,7 +100,7 @@ public abstract class MapController {
 
     public abstract MapboxPolyline createPolyline(final RouteStyle style);
 
-    public abstract void attachView(final View view);
+    public abstract void removeViewAnnotation(final View view);
 
     public abstract void setListener(final MapUpdateListener listener);
 

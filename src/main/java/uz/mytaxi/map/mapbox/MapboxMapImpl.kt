@@ -425,7 +425,7 @@ internal class MapboxMapImpl(@JvmField val mapView: MapView) : MapController() {
 	}
 
 	/** Remove the attached view annotation marker from the map */
-	override fun attachView(view: View) {
+	override fun removeViewAnnotation(view: View) {
 		mapView.viewAnnotationManager.removeViewAnnotation(view)
 	}
 
