@@ -104,7 +104,7 @@ public abstract class MapController {
 
     public abstract void setListener(final MapUpdateListener listener);
 
-    public abstract void setVisible(final boolean visible);
+    public abstract void setScrollEnabled(final boolean enabled);
 
     public abstract void setCallback(final MapUpdateListener activity);
 

@@ -430,8 +430,8 @@ internal class MapboxMapImpl(@JvmField val mapView: MapView) : MapController() {
 	}
 
 	/** Enable or disable map scrolling */
-	override fun setVisible(visible: Boolean) {
-		mapView.gestures.scrollEnabled = visible
+	override fun setScrollEnabled(enabled: Boolean) {
+		mapView.gestures.scrollEnabled = enabled
 	}
 
 	/** Enable or disable built-in location layer and related settings */

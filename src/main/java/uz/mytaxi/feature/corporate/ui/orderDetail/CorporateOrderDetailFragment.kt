@@ -50,7 +50,7 @@ class CorporateOrderDetailFragment : Fragment(R.layout.fragment_order_detail) {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        mapManager.controller?.setVisible(true)
+        mapManager.controller?.setScrollEnabled(true)
         mapManager.controller?.setLoading(true)
         routeLine?.refresh()
         mapManager.controller?.clear()
@@ -134,7 +134,7 @@ class CorporateOrderDetailFragment : Fragment(R.layout.fragment_order_detail) {
                         val start = routes.getOrNull(0)
                         // A zero start point means no route was recorded: hide the map and show the full sheet
                         if (start != null && start.lat == 0.0 && start.lng == 0.0) {
-                            mapManager.controller?.setVisible(false)
+                            mapManager.controller?.setScrollEnabled(false)
                             mapManager.controller?.setLoading(false)
                             bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
                             bottomSheetBehavior.isDraggable = false

@@ -2786,8 +2786,8 @@ internal var MapOverlayHolder.onMapReady: ((MapController) -> Unit)?
     set(value) { listener = value }
 internal fun MapController.cameraPosition() = cameraPosition
 internal fun MapController.moveCamera(camera: AbstractCameraPosition) = moveCamera(Position(camera.position.lat, camera.position.lng), camera.zoom)
-internal fun MapController.setInteractive(enabled: Boolean) = setVisible(enabled)
-internal fun MapController.setEnabled(enabled: Boolean) = setVisible(enabled)
+internal fun MapController.setInteractive(enabled: Boolean) = setScrollEnabled(enabled)
+internal fun MapController.setEnabled(enabled: Boolean) = setScrollEnabled(enabled)
 internal fun MapController.addMarker(options: MarkerOptions) = createMarker(options)
 internal fun MapController.animateCameraDefault(position: Position, zoom: Float, animate: Boolean) = MapController.animateCameraDefault(this, position, zoom, animate)
 internal fun TariffAdapter.setPrices(prices: Result<EstimatedPriceResponse>?) = setPredictions(prices?.getOrNull()?.data?.prices)

@@ -73,7 +73,7 @@ class OrderHistoryDetailFragment : Fragment(R.layout.fragment_order_history_deta
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        mapManager.controller?.setVisible(true)
+        mapManager.controller?.setScrollEnabled(true)
         mapManager.controller?.setLoading(true)
         routeOverlay?.refresh()
         mapManager.controller?.clear()
@@ -131,7 +131,7 @@ class OrderHistoryDetailFragment : Fragment(R.layout.fragment_order_history_deta
                                 mapManager.controller?.createMarker(markerOptions)
                                 eventTracker.addPosition(point.position)
                             } else {
-                                mapManager.controller?.setVisible(false)
+                                mapManager.controller?.setScrollEnabled(false)
                                 mapManager.controller?.setLoading(false)
                                 bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
                                 bottomSheetBehavior.isDraggable = false
