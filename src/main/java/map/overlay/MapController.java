@@ -114,6 +114,6 @@ public abstract class MapController {
 
     public abstract void setZoomListener(final Function1<? super Double, Unit> listener);
 
-    public abstract void setEnabled2(final boolean enabled);
+    public abstract void setMyLocationEnabled(final boolean enabled);
 
 }

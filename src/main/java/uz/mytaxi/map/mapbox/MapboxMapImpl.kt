@@ -435,7 +435,7 @@ internal class MapboxMapImpl(@JvmField val mapView: MapView) : MapController() {
 	}
 
 	/** Enable or disable built-in location layer and related settings */
-	override fun setEnabled2(enabled: Boolean) {
+	override fun setMyLocationEnabled(enabled: Boolean) {
 		mapView.location.updateSettings {
 			// Pulsing follows the same flag, so turning the indicator off also stops the pulse.
 			this.enabled = enabled

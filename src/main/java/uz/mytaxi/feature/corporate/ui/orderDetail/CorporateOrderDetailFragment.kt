@@ -193,7 +193,7 @@ class CorporateOrderDetailFragment : Fragment(R.layout.fragment_order_detail) {
         binding.backButton.setOnClickListener {
             navController.popBackStack()
         }
-        mapManager.controller?.setEnabled2(false)
+        mapManager.controller?.setMyLocationEnabled(false)
         // The bottom map padding follows the sheet's half-screen peek height, less 20 px, so the
         // fitted route stays above the sheet. A 2000 px tall screen gives a 1000 px peek and 980
         // px of padding.

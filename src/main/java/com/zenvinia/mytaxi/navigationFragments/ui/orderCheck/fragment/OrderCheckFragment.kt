@@ -1011,7 +1011,7 @@ private val MapController.map: OverlayMapController? get() = controller
 
 private fun OverlayMapController.cameraPosition() = cameraPosition
 
-private fun OverlayMapController.setControlsEnabled(enabled: Boolean) = setEnabled2(enabled)
+private fun OverlayMapController.setControlsEnabled(enabled: Boolean) = setMyLocationEnabled(enabled)
 
 private fun OverlayMapController.centerOn(position: Position, animate: Boolean) =
     OverlayMapController.animateMarkerDefault(this, position, animate)

@@ -2920,7 +2920,7 @@ internal fun CreateOrderFragment.buildPriceInfo(dynamicPrices: DynamicPrice?, ta
     buildPredictionTariffs(dynamicPrices, tariffs, doorToDoorPrice)
 internal val MutableLiveData<List<PredictionTariffsResult>>?.selected get() = this?.value
 internal fun TariffAdapter.updatePrice(prices: ArrayList<PredictionTariffsResult>?) = setPredictions(prices)
-internal fun MapController.enableMyLocation(enabled: Boolean) = setEnabled2(enabled)
+internal fun MapController.enableMyLocation(enabled: Boolean) = setMyLocationEnabled(enabled)
 internal fun LocationHelper.setIsPaymeDown(down: Boolean) = prefs.edit().putBoolean("IS_PAYME_DOWN", down).apply()
 internal fun LocationHelper.currentPosition() = userId
 internal fun OrderSharedViewModel.setSelectedTariff(tariff: Tariff) = selectTariff(tariff)

@@ -125,7 +125,7 @@ class StateCallback(private val fragment: CreateOrderFragment) {
 
 
                 if (fragment.isLocationPermissionGranted) {
-                    fragment.analytics.mapController?.setEnabled2(true)
+                    fragment.analytics.mapController?.setMyLocationEnabled(true)
                 }
                 fragment.resetSelection()
 

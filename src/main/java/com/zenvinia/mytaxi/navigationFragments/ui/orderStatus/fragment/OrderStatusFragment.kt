@@ -530,7 +530,7 @@ class OrderStatusFragment :
             ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) ==
             PackageManager.PERMISSION_GRANTED
         ) {
-            mapHolder.controller?.setEnabled2(
+            mapHolder.controller?.setMyLocationEnabled(
                 enabled
             )
         }

@@ -454,7 +454,7 @@ class OrderHistoryDetailFragment : Fragment(R.layout.fragment_order_history_deta
                 orderHistory?.id
             )
         }
-        mapManager.controller?.setEnabled2(false)
+        mapManager.controller?.setMyLocationEnabled(false)
         mapManager.setPadding(0, 0, midScreen - 80)
     }
 
