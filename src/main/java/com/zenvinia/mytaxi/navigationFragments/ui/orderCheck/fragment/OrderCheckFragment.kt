@@ -199,7 +199,7 @@ class OrderCheckFragment : Fragment(R.layout.fragment_order_check), Screen {
 
             val padding = resources.getDimension(R.dimen.dp140).toInt()
             getMapController().setPadding(0, 0, padding)
-            getMapController().map?.setControlsEnabled(false)
+            getMapController().map?.enableMyLocation(false)
             getMapController().map?.resetZoom(700)
 
             it.radarSearch.apply {
@@ -1011,7 +1011,7 @@ private val MapController.map: OverlayMapController? get() = controller
 
 private fun OverlayMapController.cameraPosition() = cameraPosition
 
-private fun OverlayMapController.setControlsEnabled(enabled: Boolean) = setMyLocationEnabled(enabled)
+private fun OverlayMapController.enableMyLocation(enabled: Boolean) = setMyLocationEnabled(enabled)
 
 private fun OverlayMapController.centerOn(position: Position, animate: Boolean) =
     OverlayMapController.animateMarkerDefault(this, position, animate)
