@@ -12,7 +12,7 @@ public abstract class RouteOverlayBase {
         EmptyList empty = EmptyList.INSTANCE;
     }
 
-    public abstract EventTracker getStyle();
+    public abstract EventTracker getBounds();
 
     public abstract void refresh();
 }

@@ -121,7 +121,7 @@ public final class MapboxPolyline extends RouteOverlayBase {
     }
 
     @Override
-    public final EventTracker getStyle() {
+    public final EventTracker getBounds() {
         // Collects every route position in route order.
         EventTracker eventTracker = new EventTracker(9);
         Iterator<Position> it = this.route.positions.iterator();

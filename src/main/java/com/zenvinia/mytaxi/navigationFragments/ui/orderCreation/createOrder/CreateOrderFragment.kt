@@ -2870,8 +2870,8 @@ internal val Point.latLng get() = position
 internal fun MapController.getCenterPosition(): Position? = currentPosition
 internal fun MapController.moveCamera(position: Position, zoom: Float, animate: Boolean) = MapController.animateCameraDefault(this, position, zoom, animate)
 internal fun MapController.moveCamera(position: Position, animate: Boolean) = MapController.animateCameraDefault(this, position, cameraPosition.zoom, animate)
-/** The route's positions (its style) and the removal of its line, under the names this screen uses. */
-internal fun RouteOverlayBase.bounds(): EventTracker = style
+/** The route's positions (its bounds) and the removal of its line, under the names this screen uses. */
+internal fun RouteOverlayBase.bounds(): EventTracker = bounds
 internal fun RouteOverlayBase.remove() = refresh()
 internal fun MapController.moveToBounds(tracker: EventTracker, padding: Int) = MapController.animateOffsetDefault(this, tracker, padding)
 internal fun fadeViewGone(view: View?, visible: Boolean) = view.fadeViewGone(visible)

@@ -53,7 +53,7 @@ class RouteSubscriber (private val fragment: CreateOrderFragment) {
                                     fragment.analytics.mapController?.let { controller ->
                                         MapController.animateOffsetDefault(
                                             controller,
-                                            fragment.routeOverlay!!.style,
+                                            fragment.routeOverlay!!.bounds,
                                             dpToPx(32)
                                         )
                                     }
