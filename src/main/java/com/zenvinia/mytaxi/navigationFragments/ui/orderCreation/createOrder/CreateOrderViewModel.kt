@@ -376,7 +376,7 @@ class CreateOrderViewModel(
         }
     }
 
-    // What the order screen calls under its own names (p7)
+    // What the order screen calls under its own names
 
     /** The rider's last known position, loaded by start(); the screen moves the camera there. */
     val orderEvents = MutableStateFlow<Resource<Any>>(Resource.ResourceFactory.loadingState())
