@@ -715,13 +715,13 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
         handler.postDelayed(DecorRunnable(this, 1), 600)
         val bundle = Bundle()
         val orderInfo = OrderInfo()
-        orderInfo.pointA = h1()
+        orderInfo.pointA = getPickupPoint()
         Logger2.tag("OrderFromLog")
-        Logger2.d("1: name=${h1()?.address} pos=${h1()?.position}")
+        Logger2.d("1: name=${getPickupPoint()?.address} pos=${getPickupPoint()?.position}")
 
         // Only 1 to 4 extra points are copied into B to E. An empty list or one with more than 4
         // points leaves every extra point unset, while the route below still gets all of them.
-        e1()?.let { points ->
+        getPoints()?.let { points ->
             when (points.size) {
                 1 -> {
                     orderInfo.pointB = points[0]
@@ -747,19 +747,19 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
         orderInfo.payment = orderSharedViewModel.payment.value
         // Point A and its address must be non-null here, or this throws before any navigation.
         val location = CandidatesItem(
-            h1()!!.address!!, h1()!!.address!!,
-            location = Location(h1()?.position?.lng, h1()?.position?.lat)
+            getPickupPoint()!!.address!!, getPickupPoint()!!.address!!,
+            location = Location(getPickupPoint()?.position?.lng, getPickupPoint()?.position?.lat)
         )
         val routePoint = ArrayList<CandidatesItem>()
         routePoint.add(location)
 
-        if (e1() != null) {
+        if (getPoints() != null) {
             // Delivery details are only attached here when extra points exist. The delivery branch
             // further down sets them in every case.
             if (orderSharedViewModel.tariff.value?.deliverySetting != null) {
                 orderInfo.deliveryDetails = details
             }
-            e1()?.forEach {
+            getPoints()?.forEach {
                 // Every extra point needs a non-null address and position, or this throws.
                 routePoint.add(
                     CandidatesItem(
@@ -2574,8 +2574,6 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
 
     fun getDestinationPoints(): ArrayList<Point>? = getPoints()
 
-    fun e1(): ArrayList<Point>? = getPoints()
-
     val intermediatePoints: ArrayList<Point>? get() = getPoints()
 
     fun getPickupPoints(): ArrayList<Point>? = orderSharedViewModel.getPickupPoints().value
@@ -2589,8 +2587,6 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
     fun getCurrentPoint(): Point? = currentPoint ?: getPickupPoint()
 
     fun getFirstPoint(): Point? = getPickupPoint()
-
-    fun h1(): Point? = getPickupPoint()
 
     val startPoint: Point? get() = getPickupPoint()
 
