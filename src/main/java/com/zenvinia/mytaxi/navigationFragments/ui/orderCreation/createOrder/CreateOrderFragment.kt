@@ -1602,17 +1602,17 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
             R.id.fabRoute -> {
                 val firstPoint =
                     getFirstPoint()
-                if (getPickupPoints() != null && firstPoint != null) {
+                if (getPoints() != null && firstPoint != null) {
                     centerPoints()
                 }
             }
 
             R.id.fabMyLocation -> {
                 if (isLocationPermissionGranted) {
-                    // Fits the route only in category 2 with both a first point and pickup points.
-                    // Otherwise the sheet is expanded when there are no pickup points, and the
+                    // Fits the route only in category 2 with both a first point and stops.
+                    // Otherwise the sheet is expanded when there are no stops, and the
                     // camera moves to the user.
-                    if (getFirstPoint() != null && getPickupPoints() != null && selectedCategoryId == 2) {
+                    if (getFirstPoint() != null && getPoints() != null && selectedCategoryId == 2) {
                         if (pickupMarkerHolder != null) {
                             getMapHost().controller?.moveToBounds(
                                 pickupMarkerHolder!!.bounds(),
@@ -1620,7 +1620,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
                             )
                         }
                     } else {
-                        if (getPickupPoints() == null) {
+                        if (getPoints() == null) {
                             stateCallback.onStateChanged(BottomSheetBehavior.STATE_EXPANDED)
                         }
                         moveToMyLocation()
@@ -1690,7 +1690,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
 
                 // The search is centred on the first stop when there is one, and on the camera
                 // target otherwise.
-                val point = getPickupPoints()?.let { it.firstOrNull() }
+                val point = getPoints()?.let { it.firstOrNull() }
                 // to_add is true only while the label still shows the "where to" placeholder,
                 // meaning no destination is set yet.
                 val to_add =
@@ -1852,7 +1852,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
                 with(binding) {
                     topControls.setVisible(true)
                 }
-                getPickupPoints()?.let { points ->
+                getPoints()?.let { points ->
                     clearSelectedCategory()
                     getFirstPoint()?.let {
                         getMapHost().controller?.moveCamera(it.position, 16.25F, true)
@@ -2575,8 +2575,6 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
     fun getDestinationPoints(): ArrayList<Point>? = getPoints()
 
     val intermediatePoints: ArrayList<Point>? get() = getPoints()
-
-    fun getPickupPoints(): ArrayList<Point>? = orderSharedViewModel.getPickupPoints().value
 
     /** The pickup (point A): the address picked on the map. */
     @JvmName("pickupPointOfOrder")

@@ -86,9 +86,6 @@ class OrderSharedViewModel internal constructor(
         return selectedPoint
     }
 
-    /** The route's stops (points B to E), as the order screen's route controls read them. */
-    fun getPickupPoints() = dropoffPoints
-
     fun getDropoffPoints() = dropoffPoints
 
     fun selectPoint(point: Point) {
