@@ -22,7 +22,7 @@ class MapAdapter(private val fragment: CreateOrderFragment) : maps.MapAdapter {
             return
         }
         if (fragment.smartPointMarkers.values.none { it.marker === marker.marker }) return
-        fragment.analytics.controller?.let {
+        fragment.mapOverlayHolder.controller?.let {
             MapController.animateCameraDefault(it, marker.position, fragment.mapZoom, true)
         }
     }

@@ -91,7 +91,7 @@ public final class MapStateUpdater implements MapUpdateListener {
                     } else {
                         // Otherwise the map animates to the selected marker, which becomes the
                         // route marker and gets the second icon.
-                        MapController mapController3 = owner.getAnalytics().controller;
+                        MapController mapController3 = owner.getMapOverlayHolder().controller;
                         if (mapController3 != null) {
                             MapMarker selected = owner.adapter;
                             Position position7 = selected != null ? selected.getPosition() : null;
@@ -150,7 +150,7 @@ public final class MapStateUpdater implements MapUpdateListener {
                     float cameraZoom = cameraPosition2.getZoom();
                     CreateOrderFragment.setCameraPosition(owner, new AbstractCameraPosition(new AbstractPosition(position.lat, position.lng), cameraZoom));
 
-                    MapController mapController = owner.getAnalytics().controller;
+                    MapController mapController = owner.getMapOverlayHolder().controller;
                     if (mapController != null) {
                         MapMarker mapMarker = owner.adapter;
                         Position position2 = mapMarker != null ? mapMarker.getPosition() : null;

@@ -37,7 +37,7 @@ public final class SmartPointSelector implements MapUpdateListener {
     public final void onUpdate() {
         CreateOrderFragment owner = this.fragment;
         boolean isResumed = CreateOrderFragment.isResumed;
-        MapController mapController = owner.getAnalytics().controller;
+        MapController mapController = owner.getMapOverlayHolder().controller;
         Position currentPosition = mapController != null ? mapController.getCurrentPosition() : null;
         if (currentPosition != null) {
             // The camera position is rebuilt with zoom 0.0f.

@@ -72,7 +72,7 @@ class SwitchClickListener(
                 // The dialog is closed and the map controller's padding reset before the address search is
                 // prepared and the sheet opened.
                 dialog.dismiss()
-                fragment.analytics.controller?.resetPadding()
+                fragment.mapOverlayHolder.controller?.resetPadding()
                 fragment.prepareAddressSearch()
                 // The sheet receives addressType "to" and the camera's current position as
                 // arguments.

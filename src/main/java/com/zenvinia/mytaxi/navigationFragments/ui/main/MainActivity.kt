@@ -287,7 +287,7 @@ class MainActivity : NewBaseActivity() {
                     if (startPoint != null) {
                         // Zoom 16.25 centers the camera on the current start point; the move is
                         // skipped when there is no point.
-                        createOrderFragment.analytics.mapController?.moveCamera(startPoint.position, 16.25f, true)
+                        createOrderFragment.mapOverlayHolder.mapController?.moveCamera(startPoint.position, 16.25f, true)
                     }
                 }
                 // The reset runs 600 ms after the bottom layout starts fading out.

@@ -8,7 +8,7 @@ import dimens.dpToPx
  */
 fun centerPoints(fragment: CreateOrderFragment) {
     fragment.pickupMarkerHolder?.let {
-        fragment.analytics.mapController?.animateOffsetDefault(it.bounds, dpToPx(32))
+        fragment.mapOverlayHolder.mapController?.animateOffsetDefault(it.bounds, dpToPx(32))
         fragment.binding.markerIcon.fadeViewGone(false)
     }
 }

@@ -50,7 +50,7 @@ internal class ConnectionStatusCollector(private val fragment: CreateOrderFragme
                 }
                 // The button is re-enabled on every success, not only after a banner was shown.
                 fragment.binding.primaryButton.isEnabled = true
-                fragment.analytics.mapController?.let { controller ->
+                fragment.mapOverlayHolder.mapController?.let { controller ->
                     ((fragment.tariffDependency.value) as NearTaxiInteractor)
                         .showTaxis(data.taxis, NearTaxisMarkerUpdater(controller))
                 }

@@ -421,7 +421,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
                 // cameraPosition is recorded only while no points are chosen. Once a route exists,
                 // camera moves leave it unchanged.
                 if (getPoints() == null) {
-                    val mapHolder = analytics
+                    val mapHolder = mapOverlayHolder
                     mapHolder.controller?.let {
                         mapHolder.lastPosition = it.getCameraPosition().position
                     }
@@ -483,7 +483,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
     fun addPositionMarker(position: Position) {
         val markerData = MarkerData(position)
         markerData.icon = getBitmap(requireContext(), 2131232347)
-        markerCluster = analytics.controller?.addMarker(markerData)
+        markerCluster = mapOverlayHolder.controller?.addMarker(markerData)
     }
 
     var startMarker: MapMarker? = null
@@ -974,7 +974,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
         ).apply {
             icon = getBitmap(requireContext(), 2131232517)
         }
-        originMarker = analytics.controller?.addMarker(options)
+        originMarker = mapOverlayHolder.controller?.addMarker(options)
     }
 
     override fun onResume() {
@@ -991,7 +991,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
         ).apply {
             icon = getBitmap(requireContext(), 2131232520)
         }
-        destinationMarker = analytics.controller?.addMarker(options)
+        destinationMarker = mapOverlayHolder.controller?.addMarker(options)
     }
 
     override fun onStop() {
@@ -1018,7 +1018,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
             this.icon = icon
         }
 
-        pickupMarker = analytics.controller?.addMarker(options)
+        pickupMarker = mapOverlayHolder.controller?.addMarker(options)
     }
 
     override fun onPause() {
@@ -1107,7 +1107,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
         // This is a one-shot flag: tariffs are fetched once for the current map centre, then the
         // flag is cleared even if no centre position was available.
         if (preferences.preferences.getBoolean("LANGUAGE_CHANGED_TARIFF_FETCH", false)) {
-            analytics.controller?.getCenterPosition()?.let { pos ->
+            mapOverlayHolder.controller?.getCenterPosition()?.let { pos ->
                 createOrderViewModel.fetchTariffs(pos)
             }
             preferences.preferences.edit().putBoolean("LANGUAGE_CHANGED_TARIFF_FETCH", false).apply()
@@ -2389,7 +2389,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
     val routeDependency: Lazy<TimeSettings> = inject()
     val locationHelper by inject<LocationHelper>()
     val priceDependency: Lazy<AppPreferences> = inject()
-    val analytics by inject<MapOverlayHolder>()
+    val mapOverlayHolder by inject<MapOverlayHolder>()
     @JvmField
     val tariffDependency: Lazy<NearTaxiInteractor> = inject()
     private val appSettings by inject<AppSettings>()
@@ -2565,9 +2565,9 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
 
 
     // The map holder and the route points under the names this screen's code and its pieces use
-    val mapHolder: MapOverlayHolder get() = analytics
+    val mapHolder: MapOverlayHolder get() = mapOverlayHolder
 
-    fun getMapHost(): MapOverlayHolder = analytics
+    fun getMapHost(): MapOverlayHolder = mapOverlayHolder
 
     /** The destinations after the pickup (points B to E). */
     fun getPoints(): ArrayList<Point>? = orderSharedViewModel.getDropoffPoints().value
@@ -2655,7 +2655,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
     /** The first of several stops. */
     fun addFirstPositionMarker(point: Point) {
         stopMarker?.remove()
-        stopMarker = analytics.controller?.addMarker(MarkerOptions(point.position).apply { icon = getBitmap(requireContext(), 2131232517) })
+        stopMarker = mapOverlayHolder.controller?.addMarker(MarkerOptions(point.position).apply { icon = getBitmap(requireContext(), 2131232517) })
     }
 
     fun addSecondPositionMarker(point: Point) = setDestinationMarker(point)
@@ -2730,9 +2730,6 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
 
     @JvmName("sharedOrderViewModel")
     fun getOrderSharedViewModel(): OrderSharedViewModel = orderSharedViewModel
-
-    @JvmName("mapOverlayHolder")
-    fun getAnalytics(): MapOverlayHolder = analytics
 
     fun handleDeepLink(intent: Intent) = checkIntent(intent)
 

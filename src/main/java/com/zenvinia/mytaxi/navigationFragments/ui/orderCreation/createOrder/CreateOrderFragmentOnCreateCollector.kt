@@ -10,7 +10,7 @@ import uz.mytaxi.core.model.Position
 suspend fun CreateOrderFragment.onCreateCollector(w: Resource<*>) {
     if (w is Resource.Success<*>) {
         // Only Success moves the camera, at zoom 16.25.
-        analytics.mapController?.animateCameraDefault(w.data as Position, 16.25f, true)
+        mapOverlayHolder.mapController?.animateCameraDefault(w.data as Position, 16.25f, true)
         selectedCategoryId = 4
         // Runs in its own coroutine, so this collector returns without waiting.
         CoroutineScope(currentCoroutineContext() + Dispatchers.Main).launch {

@@ -44,13 +44,13 @@ class RouteSubscriber (private val fragment: CreateOrderFragment) {
                                     addAll(points)
                                 }
                             }
-                            fragment.routeOverlay = fragment.analytics.mapController?.createPolyline(routeStyle)
+                            fragment.routeOverlay = fragment.mapOverlayHolder.mapController?.createPolyline(routeStyle)
                             // The route overlay is framed on the main thread
                             CoroutineScope(Dispatchers.Main).launch {
                                 // createPolyline returns null when there is no map controller. The
                                 // null check prevents framing in that case.
                                 if (fragment.routeOverlay != null) {
-                                    fragment.analytics.mapController?.let { controller ->
+                                    fragment.mapOverlayHolder.mapController?.let { controller ->
                                         MapController.animateOffsetDefault(
                                             controller,
                                             fragment.routeOverlay!!.bounds,

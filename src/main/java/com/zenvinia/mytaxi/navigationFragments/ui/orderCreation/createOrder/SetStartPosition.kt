@@ -10,7 +10,7 @@ suspend fun setStartPosition(fragment: CreateOrderFragment, position: Position) 
     fragment.createOrderViewModel.fetchTariffs(position)
     fragment.orderSharedViewModel.selectedPointLiveData.value =
         Point(fragment.createOrderViewModel.getAddressByPosition(position), position)
-    fragment.analytics.mapController?.animateMarkerDefault(position, true)
+    fragment.mapOverlayHolder.mapController?.animateMarkerDefault(position, true)
     fragment.createOrderViewModel.getAddress(position, false)
     fragment.lastPoint = Point(
         fragment.createOrderViewModel.getAddressByPosition(position),

@@ -30,7 +30,7 @@ internal class SetupMapCallback(
             mapPoint?.position?.let { position ->
                 cameraPosition = AbstractCameraPosition(position, mapZoom)
             }
-            analytics.controller?.let {
+            mapOverlayHolder.controller?.let {
                 // If there is no route overlay, the rest of this block is skipped and the camera
                 // stays where it is.
                 val position = it.cameraPosition ?: return@let
@@ -38,7 +38,7 @@ internal class SetupMapCallback(
                 if (cameraPosition != null) {
                     // Only move the camera when both coordinates are set
                     if (cameraPosition.position.lat != 0.0 && cameraPosition.position.lng != 0.0) {
-                        analytics.controller?.animateCameraDefault(
+                        mapOverlayHolder.controller?.animateCameraDefault(
                             cameraPosition.target,
                             mapZoom,
                             false
@@ -50,11 +50,11 @@ internal class SetupMapCallback(
                     fragment.cameraPosition = AbstractCameraPosition(position.position, position.zoom)
                 }
             }
-            analytics.controller?.setAdapter(MapAdapter(fragment))
-            analytics.controller?.setPresenter(MapPresenter(fragment))
-            analytics.controller?.setListener(MapStateUpdater(fragment))
-            analytics.controller?.setZoomListener(MapZoomUpdater(fragment))
-            analytics.controller?.setCallback(SmartPointSelector(fragment))
+            mapOverlayHolder.controller?.setAdapter(MapAdapter(fragment))
+            mapOverlayHolder.controller?.setPresenter(MapPresenter(fragment))
+            mapOverlayHolder.controller?.setListener(MapStateUpdater(fragment))
+            mapOverlayHolder.controller?.setZoomListener(MapZoomUpdater(fragment))
+            mapOverlayHolder.controller?.setCallback(SmartPointSelector(fragment))
         }
     }
 }

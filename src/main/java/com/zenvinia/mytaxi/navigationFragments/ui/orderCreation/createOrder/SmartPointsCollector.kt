@@ -34,7 +34,7 @@ internal class SmartPointsMarkersCollector(private val fragment: CreateOrderFrag
                     markerOptions.anchorY = 0.5f
                     // Without a map controller no marker is created or stored, so the map stays
                     // empty until a later success. A Failure keeps the current markers.
-                    fragment.analytics.mapController?.run {
+                    fragment.mapOverlayHolder.mapController?.run {
                         val marker = createMarker(markerOptions)
                         marker?.let { itMarker ->
                             fragment.smartPointMarkers[it] = itMarker

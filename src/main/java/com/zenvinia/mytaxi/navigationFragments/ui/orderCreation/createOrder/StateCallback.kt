@@ -75,7 +75,7 @@ class StateCallback(private val fragment: CreateOrderFragment) {
                 val bottomSheetHeight =
                     fragment.resources.getDimension(R.dimen.dp320).toInt()
                 val topSheetHeight = fragment.resources.getDimension(R.dimen.dp330).toInt()
-                fragment.analytics.setPadding(0, 0, topSheetHeight)
+                fragment.mapOverlayHolder.setPadding(0, 0, topSheetHeight)
                 fragment.binding.flHeader.setPadding(0, 0, 0, bottomSheetHeight)
                 fragment.binding.smartDestinationRecycler.visibility = View.GONE
                 fragment.updateDynamicPrice()
@@ -125,7 +125,7 @@ class StateCallback(private val fragment: CreateOrderFragment) {
 
 
                 if (fragment.isLocationPermissionGranted) {
-                    fragment.analytics.mapController?.setMyLocationEnabled(true)
+                    fragment.mapOverlayHolder.mapController?.setMyLocationEnabled(true)
                 }
                 fragment.resetSelection()
 
@@ -133,7 +133,7 @@ class StateCallback(private val fragment: CreateOrderFragment) {
                 val bottomSheetHeight =
                     fragment.resources.getDimension(R.dimen.dp140).toInt()
                 // The map and the header share the same dp140 padding in this state.
-                fragment.analytics.setPadding(0, 0, bottomSheetHeight)
+                fragment.mapOverlayHolder.setPadding(0, 0, bottomSheetHeight)
                 fragment.binding.flHeader.setPadding(0, 0, 0, bottomSheetHeight)
 
             }

@@ -14,7 +14,7 @@ class SubscribeToViewModel12(private val fragment: CreateOrderFragment) : Functi
         (it as Point?)?.apply {
             val cameraPosition = AbstractCameraPosition(this.position, fragment.mapZoom)
             fragment.cameraPosition = cameraPosition
-            fragment.analytics.mapController?.animateRouteDefault(cameraPosition)
+            fragment.mapOverlayHolder.mapController?.animateRouteDefault(cameraPosition)
             fragment.onCameraIdle()
         }
     }

@@ -25,7 +25,7 @@ class SubscribeToViewModel14(private val fragment: CreateOrderFragment) : Functi
             fragment.refreshPrices()
             fadeViewGone(fragment.sheetCreateOrder.smartDestinationRecyclerInner, false)
         } else {
-            fragment.analytics.mapController?.enableMyLocation(true)
+            fragment.mapOverlayHolder.mapController?.enableMyLocation(true)
             fragment.sheetCreateOrder.addPoints.visibility = View.INVISIBLE
             fragment.sheetAddressTitle = fragment.getString(R.string.where_to)
             // The view is made visible before the fade call with true, then the list is reset with

@@ -92,7 +92,7 @@ class TariffsLoadedHandler (private val fragment: CreateOrderFragment) : (List<T
 
             fragment.refreshMarkers()
             fragment.orderSharedViewModel.setPickupPoint(stopPoints)
-            fragment.analytics.pickupPosition = stopPoints.position
+            fragment.mapOverlayHolder.pickupPosition = stopPoints.position
 
             // Stops are replaced only when the reorder has points after the pickup (index 0, set
             // above), and any point with zero latitude or longitude is dropped.

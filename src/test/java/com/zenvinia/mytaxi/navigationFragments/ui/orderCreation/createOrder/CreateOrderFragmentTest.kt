@@ -36,7 +36,7 @@ class CreateOrderFragmentTest {
 
         // The rider drags the map close to Amir Temur Square: once it settles the screen asks for
         // the pickup points around.
-        fragment.analytics.controller!!.moveCamera(Position(41.3111, 69.2797), 16f)
+        fragment.mapOverlayHolder.controller!!.moveCamera(Position(41.3111, 69.2797), 16f)
         val deadline = System.currentTimeMillis() + 5000
         while (fragment.smartPointMarkers.isEmpty() && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
