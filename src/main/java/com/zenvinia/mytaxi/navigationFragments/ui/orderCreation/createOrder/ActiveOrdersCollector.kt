@@ -77,7 +77,7 @@ internal class ActiveOrdersCollector(private val fragment: CreateOrderFragment) 
                                 // The order is closed locally through the manager, and no network
                                 // call is made for it.
                                 entity.status = 110
-                                val manager = (fragment.mapDependency.value as NewOrderManager)
+                                val manager = (fragment.newOrderManagerLazy.value as NewOrderManager)
                                 manager.update(entity)
                             } else {
                                 val latLng = fragment.locationHelper.lastLocation()

@@ -51,7 +51,7 @@ internal class ConnectionStatusCollector(private val fragment: CreateOrderFragme
                 // The button is re-enabled on every success, not only after a banner was shown.
                 fragment.binding.primaryButton.isEnabled = true
                 fragment.mapOverlayHolder.mapController?.let { controller ->
-                    ((fragment.tariffDependency.value) as NearTaxiInteractor)
+                    ((fragment.nearTaxiInteractorLazy.value) as NearTaxiInteractor)
                         .showTaxis(data.taxis, NearTaxisMarkerUpdater(controller))
                 }
                 val eta = data.eta

@@ -2384,14 +2384,14 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
 
     var secondaryAdapter: SmartDestinationAdapter = SmartDestinationAdapter()
 
-    val mapDependency: Lazy<NewOrderManager> = inject()
+    val newOrderManagerLazy: Lazy<NewOrderManager> = inject()
     val commentViewModel by inject<CommentViewModel>()
-    val routeDependency: Lazy<TimeSettings> = inject()
+    val timeSettingsLazy: Lazy<TimeSettings> = inject()
     val locationHelper by inject<LocationHelper>()
-    val priceDependency: Lazy<AppPreferences> = inject()
+    val appPreferencesLazy: Lazy<AppPreferences> = inject()
     val mapOverlayHolder by inject<MapOverlayHolder>()
     @JvmField
-    val tariffDependency: Lazy<NearTaxiInteractor> = inject()
+    val nearTaxiInteractorLazy: Lazy<NearTaxiInteractor> = inject()
     private val appSettings by inject<AppSettings>()
     val tariffDependency2: Lazy<NearTaxiInteractor> = inject()
     val preferences by inject<PreferenceStorage>()
@@ -2646,8 +2646,6 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
     val preferenceStorage: LocationHelper get() = preferences
 
     val userStorage: LocationHelper get() = preferences
-
-    val mapDependency2: Lazy<TimeSettings> get() = routeDependency
 
     fun buildTariffItems(dynamicPrices: DynamicPrice?, tariffs: List<PredictionTariffsResult>?, doorToDoorPrice: DoorToDoorPrice?) =
         buildPredictionTariffs(dynamicPrices, tariffs, doorToDoorPrice)

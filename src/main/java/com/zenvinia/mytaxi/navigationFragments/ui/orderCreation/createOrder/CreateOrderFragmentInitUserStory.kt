@@ -12,8 +12,8 @@ import kotlin.math.sqrt
 suspend fun CreateOrderFragment.initUserStory(position: Position) {
     // Runs at most until a marker cluster exists.
     if (markerCluster != null) return
-    val timeSettingsState = mapDependency2.value as TimeSettings
-    val preferences = priceDependency.value as AppPreferences
+    val timeSettingsState = timeSettingsLazy.value as TimeSettings
+    val preferences = appPreferencesLazy.value as AppPreferences
 
     // The production environment reads the production flag, the test environment the test one.
     val isActive = if (preferences.isFeatureEnabled()) {

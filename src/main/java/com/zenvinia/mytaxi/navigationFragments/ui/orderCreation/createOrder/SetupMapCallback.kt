@@ -20,7 +20,7 @@ internal class SetupMapCallback(
             if (intent != null) {
                 // A pending deep link is handled only when the token is non-empty. Without a
                 // token, the selected object is cleared instead.
-                if (priceDependency.value.token.isNotEmpty()) {
+                if (appPreferencesLazy.value.token.isNotEmpty()) {
                     if (pendingDeepLink != null) handleDeepLink(intent)
                 } else {
                     createOrderViewModel.objectLiveData.value = null
