@@ -29,7 +29,6 @@ import java.util.ArrayList
 import java.util.HashMap
 import com.zenvinia.mytaxi.model.map.camera.AbstractCameraPosition
 import app.ui.rotation.MapMarker
-import app.ui.rotation.MarkerOptions as MarkerData
 import app.entity.OrderEntity as Order
 import com.zenvinia.mytaxi.model.order.OrderDetailDTO
 import app.model2.OrderSyncResponse
@@ -55,7 +54,6 @@ import com.zenvinia.mytaxi.navigationFragments.safeLifecycleOwner
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlin.math.ceil
-import app.route.overlay.RouteOverlayBase as RouteOverlay
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -73,7 +71,6 @@ import android.content.DialogInterface
 import logging.Logger2
 import androidx.lifecycle.Observer
 import api.repository.OrderDataSource
-import app.decor.CenterPointTask as DecorRunnable
 import uz.mytaxi.core.model.DeliverySenderDetails
 import android.os.Build
 import android.view.WindowManager
@@ -89,7 +86,6 @@ import com.zenvinia.mytaxi.navigationFragments.getBitmap
 import helpers.showToast
 import location.isGpsEnabled
 import androidx.core.view.WindowInsetsControllerCompat
-import java.lang.Runnable as RefreshRunnable
 import flags.AppFlags
 import android.content.pm.PackageManager
 import android.content.res.Resources
@@ -111,7 +107,7 @@ import app.decor.CenterPointTask
 import app.decor.FirstItemInsetDecoration
 import app.decor.FragmentBottomSheetCallback
 import app.decor.TariffItemDecoration
-import app.decor.TariffListObserver as TariffsObserver
+import app.decor.TariffListObserver
 import dimens.dpToPx
 import app.ui.SmartDestinationAdapter
 import map.overlay.MapController
@@ -120,7 +116,6 @@ import decorations.EdgeSpacingDecoration
 import decorations.ItemSpacingDecoration
 import com.zenvinia.mytaxi.navigationFragments.viewLifecycleOwnerOrNull
 import app.data.common.Resource
-import analytics.Analytics as AnalyticsTracker
 import android.Manifest
 import android.net.Uri
 import androidx.fragment.app.setFragmentResult
@@ -130,28 +125,20 @@ import com.zenvinia.mytaxi.activity.AirConditionerSheetDialog
 import com.zenvinia.mytaxi.activity.dortatia.DoorToDoorDeliveryBottomSheetDialog
 import com.zenvinia.mytaxi.navigationFragments.navigateSafely
 import com.zenvinia.mytaxi.navigationFragments.navigateTo
-import com.zenvinia.mytaxi.util.RemoteConfigUtils as ExpressConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import app.route.overlay.RouteOverlayBase as PickupMarkerHolder
 import android.widget.TextView
 import androidx.core.view.isGone
-import app.decor.CenterPointTask as FragmentRunnable
-import app.decor.CenterPointTask as OrderStateHolder
-import app.ui.rotation.MapMarker as MarkerHolder
 import payment.PaymentMethod
 import preferences.PaymentPreferences
 import app.tariff.ui.TariffDetailSheet
-import com.zenvinia.mytaxi.adapter.TariffAdapter as TariffListHolder
 import java.util.LinkedHashMap
 import android.animation.Animator
 import android.content.Context
-import app.ui.rotation.MapMarker as ClusterMarker
 import com.airbnb.lottie.LottieDrawable
 import com.zenvinia.mytaxi.navigationFragments.fadeViewInvisible
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.mapPick.OrderSharedViewModel
-import app.common.PreferenceStorage as LocationHelper
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import phoneentry.AppSettings
@@ -167,7 +154,6 @@ import androidx.fragment.app.FragmentManager
 import com.zenvinia.mytaxi.mvvm.errorMessage.ErrorMessageCallback
 import com.zenvinia.mytaxi.mvvm.errorMessage.ErrorMessageViewModel
 import mappers.toSyncedOrderModel
-import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder.CommentSaver as SaveCommentCallback
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import com.zenvinia.mytaxi.model.EstimatedPriceResponse
@@ -481,14 +467,14 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
     var selectedTariff: MutableLiveData<Tariff>? = null
 
     fun addPositionMarker(position: Position) {
-        val markerData = MarkerData(position)
+        val markerData = MarkerOptions(position)
         markerData.icon = getBitmap(requireContext(), 2131232347)
         markerCluster = mapOverlayHolder.controller?.addMarker(markerData)
     }
 
     var startMarker: MapMarker? = null
     var extraMarker: MapMarker? = null
-    var routeOverlay: RouteOverlay? = null
+    var routeOverlay: RouteOverlayBase? = null
     fun buildPredictionTariffs(
         dynamicPrices: DynamicPrice?,
         tariffs: List<PredictionTariffsResult>?,
@@ -712,7 +698,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
     private var isDelivery = false
     fun submitOrder(details: DeliverySenderDetails) {
         // Runs on the main thread 600 ms later, whatever the rest of this method does.
-        handler.postDelayed(DecorRunnable(this, 1), 600)
+        handler.postDelayed(CenterPointTask(this, 1), 600)
         val bundle = Bundle()
         val orderInfo = OrderInfo()
         orderInfo.pointA = getPickupPoint()
@@ -928,7 +914,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
         if (!commentString.isNullOrEmpty()) {
             commentViewModel.getCommentById(commentString)
             commentViewModel.comment
-                .observe(getViewLifecycleOwnerOrNull(), Observer(SaveCommentCallback(
+                .observe(getViewLifecycleOwnerOrNull(), Observer(CommentSaver(
                     commentString,
                     this
                 )))
@@ -961,7 +947,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
     private var originMarker: MapMarker? = null
     private var sheetTranslation = 0f
     private val nearTaxiInteractor: NearTaxiInteractor by inject()
-    private lateinit var runnable: RefreshRunnable
+    private lateinit var runnable: Runnable
     private lateinit var tariffResults: MutableLiveData<List<PredictionTariffsResult>>
     private lateinit var priceHolders: MutableLiveData<List<PredictionPriceHolder>>
     private lateinit var surgeValue: MutableLiveData<Double>
@@ -1375,7 +1361,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
         createOrderViewModel.predictionResult.observe(getViewLifecycleOwnerOrNull()) { }
         createOrderViewModel.tariffsResult.removeObservers(getViewLifecycleOwnerOrNull())
         createOrderViewModel.tariffsResult.observe(getViewLifecycleOwnerOrNull(), TariffsLoadedHandler(this))
-        createOrderViewModel.tariffsResult.observe(getViewLifecycleOwnerOrNull(), TariffsObserver(this))
+        createOrderViewModel.tariffsResult.observe(getViewLifecycleOwnerOrNull(), TariffListObserver(this))
         orderSharedViewModel.destinations.removeObservers(getViewLifecycleOwnerOrNull())
         orderSharedViewModel.destinations.observe(getViewLifecycleOwnerOrNull()) { }
         orderSharedViewModel.comment.removeObservers(getViewLifecycleOwnerOrNull())
@@ -1646,7 +1632,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
                     params["lat"] = cameraPosition.target.lat
                     params["lon"] = cameraPosition.target.lng
                 }
-                AnalyticsTracker.logEvent(params, "click_current_location_button")
+                Analytics.logEvent(params, "click_current_location_button")
             }
 
             R.id.buttonSetPickup -> {
@@ -1656,7 +1642,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
                 params["time"] = Utils.roundDecimal((System.currentTimeMillis() - sessionStartTime) / 1000.0)
                 params["lat"] = cameraPosition.target.lat
                 params["lon"] = cameraPosition.target.lng
-                AnalyticsTracker.logEvent(params, "click_set_pickup_button")
+                Analytics.logEvent(params, "click_set_pickup_button")
             }
 
             R.id.linearLayoutA, R.id.textViewPointA -> {
@@ -1671,7 +1657,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
                 val params = LinkedHashMap<String, Any?>()
                 params["lat"] = cameraPosition.target.lat
                 params["lon"] = cameraPosition.target.lng
-                AnalyticsTracker.logEvent(params, "click_from_address_field_set_pickup_view")
+                Analytics.logEvent(params, "click_from_address_field_set_pickup_view")
             }
 
             R.id.linearLayoutB, R.id.textViewPointB, R.id.smartDestinationRecyclerInner -> {
@@ -1716,13 +1702,13 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
             }
 
             R.id.tabExpress -> {
-                if (ExpressConfig.isExpress24DeeplinkEnabled()) {
+                if (RemoteConfigUtils.isExpress24DeeplinkEnabled()) {
                     val params = LinkedHashMap<String, Any?>()
                     params["time"] = Utils.roundDecimal((System.currentTimeMillis() - sessionStartTime) / 1000.0)
                     params["client_id"] = getPreferencesHandler().getClientId()
                     params["lat"] = cameraPosition.target.lat
                     params["lon"] = cameraPosition.target.lng
-                    AnalyticsTracker.logEvent(params, "click_main_express24_button")
+                    Analytics.logEvent(params, "click_main_express24_button")
                     // getPackageInfo throws NameNotFoundException when the package is absent. That
                     // exception is the installed check.
                     val isExpressInstalled =
@@ -1757,7 +1743,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
                     params["time"] = Utils.roundDecimal((System.currentTimeMillis() - sessionStartTime) / 1000.0)
                     params["lat"] = cameraPosition.target.lat
                     params["lon"] = cameraPosition.target.lng
-                    AnalyticsTracker.logEvent(params, "click_main_delivery_button")
+                    Analytics.logEvent(params, "click_main_delivery_button")
                     // Acts on the first tariff whose alias is "delivery" and stops there. With no
                     // match, or with tariffs still null, nothing changes.
                     tariffs?.let { tariffs ->
@@ -2021,7 +2007,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
                 params["time"] = Utils.roundDecimal((System.currentTimeMillis() - sessionStartTime) / 1000.0)
                 params["lat"] = cameraPosition.target.lat
                 params["lon"] = cameraPosition.target.lng
-                AnalyticsTracker.logEvent(params, "click_from_address_field_home_page")
+                Analytics.logEvent(params, "click_from_address_field_home_page")
             }
 
             R.id.removeSubTariff -> {
@@ -2033,8 +2019,8 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
     private var isSheetOpened: Boolean = false
     @JvmField
     val stateCallback: StateCallback = StateCallback(this)
-    private var orderStateHolder: OrderStateHolder? = null
-    private var tariffListHolder: TariffListHolder? = null
+    private var orderStateHolder: CenterPointTask? = null
+    private var tariffListHolder: TariffAdapter? = null
     private var stopMarker: MapMarker? = null
     private var placeMarker: MapMarker? = null
     private var pinMarker: MapMarker? = null
@@ -2186,9 +2172,9 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
             createOrderViewModel.getCorporateBalance()
         }
 
-        // The handler is bound to the main looper, so FragmentRunnable runs on the UI thread after
+        // The handler is bound to the main looper, so CenterPointTask runs on the UI thread after
         // 1000 ms.
-        handler.postDelayed(FragmentRunnable(this, 1), 1000L)
+        handler.postDelayed(CenterPointTask(this, 1), 1000L)
 
         mainActivity?.run {
             setupNavigationDrawer()
@@ -2378,7 +2364,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
     // Markers
     var pickupMarker: MapMarker? = null
     var destinationMarker: MapMarker? = null
-    var pickupMarkerHolder: PickupMarkerHolder? = null
+    var pickupMarkerHolder: RouteOverlayBase? = null
     var driverMarker: MapMarker? = null
     var userLocationMarker: MapMarker? = null
 
@@ -2387,7 +2373,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
     val newOrderManagerLazy: Lazy<NewOrderManager> = inject()
     val commentViewModel by inject<CommentViewModel>()
     val timeSettingsLazy: Lazy<TimeSettings> = inject()
-    val locationHelper by inject<LocationHelper>()
+    val locationHelper by inject<PreferenceStorage>()
     val appPreferencesLazy: Lazy<AppPreferences> = inject()
     val mapOverlayHolder by inject<MapOverlayHolder>()
     @JvmField
@@ -2517,7 +2503,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
     fun scheduleMapRefresh() {
         // Only the latest runnable is kept in centerPointRunnable; earlier posted ones are not
         // removed from the handler and still run.
-        val runnable = OrderStateHolder(this, 0)
+        val runnable = CenterPointTask(this, 0)
         centerPointRunnable = runnable
         handler.post(runnable)
     }
@@ -2639,13 +2625,13 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
 
     fun getAmount(): Int? = getSelectedPrice()
 
-    fun getPreferencesHandler(): LocationHelper = locationHelper
+    fun getPreferencesHandler(): PreferenceStorage = locationHelper
 
     fun getPreferenceService(): PaymentPreferences = paymentPreferences.value
 
-    val preferenceStorage: LocationHelper get() = preferences
+    val preferenceStorage: PreferenceStorage get() = preferences
 
-    val userStorage: LocationHelper get() = preferences
+    val userStorage: PreferenceStorage get() = preferences
 
     fun buildTariffItems(dynamicPrices: DynamicPrice?, tariffs: List<PredictionTariffsResult>?, doorToDoorPrice: DoorToDoorPrice?) =
         buildPredictionTariffs(dynamicPrices, tariffs, doorToDoorPrice)
@@ -2753,7 +2739,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
 // Names this screen reads on the shared types, joined to the members that hold them
 private operator fun OrderSharedViewModel.invoke() = this
 private operator fun MapOverlayHolder.invoke() = this
-private operator fun LocationHelper.invoke() = this
+private operator fun PreferenceStorage.invoke() = this
 internal val Order.createdAt: String? get() = createdDate
 internal fun NewOrderManager.updateOrder(order: Order) = saveOrderDatabase(order)
 internal val OrderSharedViewModel.nightTariffs get() = tariffConditionerStates
@@ -2762,7 +2748,7 @@ internal val OrderSharedViewModel.promocode get() = selectedPromoCode
 internal val OrderSharedViewModel.startPoint get() = getSelectedPoint()
 internal val OrderSharedViewModel.destinationPoints get() = getDropoffPoints()
 internal val OrderSharedViewModel.destinations get() = getDropoffPoints()
-internal fun LocationHelper.setNightTariff(enabled: Boolean) = setAirConditionerState(enabled)
+internal fun PreferenceStorage.setNightTariff(enabled: Boolean) = setAirConditionerState(enabled)
 internal val Promocode.discount get() = value
 internal val CreateOrderViewModel.tariffs get() = tariffsLiveData
 internal val Point.location get() = position
@@ -2800,7 +2786,7 @@ internal val OrderSharedViewModel.payment get() = defaultPayment
 internal val OrderSharedViewModel.paymentType get() = selectedPromoCode
 internal val OrderSharedViewModel.tariff get() = selectedTariff
 internal val OrderSharedViewModel.orderTariff get() = isConditionerOn
-internal fun LocationHelper.language() = language
+internal fun PreferenceStorage.language() = language
 internal fun Lazy<PaymentTypeDialog>.setAmount(amount: Int?) = value.setAmount(amount)
 internal fun Lazy<PaymentTypeDialog>.show(manager: FragmentManager, tag: String?) = value.show(manager, tag)
 internal var PaymentTypeDialog.onUpdateFragment: (() -> Unit)?
@@ -2853,8 +2839,8 @@ internal fun CreateOrderViewModel.getLastKnownLocation() = start()
 internal val CreateOrderViewModel.repository get() = paymentManager
 internal val DataSource.api get() = dataApi
 internal val DataSource.preferences get() = settings
-internal val LocationHelper.preferences get() = sharedPreferences
-internal fun LocationHelper.getClientId() = userId
+internal val PreferenceStorage.preferences get() = sharedPreferences
+internal fun PreferenceStorage.getClientId() = userId
 internal val Point.latLng get() = position
 internal fun MapController.getCenterPosition(): Position? = currentPosition
 internal fun MapController.moveCamera(position: Position, zoom: Float, animate: Boolean) = MapController.animateCameraDefault(this, position, zoom, animate)
@@ -2891,7 +2877,7 @@ internal fun OrderSharedViewModel.refresh() = validatePromoCodes()
 /** The production environment: the user story reads its production flag there, the test flag in the test one. */
 internal fun AppPreferences.isFeatureEnabled() = !isTestEnvironment()
 internal val AppPreferences.token get() = userToken
-internal fun LocationHelper.getLocationKey() = userId
+internal fun PreferenceStorage.getLocationKey() = userId
 internal fun OrderSharedViewModel.setPickUp(point: Point?) { getSelectedPoint().value = point }
 internal fun OrderSharedViewModel.setDestination(point: Point?) { getDropoffPoints().value = point?.let { arrayListOf(it) } }
 internal val CreateOrderViewModel.integerLiveDataGiftValue get() = bonusBalanceLiveData
@@ -2910,8 +2896,8 @@ internal fun CreateOrderFragment.buildPriceInfo(dynamicPrices: DynamicPrice?, ta
 internal val MutableLiveData<List<PredictionTariffsResult>>?.selected get() = this?.value
 internal fun TariffAdapter.updatePrice(prices: ArrayList<PredictionTariffsResult>?) = setPredictions(prices)
 internal fun MapController.enableMyLocation(enabled: Boolean) = setMyLocationEnabled(enabled)
-internal fun LocationHelper.setIsPaymeDown(down: Boolean) = prefs.edit().putBoolean("IS_PAYME_DOWN", down).apply()
-internal fun LocationHelper.currentPosition() = userId
+internal fun PreferenceStorage.setIsPaymeDown(down: Boolean) = prefs.edit().putBoolean("IS_PAYME_DOWN", down).apply()
+internal fun PreferenceStorage.currentPosition() = userId
 internal fun OrderSharedViewModel.setSelectedTariff(tariff: Tariff) = selectTariff(tariff)
 @JvmName("setPickupPointOf")
 internal fun OrderSharedViewModel.setPickupPoint(point: Point?) { pickupPoint = point }
@@ -2927,7 +2913,7 @@ internal class StopPoints(private val points: MutableLiveData<ArrayList<Point>>)
         set(value) { points.value = value?.let { ArrayList(it) } }
 }
 internal val OrderSharedViewModel.stops get() = StopPoints(getDropoffPoints())
-internal fun LocationHelper.lastLocation() = userId
+internal fun PreferenceStorage.lastLocation() = userId
 internal fun NewOrderManager.update(order: Order) = saveOrderDatabase(order)
 internal fun CreateOrderViewModel.fetchOrderStatus(clientId: String, orderId: Long, callback: (OrderDetailDTO) -> Unit) =
     loadOrderDetails(clientId, orderId, callback)
