@@ -30,7 +30,7 @@ public final class MapStateUpdater implements MapUpdateListener {
     public final void onUpdate() {
         CreateOrderFragment owner = this.fragment;
         CreateOrderFragment.onCameraIdle(owner);
-        NearTaxiInteractor interactor = (NearTaxiInteractor) owner.nearTaxiInteractorLazy.getValue();
+        NearTaxiInteractor interactor = owner.nearTaxiInteractorLazy.getValue();
         // The fragment's zoom is stored on the interactor and pushed to every marker it holds, so
         // all markers share one zoom value.
         float zoom = owner.mapZoom; interactor.setZoom(zoom);

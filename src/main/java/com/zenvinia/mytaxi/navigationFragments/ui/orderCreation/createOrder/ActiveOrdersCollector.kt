@@ -3,7 +3,6 @@ package com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import com.zenvinia.mytaxi.R
-import com.zenvinia.mytaxi.mvvm.order.manager.NewOrderManager
 import com.zenvinia.mytaxi.navigationFragments.navigateToWithArgsIfNotCurrent
 import app.data.common.Resource
 import app.entity.OrderEntity
@@ -77,7 +76,7 @@ internal class ActiveOrdersCollector(private val fragment: CreateOrderFragment) 
                                 // The order is closed locally through the manager, and no network
                                 // call is made for it.
                                 entity.status = 110
-                                val manager = (fragment.newOrderManagerLazy.value as NewOrderManager)
+                                val manager = fragment.newOrderManagerLazy.value
                                 manager.update(entity)
                             } else {
                                 val latLng = fragment.locationHelper.lastLocation()

@@ -3,7 +3,6 @@ package com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder
 import android.view.View
 import com.zenvinia.mytaxi.navigationFragments.data.models.NearTaxisResponse
 import com.zenvinia.mytaxi.navigationFragments.fadeViewGone
-import com.zenvinia.mytaxi.ui.interactor.NearTaxiInteractor
 import com.zenvinia.mytaxi.util.UnauthorizedException
 import app.data.common.Resource
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -51,7 +50,7 @@ internal class ConnectionStatusCollector(private val fragment: CreateOrderFragme
                 // The button is re-enabled on every success, not only after a banner was shown.
                 fragment.binding.primaryButton.isEnabled = true
                 fragment.mapOverlayHolder.mapController?.let { controller ->
-                    ((fragment.nearTaxiInteractorLazy.value) as NearTaxiInteractor)
+                    fragment.nearTaxiInteractorLazy.value
                         .showTaxis(data.taxis, NearTaxisMarkerUpdater(controller))
                 }
                 val eta = data.eta

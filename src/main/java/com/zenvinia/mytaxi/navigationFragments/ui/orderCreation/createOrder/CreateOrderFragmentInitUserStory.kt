@@ -1,9 +1,7 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder
 
 import android.location.Location
-import app.featureflags.TimeSettings
 import extensions.toLocation
-import preferences.AppPreferences
 import uz.mytaxi.core.model.Position
 import kotlin.math.cos
 import kotlin.math.sin
@@ -12,8 +10,8 @@ import kotlin.math.sqrt
 suspend fun CreateOrderFragment.initUserStory(position: Position) {
     // Runs at most until a marker cluster exists.
     if (markerCluster != null) return
-    val timeSettingsState = timeSettingsLazy.value as TimeSettings
-    val preferences = appPreferencesLazy.value as AppPreferences
+    val timeSettingsState = timeSettingsLazy.value
+    val preferences = appPreferencesLazy.value
 
     // The production environment reads the production flag, the test environment the test one.
     val isActive = if (preferences.isFeatureEnabled()) {

@@ -14,6 +14,6 @@ class CreateOrderSharedViewModelOwner(
         // Throws if the fragment is not attached, because activity is null then.
         val activity = fragment.activity
             ?: throw TypeCastException("null cannot be cast to non-null type android.arch.lifecycle.ViewModelStoreOwner")
-        return activity as ViewModelStoreOwner
+        return activity
     }
 }

@@ -194,7 +194,7 @@ class MapAddressPick : Fragment(R.layout.map_address_pick_fragment) {
                             // byPoints must already hold an ArrayList. With a "position" argument
                             // that index is replaced and must exist in the list; otherwise the
                             // point is appended.
-                            val byPoints = sharedViewModel.byPoints.value!! as ArrayList
+                            val byPoints = sharedViewModel.byPoints.value!!
                             if (requireArguments().containsKey("position")) {
                                 byPoints[requireArguments().getInt("position")] = point
                             } else {
