@@ -6,7 +6,7 @@ import androidx.navigation.NavOptionsBuilder
  * Passes CreateOrderFragmentOnClick41 to anim; keeps no state of its own.
  */
 object CreateOrderFragmentOnClick4 : Function1<NavOptionsBuilder, Unit> {
-  override fun invoke(p1: NavOptionsBuilder) {
-    p1.anim(CreateOrderFragmentOnClick41)
+  override fun invoke(navOptions: NavOptionsBuilder) {
+    navOptions.anim(CreateOrderFragmentOnClick41)
   }
 }

@@ -7,14 +7,14 @@ import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.launch
 import uz.mytaxi.core.model.Position
 
-suspend fun CreateOrderFragment.onCreateCollector(w: Resource<*>) {
-    if (w is Resource.Success<*>) {
+suspend fun CreateOrderFragment.onCreateCollector(location: Resource<*>) {
+    if (location is Resource.Success<*>) {
         // Only Success moves the camera, at zoom 16.25.
-        mapOverlayHolder.mapController?.animateCameraDefault(w.data as Position, 16.25f, true)
+        mapOverlayHolder.mapController?.animateCameraDefault(location.data as Position, 16.25f, true)
         selectedCategoryId = 4
         // Runs in its own coroutine, so this collector returns without waiting.
         CoroutineScope(currentCoroutineContext() + Dispatchers.Main).launch {
-            initUserStory(w.data as Position)
+            initUserStory(location.data as Position)
         }
     }
 }

@@ -13,30 +13,30 @@ import uz.mytaxi.core.util.exception.NoInternetException
 /**
  * Progress is ignored; every Failure hides the suggestions and clears the address text.
  */
-suspend fun CreateOrderFragment.onViewCreatedCollector(w: Resource<*>) {
-    if (w is Resource.Failure) {
+suspend fun CreateOrderFragment.onViewCreatedCollector(address: Resource<*>) {
+    if (address is Resource.Failure) {
         stateCallback.state = 4
         binding.smartDestinationRecycler.visibility = View.INVISIBLE
         binding.textSwitcher.setText("")
-        val a = (w as Resource.Failure).error
+        val error = (address as Resource.Failure).error
         // Errors of other types get only the common handling above.
         when {
-            a is GeozoneException -> {
+            error is GeozoneException -> {
                 val geozoneDialog = NotSupportedGeozoneDialog()
                 geozoneDialog.show(parentFragmentManager, "NotSupportedGeozoneDialog")
                 binding.textSwitcher.setText("")
             }
-            a is NoInternetException -> {
+            error is NoInternetException -> {
                 binding.textSwitcher.setText(getString(R.string.error_loading_address))
                 binding.llAppConnectionStatus.visibility = View.VISIBLE
                 binding.tabExpress.visibility = View.GONE
             }
-            a is UnauthorizedException -> {
+            error is UnauthorizedException -> {
                 createOrderViewModel.objectLiveData.postValue(null)
             }
         }
-    } else if (w !is Resource.Progress) {
-        if (w is Resource.Success<*>) {
+    } else if (address !is Resource.Progress) {
+        if (address is Resource.Success<*>) {
             // The connection banner is cleared once after recovery; tabExpress comes back unless
             // retryCount is 2.
             if (binding.llAppConnectionStatus.visibility == View.VISIBLE) {
@@ -49,13 +49,13 @@ suspend fun CreateOrderFragment.onViewCreatedCollector(w: Resource<*>) {
             }
             binding.primaryButton.isEnabled = true
             // A missing address is shown as the literal text "null".
-            setAddressTitle((w.data as Point).address ?: "null")
+            setAddressTitle((address.data as Point).address ?: "null")
             // pointLiveData is emitted only when the position changes; selectedPointLiveData
             // always is.
-            if (previousPoint?.position != (w.data as Point).position) {
-                (orderSharedViewModel.pointLiveData as MutableLiveData<Point>).setValue(w.data as Point)
+            if (previousPoint?.position != (address.data as Point).position) {
+                (orderSharedViewModel.pointLiveData as MutableLiveData<Point>).setValue(address.data as Point)
             }
-            currentPoint = w.data as Point
+            currentPoint = address.data as Point
             previousPoint = currentPoint
             orderSharedViewModel.selectedPointLiveData.setValue(currentPoint)
             // Clearing the flag makes this block run once until isFabVisible is set again.

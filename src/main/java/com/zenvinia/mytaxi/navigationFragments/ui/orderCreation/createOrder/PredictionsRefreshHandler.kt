@@ -5,7 +5,7 @@ class PredictionsRefreshHandler (private val fragment: CreateOrderFragment) : (B
     /**
      * The flag is ignored. Dynamic price is updated first, then the adapter predictions.
      */
-    override fun invoke(p1: Boolean?) {
+    override fun invoke(conditionerOn: Boolean?) {
         fragment.updateDynamicPrice()
         fragment.tariffAdapter.setPredictions(
             fragment.pickupPointState(

@@ -8,7 +8,7 @@ class PromocodeAppliedHandler (private val fragment: CreateOrderFragment) : (Pro
      * The passed promocode is unused. Predictions read the selected promocode from the view model,
      * after the dynamic price update.
      */
-    override fun invoke(p1: Promocode?) {
+    override fun invoke(promocode: Promocode?) {
         fragment.updateDynamicPrice()
         fragment.tariffAdapter.setPredictions(
             fragment.pickupPointState(
