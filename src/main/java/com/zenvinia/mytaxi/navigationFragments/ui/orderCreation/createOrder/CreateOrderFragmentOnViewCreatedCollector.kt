@@ -1,7 +1,6 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder
 
 import android.view.View
-import androidx.lifecycle.MutableLiveData
 import app.data.common.Resource
 import app.ui.sheets.NotSupportedGeozoneDialog
 import com.zenvinia.mytaxi.R
@@ -18,7 +17,7 @@ suspend fun CreateOrderFragment.onViewCreatedCollector(address: Resource<*>) {
         stateCallback.state = 4
         binding.smartDestinationRecycler.visibility = View.INVISIBLE
         binding.textSwitcher.setText("")
-        val error = (address as Resource.Failure).error
+        val error = address.error
         // Errors of other types get only the common handling above.
         when {
             error is GeozoneException -> {
@@ -53,7 +52,7 @@ suspend fun CreateOrderFragment.onViewCreatedCollector(address: Resource<*>) {
             // pointLiveData is emitted only when the position changes; selectedPointLiveData
             // always is.
             if (previousPoint?.position != (address.data as Point).position) {
-                (orderSharedViewModel.pointLiveData as MutableLiveData<Point>).setValue(address.data as Point)
+                orderSharedViewModel.pointLiveData.setValue(address.data as Point)
             }
             currentPoint = address.data as Point
             previousPoint = currentPoint
