@@ -54,7 +54,7 @@ class AirConditionerSheetDialog() : BottomSheetDialogFragment() {
         binding.rootView.setBackgroundColor(ContextCompat.getColor(binding.rootView.context, R.color.transparent))
         binding.conderBottom.setBackgroundColor(ContextCompat.getColor(binding.conderBottom.context, R.color.transparent))
 
-        createOrderViewModel.getLocations()
+        createOrderViewModel.getAirConditionerPercentage()
 
         with(binding.content) {
             // Restore the previous choice only when the tariff supports air conditioning

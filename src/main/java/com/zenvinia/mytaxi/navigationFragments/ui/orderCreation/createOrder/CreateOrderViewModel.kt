@@ -447,7 +447,7 @@ class CreateOrderViewModel(
     val airConditionerPercent get() = airConditionerPercentageLiveData
 
     /** Fetches the air-conditioner surcharge percent into airConditionerPercent (the sheet's call). */
-    fun getLocations() {
+    fun getAirConditionerPercentage() {
         addressRepository.getAirConditionerPercentage().enqueue(AirConditionerPercentageCallback(this))
     }
 }

@@ -61,7 +61,7 @@ class StateCallback(private val fragment: CreateOrderFragment) {
                     giftValueObserver
                 )
                 // The air-conditioner surcharge percent that updateDynamicPrice adds to a tariff with it on.
-                fragment.createOrderViewModel.getLocations()
+                fragment.createOrderViewModel.getAirConditionerPercentage()
                 fragment.binding.fabBack.visibility = View.VISIBLE
                 fragment.binding.fabMenu.visibility = View.GONE
                 fadeViewGone(fragment.binding.llAddress, false)
