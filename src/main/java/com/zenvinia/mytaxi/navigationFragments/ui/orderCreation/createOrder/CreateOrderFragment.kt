@@ -1358,7 +1358,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
         // first list only, then removes itself.
         orderSharedViewModel.startPoint.removeObservers(getViewLifecycleOwnerOrNull())
         orderSharedViewModel.startPoint.observe(getViewLifecycleOwnerOrNull(), SubscribeToViewModel1(this))
-        createOrderViewModel.predictionResult.observe(getViewLifecycleOwnerOrNull()) { }
+        createOrderViewModel.isLoadingLiveData.observe(getViewLifecycleOwnerOrNull()) { }
         createOrderViewModel.tariffsResult.removeObservers(getViewLifecycleOwnerOrNull())
         createOrderViewModel.tariffsResult.observe(getViewLifecycleOwnerOrNull(), TariffsLoadedHandler(this))
         createOrderViewModel.tariffsResult.observe(getViewLifecycleOwnerOrNull(), TariffListObserver(this))
@@ -1366,10 +1366,10 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
         orderSharedViewModel.destinations.observe(getViewLifecycleOwnerOrNull()) { }
         orderSharedViewModel.comment.removeObservers(getViewLifecycleOwnerOrNull())
         orderSharedViewModel.comment.observe(getViewLifecycleOwnerOrNull(), OptionsClickHandler(this))
-        orderSharedViewModel.paymentType.removeObservers(getViewLifecycleOwnerOrNull())
-        orderSharedViewModel.paymentType.observe(getViewLifecycleOwnerOrNull(), PromocodeAppliedHandler(this))
-        orderSharedViewModel.orderTariff.removeObservers(getViewLifecycleOwnerOrNull())
-        orderSharedViewModel.orderTariff.observe(getViewLifecycleOwnerOrNull(), PredictionsRefreshHandler(this))
+        orderSharedViewModel.selectedPromoCode.removeObservers(getViewLifecycleOwnerOrNull())
+        orderSharedViewModel.selectedPromoCode.observe(getViewLifecycleOwnerOrNull(), PromocodeAppliedHandler(this))
+        orderSharedViewModel.isConditionerOn.removeObservers(getViewLifecycleOwnerOrNull())
+        orderSharedViewModel.isConditionerOn.observe(getViewLifecycleOwnerOrNull(), PredictionsRefreshHandler(this))
         orderSharedViewModel.orderOptions.removeObservers(getViewLifecycleOwnerOrNull())
         orderSharedViewModel.orderOptions.observe(getViewLifecycleOwnerOrNull()) { }
         // The options sheet's "Order now" orders as the sheet's order button does (once: the
@@ -1380,20 +1380,20 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
                 onClick(sheetCreateOrder.buttonCreateOrder)
             }
         }
-        orderSharedViewModel.orderTime.removeObservers(getViewLifecycleOwnerOrNull())
-        orderSharedViewModel.orderTime.observe(getViewLifecycleOwnerOrNull(), SubscribeToViewModel10(this))
-        orderSharedViewModel.expressEnabled.removeObservers(getViewLifecycleOwnerOrNull())
-        orderSharedViewModel.expressEnabled.observe(getViewLifecycleOwnerOrNull(), SubscribeToViewModel11(this))
-        orderSharedViewModel.routeInfo.removeObservers(getViewLifecycleOwnerOrNull())
-        orderSharedViewModel.routeInfo.observe(getViewLifecycleOwnerOrNull(), SubscribeToViewModel12(this))
+        orderSharedViewModel.defaultPayment.removeObservers(getViewLifecycleOwnerOrNull())
+        orderSharedViewModel.defaultPayment.observe(getViewLifecycleOwnerOrNull(), SubscribeToViewModel10(this))
+        orderSharedViewModel.doorToDoorPrice.removeObservers(getViewLifecycleOwnerOrNull())
+        orderSharedViewModel.doorToDoorPrice.observe(getViewLifecycleOwnerOrNull(), SubscribeToViewModel11(this))
+        orderSharedViewModel.addressPoint.removeObservers(getViewLifecycleOwnerOrNull())
+        orderSharedViewModel.addressPoint.observe(getViewLifecycleOwnerOrNull(), SubscribeToViewModel12(this))
         orderSharedViewModel.addressUpdated.removeObservers(getViewLifecycleOwnerOrNull())
         orderSharedViewModel.addressUpdated.observe(getViewLifecycleOwnerOrNull(), SubscribeToViewModel13(this))
-        orderSharedViewModel.currentAddress.removeObservers(getViewLifecycleOwnerOrNull())
-        orderSharedViewModel.currentAddress.observe(getViewLifecycleOwnerOrNull(), SubscribeToViewModel14(this))
-        orderSharedViewModel.mapCenter.observe(getViewLifecycleOwnerOrNull(), SubscribeToViewModel15(this))
+        orderSharedViewModel.getDropoffPoints().removeObservers(getViewLifecycleOwnerOrNull())
+        orderSharedViewModel.getDropoffPoints().observe(getViewLifecycleOwnerOrNull(), SubscribeToViewModel14(this))
+        orderSharedViewModel.searchText.observe(getViewLifecycleOwnerOrNull(), SubscribeToViewModel15(this))
         getViewLifecycleOwnerOrNull().addRepeatingJob(Lifecycle.State.STARTED) { RouteSubscriber(this@CreateOrderFragment)() }
-        createOrderViewModel.orderResult.removeObservers(getViewLifecycleOwnerOrNull())
-        createOrderViewModel.orderResult.observe(getViewLifecycleOwnerOrNull()) { }
+        createOrderViewModel.objectLiveData.removeObservers(getViewLifecycleOwnerOrNull())
+        createOrderViewModel.objectLiveData.observe(getViewLifecycleOwnerOrNull()) { }
 
         // When destinations exist, state 2 is forced. Otherwise the stored state is applied again.
         setupViews()
@@ -1409,30 +1409,30 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
             initialPosition?.let { addPositionMarker(it) }
         }
 
-        // Payment types are collected from CREATED, the order and price states only while STARTED,
-        // and the express state only while RESUMED. collectLatest cancels the block still handling
-        // the previous value when a new one arrives.
+        // The address is collected from CREATED, the near taxis, smart destinations and smart
+        // points only while STARTED, and the active orders only while RESUMED. collectLatest
+        // cancels the block still handling the previous value when a new one arrives.
         getViewLifecycleOwnerOrNull().addRepeatingJob(Lifecycle.State.CREATED) {
-            createOrderViewModel.paymentTypesState.collectLatest { onViewCreatedCollector(it) }
+            createOrderViewModel.addressFlow.collectLatest { onViewCreatedCollector(it) }
         }
 
         getViewLifecycleOwnerOrNull().addRepeatingJob(Lifecycle.State.STARTED) {
-            createOrderViewModel.createOrderState.collectLatest { ConnectionStatusCollector(this@CreateOrderFragment).apply { value = it }.collect() }
+            createOrderViewModel.nearTaxiFlow.collectLatest { ConnectionStatusCollector(this@CreateOrderFragment).apply { value = it }.collect() }
         }
 
         getViewLifecycleOwnerOrNull().addRepeatingJob(Lifecycle.State.STARTED) {
-            createOrderViewModel.updateOrderState.collectLatest { SmartDestinationsListCollector(this@CreateOrderFragment).apply { value = it }.collect() }
+            createOrderViewModel.smartDestinationsState.collectLatest { SmartDestinationsListCollector(this@CreateOrderFragment).apply { value = it }.collect() }
         }
 
         getViewLifecycleOwnerOrNull().addRepeatingJob(Lifecycle.State.STARTED) {
-            createOrderViewModel.priceState.collectLatest { SmartPointsMarkersCollector(this@CreateOrderFragment).apply { value = it }.collect() }
+            createOrderViewModel.smartPointsState.collectLatest { SmartPointsMarkersCollector(this@CreateOrderFragment).apply { value = it }.collect() }
         }
 
         getViewLifecycleOwnerOrNull().addRepeatingJob(Lifecycle.State.RESUMED) {
             // The stored active orders (else the server's) route to the order check, the status
             // screen or the finished ride's rating sheet.
             createOrderViewModel.getActiveOrdersDatabase()
-            createOrderViewModel.expressOrderState.collectLatest { ActiveOrdersCollector(this@CreateOrderFragment).apply { value = it }.collect() }
+            createOrderViewModel.activeOrdersFlow.collectLatest { ActiveOrdersCollector(this@CreateOrderFragment).apply { value = it }.collect() }
         }
 
         // Check the location permissions and request them when any is missing
@@ -2783,9 +2783,7 @@ internal fun roundUp(value: Number): Double = ceil(value.toDouble())
 internal fun TextView.textString() = text.toString()
 internal val OrderSharedViewModel.comment get() = commentText
 internal val OrderSharedViewModel.payment get() = defaultPayment
-internal val OrderSharedViewModel.paymentType get() = selectedPromoCode
 internal val OrderSharedViewModel.tariff get() = selectedTariff
-internal val OrderSharedViewModel.orderTariff get() = isConditionerOn
 internal fun PreferenceStorage.language() = language
 internal fun Lazy<PaymentTypeDialog>.setAmount(amount: Int?) = value.setAmount(amount)
 internal fun Lazy<PaymentTypeDialog>.show(manager: FragmentManager, tag: String?) = value.show(manager, tag)
@@ -2852,22 +2850,10 @@ internal fun MapController.moveToBounds(tracker: EventTracker, padding: Int) = M
 internal fun fadeViewGone(view: View?, visible: Boolean) = view.fadeViewGone(visible)
 internal fun fadeViewInvisible(view: View?, visible: Boolean) = view.fadeViewInvisible(visible)
 // The live values onViewCreated observes, under the names it gives them
-internal val CreateOrderViewModel.predictionResult get() = isLoadingLiveData
 internal val CreateOrderViewModel.tariffsResult get() = tariffsLiveData
-internal val CreateOrderViewModel.orderResult get() = objectLiveData
 internal val CreateOrderViewModel.maxPassengersCount get() = integerLiveDataP
-internal val CreateOrderViewModel.paymentTypesState get() = addressFlow
-internal val CreateOrderViewModel.createOrderState get() = nearTaxiFlow
-internal val CreateOrderViewModel.updateOrderState get() = smartDestinationsState
-internal val CreateOrderViewModel.priceState get() = smartPointsState
-internal val CreateOrderViewModel.expressOrderState get() = activeOrdersFlow
 internal val OrderSharedViewModel.orderOptions get() = optionsRequested
-internal val OrderSharedViewModel.orderTime get() = defaultPayment
-internal val OrderSharedViewModel.expressEnabled get() = doorToDoorPrice
-internal val OrderSharedViewModel.routeInfo get() = addressPoint
 internal val OrderSharedViewModel.addressUpdated get() = getSelectedPoint()
-internal val OrderSharedViewModel.currentAddress get() = getDropoffPoints()
-internal val OrderSharedViewModel.mapCenter get() = searchText
 internal val OrderSharedViewModel.tariffLiveData get() = selectedTariff
 internal fun MainViewModel.refresh() {
     fetchUser()
