@@ -29,7 +29,7 @@ internal class ConnectionStatusCollector(private val fragment: CreateOrderFragme
                         fragment.binding.primaryButton.isEnabled = false
                     }
                     is UnauthorizedException -> {
-                        fragment.createOrderViewModel.objectLiveData.postValue(null)
+                        fragment.createOrderViewModel.backendErrorLiveData.postValue(null)
                     }
                     else -> {
                         FirebaseCrashlytics.getInstance().recordException(throwable)

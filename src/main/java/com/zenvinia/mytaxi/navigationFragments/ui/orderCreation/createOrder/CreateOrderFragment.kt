@@ -1392,8 +1392,8 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
         orderSharedViewModel.getDropoffPoints().observe(getViewLifecycleOwnerOrNull(), SubscribeToViewModel14(this))
         orderSharedViewModel.searchText.observe(getViewLifecycleOwnerOrNull(), SubscribeToViewModel15(this))
         getViewLifecycleOwnerOrNull().addRepeatingJob(Lifecycle.State.STARTED) { RouteSubscriber(this@CreateOrderFragment)() }
-        createOrderViewModel.objectLiveData.removeObservers(getViewLifecycleOwnerOrNull())
-        createOrderViewModel.objectLiveData.observe(getViewLifecycleOwnerOrNull()) { }
+        createOrderViewModel.backendErrorLiveData.removeObservers(getViewLifecycleOwnerOrNull())
+        createOrderViewModel.backendErrorLiveData.observe(getViewLifecycleOwnerOrNull()) { }
 
         // When destinations exist, state 2 is forced. Otherwise the stored state is applied again.
         setupViews()
@@ -1488,7 +1488,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
             repository.api.getBonusBalance(repository.preferences.token).enqueue(callback)
         }
         // maxPassengers stays 0 until the first value arrives.
-        createOrderViewModel.maxPassengersCount.observe(getViewLifecycleOwnerOrNull()) { maxPassengers = it }
+        createOrderViewModel.maxPassengersLiveData.observe(getViewLifecycleOwnerOrNull()) { maxPassengers = it }
     }
     fun initPaymentTypes() {
         // Local copy so the null check smart-casts; the property can change between reads.
@@ -2851,7 +2851,6 @@ internal fun fadeViewGone(view: View?, visible: Boolean) = view.fadeViewGone(vis
 internal fun fadeViewInvisible(view: View?, visible: Boolean) = view.fadeViewInvisible(visible)
 // The live values onViewCreated observes, under the names it gives them
 internal val CreateOrderViewModel.tariffsResult get() = tariffsLiveData
-internal val CreateOrderViewModel.maxPassengersCount get() = integerLiveDataP
 internal val OrderSharedViewModel.orderOptions get() = optionsRequested
 internal val OrderSharedViewModel.addressUpdated get() = getSelectedPoint()
 internal val OrderSharedViewModel.tariffLiveData get() = selectedTariff

@@ -31,7 +31,7 @@ suspend fun CreateOrderFragment.onViewCreatedCollector(address: Resource<*>) {
                 binding.tabExpress.visibility = View.GONE
             }
             error is UnauthorizedException -> {
-                createOrderViewModel.objectLiveData.postValue(null)
+                createOrderViewModel.backendErrorLiveData.postValue(null)
             }
         }
     } else if (address !is Resource.Progress) {

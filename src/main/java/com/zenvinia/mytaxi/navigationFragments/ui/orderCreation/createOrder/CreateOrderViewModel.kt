@@ -64,8 +64,8 @@ class CreateOrderViewModel(
     val integerLiveDataL = MutableLiveData<Int>()
     val integerLiveDataM = MutableLiveData<Int>()
     @JvmField val paymentsLiveData = MutableLiveData<Resource<ArrayList<Payment>>>()
-    val objectLiveData = MutableLiveData<Any>()
-    val integerLiveDataP = MutableLiveData<Int>()
+    val backendErrorLiveData = MutableLiveData<Any>()
+    val maxPassengersLiveData = MutableLiveData<Int>()
     @JvmField val tariffsLiveData = MutableLiveData<List<Tariff>>()
     @JvmField val airConditionerPercentageLiveData = integerLiveDataL
     @JvmField val airConditionerValueLiveData = MutableLiveData<Int>()
@@ -231,10 +231,10 @@ class CreateOrderViewModel(
                     callback(it.activeOrder)
                 }
             }.onFailure {
-                // Only backend errors reach objectLiveData. Other failures are dropped.
+                // Only backend errors reach backendErrorLiveData. Other failures are dropped.
                 if (it is BackendErrorException) {
                     withContext(Dispatchers.Main) {
-                        objectLiveData.postValue(it)
+                        backendErrorLiveData.postValue(it)
                     }
                 }
             }
@@ -345,7 +345,7 @@ class CreateOrderViewModel(
             }.onFailure {
                 if (it is BackendErrorException) {
                     withContext(Dispatchers.Main) {
-                        objectLiveData.postValue(it)
+                        backendErrorLiveData.postValue(it)
                     }
                 }
             }

@@ -23,7 +23,7 @@ internal class SetupMapCallback(
                 if (appPreferencesLazy.value.token.isNotEmpty()) {
                     if (pendingDeepLink != null) handleDeepLink(intent)
                 } else {
-                    createOrderViewModel.objectLiveData.value = null
+                    createOrderViewModel.backendErrorLiveData.value = null
                 }
             }
             // A saved map point replaces any earlier camera position and keeps the current zoom.
