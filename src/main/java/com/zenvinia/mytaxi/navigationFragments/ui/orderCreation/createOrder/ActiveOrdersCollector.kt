@@ -79,9 +79,9 @@ internal class ActiveOrdersCollector(private val fragment: CreateOrderFragment) 
                                 val manager = fragment.newOrderManagerLazy.value
                                 manager.update(entity)
                             } else {
-                                val latLng = fragment.locationHelper.lastLocation()
+                                val clientId = fragment.locationHelper.userId
                                 fragment.createOrderViewModel.fetchOrderStatus(
-                                    latLng,
+                                    clientId,
                                     entity.id,
                                     ActiveOrderCallback(fragment)
                                 )
@@ -94,18 +94,18 @@ internal class ActiveOrdersCollector(private val fragment: CreateOrderFragment) 
                         else -> shouldFetchFromNetwork = true
                     }
                 } else {
-                    val latLng = fragment.locationHelper.lastLocation()
+                    val clientId = fragment.locationHelper.userId
                     fragment.createOrderViewModel.fetchActiveOrders(
-                        latLng,
+                        clientId,
                         EmptyActiveOrdersCallback(fragment)
                     )
                 }
                 // This can be true only for a non-empty list with an unlisted status, so the
                 // network is never asked twice for one value.
                 if (shouldFetchFromNetwork) {
-                    val latLng = fragment.locationHelper.lastLocation()
+                    val clientId = fragment.locationHelper.userId
                     fragment.createOrderViewModel.fetchActiveOrders(
-                        latLng,
+                        clientId,
                         ActiveOrdersRetryCallback(fragment)
                     )
                 }

@@ -255,14 +255,14 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
 
             val selectedTariffId = fragment.tariffId?.toLong()
 
-            // Comparing with true makes a missing entry, or a null tariffId, count as not night.
-            val isNightTariff = orderSharedViewModel.nightTariffs[selectedTariffId] == true
+            // Comparing with true makes a missing entry, or a null tariffId, count as off.
+            val isConditionerOn = orderSharedViewModel.tariffConditionerStates[selectedTariffId] == true
 
-            fragment.locationHelper.setNightTariff(isNightTariff)
+            fragment.locationHelper.setAirConditionerState(isConditionerOn)
             // This is a snapshot of the current state. It must be rebuilt after the air-conditioner
             // percent, the bonus balance, the extra option or the promocode change.
             fragment.dynamicPrice = DynamicPrice(
-                isNightTariff,
+                isConditionerOn,
                 fragment.createOrderViewModel.airConditionerPercent.value ?: 0,
                 fragment.paymentPreferences.value.cashbackChecked,
                 fragment.createOrderViewModel.integerLiveDataGiftValue.value ?: 0,
@@ -2742,13 +2742,11 @@ private operator fun MapOverlayHolder.invoke() = this
 private operator fun PreferenceStorage.invoke() = this
 internal val Order.createdAt: String? get() = createdDate
 internal fun NewOrderManager.updateOrder(order: Order) = saveOrderDatabase(order)
-internal val OrderSharedViewModel.nightTariffs get() = tariffConditionerStates
 internal val OrderSharedViewModel.airConditionerStates get() = tariffConditionerStates
 internal val OrderSharedViewModel.promocode get() = selectedPromoCode
 internal val OrderSharedViewModel.startPoint get() = getSelectedPoint()
 internal val OrderSharedViewModel.destinationPoints get() = getDropoffPoints()
 internal val OrderSharedViewModel.destinations get() = getDropoffPoints()
-internal fun PreferenceStorage.setNightTariff(enabled: Boolean) = setAirConditionerState(enabled)
 internal val Promocode.discount get() = value
 internal val CreateOrderViewModel.tariffs get() = tariffsLiveData
 internal val Point.location get() = position
@@ -2862,7 +2860,6 @@ internal fun OrderSharedViewModel.refresh() = validatePromoCodes()
 /** The production environment: the user story reads its production flag there, the test flag in the test one. */
 internal fun AppPreferences.isFeatureEnabled() = !isTestEnvironment()
 internal val AppPreferences.token get() = userToken
-internal fun PreferenceStorage.getLocationKey() = userId
 internal fun OrderSharedViewModel.setPickUp(point: Point?) { getSelectedPoint().value = point }
 internal fun OrderSharedViewModel.setDestination(point: Point?) { getDropoffPoints().value = point?.let { arrayListOf(it) } }
 internal val CreateOrderViewModel.integerLiveDataGiftValue get() = bonusBalanceLiveData
@@ -2882,7 +2879,6 @@ internal val MutableLiveData<List<PredictionTariffsResult>>?.selected get() = th
 internal fun TariffAdapter.updatePrice(prices: ArrayList<PredictionTariffsResult>?) = setPredictions(prices)
 internal fun MapController.enableMyLocation(enabled: Boolean) = setMyLocationEnabled(enabled)
 internal fun PreferenceStorage.setIsPaymeDown(down: Boolean) = prefs.edit().putBoolean("IS_PAYME_DOWN", down).apply()
-internal fun PreferenceStorage.currentPosition() = userId
 internal fun OrderSharedViewModel.setSelectedTariff(tariff: Tariff) = selectTariff(tariff)
 @JvmName("setPickupPointOf")
 internal fun OrderSharedViewModel.setPickupPoint(point: Point?) { pickupPoint = point }
@@ -2898,7 +2894,6 @@ internal class StopPoints(private val points: MutableLiveData<ArrayList<Point>>)
         set(value) { points.value = value?.let { ArrayList(it) } }
 }
 internal val OrderSharedViewModel.stops get() = StopPoints(getDropoffPoints())
-internal fun PreferenceStorage.lastLocation() = userId
 internal fun NewOrderManager.update(order: Order) = saveOrderDatabase(order)
 internal fun CreateOrderViewModel.fetchOrderStatus(clientId: String, orderId: Long, callback: (OrderDetailDTO) -> Unit) =
     loadOrderDetails(clientId, orderId, callback)

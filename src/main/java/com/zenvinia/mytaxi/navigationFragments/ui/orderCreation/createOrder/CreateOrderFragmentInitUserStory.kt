@@ -24,7 +24,7 @@ suspend fun CreateOrderFragment.initUserStory(position: Position) {
     if (!isUserStoryAllowed()) return
 
     val isAvailable =
-        createOrderViewModel.isUserStoryEnabled(locationHelper.getLocationKey())
+        createOrderViewModel.isUserStoryEnabled(locationHelper.userId)
 
     if (!isAvailable) return
 

@@ -105,7 +105,7 @@ class TariffsLoadedHandler (private val fragment: CreateOrderFragment) : (List<T
             // Nearby taxis are requested only when the tariff has an id.
             tariff.id?.let {
                 fragment.createOrderViewModel.loadNearTaxis(
-                    fragment.locationHelper.currentPosition(),
+                    fragment.locationHelper.userId,
                     fragment.cameraPosition,
                     it.toInt()
                 )
