@@ -32,9 +32,6 @@ import uz.mytaxi.core.model.Position
 import uz.mytaxi.core.util.fragment.addRepeatingJob
 import uz.mytaxi.logger.manager.LogManager
 
-/** The holder's map controller, under the name this screen reads it by. */
-private val MapOverlayHolder.map: MapController? get() = controller
-
 class MapAddressPick : Fragment(R.layout.map_address_pick_fragment) {
     private val binding by viewBinding(MapAddressPickFragmentBinding::bind)
 
@@ -48,7 +45,7 @@ class MapAddressPick : Fragment(R.layout.map_address_pick_fragment) {
 
     private var currentPosition: Position? = null
     private var addressType: String? = null
-    private val mapController: MapOverlayHolder by inject()
+    private val mapOverlayHolder: MapOverlayHolder by inject()
 
     private var isAnimating: Boolean = false
     private val animatorListener = object : Animator.AnimatorListener {
@@ -116,13 +113,13 @@ class MapAddressPick : Fragment(R.layout.map_address_pick_fragment) {
                 }
             }
         }
-        mapController.map?.clear()
-        mapController.resetPadding()
+        mapOverlayHolder.controller?.clear()
+        mapOverlayHolder.resetPadding()
         val startPosition = currentPosition
         // With a known position the camera centers on it at zoom 16.25; without one it frames the
         // route overlay.
         if (startPosition != null) {
-            mapController.map?.let {
+            mapOverlayHolder.controller?.let {
                 MapController.animateCameraDefault(
                     it,
                     startPosition,
@@ -131,8 +128,8 @@ class MapAddressPick : Fragment(R.layout.map_address_pick_fragment) {
                 )
             }
         } else {
-            mapController.map?.getCameraPosition()?.let { overlay ->
-                mapController.map?.let {
+            mapOverlayHolder.controller?.getCameraPosition()?.let { overlay ->
+                mapOverlayHolder.controller?.let {
                     MapController.animateRouteDefault(
                         it,
                         overlay
@@ -208,14 +205,14 @@ class MapAddressPick : Fragment(R.layout.map_address_pick_fragment) {
                     // Back to the order screen: the search it was opened from is a sheet that
                     // navigation already closed, so this pops to the order rather than twice.
                     findNavController().popBackStack(R.id.createOrder, false)
-                    mapController.map?.clear()
+                    mapOverlayHolder.controller?.clear()
                 }
             }
         }
 
         val val120 = resources.getDimension(R.dimen.dp120).toInt()
-        mapController.setPadding(0, 0, val120)
-        mapController.map?.setPresenter(object : MapPresenter {
+        mapOverlayHolder.setPadding(0, 0, val120)
+        mapOverlayHolder.controller?.setPresenter(object : MapPresenter {
             override fun onStateChanged(status: Int) {
                 try {
                     // The confirm button stays disabled while the map moves, and only a successful
@@ -234,7 +231,7 @@ class MapAddressPick : Fragment(R.layout.map_address_pick_fragment) {
                 }
             }
         })
-        mapController.map?.setListener(object : MapUpdateListener {
+        mapOverlayHolder.controller?.setListener(object : MapUpdateListener {
             override fun onUpdate() {
                 try {
                     Logger.setTag("MapPickLog")
@@ -251,7 +248,7 @@ class MapAddressPick : Fragment(R.layout.map_address_pick_fragment) {
                 // The flag is cleared even if the pin calls above throw, so a pending
                 // onAnimationEnd will not restart the loop.
                 isAnimating = false
-                mapController.map?.getCameraPosition()?.let {
+                mapOverlayHolder.controller?.getCameraPosition()?.let {
                     val pos = Position(it.position.lat, it.position.lng)
                     // The map center becomes the picked position here; the confirm click pairs it
                     // with the last loaded address.
@@ -269,7 +266,7 @@ class MapAddressPick : Fragment(R.layout.map_address_pick_fragment) {
         viewLifecycleOwner.addRepeatingJob(Lifecycle.State.CREATED) {
             pickerViewModel.location.collect {
                 if (it is Resource.Success) {
-                    mapController.map?.moveCamera(
+                    mapOverlayHolder.controller?.moveCamera(
                         it.data,
                         16.25f
                     )
