@@ -76,8 +76,7 @@ internal class ActiveOrdersCollector(private val fragment: CreateOrderFragment) 
                                 // The order is closed locally through the manager, and no network
                                 // call is made for it.
                                 entity.status = 110
-                                val manager = fragment.newOrderManagerLazy.value
-                                manager.update(entity)
+                                fragment.newOrderManagerLazy.value.update(entity)
                             } else {
                                 val clientId = fragment.locationHelper.userId
                                 fragment.createOrderViewModel.fetchOrderStatus(

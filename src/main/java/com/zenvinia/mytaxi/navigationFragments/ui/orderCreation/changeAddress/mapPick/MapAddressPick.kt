@@ -210,8 +210,7 @@ class MapAddressPick : Fragment(R.layout.map_address_pick_fragment) {
             }
         }
 
-        val val120 = resources.getDimension(R.dimen.dp120).toInt()
-        mapOverlayHolder.setPadding(0, 0, val120)
+        mapOverlayHolder.setPadding(0, 0, resources.getDimension(R.dimen.dp120).toInt())
         mapOverlayHolder.controller?.setPresenter(object : MapPresenter {
             override fun onStateChanged(status: Int) {
                 try {
