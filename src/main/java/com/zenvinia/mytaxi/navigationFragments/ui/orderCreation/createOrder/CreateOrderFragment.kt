@@ -2697,14 +2697,6 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
         if (hasCameraPosition()) createOrderViewModel.fetchTariffs(cameraPosition.target)
     }
 
-    /** The price snapshot the predictions are built from. */
-    val pickupMode: DynamicPrice? get() = dynamicPrice
-
-    val routeStart: DynamicPrice? get() = dynamicPrice
-
-    fun pickupPointState(dynamicPrices: DynamicPrice?, tariffs: List<PredictionTariffsResult>?, doorToDoorPrice: DoorToDoorPrice?) =
-        buildPredictionTariffs(dynamicPrices, tariffs, doorToDoorPrice)
-
     fun buildPriceInfo(dynamicPrices: DynamicPrice?, tariffs: List<PredictionTariffsResult>?, doorToDoorPrice: DoorToDoorPrice?) =
         buildPredictionTariffs(dynamicPrices, tariffs, doorToDoorPrice)
 
@@ -2872,7 +2864,6 @@ internal fun CategoryTariffAdapter.clearSelection() {
 internal val CreateOrderFragment.orderId get() = tariffId
 internal fun CreateOrderFragment.collapseSheet() { bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED }
 internal val CreateOrderFragment.payment get() = orderSharedViewModel.defaultPayment.value
-internal val CreateOrderFragment.routeStart get() = dynamicPrice
 internal fun CreateOrderFragment.buildPriceInfo(dynamicPrices: DynamicPrice?, tariffs: List<PredictionTariffsResult>?, doorToDoorPrice: DoorToDoorPrice?) =
     buildPredictionTariffs(dynamicPrices, tariffs, doorToDoorPrice)
 internal val MutableLiveData<List<PredictionTariffsResult>>?.selected get() = this?.value

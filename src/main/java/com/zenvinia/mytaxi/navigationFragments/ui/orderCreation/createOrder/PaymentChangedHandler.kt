@@ -8,8 +8,8 @@ class PaymentChangedHandler (private val fragment: CreateOrderFragment) : (Boole
     override fun invoke(it: Boolean?) {
         fragment.updateDynamicPrice()
         fragment.tariffAdapter.setPredictions(
-            fragment.pickupPointState(
-                fragment.pickupMode,
+            fragment.buildPredictionTariffs(
+                fragment.dynamicPrice,
                 fragment.predictionTariffs?.value,
                 fragment.orderSharedViewModel.doorToDoorPrice.value
             )

@@ -8,8 +8,8 @@ class PredictionsRefreshHandler (private val fragment: CreateOrderFragment) : (B
     override fun invoke(conditionerOn: Boolean?) {
         fragment.updateDynamicPrice()
         fragment.tariffAdapter.setPredictions(
-            fragment.pickupPointState(
-                fragment.pickupMode,
+            fragment.buildPredictionTariffs(
+                fragment.dynamicPrice,
                 fragment.predictionTariffs?.value,
                 fragment.orderSharedViewModel.doorToDoorPrice.value
             )

@@ -11,8 +11,8 @@ class PromocodeAppliedHandler (private val fragment: CreateOrderFragment) : (Pro
     override fun invoke(promocode: Promocode?) {
         fragment.updateDynamicPrice()
         fragment.tariffAdapter.setPredictions(
-            fragment.pickupPointState(
-                fragment.pickupMode,
+            fragment.buildPredictionTariffs(
+                fragment.dynamicPrice,
                 fragment.predictionTariffs?.value,
                 fragment.orderSharedViewModel.doorToDoorPrice.value
             )

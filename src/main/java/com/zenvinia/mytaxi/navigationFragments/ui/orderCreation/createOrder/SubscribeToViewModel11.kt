@@ -13,7 +13,7 @@ class SubscribeToViewModel11(private val fragment: CreateOrderFragment) : Functi
         val doorToDoorPrice = it as DoorToDoorPrice?
         fragment.tariffAdapter.updatePrice(
             fragment.buildPriceInfo(
-                fragment.routeStart,
+                fragment.dynamicPrice,
                 fragment.predictionTariffs.selected,
                 doorToDoorPrice
             )
