@@ -265,7 +265,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
                 isConditionerOn,
                 fragment.createOrderViewModel.airConditionerPercent.value ?: 0,
                 fragment.paymentPreferences.value.cashbackChecked,
-                fragment.createOrderViewModel.integerLiveDataGiftValue.value ?: 0,
+                fragment.createOrderViewModel.bonusBalanceLiveData.value ?: 0,
                 orderSharedViewModel.promocode.value != null,
                 orderSharedViewModel.promocode.value?.discount ?: 0,
                 if (orderSharedViewModel.promocode.value != null) orderSharedViewModel.promocode.value else null
@@ -2681,8 +2681,6 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
 
     fun refreshMarkers() = updateMapMarkers()
 
-    val tariffClickListener: TariffAdapter.LastSelectedTariff? get() = selectedTariffItem
-
     var tariffsCache: List<Tariff>?
         get() = tariffs
         set(value) { tariffs = value }
@@ -2854,7 +2852,6 @@ internal fun AppPreferences.isFeatureEnabled() = !isTestEnvironment()
 internal val AppPreferences.token get() = userToken
 internal fun OrderSharedViewModel.setPickUp(point: Point?) { getSelectedPoint().value = point }
 internal fun OrderSharedViewModel.setDestination(point: Point?) { getDropoffPoints().value = point?.let { arrayListOf(it) } }
-internal val CreateOrderViewModel.integerLiveDataGiftValue get() = bonusBalanceLiveData
 /** No category row stays selected. */
 internal fun CategoryTariffAdapter.clearSelection() {
     selectedPosition = -1
@@ -2892,6 +2889,6 @@ internal fun CreateOrderViewModel.fetchActiveOrders(clientId: String, callback: 
     getActiveOrder(clientId, callback)
 /** The route answers (RoutesLoader writes them into the order-details state). */
 @Suppress("UNCHECKED_CAST")
-internal val CreateOrderViewModel.scooter get() = orderDetailsFlow as StateFlow<Resource<GetRouteResponse>>
+internal val CreateOrderViewModel.routeResponses get() = orderDetailsFlow as StateFlow<Resource<GetRouteResponse>>
 internal val <T> Resource.Failure<T>.error: Throwable get() = e
 internal val GetRouteResponse.points get() = getPoints()

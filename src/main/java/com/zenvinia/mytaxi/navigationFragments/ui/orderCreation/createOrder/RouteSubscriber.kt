@@ -18,7 +18,7 @@ class RouteSubscriber (private val fragment: CreateOrderFragment) {
      * the error reporter, and loading states are ignored.
      */
     suspend operator fun invoke() {
-        fragment.createOrderViewModel.scooter.collectLatest { response ->
+        fragment.createOrderViewModel.routeResponses.collectLatest { response ->
             when (response) {
                 is Resource.Failure -> FirebaseCrashlytics.getInstance().recordException(response.error)
                 is Resource.Progress -> Unit

@@ -55,8 +55,8 @@ class StateCallback(private val fragment: CreateOrderFragment) {
                     corporateBalanceObserver
                 )
                 fragment.createOrderViewModel.loadGiftValue()
-                fragment.createOrderViewModel.integerLiveDataGiftValue.removeObserver(giftValueObserver)
-                fragment.createOrderViewModel.integerLiveDataGiftValue.observe(
+                fragment.createOrderViewModel.bonusBalanceLiveData.removeObserver(giftValueObserver)
+                fragment.createOrderViewModel.bonusBalanceLiveData.observe(
                     fragment,
                     giftValueObserver
                 )

@@ -45,7 +45,7 @@ class TariffsLoadedHandler (private val fragment: CreateOrderFragment) : (List<T
 
         // Null tariffs count as an empty list for both the cache and the adapter.
         fragment.tariffsCache = tariffs ?: emptyList()
-        fragment.tariffClickListener?.let { fragment.tariffAdapter.updateTariffs(tariffs ?: emptyList(), it) } ?:
+        fragment.selectedTariffItem?.let { fragment.tariffAdapter.updateTariffs(tariffs ?: emptyList(), it) } ?:
         fragment.tariffAdapter.updateTariffs(tariffs ?: emptyList(), null)
 
         tariffs?.let {
