@@ -2858,7 +2858,6 @@ internal fun CategoryTariffAdapter.clearSelection() {
     notifyDataSetChanged()
 }
 // Names the screen's pieces (listeners, observers, handlers in this package) read, joined to what holds them
-internal val CreateOrderFragment.orderId get() = tariffId
 internal fun CreateOrderFragment.collapseSheet() { bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED }
 internal val CreateOrderFragment.payment get() = orderSharedViewModel.defaultPayment.value
 internal fun CreateOrderFragment.buildPriceInfo(dynamicPrices: DynamicPrice?, tariffs: List<PredictionTariffsResult>?, doorToDoorPrice: DoorToDoorPrice?) =

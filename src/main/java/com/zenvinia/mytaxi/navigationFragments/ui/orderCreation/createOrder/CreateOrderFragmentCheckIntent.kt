@@ -17,7 +17,7 @@ private suspend fun CreateOrderFragment.savePointsToOrder(
     val from: String = createOrderViewModel.getAddressByPosition(position)
     val to: String = createOrderViewModel.getAddressByPosition(destination)
     val order = ReOrder(
-        orderId,
+        tariffId,
         listOf(
             OrderDetail.Point(
                 OrderDetail.Type.POINT_START,
