@@ -222,11 +222,11 @@ class CreateOrderViewModel(
     }
 
     fun getActiveOrder(
-        orderId: String,
+        clientId: String,
         callback: (OrderSyncResponse) -> Unit
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            createOrderRepository.checkActiveOrder(orderId).onSuccess {
+            createOrderRepository.checkActiveOrder(clientId).onSuccess {
                 withContext(Dispatchers.Main) {
                     callback(it.activeOrder)
                 }
@@ -332,12 +332,12 @@ class CreateOrderViewModel(
     }
 
     fun loadOrderDetails(
-        orderId: String,
-        id: Long,
+        clientId: String,
+        orderId: Long,
         callback: (OrderDetailDTO) -> Unit
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            createOrderRepository.loadOrderDetailsNetwork(id, orderId).onSuccess {
+            createOrderRepository.loadOrderDetailsNetwork(orderId, clientId).onSuccess {
                 // The callback runs on an IO thread, not on Main.
                 withContext(Dispatchers.IO) {
                     callback(it)
