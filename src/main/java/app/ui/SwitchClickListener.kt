@@ -69,10 +69,10 @@ class SwitchClickListener(
             3 -> run {
                 val dialog = first as androidx.appcompat.app.AlertDialog
                 val fragment = second as com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder.CreateOrderFragment
-                // The dialog is closed and the map controller's padding reset before the address search is
+                // The dialog is closed and map scrolling turned back on before the address search is
                 // prepared and the sheet opened.
                 dialog.dismiss()
-                fragment.mapOverlayHolder.controller?.resetPadding()
+                fragment.mapOverlayHolder.controller?.enableScroll()
                 fragment.prepareAddressSearch()
                 // The sheet receives addressType "to" and the camera's current position as
                 // arguments.

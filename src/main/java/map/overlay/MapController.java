@@ -35,7 +35,7 @@ public abstract class MapController {
      */
     public abstract void setPadding(int l, int r, int b);
 
-    public abstract void resetPadding();
+    public abstract void enableScroll();
 
     public abstract void setTitles(String floatingTitle, String mapTitle);
 

@@ -33,11 +33,11 @@ public final class MapOverlayHolder {
     }
 
     public final void resetPadding() {
-        // A bottom of 0 stays 0 after scaling. The controller's own reset turns scrolling back on.
+        // A bottom of 0 stays 0 after scaling. The controller's enableScroll turns scrolling back on.
         setPadding(50, 50, 0);
         MapController mapController = this.controller;
         if (mapController != null) {
-            mapController.resetPadding();
+            mapController.enableScroll();
         }
     }
 

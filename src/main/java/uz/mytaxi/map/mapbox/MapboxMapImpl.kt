@@ -273,7 +273,7 @@ internal class MapboxMapImpl(@JvmField val mapView: MapView) : MapController() {
 	}
 
 	/** Enable map scrolling */
-	override fun resetPadding() {
+	override fun enableScroll() {
 		mapView.gestures.scrollEnabled = true
 	}
 

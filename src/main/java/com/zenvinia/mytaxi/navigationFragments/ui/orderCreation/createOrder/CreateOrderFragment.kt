@@ -1646,7 +1646,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
             }
 
             R.id.linearLayoutA, R.id.textViewPointA -> {
-                getMapHost().controller?.resetPadding()
+                getMapHost().controller?.enableScroll()
                 findNavController().navigateSafely(
                     R.id.action_createOrder_to_addressSearchBottomSheetDialog,
                     bundleOf(
@@ -1661,7 +1661,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
             }
 
             R.id.linearLayoutB, R.id.textViewPointB, R.id.smartDestinationRecyclerInner -> {
-                getMapHost().controller?.resetPadding()
+                getMapHost().controller?.enableScroll()
                 val byAddress = sheetCreateOrder.destinationAddress.text.toString()
 
                 // The destination label doubles as state. When it shows the two-, three- or
@@ -1749,7 +1749,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
                     tariffs?.let { tariffs ->
                         for ((index, tariff) in tariffs.withIndex()) {
                             if (tariff.alias == "delivery") {
-                                getMapHost().controller?.resetPadding()
+                                getMapHost().controller?.enableScroll()
                                 bottomSheetBehavior?.isDraggable = false
 
                                 with(sheetCreateOrder){
@@ -1936,7 +1936,7 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
                     }
 
                     getString(R.string.order_now) -> {
-                        getMapHost().controller?.resetPadding()
+                        getMapHost().controller?.enableScroll()
                         // The sheet can be dragged only while the category list is visible.
                         bottomSheetBehavior?.isDraggable = sheetCreateOrder.rvCategoryTariffs.isVisible
 

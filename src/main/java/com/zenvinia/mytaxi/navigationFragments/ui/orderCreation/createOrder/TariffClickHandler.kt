@@ -123,7 +123,7 @@ class TariffClickHandler(
                 // again.
                 currentTariff = tariff
             } else {
-                getMapHost().controller?.resetPadding()
+                getMapHost().controller?.enableScroll()
                 bottomSheetBehavior?.isDraggable = false
                 sheetCreateOrder.actionButton.isEnabled = true
                 sheetCreateOrder.rvCategoryTariffs.visibility = View.GONE
