@@ -37,7 +37,7 @@ public abstract class MapController {
 
     public abstract void enableScroll();
 
-    public abstract void setTitles(String floatingTitle, String mapTitle);
+    public abstract void loadStyle(String styleUri, String language);
 
     public abstract void setLoading(boolean visible);
 

@@ -278,8 +278,8 @@ internal class MapboxMapImpl(@JvmField val mapView: MapView) : MapController() {
 	}
 
 	/** Load the map style from the given URI */
-	override fun setTitles(styleUri: String, title: String) {
-		mapboxMap.loadStyleUri(styleUri) { style -> style.localizeLabels(java.util.Locale(title)) }
+	override fun loadStyle(styleUri: String, language: String) {
+		mapboxMap.loadStyleUri(styleUri) { style -> style.localizeLabels(java.util.Locale(language)) }
 	}
 
 	/** Enable or disable pinch-to-zoom gesture */

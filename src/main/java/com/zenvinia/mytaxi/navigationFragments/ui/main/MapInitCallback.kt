@@ -13,7 +13,7 @@ internal class MapInitCallback(private val longitude: Ref.FloatRef, private val 
         activity.mapOverlayHolder.listener?.let { listener -> listener(map) }
         MapController.animateCameraDefault(map, coordinates, 16f, false)
         // "uz" is passed to the map as "es"; every other language passes through unchanged.
-        val styleMode = if (activity.preferences.language == "uz")
+        val labelLanguage = if (activity.preferences.language == "uz")
             "es"
         else
             activity.preferences.language
@@ -22,6 +22,6 @@ internal class MapInitCallback(private val longitude: Ref.FloatRef, private val 
             "https://tiles-test.example/styles/client_light/style.json"
         else
             "https://tiles.example/styles/client_light/style.json"
-        map.setTitles(mapUrl, styleMode)
+        map.loadStyle(mapUrl, labelLanguage)
     }
 }

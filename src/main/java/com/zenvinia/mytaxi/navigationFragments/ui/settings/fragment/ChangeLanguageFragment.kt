@@ -151,7 +151,7 @@ class ChangeLanguageFragment : Fragment(R.layout.fragment_change_language) {
                     // PROD
                 }
 
-                mapHolder.controller?.setTitles(tileUrl, "es")
+                mapHolder.controller?.loadStyle(tileUrl, "es")
             } else {
                 val tileUrl = if (featureFlags.useTestMapTiles()) {
                     // TEST
@@ -162,7 +162,7 @@ class ChangeLanguageFragment : Fragment(R.layout.fragment_change_language) {
                     "https://maptile.tiles.example/styles/client_light/style.json"
                     // PROD
                 }
-                mapHolder.controller?.setTitles(tileUrl, preferences.currentLocale)
+                mapHolder.controller?.loadStyle(tileUrl, preferences.currentLocale)
             }
         }
 
