@@ -39,7 +39,7 @@ public abstract class MapController {
 
     public abstract void loadStyle(String styleUri, String language);
 
-    public abstract void setLoading(boolean visible);
+    public abstract void setPinchToZoomEnabled(boolean enabled);
 
     public abstract void setMarkerLabel(final TextView tv, final Position pos);
 

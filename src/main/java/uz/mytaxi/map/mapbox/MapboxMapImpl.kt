@@ -283,7 +283,7 @@ internal class MapboxMapImpl(@JvmField val mapView: MapView) : MapController() {
 	}
 
 	/** Enable or disable pinch-to-zoom gesture */
-	override fun setLoading(enable: Boolean) {
+	override fun setPinchToZoomEnabled(enable: Boolean) {
 		mapView.gestures.pinchToZoomEnabled = enable
 	}
 

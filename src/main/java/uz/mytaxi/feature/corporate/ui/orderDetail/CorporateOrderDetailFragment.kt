@@ -51,7 +51,7 @@ class CorporateOrderDetailFragment : Fragment(R.layout.fragment_order_detail) {
     override fun onDestroyView() {
         super.onDestroyView()
         mapManager.controller?.setScrollEnabled(true)
-        mapManager.controller?.setLoading(true)
+        mapManager.controller?.setPinchToZoomEnabled(true)
         routeLine?.refresh()
         mapManager.controller?.clear()
         val radius = resources.getDimension(R.dimen.dp140).toInt()
@@ -135,7 +135,7 @@ class CorporateOrderDetailFragment : Fragment(R.layout.fragment_order_detail) {
                         // A zero start point means no route was recorded: hide the map and show the full sheet
                         if (start != null && start.lat == 0.0 && start.lng == 0.0) {
                             mapManager.controller?.setScrollEnabled(false)
-                            mapManager.controller?.setLoading(false)
+                            mapManager.controller?.setPinchToZoomEnabled(false)
                             bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
                             bottomSheetBehavior.isDraggable = false
                         } else if (routes.size > 1) {

@@ -74,7 +74,7 @@ class OrderHistoryDetailFragment : Fragment(R.layout.fragment_order_history_deta
     override fun onDestroyView() {
         super.onDestroyView()
         mapManager.controller?.setScrollEnabled(true)
-        mapManager.controller?.setLoading(true)
+        mapManager.controller?.setPinchToZoomEnabled(true)
         routeOverlay?.refresh()
         mapManager.controller?.clear()
         mapManager.setPadding(0, 0, resources.getDimension(R.dimen.dp140).toInt())
@@ -132,7 +132,7 @@ class OrderHistoryDetailFragment : Fragment(R.layout.fragment_order_history_deta
                                 eventTracker.addPosition(point.position)
                             } else {
                                 mapManager.controller?.setScrollEnabled(false)
-                                mapManager.controller?.setLoading(false)
+                                mapManager.controller?.setPinchToZoomEnabled(false)
                                 bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
                                 bottomSheetBehavior.isDraggable = false
                                 shouldBreak = true
