@@ -102,15 +102,15 @@ public abstract class MapController {
 
     public abstract void removeViewAnnotation(final View view);
 
-    public abstract void setListener(final MapUpdateListener listener);
+    public abstract void setMoveEndListener(final MapUpdateListener listener);
 
     public abstract void setScrollEnabled(final boolean enabled);
 
-    public abstract void setCallback(final MapUpdateListener activity);
+    public abstract void setMoveListener(final MapUpdateListener listener);
 
-    public abstract void setPresenter(final MapPresenter presenter);
+    public abstract void setStateListener(final MapPresenter listener);
 
-    public abstract void setAdapter(final MapAdapter adapter);
+    public abstract void setClickListener(final MapAdapter listener);
 
     public abstract void setZoomListener(final Function1<? super Double, Unit> listener);
 

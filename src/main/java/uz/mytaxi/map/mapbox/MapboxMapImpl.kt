@@ -448,23 +448,23 @@ internal class MapboxMapImpl(@JvmField val mapView: MapView) : MapController() {
 	}
 
 	/** Register listener for camera movement end */
-	override fun setListener(listener: MapUpdateListener) {
+	override fun setMoveEndListener(listener: MapUpdateListener) {
 		moveEndListener = listener
 	}
 
 	/** Register listener for camera movement updates */
-	override fun setCallback(callback: MapUpdateListener) {
-		moveListener = callback
+	override fun setMoveListener(listener: MapUpdateListener) {
+		moveListener = listener
 	}
 
 	/** Register listener for map state changes */
-	override fun setPresenter(listener: MapStateListener) {
+	override fun setStateListener(listener: MapStateListener) {
 		startListener = listener
 	}
 
 	/** Register click listener */
-	override fun setAdapter(adapter: MapAdapter) {
-		clickListener = adapter
+	override fun setClickListener(listener: MapAdapter) {
+		clickListener = listener
 	}
 
 	/** Register listener for zoom level changes */

@@ -160,7 +160,7 @@ class MapPickerFragment : Fragment(R.layout.fragment_map_picker) {
         val padding = resources.getDimension(R.dimen.dp120).toInt()
         mapController.setPadding(0, 0, padding)
 
-        mapController?.controller?.setPresenter(object : CameraAnimationCallback{
+        mapController?.controller?.setStateListener(object : CameraAnimationCallback{
             override fun onStateChanged(frame: Int) {
                 try {
                     // The button stays disabled from the first camera frame until a SUCCESS
@@ -180,7 +180,7 @@ class MapPickerFragment : Fragment(R.layout.fragment_map_picker) {
             }
         })
 
-        mapController.controller?.setListener(object: MapUpdateListener{
+        mapController.controller?.setMoveEndListener(object: MapUpdateListener{
             override fun onUpdate() {
                 try {
                     binding.pickerContent.centerPin.apply {

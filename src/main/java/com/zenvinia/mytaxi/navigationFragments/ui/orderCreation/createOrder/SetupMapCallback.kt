@@ -50,11 +50,11 @@ internal class SetupMapCallback(
                     fragment.cameraPosition = AbstractCameraPosition(position.position, position.zoom)
                 }
             }
-            mapOverlayHolder.controller?.setAdapter(MapAdapter(fragment))
-            mapOverlayHolder.controller?.setPresenter(MapPresenter(fragment))
-            mapOverlayHolder.controller?.setListener(MapStateUpdater(fragment))
+            mapOverlayHolder.controller?.setClickListener(MapAdapter(fragment))
+            mapOverlayHolder.controller?.setStateListener(MapPresenter(fragment))
+            mapOverlayHolder.controller?.setMoveEndListener(MapStateUpdater(fragment))
             mapOverlayHolder.controller?.setZoomListener(MapZoomUpdater(fragment))
-            mapOverlayHolder.controller?.setCallback(SmartPointSelector(fragment))
+            mapOverlayHolder.controller?.setMoveListener(SmartPointSelector(fragment))
         }
     }
 }

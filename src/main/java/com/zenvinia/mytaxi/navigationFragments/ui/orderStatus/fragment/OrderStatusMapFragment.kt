@@ -115,7 +115,7 @@ class OrderStatusMapFragment : Fragment(R.layout.fragment_order_status_map) {
         mapController.setPadding(0, 0, bottomPadding)
 
         // Camera started moving: play frames 0-28, animatorListener then loops 29-108
-        this.mapController.controller?.setPresenter(object : MapPresenter { override fun onStateChanged(state: Int) {
+        this.mapController.controller?.setStateListener(object : MapPresenter { override fun onStateChanged(state: Int) {
             try {
                 binding.pickerContent.setPickupButton.isEnabled = false
                 // Tells animatorListener to continue into the looping frames after the intro. The
@@ -134,7 +134,7 @@ class OrderStatusMapFragment : Fragment(R.layout.fragment_order_status_map) {
         } })
 
         // Camera stopped: play frames 110-135 and request the address at the camera target
-        this.mapController.controller?.setListener(object : MapUpdateListener { override fun onUpdate() {
+        this.mapController.controller?.setMoveEndListener(object : MapUpdateListener { override fun onUpdate() {
             try {
                 binding.pickerContent.centerPin.apply {
                     repeatCount = 0

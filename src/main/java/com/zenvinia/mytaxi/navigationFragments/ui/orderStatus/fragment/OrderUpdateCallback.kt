@@ -39,9 +39,9 @@ class OrderUpdateCallback(
         fragment.order?.let { order ->
             val view = Ref.ObjectRef<View>()
             // Map adapter, presenter and listeners are reinstalled on every non-null update.
-            fragment.mapFeature.mapController?.setAdapter(OrderMapAdapter(fragment, view))
-            fragment.mapFeature.mapController?.setPresenter(OrderMapPresenter(fragment))
-            fragment.mapFeature.mapController?.setListener(OrderMapListener(fragment))
+            fragment.mapFeature.mapController?.setClickListener(OrderMapAdapter(fragment, view))
+            fragment.mapFeature.mapController?.setStateListener(OrderMapPresenter(fragment))
+            fragment.mapFeature.mapController?.setMoveEndListener(OrderMapListener(fragment))
             fragment.mapFeature.mapController?.setZoomListener(ZoomCallback(fragment))
             fragment.initMapViews()
 

@@ -211,7 +211,7 @@ class MapAddressPick : Fragment(R.layout.map_address_pick_fragment) {
         }
 
         mapOverlayHolder.setPadding(0, 0, resources.getDimension(R.dimen.dp120).toInt())
-        mapOverlayHolder.controller?.setPresenter(object : MapPresenter {
+        mapOverlayHolder.controller?.setStateListener(object : MapPresenter {
             override fun onStateChanged(status: Int) {
                 try {
                     // The confirm button stays disabled while the map moves, and only a successful
@@ -230,7 +230,7 @@ class MapAddressPick : Fragment(R.layout.map_address_pick_fragment) {
                 }
             }
         })
-        mapOverlayHolder.controller?.setListener(object : MapUpdateListener {
+        mapOverlayHolder.controller?.setMoveEndListener(object : MapUpdateListener {
             override fun onUpdate() {
                 try {
                     Logger.setTag("MapPickLog")
