@@ -45,7 +45,7 @@ class CorporateOrderDetailFragment : Fragment(R.layout.fragment_order_detail) {
     private var routeLine: RouteOverlayBase? = null
 
     /**
-     * Undoes what this screen changed on the shared map: it makes the map visible again, removes
+     * Undoes what this screen changed on the shared map: it turns the map's gestures back on, removes
      * the route and markers, and restores the default dp140 bottom padding.
      */
     override fun onDestroyView() {
@@ -132,7 +132,7 @@ class CorporateOrderDetailFragment : Fragment(R.layout.fragment_order_detail) {
                         val routes = order.getRoute()
                             .map { Position(it[1].toDouble(), it[0].toDouble()) }
                         val start = routes.getOrNull(0)
-                        // A zero start point means no route was recorded: hide the map and show the full sheet
+                        // A zero start point means no route was recorded: lock the map's gestures and show the full sheet
                         if (start != null && start.lat == 0.0 && start.lng == 0.0) {
                             mapManager.controller?.setScrollEnabled(false)
                             mapManager.controller?.setPinchToZoomEnabled(false)
