@@ -48,6 +48,34 @@ public class DatabaseMigrationsTest {
     }
 
     @Test
+    public void upgradeFrom44KeepsTheStoredOrders() {
+        SupportSQLiteDatabase db = openDatabase();
+        createVersion49(db);
+        // Version 44 has no saved_contact, no OneSignal columns and no is_driver_notified or delivery_details.
+        db.execSQL("DROP TABLE saved_contact");
+        db.execSQL("DROP TABLE notifications");
+        db.execSQL("CREATE TABLE notifications (id INTEGER NOT NULL,body TEXT,url TEXT,date TEXT,read INTEGER,preview TEXT,title TEXT,image TEXT,PRIMARY KEY (id))");
+        db.execSQL("DROP TABLE app_order");
+        db.execSQL("CREATE TABLE app_order (id INTEGER NOT NULL,from_latitude REAL,from_longitude REAL,from_street TEXT,to_latitude REAL,to_longitude REAL,to_street TEXT,to_region TEXT,order_date TEXT,created_date TEXT,check_interval INTEGER,status INTEGER,last_status_showed INTEGER,driver TEXT,driver_arrived_time TEXT,finished_time TEXT,distance REAL,price TEXT,status_message TEXT,promocode TEXT,tariff TEXT,exact_address_a TEXT,exact_address_to TEXT,payment_type TEXT,arriving INTEGER,included_time INTEGER,predictedPrice INTEGER,predictedDistance INTEGER,useBonus INTEGER,use_air_conditioner INTEGER,fixed_client_cost INTEGER,price_service_cost INTEGER,fixed_price TEXT,route_points TEXT,is_fixed_price INTEGER,cashback_amount INTEGER,promocode_amount INTEGER,PRIMARY KEY (id))");
+        db.execSQL("INSERT INTO app_order (id, from_street, to_street, price) VALUES (12, 'Chorsu', 'Airport', '15000')");
+
+        DatabaseMigrations.MIGRATION_44_49.migrate(db);
+
+        Cursor order = db.query("SELECT id, from_street, to_street, price, delivery_details FROM app_order");
+        try {
+            assertEquals(1, order.getCount());
+            order.moveToFirst();
+            assertEquals(12, order.getLong(0));
+            assertEquals("Chorsu", order.getString(1));
+            assertEquals("Airport", order.getString(2));
+            assertEquals("15000", order.getString(3));
+            assertTrue(order.isNull(4));
+        } finally {
+            order.close();
+        }
+    }
+
+    @Test
     public void upgradeTo50KeepsPromoCodesAndMovesErrorTextsToEnglish() {
         SupportSQLiteDatabase db = openDatabase();
         createVersion49(db);
