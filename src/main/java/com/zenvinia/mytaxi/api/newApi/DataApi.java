@@ -103,7 +103,7 @@ public interface DataApi
     Call<UpdateInfo> loadUpdateInfo(@Path("client_id") String clientId);
 
     @GET("v1/clients/{client_id}/near-drivers/")
-    Call<NearTaxis> getNearTaxi(@Query("lat") double latitude, @Query("lon") double longitude, @Query("tariff") long tariffId, @Query("zoom_level") int zoomLevel);
+    Call<NearTaxis> getNearTaxi(@Path("client_id") String clientId, @Query("lat") double latitude, @Query("lon") double longitude, @Query("tariff") long tariffId, @Query("zoom_level") int zoomLevel);
 
 
     /**
