@@ -52,20 +52,20 @@ public final class AddressFocusListener implements View.OnFocusChangeListener {
                    position = OrderPositionKt.getPosition(order);
                 }
 
-                CandidatesItem candidate = bottomSheet.selectedCandidate;
-                // The street id is taken before the selection may be cleared below, so the search
-                // still uses the earlier candidate's id.
-                Integer streetPointId = candidate != null ? Integer.valueOf(candidate.getStreetPoiId()) : null;
-
                 CandidatesItem selected = bottomSheet.selectedCandidate;
                 if (selected != null) {
                    String address = selected.getAddress();
-                   // The selected candidate is dropped when the typed text contains its
-                   // address.
-                   if (address != null && kotlin.text.StringsKt.contains(text, address, false)) {
+                   // The selected candidate is dropped once the typed text no longer contains
+                   // its address.
+                   if (address != null && !kotlin.text.StringsKt.contains(text, address, false)) {
                       bottomSheet.selectedCandidate = null;
                    }
                 }
+
+                CandidatesItem candidate = bottomSheet.selectedCandidate;
+                // The street id is taken after a stale selection is cleared, so the search uses
+                // only a still-matching candidate's id.
+                Integer streetPointId = candidate != null ? Integer.valueOf(candidate.getStreetPoiId()) : null;
 
                 // With no order, or no position for it, nothing is fetched and the clear icon
                 // keeps its visibility. The early return skips the hide below in both cases.

@@ -247,17 +247,19 @@ class AddDestinationBottomSheet : BottomSheetDialogFragment() {
             // are reloaded and the clear icon is hidden.
             if (text.trim().toString() != "") {
                 val firstPosition = order?.getPosition()
-                // Read before the candidate may be cleared below, so the first query after picking
-                // a street still carries its streetPoiId. Example: after picking "Main St" the
-                // field holds "Main St", so the id is sent and the candidate is dropped; typing
-                // "Main St 12" then searches without it.
-                val streetPoid = if (selectedCandidate != null) selectedCandidate?.streetPoiId else null
 
+                // The picked street is kept while the field still holds its name, so a house
+                // number typed after it is searched within that street. Example: after picking
+                // "Main St", "Main St 12" is sent with its streetPoiId; once the text no longer
+                // contains "Main St" the candidate is dropped.
                 selectedCandidate?.address?.let {
-                    if (text.contains(it)) {
+                    if (!text.contains(it)) {
                         selectedCandidate = null
                     }
                 }
+                // Read after a stale candidate is cleared, so the search uses only a still-matching
+                // street.
+                val streetPoid = if (selectedCandidate != null) selectedCandidate?.streetPoiId else null
 
                 // With no order position no search is sent and the clear icon stays as it was.
                 firstPosition?.let {
