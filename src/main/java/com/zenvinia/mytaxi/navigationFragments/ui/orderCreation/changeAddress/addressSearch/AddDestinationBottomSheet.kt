@@ -388,10 +388,10 @@ class AddDestinationBottomSheet : BottomSheetDialogFragment() {
                 }
             } else {
                 // The items removed are those stored when this street was expanded, else rebuilt
-                // from the latest sub-address response. subAddresses must already hold a value,
-                // since the !! throws on null.
+                // from the latest sub-address response. With no sub-address response yet nothing
+                // is removed.
                 val addressesCandidates =
-                    addressSearchViewModel.subAddresses.value!!.first
+                    addressSearchViewModel.subAddresses.value?.first
                 when (addressesCandidates) {
                     is Resource.Success -> {
                         addressesCandidates.data.data!!.candidates!!.map {
