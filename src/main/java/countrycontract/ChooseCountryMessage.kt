@@ -8,7 +8,7 @@ import uz.mytaxi.feature.auth.choose_country.store.model.ToolbarNegativeButton
  * Changes that the country list store's reducer applies to its state.
  */
 interface ChooseCountryMessage {
-    object SearchQueryEntered : ChooseCountryMessage
+    class SearchQueryEntered(@JvmField val isQueryEmpty: Boolean) : ChooseCountryMessage
 
     class CountriesLoaded(@JvmField val countries: List<CountryList>) : ChooseCountryMessage
 

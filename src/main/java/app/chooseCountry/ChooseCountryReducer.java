@@ -14,8 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ChooseCountryReducer implements Reducer<ChooseCountryState, ChooseCountryMessage> {
     /**
-     * Builds the next state from one message. Fields the mask does not keep come from the message,
-     * and searchQueryIsEmpty falls back to false.
+     * Builds the next state from one message. Fields the mask does not keep come from the message.
      */
     @Override
     public ChooseCountryState reduce(ChooseCountryState state, ChooseCountryMessage result) {
@@ -24,12 +23,13 @@ public final class ChooseCountryReducer implements Reducer<ChooseCountryState, C
         ToolbarState toolbarState = null;
         List<CountryList> list = null;
         SearchFieldState searchFieldState = null;
+        boolean queryIsEmpty = false;
         // Each set bit in n keeps the matching field from the current state
         int n;
         if (result instanceof ChooseCountryMessage.SearchQueryEntered) {
-            // 23 = 1+2+4+16 keeps everything except searchQueryIsEmpty, so entering a query always
-            // sets it to false.
+            // 23 = 1+2+4+16 keeps everything except searchQueryIsEmpty, which the message sets.
             n = 23;
+            queryIsEmpty = ((ChooseCountryMessage.SearchQueryEntered)result).isQueryEmpty;
         }
         else if (result instanceof ChooseCountryMessage.CountriesLoaded) {
             list = ((ChooseCountryMessage.CountriesLoaded)result).countries;
@@ -80,7 +80,7 @@ public final class ChooseCountryReducer implements Reducer<ChooseCountryState, C
             searchQueryIsEmpty = state.searchQueryIsEmpty;
         }
         else {
-            searchQueryIsEmpty = false;
+            searchQueryIsEmpty = queryIsEmpty;
         }
         List<CountryList> nextCountries;
         if ((n & 0x10) != 0x0) {

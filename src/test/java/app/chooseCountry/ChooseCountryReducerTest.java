@@ -52,8 +52,9 @@ public class ChooseCountryReducerTest {
     }
 
     @Test
-    public void typingAQueryMarksItAsNotEmpty() {
-        ChooseCountryState next = reducer.reduce(new ChooseCountryState(), ChooseCountryMessage.SearchQueryEntered.INSTANCE);
+    public void typingAQueryMarksItAsNotEmptyAndClearingItMarksItEmptyAgain() {
+        ChooseCountryState next = reducer.reduce(new ChooseCountryState(), new ChooseCountryMessage.SearchQueryEntered(false));
         assertFalse(next.searchQueryIsEmpty);
+        assertTrue(reducer.reduce(next, new ChooseCountryMessage.SearchQueryEntered(true)).searchQueryIsEmpty);
     }
 }

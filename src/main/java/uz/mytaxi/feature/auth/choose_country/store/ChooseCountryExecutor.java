@@ -131,6 +131,7 @@ public final class ChooseCountryExecutor extends CoroutineExecutor<ChooseCountry
             if (query.length() != 0) {
                 isQueryEmpty = false;
             }
+            dispatch(new ChooseCountryMessage.SearchQueryEntered(isQueryEmpty));
             if (isQueryEmpty) {
                 BuildersKt.launch(getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         (scope, continuation) -> ChooseCountryExecutorDispatchCountriesCategorizedByLetterKt.dispatchCountriesCategorizedByLetter(this, continuation));

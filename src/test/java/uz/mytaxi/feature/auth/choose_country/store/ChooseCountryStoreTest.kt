@@ -10,6 +10,8 @@ import com.arkivanov.mvikotlin.rx.observer
 import countrycontract.ChooseCountryIntent
 import countrycontract.ChooseCountryLabel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -85,5 +87,18 @@ class ChooseCountryStoreTest {
         idle()
         // [K, Kazakhstan, Kyrgyzstan, U, Uzbekistan]: the first name starting with "K" is at 1.
         assertEquals(ChooseCountryLabel.ScrollTo(1, true), labels.last())
+    }
+
+    @Test
+    fun theStateTellsWhetherTheSearchTextIsEmpty() {
+        val store = store("en")
+        idle()
+        store.accept(ChooseCountryIntent.SearchTextChanged("uz"))
+        idle()
+        assertFalse(store.state.searchQueryIsEmpty)
+
+        store.accept(ChooseCountryIntent.SearchTextChanged(""))
+        idle()
+        assertTrue(store.state.searchQueryIsEmpty)
     }
 }
