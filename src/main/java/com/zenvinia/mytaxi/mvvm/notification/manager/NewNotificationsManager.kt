@@ -30,13 +30,13 @@ class NewNotificationsManager(
             val isExistOnLocal: Boolean = dao.existsByTitle(title)
             withContext(Dispatchers.Main) {
                 if (!isExistOnLocal) {
-                    try {
-                        CoroutineScope(Dispatchers.IO).launch {
+                    CoroutineScope(Dispatchers.IO).launch {
+                        try {
                             dao.insert(notification.toNotificationDto())
+                        } catch (e: Exception) {
+                            Logger2.forest.setTag("crashNotification")
+                            Logger2.forest.log("crash $e")
                         }
-                    } catch (e: Exception) {
-                        Logger2.forest.setTag("crashNotification")
-                        Logger2.forest.log("crash $e")
                     }
                 }
             }
