@@ -3,6 +3,7 @@ package uz.mytaxi.feature.corporate.util
 import android.app.DownloadManager
 import app.ui.counter.DownloadState
 import extensions.columnInt
+import java.io.IOException
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -14,7 +15,7 @@ class DownloadStateRetriever(
     private val downloadManager: DownloadManager
 ) {
     
-    // Polls the download once a second until it has completed.
+    // Polls the download once a second until it has completed or failed.
     fun observeProgress(downloadId: Long): Flow<DownloadState> {
         return flow {
             val shouldContinue = AtomicBoolean(true)
@@ -28,7 +29,8 @@ class DownloadStateRetriever(
                     val totalBytes = cursor.columnInt(DownloadManager.COLUMN_TOTAL_SIZE_BYTES)
                     val status = cursor.columnInt(DownloadManager.COLUMN_STATUS)
                     
-                    // Only STATUS_SUCCESSFUL ends the loop. Any other status keeps polling.
+                    // STATUS_SUCCESSFUL ends the loop, STATUS_FAILED ends it with an error below.
+                    // Any other status keeps polling.
                     if (status == DownloadManager.STATUS_SUCCESSFUL) {
                         shouldContinue.set(false)
                     }
@@ -36,6 +38,7 @@ class DownloadStateRetriever(
                     // The cursor is closed before emit, so it is not held while the collector
                     // suspends.
                     cursor.close()
+                    if (status == DownloadManager.STATUS_FAILED) throw IOException("Download failed")
                     // After success, this emission still runs, so the last Progress carries the
                     // final byte counts.
                     emit(DownloadState.Progress(bytesDownloaded, totalBytes))

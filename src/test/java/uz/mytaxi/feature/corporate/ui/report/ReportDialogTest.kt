@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import preferences.AppPreferences
 import preferences.CorporateCompanyPreferences
 import uz.mytaxi.core.network.di.CoreNetwork
@@ -59,5 +60,15 @@ class ReportDialogTest {
         val to = binding.secondInput.text.toString().split(".").reversed().joinToString("-")
         assertEquals("http://127.0.0.1:9/v1/corporates/7/report?from=2026-01-01&to=$to", request.uri.toString())
         assertEquals("Bearer token-1", request.requestHeaders.single { it.first == "Authorization" }.second)
+
+        // A download that fails ends the polling: the sheet says so and offers the button again.
+        request.status = DownloadManager.STATUS_FAILED
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!binding.secondButton.isEnabled && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(binding.secondButton.isEnabled)
+        assertEquals("Download failed", ShadowToast.getTextOfLatestToast())
     }
 }
