@@ -35,7 +35,7 @@ class HelpViewModel(
             // so only the latest result is sure to reach collectors.
             repository.sendLogs(os, deviceModel, file).collectLatest { result ->
                 result.onSuccess {
-                    if (result.isSuccess) {
+                    if (it.status == "success") {
                         _events.emit(Resource.Success(it))
                     } else {
                         _events.emit(Resource.Failure(Exception(it.status)))

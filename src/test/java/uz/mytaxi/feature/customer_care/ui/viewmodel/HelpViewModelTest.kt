@@ -30,11 +30,17 @@ class HelpViewModelTest {
 
     private val sent = mutableListOf<String>()
 
-    /** Support accepts logs sent from Android 14 only. */
+    /** Support accepts logs sent from Android 14 only; from Android 12 the server answers with a failed status. */
     private val repository = object : LogsRepository {
         override fun sendLogs(osVersion: String, deviceModel: String, part: MultipartBody.Part): Flow<Result<LogResponse>> {
             sent += "$osVersion $deviceModel"
-            return flowOf(if (osVersion == "14") Result.success(LogResponse("ok", "success")) else Result.failure(IllegalStateException("rejected")))
+            return flowOf(
+                when (osVersion) {
+                    "14" -> Result.success(LogResponse("ok", "success"))
+                    "12" -> Result.success(LogResponse("", "error"))
+                    else -> Result.failure(IllegalStateException("rejected"))
+                }
+            )
         }
     }
 
@@ -53,11 +59,13 @@ class HelpViewModelTest {
         viewModel.startLoading()
         viewModel.sendLogs("14", "Pixel", part)
         viewModel.sendLogs("13", "Pixel", part)
+        viewModel.sendLogs("12", "Pixel", part)
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(listOf("14 Pixel", "13 Pixel"), sent)
+        assertEquals(listOf("14 Pixel", "13 Pixel", "12 Pixel"), sent)
         assertTrue(events[0] is Resource.Progress)
         assertEquals("success", ((events[1] as Resource.Success).data as LogResponse).status)
         assertEquals("rejected", (events[2] as Resource.Failure).e.message)
+        assertEquals("error", (events[3] as Resource.Failure).e.message)
     }
 }
