@@ -20,8 +20,8 @@ class OrderUpdateCallback(
     private val fragment: OrderStatusFragment
 ) : (OrderEntity?) -> Unit {
     /**
-     * Handles each observed order emission: leaves on null, opens the on-the-way screen once, and
-     * rebinds the map.
+     * Handles each observed order emission: leaves on null and rebinds the map. The on-the-way
+     * screen is opened once by OrderStatusFragment.updateUi.
      */
     override fun invoke(e: OrderEntity?) {
         Logger2.tag("OrderFromLog")
