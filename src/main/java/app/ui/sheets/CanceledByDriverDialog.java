@@ -33,7 +33,7 @@ import kotlin.jvm.functions.Function0;
 public final class CanceledByDriverDialog extends BaseTipBottomSheetFragment {
     @Nullable
     public ButtonPanelBinding binding;
-    public final boolean isDriverCancelled;
+    public boolean isDriverCancelled;
 
     /**
      * Each action is read when its button is clicked, not when the listener is set. Assigning an
@@ -53,6 +53,7 @@ public final class CanceledByDriverDialog extends BaseTipBottomSheetFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
+        isDriverCancelled = requireArguments().getBoolean("isDriverCancelled");
 
         // missingId is moved forward before each lookup. If a view is absent, the exception names
         // that first absent view.
@@ -200,10 +201,18 @@ public final class CanceledByDriverDialog extends BaseTipBottomSheetFragment {
     }
 
     /**
-     * The mode is fixed at construction. onViewCreated reads it to pick the visible controls and
-     * the title.
+     * The mode is fixed at construction and kept in the arguments, where onViewCreated reads it
+     * back to pick the visible controls and the title, also in the sheet that the system recreates
+     * (after a rotation) through the no-argument constructor. The callbacks are not kept: the host
+     * assigns them again.
      */
     public CanceledByDriverDialog(boolean isDriverCancelled) {
         this.isDriverCancelled = isDriverCancelled;
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("isDriverCancelled", isDriverCancelled);
+        setArguments(arguments);
+    }
+
+    public CanceledByDriverDialog() {
     }
 }

@@ -165,6 +165,13 @@ class OrderStatusFragment :
         super.onCreate(savedInstanceState)
         // One player serves the whole fragment. Each start() replays the same sound.
         mediaPlayer = MediaPlayer.create(requireContext(), R.raw.push)
+        // A driver-cancelled sheet that the system restored (after a rotation) gets its actions again.
+        (childFragmentManager.findFragmentByTag("CanceledByDriverDialog") as? CanceledByDriverDialog)?.let { dialog ->
+            dialog.onPrimaryAction = RecreateAction(this, dialog)
+            dialog.onSecondaryAction = RecreateRetryAction(this, dialog)
+            dialog.onTertiaryAction = RecreateDismissAction(this, dialog)
+            dialog.onDismissAction = RequestRecreateAction(this, dialog)
+        }
     }
 
     @SuppressLint("NewApi")

@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.navigation.NavDestination
@@ -129,6 +130,37 @@ class OrderStatusFragmentTest {
 
         assertEquals(R.id.orderCheckFragment, navController.currentDestination!!.id)
         assertEquals(orderInfo, navController.currentBackStackEntry!!.arguments!!.getParcelable<OrderInfo>("order"))
+    }
+
+    @Test
+    fun retryStillReopensTheOrderCheckAfterARotation() {
+        AppGraph.start(backend, Sessions.signUp(backend, "998901115577"))
+        GlobalContext.get().loadModules(listOf(mapModule))
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+            .also { it.get().setTheme(R.style.AppTheme) }.setup()
+        val navController = NavController(controller.get()).apply {
+            navigatorProvider.addNavigator(Screens())
+            navigatorProvider.addNavigator("dialog", Screens())
+            setGraph(R.xml.main_nav_graph)
+            navigate(R.id.action_createOrder_to_orderStatusFragment)
+        }
+        val orderInfo = OrderInfo(tariffId = 1L, comment = "gate 2")
+        val screen = OrderStatusFragment().apply { arguments = bundleOf("ORDER_ID" to 8L, "main_data" to orderInfo) }
+        screen.order = OrderEntity().apply { id = 8L; status = 101; isDriverNotified = true }
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The rider turns the phone while the sheet is shown.
+        controller.recreate()
+        Navigation.setViewNavController(controller.get().findViewById(android.R.id.content), navController)
+        shadowOf(Looper.getMainLooper()).idle()
+        val restored = controller.get().supportFragmentManager.fragments.single() as OrderStatusFragment
+        val dialog = restored.childFragmentManager.findFragmentByTag("CanceledByDriverDialog") as CanceledByDriverDialog
+        assertEquals(View.VISIBLE, dialog.binding!!.buttonRow.visibility)
+        dialog.binding!!.thirdButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(R.id.orderCheckFragment, navController.currentDestination!!.id)
     }
 
     @Test
