@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import com.zenvinia.mytaxi.R
 import com.zenvinia.mytaxi.activity.AirConditionerBottomSheetDialog
 import java.text.DecimalFormat
@@ -17,7 +18,13 @@ class TariffPriceSurgedDialog : AirConditionerBottomSheetDialog() {
         fun onNegativeClick()
     }
     var onClickListener: DialogOnClick? = null
-    var surgedPrice: Int? = null
+    // Kept in the arguments, so the sheet that the system recreates (after a rotation) shows the
+    // same price. The listener is not kept.
+    var surgedPrice: Int?
+        get() = arguments?.getInt("surgedPrice")
+        set(value) {
+            arguments = bundleOf("surgedPrice" to value)
+        }
 
     companion object {
         /**
