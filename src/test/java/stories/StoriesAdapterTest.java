@@ -49,4 +49,18 @@ public class StoriesAdapterTest {
         assertEquals("Comfort", ((TextView) page.binding.tariffsContainer.countView).getText().toString());
         assertEquals("Tariff", ((TextView) page.binding.tariffsContainer.nameView).getText().toString());
     }
+
+    @Test
+    public void aStoryPageShowsItsTitleAndDescriptionInTheirOwnViews() {
+        StoriesAdapter adapter = new StoriesAdapter();
+        adapter.submitList(Arrays.asList(
+                new StoryItem.PrimitiveItem(new SmallStory("You rode", "a lot"), R.drawable.welcome_image)));
+
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(
+                new FrameLayout(RuntimeEnvironment.getApplication()), adapter.getItemViewType(0));
+        adapter.onBindViewHolder(holder, 0);
+
+        assertEquals("You rode", ((TextView) holder.itemView.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("a lot", ((TextView) holder.itemView.findViewById(R.id.tv_description)).getText().toString());
+    }
 }

@@ -93,10 +93,10 @@ public final class StoryTitleBinding implements ViewBinding {
             id = R.id.tv_title;
             final TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (titleText != null) {
-              // The argument types select the variant-2 constructor. So tv_description lands in
-              // titleText, tv_title lands in subtitleView, and the root must be a
+              // The argument types select the variant-2 constructor. So tv_title lands in
+              // titleText, tv_description lands in subtitleView, and the root must be a
               // ConstraintLayout.
-              return new StoryTitleBinding((ConstraintLayout) view, backgroundImage, blurView, logoView, descriptionText, titleText);
+              return new StoryTitleBinding((ConstraintLayout) view, backgroundImage, blurView, logoView, titleText, descriptionText);
             }
           }
         }
