@@ -109,14 +109,14 @@ public final class SwitchCashbackAdapter extends ValueAdapterDelegate<PaymentIte
                 switchView.setAlpha(0.5F);
             }
             ((SwitchCompat) binding.listView).setOnCheckedChangeListener(new SwitchCashbackCheckListener(item, adapter));
-            ConstraintLayout layout = binding.getRoot();
+            ConstraintLayout layout = (ConstraintLayout) binding.getRoot();
             // The row listener is replaced per bind along with the switch listener.
             layout.setOnClickListener(new CashbackRowClickListener(layout));
         }
 
         public SwitchCashbackViewHolder(OverlayListBinding binding) {
             super(binding.getRoot());
-            ConstraintLayout layout = binding.getRoot();
+            ConstraintLayout layout = (ConstraintLayout) binding.getRoot();
             this.binding = binding;
             // Margins 16, 12, 16, 0 dp match the activate-cashback row.
             ViewKt.setMargins(layout, Dimens.dpToPx(16), Dimens.dpToPx(12), Dimens.dpToPx(16), Dimens.dpToPx(0));

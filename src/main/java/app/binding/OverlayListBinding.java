@@ -63,18 +63,18 @@ public final class OverlayListBinding implements ViewBinding {
   }
 
   /**
-   * All branches cast alike. A LinearLayout container from the variant-0 constructor throws
-   * ClassCastException here.
+   * Variants 1 and 2 hold a ConstraintLayout container; any other variant's container is returned
+   * as it is, so the variant-0 constructor's LinearLayout is its root.
    */
   @Override
-  public ConstraintLayout getRoot() {
+  public ViewGroup getRoot() {
     switch (variant) {
       case 1:
       return (ConstraintLayout) container;
       case 2:
       return (ConstraintLayout) container;
       default:
-      return (ConstraintLayout) container;
+      return container;
     }
   }
 }

@@ -48,7 +48,7 @@ public final class PaymentCardAdapter extends ValueAdapterDelegate<Card, Payment
             // A new listener is set on every bind, so a recycled holder reports the item it
             // currently shows, not an earlier one.
             imageView.setOnClickListener(new ImageClickListener(imageView, paymentCardAdapter, paymentCardItem));
-            ConstraintLayout rootLayout = overlayListBinding.getRoot();
+            ConstraintLayout rootLayout = (ConstraintLayout) overlayListBinding.getRoot();
             rootLayout.setOnClickListener(new LayoutClickListener(rootLayout));
         }
     }
