@@ -42,7 +42,7 @@ public final class ActivateCorporateAdapter extends ConstantAdapterDelegate<Acti
                     // All three views go into the binding, unlike the cashback row, which only
                     // checks tvCashbackAmount.
                     PaymeWarningDialogBinding binding = new PaymeWarningDialogBinding((ConstraintLayout) rootView, imageView, textView, textView2, 5);
-                    ConstraintLayout layout = binding.getRoot();
+                    ConstraintLayout layout = (ConstraintLayout) binding.getRoot();
                     // Attached once at creation because the row has no bound data.
                     layout.setOnClickListener(new ActivateCorporateClickListener(layout, this));
                     return new ActivateCorporateViewHolder(binding);

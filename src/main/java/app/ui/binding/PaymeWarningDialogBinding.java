@@ -93,17 +93,19 @@ public final class PaymeWarningDialogBinding implements ViewBinding {
     }
 
     /**
-     * Variant 1 returns errorMessage and variant 4 returns warningLogo. Every other variant falls
-     * back to errorMessage, which must then be a ConstraintLayout or the cast throws.
+     * Variant 1 returns errorMessage, variant 2 (inflate) the LinearLayout rootView and variant 4
+     * warningLogo. Every other variant falls back to errorMessage, the root its caller passed.
      */
-    public final ConstraintLayout getRoot() {
+    public final View getRoot() {
         switch (variant) {
             case 1:
                 return (ConstraintLayout) errorMessage;
+            case 2:
+                return (LinearLayout) rootView;
             case 4:
                 return (ConstraintLayout) warningLogo;
             default:
-                return (ConstraintLayout) errorMessage;
+                return errorMessage;
         }
     }
 

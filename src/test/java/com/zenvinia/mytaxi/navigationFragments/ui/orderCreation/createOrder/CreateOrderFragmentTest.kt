@@ -2,8 +2,13 @@ package com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder
 
 import android.app.Activity
 import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.ui.binding.PaymeWarningDialogBinding
 import backend.Backend
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -45,6 +50,16 @@ class CreateOrderFragmentTest {
 
         val marked = fragment.smartPointMarkers.map { (point, marker) -> Triple(point.lat, point.lng, marker.position.lat) }
         assertTrue(marked.toString(), marked.contains(Triple(41.3111, 69.2797, 41.3111)))
+    }
+
+    @Test
+    fun theInfoDialogsBindingGivesTheLinearLayoutItInflatedAsItsRoot() {
+        val app = RuntimeEnvironment.getApplication()
+        // As the order button's notice (Payme or Upay down) inflates it for its dialog.
+        val binding = PaymeWarningDialogBinding.inflate(LayoutInflater.from(app), FrameLayout(app))
+
+        val root: View = binding.root
+        assertTrue(root is LinearLayout)
     }
 
     private fun openOrderScreen(): CreateOrderFragment {
