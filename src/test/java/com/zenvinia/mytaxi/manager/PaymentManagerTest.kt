@@ -3,9 +3,15 @@ package com.zenvinia.mytaxi.manager
 import android.os.Looper
 import backend.Backend
 import backend.Sessions
+import com.zenvinia.mytaxi.activity.payment.PaymentTypeContract
+import com.zenvinia.mytaxi.activity.payment.PaymentTypePresenter
+import com.zenvinia.mytaxi.activity.payment.promocode.PromocodeDialogContract
 import com.zenvinia.mytaxi.activity.payment.promocode.models.PromocodeResponse
+import com.zenvinia.mytaxi.navigationFragments.data.repository.PaymentRepository
 import com.zenvinia.mytaxi.module.TaxiModule
 import com.zenvinia.mytaxi.util.Settings
+import java.lang.reflect.Proxy
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,7 +25,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-/** The promo-code screens' PaymentManager, built by TaxiModule's providers, asks the stand-in about a code. */
+/** The promo-code screens' PaymentManager, built by TaxiModule's providers, asks the stand-in about a code; a card whose delete cannot reach it stays listed. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentManagerTest {
     private val backend = Backend.start(0)
@@ -64,5 +70,27 @@ class PaymentManagerTest {
     @Test
     fun unknownCodeIsRefused() {
         assertFalse(validate("NOPE").isSuccessful)
+    }
+
+    @Test
+    fun aCardStaysListedWhenItsDeleteRequestCannotReachTheServer() {
+        val module = TaxiModule(RuntimeEnvironment.getApplication())
+        val settings = Settings(module.provideSharedPreferences())
+        settings.setEndpoint(backend.baseUrl())
+        settings.setUserId(Sessions.signUp(backend, "+998901234567")[0])
+        val retrofit = module.provideRetrofit(settings)
+        val deleted = mutableListOf<Any>()
+        val view = Proxy.newProxyInstance(javaClass.classLoader,
+            arrayOf(PaymentTypeContract.View::class.java, PromocodeDialogContract.View::class.java, PaymentRepository::class.java)
+        ) { _, method, args -> if (method.name == "onCardDeleted") deleted.add(args[0]); null }
+        val presenter = PaymentTypePresenter(view as PaymentTypeContract.View, module.providePaymentManager(settings,
+            module.provideDataApi(retrofit)), view as PromocodeDialogContract.View, view as PaymentRepository, module.provideLogManager(settings))
+        backend.stop()
+        presenter.deleteCard(7)
+        val dispatcher = (retrofit.callFactory() as OkHttpClient).dispatcher
+        val until = System.currentTimeMillis() + 10_000
+        while (dispatcher.runningCallsCount() > 0 && System.currentTimeMillis() < until) Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<Any>(), deleted)
     }
 }

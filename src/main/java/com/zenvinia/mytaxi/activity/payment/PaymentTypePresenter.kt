@@ -33,16 +33,13 @@ class PaymentTypePresenter(
     var isCashBackEnabled: Boolean = false
 
     /**
-     * The card is reported deleted on network failure and on a 2xx reply, even when isSuccess is
-     * false. Only a non-2xx status or an empty body leaves the view unchanged.
+     * The card is reported deleted only on a 2xx reply whose body isSuccess. A network failure, a
+     * non-2xx status, an empty body or another result leaves the view unchanged.
      */
     override fun deleteCard(cardId: Int) {
 
         paymentManager.deleteUserCard(cardId, object : Callback<JsonResult> {
             override fun onFailure(call: Call<JsonResult>, t: Throwable) {
-
-                view.onCardDeleted(cardId)
-
             }
 
             override fun onResponse(call: Call<JsonResult>, response: Response<JsonResult>) {
@@ -50,10 +47,6 @@ class PaymentTypePresenter(
 
                     response.body()?.let {
                         if (it.isSuccess) {
-                            view.onCardDeleted(cardId)
-
-                        } else {
-
                             view.onCardDeleted(cardId)
 
                         }
