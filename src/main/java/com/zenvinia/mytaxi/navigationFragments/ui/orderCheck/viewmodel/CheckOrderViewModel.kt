@@ -20,12 +20,12 @@ class CheckOrderViewModel(private val repository: OrderCheckRepository) : ViewMo
     val orderDetailResult = MutableLiveData<Resource<OrderDetailDTO>>()
     val newOrderResult = MutableLiveData<Resource<NewOrderResponse>>()
 
-    fun cancelOrder(orderId: Long, reason: String) {
+    fun cancelOrder(orderId: Long, token: String) {
         // Set synchronously, so this must be called on the main thread; observers see loading
         // before the IO result arrives through postValue.
         cancelOrderResult.value = Resource.loading()
         viewModelScope.launch(Dispatchers.IO) {
-            val data = repository.cancelOrder(orderId, reason)
+            val data = repository.cancelOrder(orderId, token)
             // postValue is used because setting value from an IO thread throws.
             cancelOrderResult.postValue(data)
         }
