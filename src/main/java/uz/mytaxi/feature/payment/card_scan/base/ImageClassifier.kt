@@ -41,11 +41,11 @@ abstract class ImageClassifier(
      */
     init {
         tfliteModel = loadModelFile(context)
+        setupOptions()
         interpreter = Interpreter(tfliteModel!!, options)
         // Three values per pixel. For example, a 100×50 input gives 15,000 values and, at 4 bytes
         // each, 60,000 bytes.
         val dimImgSize = 1 * getImageSizeX() * getImageSizeY() * 3
-        setupOptions()
         imgData = ByteBuffer.allocateDirect(4 * dimImgSize)
         // Native order applies to the multi-byte values the subclass writes.
         imgData?.order(ByteOrder.nativeOrder())
