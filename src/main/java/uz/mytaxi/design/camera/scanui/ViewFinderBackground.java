@@ -58,12 +58,12 @@ public final class ViewFinderBackground extends View {
     @Override
     public void setBackgroundColor(int i) {
         this.backgroundPaint.setColor(i);
-        requestLayout();
+        invalidate();
     }
 
     public final void setViewFinderRect(Rect rect) {
         Intrinsics.checkNotNullParameter(rect, "viewFinderRect");
         this.viewFinderRect = rect;
-        requestLayout();
+        invalidate();
     }
 }
