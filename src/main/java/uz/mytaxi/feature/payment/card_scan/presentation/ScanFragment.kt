@@ -115,9 +115,9 @@ abstract class ScanFragment(
         }
         // Permission handling and startup run only while the adapter reports zero cameras.
         if (cameraAdapter.getCameraCount() <= 0) {
-            // Below Android 10 without the permission, this asks the system directly. Otherwise
-            // the subclass decides how to get permission before starting.
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q &&
+            // From Android 6 without the permission, this asks the system directly. Otherwise
+            // the subclass decides how to start the camera.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                 ContextCompat
                     .checkSelfPermission(
                         requireContext(),

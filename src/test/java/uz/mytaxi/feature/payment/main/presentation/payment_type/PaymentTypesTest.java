@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -33,6 +34,7 @@ import org.koin.core.context.GlobalContext;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 
 import payment.PaymentMethod;
 import preferences.PaymentPreferences;
@@ -272,6 +274,11 @@ public class PaymentTypesTest {
         number.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         rider.idle();
         assertTrue(rider.waitFor(() -> shown(R.id.viewFinderWindowView), 5));
+        // Without the camera permission it asks for it; denied, it says where to allow it.
+        ShadowActivity.PermissionsRequest ask = Shadows.shadowOf(rider.activity).getLastRequestedPermission();
+        assertTrue("asked for the camera", ask != null && Manifest.permission.CAMERA.equals(ask.requestedPermissions[0]));
+        rider.activity.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        assertTrue(rider.waitFor(() -> shown("Allow the camera in the app's settings to scan a card."), 5));
 
         // Its close button reads Close, whole, and leads back to the card form.
         assertTrue(Rider.wordFits((ImageView) Rider.find(R.id.closeButton)));
