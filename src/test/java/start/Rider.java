@@ -25,6 +25,7 @@ import com.zenvinia.mytaxi.navigationFragments.ui.main.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -45,6 +46,7 @@ public final class Rider {
 
     public final Backend backend;
     public Activity activity;
+    private ActivityController<? extends Activity> controller;
 
     private Rider(Backend backend) {
         this.backend = backend;
@@ -74,8 +76,9 @@ public final class Rider {
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
         Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
-        rider.activity = Robolectric.buildActivity(
-                Class.forName("com.zenvinia.mytaxi.activity.StartActivity").asSubclass(Activity.class)).setup().get();
+        rider.controller = Robolectric.buildActivity(
+                Class.forName("com.zenvinia.mytaxi.activity.StartActivity").asSubclass(Activity.class)).setup();
+        rider.activity = rider.controller.get();
         // The launcher opens the next screen 2 s after the location settings check.
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         if (phone != null && Shadows.shadowOf(rider.activity).peekNextStartedActivity() == null) {
@@ -90,11 +93,19 @@ public final class Rider {
     public Activity follow() throws Exception {
         for (Intent next = Shadows.shadowOf(activity).getNextStartedActivity(); next != null && next.getComponent() != null;
                 next = Shadows.shadowOf(activity).getNextStartedActivity()) {
-            activity = Robolectric.buildActivity(
-                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            controller = Robolectric.buildActivity(
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+            activity = controller.get();
             ShadowLooper.idleMainLooper();
         }
         return activity;
+    }
+
+    /** Turns the phone: the shown activity is destroyed and recreated from its saved state, then the app runs. */
+    public void rotate() throws Exception {
+        controller.recreate();
+        activity = controller.get();
+        idle();
     }
 
     /** The windows' root views, the top one first. */

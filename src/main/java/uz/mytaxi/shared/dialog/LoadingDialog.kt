@@ -10,7 +10,11 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.zenvinia.mytaxi.R
 import uz.mytaxi.shared.databinding.DialogLoadingBinding
 
-class LoadingDialog(private val fragmentManager: FragmentManager) :
+/**
+ * The no-argument constructor is the one the system uses to recreate a shown dialog (after a
+ * rotation); getOrCreate then gives it the manager it was found in.
+ */
+class LoadingDialog(private var fragmentManager: FragmentManager? = null) :
     DialogFragment() {
 
     companion object {
@@ -23,12 +27,13 @@ class LoadingDialog(private val fragmentManager: FragmentManager) :
             val dialog =
                 fragmentManager.findFragmentByTag(TAG) as? LoadingDialog
                     ?: return LoadingDialog(fragmentManager)
+            dialog.fragmentManager = fragmentManager
             return dialog
         }
     }
 
-    /** The manager this dialog was made for; the screens show it there. */
-    val manager: FragmentManager get() = fragmentManager
+    /** The manager this dialog was made for, or found in by getOrCreate; the screens show it there. */
+    val manager: FragmentManager get() = fragmentManager!!
 
     private val viewBinding by viewBinding(DialogLoadingBinding::bind)
 

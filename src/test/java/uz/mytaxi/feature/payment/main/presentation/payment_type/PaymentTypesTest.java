@@ -183,8 +183,12 @@ public class PaymentTypesTest {
         assertTrue(rider.waitFor(() -> strokeOf(otp.getDigitViews().get(0)) == Color.RED, 10));
         assertFalse(shown(R.id.lottieLoading));
 
-        // The right code saves the card at the stand-in and leads back to the list, which shows it.
+        // The right code saves the card at the stand-in and leads back to the list, which shows it,
+        // though the phone turns while the loading dialog shows.
         ((TextView) otp.getFocusView()).setText(code);
+        rider.idle();
+        assertTrue(shown(R.id.lottieLoading));
+        rider.rotate();
         assertTrue(rider.waitFor(() -> !rider.backend.state().cards("998901234567").isEmpty(), 10));
         assertTrue(rider.waitFor(() -> shown("860012******5678"), 10));
 
