@@ -14,10 +14,13 @@ import com.zenvinia.mytaxi.R
  * Full-screen success message: an animation and a text, each set up by the screen that shows it
  * (setOnLottieReady, setOnTextReady) once the dialog's views exist.
  */
-class SuccessDialog(private val fragmentManager: FragmentManager) : DialogFragment() {
+class SuccessDialog(private val fragmentManager: FragmentManager? = null) : DialogFragment() {
 
-    /** The manager this dialog was made for; the screens show it there. */
-    val manager: FragmentManager get() = fragmentManager
+    /**
+     * The manager this dialog was made for; the screens show it there. The dialog that the system
+     * recreates (after a rotation) through the no-argument constructor is in its own manager.
+     */
+    val manager: FragmentManager get() = fragmentManager ?: parentFragmentManager
 
     private var onLottieReady: ((LottieAnimationView) -> Unit)? = null
     private var onTextReady: ((TextView) -> Unit)? = null

@@ -184,10 +184,12 @@ public class PaymentTypesTest {
         assertFalse(shown(R.id.lottieLoading));
 
         // The right code saves the card at the stand-in and leads back to the list, which shows it,
-        // though the phone turns while the loading dialog shows.
+        // though the phone turns while the loading dialog and then the success notice show.
         ((TextView) otp.getFocusView()).setText(code);
         rider.idle();
         assertTrue(shown(R.id.lottieLoading));
+        rider.rotate();
+        assertTrue(rider.waitFor(() -> shown(R.id.lottieSuccess), 10));
         rider.rotate();
         assertTrue(rider.waitFor(() -> !rider.backend.state().cards("998901234567").isEmpty(), 10));
         assertTrue(rider.waitFor(() -> shown("860012******5678"), 10));
