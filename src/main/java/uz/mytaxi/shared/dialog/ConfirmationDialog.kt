@@ -14,7 +14,12 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.zenvinia.mytaxi.R
 import uz.mytaxi.shared.databinding.DialogConfirmationBinding
 
-class ConfirmationDialog(private val fragmentManager: FragmentManager) :
+/**
+ * The no-argument constructor is the one the system uses to recreate a shown dialog (after a
+ * rotation); getOrCreate then gives it the manager it was found in, and the screen sets its
+ * configurers again.
+ */
+class ConfirmationDialog(private var fragmentManager: FragmentManager? = null) :
     DialogFragment() {
 
     companion object {
@@ -28,6 +33,7 @@ class ConfirmationDialog(private val fragmentManager: FragmentManager) :
             val dialog =
                 fragmentManager.findFragmentByTag(TAG) as? ConfirmationDialog
                     ?: return ConfirmationDialog(fragmentManager)
+            dialog.fragmentManager = fragmentManager
             return dialog
         }
 
@@ -43,8 +49,11 @@ class ConfirmationDialog(private val fragmentManager: FragmentManager) :
     var negativeButtonConfigurer: ((Button.() -> Unit))? = null
     var positiveButtonConfigurer: ((Button.() -> Unit))? = null
 
-    /** The manager the dialog was made for (Fragment's own fragmentManager is null until shown). */
-    val manager: FragmentManager get() = fragmentManager
+    /**
+     * The manager the dialog was made for, or found in by getOrCreate (Fragment's own
+     * fragmentManager is null until shown).
+     */
+    val manager: FragmentManager get() = fragmentManager!!
 
     /** The names the payment screens set the configurers under. */
     fun setImage(configurer: ImageView.() -> Unit) {

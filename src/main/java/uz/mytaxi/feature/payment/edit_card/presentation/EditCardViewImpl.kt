@@ -2,6 +2,7 @@ package uz.mytaxi.feature.payment.edit_card.presentation
 
 import ru.surfstudio.android.easyadapter.EasyAdapter as CardsAdapter
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import com.arkivanov.mvikotlin.core.utils.diff
@@ -39,6 +40,9 @@ class EditCardViewImpl(view: View, private val manager: FragmentManager) :
         binding.connection.retryButton.setOnClickListener {
             dispatch(EditCardEvent.Close.instance)
         }
+        // A delete question that the system restored (after a rotation) gets its texts and buttons
+        // again from the arguments that showConfirmationDialog kept.
+        confirmationDialog.arguments?.let { showConfirmationDialog(it.getInt("code"), it.getString("cardNumber")!!) }
     }
 
     /**
@@ -78,6 +82,7 @@ class EditCardViewImpl(view: View, private val manager: FragmentManager) :
 
     fun showConfirmationDialog(code: Int, cardNumber: String) {
         with(confirmationDialog) {
+            arguments = bundleOf("code" to code, "cardNumber" to cardNumber)
             setImage {
                 visibility = View.GONE
             }

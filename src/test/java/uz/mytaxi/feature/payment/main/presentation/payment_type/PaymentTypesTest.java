@@ -214,6 +214,9 @@ public class PaymentTypesTest {
         assertEquals(R.drawable.ic_delete, Shadows.shadowOf(delete.getDrawable()).getCreatedFromResId());
         assertTrue(Rider.wordFits(delete));
         rider.tap(R.id.ivDelete);
+        // The phone turns while the question shows; it still asks, and Delete still deletes.
+        rider.rotate();
+        assertTrue(shown("Delete this card?"));
         rider.tap("Delete");
         assertTrue(rider.waitFor(() -> rider.backend.state().cards("998901234567").isEmpty(), 10));
     }
