@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.Button
 import android.widget.FrameLayout
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -20,6 +21,7 @@ import com.zenvinia.mytaxi.activity.AirConditionerBottomSheetDialog
 import com.zenvinia.mytaxi.model.Tariff
 import com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.changeAddress.mapPick.OrderSharedViewModel
 import org.koin.android.ext.android.inject
+import org.parceler.Parcels
 
 /**
  * Sheet that pages through every tariff, with a dot indicator tracking the current page.
@@ -45,6 +47,12 @@ class TariffsDetailDialog : AirConditionerBottomSheetDialog() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // newInstance keeps both in the arguments, so the sheet that the system recreates (after a
+        // rotation) pages the same tariffs from the same start.
+        arguments?.let {
+            tariffs = Parcels.unwrap(it.getParcelable("tariffs"))
+            startPage = it.get("startPage") as Int?
+        }
     }
 
     override fun onStart() {
@@ -133,8 +141,7 @@ class TariffsDetailDialog : AirConditionerBottomSheetDialog() {
             startPage: Int? = -1
         ): DialogFragment {
             val fragment = TariffsDetailDialog()
-            fragment.tariffs = tariffs
-            fragment.startPage = startPage
+            fragment.arguments = bundleOf("tariffs" to Parcels.wrap(tariffs), "startPage" to startPage)
 
             return fragment
         }
