@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.zenvinia.mytaxi.R
 
@@ -16,6 +17,17 @@ class TariffDetailFragment : Fragment() {
     var title: String? = null
     var extraDescription: String? = null
     var description: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // newInstance keeps the texts in the arguments, so a page that the pager restores (after a
+        // rotation) shows them too.
+        arguments?.let {
+            title = it.getString("title")
+            extraDescription = it.getString("extraDescription")
+            description = it.getString("description")
+        }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -50,9 +62,11 @@ class TariffDetailFragment : Fragment() {
             description: String
         ): Fragment {
             val fragment = TariffDetailFragment()
-            fragment.title = title;
-            fragment.extraDescription = extraDescription;
-            fragment.description = description;
+            fragment.arguments = bundleOf(
+                "title" to title,
+                "extraDescription" to extraDescription,
+                "description" to description
+            )
 
             return fragment
         }
