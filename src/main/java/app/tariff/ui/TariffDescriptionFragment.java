@@ -29,6 +29,9 @@ public final class TariffDescriptionFragment extends Fragment {
     public void onViewCreated(View view, Bundle bundle) {
 
         Intrinsics.checkNotNullParameter(view, "view");
+        name = requireArguments().getString("name");
+        extraDescription = requireArguments().getString("extraDescription");
+        description = requireArguments().getString("description");
 
         int viewId = R.id.tvTariffDescription;
 

@@ -1,6 +1,7 @@
 package app.tariff.ui;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -34,9 +35,12 @@ public final class TariffPagerAdapter extends FragmentStatePagerAdapter {
         Intrinsics.checkNotNull(description);
 
         TariffDescriptionFragment tariffsDescriptionFragment = new TariffDescriptionFragment();
-        tariffsDescriptionFragment.name = name;
-        tariffsDescriptionFragment.extraDescription = extraDescription;
-        tariffsDescriptionFragment.description = description;
+        // Kept in the arguments, so a page that the pager restores (after a rotation) shows them too.
+        Bundle arguments = new Bundle();
+        arguments.putString("name", name);
+        arguments.putString("extraDescription", extraDescription);
+        arguments.putString("description", description);
+        tariffsDescriptionFragment.setArguments(arguments);
         return tariffsDescriptionFragment;
     }
 

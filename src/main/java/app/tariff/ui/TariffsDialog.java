@@ -67,6 +67,10 @@ public final class TariffsDialog extends BaseTipBottomSheetFragment {
         Intrinsics.checkNotNullParameter(view, "view");
 
         view.getViewTreeObserver().addOnGlobalLayoutListener(new BottomSheetExpander(this));
+        // TariffsDialogAction keeps both in the arguments, also for the sheet that the system
+        // recreates (after a rotation).
+        this.tariffs = requireArguments().getParcelableArrayList("tariffs");
+        this.selectedIndex = requireArguments().getInt("selectedIndex");
 
         if (this.tariffs != null) {
             ViewPager viewPager = (ViewPager) this.binding.thirdView;

@@ -1,5 +1,6 @@
 package com.zenvinia.mytaxi.navigationFragments.ui.orderCreation.createOrder
 
+import android.os.Bundle
 import app.tariff.ui.TariffsDialog
 import uz.mytaxi.core.model.Tariff
 
@@ -10,8 +11,12 @@ internal class TariffsDialogAction(private val createOrderFragment: CreateOrderF
             // value unchanged.
             val initialPosition = tariffs.indexOf(tariff)
             val dialog = TariffsDialog()
-            dialog.tariffs = tariffs
-            dialog.selectedIndex = initialPosition
+            // Kept in the arguments, which the sheet reads, so the sheet that the system recreates
+            // (after a rotation) pages the same tariffs.
+            dialog.arguments = Bundle().apply {
+                putParcelableArrayList("tariffs", tariffs)
+                putInt("selectedIndex", initialPosition)
+            }
             dialog.show(childFragmentManager, "tariffsDescription")
         }
     }

@@ -41,6 +41,9 @@ public class OrderFromTheSheetTest {
         rider.tap("Economy");
         assertNotNull(find(R.id.viewPagerTariffsDescription));
         assertNotNull(Rider.findText("Start"));
+        // The phone turns: the descriptions stay, and Done still closes them.
+        rider.rotate();
+        assertNotNull(Rider.findText("Start"));
         rider.tap(R.id.buttonDone);
         assertNull(find(R.id.tvTariffTitle));
 
