@@ -4,6 +4,8 @@ import android.view.ViewOutlineProvider;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+
 import app.binding.StoryTitleBinding;
 import app.stories.StoryItem;
 
@@ -13,7 +15,7 @@ public final class ViewPagerViewHolder extends StoryViewHolder {
     public final StoryTitleBinding binding;
 
     public ViewPagerViewHolder(StoryTitleBinding storyTitleBinding) {
-        super(storyTitleBinding.getRoot());
+        super((ConstraintLayout) storyTitleBinding.getRoot());
         this.binding = storyTitleBinding;
     }
 

@@ -106,11 +106,11 @@ public final class StoryTitleBinding implements ViewBinding {
   }
 
   /**
-   * Valid for variants 0 and 2. A variant-1 binding holds a FrameLayout, so the cast throws
-   * ClassCastException.
+   * Variants 0 and 2 hold a ConstraintLayout container, variant 1 a FrameLayout; each is returned
+   * as it is.
    */
   @Override
-  public ConstraintLayout getRoot() {
-    return (ConstraintLayout) container;
+  public ViewGroup getRoot() {
+    return container;
   }
 }
