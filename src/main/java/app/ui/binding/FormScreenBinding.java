@@ -109,14 +109,15 @@ public final class FormScreenBinding implements ViewBinding {
     }
 
     /**
-     * Every branch returns rootView cast to ConstraintLayout, so variant makes no difference here.
+     * Variants 0 and 1 hold a ConstraintLayout root; variant 2's LinearLayout root is returned as
+     * it is.
      */
-    public final ConstraintLayout getRoot() {
+    public final ViewGroup getRoot() {
         switch (variant) {
             case 0:
                 return (ConstraintLayout) rootView;
             default:
-                return (ConstraintLayout) rootView;
+                return rootView;
         }
     }
 }
