@@ -58,6 +58,9 @@ public final class ScreenContentBinding implements ViewBinding {
 
   public final TextView countText;
 
+  /** Read at construction, before the inflated views are attached to a window or parent. */
+  private final View rootView;
+
   /**
    * Nineteen positional arguments in field order. Same-typed neighbours such as iconOne to
    * iconFour, rowOne and rowTwo, or headerFrame and overlayFrame can be swapped without a compile
@@ -90,11 +93,12 @@ public final class ScreenContentBinding implements ViewBinding {
     this.badgeIcon = badgeIcon;
     this.textSwitcher = textSwitcher;
     this.countText = countText;
+    this.rootView = primaryButton.getRootView();
   }
 
     /** The top of the view tree that this binding's views were inflated into. */
     @Override
     public View getRoot() {
-        return primaryButton.getRootView();
+        return rootView;
     }
 }
