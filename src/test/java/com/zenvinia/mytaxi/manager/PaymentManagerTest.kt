@@ -6,7 +6,9 @@ import backend.Sessions
 import com.zenvinia.mytaxi.activity.payment.PaymentTypeContract
 import com.zenvinia.mytaxi.activity.payment.PaymentTypePresenter
 import com.zenvinia.mytaxi.activity.payment.promocode.PromocodeDialogContract
+import com.zenvinia.mytaxi.activity.payment.promocode.models.PromocodeInfo
 import com.zenvinia.mytaxi.activity.payment.promocode.models.PromocodeResponse
+import com.zenvinia.mytaxi.db.HelperFactory
 import com.zenvinia.mytaxi.navigationFragments.data.repository.PaymentRepository
 import com.zenvinia.mytaxi.module.TaxiModule
 import com.zenvinia.mytaxi.util.Settings
@@ -15,6 +17,7 @@ import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -25,7 +28,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-/** The promo-code screens' PaymentManager, built by TaxiModule's providers, asks the stand-in about a code; a card whose delete cannot reach it stays listed. */
+/** The promo-code screens' PaymentManager, built by TaxiModule's providers, asks the stand-in about a code; a card whose delete, or a stored code whose recheck, cannot reach it stays. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentManagerTest {
     private val backend = Backend.start(0)
@@ -92,5 +95,29 @@ class PaymentManagerTest {
         while (dispatcher.runningCallsCount() > 0 && System.currentTimeMillis() < until) Thread.sleep(20)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(emptyList<Any>(), deleted)
+    }
+
+    @Test
+    fun aStoredCodeStaysWhenItsRecheckCannotReachTheServer() {
+        HelperFactory.setHelper(RuntimeEnvironment.getApplication())
+        val module = TaxiModule(RuntimeEnvironment.getApplication())
+        val settings = Settings(module.provideSharedPreferences())
+        settings.setEndpoint(backend.baseUrl())
+        val retrofit = module.provideRetrofit(settings)
+        val manager = module.providePaymentManager(settings, module.provideDataApi(retrofit))
+        val view = Proxy.newProxyInstance(javaClass.classLoader,
+            arrayOf(PaymentTypeContract.View::class.java, PromocodeDialogContract.View::class.java, PaymentRepository::class.java)) { _, _, _ -> null }
+        val presenter = PaymentTypePresenter(view as PaymentTypeContract.View, manager, view as PromocodeDialogContract.View,
+            view as PaymentRepository, module.provideLogManager(settings))
+        manager.deleteAllPromocodes()
+        val code = PromocodeInfo().apply { name = "sale10" }
+        manager.savePromocode(code)
+        backend.stop()
+        presenter.updatePromoCode(code)
+        val dispatcher = (retrofit.callFactory() as OkHttpClient).dispatcher
+        val until = System.currentTimeMillis() + 10_000
+        while (dispatcher.runningCallsCount() > 0 && System.currentTimeMillis() < until) Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(manager.checkIsExistPromocode("sale10"))
     }
 }

@@ -149,11 +149,10 @@ class PaymentTypePresenter(
     }
 
     /**
-     * The stored copy is deleted before the server answers. It is written back only after a 2xx
-     * with a body, so a failure or an error status leaves the code removed.
+     * The stored copy is replaced only after a 2xx with a body, so a failure or an error status
+     * leaves the code stored as it was.
      */
     override fun updatePromoCode(promocodeInfo: PromocodeInfo) {
-        paymentManager.deletePromocode(promocodeInfo)
         paymentManager.validatePromocode(promocodeInfo.name,
             object : Callback<PromocodeResponse> {
                 override fun onResponse(
@@ -166,6 +165,7 @@ class PaymentTypePresenter(
                             // The server's info object takes the locally known name before it is
                             // stored.
                             resp.name = promocodeInfo.name
+                            paymentManager.deletePromocode(promocodeInfo)
                             paymentManager.savePromocodeFull(resp)
                             // Must stay false: true would call updatePromoCode again for each
                             // discount_on_amount code and repeat the cycle.
