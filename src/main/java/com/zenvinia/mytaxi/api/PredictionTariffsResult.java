@@ -10,7 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gson fills tariffId, cost and isFixed from "id", "price" and "is_fixed". orderDeduction is
- * transient, so Gson skips it, but it is still parcelled and compared.
+ * transient, so Gson skips it and keeps the empty deduction of the no-argument constructor; it is
+ * still parcelled and compared.
  */
 public final class PredictionTariffsResult extends JsonResult implements Parcelable {
     @SerializedName("id")
@@ -67,6 +68,10 @@ public final class PredictionTariffsResult extends JsonResult implements Parcela
         out.writeInt(isFixed ? 1 : 0);
         // Written last, so createFromParcel must read it after the three primitive fields.
         orderDeduction.writeToParcel(out, flags);
+    }
+
+    private PredictionTariffsResult() {
+        this(null, null, false, new OrderDeduction());
     }
 
     public PredictionTariffsResult(Long tariffId, Integer cost, boolean isFixed, OrderDeduction orderDeduction) {
