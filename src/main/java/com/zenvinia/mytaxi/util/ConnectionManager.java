@@ -200,10 +200,15 @@ public final class ConnectionManager {
                             }
                             break;
                         default:
-                            // This exception propagates to OkHttp. The catch below only covers
-                            // building and enqueueing the call, which finish before any response.
+                            // Reported to the listener here: an exception thrown from this
+                            // callback would only be logged by OkHttp, and the catch below only
+                            // covers building and enqueueing the call.
                             if (statusCode < 200 || statusCode >= 300) {
-                                throw new ServerErrorException(statusCode);
+                                if (connectionListener != null) {
+                                    connectionListener.onError(new ServerErrorException(statusCode));
+                                    trace.stop();
+                                }
+                                break;
                             }
 
                             if (connectionListener != null) {
