@@ -3,7 +3,9 @@ package base;
 import android.os.Handler;
 
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import api.ApiResult;
 
@@ -24,7 +26,10 @@ public abstract class BaseAsyncPresenter extends BaseViewModel {
       // presenter on the main thread.
       this.mainHandler = new Handler();
       // At most two background events run at once; any further ones wait in the pool's queue.
-      this.executor = Executors.newFixedThreadPool(2);
+      // Idle threads end after a minute, so a discarded presenter leaves none running.
+      ThreadPoolExecutor pool = new ThreadPoolExecutor(2, 2, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+      pool.allowCoreThreadTimeOut(true);
+      this.executor = pool;
    }
 
    @Override
