@@ -126,7 +126,7 @@ class OrderStatusMapFragment : Fragment(R.layout.fragment_order_status_map) {
                     setMaxFrame(28)
                     repeatCount = 0
                     playAnimation()
-                    cancelAnimation()
+                    resumeAnimation()
                     addAnimatorListener(animatorListener)
                 }
             } catch (e: Exception) {
@@ -200,8 +200,8 @@ class OrderStatusMapFragment : Fragment(R.layout.fragment_order_status_map) {
             // One-shot: it detaches itself so the end of the looping phase does not re-enter here.
             binding.pickerContent.centerPin.removeAnimatorListener(this)
             if (shouldLoopAnimation) {
-                binding.pickerContent.centerPin.setMinFrame(29)
-                binding.pickerContent.centerPin.setMaxFrame(108)
+                // Both ends at once: a min of 29 above the intro's max of 28 would throw.
+                binding.pickerContent.centerPin.setMinAndMaxFrame(29, 108)
                 // Repeats until the camera-stop listener cancels it.
                 binding.pickerContent.centerPin.repeatCount = LottieDrawable.INFINITE
                 binding.pickerContent.centerPin.playAnimation()
