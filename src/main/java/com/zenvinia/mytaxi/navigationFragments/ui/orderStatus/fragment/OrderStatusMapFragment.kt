@@ -138,13 +138,13 @@ class OrderStatusMapFragment : Fragment(R.layout.fragment_order_status_map) {
             try {
                 binding.pickerContent.centerPin.apply {
                     repeatCount = 0
-                    setMinFrame(110)
-                    setMaxFrame(135)
+                    // Both ends at once: a min of 110 above the loop's max of 108 would throw.
+                    setMinAndMaxFrame(110, 135)
                     playAnimation()
-                    // The listener is removed before cancelling, so the end callback cannot
-                    // restart the 29-108 loop.
+                    // The listener is removed, so the end of the drop cannot restart the 29-108
+                    // loop.
                     removeAnimatorListener(animatorListener)
-                    cancelAnimation()
+                    resumeAnimation()
                 }
             } catch (e: Exception) {
             }
@@ -202,7 +202,7 @@ class OrderStatusMapFragment : Fragment(R.layout.fragment_order_status_map) {
             if (shouldLoopAnimation) {
                 // Both ends at once: a min of 29 above the intro's max of 28 would throw.
                 binding.pickerContent.centerPin.setMinAndMaxFrame(29, 108)
-                // Repeats until the camera-stop listener cancels it.
+                // Repeats until the camera-stop listener plays the drop in its place.
                 binding.pickerContent.centerPin.repeatCount = LottieDrawable.INFINITE
                 binding.pickerContent.centerPin.playAnimation()
             }

@@ -47,7 +47,7 @@ import uz.mytaxi.logger.manager.LogManager
 import uz.mytaxi.map.mapbox.MapboxMapImpl
 import java.util.concurrent.TimeUnit
 
-/** The order's map picker: my-location finds the rider, and the address there unlocks the pickup button. */
+/** The order's map picker: my-location finds the rider, and the address there unlocks the pickup button; a drag lifts and drops the pin. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OrderStatusMapFragmentTest {
@@ -105,7 +105,7 @@ class OrderStatusMapFragmentTest {
     }
 
     @Test
-    fun draggingTheMapLiftsThePinIntoItsLoop() {
+    fun draggingTheMapLoopsThePinAndLettingGoDropsIt() {
         val holder = MapOverlayHolder()
         startApp(holder)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -126,5 +126,10 @@ class OrderStatusMapFragmentTest {
         // The lift (frames 0-28) ended into the loop (29-108).
         assertEquals(29f, pin.minFrame, 0f)
         assertEquals(108f, pin.maxFrame, 1f)
+
+        // Let go: the pin drops (110-135).
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100f, 200f, 0))
+        assertTrue(pin.isAnimating)
+        assertEquals(135f, pin.maxFrame, 1f)
     }
 }
