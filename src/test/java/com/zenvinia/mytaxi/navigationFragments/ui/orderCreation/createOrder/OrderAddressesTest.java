@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.mapbox.maps.CameraState;
 import com.mapbox.maps.MapView;
 import com.zenvinia.mytaxi.R;
@@ -17,6 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import start.Rider;
 
@@ -107,6 +114,20 @@ public class OrderAddressesTest {
         rider.tap("Set pickup point");
         rider.tap("Where to?");
         rider.tap("Choose on the map");
+        // The app ships no pin animation: 136 empty frames at 30 fps stand for it.
+        LottieAnimationView pin = (LottieAnimationView) Rider.find(R.id.centerPin);
+        pin.setComposition(LottieCompositionFactory.fromJsonStringSync("{\"v\":\"5.5.7\",\"fr\":30,\"ip\":0,\"op\":136,\"w\":10,\"h\":10,\"layers\":[]}", null).getValue());
+        // A finger held on the map lifts the pin (frames 0-28) into its loop (29-108); let go, it drops (110-135).
+        long t = SystemClock.uptimeMillis();
+        map().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int i = 1; i <= 10; i++) {
+            map().dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, 100, 100 + 10 * i, 0));
+        }
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(29f, pin.getMinFrame(), 0f);
+        map().dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 200, 0));
+        assertTrue(pin.isAnimating());
+        assertEquals(135f, pin.getMaxFrame(), 1f);
         moveMapTo(41.3097, 69.2731);
         assertTrue(rider.waitFor(() -> text(R.id.addressText).equals("Zarafshon Street 28"), 5));
         rider.tap("Done");

@@ -58,8 +58,8 @@ class MapAddressPick : Fragment(R.layout.map_address_pick_fragment) {
             pickerContent.centerPin.removeAnimatorListener(this)
             // While the map is still moving, keep the pin looping
             if (isAnimating) {
-                pickerContent.centerPin.setMinFrame(29)
-                pickerContent.centerPin.setMaxFrame(108)
+                // Both ends at once: a min of 29 above the intro's max of 28 would throw.
+                pickerContent.centerPin.setMinAndMaxFrame(29, 108)
                 // A repeat count of -1 is Lottie's infinite repeat, so frames 29 to 108 loop until
                 // onCameraIdle replaces the range.
                 pickerContent.centerPin.repeatCount = -1
@@ -222,7 +222,7 @@ class MapAddressPick : Fragment(R.layout.map_address_pick_fragment) {
                     pickerContent.centerPin.setMaxFrame(28)
                     pickerContent.centerPin.repeatCount = 0
                     pickerContent.centerPin.playAnimation()
-                    pickerContent.centerPin.pauseAnimation()
+                    pickerContent.centerPin.resumeAnimation()
                     // The listener is attached after playback starts, so onAnimationEnd only
                     // switches to the loop once frames 0 to 28 finish.
                     pickerContent.centerPin.addAnimatorListener(animatorListener)
@@ -236,11 +236,11 @@ class MapAddressPick : Fragment(R.layout.map_address_pick_fragment) {
                     Logger.setTag("MapPickLog")
                     Logger.log("setOnCameraIdleListener")
                     pickerContent.centerPin.repeatCount = 0
-                    pickerContent.centerPin.setMinFrame(110)
-                    pickerContent.centerPin.setMaxFrame(135)
+                    // Both ends at once: a min of 110 above the loop's max of 108 would throw.
+                    pickerContent.centerPin.setMinAndMaxFrame(110, 135)
                     pickerContent.centerPin.playAnimation()
                     pickerContent.centerPin.removeAnimatorListener(animatorListener)
-                    binding.pickerContent.centerPin.pauseAnimation()
+                    binding.pickerContent.centerPin.resumeAnimation()
                 } catch (e: Exception) {
                 }
 
