@@ -136,9 +136,9 @@ class PhoneNumberFragment : Fragment(R.layout.fragment_phone_number) {
             // collector in onViewCreated only acts on a later true.
             viewModel.input.accept(RegisterEvent.ShowLoading())
             viewModel.isUserRegistered.value = false
-            // This is false before the first request and after a permanent denial, so in both
-            // cases the system dialog is skipped and ResendClicked is sent.
-            if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
+            // Asked from Next (no result yet), or again after a denial while the system still
+            // allows it. A denial the system no longer asks about sends ResendClicked.
+            if (result == null || shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
                 try {
                     permissionLauncher.launch(
                         arrayOf(
