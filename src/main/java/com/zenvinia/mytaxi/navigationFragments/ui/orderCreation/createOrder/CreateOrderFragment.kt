@@ -965,8 +965,8 @@ class CreateOrderFragment : Fragment(R.layout.fragment_create_order),
 
     override fun onResume() {
         super.onResume()
-        // This flag lives in the companion object, so every instance shares it for the whole
-        // process, and each resume resets it to true.
+        // The instance's own flag, which hides the companion's flag of the same name here; each
+        // resume resets it to true.
         isPaymentFlowActive = true
     }
 
