@@ -1,43 +1,34 @@
 package app.trace;
 
+import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRegistrar;
+import com.google.firebase.components.ComponentRegistrarProcessor;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.components.ComponentDescriptor;
-import app.components.ComponentProcessor;
-
-public final class TracedComponentRegistrar implements ComponentProcessor {
+public final class TracedComponentRegistrar implements ComponentRegistrarProcessor {
 
     /**
      * Returns a new list in registrar order. Named components get a copy whose factory is traced;
      * unnamed ones pass through unchanged, since there is no section name.
      */
     @Override
-    public List<ComponentDescriptor<?>> processRegistrar(ComponentRegistrar registrar) {
+    public List<Component<?>> processRegistrar(ComponentRegistrar registrar) {
 
-        ArrayList<ComponentDescriptor<?>> traceWrappedComponents = new ArrayList<>();
+        ArrayList<Component<?>> traceWrappedComponents = new ArrayList<>();
 
-        for (ComponentDescriptor<?> component : registrar.getComponents()) {
+        for (Component<?> component : registrar.getComponents()) {
 
-            if (component.name != null){
+            if (component.getName() != null){
 
-                String sectionName = component.name;
+                String sectionName = component.getName();
 
                 TracedComponentFactory tracedComponentFactory = new TracedComponentFactory(sectionName, component);
 
-                // Every field except the factory is copied, so the decorated descriptor keeps the
+                // Every field except the factory is copied, so the decorated component keeps the
                 // same interfaces, dependencies, instantiation and events.
-                ComponentDescriptor<?> decorated = new ComponentDescriptor<>(
-                        component.name,
-                        component.providedInterfaces,
-                        component.dependencies,
-                        component.instantiation,
-                        component.type,
-                        tracedComponentFactory,
-                        component.publishedEvents
-                );
+                Component<?> decorated = component.withFactory(tracedComponentFactory);
 
                 traceWrappedComponents.add(decorated);
             }
