@@ -37,6 +37,7 @@ import com.google.gson.Gson;
 import com.zenvinia.mytaxi.R;
 import com.zenvinia.mytaxi.activity.BaseActivity;
 import com.zenvinia.mytaxi.activity.activeOrder.fragments.OrderPriceFragment;
+import com.zenvinia.mytaxi.api.JsonResult;
 import com.zenvinia.mytaxi.api.OrdersDetailsResult;
 import com.zenvinia.mytaxi.fragment.MTSupportMapFragment;
 import com.zenvinia.mytaxi.manager.DBCallbackOpt;
@@ -315,10 +316,35 @@ public class OrderStatusTripHistoryActivity extends BaseActivity implements View
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         super.onOptionsItemSelected(item);
-        if (item.getItemId() == 1203) {
+        if (item.getItemId() == 1202) {
+            cancelOrder();
+        } else if (item.getItemId() == 1203) {
             showOrderDetails();
         }
         return true;
+    }
+
+    /**
+     * On success the order is marked 102 (cancelled by the user) and the screen is refreshed, which
+     * hides the cancel item. A refusal shows the response's status message.
+     */
+    private void cancelOrder() {
+        orderManager.cancelOrder(order.getId(), new Callback<JsonResult>() {
+            @Override
+            public void onResponse(Call<JsonResult> call, Response<JsonResult> response) {
+                if (response.isSuccessful()) {
+                    order.setStatus(102);
+                    updateUi(order);
+                } else {
+                    showAlert(response.message());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<JsonResult> call, Throwable t) {
+                processError(t);
+            }
+        });
     }
 
     private void showOrderDetails() {
