@@ -244,6 +244,14 @@ public class MapPickerActivityNew extends BaseActivity
         }
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mLocationHelper != null) {
+            mLocationHelper.onStart();
+        }
+    }
+
 
     @Override
     protected void onStart() {

@@ -33,7 +33,7 @@ public class LocationHelper implements LocationListener {
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
-    /** Resumes the updates a screen asked for before it was stopped. */
+    /** Resumes the updates a screen asked for before it was paused or stopped. */
     public void onStart() {
         if (requested) {
             listen();
