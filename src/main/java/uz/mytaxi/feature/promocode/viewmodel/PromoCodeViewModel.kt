@@ -3,13 +3,23 @@ package uz.mytaxi.feature.promocode.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import promocodedata.PromoCodeRepository
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import uz.mytaxi.feature.promocode.model.Promocode
 
 class PromoCodeViewModel(val promoCodeRepository: PromoCodeRepository) : ViewModel() {
 
+    /** The last deactivate-all; a later change of one code runs only once it has finished. */
+    private var inactivation: Job? = null
+
+    /**
+     * Not cancelled with the screen: "Go to order" closes it while the deactivate-all that this
+     * waits for still runs.
+     */
     fun changeActivenessById(id: Int, active: Boolean) {
-        viewModelScope.launch {
+        viewModelScope.launch(NonCancellable) {
+            inactivation?.join()
             promoCodeRepository.api.changeActiveness(id, active)
         }
     }
@@ -25,7 +35,7 @@ class PromoCodeViewModel(val promoCodeRepository: PromoCodeRepository) : ViewMod
     }
 
     fun inactivateAll() {
-        viewModelScope.launch {
+        inactivation = viewModelScope.launch {
             promoCodeRepository.api.inactivateAll()
         }
     }
